@@ -1,0 +1,33 @@
+package anr.report
+
+import app.analytics.EventTracker
+
+class NetworkErrorReporter {
+    companion object {
+        fun reportNetworkError(url: String?, error: String?) {
+            // The string templates turn a null url or error into the text "null", so both keys are
+            // always present.
+            val params = mapOf(
+                "url" to "$url",
+                "error" to "$error"
+            )
+            EventTracker.track(
+                evtName = "网络",
+                evtType = "网络错误",
+                params = params
+            )
+        }
+
+        fun reportNetworkException(url: String?, throwable: Throwable?) {
+            val params = mapOf(
+                "url" to "$url",
+                "error" to "${throwable?.message?.take(200)}"
+            )
+            EventTracker.track(
+                evtName = "网络",
+                evtType = "网络错误",
+                params = params
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.analytics.events
+
+import app.analytics.EventTracker
+import sdk.SdkConfig
+
+/**
+ * 活动页相关事件追踪
+ */
+class ActivityEvents {
+    
+    companion object {
+        /**
+         * 点击活动页
+         */
+        fun reportActivityPageClick(source: Int?, position: Int?, url: String?) {
+            // A null source, position or url is sent as the text "null", because each one goes
+            // through string interpolation.
+            EventTracker.track("活动页", "点击活动页",
+                mapOf(
+                    "fromSource" to "$source",
+                    "position" to "$position",
+                    "url" to "$url",
+                    "country_sel" to SdkConfig.getInstance().token
+                )
+            )
+            SdkConfig.getInstance().sampleSize = 0
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.avchat.ui
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import app.ui.binding.DialogAvchatCouponsBinding
+import dialog.BaseDialog
+import listener.DialogListener
+import yx.glo.pala.R
+
+/**
+ * Dialog that shows one text with two actions; each click notifies the listener if there is one,
+ * then dismisses.
+ */
+class ConfirmDialog : BaseDialog {
+    private var content: String
+    private val viewBinding: DialogAvchatCouponsBinding
+    private val ownerContext: Context
+    private val dialogListener: DialogListener?
+
+    constructor(context0: Context, content: String, dialogListener: DialogListener?) : super(context0) {
+        this.ownerContext = context0
+        this.content = content
+        this.dialogListener = dialogListener
+        viewBinding = DialogAvchatCouponsBinding.inflate(LayoutInflater.from(context0))
+        setContentView(viewBinding.root)
+        // The window background is made transparent so only the layout's own background shows,
+        // dimmed behind at 0.6.
+        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setDimAmount(0.6f)
+        window!!.setWindowAnimations(R.style.sdkr_animScale)
+        viewBinding.couponsText.text = this.content
+        viewBinding.couponsButton.setOnClickListener { onCancelClick(it) }
+        viewBinding.couponsCloseImage.setOnClickListener { onConfirmClick(it) }
+    }
+
+    private fun onCancelClick(view: View?) {
+        dialogListener?.onCancel("")
+        dismiss()
+    }
+
+    private fun onConfirmClick(view: View?) {
+        dialogListener?.onConfirm()
+        dismiss()
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.camera;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.h1_2;
+
+/**
+ * Each hook returns its builder's build result unchanged; subclasses can adjust the builder first.
+ */
+public class CameraUseCases {
+
+    @NonNull
+    public CameraSelector buildSelector(@NonNull CameraSelector.Builder builder) {
+        return builder.build();
+    }
+
+    @NonNull
+    public ImageAnalysis buildImageAnalysis(@NonNull ImageAnalysis.Builder builder) {
+        return builder.build();
+    }
+
+    @NonNull
+    public h1_2 buildPreview(@NonNull h1_2.a_2 builder) {
+        return builder.c();
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.events;
+
+/**
+ * Every callback here is an empty no-op, so a subclass overrides only the events it cares about.
+ */
+public abstract class EventAdapter {
+
+	public void onReset() {
+
+	}
+
+	public void onRangeChanged(int max, int min, int r) {
+	}
+
+	public void onProgressChanged(int progress, int lastProgress) {
+	}
+
+	public void onBoundsChanged(int offX, int offY, int width, int height) {
+	}
+
+	public void onOffsetChanged(int offX, int offY) {
+	}
+
+	public void onRectChanged(int width, int height, int offX, int offY) {
+	}
+
+	public void onFlagChanged(int index, boolean b) {
+	}
+
+	public void onTextChanged(String text, int flag, int gravity) {
+	}
+
+	public void onIndexSelected(int position) {
+	}
+	
+}

@@ -1,0 +1,43 @@
+package app.evronor;
+
+import android.view.View;
+
+import yx.glo.pala.R;
+import yx.glo.pala.thirds.nim.bean.ActivityGuide;
+
+public class EvroNorBannerAdapter extends com.zhpan.bannerview.a_2<ActivityGuide, EvroNorViewHolder> {
+    private GuideListener listener;
+    private int source;
+
+    /**
+     * Every holder created here shares this listener and source value; the source decides which
+     * report code a click sends.
+     */
+    public EvroNorBannerAdapter(GuideListener listener, int source) {
+        this.listener = listener;
+        this.source = source;
+    }
+
+    @Override
+    public int getLayoutId(int i) {
+        return R.layout.layout_chat_guide_banner;
+    }
+
+    @Override
+    public EvroNorViewHolder c(View view, int i) {
+        return new EvroNorViewHolder(view, listener, source);
+    }
+
+    @Override
+    protected void f(EvroNorViewHolder holder, ActivityGuide data, int position, int pageSize) {
+        holder.bindGuide(data, position, pageSize);
+    }
+
+    public interface GuideListener {
+        void onWheelClick();
+
+        void onLuckGameClick();
+
+        void onUriAction(String uriType);
+    }
+}

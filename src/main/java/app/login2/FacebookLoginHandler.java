@@ -1,0 +1,146 @@
+package app.login2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.i_2;
+import com.facebook.k;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.u_2;
+import com.facebook.login.v_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import agora.GlobalHolder;
+
+import app.util.AppUtils;
+import app.util.DesCipher;
+
+import ui.callback.ActivityResultListener;
+import ui.callback.ResultCallback;
+
+import yx.glo.pala.R;
+
+public class FacebookLoginHandler extends LoginHandler implements ActivityResultListener {
+    i_2 callbackManager;
+
+    public FacebookLoginHandler(Activity activity, ResultCallback listener) {
+        super(listener,activity);
+        // The SDK is initialized at most once. The app id and client token must be set before
+        // sdkInitialize.
+        if(!FacebookSdk.isInitialized()) {
+            String id = DesCipher.decrypt("C757431CAB51477511840F61F883B648");
+            String token = DesCipher.decrypt("CDB12DA444E25A33DABF8C171F15FBB22D1C829113884666E73B6A66131A5C623E3576463D874644");
+            FacebookSdk.setApplicationId(id);
+            FacebookSdk.setClientToken(token);
+            FacebookSdk.sdkInitialize(GlobalHolder.getContext());
+        }
+        // This manager must receive every activity result (see onActivityResult) or the registered
+        // callback never fires.
+        callbackManager = i_2.b_2.a();
+        u_2.m().y(callbackManager, new k<v_2>() {
+            @Override
+            public void onSuccess(v_2 loginResult) {
+
+            }
+
+            @Override
+            public void onCancel() {
+                if (FacebookLoginHandler.this.listener != null) {
+                    FacebookLoginHandler.this.listener.onCancel();
+                }
+            }
+
+            @Override
+            public void a(FacebookException error) {
+                if (FacebookLoginHandler.this.listener != null) {
+                    FacebookLoginHandler.this.listener.onError(error, error.getMessage());
+                }
+            }
+        });
+    }
+
+    // Web login when the Facebook app cannot resolve its auth proxy activity
+    private static boolean shouldUseWebLogin(Context context) {
+        // Returns false when the Facebook app is not installed. Returns true when the lookup
+        // throws or the proxy activity does not resolve.
+        ResolveInfo resolveInfo;
+        try {
+            PackageManager pm = context.getPackageManager();
+            try {
+                pm.getPackageInfo("com.facebook.katana", 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+
+            Intent intent = (new Intent()).setClassName("com.facebook.katana", "com.facebook.katana.ProxyAuth");
+            resolveInfo = pm.resolveActivity(intent, 0);
+        } catch (RuntimeException e) {
+            return true;
+        }
+
+        return resolveInfo == null;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Forwards first, then checks the token. Every result, whatever its request code, ends in
+        // a success or failure notification.
+        callbackManager.a(requestCode, resultCode, data);
+        completeIfLoggedIn();
+    }
+
+    @Override
+    public void onFinish() {
+        // If the SDK was not yet initialized, this call only initializes it and returns without
+        // starting sign-in. The caller must call onFinish again.
+        if (!FacebookSdk.isInitialized()) {
+            String id = DesCipher.decrypt("C757431CAB51477511840F61F883B648");
+            String token = DesCipher.decrypt("CDB12DA444E25A33DABF8C171F15FBB22D1C829113884666E73B6A66131A5C623E3576463D874644");
+            FacebookSdk.setApplicationId(id);
+            FacebookSdk.setClientToken(token);
+            FacebookSdk.sdkInitialize(GlobalHolder.getContext());
+            return;
+        }
+        // An existing valid session is reported straight away, without showing any login UI.
+        if (isLoggedIn()) {
+            completeIfLoggedIn();
+        } else {
+            Activity act=activityRef.get();
+            if (act == null) {
+                listener.onError(null, AppUtils.getString(R.string.authorized_fail));
+                return;
+            }
+            List<String> permissions = Arrays.asList("email", "public_profile");
+
+            // The login behavior is chosen again on every attempt, since the installed app may
+            // change between attempts.
+            if (shouldUseWebLogin(act))
+                u_2.m().F(LoginBehavior.WEB_ONLY);
+            else
+                u_2.m().F(LoginBehavior.NATIVE_WITH_FALLBACK);
+            u_2.m().t(act, permissions);
+        }
+    }
+    public boolean isLoggedIn(){
+        return AccessToken.d() != null && !AccessToken.d().q();
+    }
+    /**
+     * Uses the same test as isLoggedIn. Passes the value from n() as the success key.
+     */
+    public void completeIfLoggedIn(){
+        AccessToken accessToken = AccessToken.d();
+        if(accessToken != null && !accessToken.q()){
+            notifySuccess(accessToken.n());
+        }else{
+            notifyFailure();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.logs;
+
+import android.content.Context;
+
+import config.LogConfig;
+
+/**
+ * Supplies the ExpiredFileCleaner built from a context and log configuration.
+ */
+public interface CleanerFactory {
+    ExpiredFileCleaner create(Context context, LogConfig config);
+}

@@ -1,0 +1,28 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.a0_2;
+import androidx.core.content.ContextCompat;
+
+public final class ThemedResources {
+
+    /**
+     * Despite the name, this returns the whole ColorStateList from ContextCompat, so per-state
+     * colors from selector resources are kept.
+     */
+    public static ColorStateList getColor(@NonNull Context context, @ColorRes int resId) {
+        return ContextCompat.getColorStateList(context, resId);
+    }
+
+    @Nullable
+    public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
+        return a0_2.g().i(context, resId);
+    }
+}

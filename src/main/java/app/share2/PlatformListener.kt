@@ -1,0 +1,12 @@
+package app.share2
+
+interface PlatformListener {
+    /**
+     * res may be null.
+     */
+    fun onSuccess2(platform: SharePlatform, action: Int, res: HashMap<String?, Any?>?)
+
+    fun onError(platform: SharePlatform, action: Int, t: Throwable)
+
+    fun onCancel(platform: SharePlatform, action: Int)
+}

@@ -1,0 +1,225 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import yx.glo.pala.R;
+import yx.glo.pala.widget.view.GradientTextView;
+
+/**
+ * View Binding for {@link R.layout#layout_item_find_child}.
+ */
+public final class FindChildItemBinding implements ViewBinding {
+  /**
+   * Binding for one layout_item_find_child row. Fourteen child views are required, and each is set
+   * once.
+   */
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout flAvatar;
+
+  @NonNull
+  public final LottieAnimationView freeLot;
+
+  @NonNull
+  public final TextView itemLevel;
+
+  @NonNull
+  public final ImageView ivCountry;
+
+  @NonNull
+  public final ImageView ivFace;
+
+  @NonNull
+  public final ImageView ivImCall;
+
+  @NonNull
+  public final ImageView ivOnline;
+
+  @NonNull
+  public final ImageView ivStar;
+
+  /**
+   * This field is bound from the id iv_verfy, and that is the name a missing-view error reports.
+   */
+  @NonNull
+  public final ImageView ivVerify;
+
+  @NonNull
+  public final ImageView ivVip;
+
+  @NonNull
+  public final LinearLayout llDistance;
+
+  @NonNull
+  public final TextView tvAge;
+
+  @NonNull
+  public final TextView tvLocalDistance;
+
+  /**
+   * This field is bound from the id tv_nike_name rather than a matching nickname id. Renaming the
+   * field leaves the lookup unchanged.
+   */
+  @NonNull
+  public final GradientTextView nickname;
+
+  private FindChildItemBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flAvatar,
+      @NonNull LottieAnimationView freeLot, @NonNull TextView itemLevel,
+      @NonNull ImageView ivCountry, @NonNull ImageView ivFace, @NonNull ImageView ivImCall,
+      @NonNull ImageView ivOnline, @NonNull ImageView ivStar, @NonNull ImageView ivVerify,
+      @NonNull ImageView ivVip, @NonNull LinearLayout llDistance, @NonNull TextView tvAge,
+      @NonNull TextView tvLocalDistance, @NonNull GradientTextView nickname) {
+    this.rootView = rootView;
+    this.flAvatar = flAvatar;
+    this.freeLot = freeLot;
+    this.itemLevel = itemLevel;
+    this.ivCountry = ivCountry;
+    this.ivFace = ivFace;
+    this.ivImCall = ivImCall;
+    this.ivOnline = ivOnline;
+    this.ivStar = ivStar;
+    this.ivVerify = ivVerify;
+    this.ivVip = ivVip;
+    this.llDistance = llDistance;
+    this.tvAge = tvAge;
+    this.tvLocalDistance = tvLocalDistance;
+    this.nickname = nickname;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * attachToRoot is false so that bind gets the row root and not the parent. attachToParent true
+   * needs a non-null parent.
+   */
+  @NonNull
+  public static FindChildItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_find_child, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FindChildItemBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before each lookup, so a break reports the first missing view in field order.
+    missingId: {
+      id = R.ViewIds.fl_avatar;
+      FrameLayout flAvatar = (FrameLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.fl_avatar);
+      if (flAvatar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.free_lot;
+      LottieAnimationView freeLot = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.free_lot);
+      if (freeLot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.item_level;
+      TextView itemLevel = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.item_level);
+      if (itemLevel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_country;
+      ImageView ivCountry = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_country);
+      if (ivCountry == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_face;
+      ImageView ivFace = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_face);
+      if (ivFace == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_im_call;
+      ImageView ivImCall = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_im_call);
+      if (ivImCall == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_online;
+      ImageView ivOnline = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_online);
+      if (ivOnline == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_star;
+      ImageView ivStar = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_star);
+      if (ivStar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_verfy;
+      ImageView ivVerify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_verfy);
+      if (ivVerify == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_vip;
+      ImageView ivVip = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_vip);
+      if (ivVip == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ll_distance;
+      LinearLayout llDistance = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.ll_distance);
+      if (llDistance == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_age;
+      TextView tvAge = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.tv_age);
+      if (tvAge == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_local_distance;
+      TextView tvLocalDistance = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.tv_local_distance);
+      if (tvLocalDistance == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_nike_name;
+      // The view must be a GradientTextView. A plain TextView with this id throws
+      // ClassCastException here.
+      GradientTextView nickname = (GradientTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.tv_nike_name);
+      if (nickname == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, since getRoot returns that type.
+      return new FindChildItemBinding((RelativeLayout) rootView, flAvatar, freeLot, itemLevel,
+          ivCountry, ivFace, ivImCall, ivOnline, ivStar, ivVerify, ivVip, llDistance, tvAge,
+          tvLocalDistance, nickname);
+    }
+    // Builds the message from the resource name of the first missing id, in the form
+    // package:id/entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

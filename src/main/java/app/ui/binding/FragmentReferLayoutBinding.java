@@ -1,0 +1,398 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import bindinghelper.ViewFinder;
+
+import com.common.other.view.LoopScrollAvatar;
+import com.common.other.viewpager.headerviewpager.NestedScrollStickyHeaderView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import yx.glo.pala.R.ViewIds;
+
+/**
+ * Binding for fragment_refer_layout with a FrameLayout root and 34 required child views. bind
+ * returns an instance only when every one of them is found, so no field is ever null.
+ */
+public final class FragmentReferLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout findMoreLayout;
+
+  @NonNull
+  public final ConstraintLayout matchLayout;
+
+  @NonNull
+  public final ConstraintLayout startGirlLayout;
+
+  @NonNull
+  public final MagicIndicator magicIndicator;
+
+  @NonNull
+  public final NestedScrollStickyHeaderView stickyHeaderView;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final ImageView bgImage;
+
+  @NonNull
+  public final ImageView bgImage1;
+
+  @NonNull
+  public final ImageView bgImage2;
+
+  @NonNull
+  public final ImageView coinImage;
+
+  @NonNull
+  public final ImageView freeImage;
+
+  @NonNull
+  public final ImageView matchFilterImage;
+
+  @NonNull
+  public final ImageView matchGirlImage;
+
+  @NonNull
+  public final ImageView matchGoImage;
+
+  @NonNull
+  public final ImageView newImage;
+
+  @NonNull
+  public final ImageView rankImage;
+
+  @NonNull
+  public final ImageView smallFreeImage;
+
+  @NonNull
+  public final ImageView smallGoImage;
+
+  @NonNull
+  public final ImageView startGirlImage;
+
+  @NonNull
+  public final ImageView startMatchGirlImage;
+
+  @NonNull
+  public final ImageView topLogoImage;
+
+  @NonNull
+  public final LoopScrollAvatar loopAvatar;
+
+  @NonNull
+  public final RelativeLayout activityLayout;
+
+  @NonNull
+  public final RelativeLayout startMatchLayout;
+
+  @NonNull
+  public final LinearLayout startMatchPriceLayout;
+
+  @NonNull
+  public final ConstraintLayout topLayout;
+
+  @NonNull
+  public final TextView matchPriceText;
+
+  @NonNull
+  public final TextView matchTitleText;
+
+  @NonNull
+  public final TextView newBoyText;
+
+  @NonNull
+  public final TextView newBoyTipsText;
+
+  @NonNull
+  public final TextView startGirlText;
+
+  @NonNull
+  public final TextView startGirlTipsText;
+
+  @NonNull
+  public final TextView startMatchTitleText;
+
+  /**
+   * Parameter order must match the argument order in bind. Many parameters share a type, such as
+   * eleven ImageViews and seven TextViews, so swapping two of them still compiles but binds the
+   * wrong view to a field.
+   */
+  private FragmentReferLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout findMoreLayout, @NonNull ConstraintLayout matchLayout,
+      @NonNull ConstraintLayout startGirlLayout, @NonNull MagicIndicator magicIndicator,
+      @NonNull NestedScrollStickyHeaderView stickyHeaderView, @NonNull ViewPager2 viewPager,
+      @NonNull ImageView bgImage, @NonNull ImageView bgImage1, @NonNull ImageView bgImage2,
+      @NonNull ImageView coinImage, @NonNull ImageView freeImage,
+      @NonNull ImageView matchFilterImage, @NonNull ImageView matchGirlImage,
+      @NonNull ImageView matchGoImage, @NonNull ImageView newImage, @NonNull ImageView rankImage,
+      @NonNull ImageView smallFreeImage, @NonNull ImageView smallGoImage,
+      @NonNull ImageView startGirlImage, @NonNull ImageView startMatchGirlImage,
+      @NonNull ImageView topLogoImage, @NonNull LoopScrollAvatar loopAvatar,
+      @NonNull RelativeLayout activityLayout, @NonNull RelativeLayout startMatchLayout,
+      @NonNull LinearLayout startMatchPriceLayout, @NonNull ConstraintLayout topLayout,
+      @NonNull TextView matchPriceText, @NonNull TextView matchTitleText,
+      @NonNull TextView newBoyText, @NonNull TextView newBoyTipsText,
+      @NonNull TextView startGirlText, @NonNull TextView startGirlTipsText,
+      @NonNull TextView startMatchTitleText) {
+    this.rootView = rootView;
+    this.findMoreLayout = findMoreLayout;
+    this.matchLayout = matchLayout;
+    this.startGirlLayout = startGirlLayout;
+    this.magicIndicator = magicIndicator;
+    this.stickyHeaderView = stickyHeaderView;
+    this.viewPager = viewPager;
+    this.bgImage = bgImage;
+    this.bgImage1 = bgImage1;
+    this.bgImage2 = bgImage2;
+    this.coinImage = coinImage;
+    this.freeImage = freeImage;
+    this.matchFilterImage = matchFilterImage;
+    this.matchGirlImage = matchGirlImage;
+    this.matchGoImage = matchGoImage;
+    this.newImage = newImage;
+    this.rankImage = rankImage;
+    this.smallFreeImage = smallFreeImage;
+    this.smallGoImage = smallGoImage;
+    this.startGirlImage = startGirlImage;
+    this.startMatchGirlImage = startMatchGirlImage;
+    this.topLogoImage = topLogoImage;
+    this.loopAvatar = loopAvatar;
+    this.activityLayout = activityLayout;
+    this.startMatchLayout = startMatchLayout;
+    this.startMatchPriceLayout = startMatchPriceLayout;
+    this.topLayout = topLayout;
+    this.matchPriceText = matchPriceText;
+    this.matchTitleText = matchTitleText;
+    this.newBoyText = newBoyText;
+    this.newBoyTipsText = newBoyTipsText;
+    this.startGirlText = startGirlText;
+    this.startGirlTipsText = startGirlTipsText;
+    this.startMatchTitleText = startMatchTitleText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentReferLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so parent only provides layout params, then adds the view by
+    // hand. attachToParent true with a null parent throws NullPointerException.
+    View root = inflater.inflate(yx.glo.pala.R.layout.fragment_refer_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentReferLayoutBinding bind(@NonNull View view) {
+
+    int id;
+    missingId:
+    {
+      // Lookups follow constructor order. The first null ends the block, so later ids are never
+      // searched and each failure reports only one missing view. Keep the id assignment before
+      // each lookup, or the message will name the wrong view.
+      id = ViewIds.cl_find_more;
+      ConstraintLayout findMoreLayout = ViewFinder.findView(view, ViewIds.cl_find_more);
+      if (findMoreLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.cl_match_layout;
+      ConstraintLayout matchLayout = ViewFinder.findView(view, ViewIds.cl_match_layout);
+      if (matchLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.cl_start_girl;
+      ConstraintLayout startGirlLayout = ViewFinder.findView(view, ViewIds.cl_start_girl);
+      if (startGirlLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.find_magic_indicator;
+      MagicIndicator magicIndicator = ViewFinder.findView(view, ViewIds.find_magic_indicator);
+      if (magicIndicator == null) {
+        break missingId;
+      }
+      id = ViewIds.find_sticky_view;
+      NestedScrollStickyHeaderView stickyHeaderView = ViewFinder.findView(view, ViewIds.find_sticky_view);
+      if (stickyHeaderView == null) {
+        break missingId;
+      }
+      id = ViewIds.find_viewpage2;
+      ViewPager2 viewPager = ViewFinder.findView(view, ViewIds.find_viewpage2);
+      if (viewPager == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_bg;
+      ImageView bgImage = ViewFinder.findView(view, ViewIds.iv_bg);
+      if (bgImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_bg1;
+      ImageView bgImage1 = ViewFinder.findView(view, ViewIds.iv_bg1);
+      if (bgImage1 == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_bg2;
+      ImageView bgImage2 = ViewFinder.findView(view, ViewIds.iv_bg2);
+      if (bgImage2 == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_coin;
+      ImageView coinImage = ViewFinder.findView(view, ViewIds.iv_coin);
+      if (coinImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_free;
+      ImageView freeImage = ViewFinder.findView(view, ViewIds.iv_free);
+      if (freeImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_match_filter;
+      ImageView matchFilterImage = ViewFinder.findView(view, ViewIds.iv_match_filter);
+      if (matchFilterImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_match_girl;
+      ImageView matchGirlImage = ViewFinder.findView(view, ViewIds.iv_match_girl);
+      if (matchGirlImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_match_go;
+      ImageView matchGoImage = ViewFinder.findView(view, ViewIds.iv_match_go);
+      if (matchGoImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_new_img;
+      ImageView newImage = ViewFinder.findView(view, ViewIds.iv_new_img);
+      if (newImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_rank;
+      ImageView rankImage = ViewFinder.findView(view, ViewIds.iv_rank);
+      if (rankImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_smail_free;
+      ImageView smallFreeImage = ViewFinder.findView(view, ViewIds.iv_smail_free);
+      if (smallFreeImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_smal_go;
+      ImageView smallGoImage = ViewFinder.findView(view, ViewIds.iv_smal_go);
+      if (smallGoImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_start_girl;
+      ImageView startGirlImage = ViewFinder.findView(view, ViewIds.iv_start_girl);
+      if (startGirlImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_start_match_girl;
+      ImageView startMatchGirlImage = ViewFinder.findView(view, ViewIds.iv_start_match_girl);
+      if (startMatchGirlImage == null) {
+        break missingId;
+      }
+      id = ViewIds.iv_top_logo;
+      ImageView topLogoImage = ViewFinder.findView(view, ViewIds.iv_top_logo);
+      if (topLogoImage == null) {
+        break missingId;
+      }
+      id = ViewIds.loop_avatar;
+      LoopScrollAvatar loopAvatar = ViewFinder.findView(view, ViewIds.loop_avatar);
+      if (loopAvatar == null) {
+        break missingId;
+      }
+      id = ViewIds.rl_activity;
+      RelativeLayout activityLayout = ViewFinder.findView(view, ViewIds.rl_activity);
+      if (activityLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.rl_start_match_view;
+      RelativeLayout startMatchLayout = ViewFinder.findView(view, ViewIds.rl_start_match_view);
+      if (startMatchLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.start_match_price_layout;
+      LinearLayout startMatchPriceLayout = ViewFinder.findView(view, ViewIds.start_match_price_layout);
+      if (startMatchPriceLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.tl_top_layout;
+      ConstraintLayout topLayout = ViewFinder.findView(view, ViewIds.tl_top_layout);
+      if (topLayout == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_match_price;
+      TextView matchPriceText = ViewFinder.findView(view, ViewIds.tv_match_price);
+      if (matchPriceText == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_match_title;
+      TextView matchTitleText = ViewFinder.findView(view, ViewIds.tv_match_title);
+      if (matchTitleText == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_new_boy;
+      TextView newBoyText = ViewFinder.findView(view, ViewIds.tv_new_boy);
+      if (newBoyText == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_new_boy_tips;
+      TextView newBoyTipsText = ViewFinder.findView(view, ViewIds.tv_new_boy_tips);
+      if (newBoyTipsText == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_start_girl;
+      TextView startGirlText = ViewFinder.findView(view, ViewIds.tv_start_girl);
+      if (startGirlText == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_start_girl_tips;
+      TextView startGirlTipsText = ViewFinder.findView(view, ViewIds.tv_start_girl_tips);
+      if (startGirlTipsText == null) {
+        break missingId;
+      }
+      id = ViewIds.tv_start_match_title;
+      TextView startMatchTitleText = ViewFinder.findView(view, ViewIds.tv_start_match_title);
+      if (startMatchTitleText == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout or this throws ClassCastException. Arguments are positional
+      // and must follow the constructor's parameter order exactly.
+      return new FragmentReferLayoutBinding((FrameLayout) view, findMoreLayout, matchLayout,
+          startGirlLayout, magicIndicator, stickyHeaderView, viewPager, bgImage, bgImage1, bgImage2, coinImage, freeImage, matchFilterImage,
+          matchGirlImage, matchGoImage, newImage, rankImage, smallFreeImage, smallGoImage, startGirlImage, startMatchGirlImage, topLogoImage,
+          loopAvatar, activityLayout, startMatchLayout, startMatchPriceLayout, topLayout, matchPriceText, matchTitleText, newBoyText, newBoyTipsText,
+          startGirlText, startGirlTipsText, startMatchTitleText);
+    }
+    // Reached only by a break. getResourceName turns the int id into package:type/name form for
+    // the exception message.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.common.other.view.MediumTextView;
+
+import yx.glo.pala.R;
+
+/**
+ * Typed handles to the dialog_game_compensation layout. All six child views are required, and the
+ * root must be a RelativeLayout.
+ */
+public final class GameCompensationBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final MediumTextView imageContent;
+
+  @NonNull
+  public final MediumTextView titleText;
+
+  private GameCompensationBinding(@NonNull RelativeLayout rootView, @NonNull TextView button,
+      @NonNull ImageView closeIcon, @NonNull TextView contentText, @NonNull ImageView image,
+      @NonNull MediumTextView imageContent, @NonNull MediumTextView titleText) {
+    this.root = rootView;
+    this.button = button;
+    this.closeIcon = closeIcon;
+    this.contentText = contentText;
+    this.image = image;
+    this.imageContent = imageContent;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Inflates with no parent. Nothing is attached, and the root gets no parent layout params.
+   */
+  @NonNull
+  public static GameCompensationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GameCompensationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the root view itself comes back for bind. A null parent with
+    // attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.dialog_game_compensation, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GameCompensationBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name
+    int id;
+    // Lookups run in field order. The first one that returns null breaks out with id set to that
+    // view, and later views are not checked.
+    missingId: {
+      id = R.ViewIds.dialog_game_compensation_bt;
+      TextView button = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_game_compensation_close;
+      ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_game_compensation_content;
+      TextView contentText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_game_compensation_img;
+      ImageView image = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_game_compensation_img_content;
+      MediumTextView imageContent = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      if (imageContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.dialog_game_compensation_title;
+      MediumTextView titleText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Throws a ClassCastException when rootView is not a RelativeLayout.
+      return new GameCompensationBinding((RelativeLayout) rootView, button, closeIcon, contentText,
+          image, imageContent, titleText);
+    }
+    // Resolves id to its resource name so the exception names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

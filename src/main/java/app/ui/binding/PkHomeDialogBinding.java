@@ -1,0 +1,228 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.common.other.view.MediumTextView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import yx.glo.pala.R;
+
+/**
+ * Binding for dialog_pk_home with fifteen required child views. Field names drop the dialogPk
+ * prefix of their ids. The ids iv1 and tv1 back pkIcon and pkText.
+ */
+public final class PkHomeDialogBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout root;
+
+    @NonNull
+    public final ImageView pkHomeSetting;
+
+    @NonNull
+    public final LinearLayout matchActionLayout;
+
+    @NonNull
+    public final LinearLayout matchBt;
+
+    @NonNull
+    public final RelativeLayout matchDesc;
+
+    @NonNull
+    public final TextView matchDescContent;
+
+    @NonNull
+    public final MediumTextView matchDescTitle;
+
+    @NonNull
+    public final ImageView matchDescTop;
+
+    @NonNull
+    public final RelativeLayout matchTask;
+
+    @NonNull
+    public final TextView matchTaskContent;
+
+    @NonNull
+    public final MediumTextView matchTaskTitle;
+
+    @NonNull
+    public final TextView matchTopNum;
+
+    @NonNull
+    public final MagicIndicator matchingIndicator;
+
+    @NonNull
+    public final ViewPager matchingPager;
+
+    @NonNull
+    public final ImageView pkIcon;
+
+    @NonNull
+    public final MediumTextView pkText;
+
+    private PkHomeDialogBinding(@NonNull RelativeLayout root, @NonNull ImageView pkHomeSetting,
+            @NonNull LinearLayout matchActionLayout, @NonNull LinearLayout matchBt,
+            @NonNull RelativeLayout matchDesc, @NonNull TextView matchDescContent,
+            @NonNull MediumTextView matchDescTitle, @NonNull ImageView matchDescTop,
+            @NonNull RelativeLayout matchTask, @NonNull TextView matchTaskContent,
+            @NonNull MediumTextView matchTaskTitle, @NonNull TextView matchTopNum,
+            @NonNull MagicIndicator matchingIndicator, @NonNull ViewPager matchingPager,
+            @NonNull ImageView pkIcon, @NonNull MediumTextView pkText) {
+        this.root = root;
+        this.pkHomeSetting = pkHomeSetting;
+        this.matchActionLayout = matchActionLayout;
+        this.matchBt = matchBt;
+        this.matchDesc = matchDesc;
+        this.matchDescContent = matchDescContent;
+        this.matchDescTitle = matchDescTitle;
+        this.matchDescTop = matchDescTop;
+        this.matchTask = matchTask;
+        this.matchTaskContent = matchTaskContent;
+        this.matchTaskTitle = matchTaskTitle;
+        this.matchTopNum = matchTopNum;
+        this.matchingIndicator = matchingIndicator;
+        this.matchingPager = matchingPager;
+        this.pkIcon = pkIcon;
+        this.pkText = pkText;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * The longest chain here: lookups stop at the first missing id in the order below. A layout
+     * variant lacking any one of these fifteen views cannot be bound with this class.
+     */
+    @NonNull
+    public static PkHomeDialogBinding bind(@NonNull View rootView) {
+        // Each lookup records its id first, so a missing view can be reported by name.
+        int id;
+        missingId: {
+            id = R.ViewIds.dialogPkHomeSetting;
+            ImageView pkHomeSetting = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkHomeSetting);
+            if (pkHomeSetting == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchActionLayout;
+            LinearLayout matchActionLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchActionLayout);
+            if (matchActionLayout == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchBt;
+            LinearLayout matchBt = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchBt);
+            if (matchBt == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchDesc;
+            RelativeLayout matchDesc = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDesc);
+            if (matchDesc == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchDescContent;
+            TextView matchDescContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDescContent);
+            if (matchDescContent == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchDescTitle;
+            MediumTextView matchDescTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDescTitle);
+            if (matchDescTitle == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchDescTop;
+            ImageView matchDescTop = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDescTop);
+            if (matchDescTop == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchTask;
+            RelativeLayout matchTask = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTask);
+            if (matchTask == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchTaskContent;
+            TextView matchTaskContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTaskContent);
+            if (matchTaskContent == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchTaskTitle;
+            MediumTextView matchTaskTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTaskTitle);
+            if (matchTaskTitle == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchTopNum;
+            TextView matchTopNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTopNum);
+            if (matchTopNum == null) {
+                break missingId;
+            }
+            id = R.ViewIds.dialogPkMatchingIndicator;
+            MagicIndicator matchingIndicator = (MagicIndicator) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchingIndicator);
+            if (matchingIndicator == null) {
+                break missingId;
+            }
+            // The field matchingPager is backed by id dialogPkMatchingVp.
+            id = R.ViewIds.dialogPkMatchingVp;
+            ViewPager matchingPager = (ViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchingVp);
+            if (matchingPager == null) {
+                break missingId;
+            }
+            // The field pkIcon is backed by id iv1, so search the XML by that id.
+            id = R.ViewIds.iv1;
+            ImageView pkIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.iv1);
+            if (pkIcon == null) {
+                break missingId;
+            }
+            // The field pkText is backed by id tv1.
+            id = R.ViewIds.tv1;
+            MediumTextView pkText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv1);
+            if (pkText == null) {
+                break missingId;
+            }
+            // The root cast runs only after all fifteen lookups. A non-RelativeLayout root throws
+            // ClassCastException here.
+            return new PkHomeDialogBinding((RelativeLayout) rootView, pkHomeSetting,
+                    matchActionLayout, matchBt, matchDesc, matchDescContent, matchDescTitle,
+                    matchDescTop, matchTask, matchTaskContent, matchTaskTitle, matchTopNum,
+                    matchingIndicator, matchingPager, pkIcon, pkText
+            );
+        }
+        // id holds the view that failed, since every break follows its assignment.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * With no parent, the root gets no LayoutParams from its layout_ attributes.
+     */
+    @NonNull
+    public static PkHomeDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates unattached so LayoutParams match the parent, then attaches by hand. parent must be
+     * non-null when attachToParent is true.
+     */
+    @NonNull
+    public static PkHomeDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_pk_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

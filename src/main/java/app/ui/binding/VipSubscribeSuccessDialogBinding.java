@@ -1,0 +1,151 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.mt.sdk.res.view.BoldTextView;
+
+import yx.glo.pala.R;
+import yx.glo.pala.widget.view.CustomButtonView;
+
+/**
+ * Binds dialog_vip_subscribe_success_notice. Several field names differ from their IDs:
+ * contentLayout is ln1, priceText is itemDailyPrice and dailyList is dialogDailyRv.
+ */
+public final class VipSubscribeSuccessDialogBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final CustomButtonView dialogButton;
+
+    @NonNull
+    public final ImageView closeIcon;
+
+    @NonNull
+    public final TextView contentText;
+
+    @NonNull
+    public final RecyclerView dailyList;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final BoldTextView priceText;
+
+    @NonNull
+    public final LinearLayout priceLayout;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    private VipSubscribeSuccessDialogBinding(@NonNull RelativeLayout rootView, @NonNull CustomButtonView dialogButton, @NonNull ImageView closeIcon, @NonNull TextView contentText, @NonNull RecyclerView dailyList, @NonNull TextView titleText, @NonNull BoldTextView priceText, @NonNull LinearLayout priceLayout, @NonNull LinearLayout contentLayout) {
+        this.rootView = rootView;
+        this.dialogButton = dialogButton;
+        this.closeIcon = closeIcon;
+        this.contentText = contentText;
+        this.dailyList = dailyList;
+        this.titleText = titleText;
+        this.priceText = priceText;
+        this.priceLayout = priceLayout;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static VipSubscribeSuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static VipSubscribeSuccessDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching so the inflated root, not the parent, is returned.
+        // attachToParent true needs a non-null parent.
+        View root = inflater.inflate(R.layout.dialog_vip_subscribe_success_notice, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static VipSubscribeSuccessDialogBinding bind(@NonNull View rootView) {
+        int id;
+        // Eight lookups are made. The first null one ends the block, its ID goes into the
+        // exception message, and later views are never searched.
+        missingId: {
+            id = R.ViewIds.dialog_bt;
+            CustomButtonView dialogButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_bt);
+            if (dialogButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.dialog_close;
+            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_close);
+            if (closeIcon == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.dialog_content;
+            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_content);
+            if (contentText == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.dialogDailyRv;
+            RecyclerView dailyList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialogDailyRv);
+            if (dailyList == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.dialog_title;
+            TextView titleText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_title);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.itemDailyPrice;
+            // BoldTextView comes from com.mt.sdk.res.view. The view under itemDailyPrice must be
+            // that type, or the cast throws ClassCastException.
+            BoldTextView priceText = (BoldTextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.itemDailyPrice);
+            if (priceText == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.itemDailyPriceLayout;
+            LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.itemDailyPriceLayout);
+            if (priceLayout == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ln1;
+            LinearLayout contentLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.ln1);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            // The root must be a RelativeLayout, as getRoot returns it with that type.
+            return new VipSubscribeSuccessDialogBinding((RelativeLayout) rootView, dialogButton, closeIcon, contentText, dailyList, titleText, priceText, priceLayout, contentLayout);
+        }
+        // The message reads "Missing required view with ID: " followed by the full resource name,
+        // with package and type included.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,7 @@
+package com.common.other.wheelsurf;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class WheelSurfStub {
+}

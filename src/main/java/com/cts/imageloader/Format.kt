@@ -1,0 +1,6 @@
+package com.cts.imageloader
+
+enum class Format {
+    IMAGE,
+    WEBP,
+}

@@ -1,0 +1,5 @@
+package com.cts.imageloader
+
+enum class LoadStrategy {
+    GLIDE,
+}

@@ -1,0 +1,6 @@
+package com.mt.faceverification.ui
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class FaceBackActivity

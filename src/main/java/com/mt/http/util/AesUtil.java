@@ -1,0 +1,88 @@
+package com.mt.http.util;
+
+import android.text.TextUtils;
+
+import com.mt.http.protocols.protoConstants;
+
+public class AesUtil
+{
+    public static String decryptStringJNi(String decryptKey, String decryptIv, byte[ ] content)
+    {
+        try
+        {
+            Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(decryptKey), DigestUtils.hex2byte(decryptIv));
+            byte[ ] data = crypter1.decrypt(content);
+            String src = new String(data, protoConstants.utf_8);
+            return src;
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+
+    }
+
+
+    public static String decryptStringSameWithPhp(String decryptKey, String decryptIv, byte[ ] content)
+    {
+        try
+        {
+            Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes());
+            byte[ ] data = crypter1.decrypt(content);
+            String src = new String(data, protoConstants.utf_8);
+            return src;
+        }catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
+
+    }
+
+    public static byte[ ] doEncriptyJni(String key, String iv, String paramsJson)
+    {
+        if (!TextUtils.isEmpty(paramsJson))
+            try
+            {
+                byte[ ] src = paramsJson.getBytes();
+                Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(key), DigestUtils.hex2byte(iv));
+                byte[ ] data = crypter1.encrypt(src);
+                return data;
+            }catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        return null;
+    }
+
+    public static byte[ ] doEncriptySameWithPhp(String decryptKey, String decryptIv, byte[ ] src)
+    {
+        if (src != null)
+        {
+            try
+            {
+                Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes(protoConstants.utf_8));
+                return crypter1.encrypt(src);
+            }catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public static byte[ ] doEncriptySameWithPhp(String decryptKey, String decryptIv, String paramsJson)
+    {
+        if (!TextUtils.isEmpty(paramsJson))
+            try
+            {
+                byte[ ] src = paramsJson.getBytes(protoConstants.utf_8);
+                Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes(protoConstants.utf_8));
+                return crypter1.encrypt(src);
+            }catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.mt.http.util;
+
+import java.security.MessageDigest;
+
+public class DigestUtils
+{
+
+    private static byte[ ] getHash(String algorithm, byte[ ] message)
+    {
+        try
+        {
+            MessageDigest thisDigest = MessageDigest.getInstance(algorithm);
+            thisDigest.update(message);
+            return thisDigest.digest();
+        }catch (Exception e)
+        {
+            throw new RuntimeException(e.getMessage());
+        }
+
+    }
+
+    /**
+     * Hex模式的字符串转字节数组
+     */
+
+    public static byte[ ] hex2byte(String hex)
+    {
+        String hex1 = hex.trim();
+        int length = hex1.length();
+        if (0 == length || 1 == length % 2)
+        {
+            return null;
+        }
+        byte[ ] bytes = new byte[length / 2];
+        try
+        {
+            for (int i = 0; i < hex1.length(); i = i + 2)
+            {
+                bytes[i / 2] = (byte) Integer.decode("0x" + hex1.substring(i, i + 2)).intValue();
+            }
+        }catch (Exception e)
+        {
+            return null;
+        }
+        return bytes;
+    }
+}

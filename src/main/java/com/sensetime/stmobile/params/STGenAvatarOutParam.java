@@ -1,0 +1,7 @@
+package com.sensetime.stmobile.params;
+
+/**
+ * Empty type with no fields or methods, so instances carry no state.
+ */
+public class STGenAvatarOutParam {
+}

@@ -1,0 +1,20 @@
+package com.velnovo.brameren.model;
+
+/**
+ * Adds level and number configs, which only this package can reach.
+ */
+public class BrameRenInfo extends IGameInfo {
+    KeyGradeBean lv_cfg ;
+    KeyNumBean num_cfg ;
+
+    static class KeyGradeBean{
+        int lv;
+        int rate;
+    }
+
+    static class KeyNumBean{
+        double award_rate;
+        double cost_coin;
+        int num;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnovo.brameren.model;
+
+/**
+ * Holds no state, so any two instances are interchangeable.
+ */
+public class PlayRecord {
+}

@@ -1,0 +1,14 @@
+package crypto;
+
+import params.ByteSourceBase;
+
+public class BaseParams extends ByteSourceBase {
+
+
+	/**
+	 * Protected, so only subclasses or this package create instances.
+	 */
+	protected BaseParams() {
+		super(false);
+	}
+}

@@ -1,0 +1,8 @@
+package crypto;
+
+/**
+ * Adds no members and keeps BaseParams' constructor, which passes false.
+ */
+public class LongKeyVariant extends BaseParams
+{
+}

@@ -1,0 +1,85 @@
+package download
+
+import android.app.Application
+import app.util.AppUtils
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloadQueueSet
+import com.liulishuo.filedownloader.FileDownloader
+import logging.DownloadLog
+
+class FileDownloaderHelper private constructor() {
+
+    companion object {
+        /**
+         * One shared instance, created on first access under a lock.
+         */
+        val holder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            FileDownloaderHelper()
+        }
+
+        val instance by holder
+    }
+
+    private var application: Application? = null
+    private val defaultListener = NoOpDownloadListener()
+
+    /**
+     * 下载多个文件
+     *
+     * @param urls 文件URL列表
+     * @param fileDir 文件存储目录
+     * @param sync 是否同步下载
+     * @param fileDownloadListener 下载监听器
+     */
+    fun downloadAll(urls: List<String>, fileDir: String, sync: Boolean, fileDownloadListener: FileDownloadListener?) {
+        // A null listener falls back to the no-op one, so the queue always has a listener.
+        val queue = FileDownloadQueueSet(fileDownloadListener ?: defaultListener)
+        val tasks = mutableListOf<BaseDownloadTask>()
+
+        for (url in urls) {
+            // The name is the URL's MD5 plus the text after its last dot, e.g. "x/a.png" gives
+            // "<md5>.png"; a URL without a dot uses the whole URL as the extension.
+            val fileName = "${AppUtils.md5(url)}.${url.substringAfterLast(".")}"
+
+            val task = FileDownloader.d()
+                .create(url)
+                .setPath(fileDir + fileName)
+
+            tasks.add(task)
+        }
+
+        if (sync) {
+            queue.a(tasks)
+        } else {
+            queue.b(tasks)
+        }
+
+        queue.c()
+    }
+
+    /**
+     * 下载单个文件
+     *
+     * @param url 文件URL
+     * @param fileDir 文件存储目录
+     * @param fileDownloadListener 下载监听器
+     */
+    fun download(url: String, fileDir: String, fileDownloadListener: FileDownloadListener?) {
+        // Same naming rule as downloadAll, so both methods store a given URL at the same path.
+        val fileName = "${AppUtils.md5(url)}.${url.substringAfterLast(".")}"
+
+        val task = FileDownloader.d()
+            .create(url)
+            .setPath(fileDir + fileName)
+
+        task.setListener(fileDownloadListener ?: defaultListener)
+            .start()
+    }
+
+    fun init(context: Application) {
+        application = context
+        DownloadLog.enabled = false
+        FileDownloader.h(context)
+    }
+}

@@ -1,0 +1,78 @@
+package iap
+
+import android.content.Context
+import androidx.annotation.RestrictTo
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import fensatix.FensaTix
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+object IapPurchaseLogger {
+    @JvmStatic
+    fun initialize(context: Context) {
+        // Returns early once FensaTix.isReported is true for this class, and any throwable goes
+        // to FensaTix.handleException instead of propagating. The callbacks follow the same
+        // pattern.
+        if (FensaTix.isReported(IapPurchaseLogger::class.java)) {
+            return
+        }
+
+        try {
+            // 未集成 Play Billing 库时不处理
+            if (ReflectionUtil.findClass("com.android.billingclient.api.Purchase") == null) {
+                return
+            }
+
+            // Continues only with a non-null result and a true flag.
+            InAppPurchaseBillingClientWrapper.s.c(context)?.run {
+                if (InAppPurchaseBillingClientWrapper.s.f().get()) {
+                    // Both branches pass "inapp" and a callback that ends in clearPurchases.
+                    if (IapHelper.shouldUseHistoryQuery()) {
+                        p("inapp") { onPurchaseHistory() }
+                    } else {
+                        o("inapp") { onPurchaseHistoryAsync() }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            FensaTix.handleException(e, IapPurchaseLogger::class.java)
+        }
+    }
+
+    private fun onPurchaseHistory() {
+        if (FensaTix.isReported(IapPurchaseLogger::class.java)) {
+            return
+        }
+
+        try {
+            clearPurchases()
+        } catch (e: Throwable) {
+            FensaTix.handleException(e, IapPurchaseLogger::class.java)
+        }
+    }
+
+    private fun onPurchaseHistoryAsync() {
+        if (FensaTix.isReported(IapPurchaseLogger::class.java)) {
+            return
+        }
+
+        try {
+            clearPurchases()
+        } catch (e: Throwable) {
+            FensaTix.handleException(e, IapPurchaseLogger::class.java)
+        }
+    }
+
+    private fun clearPurchases() {
+        if (FensaTix.isReported(this)) {
+            return
+        }
+
+        try {
+            // Processing runs before clear(), so if it throws, the entries stay for a later call.
+            IapHelper.processPurchases(InAppPurchaseBillingClientWrapper.s.d(), InAppPurchaseBillingClientWrapper.s.e())
+            InAppPurchaseBillingClientWrapper.s.d().clear()
+        } catch (e: Throwable) {
+            FensaTix.handleException(e, this)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package photopreview
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bramerel.picker.R
+import r4.c_2
+import s4.d_2
+
+class PhotoPreviewAdapter(val data: List<String>) : RecyclerView.Adapter<PhotoViewHolder>() {
+
+    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+        // Position is always below data.size, since getItemCount returns that size.
+        val path = data[position]
+        // If the layout has no preview_image view, nothing is loaded.
+        holder.photoView?.let { view ->
+            Glide.with(holder.itemView.context)
+                .asBitmap()
+                .load(path)
+                .into(object : c_2<Bitmap>() {
+                    override fun c(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                        // The bitmap is set directly on the view.
+                        view.setImageBitmap(resource)
+                    }
+
+                    override fun g(placeholder: Drawable?) {
+
+                    }
+
+                })
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.item_image_preview_layout, parent, false)
+        return PhotoViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+}

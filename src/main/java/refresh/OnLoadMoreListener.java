@@ -1,0 +1,12 @@
+package refresh;
+
+import androidx.annotation.NonNull;
+
+import refresh.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    /**
+     * Load-more callback. The layout argument is declared non-null.
+     */
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,13 @@
+package refresh;
+
+import androidx.annotation.NonNull;
+
+import refresh.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    /**
+     * Refresh callback. The layout argument is declared non-null.
+     */
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

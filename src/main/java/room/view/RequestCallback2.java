@@ -1,0 +1,9 @@
+package room.view;
+
+/**
+ * Success delivers a typed value. Failure delivers only a string message.
+ */
+public interface RequestCallback2<T> {
+    void onSuccess4(T t);
+    void onFailed(String s);
+}

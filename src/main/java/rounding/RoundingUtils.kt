@@ -1,0 +1,6 @@
+package rounding
+
+/**
+ * 四舍五入工具
+ */
+class RoundingUtils : NumberRounding()

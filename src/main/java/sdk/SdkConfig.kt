@@ -1,0 +1,33 @@
+package sdk
+
+/**
+ * SDK 配置单例
+ */
+class SdkConfig {
+
+    var timeout: Int = 0
+    var retryCount: Int = 0
+    var maxSize: Int = 0
+    var level: Int = 2
+    var interval: Int = 3
+    var fileCount: Int = 0
+    var threadCount: Int = 0
+    var imageQuality: Int = 0
+    var scaleFactor: Int = 0
+    var colorMode: Int = 0
+    var sampleSize: Int = 0
+    var orientation: Int = 0
+    var mode: Int = 1
+    var token: String = ""
+    var title: String = ""
+    var notice: String = ""
+
+
+    companion object {
+        /**
+         * Built on first access; lazy's default synchronized mode gives every thread the same
+         * instance.
+         */
+        val instance: SdkConfig by lazy { SdkConfig() }
+    }
+}

@@ -1,0 +1,86 @@
+package yx.glo.pala.common.shopping.shop.adapter
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.Button
+import images.ImageLoader
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import yx.glo.pala.common.shopping.bean.ShopListResponse
+import databinding.PartCoverItemBinding
+
+/**
+ * Uses PartCoverItemBinding, the same binding as ShopListPartCoverAdapter, so both row layouts
+ * need the same view ids.
+ */
+class ShopListPartPlateAdapter protected constructor() :
+    BaseQuickAdapter<ShopListResponse.DataBean.ShopInfo, BaseViewHolder>(
+        0
+    ), ShopButtonActions {
+    
+    override fun onButtonClick(
+        button: Button,
+        position: Int,
+        item: ShopListResponse.DataBean.ShopInfo,
+        list: List<ShopListResponse.DataBean.ShopInfo>,
+        adapter: BaseQuickAdapter<ShopListResponse.DataBean.ShopInfo, BaseViewHolder>
+    ) {
+        super.onButtonClick(button, position, item, list, adapter)
+    }
+    
+    override fun onButtonLongClick(
+        button: Button,
+        position: Int,
+        item: ShopListResponse.DataBean.ShopInfo,
+        list: List<ShopListResponse.DataBean.ShopInfo>,
+        adapter: BaseQuickAdapter<ShopListResponse.DataBean.ShopInfo, BaseViewHolder>
+    ) {
+        super.onButtonLongClick(button, position, item, list, adapter)
+    }
+    
+    override fun convert(helper: BaseViewHolder, item: ShopListResponse.DataBean.ShopInfo?) {
+        var viewBinding: PartCoverItemBinding? = PartCoverItemBinding.bind(helper.itemView)
+        // Drop the binding once the holder is released
+        helper.setmHolderRelease {
+            viewBinding = null
+        }
+        
+        item?.let {
+            viewBinding?.apply {
+                tvName.text = it.name
+                
+                // Only show_tag == 1 shows the tag. Other values use GONE, so the view takes no
+                // space.
+                if (it.show_tag == 1) {
+                    tagView.visibility = View.VISIBLE
+                } else {
+                    tagView.visibility = View.GONE
+                }
+                
+                tvDesc.text = it.des
+                tvPrice.text = it.price_info?.price_des
+                
+                // Assigning replaces every paint flag on this view. Both flags are reapplied on
+                // each bind.
+                tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+                tvOriginalPrice.text = it.price_info?.ori_price_des
+                
+                ImageLoader.loadAvatar(ivAvatar, it.user_info?.appface)
+                ImageLoader.loadImage(ivPreview, it.preview)
+                
+                statusBtn.text = it.buy_status[item.buy_entity.status]
+                tvDate.text = it.price_info?.format_date
+                
+                bindStatusButton(statusBtn, helper.adapterPosition, it, mData, this@ShopListPartPlateAdapter)
+            }
+        }
+    }
+    
+    /**
+     * Runs the release hook from convert, dropping this row's binding.
+     */
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder.getmHolderRelease() != null) holder.getmHolderRelease()!!.clear()
+    }
+}

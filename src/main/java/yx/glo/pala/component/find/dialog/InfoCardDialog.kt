@@ -1,0 +1,37 @@
+package yx.glo.pala.component.find.dialog
+
+import android.content.Context
+import android.view.View
+import app.ui.binding.DialogFilterCardDescBinding
+import dialog.BaseBindingDialog
+import listener.ClickListenerWrapper
+
+class InfoCardDialog(
+    private val context0: Context, private val title: String?, private val content: String?
+) : BaseBindingDialog<DialogFilterCardDescBinding>(context0) {
+
+
+    private fun setupWindow() {
+        // Window setup is skipped when the dialog has no window.
+        window?.let {
+            resetWindow()
+            setFullScreen(true)
+            setWindowStyle(1)
+        }
+    }
+
+    override fun createBinding(): DialogFilterCardDescBinding =
+        DialogFilterCardDescBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        setupWindow()
+        // A null title or content leaves that text view blank.
+        binding.title.text = title
+        binding.content.text = content
+        binding.dialogFilterCardClose.setOnClickListener(ClickListenerWrapper(::onCloseClick))
+    }
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+    }
+}

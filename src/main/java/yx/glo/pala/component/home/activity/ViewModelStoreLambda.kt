@@ -1,0 +1,12 @@
+package yx.glo.pala.component.home.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.functions.Function0
+
+/**
+ * Each invoke reads viewModelStore from the activity; nothing is captured at construction.
+ */
+class ViewModelStoreLambda(
+    private val activity: ComponentActivity,
+) : Function0<ViewModelStore> by activity::viewModelStore

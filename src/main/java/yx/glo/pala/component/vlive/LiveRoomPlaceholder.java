@@ -1,0 +1,7 @@
+package yx.glo.pala.component.vlive;
+
+/**
+ * An empty final class with no members or behavior.
+ */
+public final class LiveRoomPlaceholder {
+}

@@ -1,0 +1,7 @@
+package yx.glo.pala.component.vlive.helper;
+
+/**
+ * Final and empty; it has no members to call.
+ */
+public final class HelperUtils {
+}

@@ -1,0 +1,6 @@
+package yx.glo.pala.component.vlive.room.view
+
+/**
+ * Declares no members; AnnouncementPopup takes it as an optional argument.
+ */
+interface PopupActionListener

@@ -1,0 +1,6 @@
+package yx.glo.pala.data.bean.gift
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class GiftBeans

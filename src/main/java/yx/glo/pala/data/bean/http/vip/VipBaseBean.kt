@@ -1,0 +1,10 @@
+package yx.glo.pala.data.bean.http.vip
+
+import java.io.Serializable
+
+/**
+ * The default vip_type 0 lies outside the listed codes 1 to 4.
+ */
+open class VipBaseBean(
+    var vip_type: Int? = 0   // 1 不是VIP, 2表示盆栽VIP，3表示华丽VIP 4表示皇冠VIP
+) : Serializable

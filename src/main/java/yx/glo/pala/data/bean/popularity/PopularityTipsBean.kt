@@ -1,0 +1,11 @@
+package yx.glo.pala.data.bean.popularity
+
+/**
+ * Properties default to empty strings yet stay nullable, so readers must still handle null.
+ */
+data class PopularityTipsBean  (
+    var icon: String? = "",
+    var message: String? = "",
+    var uri_param: String? = "",
+    var uri_type: String? = "",
+)

@@ -1,0 +1,11 @@
+package yx.glo.pala.thirds.av.old.mission
+
+/**
+ * Reordering constants changes their ordinals.
+ */
+enum class MatchStatus {
+    SUCCESS,
+    UNAUTHORIZED,
+    FAIL,
+    STOP
+}

@@ -1,0 +1,18 @@
+package yx.glo.pala.thirds.nim.common.util.file;
+
+import agora.GlobalHolder;
+
+import app.storage.ExternalFilesUtil;
+
+public class FileUtil {
+    public enum SizeUnit {
+        Byte, KB, MB, GB, TB, Auto,
+    }
+
+    /**
+     * Resolves the external files directory path using the globally held context.
+     */
+    public static String getStoragePath(){
+        return ExternalFilesUtil.getExternalFilesDirPath(GlobalHolder.getContext());
+    }
+}

@@ -1,0 +1,7 @@
+package yx.glo.pala.thirds.rtc.avchat.helper;
+
+/**
+ * Final class with no members; nothing can extend it.
+ */
+public final class AVChatConstants {
+}

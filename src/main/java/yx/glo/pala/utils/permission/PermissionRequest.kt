@@ -1,0 +1,119 @@
+package yx.glo.pala.utils.permission
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.support.v4.content.LocalBroadcastManager
+import android.util.Log
+import du.PermissionsInterface
+import ob.LogUtil
+import yx.glo.pala.utils.permission.PermissionActivity.Companion.PermissionResult
+import yx.glo.pala.utils.permission.bean.PermissionTipBean
+
+class PermissionRequest(private val context: Context) {
+
+    /**
+     * This id becomes the suffix of the broadcast action, so this receiver reacts only to results
+     * tagged for this request.
+     */
+    private val requestId = System.currentTimeMillis().toString()
+
+    private var permissionsInterface: PermissionsInterface? = null
+    private var permissionTip = PermissionTipBean()
+    private var isShow = true
+    private var isShowDialog = true
+    private var requestCode = 901
+    private var permissions: Array<out String>? = null
+    private val broadcastManager by lazy { LocalBroadcastManager.getInstance(context) }
+    private val localReceiver by lazy { LocalReceiver() }
+
+    /**
+     * 组件执行
+     */
+    fun execute2() {
+        LogUtil.info("权限", "execute()")
+        // With no permissions set, or an empty list, nothing is registered and no activity starts.
+        if (permissions.isNullOrEmpty()) {
+            LogUtil.error("权限不能为空")
+            return
+        }
+
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("com.mt.sdk.broadcast.$requestId")
+        // The receiver is registered before PermissionActivity starts, so a result broadcast sent
+        // back quickly is not missed.
+        broadcastManager.registerReceiver(localReceiver, intentFilter)
+        LogUtil.info("权限", "注册广播结束，启动PermissionActivity")
+        // The spread is safe here because the empty check above has already returned.
+        PermissionActivity.start(context,
+                requestId,
+                permissionTip,
+                requestCode,
+                isShow,
+                isShowDialog,
+                *permissions!!)
+    }
+
+    inner class LocalReceiver : BroadcastReceiver() {
+
+
+        override fun onReceive(context: Context, intent: Intent) {
+            Log.d("LeakCanary", "LocalReceiver-onReceive")
+            if (intent.action == "com.mt.sdk.broadcast.$requestId") {
+                // The result extra must be present, or this cast throws.
+                val result = intent.getSerializableExtra("KEY_PERMISSION_RESULT") as PermissionResult
+                // The fallback 901 matches the default requestCode.
+                val code1 = intent.getIntExtra("KEY_PERMISSION_RESULT_CODE", 901)
+                val list = intent.getStringArrayExtra("KEY_PERMISSION_LIST")?.toList()
+                when (result) {
+                    PermissionResult.ONGANTEDALL -> {
+                        // A callback fires only when the permission list extra is present and an
+                        // interface has been set.
+                        if (list != null) {
+                            permissionsInterface?.onGrantedAll(code1, list)
+                        }
+                    }
+                    PermissionResult.ONGANTED -> {
+                        if (list != null) {
+                            permissionsInterface?.onGranted(code1, list)
+                        }
+                    }
+                    PermissionResult.ONDENIED -> {
+                        if (list != null) {
+                            permissionsInterface?.onDenied(code1, list)
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    fun getContext(): Context {
+        return context
+    }
+
+    fun setShow(aShow: Boolean): PermissionRequest {
+        isShow = aShow
+        return this
+    }
+
+    fun setPermissions(vararg permissions: String): PermissionRequest {
+        this.permissions = permissions
+        return this
+    }
+
+
+    fun setPermissionsInterface(permissionsInterface: PermissionsInterface): PermissionRequest {
+        this.permissionsInterface = permissionsInterface
+        return this
+    }
+
+
+    fun setPermissionTip(permissionTipBean: PermissionTipBean): PermissionRequest {
+        this.permissionTip = permissionTipBean
+        return this
+    }
+
+}

@@ -1,0 +1,78 @@
+package yx.glo.pala.utils.startup
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import ba.Logger2
+import com.rousetime.android_startup.AndroidStartup
+import jm.AnalyticsUtils
+import http.ApiClient
+import toast.ToastManager
+import n9.a_2
+import n9.b_2
+import n9.f_2
+import n9.h_2
+import agora.GlobalHolder
+import agora.LanguageManager
+import app.util.LogConfig
+import yx.glo.pala.component.common.ScreenAdapter
+import yx.glo.pala.utils.crash.CrashHandler
+
+/**
+ * description:这里放置必须在主线程立即处理的基础配置初始化。
+ */
+class AppBaseStartup:AndroidStartup<Boolean>() {
+    /**
+     * The root step that AppSyncStartUp and AppAsyncStartup name as a dependency. The context must
+     * be the Application itself, because the cast on the next call throws on anything else.
+     */
+    override fun create(context: Context): Boolean {
+        val startTime =System.currentTimeMillis()
+        Log.d("launchertimer0", "start" + startTime+Thread.currentThread().name)
+        initLog()
+        ScreenAdapter.init(context as Application)
+        ToastManager.getInstance().setContext(context)
+        LanguageManager.init(context)
+        // LanguageManager.init must run before getInstance().wrapContext.
+        LanguageManager.getInstance().wrapContext(context)
+        GlobalHolder.setContext(context)
+        ApiClient.init(context)
+        CrashHandler.getInstance().init(context)
+        Log.d("launchertimer0", "duration" + (System.currentTimeMillis() - startTime))
+        return true
+    }
+
+    /**
+     * With true here, create runs on the main thread. waitOnMainThread stays false.
+     */
+    override fun callCreateOnMainThread(): Boolean {
+        return true
+    }
+
+    override fun waitOnMainThread(): Boolean {
+        return false
+    }
+
+    private fun initLog() {
+        // Both log switches follow the same debug flag, so they are always on or off together.
+        if (AnalyticsUtils.isDebugMode()) {
+            LogConfig.getInstance().setDebugEnabled(true)
+            Logger2.setEnabled(true)
+        } else {
+            LogConfig.getInstance().setDebugEnabled(false)
+            Logger2.setEnabled(false)
+        }
+    }
+
+    private fun initLogger() {
+        val formatStrategy = h_2.a()
+            .d(true)
+            .b(2)
+            .c(5)
+            .e("nalachat_log")
+            .a()
+        f_2.a(LogAdapter(formatStrategy))
+    }
+
+    class LogAdapter(formatStrategy: b_2) : a_2(formatStrategy)
+}

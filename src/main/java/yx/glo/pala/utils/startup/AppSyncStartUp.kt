@@ -1,0 +1,56 @@
+package yx.glo.pala.utils.startup
+
+import android.content.Context
+import android.util.Log
+import aq.BuildInfo
+import com.mt.AppsflyerReportorImp
+import com.mt.ReportProviderImp
+import com.mt.ReportSdk
+import com.mt.sdk.core.utils.permission.PermissionTrack
+import com.rousetime.android_startup.AndroidStartup
+import sdk.PermissionReporter
+import app.urlconfig.DomainConfig
+import app.analytics.ZhugeTracker
+import app.login.LoginHelper
+import app.util.StatsConfig
+
+/**
+ * @Description 必须放在主线程，且不能耗时操作
+ */
+class AppSyncStartUp:AndroidStartup<Boolean>() {
+    override fun create(context: Context): Boolean {
+        val startTime =System.currentTimeMillis()
+        Log.d("launchertimer1", "start" + System.currentTimeMillis()+Thread.currentThread().name)
+        // getAppKey receives true only when DomainConfig.domainIndex is 0. Prefixing "" turns the
+        // channel into a String.
+        ZhugeTracker.getInstance().init(context, StatsConfig.getUploadUrl(),
+            StatsConfig.getAppKey(DomainConfig.domainIndex == 0), "" + BuildInfo.channel, false)
+        PermissionTrack.setReporter { permission, page, result -> PermissionReporter.report(permission, page, result) }
+        LoginHelper.getInstance().init(context)
+        Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
+        // The duration logged just above leaves out this reporting setup. The one logged before
+        // return includes it.
+        val build: AppsflyerReportorImp? = AppsflyerReportorImp.Builder()
+            .debug(false)
+            .build(context, "YOUR_APPSFLYER_DEV_KEY")
+        // build may be null. In that case enableAndroidID is skipped and create receives null.
+        build?.enableAndroidID(true)
+        val provider = ReportProviderImp().create(build)
+        ReportSdk.getShared().build(provider)
+        Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
+        return true
+    }
+
+    override fun waitOnMainThread(): Boolean {
+        return false
+    }
+
+    override fun dependenciesByName(): List<String>? {
+        return listOf(AppBaseStartup::class.java.name)
+    }
+
+    override fun callCreateOnMainThread(): Boolean {
+        // With true here, create runs on the main thread after AppBaseStartup.
+        return true
+    }
+}
