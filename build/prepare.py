@@ -77,7 +77,7 @@ def unpack_aars():
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar"))
     key = "\n".join(names)
     done, stamp = stamped("aars", key)
-    packages, resdirs = [], []
+    packages, resdirs, written = [], [], []
     known = None
     for name in names:
         base = name[:-4]
@@ -98,6 +98,7 @@ def unpack_aars():
                             if e.endswith("/") or e == "META-INF/MANIFEST.MF" or e.endswith((".SF", ".RSA", ".DSA")):
                                 continue
                             dest = os.path.join(CLASSES, e)
+                            written.append(e)
                             os.makedirs(os.path.dirname(dest), exist_ok=True)
                             with open(dest, "wb") as f:
                                 f.write(jar.read(e))
@@ -124,6 +125,7 @@ def unpack_aars():
                     f.write(data)
     if not done:
         record(stamp, key)
+        record(os.path.join(TARGET, "stamps", "aar-classes"), "\n".join(sorted(written)))
     return packages, resdirs
 
 
@@ -149,12 +151,22 @@ def link_resources(packages, resdirs):
             sys.stderr.write(r.stdout + r.stderr)
             sys.exit("aapt failed")
         sources = [os.path.join(root, f) for root, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
-        r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", CLASSES] + sources,
+        rclasses = os.path.join(TARGET, "r-classes")
+        shutil.rmtree(rclasses, ignore_errors=True)
+        r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", rclasses] + sources,
                            capture_output=True, text=True)
         if r.returncode != 0:
             sys.stderr.write(r.stdout + r.stderr)
             sys.exit("javac of the R classes failed")
+        written = []
+        for root, _, files in os.walk(rclasses):
+            for f in files:
+                rel = os.path.relpath(os.path.join(root, f), rclasses)
+                os.makedirs(os.path.join(CLASSES, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(root, f), os.path.join(CLASSES, rel))
+                written.append(rel)
         record(stamp, key)
+        record(os.path.join(TARGET, "stamps", "r-classes"), "\n".join(sorted(written)))
     conf = os.path.join(TARGET, "robolectric-config/com/android/tools")
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, "test_config.properties"), "w") as f:
@@ -199,6 +211,20 @@ def source_tree():
         shutil.copy2(src, dest)
 
 
+def clear_app_classes():
+    """Keeps in target/classes only what this step put there (the AARs' classes and the R
+    classes), so that each build compiles the sources in the build afresh and no class of a file
+    that is out stays behind."""
+    keep = set()
+    for name in ("aar-classes", "r-classes"):
+        keep.update(open(os.path.join(TARGET, "stamps", name)).read().split("\n"))
+    for root, _, files in os.walk(CLASSES):
+        for f in files:
+            if os.path.relpath(os.path.join(root, f), CLASSES) not in keep:
+                os.remove(os.path.join(root, f))
+
+
 os.makedirs(CLASSES, exist_ok=True)
 link_resources(*unpack_aars())
+clear_app_classes()
 source_tree()
