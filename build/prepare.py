@@ -195,6 +195,8 @@ def source_tree():
             if f.endswith((".java", ".kt")):
                 # stubs/LIBRARY/package/path/File.kt
                 rel = os.path.relpath(os.path.join(root, f), stubs).split(os.sep, 1)[1]
+                if os.path.exists(os.path.join(java, rel)):
+                    sys.exit("stubs/ stands in for a file of src/main/java: " + rel)
                 want[rel] = os.path.join(root, f)
     app = os.path.join(TARGET, "app-src")
     for root, _, files in os.walk(app):
