@@ -1,0 +1,21 @@
+// Stand-in for io.agora.rtc2.RtcConnection of the Agora RTC SDK: a channel and the local uid in it.
+package io.agora.rtc2;
+
+public class RtcConnection {
+    public String channelId;
+    public int localUid;
+
+    public RtcConnection() {
+    }
+
+    public RtcConnection(String channelId, int localUid) {
+        this.channelId = channelId;
+        this.localUid = localUid;
+    }
+
+
+    @Override
+    public String toString() {
+        return "RtcConnection{channelId=" + channelId + ", localUid=" + localUid + "}";
+    }
+}
