@@ -12,8 +12,4 @@ public class ChannelMediaOptions {
     public Integer channelProfile;
     public String token;
     public Boolean startPreview;
-
-    public String getToken() {
-        return token;
-    }
 }

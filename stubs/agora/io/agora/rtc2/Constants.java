@@ -13,32 +13,12 @@ public class Constants {
     public static final int VIDEO_SOURCE_CAMERA_PRIMARY = 0;
 
     public enum VideoSourceType {
-        VIDEO_SOURCE_CAMERA_PRIMARY(0);
-
-        private final int value;
-
-        VideoSourceType(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
+        VIDEO_SOURCE_CAMERA_PRIMARY
     }
 
     public enum SimulcastStreamMode {
-        AUTO_SIMULCAST_STREAM(-1),
-        DISABLE_SIMULCAST_STREAM(0),
-        ENABLE_SIMULCAST_STREAM(1);
-
-        private final int value;
-
-        SimulcastStreamMode(int value) {
-            this.value = value;
-        }
-
-        public static int getValue(SimulcastStreamMode mode) {
-            return mode.value;
-        }
+        AUTO_SIMULCAST_STREAM,
+        DISABLE_SIMULCAST_STREAM,
+        ENABLE_SIMULCAST_STREAM
     }
 }

@@ -30,12 +30,6 @@ public abstract class IRtcEngineEventHandler implements IAgoraEventHandler {
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
     }
 
-    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
-    }
-
-    public void onLeaveChannel(RtcStats stats) {
-    }
-
     public void onClientRoleChanged(int oldRole, int newRole, ClientRoleOptions newRoleOptions) {
     }
 

@@ -5,14 +5,6 @@ public class RtcConnection {
     public String channelId;
     public int localUid;
 
-    public RtcConnection() {
-    }
-
-    public RtcConnection(String channelId, int localUid) {
-        this.channelId = channelId;
-        this.localUid = localUid;
-    }
-
 
     @Override
     public String toString() {

@@ -40,13 +40,6 @@ public abstract class RtcEngine {
         return mInstance;
     }
 
-    public static synchronized void destroy() {
-        if (mInstance != null) {
-            mInstance.release();
-            mInstance = null;
-        }
-    }
-
     public abstract int setChannelProfile(int profile);
 
     public abstract int setClientRole(int role);

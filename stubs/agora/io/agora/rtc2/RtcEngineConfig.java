@@ -16,8 +16,4 @@ public class RtcEngineConfig {
     public void addExtension(String name) {
         mExtensionList.add(name);
     }
-
-    public Context getContext() {
-        return mContext;
-    }
 }

@@ -14,8 +14,4 @@ public class SimulcastStreamConfig {
         this.bitrate = bitrate;
         this.framerate = framerate;
     }
-
-    public int getBitrate() {
-        return bitrate;
-    }
 }

@@ -69,7 +69,6 @@ public class RtcEngineImpl extends RtcEngineEx {
     private ClientRoleOptions clientRoleOptions = new ClientRoleOptions();
     private String channel;
     private int localUid;
-    private long joinedAt;
 
     private boolean audioEnabled = true;
     private boolean videoEnabled = false;
@@ -127,15 +126,6 @@ public class RtcEngineImpl extends RtcEngineEx {
         this.handler = config.mEventHandler instanceof IRtcEngineEventHandler ? (IRtcEngineEventHandler) config.mEventHandler : null;
         this.extensionObserver = config.mExtensionObserver;
         extensions.addAll(config.mExtensionList);
-    }
-
-    /** Drops the channels and state when the engine is destroyed. */
-    public void release() {
-        leaveChannel();
-        for (String key : new HashSet<>(connections.keySet())) {
-            leaveChannelEx(connections.get(key).connection);
-        }
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
     private void post(Runnable r) {
@@ -273,7 +263,6 @@ public class RtcEngineImpl extends RtcEngineEx {
         final long start = SystemClock.elapsedRealtime();
         channel = channelName;
         localUid = assigned;
-        joinedAt = start;
         emit(h -> h.onConnectionStateChanged(CONNECTION_STATE_CONNECTING, REASON_CONNECTING));
         emit(h -> h.onConnectionStateChanged(CONNECTION_STATE_CONNECTED, REASON_JOIN_SUCCESS));
         emit(h -> h.onJoinChannelSuccess(ch, assigned, (int) (SystemClock.elapsedRealtime() - start)));
@@ -288,9 +277,6 @@ public class RtcEngineImpl extends RtcEngineEx {
         }
         boolean audioBefore = audioPublished();
         boolean videoBefore = videoPublished();
-        final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-        stats.users = 1;
         // Publishing stops before the channel is left.
         final String c = channel;
         if (audioBefore) {
@@ -303,7 +289,6 @@ public class RtcEngineImpl extends RtcEngineEx {
         localUid = 0;
         remoteCanvases.clear();
         updateDevices();
-        emit(h -> h.onLeaveChannel(stats));
         emit(h -> h.onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, REASON_LEAVE_CHANNEL));
         return 0;
     }
@@ -630,10 +615,6 @@ public class RtcEngineImpl extends RtcEngineEx {
         }
         final Connection c = connections.remove(keyOf(connection));
         if (c != null && c.handler != null) {
-            final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-            stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - c.joinedAt) / 1000);
-            stats.users = 1;
-            post(() -> c.handler.onLeaveChannel(stats));
             post(() -> c.handler.onConnectionStateChanged(CONNECTION_STATE_DISCONNECTED, REASON_LEAVE_CHANNEL));
         }
         return 0;

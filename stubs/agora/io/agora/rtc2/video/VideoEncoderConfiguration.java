@@ -36,18 +36,8 @@ public class VideoEncoderConfiguration {
     }
 
     public enum MIRROR_MODE_TYPE {
-        MIRROR_MODE_AUTO(0),
-        MIRROR_MODE_ENABLED(1),
-        MIRROR_MODE_DISABLED(2);
-
-        private final int value;
-
-        MIRROR_MODE_TYPE(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
+        MIRROR_MODE_AUTO,
+        MIRROR_MODE_ENABLED,
+        MIRROR_MODE_DISABLED
     }
 }
