@@ -98,6 +98,8 @@ public abstract class RtcEngine {
 
     public abstract int switchCamera();
 
+    public abstract int queryDeviceScore();
+
     public abstract int setLogFile(String filePath);
 
     public abstract int setParameters(String parameters);

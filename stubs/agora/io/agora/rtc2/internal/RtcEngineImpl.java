@@ -472,6 +472,12 @@ public class RtcEngineImpl extends RtcEngineEx {
         return 0;
     }
 
+    /** The score rates the phone's camera and processing; with no device measured it is not supported. */
+    @Override
+    public int queryDeviceScore() {
+        return ERR_NOT_SUPPORTED;
+    }
+
     @Override
     public int setLogFile(String filePath) {
         logFile = filePath;
