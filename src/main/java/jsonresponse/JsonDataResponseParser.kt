@@ -1,12 +1,12 @@
 package jsonresponse
 
-import com.drake.net.convert.JSONConvert
+import app.convert.JsonResponseConverter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import org.json.JSONObject
 import java.lang.reflect.Type
 
-class JsonDataResponseParser: JSONConvert(code = "result", message = "msg") {
+class JsonDataResponseParser: JsonResponseConverter(code = "result", message = "msg") {
     companion object {
         private val gson: Gson = GsonBuilder().serializeNulls().create()
     }

@@ -1,7 +1,7 @@
 package app.convert
 
-import com.drake.net.b_2
-import com.drake.net.c_2
+import com.drake.net.NetConfig
+import com.drake.net.R
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
@@ -31,7 +31,7 @@ abstract class JsonResponseConverter(
                 // straight to parseBody below.
                 val result = jsonObject.getString(code)
                 if (result != success) {
-                    val msg = jsonObject.optString(message, b_2.a.a().getString(c_2.no_error_message))
+                    val msg = jsonObject.optString(message, NetConfig.app.getString(R.string.no_error_message))
                     throw ResponseException(response, msg, tag = result)
                 }
                 return body.parseBody(succeed)

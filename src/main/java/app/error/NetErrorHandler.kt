@@ -1,10 +1,10 @@
 package app.error
 
+import com.drake.net.Net
+import com.drake.net.NetConfig
 import anr.report.NetworkErrorReporter
 import app.net.feedback.ErrorHandler
 import app.util.AppUtils
-import com.drake.net.a_2
-import com.drake.net.b_2
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.DownloadFileException
 import com.drake.net.exception.HttpFailureException
@@ -26,44 +26,44 @@ class NetErrorHandler : ErrorHandler {
         // NetException and the else fallback.
         val msg = when (e) {
             is UnknownHostException -> {
-                b_2.a.a().getString(R.string.net_host_error)
+                NetConfig.app.getString(R.string.net_host_error)
             }
 
             is URLParseException -> {
-                b_2.a.a().getString(R.string.net_url_error)
+                NetConfig.app.getString(R.string.net_url_error)
             }
 
             is NetConnectException -> {
-                b_2.a.a().getString(R.string.net_connect_error)
+                NetConfig.app.getString(R.string.net_connect_error)
             }
 
             is NetSocketTimeoutException -> {
                 // The exception message is passed as the format argument of the timeout text.
-                b_2.a.a().getString(R.string.net_connect_timeout_error, e.message)
+                NetConfig.app.getString(R.string.net_connect_timeout_error, e.message)
             }
 
             is DownloadFileException -> {
-                b_2.a.a().getString(R.string.net_download_error)
+                NetConfig.app.getString(R.string.net_download_error)
             }
 
             is ConvertException -> {
-                b_2.a.a().getString(R.string.net_parse_error)
+                NetConfig.app.getString(R.string.net_parse_error)
             }
 
             is RequestParamsException -> {
-                b_2.a.a().getString(R.string.net_request_error)
+                NetConfig.app.getString(R.string.net_request_error)
             }
 
             is ServerResponseException -> {
-                b_2.a.a().getString(R.string.net_server_error)
+                NetConfig.app.getString(R.string.net_server_error)
             }
 
             is NullPointerException -> {
-                b_2.a.a().getString(R.string.net_null_error)
+                NetConfig.app.getString(R.string.net_null_error)
             }
 
             is NoCacheException -> {
-                b_2.a.a().getString(R.string.net_no_cache_error)
+                NetConfig.app.getString(R.string.net_no_cache_error)
             }
 
             is ResponseException -> {
@@ -79,27 +79,27 @@ class NetErrorHandler : ErrorHandler {
                         )
                     }
                     // A null message falls back to the generic failure text.
-                    e.message ?: b_2.a.a().getString(R.string.net_fail_to_net)
+                    e.message ?: NetConfig.app.getString(R.string.net_fail_to_net)
                 } else null
             }
 
             is HttpFailureException -> {
-                b_2.a.a().getString(R.string.request_failure)
+                NetConfig.app.getString(R.string.request_failure)
             }
 
             is NetException -> {
-                b_2.a.a().getString(R.string.net_error)
+                NetConfig.app.getString(R.string.net_error)
             }
 
             else -> {
-                b_2.a.a().getString(R.string.net_other_error)
+                NetConfig.app.getString(R.string.net_other_error)
             }
         }
 
         // Null (tag "99999") and blank messages, including an empty server message, skip both
         // calls below.
         if (msg != null && msg.isNotBlank()) {
-            a_2.b(e)
+            Net.debug(e)
             // Only a ResponseException shows a toast; for every other type the message is built
             // but not displayed here.
             if (e is ResponseException) {

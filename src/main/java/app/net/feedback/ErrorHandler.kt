@@ -1,5 +1,7 @@
 package app.net.feedback
 
+import com.drake.net.Net
+import com.drake.net.NetConfig
 import com.drake.net.R
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.DownloadFileException
@@ -12,7 +14,7 @@ import com.drake.net.exception.RequestParamsException
 import com.drake.net.exception.ResponseException
 import com.drake.net.exception.ServerResponseException
 import com.drake.net.exception.URLParseException
-import com.drake.net.utils.g_2
+import com.drake.net.utils.TipUtils
 import java.net.UnknownHostException
 
 interface ErrorHandler {
@@ -25,47 +27,47 @@ interface ErrorHandler {
         // above its supertype or it gets the supertype's message.
         val msg = when (e) {
             is UnknownHostException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_host_error)
+                NetConfig.app.getString(R.string.net_host_error)
             }
 
             is URLParseException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_url_error)
+                NetConfig.app.getString(R.string.net_url_error)
             }
 
             is NetConnectException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_connect_error)
+                NetConfig.app.getString(R.string.net_connect_error)
             }
 
             is NetSocketTimeoutException -> {
                 // Only the timeout string takes an argument: the exception's message is formatted
                 // into it.
-                com.drake.net.b_2.a.a().getString(
+                NetConfig.app.getString(
                     R.string.net_connect_timeout_error, e.message
                 )
             }
 
             is DownloadFileException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_download_error)
+                NetConfig.app.getString(R.string.net_download_error)
             }
 
             is ConvertException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_parse_error)
+                NetConfig.app.getString(R.string.net_parse_error)
             }
 
             is RequestParamsException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_request_error)
+                NetConfig.app.getString(R.string.net_request_error)
             }
 
             is ServerResponseException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_server_error)
+                NetConfig.app.getString(R.string.net_server_error)
             }
 
             is NullPointerException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_null_error)
+                NetConfig.app.getString(R.string.net_null_error)
             }
 
             is NoCacheException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_no_cache_error)
+                NetConfig.app.getString(R.string.net_no_cache_error)
             }
 
             is ResponseException -> {
@@ -74,19 +76,19 @@ interface ErrorHandler {
             }
 
             is HttpFailureException -> {
-                com.drake.net.b_2.a.a().getString(R.string.request_failure)
+                NetConfig.app.getString(R.string.request_failure)
             }
 
             is NetException -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_error)
+                NetConfig.app.getString(R.string.net_error)
             }
 
             else -> {
-                com.drake.net.b_2.a.a().getString(R.string.net_other_error)
+                NetConfig.app.getString(R.string.net_other_error)
             }
         }
-        com.drake.net.a_2.b(e)
-        g_2.b(msg)
+        Net.debug(e)
+        TipUtils.toast(msg)
     }
 
     object DefaultErrorHandler : ErrorHandler

@@ -88,7 +88,7 @@ class FaceDetectionHelper private constructor(){
             }
 
             val response = Post<SdkConfigResponse>(hostUrl + "/object-storage/api/v2/biopsy_initializes") {
-                n(NetTagNew::class.java, NetTagNew.MID)
+                tag(NetTagNew::class.java, NetTagNew.MID)
                 converter = GsonResponseConverter()
                 json(jsonObj)
             }.await()
@@ -132,7 +132,7 @@ class FaceDetectionHelper private constructor(){
 
             val response = Post<CheckResponse>(hostUrl + "/auth/api/v2/account_face_audit_checks") {
 
-                n(NetTagNew::class.java, NetTagNew.MID)
+                tag(NetTagNew::class.java, NetTagNew.MID)
                 converter = GsonResponseConverter()
                 json(jsonObj)
             }.await()
@@ -225,7 +225,7 @@ class FaceDetectionHelper private constructor(){
     ) {
         activity.scope {
             val response = Get<SdkAvatarImgResponse>(hostUrl + "/object-storage/api/v2/biopsy_results/${sdkConfigResult.data?.id}") {
-                n(NetTagNew::class.java, NetTagNew.MID)
+                tag(NetTagNew::class.java, NetTagNew.MID)
                 converter = GsonResponseConverter()
             }.await()
             if (response.code != 200) {
@@ -309,7 +309,7 @@ class FaceDetectionHelper private constructor(){
             // The appeal is sent as status "4" against the compare record named by bzid.
             request["status"] = "4"
             val response = Post<AppealResponse>(hostUrl+"/auth/api/v2/account_face_compares/${bzid}") {
-                n(NetTagNew::class.java, NetTagNew.MID)
+                tag(NetTagNew::class.java, NetTagNew.MID)
                 converter = GsonResponseConverter()
                 json(request)
             }.await()

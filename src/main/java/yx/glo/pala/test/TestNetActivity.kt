@@ -1,9 +1,9 @@
 package yx.glo.pala.test
 
+import com.drake.net.utils.scopeNetLife
 import app.ui.binding.TestNetBinding
 import com.drake.net.NetConfig
 import com.drake.net.Post
-import com.drake.net.utils.n
 import com.loopj.android.http.RequestParams
 import app.error.NetErrorHandler
 import net.fenroto.HeaderInterceptor
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class TestNetActivity : BaseActivityNew<TestNetBinding>() {
     override fun initView() {
          getMBinding().testButton.setOnClickListener {
-             n {
+             scopeNetLife {
                  val list =
                      Post<List<ChatTopicBean>>(DomainConfig.getAPIUrl("/social/topic/alRecommend")) {
                          param("page", "1")

@@ -19,10 +19,10 @@ object ScanUtils {
             val result = Post<ScanQRCodeAuthorizeResponse>(
                 DomainConfig.getMidAPIUrl("/auth/api/v2/token_transfer_actions")
             ) {
-                n(NetTagNew::class.java, NetTagNew.MID)
-                i(JsonStringResponseParser())
-                w("token_transfer_id", tokenTransferId)
-                w("action", action)
+                tag(NetTagNew::class.java, NetTagNew.MID)
+                setConverter(JsonStringResponseParser())
+                param("token_transfer_id", tokenTransferId)
+                param("action", action)
             }.await()
             if (result.code == 200) {
                 result.data?.let { data ->

@@ -1,5 +1,6 @@
 package yx.glo.pala.component.vip
 
+import com.drake.net.utils.scopeNetLife
 import app.analytics.events.MembershipTracker
 import android.content.Context
 import android.graphics.Paint
@@ -8,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.binding.DialogVipPromotionBinding
 import click.ClickListenerWrapper
 import com.drake.net.Post
-import com.drake.net.utils.n
 import dialog.BaseBindingDialog
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmField
@@ -134,10 +134,10 @@ class VipPromotionDialog(private val hostContext: Context) : BaseBindingDialog<D
             onFallback?.invoke()
             return
         }
-        owner.n {
+        owner.scopeNetLife {
             val fetched = try {
                 Post<VipLimitedOfferRetentionDialogModel>(DomainConfig.getAPIUrl("/u/vip/getlimitedofferretentiondialog")) {
-                    v("scene", scene)
+                    param("scene", scene)
                 }.await()
             } catch (e: CancellationException) {
                 throw e

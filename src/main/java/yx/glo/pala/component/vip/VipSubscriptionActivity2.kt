@@ -1,5 +1,6 @@
 package yx.glo.pala.component.vip
 
+import com.drake.net.utils.scopeNetLife
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.MembershipTracker
 import com.drake.net.Post
-import com.drake.net.utils.n
 import com.mt.libpay.billing.AppBillingClient
 import com.mt.libpay.billing.service.subscription.SubscriptionService
 import com.mt.libpay.model.BillingSubsParams
@@ -347,13 +347,13 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
             vipCenterCache[vipType]?.let { bindVipCenter(it) }
             return
         }
-        n {
+        scopeNetLife {
             buildVipRequest(vipType, this@VipSubscriptionActivity2)
         }
     }
 
     private fun loadVipBuyData() {
-        n {
+        scopeNetLife {
             val model = Post<PayVipProductModel?>(DomainConfig.getAPIUrl("/pay/getSubsPriceList")) {
                 // 上报已确认的订阅购买记录
                 val purchases = AppBillingClient.getInstance()
@@ -366,9 +366,9 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
                     for ((_, purchase) in purchases) {
                         purchaseJsonList.add(purchase.originalJson)
                     }
-                    w("inapp_purchase_data", GsonUtils.getGson().toJson(purchaseJsonList))
+                    param("inapp_purchase_data", GsonUtils.getGson().toJson(purchaseJsonList))
                 }
-            }.await() ?: return@n
+            }.await() ?: return@scopeNetLife
             // Reached only with a non-null response; a null one returns above and keeps the
             // previous model.
             payVipProductModel = model
@@ -497,7 +497,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
     }
 
     private fun rewardDaily(awardType: String, vipType: Int) {
-        n {
+        scopeNetLife {
             buildRewardRequest(vipType, awardType, this@VipSubscriptionActivity2)
         }
     }

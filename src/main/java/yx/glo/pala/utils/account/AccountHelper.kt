@@ -1,7 +1,7 @@
 package yx.glo.pala.utils.account
 
+import com.drake.net.utils.scope
 import com.drake.net.Post
-import com.drake.net.utils.c_2
 import app.urlconfig.DomainConfig
 import yx.glo.pala.data.bean.UserLoginInfo
 import yx.glo.pala.data.bean.user.MidTokenBean
@@ -10,7 +10,7 @@ object AccountHelper {
     private var cachedMidToken: String? = null
 
     fun fetchMidTokenFromServer(callback: (String?) -> Unit) {
-        c_2.c {
+        scope {
             val url = DomainConfig.getAPIUrl("/account/getRdToken")
             val beanResult = Post<MidTokenBean>(url).await()
             val token = beanResult?.access_token

@@ -1,5 +1,6 @@
 package yx.glo.pala.common.gift.view
 
+import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -24,7 +25,6 @@ import com.common.other.gift.SeatPopup
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.drake.net.Post
-import com.drake.net.utils.o
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
@@ -320,7 +320,7 @@ class GiftDialogNew(private val context0: Context,
      * result other than 1 or a null data leaves giftLists as it was.
      */
     private fun preLoadGiftData() {
-        binding.dialogGiftRv.o {
+        binding.dialogGiftRv.scopeNetLife {
             if (dialogType == 1 || dialogType == 2) {
                 //获取礼物列表
                 val giftListResponse = Post<GetGiftListResponse>(DomainConfig.getAPIUrl("/live/gift/gift_list_v2")) {
@@ -348,7 +348,7 @@ class GiftDialogNew(private val context0: Context,
      * merged as the last tag. A result other than 1 returns before the bag request is made.
      */
     private fun getGiftListData() {
-        binding.dialogGiftRv.o {
+        binding.dialogGiftRv.scopeNetLife {
             if (giftLists.isNotEmpty()) {
                 // The list was already preloaded, only the bag gifts are requested
                 pageAdapter.notifyDataSetChanged()
@@ -370,7 +370,7 @@ class GiftDialogNew(private val context0: Context,
                         converter = JsonStringResponseParser()
                     }.await()
                     if (imGiftBeanResponse.result != 1) {
-                        return@o
+                        return@scopeNetLife
                     }
                     if (null != imGiftBeanResponse.data) {
                         giftLists.clear()
@@ -394,7 +394,7 @@ class GiftDialogNew(private val context0: Context,
                         param("roomid", LiveRoomManager.getInstance().roomId)
                     }.await()
                     if (giftListResponse.result != 1) {
-                        return@o
+                        return@scopeNetLife
                     }
                     if (null != giftListResponse.data) {
                         giftLists.clear()
@@ -880,7 +880,7 @@ class GiftDialogNew(private val context0: Context,
     }
 
     private fun getBagGift(isNeedToPosition: Boolean) {
-        binding.dialogGiftRv.o {
+        binding.dialogGiftRv.scopeNetLife {
             val grn = Post<GiftResponseNew>(DomainConfig.getAPIUrl(DomainConfig.BAG_GIFT_LIST)) {
                 converter = JsonStringResponseParser()
                 if (!isBagDialogType) {

@@ -1,5 +1,6 @@
 package yx.glo.pala.component.find.fragment
 
+import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -21,7 +22,6 @@ import com.binioter.guideview.e_2
 import com.common.other.menu.HomeMenu
 import com.common.other.view.FindBoyVideoMatchView
 import com.common.other.viewpager.headerviewpager.ScrollableHelper
-import com.drake.net.utils.c_2
 import com.mt.sdk.core.utils.permission.PermissionResult
 import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
@@ -350,16 +350,16 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     // Mission Data Methods
 
     private fun fetchCoinNum() {
-        c_2.m(this) { getCoinNum() }
+        scopeNetLife { getCoinNum() }
     }
 
 
     private fun fetchMissionInfo(type: String, updateMatchFaces: Boolean = true) {
-        val request = c_2.m(this) {
+        val request = scopeNetLife {
             getMissionInfo(type, this@FindBoyFragment, updateMatchFaces)
         }
         
-        request.l {
+        request.finally {
             // Only requests that set isLoadingMission clear it here. A refresh that does not touch
             // the match faces must leave an in-flight load marked as busy.
             if (updateMatchFaces) {

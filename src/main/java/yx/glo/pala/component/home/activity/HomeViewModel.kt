@@ -2,7 +2,7 @@ package yx.glo.pala.component.home.activity
 
 import android.os.Process
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import androidx.lifecycle.viewModelScope
 import app.icache.ICacheHolder
 import com.drake.net.Post

@@ -1,5 +1,6 @@
 package yx.glo.pala.component.msg.newmsg
 
+import com.drake.net.utils.scopeNetLife
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +26,6 @@ import ba.LogUtils
 import app.analytics.events.MessageTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drake.net.Post
-import com.drake.net.utils.m
 import com.mt.sdk.core.utils.permission.PermissionResult
 import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
@@ -329,7 +329,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
     }
 
     private fun loadLikeMeData(){
-        m {
+        scopeNetLife {
             runCatching {
                 Post<LikeMeData>(UrlConfig.getAPIUrl("/social/recommend/getWhoLikeMeList")) {
                     // Only the first page is requested. Any failure hides the whole row.

@@ -1,9 +1,9 @@
 package yx.glo.pala.component.my.dialog
 
+import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import app.ui.binding.DialogPopularityDescBinding
 import com.drake.net.Post
-import com.drake.net.utils.o
 import dialog.BaseBindingDialog
 import listener.ClickListenerWrapper
 import app.urlconfig.DomainConfig
@@ -50,7 +50,7 @@ class PopularityDescDialog(private val context: Context) : BaseBindingDialog<Dia
      * 获取新用户说明内容
      */
     private fun getData() {
-        binding.dialogPopularityDescClose.o {
+        binding.dialogPopularityDescClose.scopeNetLife {
             val bean = Post<PopularityNewDescBean?>(DomainConfig.getAPIUrl("/account/getNewUserExplain")) {
                 // Only the first page is requested.
                 param("page", "1")

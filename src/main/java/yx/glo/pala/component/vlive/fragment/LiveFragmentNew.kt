@@ -1,5 +1,6 @@
 package yx.glo.pala.component.vlive.fragment
 
+import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -14,7 +15,6 @@ import app.ui.binding.FragmentHomeLiveBinding
 import buriedpoint.BuriedPoint
 import click.WrappedClickListener
 import com.drake.net.Post
-import com.drake.net.utils.m
 import com.mt.sdk.core.utils.permission.PermissionResult
 import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
@@ -87,7 +87,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
     override fun getDelayMillis(): Long = 0L
 
     private fun checkLive() {
-        m { checkLiveRequest() }
+        scopeNetLife { checkLiveRequest() }
     }
 
     /**
@@ -97,7 +97,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
      */
     private suspend fun CoroutineScope.checkLiveRequest() {
         val liveResponse = Post<LiveRquestResponse.DataBean>(DomainConfig.getAPIUrl("/live/roomcheck/before_broadcast_verify_v2")) {
-            w("live_tabs_version", "v2")
+            param("live_tabs_version", "v2")
         }.await()
 
         liveResponse?.run {

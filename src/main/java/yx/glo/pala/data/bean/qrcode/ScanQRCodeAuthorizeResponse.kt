@@ -1,6 +1,6 @@
 package yx.glo.pala.data.bean.qrcode
 
-import com.drake.net.old.bean.HttpBaseResponse
+import com.mt.http.bean.HttpBaseResponse
 
 /**
  * data defaults to null, so callers must handle a response with no payload.

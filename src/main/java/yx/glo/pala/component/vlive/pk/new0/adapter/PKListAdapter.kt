@@ -1,5 +1,6 @@
 package yx.glo.pala.component.vlive.pk.new0.adapter
 
+import com.drake.net.utils.scopeNetLife
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.drake.net.Post
-import com.drake.net.utils.o
 import com.mt.sdk.core.utils.common.ColorUtils
 import image.ImageLoadManager
 import logging.Logger2
@@ -34,7 +34,7 @@ class PKListAdapter (
         holder.bind(item)
         holder.getView<View>(R.id.itemPkInvite).setOnClickListener(ClickListenerWrapper { view ->
             if (item.state == 1) {
-                view!!.o {
+                view!!.scopeNetLife {
                     val url = DomainConfig.getAPIUrl("/live/pk/invite")
                     val tem = Post<GaldeToInviteResponse>(url) {
                         converter = ResponseConverter()

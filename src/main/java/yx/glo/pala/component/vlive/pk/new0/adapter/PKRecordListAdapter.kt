@@ -1,5 +1,6 @@
 package yx.glo.pala.component.vlive.pk.new0.adapter
 
+import com.drake.net.utils.scopeNetLife
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.drake.net.Post
-import com.drake.net.utils.o
 import com.mt.sdk.core.utils.common.ColorUtils
 import app.ui.binding.ItemPkRecordBinding
 import click.ClickListenerWrapper
@@ -32,7 +32,7 @@ class PKRecordListAdapter(data: List<PkInviteListBean>, private var mOnProxyList
             val state = item.state
             // Only rows in state 1 send an invite; taps in any other state do nothing.
             if (state == 1) {
-                it.o {
+                it.scopeNetLife {
                     val response: GaldeToInviteResponse = Post<GaldeToInviteResponse>(DomainConfig.getAPIUrl("/live/pk/invite")) {
                         this.i(JsonStringResponseParser())
                         this.w("tuid", item.roomId)

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.vlive.pk.new0.helper
 
+import com.drake.net.utils.scopeNet
 import com.drake.net.Post
-import com.drake.net.utils.c_2
 import com.mt.http.bean.HttpBaseResponse
 import app.events2.LiveDataStore
 import jsonresponse.JsonStringResponseParser
@@ -47,9 +47,9 @@ class PkHelper {
         CoroutineScope(Dispatchers.Default + job!!).launch {
             while (isActive && elapsed < maxTime) {
 
-                c_2.i {
+                scopeNet {
                     Post<HttpBaseResponse>(DomainConfig.getAPIUrl("/live/pk/startRandomPk")) {
-                        i(JsonStringResponseParser())
+                        setConverter(JsonStringResponseParser())
                     }
                 }
 
@@ -82,9 +82,9 @@ class PkHelper {
         job?.cancel()
         running = false
 
-        c_2.i {
+        scopeNet {
             Post<HttpBaseResponse?>(DomainConfig.getAPIUrl("/live/pk/stopRandomPk")) {
-                i(JsonStringResponseParser())
+                setConverter(JsonStringResponseParser())
             }
             launch(Dispatchers.Main) {
                 LiveDataStore.getInstance().getChannel("event_pk_match_state", Int::class.java).post(0)

@@ -1,12 +1,12 @@
 package yx.glo.pala.thirds.nim.business.session.viewholder
 
+import com.drake.net.utils.scopeNetLife
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drake.net.Post
-import com.drake.net.utils.o
 import com.mt.http.bean.HttpBaseResponse
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -153,7 +153,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
         })
         currentBinding.imMsgReviewBt.setOnClickListener(OnClickListenerWrapper {
             // 启动协程提交评价
-            currentBinding.imMsgReviewBt.o {
+            currentBinding.imMsgReviewBt.scopeNetLife {
                 // 发起请求并等待结果
                 val response = Post<HttpBaseResponse>(DomainConfig.getAPIUrl(DomainConfig.IM_REVIEW_API)) {
                     converter = ResponseConverter()
