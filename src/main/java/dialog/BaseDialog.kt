@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import log.Logger2
+import app.log.Logger2
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.LiveOnlineUserLayoutBinding
 import app.util.AppUtils
-import display.DensityUtils
+import app.density.DensityUtils
 import navigator.PagerIndicatorView
 import navigator.PagerTitleView
 import navigator.TabIndicatorAdapter

@@ -31,7 +31,7 @@ import agora.GlobalHolder;
 import app.util.BitmapFileSaver;
 import app.util.AppUtils;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;

@@ -7,7 +7,7 @@ import agora.PrefsHelper;
 
 import app.util.GsonUtil;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.im.MiriTra;

@@ -6,7 +6,7 @@ import com.cts.imageloader.ScaleType
 import app.ui.binding.GameCompensationBinding
 import java.lang.ref.WeakReference
 import app.holder.ConfigHolder
-import np.ClickListenerWrapper
+import click.ClickListenerWrapper
 import app.jump.JumpHelper
 import dialog.BaseBindingDialog
 import yx.glo.pala.component.common.ActivityStack

@@ -12,10 +12,10 @@ import click.ClickListenerWrapper
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import density.DensityUtils
+import app.density.DensityUtils
 import dialog.BaseDialog
 import http.ApiClient
-import listener.DialogListener
+import app.listener.DialogListener
 import span.SpannableBuilder
 import tip.ColorTextTip
 import tip.IconTipDrawable

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import dialog.BaseDialog
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 class CommonAlertDialog(

@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.events2.LiveDataStore;
 
@@ -50,7 +50,7 @@ import app.urlconfig.DomainConfig;
 
 import http.ApiClient;
 
-import utils.DensityUtils;
+import app.density.DensityUtils;
 import utils.TimeUtils;
 
 import base.BaseFragment;

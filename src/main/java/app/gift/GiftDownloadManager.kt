@@ -1,6 +1,6 @@
 package app.gift
 
-import ba.Logger2
+import app.log.Logger2
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import gm.PrefsManager

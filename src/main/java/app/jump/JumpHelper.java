@@ -28,7 +28,7 @@ import app.util.DeviceUtils;
 import app.util.GsonUtil;
 import app.thrift.fieldnames.ThriftFieldNames;
 import threads.ThreadUtils;
-import log.Logger2;
+import app.log.Logger2;
 import gson.GsonUtils;
 import click.ClickGuard;
 import sdk.SdkConfig;

@@ -7,7 +7,7 @@ import android.view.View
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
 import dialog.BaseDialog
-import wl.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 /**

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.DialogInterface
 import app.analytics.events.RatingEvents
 import app.util.AppUtils
-import logging.Logger2
+import app.log.Logger2
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import java.lang.ref.WeakReference
 import findnew.RatingDialog
-import callback.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 /**

@@ -23,7 +23,7 @@ import agora.GlobalHolder;
 
 import live.LivePrepareContract;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import logutil.LogUtil;
 

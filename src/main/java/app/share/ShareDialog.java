@@ -22,7 +22,7 @@ import agora.GlobalHolder;
 
 import dialog.BaseDialog;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import image.ImageLoader;
 

@@ -44,7 +44,7 @@ import app.util.BitmapFileSaver;
 import app.util.GsonUtil;
 import facebook.FacebookSharePlatform;
 import http.ApiClient;
-import logging.Logger2;
+import app.log.Logger2;
 import ui.colors.ExternalAppHelper;
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;

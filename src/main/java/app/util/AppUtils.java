@@ -23,7 +23,7 @@ import agora.GlobalHolder;
 import cache.ChoiceCache;
 import app.prefs.ImCredentialStore;
 import app.storage.SettingKeys;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import toast.ToastManager;
 
 import java.io.UnsupportedEncodingException;

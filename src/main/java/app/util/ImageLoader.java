@@ -32,7 +32,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import jp.wasabeef.glide.transformations.b_2;
 
 import m4.i_2;
-import mo.DensityUtils;
+import app.density.DensityUtils;
 import app.resources.ThemedResources;
 import agora.GlobalHolder;
 import yx.glo.pala.R;

@@ -179,4 +179,11 @@ public class Logger2 {
         PrefsManager.getInstance().getStorage().encode("domain_log_save", enabled);
     }
 
+    public void logError(String tag, Object message) {
+        error(tag, message);
+    }
+
+    public void logException(Throwable throwable) {
+        error(TAG, throwable);
+    }
 }

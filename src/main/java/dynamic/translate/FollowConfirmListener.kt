@@ -6,7 +6,7 @@ import com.mt.http.bean.HttpBaseResponse
 import http.ApiClient
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
-import app.listeners.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
 class FollowConfirmListener(private val dynamic: Dynamic, private val provider: DynamicProvider) : DialogListener {

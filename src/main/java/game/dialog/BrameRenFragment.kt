@@ -22,7 +22,7 @@ import app.resources3.LuckRawRes
 import app.resources3.LuckStringRes
 import app.resources3.LuckyBetManager
 
-import logging.Logger2
+import app.log.Logger2
 
 import binding.BrameRenFragmentBinding
 

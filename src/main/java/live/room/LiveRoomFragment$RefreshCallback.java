@@ -2,7 +2,7 @@ package live.room;
 
 import org.jetbrains.annotations.NotNull;
 
-import dialog.DialogListener;
+import app.listener.DialogListener;
 
 class LiveRoomFragment$RefreshCallback implements DialogListener {
 

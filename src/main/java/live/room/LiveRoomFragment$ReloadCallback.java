@@ -2,7 +2,7 @@ package live.room;
 
 import androidx.annotation.NonNull;
 
-import dialog.DialogListener;
+import app.listener.DialogListener;
 
 class LiveRoomFragment$ReloadCallback implements DialogListener {
     final LiveRoomFragment roomFragment;

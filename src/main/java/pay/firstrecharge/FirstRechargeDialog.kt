@@ -12,7 +12,7 @@ import dialog.BaseDialog
 import event.EventBus
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
-import listener.DialogListener
+import app.listener.DialogListener
 import app.storage.SettingKeys
 import app.util.ImageLoader
 import yx.glo.pala.R

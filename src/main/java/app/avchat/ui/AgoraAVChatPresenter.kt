@@ -28,7 +28,7 @@ import gift.GiftWinQueue
 import giftqueue.GiftMessageFactory
 import giftqueue.GiftQueue
 import http.ApiClient
-import logging.Logger2
+import app.log.Logger2
 import preference.PrefsManager
 import ui.dialog.impl.WeakNetworkDialog
 import yx.glo.pala.R

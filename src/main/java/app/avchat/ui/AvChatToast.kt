@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dimen.DensityUtils
+import app.density.DensityUtils
 import app.log.Logger2
 import app.util.ScreenUtils2
 import toast.CustomToast

@@ -26,7 +26,7 @@ import app.jump.JumpHelper
 import app.util.AppUtils
 import app.util.AvLog
 import app.util.ImageLoader
-import logging.Logger2
+import app.log.Logger2
 import speech.transcript.TranscriptionStore
 import app.analytics.events.VideoChatEvents
 import telemetry.AvSessionReporter

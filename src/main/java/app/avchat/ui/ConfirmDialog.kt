@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.DialogAvchatCouponsBinding
 import dialog.BaseDialog
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 /**

@@ -13,7 +13,7 @@ import app.ui.binding.DialogAvchatNotenoughBinding
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseDialog
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.thirds.rtc.avchat.helper.AvChatState
 

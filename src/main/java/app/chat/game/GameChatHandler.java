@@ -40,7 +40,7 @@ import timeutil.TimeUtils;
 import app.urlconfig.DomainConfig;
 
 import app.util.GsonUtil;
-import util.Logger2;
+import app.util.Logger2;
 
 import app.resources2.RenteZaPresenter;
 

@@ -12,7 +12,7 @@ import com.common.other.banner.BannerView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import density.DensityUtils;
+import app.density.DensityUtils;
 import image.UrlImageLoader;
 import app.jump.JumpHelper;
 

@@ -11,7 +11,7 @@ import dialog.BaseDialog
 import app.holder.ConfigHolder
 import app.model.ResourceIds
 import app.ui.binding.InviteDialogBinding
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 /**

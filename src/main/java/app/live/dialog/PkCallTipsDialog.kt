@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.listener.DialogListener
 import app.log.Logger2
 import app.util.AppUtils
-import app.view.ClickListenerWrapper
+import click.ClickListenerWrapper
 import app.widget.ConfirmDialog
 import dialog.BaseDialog
 import imagekit.ImageLoadManager

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.menu.HomeBottomMenuControlLayout;
 import com.common.other.view.CustomDropDownView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

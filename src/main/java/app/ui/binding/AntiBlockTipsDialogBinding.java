@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import viewbindings.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
 

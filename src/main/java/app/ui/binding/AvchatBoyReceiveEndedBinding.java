@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mt.sdk.res.view.BoldTextView;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 

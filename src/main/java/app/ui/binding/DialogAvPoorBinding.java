@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import com.common.other.view.MediumTextView;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.view.MediumTextView;

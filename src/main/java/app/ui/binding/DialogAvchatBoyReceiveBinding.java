@@ -19,7 +19,7 @@ import com.common.other.player.SimpleVideoPlayView;
 import com.common.other.view.MediumTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomRatingBar;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.FontTextView;
 import com.common.other.view.HonorProgressBar;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.HeaderView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewbindings.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import com.common.other.smartrefresh.AppRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

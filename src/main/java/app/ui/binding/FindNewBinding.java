@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

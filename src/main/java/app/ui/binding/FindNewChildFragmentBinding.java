@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.smartrefresh.AppRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

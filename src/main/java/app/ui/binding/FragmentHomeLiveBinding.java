@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

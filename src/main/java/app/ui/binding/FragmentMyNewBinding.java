@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 public final class FragmentMyNewBinding implements ViewBinding {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import com.common.other.view.LoopScrollAvatar;
 import com.common.other.viewpager.headerviewpager.NestedScrollStickyHeaderView;

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

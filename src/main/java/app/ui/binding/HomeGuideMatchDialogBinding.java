@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.recyclerview.AutoPollRecyclerView;
 
-import viewbindings.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

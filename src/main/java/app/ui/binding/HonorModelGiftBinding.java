@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.FontTextView;
 import com.common.other.view.HonorProgressBar;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

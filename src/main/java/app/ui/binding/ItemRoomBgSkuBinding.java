@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velnovo.brameren.view.LuckCustomFontTextView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.view.AutoMarqueeTextView;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 

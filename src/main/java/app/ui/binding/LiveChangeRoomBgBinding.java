@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 import com.zhpan.indicator.IndicatorView;
 
 import yx.glo.pala.R;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.numlayout.HonorRankNumLinearLayout;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import com.common.other.view.LiveSeatLayout;
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.gift.BigGiftPlayView;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

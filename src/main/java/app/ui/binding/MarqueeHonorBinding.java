@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.TextOnMarqueeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

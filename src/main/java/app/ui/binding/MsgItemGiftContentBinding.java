@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

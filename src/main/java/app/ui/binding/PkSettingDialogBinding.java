@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import viewbindings.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

@@ -17,7 +17,7 @@ import com.common.other.webview.CommonWebView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import viewbindings.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**

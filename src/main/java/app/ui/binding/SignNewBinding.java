@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mt.sdk.res.view.BoldTextView;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
 

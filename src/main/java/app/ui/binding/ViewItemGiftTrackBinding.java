@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import bindinghelper.ViewFinder;
+import binding.ViewFinder;
 
 import com.common.other.gift.RoomGiftNumLinearLayout;
 import com.common.other.view.HeaderView;

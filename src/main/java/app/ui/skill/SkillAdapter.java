@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.Skill;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.netease.nimlib.sdk.uinfo.model.UserInfo
-import density.DensityUtils
+import app.density.DensityUtils
 import span.SpannableBuilder
 import spanunit.TappableSpanItem
 import yx.glo.pala.R

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import spanitem.ColorTextTip
 import spanitem.IconTipDrawable
-import display.DensityUtils
+import app.density.DensityUtils
 import span.SpannableBuilder
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.AvChatMesBean

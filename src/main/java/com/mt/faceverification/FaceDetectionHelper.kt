@@ -2,7 +2,7 @@ package com.mt.faceverification
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import logging.Logger2
+import app.log.Logger2
 import com.ap.zoloz.hummer.api.IZLZCallback
 import com.ap.zoloz.hummer.api.ZLZFacade
 import com.ap.zoloz.hummer.api.ZLZRequest

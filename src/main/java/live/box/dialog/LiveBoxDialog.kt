@@ -10,7 +10,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseBindingDialog
 import live.tracking.TreasureBoxTracker
-import logging.Logger2
+import app.log.Logger2
 import timeutil.TimeUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveRoomManager

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.dialogs.ConfirmDialog2;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.loopj.android.http.RequestParams;

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import app.ui.binding.DialogAvPoorBinding
 import dialog.BaseDialog
-import dialog.listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 class ConfirmDialog(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import logger.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import org.json.JSONObject
 import sdk.SdkConfig

@@ -30,7 +30,7 @@ import imagetarget.ImageTarget
 import imagetransition.ImageTransition
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sdk.SdkConfig

@@ -17,7 +17,7 @@ import app.navigator.TabIndicatorAdapter;
 
 import java.util.List;
 
-import app.screen.DensityUtils;
+import app.density.DensityUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import log.Logger2
+import app.log.Logger2
 
 object PlayStoreSubscriptions {
     private const val URL_DEFAULT = "https://play.google.com/store/account/subscriptions"

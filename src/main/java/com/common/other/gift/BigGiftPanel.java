@@ -54,7 +54,7 @@ import app.urlconfig.DomainConfig;
 
 import app.util.DeviceUtils;
 import app.util.ImageLoader;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.ScreenUtils2;
 
 import yx.glo.pala.R;

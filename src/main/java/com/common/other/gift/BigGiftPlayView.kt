@@ -15,7 +15,7 @@ import com.tencent.qgame.animplayer.util.ScaleType
 import app.ui.binding.LayoutBigGiftPlayBinding
 import app.gift.EmptyDownloadListener
 import app.gift.GiftDownloadManager
-import logging.Logger2
+import app.log.Logger2
 import svga.util.SvgaCrashTracker
 import yx.glo.pala.common.gift.download2.AppCfgDownloadManager
 import yx.glo.pala.component.vlive.helper.BlockSettingsManager

@@ -12,7 +12,7 @@ import com.cts.imageloader.ScaleType
 import databinding.GiftSuperLuckBinding
 import imageloader.ImageLoaderFacade
 import yx.glo.pala.R
-import yx.glo.pala.component.common.DensityUtils
+import app.density.DensityUtils
 import yx.glo.pala.data.bean.GiftLuckProgress
 
 /**

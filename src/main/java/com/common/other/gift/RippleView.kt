@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.os.Handler
 import android.util.AttributeSet
 import android.view.View
-import log.Logger2
+import app.log.Logger2
 
 /**
  * @Description: 同频 声波

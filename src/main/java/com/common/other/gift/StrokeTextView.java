@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import app.util.TypefaceManager;
 

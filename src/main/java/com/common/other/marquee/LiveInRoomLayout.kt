@@ -16,7 +16,7 @@ import android.view.LayoutInflater
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import ba.Logger2
+import app.log.Logger2
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;
 
-import mo.DensityUtils;
+import app.density.DensityUtils;
 
 import app.util.DeviceUtils;
 import app.util.AppUtils;

@@ -21,7 +21,7 @@ import bi.AnimatorUtils;
 import java.util.Deque;
 import java.util.LinkedList;
 
-import mo.DensityUtils;
+import app.density.DensityUtils;
 
 import app.util.AppUtils;
 import app.util.Logger2;

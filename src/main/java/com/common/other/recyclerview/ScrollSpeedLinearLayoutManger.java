@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * LinearLayoutManager 扩展，设置滚动的速度和防止闪退

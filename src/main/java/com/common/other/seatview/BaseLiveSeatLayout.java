@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.room.RoomUserHolder;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import log.LogUtils;
 

@@ -12,7 +12,7 @@ import bus.LiveDataBus;
 
 import app.room.RoomUserHolder;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveRoomManager;

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.room.RoomUserHolder;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import log.LogUtils;
 

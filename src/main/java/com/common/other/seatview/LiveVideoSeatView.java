@@ -26,7 +26,7 @@ import app.room.RoomUserHolder;
 import app.util.GsonUtil;
 import app.util.ImageLoader;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import io.agora.rtc2.RtcConnection;
 import io.agora.rtc2.video.VideoCanvas;

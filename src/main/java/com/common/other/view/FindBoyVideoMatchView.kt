@@ -13,8 +13,8 @@ import app.ui.binding.BoyMatchPagerBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.analytics.events.HomeEvents
 import ui.colors.AvatarLoader
-import listener.ClickListenerWrapper
-import log.Logger2
+import click.ClickListenerWrapper
+import app.log.Logger2
 import storage.PrefsManager
 import app.util.AppUtils
 import app.util.GsonUtil

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import ba.Logger2
+import app.log.Logger2
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.opensource.svgaplayer.SVGAImageView

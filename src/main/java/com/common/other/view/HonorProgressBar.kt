@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.HonorProgressBarBinding
-import mo.DensityUtils
+import app.density.DensityUtils
 
 class HonorProgressBar @JvmOverloads constructor(
     context: Context,

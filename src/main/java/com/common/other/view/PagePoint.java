@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import screen.DensityUtils;
+import app.density.DensityUtils;
 import yx.glo.pala.R;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import attrs.AttrStyleables;
-import screen.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * 可更换选中，未选中状态的point

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Wraps a WebView with a thin horizontal progress bar. If the WebView cannot be created, this view

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 import attrs.AttrStyleables;
 import yx.glo.pala.R;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.analytics.events.MessageTracker;
 import app.norsavia.PortraitNorsaViaDialog;
 import app.jump.JumpHelper;
-import listener.DialogListener;
+import app.listener.DialogListener;
 import app.urlconfig.DomainConfig;
 import app.storage.SettingKeys;
 import app.util.AppUtils;

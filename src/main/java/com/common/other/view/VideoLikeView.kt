@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import logging.Logger2
+import app.log.Logger2
 import kotlin.random.Random
 import yx.glo.pala.R
 

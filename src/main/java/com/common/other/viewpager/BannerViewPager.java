@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import utils.DensityUtils;
+import app.density.DensityUtils;
 
 public class BannerViewPager extends ViewPager {
     public BannerViewPager(Context context) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import utils.DensityUtils;
+import app.density.DensityUtils;
 
 /**
  * 解决底层ViewPager和内嵌的ScrollView/ListView的滑动冲突

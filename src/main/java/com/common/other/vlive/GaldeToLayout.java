@@ -41,15 +41,15 @@ import java.util.LinkedList;
 import java.util.List;
 
 import click.ClickGuard;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import app.dialogs.CommonAlertDialog;
 import app.urlconfig.DomainConfig;
 import http.ApiClient;
 import app.jump.JumpHelper;
 import app.storage.SettingKeys;
 import agora.LanguageManager;
-import listener.DialogListener;
-import log.Logger2;
+import app.listener.DialogListener;
+import app.log.Logger2;
 import app.pk2.PkContributionPopup;
 import room.view.RequestCallback2;
 import room.view.RoomMenuView;

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.room.RoomUserHolder;
 import app.util.ImageLoader;
-import util.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import room.view.RoomMenuView;
 import room.view.RoomView;
 
-import util.Logger2;
+import app.util.Logger2;
 
 /**
  * Touch overlay that consumes every touch it receives. Taps hide the PK panel and gift dialog,

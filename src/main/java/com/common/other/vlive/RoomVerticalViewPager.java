@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import app.util.ScreenUtils2;
 

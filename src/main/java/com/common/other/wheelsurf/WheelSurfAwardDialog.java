@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import dialog.BaseDialog;
-import tools.DensityUtils;
+import app.density.DensityUtils;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 

@@ -1,6 +1,6 @@
 package yx.glo.pala.net2
 
-import log.Logger2
+import app.log.Logger2
 import kotlinx.coroutines.delay
 
 object NetUtils {

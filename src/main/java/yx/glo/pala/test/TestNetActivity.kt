@@ -15,7 +15,7 @@ import app.net.intercept.ParamsEncryptInterceptor
 import jsonresponse.JsonDataResponseParser
 import jsonresponse.JsonResponseConverter
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.base.activity.BaseActivityNew

@@ -2,7 +2,7 @@ package yx.glo.pala.wxapi
 
 import android.app.Activity
 import android.content.Intent
-import ba.Logger2
+import app.log.Logger2
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

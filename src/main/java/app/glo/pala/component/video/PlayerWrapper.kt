@@ -2,7 +2,7 @@ package app.glo.pala.component.video
 
 import android.content.Context
 import android.os.Bundle
-import logging.Logger2
+import app.log.Logger2
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayConfig

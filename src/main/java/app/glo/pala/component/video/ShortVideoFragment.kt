@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import ba.Logger2
+import app.log.Logger2
 import app.analytics.events.InteractionEvents
 import com.common.other.view.LoadingDialog
 import com.loopj.android.http.RequestParams

@@ -12,7 +12,7 @@ import app.ui.binding.VideoPlayBinding
 import com.tencent.rtmp.ITXVodPlayListener
 import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity

@@ -1,7 +1,7 @@
 package app.glo.pala.component.video
 
 import android.content.Context
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.data.bean.http.dynamic.MatchVShowResponse
 
 /**

@@ -3,7 +3,7 @@ package app.pala.component.video.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.http.dynamic.MatchVShowResponse
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.glo.pala.component.video.PlayerWrapper
 import app.holder.ConfigHolder
 import app.ui.binding.ShortVideoPageBinding
-import logging.Logger2
+import app.log.Logger2
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.tencent.rtmp.ITXVodPlayListener

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
-import mo.DensityUtils
+import app.density.DensityUtils
 import app.util.DeviceUtils
 import yx.glo.pala.R
 import zh.ReusePool

@@ -16,7 +16,7 @@ import com.velnovo.component.renteza.tools.CheckableLinearLayout;
 import app.resources2.Layout2;
 import app.resources2.ViewIds;
 
-import viewutil.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Layout/wheel_normal_view.xml

@@ -24,7 +24,7 @@ import com.common.other.activity.start.StartActivity;
 import com.common.other.view.LoadingDialog;
 import eventbus.EventBus;
 import agora.LanguageManager;
-import log.Logger2;
+import app.log.Logger2;
 import app.login.LoginHelper;
 import app.jump.ActivityTransitions2;
 

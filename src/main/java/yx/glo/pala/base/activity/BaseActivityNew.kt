@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.viewbinding.ViewBinding
-import logger.Logger2
+import app.log.Logger2
 import com.common.other.view.LoadingDialog
 import com.mt.sdk.core.base.ui.CommonBindingBaseActivity
 import yx.glo.pala.component.common.ScreenAdapter

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import ba.Logger2
+import app.log.Logger2
 import app.dialogs.ConfirmDialog2
 import com.mt.sdk.core.base.ui.CommonBindingBaseActivity
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage

@@ -3,7 +3,7 @@ package yx.glo.pala.common.qrcode
 import com.drake.net.Post
 import com.drake.net.tag.NetTagNew
 import com.drake.net.utils.scopeNet
-import log.Logger2
+import app.log.Logger2
 import app.urlconfig.DomainConfig
 import jsonresponse.JsonStringResponseParser
 import yx.glo.pala.data.bean.qrcode.ScanQRCodeAuthorizeData

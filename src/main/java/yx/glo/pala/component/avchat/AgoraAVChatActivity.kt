@@ -21,7 +21,7 @@ import app.util.ImageLoader
 import app.util.TimeWindow
 import beauty.BeautyPopup
 import threading.ThreadUtils
-import logging.Logger2
+import app.log.Logger2
 import call.analytics.CallDialogTracker
 import call.analytics.CallLatencyReporter
 import call.analytics.CallState
@@ -43,7 +43,7 @@ import network.HttpClient
 import timeformat.TimeUtils
 import sdk.SdkConfig
 import dialogs.ConfirmDialog
-import listeners.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew
 import yx.glo.pala.common.gift.view.GiftDialogNew

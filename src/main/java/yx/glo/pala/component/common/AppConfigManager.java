@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import lucky.LuckyGameManager;
 

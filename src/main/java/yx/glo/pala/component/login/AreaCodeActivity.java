@@ -29,7 +29,7 @@ import java.util.List;
 import app.util.AppUtils;
 import app.util.Logger2;
 
-import dimen.DensityUtils;
+import app.density.DensityUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

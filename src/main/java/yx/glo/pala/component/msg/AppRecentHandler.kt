@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import storage.PrefsManager
-import logging.Logger2
+import app.log.Logger2
 import http.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

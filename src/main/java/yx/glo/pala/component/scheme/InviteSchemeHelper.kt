@@ -20,7 +20,7 @@ import app.jump.JumpHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.Logger2
+import app.log.Logger2
 import org.json.JSONObject
 import prefs.PrefsManager
 import app.urlconfig.DomainConfig

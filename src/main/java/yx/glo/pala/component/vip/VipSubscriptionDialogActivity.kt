@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import listener.DebounceClickListener
 
-import log.Logger2
+import app.log.Logger2
 
 import navigation.PageFinishHelper
 import navigation.UriNavigator

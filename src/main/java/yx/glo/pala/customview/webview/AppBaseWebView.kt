@@ -26,7 +26,7 @@ import app.jump.JumpHelper
 import app.login.LoginHelper
 import app.util.AppUtils
 
-import logging.Logger2
+import app.log.Logger2
 
 import com.common.other.view.ProgressWebView
 

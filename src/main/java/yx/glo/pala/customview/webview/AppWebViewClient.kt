@@ -4,7 +4,7 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import logging.Logger2
+import app.log.Logger2
 
 open class AppWebViewClient : WebViewClient() {
 

@@ -9,7 +9,7 @@ import app.urlconfig.DomainConfig
 import kotlinx.coroutines.d1_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.q0_2
-import logger.Logger2
+import app.log.Logger2
 import app.util.AppUtils
 import yx.glo.pala.data.bean.HeadBean
 import yx.glo.pala.data.bean.ResourceResponse

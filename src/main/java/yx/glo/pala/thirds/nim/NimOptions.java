@@ -16,7 +16,7 @@ import agora.GlobalHolder;
 import prefs.NotificationConfigStore;
 import app.storage.ExternalFilesUtil;
 import app.urlconfig.DomainConfig;
-import density.DensityUtils;
+import app.density.DensityUtils;
 
 import nimkit.NimUserInfoProvider;
 import nimkit.RevokeMessageHelper;

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * On Honor/Huawei devices at API 35 or above, intents are dropped before Firebase sees them, and

@@ -23,7 +23,7 @@ import app.util.AppUtils;
 
 import app.jump.JumpHelper;
 
-import listener.DialogListener;
+import app.listener.DialogListener;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.dynamic.activity.DynamicDetailActivity;

@@ -13,7 +13,7 @@ import com.bramerel.picker.ui.VideoPreViewActivity;
 
 import timing.TimeUtils;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import yx.glo.pala.component.avchat.AgoraAVChatActivity;
 import yx.glo.pala.component.common.ActivityStack;

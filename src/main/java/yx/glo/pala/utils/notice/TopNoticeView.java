@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import avatar.AvatarUrlResolver;
 
-import dimens.DensityUtils;
+import app.density.DensityUtils;
 
 import ui.colors.AvatarLoader;
 
@@ -55,7 +55,7 @@ import uithread.MainThreadScheduler;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.Logger2;
+import app.util.Logger2;
 
 import workers.IoScheduler;
 

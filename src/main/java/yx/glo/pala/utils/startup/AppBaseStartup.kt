@@ -3,7 +3,7 @@ package yx.glo.pala.utils.startup
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import ba.Logger2
+import app.log.Logger2
 import com.rousetime.android_startup.AndroidStartup
 import jm.AnalyticsUtils
 import http.ApiClient

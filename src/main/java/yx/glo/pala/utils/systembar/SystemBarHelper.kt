@@ -8,7 +8,7 @@ import android.view.Window
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import ba.Logger2
+import app.log.Logger2
 import t0.c_2
 import yx.glo.pala.component.common.ScreenAdapter
 

@@ -12,7 +12,7 @@ import http.ApiClient
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import prefs.PrefsManager
 import app.glide2.ProductCache
 import app.urlconfig.DomainConfig

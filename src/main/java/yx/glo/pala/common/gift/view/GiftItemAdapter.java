@@ -29,7 +29,7 @@ import client.ClientInfo;
 
 import api.ApiUrls;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.Gift;

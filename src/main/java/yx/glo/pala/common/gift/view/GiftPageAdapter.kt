@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.LinearLayout
-import ba.Logger2
+import app.log.Logger2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.common.other.gift.WaveView
@@ -22,7 +22,7 @@ import app.ui.binding.GiftListBinding
 import ui.colors.AvatarLoader
 import app.holder.ConfigHolder
 import m1.WaveInterpolator
-import mo.DensityUtils
+import app.density.DensityUtils
 import agora.LanguageManager
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter

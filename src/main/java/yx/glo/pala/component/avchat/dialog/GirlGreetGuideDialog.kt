@@ -24,7 +24,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import dialog.BaseDialog
 import http.ApiClient
-import callback.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.system.BoxRewardGreetBean
 import yx.glo.pala.data.bean.system.BoxRewardGreetResponse

@@ -12,7 +12,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.log.Logger2
 import net.HttpClient
 import app.urlconfig.DomainConfig
 import app.util.AppUtils

@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 import http.ApiClient;
 import facedetection.FaceDetectionLauncher;
 import app.jump.JumpHelper;
-import listener.DialogListener;
+import app.listener.DialogListener;
 import app.media.picker.MediaPickerCallback;
 import photoupload.AvatarUploader;
 import photoupload.UploadListenerAdapter;

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtils;
+import app.density.DensityUtils;
 import image.ImageLoader;
 import screen.ScreenUtils;
 import app.share.ClipboardHelper;

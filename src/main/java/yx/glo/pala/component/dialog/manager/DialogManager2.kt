@@ -16,8 +16,8 @@ import jsonutil.GsonUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.DialogListener
-import logging.Logger2
+import app.listener.DialogListener
+import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -35,7 +35,7 @@ import java.util.List;
 import lb.b_2;
 import lb.c_2;
 
-import ls.DensityUtils;
+import app.density.DensityUtils;
 
 import qt.RoomNavigator;
 

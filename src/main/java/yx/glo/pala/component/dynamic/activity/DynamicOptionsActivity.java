@@ -17,7 +17,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtils;
+import app.density.DensityUtils;
 import app.util.AppUtils;
 
 import yx.glo.pala.R;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import click.ClickGuard;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;
 import app.dialogs.ProgressDialog2;
 import display.DisplayUtils;

@@ -35,12 +35,12 @@ import java.lang.ref.WeakReference;
 import logging.LogUtils;
 
 import app.util.AppUtils;
-import util.Logger2;
+import app.util.Logger2;
 import app.util.ScreenUtils2;
 
 import app.pala.utils.anr.MemoryWarnReporter;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import yx.glo.pala.base.activity.BaseActivity;
 import yx.glo.pala.utils.systembar.SystemBarHelper;

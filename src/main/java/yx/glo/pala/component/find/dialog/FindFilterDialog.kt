@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dialog.BaseBindingDialog
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import yx.glo.pala.R
 import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.data.bean.http.init0.HomeFilterGroupConfigModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.ui.binding.DialogFilterCardDescBinding
 import dialog.BaseBindingDialog
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 
 class InfoCardDialog(
     private val context0: Context, private val title: String?, private val content: String?

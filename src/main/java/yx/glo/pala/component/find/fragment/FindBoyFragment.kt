@@ -27,7 +27,7 @@ import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
 import app.storage.SettingKeys
 import app.ui.binding.HomeBoyFindBinding
-import display.DensityUtils
+import app.density.DensityUtils
 import events.EventBusHelper
 import app.model.ImageLoader
 import indicator.IndicatorBinder
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.colors.AvatarLoader
-import logging.Logger2
+import app.log.Logger2
 import navigator.PagerIndicatorView
 import navigator.PagerTitleView
 import navigator.TabIndicatorAdapter

@@ -18,7 +18,7 @@ import app.gift.EmptyDownloadListener
 import app.gift.GiftDownloadManager
 import ui.colors.AvatarLoader
 import image.ImageLoader
-import log.Logger2
+import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.R.id as ViewIds
 import yx.glo.pala.common.gift.download2.AppCfgDownloadManager

@@ -27,12 +27,12 @@ import app.holder.ConfigHolder
 import app.jump.JumpHelper
 import app.model.ResourceIds
 import databinding.DialogAvRetentionBinding
-import log.Logger2
+import app.log.Logger2
 import call.analytics.CallDialogTracker
 import call.analytics.CallState
 import dialog.BaseBindingDialog
 import click.ClickListenerWrapper
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
 import pala.component.msg.session.SessionUtils

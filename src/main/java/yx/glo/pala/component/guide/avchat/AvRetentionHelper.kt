@@ -5,7 +5,7 @@ import com.drake.net.utils.scopeNet
 import app.urlconfig.DomainConfig
 import kp.SpHelper
 import app.jump.JumpHelper
-import wl.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.data.bean.retention.AvRetentionDialogBean

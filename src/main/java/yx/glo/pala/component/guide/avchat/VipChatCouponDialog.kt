@@ -4,14 +4,14 @@ import app.analytics.events.MembershipTracker
 import android.content.Context
 import app.animation.ViewAnimations
 import app.ui.binding.VipChatRetentionDialogBinding
-import callback.DialogListener
+import app.listener.DialogListener
 import click.ClickListenerWrapper
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseBindingDialog
 import app.holder.ConfigHolder
 import app.jump.JumpHelper
-import log.Logger2
+import app.log.Logger2
 import app.model.ResourceIds
 import sdk.SdkConfig
 import yx.glo.pala.data.bean.vip.VipChatCouponBean

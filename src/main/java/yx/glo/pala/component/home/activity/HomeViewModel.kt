@@ -16,7 +16,7 @@ import game.luck.GameHandlerProvider
 import jsonresponse.JsonStringResponseParser
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import startup.AppStartup
 import app.textfilter.SensitiveWordFilter

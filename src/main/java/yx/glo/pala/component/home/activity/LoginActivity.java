@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import agora.GlobalHolder;
 import threads.ThreadUtils;
 import prefs.PrefsManager;
-import log.Logger2;
+import app.log.Logger2;
 import analytics.AnalyticsUtils;
 
 import yx.glo.pala.R;

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.home.activity
 
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.component.dialog.manager.DialogManager2
 
 internal suspend fun showDialogAfterDelay() {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import image.ImageLoader
-import logging.Logger2
+import app.log.Logger2
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter

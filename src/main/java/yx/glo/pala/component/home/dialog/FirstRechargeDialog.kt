@@ -20,14 +20,14 @@ import com.mt.libpay.model.BillingPayEvent
 import com.mt.libpay.observePayEvent
 import com.mt.libpay.utils.PurchaseHelper
 import app.ui.binding.FirstRechargeDialogBinding
-import dialog.DialogListener
+import app.listener.DialogListener
 import events.EventDispatcher
 import app.holder.ConfigHolder
 import http.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import log.LogUtil
 import reward.FirstRechargeRewardDialog
 import app.urlconfig.DomainConfig

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import dialog.BaseDialog
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 class FollowTipDialog(

@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.ImageLoader;
 
 import thread.ThreadUtils;
-import log.Logger2;
+import app.log.Logger2;
 
 import dialog.BaseDialog;
 

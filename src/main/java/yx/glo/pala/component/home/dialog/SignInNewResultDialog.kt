@@ -24,7 +24,7 @@ import com.google.android.flexbox.JustifyContent
 import app.ui.binding.SignResultDialogBinding
 import dialog.BaseBindingDialog
 import image.ImageLoader
-import listener.DialogListener
+import app.listener.DialogListener
 import app.storage.SettingKeys
 import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity

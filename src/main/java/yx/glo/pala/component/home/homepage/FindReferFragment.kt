@@ -21,7 +21,7 @@ import app.jump.JumpHelper
 import app.match.MatchLauncher
 import app.util.AppUtils
 import kotlinx.coroutines.launch
-import dimen.DensityUtils
+import app.density.DensityUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -32,7 +32,7 @@ import app.model.ImageLoader;
 
 import http.ApiClient;
 
-import listener.DialogListener;
+import app.listener.DialogListener;
 
 import translate.TranslateManager;
 

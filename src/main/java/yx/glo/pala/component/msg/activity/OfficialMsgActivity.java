@@ -38,7 +38,7 @@ import app.util.ScreenUtils2;
 
 import http.ApiClient;
 
-import tools.DensityUtils;
+import app.density.DensityUtils;
 import tools.TimeUtils;
 
 import v9.j_2;

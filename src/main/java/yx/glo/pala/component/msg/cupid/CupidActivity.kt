@@ -48,7 +48,7 @@ import time.TimeUtils
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import util.ImageLoader
-import util.Logger2
+import app.util.Logger2
 import java.lang.ref.WeakReference
 import java.util.Random
 import java.util.Vector

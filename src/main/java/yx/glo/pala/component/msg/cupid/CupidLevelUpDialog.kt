@@ -11,7 +11,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseDialog
 import app.holder.ConfigHolder
-import listener.DialogListener
+import app.listener.DialogListener
 import app.model.ResourceIds
 import yx.glo.pala.R
 

@@ -10,7 +10,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseDialog
 import app.holder.ConfigHolder
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 class CupidRewardDialog(

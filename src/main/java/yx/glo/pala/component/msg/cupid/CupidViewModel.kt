@@ -9,7 +9,7 @@ import app.events2.SingleLiveEvent2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import app.viewmodel.ErrorViewModel
-import ba.Logger2
+import app.log.Logger2
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler

@@ -29,7 +29,7 @@ import ui.colors.AvatarLoader;
 import app.base.fragment.BaseLazyFragment;
 import http.ApiClient;
 import app.jump.JumpHelper;
-import listener.DialogListener;
+import app.listener.DialogListener;
 import app.storage.SettingKeys;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;

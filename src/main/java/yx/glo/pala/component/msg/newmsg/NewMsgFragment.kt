@@ -13,7 +13,7 @@ import ui.guide.GuideHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.log.Logger2
 import app.util.NetworkChecker
 import app.popup.FilterListener
 import app.popup.MsgSortPopup

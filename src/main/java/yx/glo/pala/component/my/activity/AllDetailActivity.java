@@ -19,7 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
 
-import dimen.DensityUtils;
+import app.density.DensityUtils;
 
 import http.ApiClient;
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import ui.colors.AvatarLoader;
 import choice.ChoiceCache;
 import datepicker.BirthdayPickerDialog;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;
 import app.dialogs.OptimizationDialog;
 import app.model.ImageLoader;

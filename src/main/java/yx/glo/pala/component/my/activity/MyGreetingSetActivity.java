@@ -35,7 +35,7 @@ import http.ApiClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

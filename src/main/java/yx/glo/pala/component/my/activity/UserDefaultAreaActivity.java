@@ -20,7 +20,7 @@ import adapter.AreaCodeAdapter;
 
 import app.dialogs.ConfirmDialog2;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import screen.ScreenUtils;
 

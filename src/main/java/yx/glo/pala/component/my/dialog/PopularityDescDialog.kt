@@ -5,7 +5,7 @@ import app.ui.binding.DialogPopularityDescBinding
 import com.drake.net.Post
 import com.drake.net.utils.o
 import dialog.BaseBindingDialog
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import app.urlconfig.DomainConfig
 import yx.glo.pala.data.bean.popularity.PopularityNewDescBean
 

@@ -25,7 +25,7 @@ import analytics.Analytics
 import inputfilter.TextLengthFilter
 import java.lang.ref.WeakReference
 import tools.ClipboardUtils
-import tools.DensityUtils
+import app.density.DensityUtils
 import base.BaseFragment
 import walletstats.WalletButtonEvent
 import entrystats.BeanEvent

@@ -33,14 +33,14 @@ import click.ClickListenerWrapper
 import agora.LanguageManager
 import app.ui.binding.FragmentMyNewBinding
 import device.ClipboardUtil
-import device.DensityUtils
+import app.density.DensityUtils
 import interaction.index.InteractionIndexEvents
 import filter.ByteLengthFilter
 import jump.ActivityTransitionsHelper
 import app.jump.JumpHelper
 import app.language.LanguageSelectDialog
 import app.util.ImageLoader
-import log.Logger2
+import app.log.Logger2
 import stats.SourceRecorder
 import app.analytics.events.MembershipTracker
 import app.analytics.events.MyPageTracker

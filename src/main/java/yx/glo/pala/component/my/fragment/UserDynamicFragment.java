@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import helper.DensityUtils;
+import app.density.DensityUtils;
 
 import app.jump.JumpHelper;
 

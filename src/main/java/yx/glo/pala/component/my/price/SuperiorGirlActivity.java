@@ -28,7 +28,7 @@ import app.util.AppUtils;
 
 import agora.LanguageManager;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -29,7 +29,7 @@ import room.RoomNavigator;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;
-import yx.glo.pala.component.common.DensityUtils;
+import app.density.DensityUtils;
 import yx.glo.pala.data.bean.HallMasterData;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.RelatedMatchResponse;

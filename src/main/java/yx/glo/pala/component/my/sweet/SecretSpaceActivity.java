@@ -46,7 +46,7 @@ import app.urlconfig.DomainConfig;
 
 import ui.adapter.CardAdapter;
 
-import density.DensityUtils;
+import app.density.DensityUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

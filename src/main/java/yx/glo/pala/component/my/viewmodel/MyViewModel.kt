@@ -9,7 +9,7 @@ import app.util.GsonUtil
 import app.viewmodel.LoadingViewModel
 import app.viewmodel.SingleLiveEvent
 import agora.AgoraConfig
-import log.Logger2
+import app.log.Logger2
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler

@@ -27,7 +27,7 @@ import app.urlconfig.DomainConfig;
 
 import http.ApiClient;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import web.WebViewUtils;
 

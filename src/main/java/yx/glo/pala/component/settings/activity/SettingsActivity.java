@@ -28,7 +28,7 @@ import app.limits.UpdateChecker;
 import app.login.LoginHelper;
 import http.ApiClient;
 import analytics.AnalyticsUtils;
-import log.Logger2;
+import app.log.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -13,7 +13,7 @@ import java.util.Locale
 import app.util.PrefsUtils
 import app.thrift.fieldnames.ThriftFieldNames
 import storage.PrefsManager
-import logging.Logger2
+import app.log.Logger2
 
 import yx.glo.pala.component.common.LoveClubApplication
 import yx.glo.pala.component.vip.VipPromotionDialog

@@ -1,6 +1,6 @@
 package yx.glo.pala.component.vip.help
 
-import ba.Logger2
+import app.log.Logger2
 import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.google.gson.Gson

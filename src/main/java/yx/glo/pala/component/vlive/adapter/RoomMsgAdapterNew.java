@@ -68,12 +68,12 @@ import spanitem.IconTipDrawable;
 import spanitem.SpanStyleItem;
 import spanitem.TappableSpanItem;
 
-import findnew.DensityUtils;
+import app.density.DensityUtils;
 
 import app.util.AppUtils;
 import app.util.DeviceUtils;
 import app.util.ImageLoader;
-import util.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;

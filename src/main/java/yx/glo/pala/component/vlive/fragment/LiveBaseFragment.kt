@@ -18,7 +18,7 @@ import http.ApiClient
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmField
 import log.AppLogger
-import util.Logger2
+import app.util.Logger2
 import yx.glo.pala.component.gift.adapter.LiveCfgListAdapter
 
 /**

@@ -25,7 +25,7 @@ import app.urlconfig.DomainConfig;
 
 import app.live.dialog.CountryPopupWindow;
 
-import mo.DensityUtils;
+import app.density.DensityUtils;
 
 import app.jump.JumpHelper;
 

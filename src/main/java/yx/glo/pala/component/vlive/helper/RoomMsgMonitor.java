@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import ba.Logger2;
+import app.log.Logger2;
 
 /**
  * nim需要进行房间消息持续监听

@@ -53,7 +53,7 @@ import app.storage.SettingKeys;
 import util.AppLogger;
 import app.util.AppUtils;
 import app.util.GsonUtil;
-import log.Logger2;
+import app.log.Logger2;
 import app.login.LoginHelper;
 import app.urlconfig.DomainConfig;
 import app.wallet.WalletFloatManager;

@@ -51,7 +51,7 @@ import webview.WebViewUtils;
 import svga.util.SvgaCrashTracker;
 
 import app.util.AppUtils;
-import utils.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -45,7 +45,7 @@ import app.jump.ActivityTransitions2;
 import app.jump.JumpHelper;
 
 import app.util.AppUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import log.LogUtil;
 

@@ -32,7 +32,7 @@ import java.util.Date;
 import app.jump.JumpHelper;
 
 import app.util.AppUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import app.storage.ExternalFilesUtil;
 import app.storage.SettingKeys;

@@ -53,7 +53,7 @@ import agora.GlobalHolder;
 import svga.util.SvgaCrashTracker;
 import web.WebViewUtils;
 import logging.LogUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.login.LoginHelper
-import log.Logger2
+import app.log.Logger2
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.CopyOnWriteArrayList

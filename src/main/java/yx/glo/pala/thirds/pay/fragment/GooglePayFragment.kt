@@ -15,9 +15,9 @@ import com.mt.libpay.billing.AppBillingClient
 import com.mt.libpay.billing.service.onetime.OneTimeService
 import com.mt.libpay.model.AppBillingResult
 import com.mt.libpay.model.BillingParams
-import display.DensityUtils
+import app.density.DensityUtils
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import app.util.AppUtils
 import app.pala.component.newpay.AppBillingServiceImpl
 import yx.glo.pala.data.bean.UserLoginInfo

@@ -32,7 +32,7 @@ import bridge.ShopPagerAdapter
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.model.GameAnim
 import yx.glo.pala.common.game.racing.model.GameMp3
-import yx.glo.pala.component.common.DensityUtils
+import app.density.DensityUtils
 import yx.glo.pala.component.vlive.helper.game.GameManager
 import yx.glo.pala.component.vlive.helper.game.GameSession
 import yx.glo.pala.component.vlive.room.constants.SoundPlayer

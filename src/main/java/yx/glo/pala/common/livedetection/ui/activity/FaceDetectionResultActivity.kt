@@ -22,7 +22,7 @@ import app.dialogs.ConfirmDialog2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import app.urlconfig.DomainConfig
 import util.ActivityUtils

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import dialog.BaseDialog
 import app.jump.JumpHelper
-import listener.DialogListener
+import app.listener.DialogListener
 import app.util.AppUtils
 import yx.glo.pala.R
 

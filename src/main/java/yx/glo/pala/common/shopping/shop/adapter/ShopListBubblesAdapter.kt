@@ -27,7 +27,7 @@ import transition.Transition
 
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse.DataBean.ShopInfo
-import yx.glo.pala.component.common.DensityUtils
+import app.density.DensityUtils
 
 import databinding.ShopBubblesItemBinding
 

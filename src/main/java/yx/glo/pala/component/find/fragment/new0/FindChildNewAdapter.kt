@@ -17,7 +17,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.holder.ConfigHolder
 import app.jump.JumpHelper
-import metrics.DensityUtils
+import app.density.DensityUtils
 import app.model.ResourceIds
 import app.util.AppUtils
 import yx.glo.pala.R

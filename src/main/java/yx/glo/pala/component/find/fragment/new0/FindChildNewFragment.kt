@@ -17,7 +17,7 @@ import base.BaseFragment
 import click.ClickListenerWrapper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.other.viewpager.headerviewpager.ScrollableHelper
-import dialog.DialogListener
+import app.listener.DialogListener
 import app.events2.LiveDataStore
 import app.ui.binding.FindNewChildFragmentBinding
 import app.jump.JumpHelper

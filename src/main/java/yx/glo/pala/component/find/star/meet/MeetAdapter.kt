@@ -34,7 +34,7 @@ import io.agora.rtc2.RtcConnection
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import outline.RoundOutlineProvider
 import prefs.PrefsManager
 import ui.colors.AvatarLoader

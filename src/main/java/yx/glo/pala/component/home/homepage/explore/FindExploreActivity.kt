@@ -11,7 +11,7 @@ import app.jump.JumpHelper
 import app.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.ui.binding.FindExploreBinding
-import dialog.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity
 import yx.glo.pala.component.find.fragment.new0.child.FindChildNewAdapter2

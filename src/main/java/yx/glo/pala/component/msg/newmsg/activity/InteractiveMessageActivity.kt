@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.common.other.rtl.RtlViewPager
 import com.mt.sdk.core.utils.uifactory.anim.AnimFactory
-import density.DensityUtils
+import app.density.DensityUtils
 import ui.adapter.FragmentListPagerAdapter
 import app.popup.InteractiveSortPopup
 import app.util.AppUtils

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import logging.Logger2
+import app.log.Logger2
 
 class AppRatingAttachment : CustomAttachment(449) {
     var from_type: String? = ""

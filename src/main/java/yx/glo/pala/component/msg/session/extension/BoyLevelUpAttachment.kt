@@ -3,7 +3,7 @@ package yx.glo.pala.component.msg.session.extension
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import json.GsonUtils
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.data.bean.vip.LevelUpBean
 
 class BoyLevelUpAttachment : CustomAttachment(208) {

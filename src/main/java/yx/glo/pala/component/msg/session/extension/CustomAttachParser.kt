@@ -1,6 +1,6 @@
 package yx.glo.pala.component.msg.session.extension
 
-import logging.Logger2
+import app.log.Logger2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment

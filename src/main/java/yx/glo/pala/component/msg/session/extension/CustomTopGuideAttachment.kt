@@ -1,6 +1,6 @@
 package yx.glo.pala.component.msg.session.extension
 
-import logging.Logger2
+import app.log.Logger2
 import com.alibaba.fastjson.JSONObject
 import jsonutil.GsonUtils
 import yx.glo.pala.data.bean.push.PushTopGuide

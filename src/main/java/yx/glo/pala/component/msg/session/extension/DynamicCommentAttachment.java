@@ -2,7 +2,7 @@ package yx.glo.pala.component.msg.session.extension;
 
 import com.alibaba.fastjson.JSONObject;
 
-import common.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.data.bean.bqmm.BQMMContent;
 import yx.glo.pala.data.bean.dynamic.Dynamic;

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import app.util.GsonUtil
-import logging.Logger2
+import app.log.Logger2
 import com.alibaba.fastjson.JSONObject
 import yx.glo.pala.data.bean.game.GameCompensationBean
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import common.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.data.bean.Gift;
 

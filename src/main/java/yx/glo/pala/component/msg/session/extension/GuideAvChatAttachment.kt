@@ -1,6 +1,6 @@
 package yx.glo.pala.component.msg.session.extension
 
-import util.Logger2
+import app.util.Logger2
 import com.alibaba.fastjson.JSONObject
 
 /**

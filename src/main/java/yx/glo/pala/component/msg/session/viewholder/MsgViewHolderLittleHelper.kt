@@ -16,7 +16,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import gu.Analytics
 import java.lang.ref.WeakReference
-import nt.ClickListenerWrapper
+import click.ClickListenerWrapper
 import qt.RoomNavigator
 import su.HelperItemClickEvent
 import su.HelperSpanClickEvent
@@ -25,7 +25,7 @@ import wr.MsgViewHolderBase
 import y5.ImageLoaderFacade
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
-import yx.glo.pala.component.common.DensityUtils
+import app.density.DensityUtils
 import yx.glo.pala.component.msg.session.extension.LittleHelperMesAttachment
 
 /**

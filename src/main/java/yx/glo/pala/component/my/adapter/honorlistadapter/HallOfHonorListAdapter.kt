@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import mo.DensityUtils
+import app.density.DensityUtils
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.HonorOfModelListBean
 

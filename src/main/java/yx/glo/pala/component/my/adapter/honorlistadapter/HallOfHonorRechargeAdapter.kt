@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import mo.DensityUtils
+import app.density.DensityUtils
 import np.ClickGuard
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack

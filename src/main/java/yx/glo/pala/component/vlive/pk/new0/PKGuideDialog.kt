@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ui.binding.DialogPkGuideBinding
 import click.ClickListenerWrapper
 import dialog.BaseDialog
-import listener.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 
 /**

@@ -26,12 +26,12 @@ import ef.PagerTitleView
 import ef.TabIndicatorAdapter
 import app.urlconfig.DomainConfig
 import app.ui.binding.PkHomeDialogBinding
-import mo.DensityUtils
+import app.density.DensityUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import np.ClickListenerWrapper
+import click.ClickListenerWrapper
 import room.view.RoomMenuView
 import jsonresponse.ResponseConverter
 import app.jump.JumpHelper

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import listener.DialogListener
+import app.listener.DialogListener
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.pk.new0.helper.PkHelper

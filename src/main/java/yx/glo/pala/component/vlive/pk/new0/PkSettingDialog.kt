@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import clicklistener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.mt.http.bean.HttpBaseResponse

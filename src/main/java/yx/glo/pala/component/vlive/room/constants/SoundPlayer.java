@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import agora.GlobalHolder;
-import logging.Logger2;
+import app.log.Logger2;
 import yx.glo.pala.R;
 
 /**

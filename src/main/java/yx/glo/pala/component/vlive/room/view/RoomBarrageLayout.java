@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.DensityUtils;
+import app.density.DensityUtils;
 import app.util.ImageLoader;
 import app.util.Logger2;
 import app.util.ScreenUtils2;

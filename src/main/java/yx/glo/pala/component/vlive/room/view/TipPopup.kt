@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import mo.DensityUtils
+import app.density.DensityUtils
 
 class TipPopup(private val context: Context, private val tips: String,private val topOffset:Float) :
     PopupWindow() {

@@ -33,13 +33,13 @@ import java.util.List;
 
 import app.analytics.events.InteractionEvents;
 import app.analytics.events.VideoChatEvents;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import dialog.BaseDialog;
 import http.ApiClient;
 import ui.colors.AvatarLoader;
 import app.jump.JumpHelper;
 import listener.AvChatHelper;
-import logging.Logger2;
+import app.log.Logger2;
 import room.view.RequestCallback2;
 import room.view.RoomMenuView;
 import room.view.RoomView;

@@ -21,7 +21,7 @@ import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 
 import thread.ThreadUtils;
-import log.Logger2;
+import app.log.Logger2;
 import indicator.IndicatorBinder;
 import beauty.BeautyPopup;
 import navigator.PagerIndicatorView;
@@ -30,9 +30,9 @@ import navigator.TabIndicatorAdapter;
 import facedetection.FaceDetectionLauncher;
 import dialog.CallDialog;
 import http.ApiClient;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import rtc.RtcEventListener;
-import listener.DialogListener;
+import app.listener.DialogListener;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;

@@ -8,7 +8,7 @@ import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import avchat.dialog.AvChatInviteBaseDialog
 import avchat.dialog.GirlInviteDialog
-import logging.Logger2
+import app.log.Logger2
 import call.analytics.CallTimestamps
 import com.common.other.activity.start.StartActivity
 import com.loopj.android.http.RequestParams

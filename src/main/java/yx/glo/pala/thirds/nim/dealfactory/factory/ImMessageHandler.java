@@ -11,7 +11,7 @@ import app.avchat.ui.ConfirmDialog;
 import app.avchat.ui.NotEnoughAppDialog;
 import app.dialogs.ConfirmDialog2;
 import app.jump.JumpHelper;
-import listener.DialogListener;
+import app.listener.DialogListener;
 import logging.LogUtils;
 import app.message.MessageHandler;
 import app.dialog2.RatingDialog;
@@ -19,7 +19,7 @@ import app.storage.SettingKeys;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.AvLog;
-import util.Logger2;
+import app.util.Logger2;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;

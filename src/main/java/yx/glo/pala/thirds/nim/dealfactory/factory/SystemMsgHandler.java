@@ -37,7 +37,7 @@ import app.review.AppReviewHelper;
 
 import app.dialog2.VipLevelUpDialog;
 
-import listener.DialogListener;
+import app.listener.DialogListener;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;

@@ -9,7 +9,7 @@ import android.media.SoundPool;
 
 import agora.GlobalHolder;
 
-import util.Logger2;
+import app.util.Logger2;
 
 import yx.glo.pala.R;
 

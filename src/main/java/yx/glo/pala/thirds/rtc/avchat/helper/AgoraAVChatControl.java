@@ -15,7 +15,7 @@ import call.analytics.CallTimestamps;
 import http.ApiClient;
 import json.JsonHelper;
 import jsonutil.GsonUtils;
-import logging.Logger2;
+import app.log.Logger2;
 import sdk.SdkConfig;
 import app.storage.SettingKeys;
 import threading.ThreadUtils;

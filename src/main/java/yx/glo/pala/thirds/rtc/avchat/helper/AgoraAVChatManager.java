@@ -31,7 +31,7 @@ import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.AvLog;
 import app.util.CrashReporter;
-import logging.Logger2;
+import app.log.Logger2;
 import call.analytics.CallDialogTracker;
 import call.analytics.CallState;
 import call.analytics.CallTimestamps;
@@ -46,7 +46,7 @@ import telemetry.AvSessionReporter;
 import threads.ThreadUtils;
 import bus.EventDispatcher;
 import datetime.TimeUtils;
-import listeners.DialogListener;
+import app.listener.DialogListener;
 import listeners.DialogActionListener;
 
 import java.lang.ref.WeakReference;

@@ -37,7 +37,7 @@ import debug.DebugLog;
 
 import effect.EffectOptions;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import rtc.RtcEventListener;
 

@@ -2,7 +2,7 @@ package yx.glo.pala.thirds.rtc.avchat.helper;
 
 import java.lang.ref.WeakReference;
 
-import logging.Logger2;
+import app.log.Logger2;
 import rtc.RtcEventListener;
 import yx.glo.pala.data.bean.http.chatroom.RtcConfig;
 import yx.glo.pala.thirds.rtc.RtcType;

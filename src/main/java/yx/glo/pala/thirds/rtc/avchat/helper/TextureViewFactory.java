@@ -6,7 +6,7 @@ import io.agora.rtc2.video.VideoCanvas;
 
 import agora.GlobalHolder;
 
-import util.Logger2;
+import app.util.Logger2;
 
 public class TextureViewFactory {
     public static TextureView createTextureView2() {

@@ -14,7 +14,7 @@ import com.drake.net.Post
 import com.drake.net.utils.o
 import com.mt.sdk.core.utils.common.ColorUtils
 import image.ImageLoadManager
-import logging.Logger2
+import app.log.Logger2
 import netconverter.ResponseConverter
 import room.view.RoomMenuView
 import app.util.AppUtils

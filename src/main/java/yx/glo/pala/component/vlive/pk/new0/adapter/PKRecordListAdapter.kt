@@ -15,7 +15,7 @@ import app.ui.binding.ItemPkRecordBinding
 import click.ClickListenerWrapper
 import app.holder.ConfigHolder
 import jsonresponse.JsonStringResponseParser
-import log.Logger2
+import app.log.Logger2
 import app.model.ResourceIds
 import room.view.RoomMenuView
 import app.urlconfig.DomainConfig

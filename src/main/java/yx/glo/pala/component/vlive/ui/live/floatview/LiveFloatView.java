@@ -25,7 +25,7 @@ import app.room.RoomUserHolder;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 import util.LogManager;
-import logging.Logger2;
+import app.log.Logger2;
 
 import room.view.RequestCallback2;
 

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import app.dialog2.UserUpgradeTipsDialog;
 
 import app.util.AppUtils;
-import util.Logger2;
+import app.util.Logger2;
 
 import app.login.LoginHelper;
 

@@ -18,7 +18,7 @@ import click.ClickListenerWrapper
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.ui.binding.LivePrepareLayoutBinding
-import dialog.DialogListener
+import app.listener.DialogListener
 import drawables.SdkDrawables
 import extensions.getString2
 import facedetection.FaceDetectionLauncher

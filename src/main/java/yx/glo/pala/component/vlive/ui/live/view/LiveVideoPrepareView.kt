@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import app.animation.ViewAnimations
 import app.ui.binding.LivePrepareBinding
-import clicks.ClickListenerWrapper
+import click.ClickListenerWrapper
 import com.common.other.view.LiveSeatLayout
 import com.common.other.view.LiveSeatLayout.LiveSeatType
 import com.cts.imageloader.CacheType
@@ -23,7 +23,7 @@ import com.cts.imageloader.ScaleType
 import extensions.getString2
 import facedetection.FaceDetectionLauncher
 import imageloading.ImageLoaderManager
-import logging.Logger2
+import app.log.Logger2
 import preferences.PrefsManager
 import sdk.SdkDrawables
 import app.util.AppUtils

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import logger.Logger2;
+import app.log.Logger2;
 
 import app.analytics.events.HomeEvents;
 

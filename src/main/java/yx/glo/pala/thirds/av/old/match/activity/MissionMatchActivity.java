@@ -53,7 +53,7 @@ import app.jump.JumpHelper;
 
 import app.analytics.events.HomeEvents;
 
-import logger.Logger2;
+import app.log.Logger2;
 
 import http.ApiClient;
 

@@ -25,7 +25,7 @@ import app.events2.LiveDataStore;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.GsonUtil;
-import util.Logger2;
+import app.util.Logger2;
 import logging.Logger;
 import userinfo.AvatarUrlResolver;
 import call.analytics.CallState;
@@ -35,7 +35,7 @@ import click.ClickGuard;
 import sdk.SdkConfig;
 import audio.AudioRouteHelper;
 import ui.colors.AvatarLoader;
-import listener.DialogListener;
+import app.listener.DialogListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

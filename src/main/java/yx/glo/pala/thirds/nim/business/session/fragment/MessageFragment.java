@@ -33,7 +33,7 @@ import app.evronor.EvroNorBannerAdapter;
 
 import app.events2.LiveDataStore;
 
-import callback.DialogListener;
+import app.listener.DialogListener;
 
 import chat.ChatFacade;
 
@@ -105,7 +105,7 @@ import agora.LanguageManager;
 import loading.LoadingDialog;
 import loading.LoadingDialogs;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import login.LoginManager;
 
@@ -131,7 +131,7 @@ import sessionmodule.SessionContext;
 import stats.CallStatistics;
 import stats.GiftStatistics;
 
-import tools.DensityUtils;
+import app.density.DensityUtils;
 import tools.TimeUtils;
 
 import track.WindowEventsHandler;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import log.Logger2
+import app.log.Logger2
 
 /**
  * 安全的 LinearLayoutManager，捕获布局与滚动时的异常

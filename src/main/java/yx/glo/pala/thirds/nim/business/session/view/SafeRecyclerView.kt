@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import log.Logger2
+import app.log.Logger2
 
 /**
  * 安全的 RecyclerView，捕获布局、触摸和滚动时的异常

@@ -7,8 +7,8 @@ import com.mt.sdk.core.utils.permission.PermissionResult
 import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
 import app.ui.binding.NimMessageItemAvchatBinding
-import display.DensityUtils
-import log.Logger2
+import app.density.DensityUtils
+import app.log.Logger2
 import resource.ResourceUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.AVChatCustomAttachment

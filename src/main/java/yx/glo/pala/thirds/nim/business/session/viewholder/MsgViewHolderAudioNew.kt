@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import ba.Logger2
+import app.log.Logger2
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment
@@ -18,7 +18,7 @@ import fo.AudioPlayer2
 import app.ui.binding.NimMessageItemAudioBinding
 import kotlin.math.PI
 import kotlin.math.atan
-import mo.DensityUtils
+import app.density.DensityUtils
 import mo.TimeUtils
 import audio.AudioPlayManager
 import app.util.AppUtils

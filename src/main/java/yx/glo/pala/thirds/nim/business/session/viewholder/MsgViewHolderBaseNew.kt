@@ -31,7 +31,7 @@ import app.ui.binding.MessageItemBinding
 import agora.GlobalHolder
 import app.model.ImageLoader
 import app.util.GsonUtil
-import log.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import app.nim.NimHelper
 import app.ninepatch.NinePatchUtils

@@ -7,7 +7,7 @@ import click.ClickListenerWrapper
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import app.jump.JumpHelper
-import logger.Logger2
+import app.log.Logger2
 import app.util.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.AppRecentManager

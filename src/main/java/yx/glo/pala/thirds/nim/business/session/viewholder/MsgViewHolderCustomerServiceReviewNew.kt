@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import app.convert.JsonResponseConverter
 import app.ui.binding.CustomerServiceReviewBinding
-import log.Logger2
+import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.R

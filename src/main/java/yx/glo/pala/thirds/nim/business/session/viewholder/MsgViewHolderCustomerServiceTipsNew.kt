@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.nim.business.session.viewholder
 import android.graphics.Color
 import android.view.View
 import app.ui.binding.NimMessageItemCustomerServiceTipsBinding
-import logger.Logger2
+import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.NewCustomerServiceAttachment
 import yx.glo.pala.thirds.nim.bean.CustomerServiceHelper

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.ui.binding.MsgItemDynamicCommentBinding
-import density.DensityUtils
+import app.density.DensityUtils
 import app.jump.JumpHelper
-import logger.Logger2
+import app.log.Logger2
 import app.util.AppUtils
 import app.util.ImageLoader
 import app.util.ScreenUtils2

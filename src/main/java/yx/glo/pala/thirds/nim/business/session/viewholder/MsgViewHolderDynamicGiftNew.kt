@@ -4,9 +4,9 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.MsgItemDynamicGiftBinding
-import density.DensityUtils
+import app.density.DensityUtils
 import app.jump.JumpHelper
-import logger.Logger2
+import app.log.Logger2
 import app.util.AppUtils
 import app.util.ImageLoader
 import app.util.ScreenUtils2

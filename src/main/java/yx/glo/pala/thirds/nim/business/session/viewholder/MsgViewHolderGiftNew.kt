@@ -5,10 +5,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import display.DensityUtils
+import app.density.DensityUtils
 import app.ui.binding.MsgItemGiftBinding
 import app.model.ImageLoader
-import logging.Logger2
+import app.log.Logger2
 import resources.ResUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.GiftAttachment

@@ -4,8 +4,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import com.mt.sdk.core.utils.uifactory.anim.AnimFactory
 import app.ui.binding.ImMsgGuideAvchatBinding
-import listener.ClickListenerWrapper
-import logging.Logger2
+import click.ClickListenerWrapper
+import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.msg.session.extension.GuideAvChatAttachment

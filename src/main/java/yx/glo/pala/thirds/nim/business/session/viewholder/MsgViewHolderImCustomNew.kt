@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.MsgItemImCustomBinding
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.IMCustomAttachment
 

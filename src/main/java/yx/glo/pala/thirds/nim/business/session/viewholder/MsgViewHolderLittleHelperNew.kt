@@ -17,7 +17,7 @@ import app.ui.binding.ItemLittleHelperBinding
 import app.holder.ConfigHolder
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
-import log.Logger2
+import app.log.Logger2
 import span.ColorClickableSpan
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack

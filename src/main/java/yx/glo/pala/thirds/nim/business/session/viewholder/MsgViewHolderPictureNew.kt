@@ -14,11 +14,11 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import databinding.NimMessageItemPictureBinding
-import display.DensityUtils
+import app.density.DensityUtils
 import imageutil.FileUtils
 import imageutil.ImageScaler
 import java.io.File
-import log.Logger2
+import app.log.Logger2
 import textutil.TextFilter
 import yx.glo.pala.R
 import yx.glo.pala.thirds.nim.business.session.activity.WatchMessagePictureActivity

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import converter.ResponseConverter
 import app.ui.binding.ImMsgReviewBinding
 import listener.OnClickListenerWrapper
-import log.Logger2
+import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.R

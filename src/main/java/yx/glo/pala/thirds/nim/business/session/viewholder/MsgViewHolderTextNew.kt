@@ -10,11 +10,11 @@ import com.mt.http.net.JSONHttpResponseHandler
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import display.DensityUtils
+import app.density.DensityUtils
 import http.ApiClient
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
-import log.Logger2
+import app.log.Logger2
 import org.json.JSONObject
 import app.textfilter.MaskedTextCodec
 import app.urlconfig.DomainConfig

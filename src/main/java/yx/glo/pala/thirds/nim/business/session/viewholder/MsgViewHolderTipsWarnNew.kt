@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.binding.ImMsgWarnTipsLayoutBinding
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
-import log.Logger2
+import app.log.Logger2
 
 /**
  * NIM 提示警告类消息 ViewHolder（ViewBinding 版）。

@@ -13,10 +13,10 @@ import chat.ChatFacade
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import display.DensityUtils
+import app.density.DensityUtils
 import http.ApiClient
 import app.jump.JumpHelper
-import logging.Logger2
+import app.log.Logger2
 import textutil.ChatTextUtil
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
@@ -217,14 +217,14 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         try {
             binding19 = TruthMessageItemBinding.bind(contentView)
         } catch (e: ClassCastException) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
             binding19 = null
         } catch (e: Exception) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "Error binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
@@ -247,7 +247,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
             applyContentGravity()
             bindQuestionAndAnswers()
         } else {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                  "mbinding is null in bindContentView for MsgViewHolderTruthNew, cannot bind content."
             )

@@ -13,10 +13,10 @@ import chat.ChatFacade
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import display.DensityUtils
+import app.density.DensityUtils
 import http.ApiClient
 import app.jump.JumpHelper
-import logging.Logger2
+import app.log.Logger2
 import textutil.ChatTextUtil
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
@@ -185,14 +185,14 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         try {
             binding20 = TruthMessageItemBinding.bind(contentView)
         } catch (e: ClassCastException) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
             binding20 = null
         } catch (e: Exception) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "Error binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
@@ -211,7 +211,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             applyContentGravity()
             bindQuestionAndAnswers()
         } else {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                  "mbinding is null in bindContentView for MsgViewHolderTruthQuestionNew, cannot bind content."
             )

@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.nim.business.session.viewholder
 import android.view.View
 import app.ui.binding.UnsupportedMessageBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.R
 
 /**
@@ -19,14 +19,14 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
         try {
             binding21 = UnsupportedMessageBinding.bind(contentView)
         } catch (e: ClassCastException) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding NimMessageItemUnknownBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
             binding21 = null
         } catch (e: Exception) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "Error binding NimMessageItemUnknownBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
@@ -45,7 +45,7 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
      */
     override fun bindContentView() {
         if (binding21 == null) {
-            Logger2.Companion.e(
+            Logger2.e(
                 "ViewBindingError",
                 "mbinding is null in bindContentView for MsgViewHolderUnknownNew, cannot bind content."
             )

@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.nim.business.session.viewholder
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import ba.Logger2
+import app.log.Logger2
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
@@ -13,7 +13,7 @@ import com.bramerel.picker.PhotoPicker
 import app.ui.binding.NimMessageItemVideoBinding
 import java.io.File
 import jo.FileUtils
-import mo.DensityUtils
+import app.density.DensityUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import app.glo.pala.component.video.VideoPlayNewActivity

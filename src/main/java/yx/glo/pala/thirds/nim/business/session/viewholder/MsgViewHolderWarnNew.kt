@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
-import ba.Logger2
+import app.log.Logger2
 import com.common.other.view.SpannableTextBuilder
 import app.ui.binding.ImMsgWarnBinding
 import mq.ColorClickableSpan

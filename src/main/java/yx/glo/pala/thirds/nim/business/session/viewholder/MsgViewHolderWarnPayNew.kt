@@ -2,7 +2,7 @@ package yx.glo.pala.thirds.nim.business.session.viewholder
 
 import android.text.Html
 import android.view.View
-import ba.Logger2
+import app.log.Logger2
 import app.ui.binding.ImMsgWarnBinding
 import yx.glo.pala.R
 

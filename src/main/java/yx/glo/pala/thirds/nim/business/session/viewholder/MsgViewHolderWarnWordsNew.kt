@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.Html
 import android.view.View
 import ao.AvatarUrlResolver
-import ba.Logger2
+import app.log.Logger2
 import app.ui.binding.ImMsgWarnBinding
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.activity.MsgChatSettingActivity

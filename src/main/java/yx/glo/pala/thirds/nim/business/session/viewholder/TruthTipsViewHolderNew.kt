@@ -4,7 +4,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import app.ui.binding.TruthTipsLayoutBinding
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.msg.session.extension.TruthTipsAttachment

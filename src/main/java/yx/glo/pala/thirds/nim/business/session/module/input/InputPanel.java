@@ -94,12 +94,12 @@ import app.dialog2.SensitiveWordTipsDialog;
 import app.dialog2.TopicDialog;
 import app.dialog2.TruthTipsDialog;
 import agora.AppContextHolder;
-import wl.DialogListener;
+import app.listener.DialogListener;
 import wn.SessionContext;
 import xm.SpStore;
 import app.util.AppUtils;
 import app.util.ErrorMessages;
-import y9.DensityUtils;
+import app.density.DensityUtils;
 import game.luck.GameHandlerProvider;
 
 import yx.glo.pala.R;

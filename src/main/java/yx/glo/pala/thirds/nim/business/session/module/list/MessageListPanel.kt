@@ -38,14 +38,14 @@ import java.io.IOException
 import http.ApiClient
 import app.urlconfig.DomainConfig
 import chat.ChatFacade
-import log.Logger2
+import app.log.Logger2
 import audioroute.AudioRouteHelper
 import audio.AudioPlayManager
 import app.call.MessageListenerHub
 import session.SessionContext
 import observer.MessageListObserver
 import util.ClipboardUtil
-import util.DensityUtils
+import app.density.DensityUtils
 import image.FileUtils
 import app.textfilter.MaskedTextCodec
 import app.util.AppUtils

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import logging.Logger2
+import app.log.Logger2
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum
 import yx.glo.pala.thirds.nim.bean.EnergyQMDBean
 import yx.glo.pala.thirds.nim.business.session.newrv.BaseMsgViewHolder
