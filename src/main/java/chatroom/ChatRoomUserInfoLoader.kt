@@ -3,7 +3,7 @@ package chatroom
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import com.loopj.android.http.RequestParams
-import network.HttpClient
+import net.HttpClient
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse
 
 object ChatRoomUserInfoLoader {

@@ -28,7 +28,7 @@ import json.GsonErrorListener;
 
 import app.login.LoginHelper;
 
-import network.HttpClient;
+import net.HttpClient;
 
 import agora.GlobalHolder;
 import agora.LanguageManager;

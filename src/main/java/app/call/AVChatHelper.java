@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.json.JsonHelper;
-import app.resources.GsonUtils;
+import json.GsonUtils;
 import app.storage.SettingKeys;
 import app.textfilter.MaskedTextCodec;
 import app.time.TimeUtils;

@@ -51,7 +51,7 @@ import app.urlconfig.DomainConfig;
 import http.ApiClient;
 
 import app.density.DensityUtils;
-import utils.TimeUtils;
+import app.time.TimeUtils;
 
 import base.BaseFragment;
 

@@ -2,7 +2,7 @@ package app.gamecenter
 
 import android.content.Context
 import app.util.GsonUtil
-import app.util.TimeUtils
+import app.time.TimeUtils
 import com.netease.nimlib.sdk.AbortableFuture
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback

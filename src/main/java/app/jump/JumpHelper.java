@@ -29,7 +29,7 @@ import app.util.GsonUtil;
 import app.thrift.fieldnames.ThriftFieldNames;
 import threads.ThreadUtils;
 import app.log.Logger2;
-import gson.GsonUtils;
+import json.GsonUtils;
 import click.ClickGuard;
 import sdk.SdkConfig;
 import game.luck.GameHandlerProvider;

@@ -15,7 +15,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import dialog.BaseDialog
-import network.HttpClient
+import net.HttpClient
 import app.storage.SettingKeys
 import app.urlconfig.DomainConfig
 import app.util.AppUtils

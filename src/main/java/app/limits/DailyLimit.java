@@ -2,7 +2,7 @@ package app.limits;
 
 import android.content.SharedPreferences;
 
-import dates.TimeUtils;
+import app.time.TimeUtils;
 
 /**
  * Like CountLimit, but the stored count only applies while the stored and current times fall on

@@ -1,6 +1,6 @@
 package app.renteza
 
-import app.http.HttpClient
+import net.HttpClient
 import app.jump.JumpHelper
 import app.resources2.RenteZaPresenter
 import app.urlconfig.DomainConfig

@@ -35,7 +35,7 @@ import logging.DebugLog;
 import game.luck.GameHandlerProvider;
 import game.luck.LuckGameSelector;
 
-import timeutil.TimeUtils;
+import app.time.TimeUtils;
 
 import app.urlconfig.DomainConfig;
 

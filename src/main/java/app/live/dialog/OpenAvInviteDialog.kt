@@ -8,7 +8,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import app.listener.DialogListener
-import app.net.HttpClient
+import net.HttpClient
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import dialog.BaseDialog

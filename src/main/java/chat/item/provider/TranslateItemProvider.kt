@@ -16,7 +16,7 @@ import com.cts.imageloader.ScaleType
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import network.HttpClient
+import net.HttpClient
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.AvChatMesBean
 import yx.glo.pala.data.bean.UserLoginInfo

@@ -11,7 +11,7 @@ import com.cts.imageloader.ScaleType
 import dialog.BaseBindingDialog
 import live.tracking.TreasureBoxTracker
 import app.log.Logger2
-import timeutil.TimeUtils
+import app.time.TimeUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.data.bean.live.LiveBoxInfo

@@ -17,7 +17,7 @@ import com.mt.libpay.model.SubsOfferParams
 import com.mt.libpay.utils.PurchaseHelper
 import converter.ResponseConverter
 import app.urlconfig.DomainConfig
-import gson.GsonUtils
+import json.GsonUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -11,7 +11,7 @@ import app.util.AppUtils
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import http.HttpClient
+import net.HttpClient
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.UserLoginInfo
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ticker
-import utils.TimeUtils
+import app.time.TimeUtils
 
 /**
  * 倒计时TextView

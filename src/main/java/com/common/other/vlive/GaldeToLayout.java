@@ -56,7 +56,7 @@ import room.view.RoomMenuView;
 import room.view.RoomView;
 import sdk.SdkConfig;
 import thread.ThreadUtils;
-import time.TimeUtils;
+import app.time.TimeUtils;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 

@@ -16,7 +16,7 @@ import sdk.SdkConfig
 import gm.PrefsManager
 import app.ui.binding.LiveAudioTopBinding
 import app.model.ImageLoader
-import mo.TimeUtils
+import app.time.TimeUtils
 import room.view.RequestCallback2
 import room.view.RoomView
 import app.util.ImageUtils

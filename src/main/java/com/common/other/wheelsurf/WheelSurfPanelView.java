@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import tools.TimeUtils;
+import app.time.TimeUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.WheelSurfGift;

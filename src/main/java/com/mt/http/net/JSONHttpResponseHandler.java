@@ -13,7 +13,7 @@ import com.mt.http.protocols.protoConstants;
 import com.mt.http.util.AesUtil;
 import com.mt.http.util.Hex;
 
-import util.GsonUtils;
+import json.GsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

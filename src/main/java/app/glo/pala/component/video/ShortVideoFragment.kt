@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import nm.HttpClient
+import net.HttpClient
 import ph.BaseFragment
 import gift3.CommentRefreshEvent
 import app.util.AppUtils

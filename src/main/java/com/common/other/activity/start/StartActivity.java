@@ -35,7 +35,7 @@ import app.icache.ICacheHolder;
 import gm.PrefsManager;
 import app.urlconfig.DomainConfig;
 import http.ApiClient;
-import mo.TimeUtils;
+import app.time.TimeUtils;
 import app.login.LoginHelper;
 import app.jump.ActivityTransitions2;
 import app.jump.JumpHelper;

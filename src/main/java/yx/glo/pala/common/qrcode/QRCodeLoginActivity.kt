@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.ui.binding.ScanCodeAuthorizedLoginBinding
 import app.util.AppUtils
 import app.util.ImageLoader
-import gson.GsonUtils
+import json.GsonUtils
 import click.DebouncedClickListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew

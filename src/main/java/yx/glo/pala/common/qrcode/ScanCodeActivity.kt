@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.jump.ActivityTransitions2
 import app.util.AppUtils
-import gson.GsonUtils
+import json.GsonUtils
 import yx.glo.pala.R
 import yx.glo.pala.common.qrcode.ScanUtils.ScanCallback
 import yx.glo.pala.data.bean.qrcode.ScanQRCodeAuthorizeData

@@ -39,8 +39,8 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.uinfo.model.UserInfo
-import network.HttpClient
-import timeformat.TimeUtils
+import net.HttpClient
+import app.time.TimeUtils
 import sdk.SdkConfig
 import dialogs.ConfirmDialog
 import app.listener.DialogListener

@@ -48,7 +48,7 @@ import storage.PrefsManager;
 
 import thread.ThreadUtils;
 
-import time.TimeUtils;
+import app.time.TimeUtils;
 
 import app.urlconfig.DomainConfig;
 

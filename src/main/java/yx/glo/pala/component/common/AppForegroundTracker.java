@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.rtc.RtcSessionManager;
 
-import time.TimeUtils;
+import app.time.TimeUtils;
 
 import util.DebugLogger;
 

@@ -15,7 +15,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import app.events2.LiveDataStore
-import httpclient.HttpClient
+import net.HttpClient
 import app.jump.JumpHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

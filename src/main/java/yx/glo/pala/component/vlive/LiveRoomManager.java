@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.events2.LiveDataStore;
 
-import mo.TimeUtils;
+import app.time.TimeUtils;
 
 import org.jetbrains.annotations.Nullable;
 

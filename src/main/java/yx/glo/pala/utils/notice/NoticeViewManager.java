@@ -11,7 +11,7 @@ import com.bramerel.picker.ui.EmptyHandleActivity;
 import com.bramerel.picker.ui.ImagePreViewActivity;
 import com.bramerel.picker.ui.VideoPreViewActivity;
 
-import timing.TimeUtils;
+import app.time.TimeUtils;
 
 import app.log.Logger2;
 

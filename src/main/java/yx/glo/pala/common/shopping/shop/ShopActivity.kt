@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import network.HttpClient
+import net.HttpClient
 import util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.loopj.android.http.RequestParams

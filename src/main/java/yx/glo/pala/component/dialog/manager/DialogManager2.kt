@@ -12,7 +12,7 @@ import app.dialogs.ConfirmDialog2
 import guide.GuidImgsDialog
 import guide.SimpleGuidDialog
 import jsonresponse.JsonStringResponseParser
-import jsonutil.GsonUtils
+import json.GsonUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -32,7 +32,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import aq.HttpClient;
+import net.HttpClient;
 
 import eq.SpKeys;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import aq.HttpClient;
+import net.HttpClient;
 
 import au.AppUtils;
 import au.ImageLoader;

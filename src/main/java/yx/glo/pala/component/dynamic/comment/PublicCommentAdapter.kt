@@ -13,7 +13,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import dialog.CommentMenuDialog
 import listener.CommentItemClickListener
-import network.HttpClient
+import net.HttpClient
 import provider.ChildCommentProvider
 import provider.LoadMoreCommentProvider
 import provider.ParentCommentProvider

@@ -21,7 +21,7 @@ import com.tencent.qgame.animplayer.util.ScaleType
 
 import ba.LogUtil
 import game.link.GameUrlBuilder
-import d7.GsonUtils
+import json.GsonUtils
 import app.ui.binding.RacingFragmentBinding
 import svga.util.SvgaCrashTracker
 import app.chat.game.GameChatHandler

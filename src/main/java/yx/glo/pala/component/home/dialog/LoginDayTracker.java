@@ -1,6 +1,6 @@
 package yx.glo.pala.component.home.dialog;
 
-import time.TimeUtils;
+import app.time.TimeUtils;
 
 import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.data.bean.UserLoginInfo;

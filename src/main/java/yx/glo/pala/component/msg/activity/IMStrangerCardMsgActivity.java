@@ -40,7 +40,7 @@ import qt.RoomNavigator;
 import sr.MsgSessionHandler;
 import sr.ShopPagerAdapter;
 
-import aq.HttpClient;
+import net.HttpClient;
 import qm.CallStarter;
 import tj.ParamKeys;
 import xp.ApiUrls;

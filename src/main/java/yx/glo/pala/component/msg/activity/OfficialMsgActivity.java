@@ -39,7 +39,7 @@ import app.util.ScreenUtils2;
 import http.ApiClient;
 
 import app.density.DensityUtils;
-import tools.TimeUtils;
+import app.time.TimeUtils;
 
 import v9.j_2;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aq.HttpClient;
+import net.HttpClient;
 
 import au.AppUtils;
 

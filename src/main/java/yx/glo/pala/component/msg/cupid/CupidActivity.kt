@@ -44,7 +44,7 @@ import app.popup.ItemActionListener
 import app.popup.RecentContactLongClickPopup
 import app.model.ResourceIds
 import app.textfilter.MaskedTextCodec
-import time.TimeUtils
+import app.time.TimeUtils
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import util.ImageLoader

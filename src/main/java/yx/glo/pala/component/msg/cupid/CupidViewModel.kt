@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.friend.FriendServiceObserve
 import com.netease.nimlib.sdk.friend.model.FriendChangedNotify
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import http.ApiClient
-import app.net.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -42,7 +42,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import mo.TimeUtils
+import app.time.TimeUtils
 import app.jump.JumpHelper
 import tabs.ItemActionListenerDecoration
 import app.popup.ItemActionListener

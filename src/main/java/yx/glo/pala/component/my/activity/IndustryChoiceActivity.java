@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import aq.HttpClient;
+import net.HttpClient;
 
 import au.AppUtils;
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import aq.HttpClient;
+import net.HttpClient;
 
 import au.AppUtils;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.HttpClient;
+import net.HttpClient;
 
 import util.AppUtils;
 

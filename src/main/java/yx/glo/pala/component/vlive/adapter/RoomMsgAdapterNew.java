@@ -41,7 +41,7 @@ import app.urlconfig.DomainConfig;
 
 import html.ImageGetter;
 
-import http.HttpClient;
+import net.HttpClient;
 
 import java.util.List;
 import java.util.Map;

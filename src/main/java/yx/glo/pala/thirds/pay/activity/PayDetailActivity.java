@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import http.HttpClient;
+import net.HttpClient;
 
 import util.AppUtils;
 

@@ -19,7 +19,7 @@ import faceverify.VerifierCallback;
 
 import api.ApiUrls;
 
-import http.HttpClient;
+import net.HttpClient;
 
 import camera.CameraHelper;
 

@@ -8,7 +8,7 @@ import com.mt.http.net.JSONHttpResponseHandler
 
 import app.urlconfig.DomainConfig
 
-import http.HttpClient
+import net.HttpClient
 
 import app.viewmodel.ErrorViewModel
 import app.viewmodel.ErrorMessage

@@ -2,7 +2,7 @@ package yx.glo.pala.component.msg.newmsg.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.http.HttpClient
+import net.HttpClient
 import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils

@@ -12,7 +12,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 
-import http.HttpClient
+import net.HttpClient
 import live.LiveManager
 import call.CallStarter
 import constants.ParamKeys

@@ -25,7 +25,7 @@ import mission.dialog.MissionDiscoverDialog
 import mission.dialog.MissionInviteDialog
 import mission.dialog.MissionRingDialog
 import anr.report.NetworkErrorReporter
-import network.HttpClient
+import net.HttpClient
 import sdk.SdkConfig
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import time.TimeUtils;
+import app.time.TimeUtils;
 
 import app.message.MessageHandler;
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import lf.c_2;
 
-import timeutil.TimeUtils;
+import app.time.TimeUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import call.analytics.CallTimestamps;
 import http.ApiClient;
 import json.JsonHelper;
-import jsonutil.GsonUtils;
+import json.GsonUtils;
 import app.log.Logger2;
 import sdk.SdkConfig;
 import app.storage.SettingKeys;

@@ -45,7 +45,7 @@ import avchat.dialog.P2pInviteDialog;
 import telemetry.AvSessionReporter;
 import threads.ThreadUtils;
 import bus.EventDispatcher;
-import datetime.TimeUtils;
+import app.time.TimeUtils;
 import app.listener.DialogListener;
 import listeners.DialogActionListener;
 

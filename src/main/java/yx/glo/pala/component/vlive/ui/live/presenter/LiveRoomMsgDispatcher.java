@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import threadutil.ThreadUtils;
 
-import jsonutil.GsonUtils;
+import json.GsonUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import app.ui.binding.DialogShowliveEndBinding
 import kotlin.jvm.JvmOverloads
-import mo.TimeUtils
+import app.time.TimeUtils
 import np.clickWithTrigger
 import app.jump.JumpHelper
 import app.util.AppUtils

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import network.HttpClient;
+import net.HttpClient;
 
 import utils.AppUtils;
 

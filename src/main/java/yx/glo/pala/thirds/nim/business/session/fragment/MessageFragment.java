@@ -132,7 +132,7 @@ import stats.CallStatistics;
 import stats.GiftStatistics;
 
 import app.density.DensityUtils;
-import tools.TimeUtils;
+import app.time.TimeUtils;
 
 import track.WindowEventsHandler;
 

@@ -19,7 +19,7 @@ import app.ui.binding.NimMessageItemAudioBinding
 import kotlin.math.PI
 import kotlin.math.atan
 import app.density.DensityUtils
-import mo.TimeUtils
+import app.time.TimeUtils
 import audio.AudioPlayManager
 import app.util.AppUtils
 import yx.glo.pala.R

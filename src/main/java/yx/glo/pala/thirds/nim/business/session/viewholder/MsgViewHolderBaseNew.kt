@@ -37,7 +37,7 @@ import app.nim.NimHelper
 import app.ninepatch.NinePatchUtils
 import target.ImageTarget
 import team.TeamMemberNames
-import timeutil.TimeUtils
+import app.time.TimeUtils
 import transition.ImageTransition
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.SessionMsgState
