@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import app.events2.LiveDataStore;
 
@@ -50,8 +50,8 @@ import app.urlconfig.DomainConfig;
 
 import http.ApiClient;
 
-import utils.DensityUtils;
-import utils.TimeUtils;
+import app.density.DensityUtils;
+import app.time.TimeUtils;
 
 import base.BaseFragment;
 

@@ -21,7 +21,7 @@ import app.util.ImageLoader
 import app.util.TimeWindow
 import beauty.BeautyPopup
 import threading.ThreadUtils
-import logging.Logger2
+import app.log.Logger2
 import call.analytics.CallDialogTracker
 import call.analytics.CallLatencyReporter
 import call.analytics.CallState
@@ -39,11 +39,11 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.uinfo.model.UserInfo
-import network.HttpClient
-import timeformat.TimeUtils
+import net.HttpClient
+import app.time.TimeUtils
 import sdk.SdkConfig
 import dialogs.ConfirmDialog
-import listeners.DialogListener
+import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew
 import yx.glo.pala.common.gift.view.GiftDialogNew

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import log.Logger2;
+import app.log.Logger2;
 
 import lucky.LuckyGameManager;
 
@@ -48,7 +48,7 @@ import storage.PrefsManager;
 
 import thread.ThreadUtils;
 
-import time.TimeUtils;
+import app.time.TimeUtils;
 
 import app.urlconfig.DomainConfig;
 

@@ -38,8 +38,8 @@ import app.util.ScreenUtils2;
 
 import http.ApiClient;
 
-import tools.DensityUtils;
-import tools.TimeUtils;
+import app.density.DensityUtils;
+import app.time.TimeUtils;
 
 import v9.j_2;
 

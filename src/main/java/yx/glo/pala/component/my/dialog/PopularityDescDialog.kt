@@ -5,7 +5,7 @@ import android.content.Context
 import app.ui.binding.DialogPopularityDescBinding
 import com.drake.net.Post
 import dialog.BaseBindingDialog
-import listener.ClickListenerWrapper
+import click.ClickListenerWrapper
 import app.urlconfig.DomainConfig
 import yx.glo.pala.data.bean.popularity.PopularityNewDescBean
 

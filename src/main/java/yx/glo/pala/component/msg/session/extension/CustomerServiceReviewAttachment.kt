@@ -1,8 +1,8 @@
 package yx.glo.pala.component.msg.session.extension
 
-import logging.Logger2
+import app.log.Logger2
 import com.alibaba.fastjson.JSONObject
-import jsonutil.GsonUtils
+import json.GsonUtils
 import yx.glo.pala.data.bean.service.NewCustomerServiceEvaluateBean
 
 /**
