@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import refresh.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnStateListener {
 
