@@ -15,19 +15,19 @@ public class ScaleBoldPagerTitleView extends ScaleBoldNormalTransitionPagerTitle
      * happens only above 0.8, not at exactly 0.8.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         if (leavePercent > 0.8f){
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
     }
 
     /**
-     * Same 0.8 threshold as in b, applied after the superclass call.
+     * Same 0.8 threshold as in onLeave, applied after the superclass call.
      */
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.d(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         if (enterPercent > 0.8f){
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
