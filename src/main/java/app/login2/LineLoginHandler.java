@@ -14,7 +14,7 @@ import com.linecorp.linesdk.auth.a_2;
 
 import java.util.Arrays;
 
-import s7.j_2;
+import com.linecorp.linesdk.Scope;
 
 import app.util.AppUtils;
 
@@ -51,7 +51,7 @@ public class LineLoginHandler extends LoginHandler implements ActivityResultList
                     activityRef.get(),
                     channelId,
                     new LineAuthenticationParams.b_2()
-                            .f(Arrays.asList(j_2.c))
+                            .f(Arrays.asList(Scope.PROFILE))
                             .e());
             activityRef.get().startActivityForResult(loginIntent, 300);
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public class LineLoginHandler extends LoginHandler implements ActivityResultList
                     activityRef.get(),
                     channelId,
                     new LineAuthenticationParams.b_2()
-                            .f(Arrays.asList(j_2.c))
+                            .f(Arrays.asList(Scope.PROFILE))
                             .e());
             activityRef.get().startActivityForResult(loginIntent, 300);
         }

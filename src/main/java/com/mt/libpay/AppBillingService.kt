@@ -13,9 +13,9 @@ interface AppBillingService {
         purchase: Purchase,
         productType: BillingProductType,
         isPay: Boolean,
-    ): ServerVerifyResult?
+    ): ServerVerifyResult
 
-    suspend fun fetchProductIds(): ProductIdConfig?
+    suspend fun fetchProductIds(): ProductIdConfig
     fun printLog(tag: String, msg: String)
 
     // Optional telemetry hook, a no-op by default.

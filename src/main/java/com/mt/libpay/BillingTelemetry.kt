@@ -14,6 +14,9 @@ data class BillingTelemetry(
     val message: String? = null,
     val isPay: Boolean? = null,
     val productType: BillingProductType? = null,
+    /** Name and length of an identifier that exceeds its limit. */
+    val field: String? = null,
+    val size: Int? = null,
 ) {
     /**
      * These string values are what track() receives. Renaming one changes the reported event name.

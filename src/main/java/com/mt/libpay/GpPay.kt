@@ -118,8 +118,8 @@ object GpPay {
         )
     }
 
-    /** based on connector.getClient() to provide product details related APIs */
-    private val api: BillingClientApi by lazy { BillingClientApi { connector.getClient() } }
+    /** based on connector.client to provide product details related APIs */
+    private val api: BillingClientApi by lazy { BillingClientApi { connector.client } }
 
     /** query the google play product details and cache them for subsequent use */
     private val repository: ProductRepository by lazy { ProductRepository(api) }
@@ -147,7 +147,7 @@ object GpPay {
         BillingLogger.attach(appBillingService)
         // Touching the registry here forces its lazy creation while appContext is set and starts
         // loading the stored config.
-        ioScope.launch { registry.isLoaded() }
+        ioScope.launch { registry.isLoaded }
     }
 
     /**
@@ -159,7 +159,7 @@ object GpPay {
             return
         }
 
-        if (connector.isReady()) {
+        if (connector.isReady) {
             // The connector's onConnected callback has already fired for this connection, so the
             // refresh is started by hand.
             ioScope.launch { refreshAfterConnected() }
@@ -192,7 +192,7 @@ object GpPay {
 
     /** return both client initialization and play service connection status */
     val isReady: Boolean
-        get() = isInitialized() && connector.isReady()
+        get() = isInitialized() && connector.isReady
 
     /** enable subscription products or not, default is false */
     fun setSubscription(enabled: Boolean) {
@@ -211,7 +211,7 @@ object GpPay {
      * debug mode enable
      * */
     fun setDebug(debug: Boolean) {
-        BillingLogger.isDebug = debug
+        BillingLogger.debug = debug
     }
 
     /**
@@ -235,7 +235,7 @@ object GpPay {
         }
         // Loads the config on demand if it was never loaded, so product lookups do not run against
         // an empty registry.
-        if (!registry.isLoaded()) refreshProductConfig()
+        if (!registry.isLoaded) refreshProductConfig()
         return repository.query(BillingProductType.INAPP, productIds).mapNotNull {
             repository.toAppProductDetails(it)
         }
@@ -417,7 +417,7 @@ object GpPay {
             return
         }
         // An empty result is still applied, which leaves no product on sale.
-        if (ids.isEmpty()) BillingLogger.w("product config from app is empty")
+        if (ids.isEmpty) BillingLogger.w("product config from app is empty")
         // 2) 更新配置
         registry.update(ids)
         BillingLogger.i("product config loaded | consumable=${ids.consumable.size} | nonConsumable=${ids.nonConsumable.size} | subscription=${ids.subscription.size}")
@@ -427,11 +427,11 @@ object GpPay {
         // 4) 等待连接
         if (!connector.awaitReady()) return
         // 组1 inapp：强制刷新商品详情
-        repository.query(BillingProductType.INAPP, registry.idsOf(BillingProductType.INAPP), force = true)
+        repository.query(BillingProductType.INAPP, registry.idsOf(BillingProductType.INAPP), forceRefresh = true)
         // 订阅开关关闭（默认）：跳过整个组2，避免对订阅做 query
         if (!subscriptionEnabled) return
         // 组2 订阅：强制刷新商品详情
-        repository.query(BillingProductType.SUBS, registry.idsOf(BillingProductType.SUBS), force = true)
+        repository.query(BillingProductType.SUBS, registry.idsOf(BillingProductType.SUBS), forceRefresh = true)
     }
 
     /**
@@ -450,7 +450,7 @@ object GpPay {
     suspend fun ensureSubscriptionDetailsReady() {
         // Does nothing while subscriptions are disabled.
         if (!subscriptionEnabled || !isInitialized()) return
-        if (!registry.isLoaded()) {
+        if (!registry.isLoaded) {
             refreshProductConfig(); return
         }
         // If any configured SUBS detail is missing, a full refresh runs, not a per-product query.
@@ -471,7 +471,7 @@ object GpPay {
      * launch billing flow
      * */
     private fun launchFlow(activity: Activity, params: BillingFlowParams, chargeNo: String): AppBillingResult {
-        val result = connector.getClient().launchBillingFlow(activity, params)
+        val result = connector.client.launchBillingFlow(activity, params)
         BillingLogger.i("launchBillingFlow | code : ${result.responseCode} | message : ${result.debugMessage}")
         // OK only means the flow was shown, and it carries chargeNo. The final payment outcome
         // arrives through purchasesUpdatedListener.

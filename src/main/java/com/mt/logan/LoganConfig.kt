@@ -73,14 +73,14 @@ class LoganConfig {
         return this
     }
 
-    internal fun build(context: Context): com.mt.logan.LoganConfig {
+    internal fun build(context: Context): com.dianping.logan.LoganConfig {
         // Key and IV are mandatory; this throws before any path or debug flag is applied.
         if (mEncryptKey.isEmpty() || mEncryptIv.isEmpty()) {
             throw RuntimeException("LoganConfig init :encryptKey or  encryptIv Can not be empty")
         }
         // Empty paths fall back to the app files directory; the file path default adds a logan_v1
         // subfolder.
-        val loganConfigbuilder: com.mt.logan.LoganConfig.Builder = com.mt.logan.LoganConfig.Builder().e(
+        val loganConfigbuilder: com.dianping.logan.LoganConfig.Builder = com.dianping.logan.LoganConfig.Builder().e(
             mEncryptKey.toByteArray()
         ).d(mEncryptIv.toByteArray()).b(
             if (mCachePath.isEmpty()) context.filesDir.absolutePath else mCachePath

@@ -29,7 +29,7 @@ class AppBillingClient private constructor() {
      * Falls back to an empty string when GpPay has no billing service yet.
      */
     val googlePayId: String
-        get() = GpPay.getAppBillingService()?.getGooglePayPubId() ?: ""
+        get() = GpPay.appBillingService?.googlePayPubId ?: ""
 
     fun <T> getService(clazz: Class<T>): T {
         return BillingServiceManager.getService(clazz)
@@ -57,7 +57,7 @@ class AppBillingClient private constructor() {
     }
 
     fun setSubscription(isSubscription: Boolean): AppBillingClient {
-        GpPay.setSubscriptionEnabled(isSubscription)
+        GpPay.setSubscription(isSubscription)
         return this
     }
 

@@ -130,10 +130,10 @@ internal class BillingClientApi(private val clientProvider: () -> BillingClient)
                         // never receive null here.
                         cont.resume(
                             ProductQueryOutcome(
-                                responseCode = billingResult.responseCode,
-                                debugMessage = billingResult.debugMessage,
-                                productDetails = productDetailsResult.productDetailsList ?: emptyList(),
-                                unfetchedProductList = productDetailsResult.unfetchedProductList ?: emptyList()
+                                code = billingResult.responseCode,
+                                message = billingResult.debugMessage,
+                                products = productDetailsResult.productDetailsList ?: emptyList(),
+                                unfetched = productDetailsResult.unfetchedProductList ?: emptyList()
                             )
                         )
                     }
@@ -153,8 +153,8 @@ internal class BillingClientApi(private val clientProvider: () -> BillingClient)
                     resumeOnce {
                         cont.resume(
                             PurchaseQueryOutcome(
-                                responseCode = billingResult.responseCode,
-                                debugMessage = billingResult.debugMessage,
+                                code = billingResult.responseCode,
+                                message = billingResult.debugMessage,
                                 purchases = purchases,
                             )
                         )
@@ -165,3 +165,8 @@ internal class BillingClientApi(private val clientProvider: () -> BillingClient)
         return r ?: PurchaseQueryOutcome(CODE_TIMEOUT, "queryPurchases timeout")
     }
 }
+
+/**
+ * Copies only the response code and debug message; the SDK result object is not kept.
+ */
+internal fun BillingResult.toOutcome(): CallOutcome = CallOutcome(responseCode, debugMessage)

@@ -55,7 +55,7 @@ internal class BillingConnector(
         BillingClient.newBuilder(context)
             .setListener(purchasesUpdatedListener)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-            .b()
+            .enableAutoServiceReconnection()
             .build()
     }
 
@@ -84,8 +84,8 @@ internal class BillingConnector(
                 BillingLogger.track(
                     BillingTelemetry(
                         event = "billing_connect_failed",
-                        sdkCode = billingResult.responseCode,
-                        sdkMessage = billingResult.debugMessage
+                        code = billingResult.responseCode,
+                        message = billingResult.debugMessage
                     )
                 )
             }

@@ -37,7 +37,7 @@ internal class ProductRepository(private val api: BillingClientApi) {
      * 从 [ProductDetails] 的第一个一次性商品报价中取出 offer token；为空时返回 null。
      */
     fun oneTimeOfferToken(details: ProductDetails): String? =
-        details.getOneTimePurchaseOfferDetailsList()?.firstOrNull()?.b().takeIf { !it.isNullOrEmpty() }
+        details.getOneTimePurchaseOfferDetailsList()?.firstOrNull()?.offerToken.takeIf { !it.isNullOrEmpty() }
 
     /**
      * 查询指定类型商品详情。
@@ -83,9 +83,9 @@ internal class ProductRepository(private val api: BillingClientApi) {
             ?: return null
         return AppProductDetails(
             productId = details.getProductId(),
-            name = details.getName(),
-            price = offer.getFormattedPrice(),
-            priceAmountMicros = offer.c(),
+            productName = details.getName(),
+            formattedPrice = offer.getFormattedPrice(),
+            priceAmountMicros = offer.priceAmountMicros,
             priceCurrencyCode = offer.getPriceCurrencyCode(),
         )
     }
@@ -95,12 +95,12 @@ internal class ProductRepository(private val api: BillingClientApi) {
         val offer = PayUtils.getSubsOfferDetails(details, subsOfferParams) ?: return null
         return AppSubscribeDetails(
             productId = details.getProductId(),
-            name = details.getName(),
-            offerList = offer.getPricingPhases().getPricingPhaseList().map { p ->
-                PricingPhase(p.getFormattedPrice(), p.b(), p.getPriceCurrencyCode())
+            productName = details.getName(),
+            pricingPhases = offer.getPricingPhases().getPricingPhaseList().map { p ->
+                PricingPhase(p.getFormattedPrice(), p.priceAmountMicros, p.getPriceCurrencyCode())
             },
             basePlanId = offer.getBasePlanId(),
-            offerId = offer.b() ?: "",
+            offerId = offer.offerId ?: "",
         )
     }
 
@@ -116,11 +116,11 @@ internal class ProductRepository(private val api: BillingClientApi) {
         val result = api.queryProductDetails(params)
         // On failure the cache is left untouched even when purge is set, so earlier entries
         // survive a failed refresh.
-        if (!result.isOk()) {
+        if (!result.isOk) {
             BillingLogger.w("query $typeStr product details failed | $result | ids=$productIds")
             BillingLogger.track(
                 BillingTelemetry(
-                    tag = "billing_product_fetch_failed",
+                    event = "billing_product_fetch_failed",
                     productIds = productIds,
                     code = result.code,
                     message = result.message,
@@ -143,11 +143,11 @@ internal class ProductRepository(private val api: BillingClientApi) {
         // Unfetched products are only reported, never removed here; purge above handles removal.
         if (result.unfetched.isNotEmpty()) {
             val reasons = result.unfetched
-                .joinToString { "${it.getProductId()}(status=${it.b()})" }
+                .joinToString { "${it.getProductId()}(status=${it.statusCode})" }
             BillingLogger.w("unfetched $typeStr products: $reasons")
             BillingLogger.track(
                 BillingTelemetry(
-                    tag = "billing_product_fetch_failed",
+                    event = "billing_product_fetch_failed",
                     productIds = result.unfetched.map { it.getProductId() },
                     message = reasons,
                     productType = type

@@ -70,7 +70,7 @@ internal class ProductTypeRegistry(
             if (previous.productType != policy.productType) {
                 BillingLogger.track(
                     BillingTelemetry(
-                        tag = "billing_policy_conflict",
+                        event = "billing_policy_conflict",
                         productIds = listOf(productId),
                         message = "$previous -> $policy",
                     )

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap
  * - isPay 路径遇到同一票据正在处理时等待其结果：原流程已是支付流程则不再抛事件；
  *   未经服务端确认抛消耗失败；否则抛支付成功，再按 [ProcessResult.redeemed] 决定成功/消耗失败事件。
  */
-class PurchaseProcessor(
+internal class PurchaseProcessor(
     private val api: BillingClientApi,
     private val registry: ProductTypeRegistry,
     private val verifier: PurchaseVerifier,
@@ -344,7 +344,7 @@ class PurchaseProcessor(
                     orderNo = orderNo,
                     isPay = isPay,
                     productType = policy.productType,
-                    responseCode = outcome.code,
+                    code = outcome.code,
                     message = outcome.message,
                 ),
             )

@@ -10,7 +10,6 @@ import com.mt.libpay.model.BillingPayEvent
 import com.mt.libpay.model.BillingProductType
 import java.io.Closeable
 import java.util.function.Consumer
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 

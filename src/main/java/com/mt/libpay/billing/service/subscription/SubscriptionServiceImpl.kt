@@ -12,7 +12,6 @@ import com.mt.libpay.model.SubsOfferParams
 import com.mt.libpay.model.SubscriptionAction
 import java.io.Closeable
 import java.util.function.Consumer
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
