@@ -7,7 +7,7 @@ import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import n6.b_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
 
 /** Records exceptions caught within the SDK and reports them. */
 object FensaTix {
@@ -41,8 +41,8 @@ object FensaTix {
         // Recorded even when automatic logging is off; only the report depends on that setting.
         reportedObjects.add(o)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            b_2.c(t)
-            InstrumentData.a_2.b(t, InstrumentData.Type.FensaTix).g()
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield).save()
         }
         // isDebugMode is always false, so this posts nothing.
         rethrowOnMainThread(t)

@@ -23,13 +23,13 @@ object IapPurchaseLogger {
             }
 
             // Continues only with a non-null result and a true flag.
-            InAppPurchaseBillingClientWrapper.s.c(context)?.run {
-                if (InAppPurchaseBillingClientWrapper.s.f().get()) {
+            InAppPurchaseBillingClientWrapper.getOrCreateInstance(context)?.run {
+                if (InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
                     // Both branches pass "inapp" and a callback that ends in clearPurchases.
                     if (IapHelper.shouldUseHistoryQuery()) {
-                        p("inapp") { onPurchaseHistory() }
+                        queryPurchaseHistory("inapp") { onPurchaseHistory() }
                     } else {
-                        o("inapp") { onPurchaseHistoryAsync() }
+                        queryPurchase("inapp") { onPurchaseHistoryAsync() }
                     }
                 }
             }
@@ -69,8 +69,8 @@ object IapPurchaseLogger {
 
         try {
             // Processing runs before clear(), so if it throws, the entries stay for a later call.
-            IapHelper.processPurchases(InAppPurchaseBillingClientWrapper.s.d(), InAppPurchaseBillingClientWrapper.s.e())
-            InAppPurchaseBillingClientWrapper.s.d().clear()
+            IapHelper.processPurchases(InAppPurchaseBillingClientWrapper.purchaseDetailsMap, InAppPurchaseBillingClientWrapper.skuDetailsMap)
+            InAppPurchaseBillingClientWrapper.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
             FensaTix.handleException(e, this)
         }

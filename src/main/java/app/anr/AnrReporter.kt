@@ -5,9 +5,9 @@ import androidx.annotation.VisibleForTesting
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.v0_2
+import com.facebook.internal.Utility
 import fensatix.FensaTix
-import instrument.InstrumentUtility
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
@@ -32,7 +32,7 @@ object AnrReporter {
             }
             AnrWatchdog.startWatchdog()
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrReporter::class.java)
+            FensaTix.handleException(e, AnrReporter::class.java)
         }
     }
 
@@ -41,15 +41,15 @@ object AnrReporter {
     @VisibleForTesting
     fun uploadReports(): Unit {
         try {
-            if (FensaTix.isReported(AnrReporter::class.java) || v0_2.a0()) {
+            if (FensaTix.isReported(AnrReporter::class.java) || Utility.isDataProcessingRestricted) {
                 return
             }
-            // Only entries whose f() is true are kept, ordered by compareReports before
+            // Only valid entries are kept, ordered by compareReports before
             // truncation.
             val anrFiles = InstrumentUtility.listAnrReportFiles().map {
-                InstrumentData.a_2.d(it)
+                InstrumentData.Builder.load(it)
             }.filter {
-                it.f()
+                it.isValid
             }.sortedWith { o1, o2 ->
                 this.compareReports(o1, o2)
             }
@@ -65,7 +65,7 @@ object AnrReporter {
                 this.onUploadResponse(anrFiles, response)
             }
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrReporter::class.java)
+            FensaTix.handleException(e, AnrReporter::class.java)
         }
     }
 
@@ -76,9 +76,9 @@ object AnrReporter {
         return try {
             // Any failure makes the pair compare as equal, so sorting continues instead of
             // aborting.
-            data1.b(data2)
+            data1.compareTo(data2)
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrReporter::class.java)
+            FensaTix.handleException(e, AnrReporter::class.java)
             0
         }
     }
@@ -88,21 +88,21 @@ object AnrReporter {
     ): Unit {
         if (FensaTix.isReported(AnrReporter::class.java)) return
         try {
-            val error = response.b()
+            val error = response.error
             // On a request error, nothing is done to the reports.
             if (error != null) return
-            val jsonObject = response.d()
-            // a() runs only when the body has "success" set to true. A missing key throws
+            val jsonObject = response.jsonObject
+            // clear() runs only when the body has "success" set to true. A missing key throws
             // JSONException, which is ignored.
             if (jsonObject != null && jsonObject.getBoolean("success")) {
                 for (report in validReports) {
-                    report.a()
+                    report.clear()
                 }
             }
         } catch (ignored: JSONException) {
             // ignored
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrReporter::class.java)
+            FensaTix.handleException(e, AnrReporter::class.java)
         }
     }
 }

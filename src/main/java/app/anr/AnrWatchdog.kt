@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting
 import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import fensatix.FensaTix
-import instrument.InstrumentUtility
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ object AnrWatchdog {
         } catch (ignored: Exception) {
             // ignored
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrWatchdog::class.java)
+            FensaTix.handleException(e, AnrWatchdog::class.java)
         }
     }
 
@@ -64,16 +64,16 @@ object AnrWatchdog {
                     val currentThreadName = InstrumentUtility.getStackTrace(mainThread)
 
                     // Filter duplicate ANR reports
-                    if (currentThreadName == lastThreadName || !InstrumentUtility.isReportableThread(mainThread)) {
+                    if (currentThreadName == lastThreadName || !InstrumentUtility.isSDKRelatedThread(mainThread)) {
                         // Skips only this error-state entry, not the rest of the loop.
                         return@forEach
                     }
                     lastThreadName = currentThreadName
 
-                    InstrumentData.a_2.a(it.shortMsg, currentThreadName).g()
+                    InstrumentData.Builder.build(it.shortMsg, currentThreadName).save()
                 }
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrWatchdog::class.java)
+            FensaTix.handleException(e, AnrWatchdog::class.java)
         }
     }
 
@@ -86,7 +86,7 @@ object AnrWatchdog {
             // schedule a second task; AnrReporter.start only calls this once.
             executor.scheduleAtFixedRate(checkRunnable, 0, 500, TimeUnit.MILLISECONDS)
         } catch (e: Throwable) {
-            FensaTix.handleThrowable(e, AnrWatchdog::class.java)
+            FensaTix.handleException(e, AnrWatchdog::class.java)
         }
     }
 }

@@ -9,11 +9,11 @@ import android.content.pm.ResolveInfo;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.facebook.i_2;
-import com.facebook.k;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.login.LoginBehavior;
-import com.facebook.login.u_2;
-import com.facebook.login.v_2;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +29,7 @@ import ui.callback.ResultCallback;
 import yx.glo.pala.R;
 
 public class FacebookLoginHandler extends LoginHandler implements ActivityResultListener {
-    i_2 callbackManager;
+    CallbackManager callbackManager;
 
     public FacebookLoginHandler(Activity activity, ResultCallback listener) {
         super(listener,activity);
@@ -44,10 +44,10 @@ public class FacebookLoginHandler extends LoginHandler implements ActivityResult
         }
         // This manager must receive every activity result (see onActivityResult) or the registered
         // callback never fires.
-        callbackManager = i_2.b_2.a();
-        u_2.m().y(callbackManager, new k<v_2>() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(v_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
 
             }
 
@@ -59,7 +59,7 @@ public class FacebookLoginHandler extends LoginHandler implements ActivityResult
             }
 
             @Override
-            public void a(FacebookException error) {
+            public void onError(FacebookException error) {
                 if (FacebookLoginHandler.this.listener != null) {
                     FacebookLoginHandler.this.listener.onError(error, error.getMessage());
                 }
@@ -93,7 +93,7 @@ public class FacebookLoginHandler extends LoginHandler implements ActivityResult
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards first, then checks the token. Every result, whatever its request code, ends in
         // a success or failure notification.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         completeIfLoggedIn();
     }
 
@@ -123,22 +123,22 @@ public class FacebookLoginHandler extends LoginHandler implements ActivityResult
             // The login behavior is chosen again on every attempt, since the installed app may
             // change between attempts.
             if (shouldUseWebLogin(act))
-                u_2.m().F(LoginBehavior.WEB_ONLY);
+                LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY);
             else
-                u_2.m().F(LoginBehavior.NATIVE_WITH_FALLBACK);
-            u_2.m().t(act, permissions);
+                LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
+            LoginManager.getInstance().logInWithReadPermissions(act, permissions);
         }
     }
     public boolean isLoggedIn(){
-        return AccessToken.d() != null && !AccessToken.d().q();
+        return AccessToken.getCurrentAccessToken() != null && !AccessToken.getCurrentAccessToken().isExpired();
     }
     /**
-     * Uses the same test as isLoggedIn. Passes the value from n() as the success key.
+     * Uses the same test as isLoggedIn. Passes the access token string as the success key.
      */
     public void completeIfLoggedIn(){
-        AccessToken accessToken = AccessToken.d();
-        if(accessToken != null && !accessToken.q()){
-            notifySuccess(accessToken.n());
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if(accessToken != null && !accessToken.isExpired()){
+            notifySuccess(accessToken.getToken());
         }else{
             notifyFailure();
         }

@@ -126,7 +126,7 @@ class AppsflyerReportorImp : IReportor<AppsFlyerLib> {
         }
     }
 
-    override fun report(event: AppsFlyerLib?, type: String, value: Map<String, Any?>) {
+    override fun report(event: AppsFlyerLib?, type: String, value: Map<String, Any>) {
         // Events are dropped while reporting is disabled or there is no context. The event
         // argument is not used.
         if (!enableReport) {

@@ -84,7 +84,7 @@ object RemoteEventBundler {
             val appSettings =
                 FetchedAppSettingsManager.queryAppSettings(applicationId,  /* forceRequery */false)
             // Missing fetched settings count as disabled.
-            appSettings?.q() ?: false
+            appSettings?.supportsImplicitLogging() ?: false
         } catch (e: Throwable) {
             FensaTix.handleException(e, this)
             false

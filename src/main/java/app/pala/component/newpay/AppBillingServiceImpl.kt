@@ -98,11 +98,10 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
         }
     }
 
-    override fun getGooglePayPubId(): String {
-        return DesCipher.decrypt(
+    override val googlePayPubId: String
+        get() = DesCipher.decrypt(
             "7923C42AD3203B4A3162B1E2324596D4A12B519644F2E2A18D89168CA611B06AAFAC5666A6DD8A7CED700398CF3E2E5B97CCF1FDD5C660604AE8082FDBD020B05D4A1F6187597872DEF13F59F2804EF82D96CBB18074BD45E8ED8CE2828F628645472724ABB6D39EF028DED91F26349EB4A441812397E42C59EF24D0DBE63BA0AEBABF9BFF663F365CCFB383210BC3E96C44696F2AC922FD9E6A8AD84E34B2877A956B4B58291C1BB47DF514B237A19095BF635DFDAFB0F0C7AC8410F56A0F8591C35A99517A5C3A7F6474C138E68A94AB34442F646B18A565ECDBEE793E72F9B7530B9CAF239303F08AC525B84FA18BAF069BF67C0820193B66BE4C65BDDE286D291791F020E5CF4ECE5BAB5177D7553C9388409A1A884F11C2D59EFEEEA32A4390280BBC1B0BF3AA119AAAC6D43E52DFBDF481B135A6850119DDA765F2ED4E8C18A75107E9B0D95A09AF39B46C978B2D7C39E2C62C9D837FA3F30F9B36D857D28D6983CF093A1DB0E15DF881CBACD4D470468BD7E77F072A4B2B73E2B4BC2697F3110B5EE2897B3E3576463D874644"
         )
-    }
 
     suspend fun createGoogleOrder(productId: String): AppBillingResult {
         val userid = UserLoginInfo.getInstance().uid
@@ -195,7 +194,7 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
                     // The header is added only when such purchases exist. Their values are sent as
                     // one JSON array.
                     if (oldPendingPurchases.isNotEmpty()) {
-                        setHeader("inapp_purchase_data", GsonUtils.getGson().toJson(oldPendingPurchases.values.map { it.b() }))
+                        setHeader("inapp_purchase_data", GsonUtils.getGson().toJson(oldPendingPurchases.values.map { it.originalJson }))
                     }
                     // Falls back to the requested base plan when the queried details carry an
                     // empty one.
@@ -270,8 +269,8 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
             val response = coroutineScope {
                 Post<HttpBaseResponse>(DomainConfig.getAPIUrl(path)) {
                     converter = ResponseConverter()
-                    setHeader("inapp_purchase_data", purchase.b())
-                    setHeader("inapp_data_signature", purchase.g())
+                    setHeader("inapp_purchase_data", purchase.originalJson)
+                    setHeader("inapp_data_signature", purchase.signature)
                     setHeader("secret", DesCipher.decrypt("A2CD4944EA056E6399537626949E883B6E8F314FFCA3727A0EE839B97A4FB05FB3F2ECE1C0BF2971"))
                 }.await()
             }

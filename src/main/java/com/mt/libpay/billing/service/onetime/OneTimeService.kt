@@ -29,6 +29,6 @@ interface OneTimeService : BillingService {
      * @param productIds 商品ID列表
      * @return 商品详情列表
      */
-    suspend fun queryProductDetails(productIds: List<String>): List<AppProductDetails>?
+    suspend fun queryProductDetails(productIds: List<String>): List<AppProductDetails>
 
 }

@@ -28,7 +28,7 @@ class OneTimeServiceImpl : OneTimeService {
     /**
      * 查询内购商品详情
      */
-    override suspend fun queryProductDetails(productIds: List<String>): List<AppProductDetails>? {
+    override suspend fun queryProductDetails(productIds: List<String>): List<AppProductDetails> {
         return  GpPay.queryOneTimeProductDetails(productIds)
     }
 
