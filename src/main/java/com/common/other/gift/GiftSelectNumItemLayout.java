@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.AttrStyleables;
+import attrs.AttrStyleables;
 
 import yx.glo.pala.R;
 

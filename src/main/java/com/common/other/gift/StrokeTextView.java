@@ -13,7 +13,7 @@ import display.DensityUtils;
 
 import app.util.TypefaceManager;
 
-import res.AttrStyleables;
+import attrs.AttrStyleables;
 
 /**
  * 描边TextView

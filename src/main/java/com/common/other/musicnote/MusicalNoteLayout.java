@@ -27,7 +27,7 @@ import yx.glo.pala.R;
 import yx.glo.pala.component.common.ScreenAdapter;
 import a5.DimenUtils;
 import a5.LivePrepareContract;
-import nh.AttrStyleables;
+import attrs.AttrStyleables;
 
 /**
  * Hosts a dial pinned to the end edge and spawns a note every peroidCycle ms. Each note floats

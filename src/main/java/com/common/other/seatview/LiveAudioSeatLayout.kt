@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import nh.AttrStyleables
+import attrs.AttrStyleables
 import app.room.SeatInfo
 import app.util.LogWriter
 import yx.glo.pala.R

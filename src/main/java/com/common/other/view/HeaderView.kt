@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import svga.util.SvgaCrashTracker
 import svga.util.ViewRegistry
 import app.holder.ImageLoader
-import nh.AttrStyleables
+import attrs.AttrStyleables
 import app.glide2.ProductCache
 import yx.glo.pala.R
 import yx.glo.pala.data.respository.ResourceRepository

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import styleable.AttrStyleables
+import attrs.AttrStyleables
 import timeutils.TimeUtils
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse
 import yx.glo.pala.databinding.LayoutTimerViewBinding

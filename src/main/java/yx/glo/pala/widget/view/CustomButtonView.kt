@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.mt.sdk.res.view.BoldTextView
-import styleable.AttrStyleables
+import attrs.AttrStyleables
 import yx.glo.pala.R
 
 class CustomButtonView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import styleable.AttrStyleables
+import attrs.AttrStyleables
 import yx.glo.pala.R
 
 class CustomRatingBar @JvmOverloads constructor(

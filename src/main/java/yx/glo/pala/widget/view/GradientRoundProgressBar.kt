@@ -12,7 +12,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import styleable.AttrStyleables
+import attrs.AttrStyleables
 
 class GradientRoundProgressBar @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
-import styleable.AttrStyleables
+import attrs.AttrStyleables
 
 /**
  * 支持渐变色与圆角的 TextView。

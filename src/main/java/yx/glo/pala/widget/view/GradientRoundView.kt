@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import nh.AttrStyleables
+import attrs.AttrStyleables
 
 /**
  * 可设置纯色或线性渐变背景的圆角容器。

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import nh.AttrStyleables
+import attrs.AttrStyleables
 
 class GradientTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

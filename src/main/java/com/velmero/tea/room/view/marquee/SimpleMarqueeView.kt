@@ -15,7 +15,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import nh.AttrStyleables
+import attrs.AttrStyleables
 import kotlin.math.abs
 
 class SimpleMarqueeView : View {

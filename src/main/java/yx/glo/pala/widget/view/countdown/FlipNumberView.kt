@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.common.other.view.MediumTextView
-import nh.AttrStyleables
+import attrs.AttrStyleables
 
 class FlipNumberView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import styleables.AttrStyleables
+import attrs.AttrStyleables
 
 /**
  * 水波纹效果视图[LiveAudioWaveView]
