@@ -13,7 +13,7 @@ import app.density.DensityUtils;
 
 import app.util.TypefaceManager;
 
-import res.AttrStyleables;
+import attrs.AttrStyleables;
 
 /**
  * 描边TextView
