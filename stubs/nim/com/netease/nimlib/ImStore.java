@@ -1,0 +1,391 @@
+/* Stands in for the IM SDK (NetEase NIM) and its server: the in-process store behind the stand-in
+ * services. It keeps the accounts and their tokens, each account's messages and recent contacts,
+ * friends and user infos; observers are fired and callbacks answered on the main looper. */
+package com.netease.nimlib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.friend.model.Friend;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.team.model.IMMessageFilter;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ImStore {
+    private static final ImStore INSTANCE = new ImStore();
+
+    public static ImStore get() {
+        return INSTANCE;
+    }
+
+    /** An account's own view: its messages by session and its recent contacts. */
+    static final class Box {
+        final Map<String, List<MessageRecord>> sessions = new HashMap<>();
+        final Map<String, RecentRecord> recents = new LinkedHashMap<>();
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Box> boxes = new HashMap<>();
+    private final Map<String, Map<String, Friend>> friends = new HashMap<>();
+    private final Map<String, UserInfo> userInfos = new HashMap<>();
+    private final Map<String, List<Observer<?>>> observers = new HashMap<>();
+
+    SDKOptions options;
+    String account;
+    StatusCode status = StatusCode.UNLOGIN;
+    MsgAttachmentParser parser;
+    IMMessageFilter filter;
+    String chattingAccount;
+    SessionTypeEnum chattingType = SessionTypeEnum.None;
+    private long clock;
+
+    private ImStore() {
+    }
+
+    // ---- the server side: accounts, user infos, friends ----
+
+    /** The app's server makes an IM account and hands its token to the app; the IM server keeps it. */
+    public synchronized void registerAccount(String account, String token) {
+        tokens.put(account, token);
+    }
+
+    public synchronized void putUserInfo(UserInfo info) {
+        userInfos.put(info.getAccount(), info);
+    }
+
+    public synchronized UserInfo getUserInfo(String account) {
+        UserInfo info = userInfos.get(account);
+        if (info == null && options != null && options.userInfoProvider != null) {
+            info = options.userInfoProvider.getUserInfo(account);
+        }
+        return info;
+    }
+
+    /** Makes two accounts friends (each sees the other), with the extension the app reads. */
+    public void addFriend(String owner, Friend friend) {
+        synchronized (this) {
+            friendsOf(owner).put(friend.getAccount(), friend);
+        }
+        if (owner.equals(account)) {
+            List<Friend> added = new ArrayList<>();
+            added.add(friend);
+            fire(Events.FRIEND_CHANGED, new com.netease.nimlib.sdk.friend.model.FriendChangedNotify(added, new ArrayList<String>()));
+        }
+    }
+
+    synchronized Map<String, Friend> friendsOf(String owner) {
+        Map<String, Friend> map = friends.get(owner);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            friends.put(owner, map);
+        }
+        return map;
+    }
+
+    /** Answers a login: 200, 302 for an empty or wrong token, 404 for an unknown account. */
+    synchronized int checkLogin(String account, String token) {
+        if (account == null || account.isEmpty() || !tokens.containsKey(account)) {
+            return ResponseCode.RES_ENONEXIST;
+        }
+        if (token == null || token.isEmpty() || !token.equals(tokens.get(account))) {
+            return ResponseCode.RES_EPASSWORD;
+        }
+        return ResponseCode.RES_SUCCESS;
+    }
+
+    void setStatus(StatusCode code) {
+        status = code;
+        fire(Events.ONLINE_STATUS, code);
+    }
+
+    public void setOptions(SDKOptions options) {
+        this.options = options;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    // ---- observers ----
+
+    synchronized void observe(String event, Observer<?> observer, boolean register) {
+        List<Observer<?>> list = observers.get(event);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            observers.put(event, list);
+        }
+        if (register) {
+            if (!list.contains(observer)) {
+                list.add(observer);
+            }
+        } else {
+            list.remove(observer);
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void fire(String event, final Object value) {
+        final List<Observer<?>> list;
+        synchronized (this) {
+            list = observers.get(event);
+        }
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        main.post(() -> {
+            for (Observer o : list) {
+                o.onEvent(value);
+            }
+        });
+    }
+
+    <T> void answer(final RequestCallback<T> callback, final int code, final T result) {
+        if (callback == null) {
+            return;
+        }
+        main.post(() -> {
+            if (code == ResponseCode.RES_SUCCESS) {
+                callback.onSuccess(result);
+            } else {
+                callback.onFailed(code);
+            }
+        });
+    }
+
+    // ---- messages ----
+
+    private synchronized Box box(String owner) {
+        Box b = boxes.get(owner);
+        if (b == null) {
+            b = new Box();
+            boxes.put(owner, b);
+        }
+        return b;
+    }
+
+    static String key(String sessionId, SessionTypeEnum type) {
+        return type + "/" + sessionId;
+    }
+
+    synchronized long now() {
+        clock = Math.max(clock + 1, System.currentTimeMillis());
+        return clock;
+    }
+
+    /**
+     * Sends: the sender's copy is stored with its status, and the addressee's copy (its attachment
+     * rebuilt from JSON through the registered parser) goes to the addressee's box. When the
+     * addressee is the account of this device, the receive observers get it.
+     */
+    int send(MessageRecord msg) {
+        String me = account;
+        if (me == null || status != StatusCode.LOGINED) {
+            msg.status = MsgStatusEnum.fail;
+            store(me == null ? "" : me, msg, false);
+            return ResponseCode.RES_EXCEPTION;
+        }
+        msg.fromAccount = me;
+        msg.direct = MsgDirectionEnum.Out;
+        if (msg.time == 0) {
+            msg.time = now();
+        }
+        msg.status = MsgStatusEnum.sending;
+        store(me, msg, false);
+        fire(Events.MSG_STATUS, msg);
+
+        if (msg.sessionType == SessionTypeEnum.P2P) {
+            MessageRecord in = msg.copyFor(me);
+            in.direct = MsgDirectionEnum.In;
+            in.status = MsgStatusEnum.success;
+            if (msg.attachment != null && msg.msgType == MsgTypeEnum.custom) {
+                in.attachment = parse(msg.attachment.toJson(true));
+            }
+            if (in.fromNick == null) {
+                UserInfo info = getUserInfo(me);
+                in.fromNick = info != null ? info.getName() : null;
+            }
+            deliver(msg.sessionId, in);
+        }
+        msg.status = MsgStatusEnum.success;
+        updateRecent(me, msg, false);
+        fire(Events.MSG_STATUS, msg);
+        return ResponseCode.RES_SUCCESS;
+    }
+
+    /** A message arrives in the box of `to` (its session is the sender). */
+    void deliver(String to, MessageRecord in) {
+        if (to.equals(account) && filter != null && filter.shouldIgnore(in)) {
+            return;
+        }
+        boolean reading = to.equals(account) && in.sessionId.equals(chattingAccount) && in.sessionType == chattingType;
+        store(to, in, !reading);
+        if (to.equals(account)) {
+            List<IMMessage> list = new ArrayList<>();
+            list.add(in);
+            fire(Events.RECEIVE, list);
+        }
+    }
+
+    MsgAttachment parse(String json) {
+        return parser == null ? null : parser.parse(json);
+    }
+
+    /** Stores a message in the owner's box and brings its recent contact up to date. */
+    void store(String owner, MessageRecord msg, boolean unread) {
+        synchronized (this) {
+            List<MessageRecord> list = box(owner).sessions.get(key(msg.sessionId, msg.sessionType));
+            if (list == null) {
+                list = new ArrayList<>();
+                box(owner).sessions.put(key(msg.sessionId, msg.sessionType), list);
+            }
+            list.remove(msg);
+            int at = list.size();
+            while (at > 0 && list.get(at - 1).time > msg.time) {
+                at--;
+            }
+            list.add(at, msg);
+        }
+        updateRecent(owner, msg, unread);
+    }
+
+    void updateRecent(String owner, MessageRecord msg, boolean unread) {
+        RecentRecord recent;
+        synchronized (this) {
+            Box b = box(owner);
+            String k = key(msg.sessionId, msg.sessionType);
+            recent = b.recents.get(k);
+            if (recent == null) {
+                recent = new RecentRecord(msg.sessionId, msg.sessionType);
+                b.recents.put(k, recent);
+            }
+            if (recent.last == null || recent.last == msg || recent.last.time <= msg.time) {
+                recent.last = msg;
+            }
+            if (unread) {
+                recent.unreadCount++;
+            }
+        }
+        if (owner.equals(account)) {
+            List<RecentContact> changed = new ArrayList<>();
+            changed.add(recent);
+            fire(Events.RECENT_CONTACT, changed);
+        }
+    }
+
+    synchronized List<MessageRecord> session(String sessionId, SessionTypeEnum type) {
+        List<MessageRecord> list = box(account == null ? "" : account).sessions.get(key(sessionId, type));
+        return list == null ? new ArrayList<MessageRecord>() : new ArrayList<>(list);
+    }
+
+    /** History next to an anchor, older or newer; an anchor with no uuid stands for the session's end. */
+    synchronized List<IMMessage> query(IMMessage anchor, boolean older, int limit, boolean asc) {
+        List<MessageRecord> list = session(anchor.getSessionId(), anchor.getSessionType());
+        int pos = list.indexOf(anchor);
+        List<IMMessage> out = new ArrayList<>();
+        if (older) {
+            int from = pos >= 0 ? pos - 1 : list.size() - 1;
+            for (int i = from; i >= 0 && out.size() < limit; i--) {
+                if (pos >= 0 || list.get(i).time <= anchor.getTime() || anchor.getTime() == 0) {
+                    out.add(list.get(i));
+                }
+            }
+            if (asc) {
+                Collections.reverse(out);
+            }
+        } else {
+            for (int i = pos >= 0 ? pos + 1 : 0; i < list.size() && out.size() < limit; i++) {
+                if (pos >= 0 || list.get(i).time >= anchor.getTime()) {
+                    out.add(list.get(i));
+                }
+            }
+            if (!asc) {
+                Collections.reverse(out);
+            }
+        }
+        return out;
+    }
+
+    synchronized List<IMMessage> byUuid(List<String> uuids) {
+        List<IMMessage> out = new ArrayList<>();
+        for (List<MessageRecord> list : box(account == null ? "" : account).sessions.values()) {
+            for (MessageRecord m : list) {
+                if (uuids.contains(m.uuid)) {
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+
+    synchronized List<RecentContact> recents() {
+        List<RecentContact> out = new ArrayList<RecentContact>(box(account == null ? "" : account).recents.values());
+        Collections.sort(out, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        return out;
+    }
+
+    void clearUnread(String sessionId, SessionTypeEnum type) {
+        RecentRecord recent;
+        synchronized (this) {
+            recent = box(account == null ? "" : account).recents.get(key(sessionId, type));
+            if (recent == null || recent.unreadCount == 0) {
+                return;
+            }
+            recent.unreadCount = 0;
+        }
+        List<RecentContact> changed = new ArrayList<>();
+        changed.add(recent);
+        fire(Events.RECENT_CONTACT, changed);
+    }
+
+    void deleteRecent(String sessionId, SessionTypeEnum type) {
+        RecentRecord recent;
+        synchronized (this) {
+            recent = box(account == null ? "" : account).recents.remove(key(sessionId, type));
+        }
+        if (recent != null) {
+            fire(Events.RECENT_DELETED, recent);
+        }
+    }
+
+    synchronized void deleteMessage(IMMessage msg) {
+        List<MessageRecord> list = box(account == null ? "" : account).sessions.get(key(msg.getSessionId(), msg.getSessionType()));
+        if (list != null) {
+            list.remove(msg);
+            RecentRecord recent = box(account).recents.get(key(msg.getSessionId(), msg.getSessionType()));
+            if (recent != null && recent.last != null && recent.last.equals(msg)) {
+                if (!list.isEmpty()) {
+                    recent.last = list.get(list.size() - 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears a session's history, on the server too (each side keeps its own copy); the recent
+     * contact keeps showing the last message, as it does after a clear.
+     */
+    synchronized void clearHistory(String sessionId, SessionTypeEnum type) {
+        box(account == null ? "" : account).sessions.remove(key(sessionId, type));
+    }
+}

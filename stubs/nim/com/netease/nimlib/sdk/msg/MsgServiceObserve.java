@@ -1,0 +1,34 @@
+/* Stands in for the IM SDK (NetEase NIM): written from the app's calls. */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.MessageReceipt;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
+
+import java.util.List;
+
+/** Observers are called on the main thread; register false removes one. */
+public interface MsgServiceObserve {
+    void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
+
+    void observeMsgStatus(Observer<IMMessage> observer, boolean register);
+
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+
+    void observeRecentContactDeleted(Observer<RecentContact> observer, boolean register);
+
+    void observeMessageReceipt(Observer<List<MessageReceipt>> observer, boolean register);
+
+    void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
+
+    void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register);
+
+    void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register);
+
+    void observeAttachmentProgress(Observer<AttachmentProgress> observer, boolean register);
+}

@@ -1,0 +1,6 @@
+/* Stands in for the IM SDK (NetEase NIM): written from the app's calls. */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgDirectionEnum {
+    Out, In
+}
