@@ -4,7 +4,7 @@
 1. The AARs that Maven copied to target/aars: their classes (classes.jar, libs/*.jar) go into
    target/classes, so they are on the compile, test and run class path; their res/ is copied to
    target/aar-res, less what the framework-res.apk that aapt links against does not know.
-2. aapt links src/main/res with those res/ dirs: it makes yx.glo.pala.R, the R classes of the
+2. aapt2 links src/main/res with those res/ dirs: it makes yx.glo.pala.R, the R classes of the
    AARs and of the other R packages the code imports (compiled into target/classes), and the
    resource package that Robolectric loads (target/robolectric-config/.../test_config.properties).
 3. target/app-src: the sources in the build: src/main/java less the files that
@@ -77,6 +77,8 @@ def unpack_aars():
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar"))
     key = "\n".join(names)
     done, stamp = stamped("aars", key)
+    if not done:
+        shutil.rmtree(os.path.join(TARGET, "compiled-res"), ignore_errors=True)
     packages, resdirs, written = [], [], []
     known = None
     for name in names:
@@ -129,27 +131,44 @@ def unpack_aars():
     return packages, resdirs
 
 
+def aapt2(*args):
+    r = subprocess.run(["aapt2"] + list(args), capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit("aapt2 %s failed" % args[0])
+
+
 def link_resources(packages, resdirs):
     res = os.path.join(BASE, "src/main/res")
     manifest = os.path.join(BASE, "src/main/AndroidManifest.xml")
     gen = os.path.join(TARGET, "r-src")
     apk = os.path.join(TARGET, "resources.ap_")
+    compiled = os.path.join(TARGET, "compiled-res")
     extra = sorted(set(packages + EXTRA_R) - {PACKAGE})
     key = digest([res, os.path.join(TARGET, "aar-res")]) + digest([manifest]) + ":".join(extra)
     done, stamp = stamped("resources", key)
     if not done:
+        # the AARs' resources once each, the app's each time; the app's come last, so they win
+        os.makedirs(compiled, exist_ok=True)
+        overlays = []
+        for d in resdirs:
+            z = os.path.join(compiled, os.path.basename(os.path.dirname(d)) + ".zip")
+            if not os.path.exists(z):
+                aapt2("compile", "--dir", d, "-o", z)
+            overlays.append(z)
+        app = os.path.join(compiled, "app.zip")
+        if os.path.exists(app):
+            os.remove(app)
+        if os.path.isdir(res):
+            aapt2("compile", "--dir", res, "-o", app)
+            overlays.append(app)
         shutil.rmtree(gen, ignore_errors=True)
         os.makedirs(gen)
-        cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-               "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk,
-               "--extra-packages", ":".join(extra)]
-        for d in [res] + resdirs:
-            if os.path.isdir(d):
-                cmd += ["-S", d]
-        r = subprocess.run(cmd, capture_output=True, text=True)
-        if r.returncode != 0:
-            sys.stderr.write(r.stdout + r.stderr)
-            sys.exit("aapt failed")
+        cmd = ["link", "-o", apk, "-I", FRAMEWORK, "--manifest", manifest, "--java", gen,
+               "--auto-add-overlay", "--no-version-vectors", "--extra-packages", ":".join(extra)]
+        for z in overlays:
+            cmd += ["-R", z]
+        aapt2(*cmd)
         sources = [os.path.join(root, f) for root, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
         rclasses = os.path.join(TARGET, "r-classes")
         shutil.rmtree(rclasses, ignore_errors=True)

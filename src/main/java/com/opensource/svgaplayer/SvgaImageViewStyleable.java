@@ -19,11 +19,11 @@ public final class SvgaImageViewStyleable {
 
     //声明属性数组
     public static final int[] SVGAImageView = {
-            0x7f010071,//透明抗锯齿
-            0x7f01007f,//自动开始播放
-            0x7f0101dc,//动画停止后是否需要清除ui或保持最后显示的视觉静帧
-            0x7f010358,//fill模式
-            0x7f0104ab,//循环播放次数
-            0x7f010690//动画资源
+            0x7f040071,//透明抗锯齿
+            0x7f04007f,//自动开始播放
+            0x7f0401dc,//动画停止后是否需要清除ui或保持最后显示的视觉静帧
+            0x7f040358,//fill模式
+            0x7f0404ab,//循环播放次数
+            0x7f040690//动画资源
     };
 }
