@@ -57,8 +57,8 @@ public class ChatClearRecordDialog extends BaseDialog implements View.OnClickLis
             layoutParams.height = -2;
             window.setAttributes(layoutParams);
 
-            cancelButton =  findViewById(R.ViewIds.dialog_chat_clear_record_cancel);
-            confirmButton =  findViewById(R.ViewIds.dialog_chat_clear_record);
+            cancelButton =  findViewById(R.id.dialog_chat_clear_record_cancel);
+            confirmButton =  findViewById(R.id.dialog_chat_clear_record);
 
             cancelButton.setOnClickListener(this);
             confirmButton.setOnClickListener(this);
@@ -67,9 +67,9 @@ public class ChatClearRecordDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.dialog_chat_clear_record_cancel) {
+        if (view.getId() == R.id.dialog_chat_clear_record_cancel) {
             dismiss();
-        } else if (view.getId() == R.ViewIds.dialog_chat_clear_record) {
+        } else if (view.getId() == R.id.dialog_chat_clear_record) {
             // The dialog is dismissed before the clear runs; clearRecord dismisses again, which
             // has no further effect.
             dismiss();

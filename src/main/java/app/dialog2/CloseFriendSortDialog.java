@@ -56,8 +56,8 @@ public class CloseFriendSortDialog extends BaseDialog {
             layoutParams.gravity = Gravity.BOTTOM;
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(layoutParams);
-            TextView textViewByLevel = findViewById(R.ViewIds.dialog_close_friend_sort_level);
-            TextView textViewByTime = findViewById(R.ViewIds.dialog_close_friend_sort_time);
+            TextView textViewByLevel = findViewById(R.id.dialog_close_friend_sort_level);
+            TextView textViewByTime = findViewById(R.id.dialog_close_friend_sort_time);
             textViewByLevel.setOnClickListener(view -> selectLevel(textViewByLevel, context, textViewByTime, listener, view));
             textViewByTime.setOnClickListener(view -> selectTime(textViewByTime, context, textViewByLevel, listener, view));
             // The selected option gets the dark 333333 color and the other the 999999 grey; both

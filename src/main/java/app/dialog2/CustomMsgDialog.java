@@ -56,9 +56,9 @@ public class CustomMsgDialog extends BaseDialog {
             window.setAttributes(layoutParams);
             this.setCancelable(true);
             this.setCanceledOnTouchOutside(true);
-            addButton = findViewById(R.ViewIds.tv_add);
-            countText = findViewById(R.ViewIds.tv_calculate);
-            inputEdit = findViewById(R.ViewIds.input_edit_text);
+            addButton = findViewById(R.id.tv_add);
+            countText = findViewById(R.id.tv_calculate);
+            inputEdit = findViewById(R.id.input_edit_text);
             View.OnClickListener onClickListener = this::onAddClick;
             addButton.setOnClickListener(onClickListener);
             // Starts disabled because the field starts empty; afterTextChanged enables it once
@@ -98,7 +98,7 @@ public class CustomMsgDialog extends BaseDialog {
         // The dialog closes before the request is sent, so any result toast appears after it is
         // gone. Only addButton uses this listener, so the id check always passes.
         this.dismiss();
-        if (view.getId() == R.ViewIds.tv_add) {
+        if (view.getId() == R.id.tv_add) {
             this.sendMessage();
         }
     }

@@ -33,10 +33,10 @@ public class SavePictureDialog extends BaseDialog {
             window.setAttributes(layoutParams);
         }
 
-        Button cancelBtn = findViewById(R.ViewIds.dialog_save_picture_cancel);
-        saveButton = findViewById(R.ViewIds.dialog_save_picture_btn);
+        Button cancelBtn = findViewById(R.id.dialog_save_picture_cancel);
+        saveButton = findViewById(R.id.dialog_save_picture_btn);
         // Tapping the mask view dismisses the sheet, the same as cancel.
-        View maskView = findViewById(R.ViewIds.dialog_save_picture_view);
+        View maskView = findViewById(R.id.dialog_save_picture_view);
         maskView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,11 +29,11 @@ public class SensitiveWordTipsDialog extends BaseDialog {
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
-            TextView content = findViewById(R.ViewIds.dialog_content);
-            this.checkBox = findViewById(R.ViewIds.dialog_checkbox);
+            TextView content = findViewById(R.id.dialog_content);
+            this.checkBox = findViewById(R.id.dialog_checkbox);
             // The box starts unticked for every new instance.
             this.checkBox.setChecked(false);
-            this.findViewById(R.ViewIds.dialog_btn_ok).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(R.id.dialog_btn_ok).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     recordNoRemind();
                     // The dialog is dismissed before confirmAction runs, so the action starts with
@@ -44,7 +44,7 @@ public class SensitiveWordTipsDialog extends BaseDialog {
                     }
                 }
             });
-            this.findViewById(R.ViewIds.dialog_btn_cancel).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(R.id.dialog_btn_cancel).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     recordNoRemind();
                     dismiss();

@@ -58,9 +58,9 @@ public class TruthTipsDialog extends BaseDialog implements View.OnClickListener 
         layoutParams.height = -2;
         window.setAttributes(layoutParams);
 
-        confirmButton = findViewById(R.ViewIds.dialog_truth_tips_btn);
-        lookButton = findViewById(R.ViewIds.dialog_truth_tips_look_text);
-        tipsText = findViewById(R.ViewIds.dialog_truth_tips_text);
+        confirmButton = findViewById(R.id.dialog_truth_tips_btn);
+        lookButton = findViewById(R.id.dialog_truth_tips_look_text);
+        tipsText = findViewById(R.id.dialog_truth_tips_text);
 
         // Null or empty tips keep the text defined in the layout.
         if (!TextUtils.isEmpty(tips)) {
@@ -95,13 +95,13 @@ public class TruthTipsDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.dialog_truth_tips_btn:
+            case R.id.dialog_truth_tips_btn:
                 // The prompt closes before the request is sent; the pay dialog or toast arrives
                 // after it.
                 dismiss();
                 applyTruth();
                 break;
-            case R.ViewIds.dialog_truth_tips_look_text:
+            case R.id.dialog_truth_tips_look_text:
                 dismiss();
                 break;
         }

@@ -58,20 +58,20 @@ public class UserUpgradeTipsDialog extends BaseDialog {
             layoutParams.height = -2;
             window.setAttributes(layoutParams);
 
-            topImage = findViewById(R.ViewIds.dialog_user_upgrade_top_img);
-            titleText = findViewById(R.ViewIds.dialog_user_upgrade_title);
-            tipsText = findViewById(R.ViewIds.dialog_user_upgrade_tips);
-            girlLayout = findViewById(R.ViewIds.dialog_user_upgrade_girl_layout);
-            boyLayout = findViewById(R.ViewIds.dialog_user_upgrade_boy_layout);
+            topImage = findViewById(R.id.dialog_user_upgrade_top_img);
+            titleText = findViewById(R.id.dialog_user_upgrade_title);
+            tipsText = findViewById(R.id.dialog_user_upgrade_tips);
+            girlLayout = findViewById(R.id.dialog_user_upgrade_girl_layout);
+            boyLayout = findViewById(R.id.dialog_user_upgrade_boy_layout);
 
-            girlBtnTitle = findViewById(R.ViewIds.dialog_user_upgrade_girl_btn1_title);
-            girlBtnTips = findViewById(R.ViewIds.dialog_user_upgrade_girl_btn1_tips);
-            boyBtn1Tips = findViewById(R.ViewIds.dialog_user_upgrade_boy_btn1_tips);
-            boyBtn2Tips = findViewById(R.ViewIds.dialog_user_upgrade_boy_btn2_tips);
-            helpLayout = findViewById(R.ViewIds.dialog_user_upgrade_help);
-            girlTips = findViewById(R.ViewIds.dialog_user_upgrade_girl_tips);
+            girlBtnTitle = findViewById(R.id.dialog_user_upgrade_girl_btn1_title);
+            girlBtnTips = findViewById(R.id.dialog_user_upgrade_girl_btn1_tips);
+            boyBtn1Tips = findViewById(R.id.dialog_user_upgrade_boy_btn1_tips);
+            boyBtn2Tips = findViewById(R.id.dialog_user_upgrade_boy_btn2_tips);
+            helpLayout = findViewById(R.id.dialog_user_upgrade_help);
+            girlTips = findViewById(R.id.dialog_user_upgrade_girl_tips);
 
-            findViewById(R.ViewIds.dialog_close).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

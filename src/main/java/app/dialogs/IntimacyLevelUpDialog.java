@@ -49,13 +49,13 @@ public class IntimacyLevelUpDialog extends BaseDialog implements View.OnClickLis
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
 
-            confirmButton = findViewById(R.ViewIds.dialog_btn);
+            confirmButton = findViewById(R.id.dialog_btn);
 
-            closeButton = findViewById(R.ViewIds.dialog_close);
+            closeButton = findViewById(R.id.dialog_close);
             closeButton.setOnClickListener(this);
 
-            titleView = findViewById(R.ViewIds.dialog_title);
-            subtitleView = findViewById(R.ViewIds.dialog_tips);
+            titleView = findViewById(R.id.dialog_title);
+            subtitleView = findViewById(R.id.dialog_tips);
             // A colour of 0 is fully transparent, so only the layout's own background shows around
             // the content.
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -74,7 +74,7 @@ public class IntimacyLevelUpDialog extends BaseDialog implements View.OnClickLis
         int vId = v.getId();
         switch (vId) {
 
-            case R.ViewIds.dialog_close:
+            case R.id.dialog_close:
                 dismiss();
                 break;
         }

@@ -42,7 +42,7 @@ public class OptimizationDialog extends BaseDialog implements View.OnClickListen
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
-        optimButton = findViewById(R.ViewIds.optim_btn);
+        optimButton = findViewById(R.id.optim_btn);
         optimButton.setOnClickListener(this);
     }
 
@@ -52,7 +52,7 @@ public class OptimizationDialog extends BaseDialog implements View.OnClickListen
         // Only the optimisation button is wired. It opens the optimisation page in the in-app web
         // view, then dismisses.
         switch (v.getId()) {
-            case R.ViewIds.optim_btn:
+            case R.id.optim_btn:
                 Intent intent = new Intent(context, H5WebViewActivity.class);
                 intent.putExtra(SettingKeys.KEY_URL, DomainConfig.prefixApiUrl(DomainConfig.OPTIMIZATION_PAGE));
                 context.startActivity(intent);

@@ -38,8 +38,8 @@ public class PermissionGuideDialog extends BaseDialog implements View.OnClickLis
             p.width = WindowManager.LayoutParams.WRAP_CONTENT;
             p.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(p);
-            View closeBtn = findViewById(R.ViewIds.dialog_position_close_btn);
-            View okBtn = findViewById(R.ViewIds.dialog_position_ok_btn);
+            View closeBtn = findViewById(R.id.dialog_position_close_btn);
+            View okBtn = findViewById(R.id.dialog_position_ok_btn);
             okBtn.setOnClickListener(this);
             closeBtn.setOnClickListener(this);
         }
@@ -49,7 +49,7 @@ public class PermissionGuideDialog extends BaseDialog implements View.OnClickLis
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.ViewIds.dialog_position_ok_btn:
+            case R.id.dialog_position_ok_btn:
                 // Builds a URI such as "package:" plus this app's package name, which the
                 // app-details settings screen needs to open this app's page. No new-task flag is
                 // added, so the context given to the constructor must be able to start activities
@@ -59,7 +59,7 @@ public class PermissionGuideDialog extends BaseDialog implements View.OnClickLis
                 context.startActivity(intent2);
                 dismiss();
                 break;
-            case R.ViewIds.dialog_position_close_btn:
+            case R.id.dialog_position_close_btn:
                 this.dismiss();
                 break;
         }

@@ -56,9 +56,9 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
         }
 
         // These lookups run even when the window is null.
-        contentView = findViewById(R.ViewIds.dialog_sysn_content);
-        agreeButton = findViewById(R.ViewIds.dialog_sysn_btn_on);
-        cancelButton = findViewById(R.ViewIds.dialog_sysn_btn_cancel);
+        contentView = findViewById(R.id.dialog_sysn_content);
+        agreeButton = findViewById(R.id.dialog_sysn_btn_on);
+        cancelButton = findViewById(R.id.dialog_sysn_btn_cancel);
         agreeButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
@@ -114,14 +114,14 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
 
         switch (v.getId()) {
 
-            case R.ViewIds.dialog_sysn_btn_cancel:
+            case R.id.dialog_sysn_btn_cancel:
                 if (listener != null) {
                     listener.onChoice(0, null);
                 }
                 dismiss();
                 break;
 
-            case R.ViewIds.dialog_sysn_btn_on:
+            case R.id.dialog_sysn_btn_on:
                 if (listener != null) {
                     listener.onChoice(1, null);
                 }

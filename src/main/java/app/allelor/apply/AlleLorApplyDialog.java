@@ -79,8 +79,8 @@ public class AlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
      * @param alleLorState 连麦状态
      */
     private void bindViews(AlleLorState alleLorState) {
-        ImageView img = (ImageView) findViewById(R.ViewIds.dialog_allelor_apply_img);
-        CheckBox checkBoxV = (CheckBox) findViewById(R.ViewIds.check_video);
+        ImageView img = (ImageView) findViewById(R.id.dialog_allelor_apply_img);
+        CheckBox checkBoxV = (CheckBox) findViewById(R.id.check_video);
         checkBoxV.setChecked(videoChecked);
         checkBoxV.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -88,7 +88,7 @@ public class AlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
                 videoChecked = isChecked;
             }
         });
-        CheckBox checkBox = (CheckBox) findViewById(R.ViewIds.dialog_cover_checkbox);
+        CheckBox checkBox = (CheckBox) findViewById(R.id.dialog_cover_checkbox);
 
         checkBox.setChecked(coverChecked);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -98,7 +98,7 @@ public class AlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
             }
         });
 
-        applyButton = (TextView) findViewById(R.ViewIds.dialog_allelor_apply_btn);
+        applyButton = (TextView) findViewById(R.id.dialog_allelor_apply_btn);
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class AlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
                 dismiss();
             }
         });
-        View closeView = findViewById(R.ViewIds.dialog_allelor_apply_close);
+        View closeView = findViewById(R.id.dialog_allelor_apply_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -74,7 +74,7 @@ public class AudioAlleLorApplyDialog extends BaseDialog implements AlleLorDialog
      * @param alleLorState           连麦状态
      */
     private void bindViews(AlleLorState alleLorState, int actionOwnerRoomOwnerID) {
-        findViewById(R.ViewIds.dialog_allelor_apply_btn_audio).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialog_allelor_apply_btn_audio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 videoRequested = false;
@@ -90,7 +90,7 @@ public class AudioAlleLorApplyDialog extends BaseDialog implements AlleLorDialog
             }
         });
 
-        findViewById(R.ViewIds.dialog_allelor_apply_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.dialog_allelor_apply_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (actionListener != null)
@@ -98,7 +98,7 @@ public class AudioAlleLorApplyDialog extends BaseDialog implements AlleLorDialog
                 dismiss();
             }
         });
-        TextView tvTitle = (TextView) findViewById(R.ViewIds.tv_title);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         // For states other than Apply and Accept the title keeps its layout text.
         if (alleLorState == AlleLorState.Apply) {
             tvTitle.setText(AppUtils.getString(R.string.dialog_request_apply_part));

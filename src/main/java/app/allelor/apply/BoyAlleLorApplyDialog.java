@@ -83,7 +83,7 @@ public class BoyAlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
     private void bindViews(AlleLorState alleLorState, int mode) {
         // The layout must declare this id as a LinearLayout, or the cast throws during
         // construction.
-        View videoApplyButton = (LinearLayout) findViewById(R.ViewIds.dialog_allelor_apply_btn_video);
+        View videoApplyButton = (LinearLayout) findViewById(R.id.dialog_allelor_apply_btn_video);
         // In audio-style rooms only the audio button is offered.
         if (LiveRoomManager.getInstance().isAudioStyle()) {
             videoApplyButton.setVisibility(View.GONE);
@@ -114,10 +114,10 @@ public class BoyAlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
         });
         videoApplyButton.setOnClickListener(new VideoApplyClickListener(BoyAlleLorApplyDialog.this, mode, alleLorState));
 
-        View AudioApplyButton = findViewById(R.ViewIds.dialog_allelor_apply_btn_audio);
+        View AudioApplyButton = findViewById(R.id.dialog_allelor_apply_btn_audio);
         AudioApplyButton.setOnClickListener(new AudioApplyClickListener(BoyAlleLorApplyDialog.this, alleLorState));
 
-        View closeView = findViewById(R.ViewIds.dialog_allelor_apply_close);
+        View closeView = findViewById(R.id.dialog_allelor_apply_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class BoyAlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
                 dismiss();
             }
         });
-        TextView content = (TextView) findViewById(R.ViewIds.tv_content);
+        TextView content = (TextView) findViewById(R.id.tv_content);
         ChatConfig config = LiveRoomManager.getInstance().getChatConfig();
         // The condition text replaces the layout default only when all of these hold: it is
         // non-empty, mode is 1 and the room is not audio-style.
@@ -134,7 +134,7 @@ public class BoyAlleLorApplyDialog extends BaseDialog implements AlleLorDialog {
             content.setText(config.getChat_apply_condition());
         }
 
-        TextView tvTitle = (TextView) findViewById(R.ViewIds.tv_title);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         // For states other than Apply and Accept the title keeps its layout text.
         if (alleLorState == AlleLorState.Apply) {
             tvTitle.setText(AppUtils.getString(R.string.dialog_request_apply_part));

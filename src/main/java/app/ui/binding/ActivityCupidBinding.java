@@ -108,43 +108,43 @@ public final class ActivityCupidBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.activity_cupid_back;
+      id = R.id.activity_cupid_back;
       ImageView activityCupidBack = (ImageView) h2.a_2.a(rootView, id);
       if (activityCupidBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_cupid_love_num;
+      id = R.id.activity_cupid_love_num;
       MediumTextView activityCupidLoveNum = (MediumTextView) h2.a_2.a(rootView, id);
       if (activityCupidLoveNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_cupid_recent_empty_btn;
+      id = R.id.activity_cupid_recent_empty_btn;
       TextView activityCupidRecentEmptyBtn = (TextView) h2.a_2.a(rootView, id);
       if (activityCupidRecentEmptyBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_cupid_recent_empty_layout;
+      id = R.id.activity_cupid_recent_empty_layout;
       LinearLayout activityCupidRecentEmptyLayout = (LinearLayout) h2.a_2.a(rootView, id);
       if (activityCupidRecentEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_cupid_recent_empty_tv;
+      id = R.id.activity_cupid_recent_empty_tv;
       TextView activityCupidRecentEmptyTv = (TextView) h2.a_2.a(rootView, id);
       if (activityCupidRecentEmptyTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_cupid_recent_list;
+      id = R.id.activity_cupid_recent_list;
       RecyclerView activityCupidRecentList = (RecyclerView) h2.a_2.a(rootView, id);
       if (activityCupidRecentList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_cupid_story;
+      id = R.id.activity_cupid_story;
       LinearLayout activityCupidStory = (LinearLayout) h2.a_2.a(rootView, id);
       if (activityCupidStory == null) {
         break missingId;
@@ -154,13 +154,13 @@ public final class ActivityCupidBinding implements ViewBinding {
       // check reassigns id before its own lookup, so a failure there still reports the right view.
       FrameLayout cupidRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.vip_lock_bt;
+      id = R.id.vip_lock_bt;
       LinearLayout vipLockBt = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipLockBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_lock_layout;
+      id = R.id.vip_lock_layout;
       RelativeLayout vipLockLayout = (RelativeLayout) h2.a_2.a(rootView, id);
       if (vipLockLayout == null) {
         break missingId;

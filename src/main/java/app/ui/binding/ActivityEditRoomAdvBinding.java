@@ -90,26 +90,26 @@ public final class ActivityEditRoomAdvBinding implements ViewBinding {
   public static ActivityEditRoomAdvBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.adv_content_num;
+      id = R.id.adv_content_num;
       TextView contentNum = (TextView) ViewFinder.find(rootView, id);
       if (contentNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adv_title_num;
+      id = R.id.adv_title_num;
       TextView titleNum = (TextView) ViewFinder.find(rootView, id);
       if (titleNum == null) {
         break missingId;
       }
 
       // bt_save must be a Button. A TextView with this id would fail the cast.
-      id = R.ViewIds.bt_save;
+      id = R.id.bt_save;
       Button saveButton = (Button) ViewFinder.find(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_layout;
+      id = R.id.edit_layout;
       LinearLayout editLayout = (LinearLayout) ViewFinder.find(rootView, id);
       if (editLayout == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class ActivityEditRoomAdvBinding implements ViewBinding {
 
       // The two EditTexts and the counters contentNum and titleNum are separate views. This
       // binding does not link them.
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText contentEdit = (EditText) ViewFinder.find(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_title;
+      id = R.id.et_title;
       EditText titleEdit = (EditText) ViewFinder.find(rootView, id);
       if (titleEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView clearIcon = (ImageView) ViewFinder.find(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class ActivityEditRoomAdvBinding implements ViewBinding {
 
       // Three different views have "title" in their name: tv_title becomes titleText, et_title
       // becomes titleEdit, and adv_title_num becomes titleNum.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView titleText = (TextView) ViewFinder.find(rootView, id);
       if (titleText == null) {
         break missingId;

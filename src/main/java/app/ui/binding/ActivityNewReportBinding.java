@@ -86,37 +86,37 @@ public final class ActivityNewReportBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing id is reported.
     int id;
     missingId: {
-      id = R.ResIds.bt_post_report;
+      id = R.id.bt_post_report;
       Button postReportButton = BindingHelper.ViewFinder.find(rootView, id);
       if (postReportButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.et_report_content;
+      id = R.id.et_report_content;
       EditText reportContent = BindingHelper.ViewFinder.find(rootView, id);
       if (reportContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.report_line;
+      id = R.id.report_line;
       View reportLine = BindingHelper.ViewFinder.find(rootView, id);
       if (reportLine == null) {
         break missingId;
       }
 
-      id = R.ResIds.rv_report;
+      id = R.id.rv_report;
       RecyclerView reportRecycler = BindingHelper.ViewFinder.find(rootView, id);
       if (reportRecycler == null) {
         break missingId;
       }
 
-      id = R.ResIds.rv_report_img;
+      id = R.id.rv_report_img;
       RecyclerView reportImageRecycler = BindingHelper.ViewFinder.find(rootView, id);
       if (reportImageRecycler == null) {
         break missingId;
       }
 
-      id = R.ResIds.topBar;
+      id = R.id.topBar;
       // Only the included layout's root is checked here. Its own children are resolved by
       // CommonTopTitleBinding.bind.
       View topBar = BindingHelper.ViewFinder.find(rootView, id);

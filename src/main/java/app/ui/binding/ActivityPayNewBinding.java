@@ -138,67 +138,67 @@ public final class ActivityPayNewBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null leaves the block and skips the
     // rest.
     missingId: {
-      id = R.ViewIds.bottom_kefu;
+      id = R.id.bottom_kefu;
       FrameLayout bottomKefu = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (bottomKefu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_layout;
+      id = R.id.country_layout;
       LinearLayout countryLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_charges_tips;
+      id = R.id.iv_charges_tips;
       ViewFlipperVerticalTextView ivChargesTips = (ViewFlipperVerticalTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivChargesTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_energe;
+      id = R.id.iv_energe;
       ImageView ivEnergy = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivEnergy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_banner;
+      id = R.id.pay_banner;
       BannerViewPager payBanner = (BannerViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_bottom_payment;
+      id = R.id.pay_bottom_payment;
       NetTextView payBottomPayment = (NetTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payBottomPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_content_viewpager;
+      id = R.id.pay_content_viewpager;
       ViewPager payContentViewpager = (ViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payContentViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_my_energy;
+      id = R.id.pay_my_energy;
       LinearLayout payMyEnergy = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payMyEnergy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_my_energy_num;
+      id = R.id.pay_my_energy_num;
       LuckCustomFontTextView payMyEnergyNum = (LuckCustomFontTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payMyEnergyNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_parent;
+      id = R.id.pay_parent;
       LinearLayout payParent = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_title_layout;
+      id = R.id.pay_title_layout;
       MagicIndicator payTitleLayout = (MagicIndicator) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (payTitleLayout == null) {
         break missingId;
@@ -208,7 +208,7 @@ public final class ActivityPayNewBinding implements ViewBinding {
       // ClassCastException rather than with the missing-view message.
       FrameLayout rootFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       View topBar = BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -217,7 +217,7 @@ public final class ActivityPayNewBinding implements ViewBinding {
       // child inside the included layout throws from there.
       CommonTopTitleBinding binding_topBar = CommonTopTitleBinding.bind(topBar);
 
-      id = R.ViewIds.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;

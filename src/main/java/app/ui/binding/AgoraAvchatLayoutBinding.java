@@ -387,7 +387,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
     missingId: {
       // Assign id before every lookup, as each step here does. A new step that skips this would
       // have its failure reported under the previous view's name.
-      id = R.ViewIds.agora_avchat_bottom_cancel;
+      id = R.id.agora_avchat_bottom_cancel;
       // When several views are absent, the lookup order only decides which one is reported. It has
       // no other effect on the result.
       LinearLayout bottomCancelLayout = (LinearLayout) a_2.a(rootView, id);
@@ -395,115 +395,115 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_cancel_btn;
+      id = R.id.agora_avchat_bottom_cancel_btn;
       ImageView bottomCancelBtn = (ImageView) a_2.a(rootView, id);
       if (bottomCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_cancel_text;
+      id = R.id.agora_avchat_bottom_cancel_text;
       TextView bottomCancelText = (TextView) a_2.a(rootView, id);
       if (bottomCancelText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_cancel_tips;
+      id = R.id.agora_avchat_bottom_cancel_tips;
       TextView bottomCancelTips = (TextView) a_2.a(rootView, id);
       if (bottomCancelTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_receive;
+      id = R.id.agora_avchat_bottom_receive;
       RelativeLayout bottomReceiveLayout = (RelativeLayout) a_2.a(rootView, id);
       if (bottomReceiveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_receive_btn;
+      id = R.id.agora_avchat_bottom_receive_btn;
       ImageView bottomReceiveBtn = (ImageView) a_2.a(rootView, id);
       if (bottomReceiveBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_receive_cancel;
+      id = R.id.agora_avchat_bottom_receive_cancel;
       LinearLayout bottomReceiveCancelLayout = (LinearLayout) a_2.a(rootView, id);
       if (bottomReceiveCancelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_bottom_receive_tips;
+      id = R.id.agora_avchat_bottom_receive_tips;
       TextView bottomReceiveTips = (TextView) a_2.a(rootView, id);
       if (bottomReceiveTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_time_tips;
+      id = R.id.agora_avchat_calling_time_tips;
       TextView callingTimeTips = (TextView) a_2.a(rootView, id);
       if (callingTimeTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_top_flag;
+      id = R.id.agora_avchat_calling_top_flag;
       ImageView callingTopFlag = (ImageView) a_2.a(rootView, id);
       if (callingTopFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_top_follow;
+      id = R.id.agora_avchat_calling_top_follow;
       ImageView callingTopFollow = (ImageView) a_2.a(rootView, id);
       if (callingTopFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_top_layout;
+      id = R.id.agora_avchat_calling_top_layout;
       LinearLayout callingTopLayout = (LinearLayout) a_2.a(rootView, id);
       if (callingTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_top_nickname;
+      id = R.id.agora_avchat_calling_top_nickname;
       TextView callingTopNickname = (TextView) a_2.a(rootView, id);
       if (callingTopNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_top_photo;
+      id = R.id.agora_avchat_calling_top_photo;
       ImageView callingTopPhoto = (ImageView) a_2.a(rootView, id);
       if (callingTopPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_calling_top_time;
+      id = R.id.agora_avchat_calling_top_time;
       TextView callingTopTime = (TextView) a_2.a(rootView, id);
       if (callingTopTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_cover;
+      id = R.id.agora_avchat_cover;
       ImageView avchatCover = (ImageView) a_2.a(rootView, id);
       if (avchatCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_tv_tips;
+      id = R.id.agora_avchat_tv_tips;
       TextView avchatTvTips = (TextView) a_2.a(rootView, id);
       if (avchatTvTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_chatting;
+      id = R.id.agora_avchat_video_chatting;
       RelativeLayout videoChattingLayout = (RelativeLayout) a_2.a(rootView, id);
       if (videoChattingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_large_cover;
+      id = R.id.agora_avchat_video_large_cover;
       FrameLayout videoLargeCoverLayout = (FrameLayout) a_2.a(rootView, id);
       if (videoLargeCoverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_large_cover_bg;
+      id = R.id.agora_avchat_video_large_cover_bg;
       // No cast here: any View class under this id is accepted, unlike the typed lookups around
       // it.
       View videoLargeCoverBg = a_2.a(rootView, id);
@@ -511,211 +511,211 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_large_view;
+      id = R.id.agora_avchat_video_large_view;
       FrameLayout videoLargeView = (FrameLayout) a_2.a(rootView, id);
       if (videoLargeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_layout;
+      id = R.id.agora_avchat_video_layout;
       FrameLayout videoLayout = (FrameLayout) a_2.a(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_small_container;
+      id = R.id.agora_avchat_video_small_container;
       FrameLayout videoSmallContainer = (FrameLayout) a_2.a(rootView, id);
       if (videoSmallContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_small_cover;
+      id = R.id.agora_avchat_video_small_cover;
       ImageView videoSmallCover = (ImageView) a_2.a(rootView, id);
       if (videoSmallCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_wait_appface;
+      id = R.id.agora_avchat_video_wait_appface;
       ImageView videoWaitAppface = (ImageView) a_2.a(rootView, id);
       if (videoWaitAppface == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_wait_layout;
+      id = R.id.agora_avchat_video_wait_layout;
       LinearLayout videoWaitLayout = (LinearLayout) a_2.a(rootView, id);
       if (videoWaitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_wait_nickname;
+      id = R.id.agora_avchat_video_wait_nickname;
       TextView videoWaitNickname = (TextView) a_2.a(rootView, id);
       if (videoWaitNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agora_avchat_video_wait_tip;
+      id = R.id.agora_avchat_video_wait_tip;
       TextView videoWaitTip = (TextView) a_2.a(rootView, id);
       if (videoWaitTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av_chat_time_layout;
+      id = R.id.av_chat_time_layout;
       RelativeLayout avChatTimeLayout = (RelativeLayout) a_2.a(rootView, id);
       if (avChatTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av_chat_wifi_state;
+      id = R.id.av_chat_wifi_state;
       ImageView avChatWifiState = (ImageView) a_2.a(rootView, id);
       if (avChatWifiState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av_top_price_layout;
+      id = R.id.av_top_price_layout;
       LinearLayout avTopPriceLayout = (LinearLayout) a_2.a(rootView, id);
       if (avTopPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.av_top_price_text;
+      id = R.id.av_top_price_text;
       TextView avTopPriceText = (TextView) a_2.a(rootView, id);
       if (avTopPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_main_layout;
+      id = R.id.avchat_main_layout;
       RelativeLayout avchatMainLayout = (RelativeLayout) a_2.a(rootView, id);
       if (avchatMainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.big_gift_panel;
+      id = R.id.big_gift_panel;
       ImBigGiftPanel bigGiftPanel = (ImBigGiftPanel) a_2.a(rootView, id);
       if (bigGiftPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_menu_layout;
+      id = R.id.bottom_menu_layout;
       LinearLayout bottomMenuLayout = (LinearLayout) a_2.a(rootView, id);
       if (bottomMenuLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.call_video_view;
+      id = R.id.call_video_view;
       SimpleVideoPlayView callVideoView = (SimpleVideoPlayView) a_2.a(rootView, id);
       if (callVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fast_avchat_video_send_gift;
+      id = R.id.fast_avchat_video_send_gift;
       LottieAnimationView fastSendGiftAnim = (LottieAnimationView) a_2.a(rootView, id);
       if (fastSendGiftAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_lot;
+      id = R.id.free_lot;
       LottieAnimationView freeLotAnim = (LottieAnimationView) a_2.a(rootView, id);
       if (freeLotAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_chat_layout;
+      id = R.id.im_chat_layout;
       ConstraintLayout imChatLayout = (ConstraintLayout) a_2.a(rootView, id);
       if (imChatLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_gift_layout1;
+      id = R.id.im_gift_layout1;
       NewGiftFrameLayout imGiftLayout1 = (NewGiftFrameLayout) a_2.a(rootView, id);
       if (imGiftLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_gift_layout2;
+      id = R.id.im_gift_layout2;
       NewGiftFrameLayout imGiftLayout2 = (NewGiftFrameLayout) a_2.a(rootView, id);
       if (imGiftLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_gift_layout3;
+      id = R.id.im_gift_layout3;
       NewGiftFrameLayout imGiftLayout3 = (NewGiftFrameLayout) a_2.a(rootView, id);
       if (imGiftLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.im_gift_win_layout;
+      id = R.id.im_gift_win_layout;
       GiftWinFrameLayout imGiftWinLayout = (GiftWinFrameLayout) a_2.a(rootView, id);
       if (imGiftWinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat_close;
+      id = R.id.iv_chat_close;
       ImageView chatCloseIcon = (ImageView) a_2.a(rootView, id);
       if (chatCloseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat_input_btn;
+      id = R.id.iv_chat_input_btn;
       ImageView chatInputBtn = (ImageView) a_2.a(rootView, id);
       if (chatInputBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView moreIcon = (ImageView) a_2.a(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pay;
+      id = R.id.iv_pay;
       ImageView payIcon = (ImageView) a_2.a(rootView, id);
       if (payIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_news_tip;
+      id = R.id.ll_news_tip;
       LinearLayout newsTipLayout = (LinearLayout) a_2.a(rootView, id);
       if (newsTipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.match_preview_layout;
+      id = R.id.match_preview_layout;
       FrameLayout matchPreviewLayout = (FrameLayout) a_2.a(rootView, id);
       if (matchPreviewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_list_view;
+      id = R.id.msg_list_view;
       MaxHeightRecyclerView msgListView = (MaxHeightRecyclerView) a_2.a(rootView, id);
       if (msgListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgTopTips;
+      id = R.id.msgTopTips;
       TextView msgTopTips = (TextView) a_2.a(rootView, id);
       if (msgTopTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_tran_self_layout;
+      id = R.id.msg_tran_self_layout;
       RelativeLayout msgTranSelfLayout = (RelativeLayout) a_2.a(rootView, id);
       if (msgTranSelfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_tran_self_layout_tips;
+      id = R.id.msg_tran_self_layout_tips;
       LinearLayout msgTranSelfLayoutTips = (LinearLayout) a_2.a(rootView, id);
       if (msgTranSelfLayoutTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_tran_self_open;
+      id = R.id.msg_tran_self_open;
       TextView msgTranSelfOpen = (TextView) a_2.a(rootView, id);
       if (msgTranSelfOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_agora_video_layout;
+      id = R.id.rl_agora_video_layout;
       RelativeLayout agoraVideoLayout = (RelativeLayout) a_2.a(rootView, id);
       if (agoraVideoLayout == null) {
         break missingId;
@@ -726,32 +726,32 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       // ClassCastException instead of the NullPointerException below.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.to_user_info_layout;
+      id = R.id.to_user_info_layout;
       RelativeLayout toUserInfoLayout = (RelativeLayout) a_2.a(rootView, id);
       if (toUserInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_face_detector_tips;
+      id = R.id.tv_face_detector_tips;
       TextView faceDetectorTips = (TextView) a_2.a(rootView, id);
       if (faceDetectorTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_news_in;
+      id = R.id.tv_news_in;
       TextView newsInText = (TextView) a_2.a(rootView, id);
       if (newsInText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_touch_view;
+      id = R.id.v_touch_view;
       // Like videoLargeCoverBg, accepted as a plain View with no cast.
       View touchView = a_2.a(rootView, id);
       if (touchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_chat_layout;
+      id = R.id.video_chat_layout;
       // Bound as an ImageView even though the id reads as a layout. The element behind
       // video_chat_layout must be an ImageView or a subclass, or this cast fails.
       ImageView videoChatIcon = (ImageView) a_2.a(rootView, id);
@@ -759,25 +759,25 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.video_new_send_gift;
+      id = R.id.video_new_send_gift;
       ImageView videoSendGiftIcon = (ImageView) a_2.a(rootView, id);
       if (videoSendGiftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_next_or_hangup;
+      id = R.id.video_next_or_hangup;
       ImageView videoNextOrHangupIcon = (ImageView) a_2.a(rootView, id);
       if (videoNextOrHangupIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_tran_guide_tips;
+      id = R.id.video_tran_guide_tips;
       MediumTextView videoTranGuideTips = (MediumTextView) a_2.a(rootView, id);
       if (videoTranGuideTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_traning_lottie;
+      id = R.id.video_traning_lottie;
       LottieAnimationView videoTrainingLottie = (LottieAnimationView) a_2.a(rootView, id);
       if (videoTrainingLottie == null) {
         break missingId;

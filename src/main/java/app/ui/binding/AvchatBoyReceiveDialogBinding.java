@@ -166,124 +166,124 @@ public final class AvchatBoyReceiveDialogBinding implements ViewBinding {
     int id;
     // A break out of this labeled block skips the return and falls through to the exception below.
     missingId: {
-      id = R.ViewIds.dialogAccept;
+      id = R.id.dialogAccept;
       // If the id exists but belongs to another view type, this cast throws ClassCastException
       // rather than the missing-view error.
-      BoldTextView accept = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogAccept);
+      BoldTextView accept = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogAccept);
       if (accept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogAcceptLottie;
-      LottieAnimationView acceptLottie = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogAcceptLottie);
+      id = R.id.dialogAcceptLottie;
+      LottieAnimationView acceptLottie = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogAcceptLottie);
       if (acceptLottie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogAvatar;
-      ShapeableImageView avatar = (ShapeableImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogAvatar);
+      id = R.id.dialogAvatar;
+      ShapeableImageView avatar = (ShapeableImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogAvatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogBillingTips;
-      TextView billingTips = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogBillingTips);
+      id = R.id.dialogBillingTips;
+      TextView billingTips = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogBillingTips);
       if (billingTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogClose;
-      ImageView close = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogClose);
+      id = R.id.dialogClose;
+      ImageView close = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogClose);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogContent;
-      ConstraintLayout content = (ConstraintLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogContent);
+      id = R.id.dialogContent;
+      ConstraintLayout content = (ConstraintLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogContent);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogInviteContent;
-      TextView inviteContent = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogInviteContent);
+      id = R.id.dialogInviteContent;
+      TextView inviteContent = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogInviteContent);
       if (inviteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogNickname;
-      BoldTextView nickname = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogNickname);
+      id = R.id.dialogNickname;
+      BoldTextView nickname = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogNickname);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogOnlineLayout;
-      LinearLayout onlineLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogOnlineLayout);
+      id = R.id.dialogOnlineLayout;
+      LinearLayout onlineLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogOnlineLayout);
       if (onlineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPopularityIcon;
-      ImageView popularityIcon = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogPopularityIcon);
+      id = R.id.dialogPopularityIcon;
+      ImageView popularityIcon = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPopularityIcon);
       if (popularityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPopularityLayout;
-      LinearLayout popularityLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogPopularityLayout);
+      id = R.id.dialogPopularityLayout;
+      LinearLayout popularityLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPopularityLayout);
       if (popularityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPopularityText;
-      BoldTextView popularityText = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogPopularityText);
+      id = R.id.dialogPopularityText;
+      BoldTextView popularityText = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPopularityText);
       if (popularityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPriceAmount;
-      TextView priceAmount = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogPriceAmount);
+      id = R.id.dialogPriceAmount;
+      TextView priceAmount = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPriceAmount);
       if (priceAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPriceIcon;
-      ImageView priceIcon = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogPriceIcon);
+      id = R.id.dialogPriceIcon;
+      ImageView priceIcon = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPriceIcon);
       if (priceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPriceLayout;
-      LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogPriceLayout);
+      id = R.id.dialogPriceLayout;
+      LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPriceLayout);
       if (priceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogRecommendContainer;
-      LinearLayout recommendContainer = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogRecommendContainer);
+      id = R.id.dialogRecommendContainer;
+      LinearLayout recommendContainer = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogRecommendContainer);
       if (recommendContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogRecommendText;
-      TextView recommendText = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogRecommendText);
+      id = R.id.dialogRecommendText;
+      TextView recommendText = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogRecommendText);
       if (recommendText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogStar;
-      ImageView star = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogStar);
+      id = R.id.dialogStar;
+      ImageView star = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogStar);
       if (star == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogTagLayout;
-      LinearLayout tagLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogTagLayout);
+      id = R.id.dialogTagLayout;
+      LinearLayout tagLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogTagLayout);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogVerify;
-      ImageView verify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogVerify);
+      id = R.id.dialogVerify;
+      ImageView verify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogVerify);
       if (verify == null) {
         break missingId;
       }

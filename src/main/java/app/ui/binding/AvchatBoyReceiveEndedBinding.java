@@ -87,7 +87,7 @@ public final class AvchatBoyReceiveEndedBinding implements ViewBinding {
         // The lookup order fixes which id is reported when several are absent: dialogAction first
         // and dialogViewInformation last.
         missingId: {
-            id = R.ViewIds.dialogAction;
+            id = R.id.dialogAction;
             // Each cast assumes the layout declares the matching class. A different view type
             // gives ClassCastException rather than the missing-view error.
             BoldTextView dialogAction = (BoldTextView) ViewFinder.find(rootView, id);
@@ -95,31 +95,31 @@ public final class AvchatBoyReceiveEndedBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogClose;
+            id = R.id.dialogClose;
             ImageView dialogClose = (ImageView) ViewFinder.find(rootView, id);
             if (dialogClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogContent;
+            id = R.id.dialogContent;
             ConstraintLayout dialogContent = (ConstraintLayout) ViewFinder.find(rootView, id);
             if (dialogContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogEndedIcon;
+            id = R.id.dialogEndedIcon;
             ImageView dialogEndedIcon = (ImageView) ViewFinder.find(rootView, id);
             if (dialogEndedIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogEndedTips;
+            id = R.id.dialogEndedTips;
             TextView dialogEndedTips = (TextView) ViewFinder.find(rootView, id);
             if (dialogEndedTips == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogViewInformation;
+            id = R.id.dialogViewInformation;
             TextView dialogViewInformation = (TextView) ViewFinder.find(rootView, id);
             if (dialogViewInformation == null) {
                 break missingId;

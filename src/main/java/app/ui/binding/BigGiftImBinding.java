@@ -94,14 +94,14 @@ public final class BigGiftImBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigning id before each lookup keeps the exception message naming the view that failed.
-      id = R.ViewIds.gift_play_view;
-      BigGiftPlayView giftPlayView = (BigGiftPlayView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.gift_play_view);
+      id = R.id.gift_play_view;
+      BigGiftPlayView giftPlayView = (BigGiftPlayView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.gift_play_view);
       if (giftPlayView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_gift_matrix_view;
-      ImageView roomGiftMatrixView = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_gift_matrix_view);
+      id = R.id.room_gift_matrix_view;
+      ImageView roomGiftMatrixView = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_gift_matrix_view);
       if (roomGiftMatrixView == null) {
         break missingId;
       }
@@ -111,38 +111,38 @@ public final class BigGiftImBinding implements ViewBinding {
       // lookups run.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.room_level_up_tips_content;
-      TextView roomLevelUpTipsContent = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_level_up_tips_content);
+      id = R.id.room_level_up_tips_content;
+      TextView roomLevelUpTipsContent = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_content);
       if (roomLevelUpTipsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_level_up_tips_content_layout;
-      LinearLayout roomLevelUpTipsContentLayout = (LinearLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_level_up_tips_content_layout);
+      id = R.id.room_level_up_tips_content_layout;
+      LinearLayout roomLevelUpTipsContentLayout = (LinearLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_content_layout);
       if (roomLevelUpTipsContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_level_up_tips_layout;
-      LinearLayout roomLevelUpTipsLayout = (LinearLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_level_up_tips_layout);
+      id = R.id.room_level_up_tips_layout;
+      LinearLayout roomLevelUpTipsLayout = (LinearLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_layout);
       if (roomLevelUpTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_level_up_tips_nickname;
-      TextView roomLevelUpTipsNickname = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_level_up_tips_nickname);
+      id = R.id.room_level_up_tips_nickname;
+      TextView roomLevelUpTipsNickname = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_nickname);
       if (roomLevelUpTipsNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_level_up_tips_photo;
-      ImageView roomLevelUpTipsPhoto = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_level_up_tips_photo);
+      id = R.id.room_level_up_tips_photo;
+      ImageView roomLevelUpTipsPhoto = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_photo);
       if (roomLevelUpTipsPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_level_up_tips_title;
-      TextView roomLevelUpTipsTitle = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.room_level_up_tips_title);
+      id = R.id.room_level_up_tips_title;
+      TextView roomLevelUpTipsTitle = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_title);
       if (roomLevelUpTipsTitle == null) {
         break missingId;
       }

@@ -145,77 +145,77 @@ public final class BoyMatchPagerBinding implements ViewBinding {
     // view that is found but has another class than its cast throws ClassCastException, not the
     // missing-view message.
     missingId: {
-      id = R.ResIds.home_find_match;
+      id = R.id.home_find_match;
       TextView homeFindMatch = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (homeFindMatch == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_find_match_count;
+      id = R.id.home_find_match_count;
       MediumTextView homeFindMatchCount =
           (MediumTextView) ViewLookup.findChildViewById(rootView, id);
       if (homeFindMatchCount == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_find_match_icon;
+      id = R.id.home_find_match_icon;
       ImageView homeFindMatchIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (homeFindMatchIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_find_match_min;
+      id = R.id.home_find_match_min;
       TextView homeFindMatchMin = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (homeFindMatchMin == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_find_match_price_layout;
+      id = R.id.home_find_match_price_layout;
       LinearLayout homeFindMatchPriceLayout =
           (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (homeFindMatchPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_girl_refresh;
+      id = R.id.home_girl_refresh;
       LinearLayout homeGirlRefresh = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (homeGirlRefresh == null) {
         break missingId;
       }
 
-      id = R.ResIds.home_match_filter_card;
+      id = R.id.home_match_filter_card;
       LinearLayout homeMatchFilterCard = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (homeMatchFilterCard == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_name_layout;
+      id = R.id.item_name_layout;
       LinearLayout itemNameLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (itemNameLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_popularity_num_icon;
+      id = R.id.item_popularity_num_icon;
       ImageView itemPopularityNumIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (itemPopularityNumIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_popularity_num_layout;
+      id = R.id.item_popularity_num_layout;
       LinearLayout itemPopularityNumLayout =
           (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (itemPopularityNumLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_popularity_num_t;
+      id = R.id.item_popularity_num_t;
       MediumTextView itemPopularityNumT =
           (MediumTextView) ViewLookup.findChildViewById(rootView, id);
       if (itemPopularityNumT == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_head_video;
+      id = R.id.ll_head_video;
       LinearLayout llHeadVideo = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llHeadVideo == null) {
         break missingId;
@@ -223,7 +223,7 @@ public final class BoyMatchPagerBinding implements ViewBinding {
 
       // The layout must declare a LottieAnimationView, or a subclass of it, under
       // ll_head_video_lottie. Any other view fails this cast.
-      id = R.ResIds.ll_head_video_lottie;
+      id = R.id.ll_head_video_lottie;
       LottieAnimationView llHeadVideoLottie =
           (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
       if (llHeadVideoLottie == null) {
@@ -232,26 +232,26 @@ public final class BoyMatchPagerBinding implements ViewBinding {
 
       // The id tv_video_recyclerView mixes case, unlike the other ids, and must be written exactly
       // so in the layout.
-      id = R.ResIds.tv_video_recyclerView;
+      id = R.id.tv_video_recyclerView;
       AutoPollRecyclerView tvVideoRecyclerView =
           (AutoPollRecyclerView) ViewLookup.findChildViewById(rootView, id);
       if (tvVideoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_video_top_icon_topic;
+      id = R.id.tv_video_top_icon_topic;
       TextView tvVideoTopIconTopic = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvVideoTopIconTopic == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_video_user_age;
+      id = R.id.tv_video_user_age;
       TextView tvVideoUserAge = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvVideoUserAge == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_video_user_flag;
+      id = R.id.tv_video_user_flag;
       ImageView tvVideoUserFlag = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (tvVideoUserFlag == null) {
         break missingId;
@@ -259,7 +259,7 @@ public final class BoyMatchPagerBinding implements ViewBinding {
 
       // The layout must declare a GradientTextView, or a subclass of it, under this id. A plain
       // TextView fails the cast.
-      id = R.ResIds.tv_video_user_name;
+      id = R.id.tv_video_user_name;
       GradientTextView tvVideoUserName =
           (GradientTextView) ViewLookup.findChildViewById(rootView, id);
       if (tvVideoUserName == null) {

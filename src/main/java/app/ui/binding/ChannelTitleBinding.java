@@ -54,8 +54,8 @@ public final class ChannelTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so a null result reports this view and not an earlier one.
-      id = R.ResIds.iv_channel;
-      ImageView channelIcon = (ImageView) h2.a_2.a(rootView, R.ResIds.iv_channel);
+      id = R.id.iv_channel;
+      ImageView channelIcon = (ImageView) h2.a_2.a(rootView, R.id.iv_channel);
       if (channelIcon == null) {
         break missingId;
       }
@@ -64,14 +64,14 @@ public final class ChannelTitleBinding implements ViewBinding {
       // cast throws ClassCastException when the root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ResIds.tv_channel_name;
-      TextView channelName = (TextView) h2.a_2.a(rootView, R.ResIds.tv_channel_name);
+      id = R.id.tv_channel_name;
+      TextView channelName = (TextView) h2.a_2.a(rootView, R.id.tv_channel_name);
       if (channelName == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_tips;
-      TextView tips = (TextView) h2.a_2.a(rootView, R.ResIds.tv_tips);
+      id = R.id.tv_tips;
+      TextView tips = (TextView) h2.a_2.a(rootView, R.id.tv_tips);
       if (tips == null) {
         break missingId;
       }

@@ -102,67 +102,67 @@ public final class ChatEvaluationDialogBinding implements ViewBinding {
         // message therefore reports only the first missing one: with dialog_rating_coupon and
         // tv_title both absent, only dialog_rating_coupon appears.
         missingId: {
-            id = R.ViewIds.dialog_rating_bt;
+            id = R.id.dialog_rating_bt;
             // The cast assumes the XML declares this ID as a CustomButtonView. A view of another
             // type throws ClassCastException here, not the missing-view exception.
-            CustomButtonView ratingButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_rating_bt);
+            CustomButtonView ratingButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_bt);
             if (ratingButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_rating_coupon;
-            LinearLayout couponLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_rating_coupon);
+            id = R.id.dialog_rating_coupon;
+            LinearLayout couponLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_coupon);
             if (couponLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_rating_coupon_num;
-            TextView couponNum = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_rating_coupon_num);
+            id = R.id.dialog_rating_coupon_num;
+            TextView couponNum = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_coupon_num);
             if (couponNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_rating_input;
-            CounterEditTextView ratingInput = (CounterEditTextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_rating_input);
+            id = R.id.dialog_rating_input;
+            CounterEditTextView ratingInput = (CounterEditTextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_input);
             if (ratingInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_cancel;
-            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.iv_cancel);
+            id = R.id.iv_cancel;
+            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.iv_cancel);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rating_bar;
+            id = R.id.rating_bar;
             // RatingBar is com.common.other.view.RatingBar from the imports, not
             // android.widget.RatingBar. The view under rating_bar must be that class.
-            RatingBar ratingBar = (RatingBar) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.rating_bar);
+            RatingBar ratingBar = (RatingBar) BindingHelper.ViewFinder.findView(rootView, R.id.rating_bar);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rclv_content;
-            RecyclerView contentList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.rclv_content);
+            id = R.id.rclv_content;
+            RecyclerView contentList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.id.rclv_content);
             if (contentList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_content;
-            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.tv_content);
+            id = R.id.tv_content;
+            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.tv_content);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_inform;
-            TextView informText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.tv_inform);
+            id = R.id.tv_inform;
+            TextView informText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.tv_inform);
             if (informText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             // titleText must be a MediumTextView, a narrower type than the other text fields.
-            MediumTextView titleText = (MediumTextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.tv_title);
+            MediumTextView titleText = (MediumTextView) BindingHelper.ViewFinder.findView(rootView, R.id.tv_title);
             if (titleText == null) {
                 break missingId;
             }

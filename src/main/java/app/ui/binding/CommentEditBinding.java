@@ -76,33 +76,33 @@ public final class CommentEditBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.dynamic_comment_layout_title;
-            TextView title = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dynamic_comment_layout_title);
+            id = R.id.dynamic_comment_layout_title;
+            TextView title = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dynamic_comment_layout_title);
             if (title == null) {
                 break missingId;
             }
-            id = R.ViewIds.dynamic_comment_top_layout;
-            ConstraintLayout topCommentLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dynamic_comment_top_layout);
+            id = R.id.dynamic_comment_top_layout;
+            ConstraintLayout topCommentLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dynamic_comment_top_layout);
             if (topCommentLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.im_top_appface;
-            ImageView topAppFace = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.im_top_appface);
+            id = R.id.im_top_appface;
+            ImageView topAppFace = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.im_top_appface);
             if (topAppFace == null) {
                 break missingId;
             }
-            id = R.ViewIds.im_top_comment_type;
-            TextView topCommentType = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.im_top_comment_type);
+            id = R.id.im_top_comment_type;
+            TextView topCommentType = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.im_top_comment_type);
             if (topCommentType == null) {
                 break missingId;
             }
-            id = R.ViewIds.input_btn_send;
-            TextView sendButton = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.input_btn_send);
+            id = R.id.input_btn_send;
+            TextView sendButton = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.input_btn_send);
             if (sendButton == null) {
                 break missingId;
             }
-            id = R.ViewIds.input_edit_text;
-            EditText editText = (EditText) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.input_edit_text);
+            id = R.id.input_edit_text;
+            EditText editText = (EditText) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.input_edit_text);
             if (editText == null) {
                 break missingId;
             }

@@ -87,38 +87,38 @@ public final class CommentMenuBinding implements ViewBinding {
     // IDs are checked in field order. When several are absent, the exception names tv_block before
     // tv_cancel, and so on.
     missingId: {
-      id = R.ResIds.tv_block;
-      TextView block = (TextView) h2.a_2.a(rootView, R.ResIds.tv_block);
+      id = R.id.tv_block;
+      TextView block = (TextView) h2.a_2.a(rootView, R.id.tv_block);
       if (block == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_cancel;
-      TextView cancel = (TextView) h2.a_2.a(rootView, R.ResIds.tv_cancel);
+      id = R.id.tv_cancel;
+      TextView cancel = (TextView) h2.a_2.a(rootView, R.id.tv_cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_delete;
-      TextView delete = (TextView) h2.a_2.a(rootView, R.ResIds.tv_delete);
+      id = R.id.tv_delete;
+      TextView delete = (TextView) h2.a_2.a(rootView, R.id.tv_delete);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_report;
-      TextView report = (TextView) h2.a_2.a(rootView, R.ResIds.tv_report);
+      id = R.id.tv_report;
+      TextView report = (TextView) h2.a_2.a(rootView, R.id.tv_report);
       if (report == null) {
         break missingId;
       }
 
-      id = R.ResIds.v_block;
-      View blockDivider = h2.a_2.a(rootView, R.ResIds.v_block);
+      id = R.id.v_block;
+      View blockDivider = h2.a_2.a(rootView, R.id.v_block);
       if (blockDivider == null) {
         break missingId;
       }
 
-      id = R.ResIds.v_report;
-      View reportDivider = h2.a_2.a(rootView, R.ResIds.v_report);
+      id = R.id.v_report;
+      View reportDivider = h2.a_2.a(rootView, R.id.v_report);
       if (reportDivider == null) {
         break missingId;
       }

@@ -108,7 +108,7 @@ public final class CommonTopTitleBinding implements ViewBinding {
     // Lookups run in this fixed order and stop at the first absent id. A break skips the return,
     // and id still holds the id that was not found.
     missingId: {
-      id = R.ViewIds.top_back;
+      id = R.id.top_back;
       // Each cast throws ClassCastException if the layout gives the id another view type. That
       // error is separate from the missing-view exception.
       RelativeLayout topBack = (RelativeLayout) ViewFinder.find(rootView, id);
@@ -116,61 +116,61 @@ public final class CommonTopTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.top_back_img;
+      id = R.id.top_back_img;
       ImageView topBackImg = (ImageView) ViewFinder.find(rootView, id);
       if (topBackImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_left_img;
+      id = R.id.top_left_img;
       ImageView topLeftImg = (ImageView) ViewFinder.find(rootView, id);
       if (topLeftImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_left_text;
+      id = R.id.top_left_text;
       TextView topLeftText = (TextView) ViewFinder.find(rootView, id);
       if (topLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_right;
+      id = R.id.top_right;
       LinearLayout topRight = (LinearLayout) ViewFinder.find(rootView, id);
       if (topRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_right2;
+      id = R.id.top_right2;
       LinearLayout topRight2 = (LinearLayout) ViewFinder.find(rootView, id);
       if (topRight2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_right_img;
+      id = R.id.top_right_img;
       ImageView topRightImg = (ImageView) ViewFinder.find(rootView, id);
       if (topRightImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_right_img2;
+      id = R.id.top_right_img2;
       ImageView topRightImg2 = (ImageView) ViewFinder.find(rootView, id);
       if (topRightImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_right_text;
+      id = R.id.top_right_text;
       TextView topRightText = (TextView) ViewFinder.find(rootView, id);
       if (topRightText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_right_text_btn;
+      id = R.id.top_right_text_btn;
       TextView topRightTextBtn = (TextView) ViewFinder.find(rootView, id);
       if (topRightTextBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_title;
+      id = R.id.top_title;
       MediumTextView topTitle = (MediumTextView) ViewFinder.find(rootView, id);
       if (topTitle == null) {
         break missingId;

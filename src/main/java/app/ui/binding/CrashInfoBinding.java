@@ -70,38 +70,38 @@ public final class CrashInfoBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.tv_cause;
-            TextView cause = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_cause);
+            id = R.id.tv_cause;
+            TextView cause = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_cause);
             if (cause == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_class_name;
-            TextView className = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_class_name);
+            id = R.id.tv_class_name;
+            TextView className = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_class_name);
             if (className == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_line_number;
-            TextView lineNumber = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_line_number);
+            id = R.id.tv_line_number;
+            TextView lineNumber = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_line_number);
             if (lineNumber == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_method_name;
-            TextView methodName = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_method_name);
+            id = R.id.tv_method_name;
+            TextView methodName = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_method_name);
             if (methodName == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_stack_trace;
-            TextView stackTrace = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_stack_trace);
+            id = R.id.tv_stack_trace;
+            TextView stackTrace = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_stack_trace);
             if (stackTrace == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_thread;
-            TextView thread = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_thread);
+            id = R.id.tv_thread;
+            TextView thread = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_thread);
             if (thread == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_type;
-            TextView type = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_type);
+            id = R.id.tv_type;
+            TextView type = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_type);
             if (type == null) {
                 break missingId;
             }

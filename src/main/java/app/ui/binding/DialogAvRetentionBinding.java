@@ -152,37 +152,37 @@ public final class DialogAvRetentionBinding implements ViewBinding {
         // checks run in constructor-argument order, so when several views are absent, only the
         // earliest one in that order is reported.
         missingId: {
-            id = R.ViewIds.dialogAvRetBannerAvatar;
+            id = R.id.dialogAvRetBannerAvatar;
             LinearLayout dialogAvRetBannerAvatar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetBannerAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetBt;
+            id = R.id.dialogAvRetBt;
             LinearLayout dialogAvRetBt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetBt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetBtLayout;
+            id = R.id.dialogAvRetBtLayout;
             LinearLayout dialogAvRetBtLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetBtLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetClose;
+            id = R.id.dialogAvRetClose;
             ImageView dialogAvRetClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetContent;
+            id = R.id.dialogAvRetContent;
             TextView dialogAvRetContent = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetCountdown;
+            id = R.id.dialogAvRetCountdown;
             // The cast requires the view with this id to be this CountdownView class exactly or a
             // subclass. A plain TextView under the same id would throw ClassCastException rather
             // than take the missing-view path.
@@ -191,7 +191,7 @@ public final class DialogAvRetentionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetFreeIcon;
+            id = R.id.dialogAvRetFreeIcon;
             // The layout must declare this id on a LottieAnimationView; a plain ImageView with the
             // id would fail the cast here, not the null check.
             LottieAnimationView dialogAvRetFreeIcon = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
@@ -199,61 +199,61 @@ public final class DialogAvRetentionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetGuideCoinLayout;
+            id = R.id.dialogAvRetGuideCoinLayout;
             LinearLayout dialogAvRetGuideCoinLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetGuideCoinLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetGuideCoinNum;
+            id = R.id.dialogAvRetGuideCoinNum;
             MediumTextView dialogAvRetGuideCoinNum = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetGuideCoinNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetGuideContent;
+            id = R.id.dialogAvRetGuideContent;
             TextView dialogAvRetGuideContent = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetGuideContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetGuideCouponLayout;
+            id = R.id.dialogAvRetGuideCouponLayout;
             LinearLayout dialogAvRetGuideCouponLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetGuideCouponLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetGuideCouponNum;
+            id = R.id.dialogAvRetGuideCouponNum;
             MediumTextView dialogAvRetGuideCouponNum = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetGuideCouponNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetIcon;
+            id = R.id.dialogAvRetIcon;
             ImageView dialogAvRetIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetRv;
+            id = R.id.dialogAvRetRv;
             RecyclerView dialogAvRetRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetTitle;
+            id = R.id.dialogAvRetTitle;
             MediumTextView dialogAvRetTitle = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetTitleAvatar;
+            id = R.id.dialogAvRetTitleAvatar;
             ImageView dialogAvRetTitleAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetTitleAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogAvRetVp;
+            id = R.id.dialogAvRetVp;
             ViewPager2 dialogAvRetVp = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
             if (dialogAvRetVp == null) {
                 break missingId;
@@ -261,7 +261,7 @@ public final class DialogAvRetentionBinding implements ViewBinding {
 
             // This id does not follow the dialogAvRet prefix used by the other lookups; it must
             // still exist somewhere under this root, or binding fails.
-            id = R.ViewIds.home_find_match;
+            id = R.id.home_find_match;
             MediumTextView homeFindMatch = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
             if (homeFindMatch == null) {
                 break missingId;

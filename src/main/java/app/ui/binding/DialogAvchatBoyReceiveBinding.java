@@ -162,68 +162,68 @@ public final class DialogAvchatBoyReceiveBinding implements ViewBinding {
     // before each lookup so that the exception after the block names exactly that view, even when
     // later ones are missing too.
     missingId: {
-      id = R.ViewIds.avchat_invite_accept_btn;
-      ImageView acceptButton = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_accept_btn);
+      id = R.id.avchat_invite_accept_btn;
+      ImageView acceptButton = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_accept_btn);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_accept_tips;
-      TextView acceptTips = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_accept_tips);
+      id = R.id.avchat_invite_accept_tips;
+      TextView acceptTips = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_accept_tips);
       if (acceptTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_appface;
-      ShapeableImageView appFace = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_appface);
+      id = R.id.avchat_invite_appface;
+      ShapeableImageView appFace = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_appface);
       if (appFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_appface_layout;
-      RelativeLayout appFaceLayout = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_appface_layout);
+      id = R.id.avchat_invite_appface_layout;
+      RelativeLayout appFaceLayout = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_appface_layout);
       if (appFaceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_bg;
-      ImageView background = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_bg);
+      id = R.id.avchat_invite_bg;
+      ImageView background = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_bg);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_downtime;
-      TextView downtime = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_downtime);
+      id = R.id.avchat_invite_downtime;
+      TextView downtime = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_downtime);
       if (downtime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_free;
-      TextView free = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_free);
+      id = R.id.avchat_invite_free;
+      TextView free = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_free);
       if (free == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_layout;
-      ConstraintLayout inviteLayout = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_layout);
+      id = R.id.avchat_invite_layout;
+      ConstraintLayout inviteLayout = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_layout);
       if (inviteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_popularity_star;
-      CustomRatingBar popularityStar = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_popularity_star);
+      id = R.id.avchat_invite_popularity_star;
+      CustomRatingBar popularityStar = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_popularity_star);
       if (popularityStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_refuse_btn;
-      ImageView refuseButton = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_refuse_btn);
+      id = R.id.avchat_invite_refuse_btn;
+      ImageView refuseButton = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_refuse_btn);
       if (refuseButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avchat_invite_refuse_tips;
-      TextView refuseTips = ViewFinder.findChildViewById(rootView, R.ViewIds.avchat_invite_refuse_tips);
+      id = R.id.avchat_invite_refuse_tips;
+      TextView refuseTips = ViewFinder.findChildViewById(rootView, R.id.avchat_invite_refuse_tips);
       if (refuseTips == null) {
         break missingId;
       }
@@ -234,56 +234,56 @@ public final class DialogAvchatBoyReceiveBinding implements ViewBinding {
       RelativeLayout chatRoot = (RelativeLayout) rootView;
 
       // The lookups resume. id still tracks the view in progress.
-      id = R.ViewIds.fl_chat_bg;
-      FrameLayout flChatBg = ViewFinder.findChildViewById(rootView, R.ViewIds.fl_chat_bg);
+      id = R.id.fl_chat_bg;
+      FrameLayout flChatBg = ViewFinder.findChildViewById(rootView, R.id.fl_chat_bg);
       if (flChatBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_popularity_num_icon;
-      ImageView itemPopularityNumIcon = ViewFinder.findChildViewById(rootView, R.ViewIds.item_popularity_num_icon);
+      id = R.id.item_popularity_num_icon;
+      ImageView itemPopularityNumIcon = ViewFinder.findChildViewById(rootView, R.id.item_popularity_num_icon);
       if (itemPopularityNumIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_popularity_num_layout;
-      LinearLayout itemPopularityNumLayout = ViewFinder.findChildViewById(rootView, R.ViewIds.item_popularity_num_layout);
+      id = R.id.item_popularity_num_layout;
+      LinearLayout itemPopularityNumLayout = ViewFinder.findChildViewById(rootView, R.id.item_popularity_num_layout);
       if (itemPopularityNumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_popularity_num_t;
-      MediumTextView itemPopularityNumT = ViewFinder.findChildViewById(rootView, R.ViewIds.item_popularity_num_t);
+      id = R.id.item_popularity_num_t;
+      MediumTextView itemPopularityNumT = ViewFinder.findChildViewById(rootView, R.id.item_popularity_num_t);
       if (itemPopularityNumT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_price;
-      LinearLayout llPrice = ViewFinder.findChildViewById(rootView, R.ViewIds.ll_price);
+      id = R.id.ll_price;
+      LinearLayout llPrice = ViewFinder.findChildViewById(rootView, R.id.ll_price);
       if (llPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marginSpacer;
-      Space marginSpacer = ViewFinder.findChildViewById(rootView, R.ViewIds.marginSpacer);
+      id = R.id.marginSpacer;
+      Space marginSpacer = ViewFinder.findChildViewById(rootView, R.id.marginSpacer);
       if (marginSpacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
-      TextView tvPrice = ViewFinder.findChildViewById(rootView, R.ViewIds.tv_price);
+      id = R.id.tv_price;
+      TextView tvPrice = ViewFinder.findChildViewById(rootView, R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_title;
-      TextView tvVideoTitle = ViewFinder.findChildViewById(rootView, R.ViewIds.tv_video_title);
+      id = R.id.tv_video_title;
+      TextView tvVideoTitle = ViewFinder.findChildViewById(rootView, R.id.tv_video_title);
       if (tvVideoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoview;
-      SimpleVideoPlayView videoview = ViewFinder.findChildViewById(rootView, R.ViewIds.videoview);
+      id = R.id.videoview;
+      SimpleVideoPlayView videoview = ViewFinder.findChildViewById(rootView, R.id.videoview);
       if (videoview == null) {
         break missingId;
       }

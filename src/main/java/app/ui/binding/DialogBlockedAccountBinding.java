@@ -66,10 +66,10 @@ public final class DialogBlockedAccountBinding implements ViewBinding {
         // id always holds the ID of the latest lookup. On failure the exception below therefore
         // names the first view that was not found.
         int id;
-        id = R.ViewIds.dialog_blocked_account_bt;
+        id = R.id.dialog_blocked_account_bt;
         TextView blockedAccountBt = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (blockedAccountBt != null) {
-            id = R.ViewIds.dialog_blocked_account_content;
+            id = R.id.dialog_blocked_account_content;
             TextView blockedAccountContent = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (blockedAccountContent != null) {
                 // container is the root view itself, not a child, so container and getRoot()

@@ -76,20 +76,20 @@ public final class DialogFilterCardDescBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first view that was not found.
       // Views after it are not looked up.
-      id = R.ViewIds.dialog_filter_card_close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_close);
+      id = R.id.dialog_filter_card_close;
+      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_close);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_content;
-      TextView content = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_content);
+      id = R.id.dialog_filter_card_content;
+      TextView content = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_title;
-      BoldTextView title = (BoldTextView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_title);
+      id = R.id.dialog_filter_card_title;
+      BoldTextView title = (BoldTextView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_title);
       if (title == null) {
         break missingId;
       }

@@ -98,49 +98,49 @@ public final class DialogFindFilterBinding implements ViewBinding {
     // Any null lookup breaks out early. Later views are not searched, so only the first missing ID
     // is reported.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       CustomButtonView btnConfirm = (CustomButtonView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogFindFilterClose;
+      id = R.id.dialogFindFilterClose;
       ImageView dialogFindFilterClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (dialogFindFilterClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_section_icon;
+      id = R.id.iv_section_icon;
       ImageView ivSectionIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivSectionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_bg;
+      id = R.id.iv_top_bg;
       ImageView ivTopBg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_options;
+      id = R.id.rv_options;
       RecyclerView rvOptions = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.section_title_layout;
+      id = R.id.section_title_layout;
       LinearLayout sectionTitleLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (sectionTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_section_title;
+      id = R.id.tv_section_title;
       BoldTextView tvSectionTitle = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvSectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       BoldTextView tvTitle = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

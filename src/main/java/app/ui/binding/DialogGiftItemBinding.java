@@ -140,61 +140,61 @@ public final class DialogGiftItemBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.coin_img;
+      id = R.id.coin_img;
       ImageView coinImg = (ImageView) ViewFinder.find(rootView, id);
       if (coinImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin_layout;
+      id = R.id.coin_layout;
       LinearLayout coinLayout = (LinearLayout) ViewFinder.find(rootView, id);
       if (coinLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.combo_lot;
+      id = R.id.combo_lot;
       LottieAnimationView comboLot = (LottieAnimationView) ViewFinder.find(rootView, id);
       if (comboLot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.combo_sel;
+      id = R.id.combo_sel;
       ConstraintLayout comboSel = (ConstraintLayout) ViewFinder.find(rootView, id);
       if (comboSel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.combo_t;
+      id = R.id.combo_t;
       ImageView comboT = (ImageView) ViewFinder.find(rootView, id);
       if (comboT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_desc;
+      id = R.id.dialog_gift_item_desc;
       TextView dialogGiftItemDesc = (TextView) ViewFinder.find(rootView, id);
       if (dialogGiftItemDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_icon;
+      id = R.id.dialog_gift_item_icon;
       ImageView dialogGiftItemIcon = (ImageView) ViewFinder.find(rootView, id);
       if (dialogGiftItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_icon_unlock;
+      id = R.id.dialog_gift_item_icon_unlock;
       ImageView dialogGiftItemIconUnlock = (ImageView) ViewFinder.find(rootView, id);
       if (dialogGiftItemIconUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_layout;
+      id = R.id.dialog_gift_item_layout;
       FrameLayout dialogGiftItemLayout = (FrameLayout) ViewFinder.find(rootView, id);
       if (dialogGiftItemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_name;
+      id = R.id.dialog_gift_item_name;
       // The view with this id must be an AppCompatTextView or a subclass of it. A plain TextView
       // here makes the cast throw ClassCastException.
       AppCompatTextView dialogGiftItemName = (AppCompatTextView) ViewFinder.find(rootView, id);
@@ -202,25 +202,25 @@ public final class DialogGiftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_tag;
+      id = R.id.dialog_gift_item_tag;
       TextView dialogGiftItemTag = (TextView) ViewFinder.find(rootView, id);
       if (dialogGiftItemTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_gift_item_unit_icon;
+      id = R.id.dialog_gift_item_unit_icon;
       ImageView dialogGiftItemUnitIcon = (ImageView) ViewFinder.find(rootView, id);
       if (dialogGiftItemUnitIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_main_layout;
+      id = R.id.gift_main_layout;
       LinearLayout giftMainLayout = (LinearLayout) ViewFinder.find(rootView, id);
       if (giftMainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_sel_bg;
+      id = R.id.gift_sel_bg;
       FrameLayout giftSelBg = (FrameLayout) ViewFinder.find(rootView, id);
       if (giftSelBg == null) {
         break missingId;
@@ -231,7 +231,7 @@ public final class DialogGiftItemBinding implements ViewBinding {
       // step.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.send_text;
+      id = R.id.send_text;
       TextView sendText = (TextView) ViewFinder.find(rootView, id);
       if (sendText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogHeightBoysBinding implements ViewBinding {
     int id;
     // A missing view breaks out to the throw below, with id left at the id that was not found.
     missingId: {
-      id = R.ViewIds.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       RelativeLayout titleLayout = (RelativeLayout) ViewFinder.find(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -89,46 +89,46 @@ public final class DialogHonorModelActivityMsgRecBinding implements ViewBinding 
         // Leaving this block through break means id still holds the first view not found. The
         // success path returns from inside the block and never reaches the error code below.
         missingId: {
-            id = R.ViewIds.activity_msg_rec_add_num;
+            id = R.id.activity_msg_rec_add_num;
             TextView activityMsgRecAddNum = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (activityMsgRecAddNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activity_msg_rec_img;
+            id = R.id.activity_msg_rec_img;
             ImageView activityMsgRecImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (activityMsgRecImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activity_msg_rec_name;
+            id = R.id.activity_msg_rec_name;
             TextView activityMsgRecName = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (activityMsgRecName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activity_msg_rec_rank;
+            id = R.id.activity_msg_rec_rank;
             TextView activityMsgRecRank = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (activityMsgRecRank == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activity_msg_rec_rank_icon;
+            id = R.id.activity_msg_rec_rank_icon;
             ImageView activityMsgRecRankIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (activityMsgRecRankIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activity_msg_rec_time;
+            id = R.id.activity_msg_rec_time;
             TextView activityMsgRecTime = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (activityMsgRecTime == null) {
                 break missingId;
             }
 
             // The root is also a ConstraintLayout, but this lookup searches by id under rootView.
-            // It binds whichever view carries R.ViewIds.constraintLayout, and the cast requires
+            // It binds whichever view carries R.id.constraintLayout, and the cast requires
             // that view to be a ConstraintLayout.
-            id = R.ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;

@@ -107,68 +107,68 @@ public final class DialogHonorModelGameBinding implements ViewBinding {
     // Each lookup first records its id, so the throw after the block reports the first view that
     // was not found. Moving a lookup changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewIds.dialog_honor_model_game_bg;
-      ImageView gameBackground = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_bg);
+      id = R.id.dialog_honor_model_game_bg;
+      ImageView gameBackground = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_bg);
       if (gameBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_cancel;
-      ImageView gameCancel = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_cancel);
+      id = R.id.dialog_honor_model_game_cancel;
+      ImageView gameCancel = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_cancel);
       if (gameCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_model;
-      ImageView gameModel = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_model);
+      id = R.id.dialog_honor_model_game_model;
+      ImageView gameModel = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_model);
       if (gameModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_model_title;
-      ImageView gameModelTitle = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_model_title);
+      id = R.id.dialog_honor_model_game_model_title;
+      ImageView gameModelTitle = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_model_title);
       if (gameModelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_model_title_layout;
-      ConstraintLayout gameModelTitleLayout = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_model_title_layout);
+      id = R.id.dialog_honor_model_game_model_title_layout;
+      ConstraintLayout gameModelTitleLayout = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_model_title_layout);
       if (gameModelTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_model_title_text;
-      FontTextView gameModelTitleText = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_model_title_text);
+      id = R.id.dialog_honor_model_game_model_title_text;
+      FontTextView gameModelTitleText = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_model_title_text);
       if (gameModelTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_progress;
-      HonorProgressBar gameProgress = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_progress);
+      id = R.id.dialog_honor_model_game_progress;
+      HonorProgressBar gameProgress = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_progress);
       if (gameProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_progress_num;
-      TextView gameProgressNum = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_progress_num);
+      id = R.id.dialog_honor_model_game_progress_num;
+      TextView gameProgressNum = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_progress_num);
       if (gameProgressNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_top;
-      ConstraintLayout gameTop = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_top);
+      id = R.id.dialog_honor_model_game_top;
+      ConstraintLayout gameTop = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_top);
       if (gameTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_way;
-      TextView gameWay = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_way);
+      id = R.id.dialog_honor_model_game_way;
+      TextView gameWay = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_way);
       if (gameWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_honor_model_game_way_title;
-      TextView gameWayTitle = ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_honor_model_game_way_title);
+      id = R.id.dialog_honor_model_game_way_title;
+      TextView gameWayTitle = ViewFinder.findChildViewById(rootView, R.id.dialog_honor_model_game_way_title);
       if (gameWayTitle == null) {
         break missingId;
       }

@@ -115,45 +115,45 @@ public final class DialogLiveBoxResultBinding implements ViewBinding {
         // id therefore keeps the first ID whose lookup returned null. Reordering the lookups
         // changes which missing view is reported, not whether binding fails.
         int id;
-        id = R.ViewIds.dialog_live_box_box_bottom_tips;
+        id = R.id.dialog_live_box_box_bottom_tips;
         TextView bottomTips = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (bottomTips != null) {
-            id = R.ViewIds.dialog_live_box_box_close;
+            id = R.id.dialog_live_box_box_close;
             ImageView boxClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (boxClose != null) {
-                id = R.ViewIds.dialog_live_box_box_content;
+                id = R.id.dialog_live_box_box_content;
                 TextView boxContent = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (boxContent != null) {
-                    id = R.ViewIds.dialog_live_box_box_help;
+                    id = R.id.dialog_live_box_box_help;
                     ImageView boxHelp = (ImageView) ViewFinder.findChildViewById(rootView, id);
                     if (boxHelp != null) {
-                        id = R.ViewIds.dialog_live_box_box_title;
+                        id = R.id.dialog_live_box_box_title;
                         // The view under this ID must be a MediumTextView. A plain TextView here
                         // fails with ClassCastException, not the missing-view exception.
                         MediumTextView boxTitle = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
                         if (boxTitle != null) {
-                            id = R.ViewIds.dialog_live_box_result_gift1_img;
+                            id = R.id.dialog_live_box_result_gift1_img;
                             ImageView resultGift1Img = (ImageView) ViewFinder.findChildViewById(rootView, id);
                             if (resultGift1Img != null) {
-                                id = R.ViewIds.dialog_live_box_result_gift1_layout;
+                                id = R.id.dialog_live_box_result_gift1_layout;
                                 LinearLayout resultGift1Layout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                 if (resultGift1Layout != null) {
-                                    id = R.ViewIds.dialog_live_box_result_gift1_tv;
+                                    id = R.id.dialog_live_box_result_gift1_tv;
                                     TextView resultGift1Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (resultGift1Tv != null) {
-                                        id = R.ViewIds.dialog_live_box_result_gift2_img;
+                                        id = R.id.dialog_live_box_result_gift2_img;
                                         ImageView resultGift2Img = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                         if (resultGift2Img != null) {
-                                            id = R.ViewIds.dialog_live_box_result_gift2_layout;
+                                            id = R.id.dialog_live_box_result_gift2_layout;
                                             LinearLayout resultGift2Layout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                             if (resultGift2Layout != null) {
-                                                id = R.ViewIds.dialog_live_box_result_gift2_tv;
+                                                id = R.id.dialog_live_box_result_gift2_tv;
                                                 TextView resultGift2Tv = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                 if (resultGift2Tv != null) {
                                                     // bottomLayout is found under the shared ID ln1 and
                                                     // cast to LinearLayout. The cast only holds for the
                                                     // view type that ln1 has in this layout.
-                                                    id = R.ViewIds.ln1;
+                                                    id = R.id.ln1;
                                                     LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                     if (bottomLayout != null) {
                                                         // Reached only when all twelve child views were

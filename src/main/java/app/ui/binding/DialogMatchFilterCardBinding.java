@@ -134,89 +134,89 @@ public final class DialogMatchFilterCardBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup, so on a break it holds the first missing view's id. The
       // lookup order here sets which id is reported when several are missing.
-      id = R.ViewIds.dialog_filter_card_balance;
-      LinearLayout balance = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_balance);
+      id = R.id.dialog_filter_card_balance;
+      LinearLayout balance = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_balance);
       if (balance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_bottom_tips;
-      TextView bottomTips = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_bottom_tips);
+      id = R.id.dialog_filter_card_bottom_tips;
+      TextView bottomTips = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_bottom_tips);
       if (bottomTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_bt;
-      FrameLayout bt = (FrameLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_bt);
+      id = R.id.dialog_filter_card_bt;
+      FrameLayout bt = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_bt);
       if (bt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_bt_price;
-      LinearLayout btPrice = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_bt_price);
+      id = R.id.dialog_filter_card_bt_price;
+      LinearLayout btPrice = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_bt_price);
       if (btPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_bt_price_t;
-      BoldTextView btPriceTitle = (BoldTextView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_bt_price_t);
+      id = R.id.dialog_filter_card_bt_price_t;
+      BoldTextView btPriceTitle = (BoldTextView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_bt_price_t);
       if (btPriceTitle == null) {
         break missingId;
       }
 
       // This is the same close id that DialogFilterCardDescBinding binds.
-      id = R.ViewIds.dialog_filter_card_close;
-      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_close);
+      id = R.id.dialog_filter_card_close;
+      ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_close);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_coin;
-      BoldTextView coin = (BoldTextView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_coin);
+      id = R.id.dialog_filter_card_coin;
+      BoldTextView coin = (BoldTextView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_coin);
       if (coin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_help;
-      ImageView help = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_help);
+      id = R.id.dialog_filter_card_help;
+      ImageView help = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_help);
       if (help == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_filter_card_rv;
+      id = R.id.dialog_filter_card_rv;
       // The cast fails with ClassCastException if the layout declares a different view type for
       // this id.
-      RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_filter_card_rv);
+      RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.dialog_filter_card_rv);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_push_match_boy;
-      LinearLayout homePushMatchBoy = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.home_push_match_boy);
+      id = R.id.home_push_match_boy;
+      LinearLayout homePushMatchBoy = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.home_push_match_boy);
       if (homePushMatchBoy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_push_match_icon;
-      ImageView homePushMatchIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.home_push_match_icon);
+      id = R.id.home_push_match_icon;
+      ImageView homePushMatchIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.home_push_match_icon);
       if (homePushMatchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_push_match_min;
-      TextView homePushMatchMin = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.home_push_match_min);
+      id = R.id.home_push_match_min;
+      TextView homePushMatchMin = (TextView) ViewFinder.findChildViewById(rootView, R.id.home_push_match_min);
       if (homePushMatchMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
-      LinearLayout tvFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.tv1);
+      id = R.id.tv1;
+      LinearLayout tvFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.tv1);
       if (tvFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv2;
-      TextView tvSecond = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.tv2);
+      id = R.id.tv2;
+      TextView tvSecond = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv2);
       if (tvSecond == null) {
         break missingId;
       }

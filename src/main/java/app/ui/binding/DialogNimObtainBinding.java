@@ -83,13 +83,13 @@ public final class DialogNimObtainBinding implements ViewBinding {
     // id holds the ID of the current lookup, so the throw below can name the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bt_go;
+      id = R.id.bt_go;
       Button btGo = (Button) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (btGo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_close;
+      id = R.id.dialog_close;
       ImageView dialogClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class DialogNimObtainBinding implements ViewBinding {
       // rootView and can never be the missing view.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = (AppCompatTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_jump;
+      id = R.id.tv_jump;
       TextView tvJump = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_single_content;
+      id = R.id.tv_single_content;
       TextView tvSingleContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvSingleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -122,43 +122,43 @@ public final class DialogPayLayoutV2Binding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cl_banner_view;
+      id = R.id.cl_banner_view;
       ConstraintLayout clBannerView = (ConstraintLayout) ViewFinder.find(rootView, id);
       if (clBannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.country_layout;
+      id = R.id.country_layout;
       LinearLayout countryLayout = (LinearLayout) ViewFinder.find(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_pay_vip;
+      id = R.id.dialog_pay_vip;
       ImageView dialogPayVip = (ImageView) ViewFinder.find(rootView, id);
       if (dialogPayVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_banner;
+      id = R.id.iv_banner;
       ImageView ivBanner = (ImageView) ViewFinder.find(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView ivCoin = (ImageView) ViewFinder.find(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_kefu;
+      id = R.id.iv_kefu;
       ImageView ivKefu = (ImageView) ViewFinder.find(rootView, id);
       if (ivKefu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wallet_icon;
+      id = R.id.iv_wallet_icon;
       ImageView ivWalletIcon = (ImageView) ViewFinder.find(rootView, id);
       if (ivWalletIcon == null) {
         break missingId;
@@ -166,32 +166,32 @@ public final class DialogPayLayoutV2Binding implements ViewBinding {
 
       // Stored as contentViewPager. This is the support-library ViewPager, not ViewPager2, and the
       // layout must use that class or the cast fails.
-      id = R.ViewIds.pay_content_viewpager;
+      id = R.id.pay_content_viewpager;
       ViewPager payContentViewpager = (ViewPager) ViewFinder.find(rootView, id);
       if (payContentViewpager == null) {
         break missingId;
       }
 
       // Stored as titleIndicator. The view with id pay_title_layout must be a MagicIndicator.
-      id = R.ViewIds.pay_title_layout;
+      id = R.id.pay_title_layout;
       MagicIndicator payTitleLayout = (MagicIndicator) ViewFinder.find(rootView, id);
       if (payTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance;
+      id = R.id.tv_balance;
       TextView tvBalance = (TextView) ViewFinder.find(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_balance_title;
+      id = R.id.tv_balance_title;
       TextView tvBalanceTitle = (TextView) ViewFinder.find(rootView, id);
       if (tvBalanceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = (TextView) ViewFinder.find(rootView, id);
       if (tvCountry == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class DialogPkInviteBinding implements ViewBinding {
     // resource name goes into the NullPointerException message.
     int id;
     missingId: {
-      id = R.ViewIds.dialogPkInviteAgree;
+      id = R.id.dialogPkInviteAgree;
       TextView dialogPkInviteAgree = (TextView) ViewFinder.find(rootView, id);
       if (dialogPkInviteAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPkInviteArea;
+      id = R.id.dialogPkInviteArea;
       ImageView dialogPkInviteArea = (ImageView) ViewFinder.find(rootView, id);
       if (dialogPkInviteArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPkInviteAvatarMe;
+      id = R.id.dialogPkInviteAvatarMe;
       ImageView dialogPkInviteAvatarMe = (ImageView) ViewFinder.find(rootView, id);
       if (dialogPkInviteAvatarMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPkInviteAvatarOther;
+      id = R.id.dialogPkInviteAvatarOther;
       ImageView dialogPkInviteAvatarOther = (ImageView) ViewFinder.find(rootView, id);
       if (dialogPkInviteAvatarOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPkInviteLevel;
+      id = R.id.dialogPkInviteLevel;
       TextView dialogPkInviteLevel = (TextView) ViewFinder.find(rootView, id);
       if (dialogPkInviteLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogPkInviteRefuse;
+      id = R.id.dialogPkInviteRefuse;
       TextView dialogPkInviteRefuse = (TextView) ViewFinder.find(rootView, id);
       if (dialogPkInviteRefuse == null) {
         break missingId;
@@ -133,19 +133,19 @@ public final class DialogPkInviteBinding implements ViewBinding {
 
       // These three ids have no descriptive name in the layout. Their meaning comes only from the
       // field names chosen here.
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView image = (ImageView) ViewFinder.find(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl1;
+      id = R.id.rl1;
       RelativeLayout container = (RelativeLayout) ViewFinder.find(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
+      id = R.id.tv1;
       TextView label = (TextView) ViewFinder.find(rootView, id);
       if (label == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class DialogRoomKickoutBinding implements ViewBinding {
         // Leaving this block through break means id holds whichever of the two views was not found
         // first.
         missingId: {
-            id = R.ViewIds.dialog_close;
+            id = R.id.dialog_close;
             ImageView dialogClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (dialogClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_kickout_noble_layout;
+            id = R.id.dialog_kickout_noble_layout;
             LinearLayout dialogKickoutNobleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (dialogKickoutNobleLayout == null) {
                 break missingId;

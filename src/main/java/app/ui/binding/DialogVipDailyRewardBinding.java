@@ -100,35 +100,35 @@ public final class DialogVipDailyRewardBinding implements ViewBinding {
         // id tracks the latest lookup, so the exception names the first missing view in this fixed
         // order.
         int id;
-        id = R.ViewIds.bt_close;
+        id = R.id.bt_close;
         ImageView btClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (btClose != null) {
-            id = R.ViewIds.ln1;
+            id = R.id.ln1;
             // ln1 is cast to RelativeLayout here, while DialogLiveBoxResultBinding casts the same
             // ID name to LinearLayout. Each cast must match the view type in its own layout.
             RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                id = R.ViewIds.vip_daily_reward_agreement;
+                id = R.id.vip_daily_reward_agreement;
                 TextView agreement = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (agreement != null) {
-                    id = R.ViewIds.vip_daily_reward_btn;
+                    id = R.id.vip_daily_reward_btn;
                     // The view must be a CustomButtonView; any other type throws
                     // ClassCastException before the null check.
                     CustomButtonView rewardButton = (CustomButtonView) ViewFinder.findChildViewById(rootView, id);
                     if (rewardButton != null) {
-                        id = R.ViewIds.vip_daily_reward_content;
+                        id = R.id.vip_daily_reward_content;
                         TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (content != null) {
-                            id = R.ViewIds.vip_daily_reward_desc;
+                            id = R.id.vip_daily_reward_desc;
                             TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (desc != null) {
-                                id = R.ViewIds.vip_daily_reward_img;
+                                id = R.id.vip_daily_reward_img;
                                 ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                 if (img != null) {
-                                    id = R.ViewIds.vip_daily_reward_tips;
+                                    id = R.id.vip_daily_reward_tips;
                                     TextView tips = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (tips != null) {
-                                        id = R.ViewIds.vip_daily_reward_title;
+                                        id = R.id.vip_daily_reward_title;
                                         MediumTextView title = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
                                         if (title != null) {
                                             // Reached only when all nine child views were found.

@@ -66,19 +66,19 @@ public final class ExtendCountryListBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.extend_country_child_country_rec;
+      id = R.id.extend_country_child_country_rec;
       RecyclerView childCountryRec = (RecyclerView) ViewFinder.find(rootView, id);
       if (childCountryRec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extend_country_country_name;
+      id = R.id.extend_country_country_name;
       TextView countryName = (TextView) ViewFinder.find(rootView, id);
       if (countryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extend_country_img;
+      id = R.id.extend_country_img;
       ImageView countryImg = (ImageView) ViewFinder.find(rootView, id);
       if (countryImg == null) {
         break missingId;

@@ -126,88 +126,88 @@ public final class FindChildItemBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break reports the first missing view in field order.
     missingId: {
-      id = R.ViewIds.fl_avatar;
-      FrameLayout flAvatar = (FrameLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.fl_avatar);
+      id = R.id.fl_avatar;
+      FrameLayout flAvatar = (FrameLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.fl_avatar);
       if (flAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_lot;
-      LottieAnimationView freeLot = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.free_lot);
+      id = R.id.free_lot;
+      LottieAnimationView freeLot = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.id.free_lot);
       if (freeLot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_level;
-      TextView itemLevel = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.item_level);
+      id = R.id.item_level;
+      TextView itemLevel = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.item_level);
       if (itemLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_country;
-      ImageView ivCountry = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_country);
+      id = R.id.iv_country;
+      ImageView ivCountry = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_country);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_face;
-      ImageView ivFace = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_face);
+      id = R.id.iv_face;
+      ImageView ivFace = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_face);
       if (ivFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_im_call;
-      ImageView ivImCall = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_im_call);
+      id = R.id.iv_im_call;
+      ImageView ivImCall = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_im_call);
       if (ivImCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_online;
-      ImageView ivOnline = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_online);
+      id = R.id.iv_online;
+      ImageView ivOnline = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_online);
       if (ivOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_star;
-      ImageView ivStar = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_star);
+      id = R.id.iv_star;
+      ImageView ivStar = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_star);
       if (ivStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_verfy;
-      ImageView ivVerify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_verfy);
+      id = R.id.iv_verfy;
+      ImageView ivVerify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_verfy);
       if (ivVerify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vip;
-      ImageView ivVip = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv_vip);
+      id = R.id.iv_vip;
+      ImageView ivVip = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_vip);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_distance;
-      LinearLayout llDistance = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.ll_distance);
+      id = R.id.ll_distance;
+      LinearLayout llDistance = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.ll_distance);
       if (llDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_age;
-      TextView tvAge = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.tv_age);
+      id = R.id.tv_age;
+      TextView tvAge = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.tv_age);
       if (tvAge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_local_distance;
-      TextView tvLocalDistance = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.tv_local_distance);
+      id = R.id.tv_local_distance;
+      TextView tvLocalDistance = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.tv_local_distance);
       if (tvLocalDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nike_name;
+      id = R.id.tv_nike_name;
       // The view must be a GradientTextView. A plain TextView with this id throws
       // ClassCastException here.
-      GradientTextView nickname = (GradientTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.tv_nike_name);
+      GradientTextView nickname = (GradientTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.tv_nike_name);
       if (nickname == null) {
         break missingId;
       }

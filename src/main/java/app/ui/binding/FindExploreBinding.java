@@ -97,43 +97,43 @@ public final class FindExploreBinding implements ViewBinding {
         // Leaving this block through break means id still holds the view that was not found. The
         // success path returns from inside the block and never reaches the error code below.
         missingId: {
-            id = R.ViewIds.find_child_rv;
+            id = R.id.find_child_rv;
             AppRecyclerView findChildRv = (AppRecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (findChildRv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_empty;
+            id = R.id.iv_empty;
             ImageView ivEmpty = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_filter;
+            id = R.id.iv_filter;
             ImageView ivFilter = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_top_layout;
+            id = R.id.rl_top_layout;
             RelativeLayout rlTopLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (rlTopLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

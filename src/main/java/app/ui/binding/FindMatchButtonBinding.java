@@ -84,40 +84,40 @@ public final class FindMatchButtonBinding implements ViewBinding {
     missingId: {
       // Setting id before each lookup lets the exception name the first missing view. Later views
       // are skipped once one is missing.
-      id = R.ViewIds.cl_match;
-      ConstraintLayout clMatch = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.cl_match);
+      id = R.id.cl_match;
+      ConstraintLayout clMatch = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.cl_match);
       if (clMatch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_free;
-      ImageView ivFree = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.iv_free);
+      id = R.id.iv_free;
+      ImageView ivFree = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_free);
       if (ivFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay_layout;
-      LinearLayout llPayLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.ll_pay_layout);
+      id = R.id.ll_pay_layout;
+      LinearLayout llPayLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.ll_pay_layout);
       if (llPayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loop_avatar;
+      id = R.id.loop_avatar;
       // BannerFaceView is a custom view. The cast throws ClassCastException if the layout puts
       // another type under this id.
-      BannerFaceView loopAvatar = (BannerFaceView) ViewFinder.findChildViewById(rootView, R.ViewIds.loop_avatar);
+      BannerFaceView loopAvatar = (BannerFaceView) ViewFinder.findChildViewById(rootView, R.id.loop_avatar);
       if (loopAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_match_tips;
-      TextView tvMatchTips = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.tv_match_tips);
+      id = R.id.tv_match_tips;
+      TextView tvMatchTips = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_match_tips);
       if (tvMatchTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
-      TextView tvPrice = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.tv_price);
+      id = R.id.tv_price;
+      TextView tvPrice = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }

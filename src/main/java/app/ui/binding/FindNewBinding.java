@@ -139,91 +139,91 @@ public final class FindNewBinding implements ViewBinding {
         // order checked below. The success path returns from inside the block and never reaches
         // the error code.
         missingId: {
-            id = R.ViewIds.home_content_viewpager;
+            id = R.id.home_content_viewpager;
             ViewPager homeContentViewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
             if (homeContentViewpager == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match;
+            id = R.id.home_push_match;
             FrameLayout homePushMatch = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_boy;
+            id = R.id.home_push_match_boy;
             LinearLayout homePushMatchBoy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchBoy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_girl;
+            id = R.id.home_push_match_girl;
             TextView homePushMatchGirl = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchGirl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_icon;
+            id = R.id.home_push_match_icon;
             ImageView homePushMatchIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_min;
+            id = R.id.home_push_match_min;
             TextView homePushMatchMin = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchMin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_price;
+            id = R.id.home_push_match_price;
             TextView homePushMatchPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_symbol1;
+            id = R.id.home_push_match_symbol1;
             TextView homePushMatchSymbol1 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchSymbol1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_match_symbol2;
+            id = R.id.home_push_match_symbol2;
             TextView homePushMatchSymbol2 = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (homePushMatchSymbol2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_push_msg;
+            id = R.id.home_push_msg;
             LinearLayout homePushMsg = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (homePushMsg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_top_screen;
+            id = R.id.home_top_screen;
             ImageView homeTopScreen = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (homeTopScreen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_top_search;
+            id = R.id.home_top_search;
             ImageView homeTopSearch = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (homeTopSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.home_top_title_layout;
+            id = R.id.home_top_title_layout;
             MagicIndicator homeTopTitleLayout = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
             if (homeTopTitleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl;
+            id = R.id.rl;
             LinearLayout rl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (rl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_back;
+            id = R.id.top_back;
             RelativeLayout topBack = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (topBack == null) {
                 break missingId;
@@ -231,7 +231,7 @@ public final class FindNewBinding implements ViewBinding {
 
             // No cast is made because the field is typed View, so a view of any class carrying
             // this id passes the check.
-            id = R.ViewIds.view_placeholder;
+            id = R.id.view_placeholder;
             View viewPlaceholder = ViewFinder.findChildViewById(rootView, id);
             if (viewPlaceholder == null) {
                 break missingId;

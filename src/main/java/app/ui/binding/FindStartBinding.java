@@ -82,31 +82,31 @@ public final class FindStartBinding implements ViewBinding {
         // The lookup order decides which id is reported when several views are absent: fl_content,
         // iv_back, iv_title, meet_title, then rl_top_layout.
         missingId: {
-            id = R.ViewIds.fl_content;
+            id = R.id.fl_content;
             FrameLayout flContent = (FrameLayout) ViewFinder.find(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = (ImageView) ViewFinder.find(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_title;
+            id = R.id.iv_title;
             MediumTextView ivTitle = (MediumTextView) ViewFinder.find(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.meet_title;
+            id = R.id.meet_title;
             MediumTextView meetTitle = (MediumTextView) ViewFinder.find(rootView, id);
             if (meetTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_top_layout;
+            id = R.id.rl_top_layout;
             RelativeLayout rlTopLayout = (RelativeLayout) ViewFinder.find(rootView, id);
             if (rlTopLayout == null) {
                 break missingId;

@@ -72,20 +72,20 @@ public final class FirstRechargeResultBinding implements ViewBinding {
     int id;
     // IDs are checked in field order. The first one missing is the one named in the exception.
     missingId: {
-      id = R.ResIds.firstr_result_bt;
+      id = R.id.firstr_result_bt;
       TextView firstrResultBt = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (firstrResultBt == null) {
         break missingId;
       }
 
-      id = R.ResIds.firstr_result_bt_my_shop;
+      id = R.id.firstr_result_bt_my_shop;
       TextView firstrResultBtMyShop =
           (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (firstrResultBtMyShop == null) {
         break missingId;
       }
 
-      id = R.ResIds.firstr_result_close;
+      id = R.id.firstr_result_close;
       ImageView firstrResultClose =
           (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (firstrResultClose == null) {
@@ -93,7 +93,7 @@ public final class FirstRechargeResultBinding implements ViewBinding {
       }
 
       // in_layout is kept as a nested LayoutFirstrItemBinding rather than a plain View.
-      id = R.ResIds.in_layout;
+      id = R.id.in_layout;
       View inLayout = BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (inLayout == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class FragmentFindMeetBinding implements ViewBinding {
     // id tracks the current lookup, so the error names the first view that is absent.
     int id;
     missingId: {
-      id = R.ViewIds.fl_data_layout;
+      id = R.id.fl_data_layout;
       FrameLayout flDataLayout = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (flDataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.meet_viewpager2;
+      id = R.id.meet_viewpager2;
       RecyclerView meetViewpager2 = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (meetViewpager2 == null) {
         break missingId;

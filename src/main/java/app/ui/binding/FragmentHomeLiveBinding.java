@@ -91,13 +91,13 @@ public final class FragmentHomeLiveBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cl_top_layout;
+      id = R.id.cl_top_layout;
       RelativeLayout clTopLayout = (RelativeLayout) ViewFinder.find(rootView, id);
       if (clTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_live_viewpager;
+      id = R.id.fragment_live_viewpager;
       // The view with this id must be a ViewPager2. The older ViewPager class would fail this
       // cast.
       ViewPager2 fragmentLiveViewpager = (ViewPager2) ViewFinder.find(rootView, id);
@@ -105,31 +105,31 @@ public final class FragmentHomeLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.home_top_live_title_layout;
+      id = R.id.home_top_live_title_layout;
       MagicIndicator homeTopLiveTitleLayout = (MagicIndicator) ViewFinder.find(rootView, id);
       if (homeTopLiveTitleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_top_ranking;
+      id = R.id.home_top_ranking;
       ImageView homeTopRanking = (ImageView) ViewFinder.find(rootView, id);
       if (homeTopRanking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = (ImageView) ViewFinder.find(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_live_layout;
+      id = R.id.start_live_layout;
       LinearLayout startLiveLayout = (LinearLayout) ViewFinder.find(rootView, id);
       if (startLiveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_search;
+      id = R.id.top_search;
       ImageView topSearch = (ImageView) ViewFinder.find(rootView, id);
       if (topSearch == null) {
         break missingId;

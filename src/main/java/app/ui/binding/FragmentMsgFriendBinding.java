@@ -176,133 +176,133 @@ public final class FragmentMsgFriendBinding implements ViewBinding {
     missingId: {
       // Each id assignment must stay before its lookup. If it were moved after, a failure would
       // report the previous view's id.
-      id = R.ViewIds.fragment_msg_search_cancel;
+      id = R.id.fragment_msg_search_cancel;
       MediumTextView searchCancel = (MediumTextView) h2.a_2.a(rootView, id);
       if (searchCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_msg_search_clear;
+      id = R.id.fragment_msg_search_clear;
       ImageView searchClear = (ImageView) h2.a_2.a(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_msg_search_empty_layout;
+      id = R.id.fragment_msg_search_empty_layout;
       RelativeLayout searchEmptyLayout = (RelativeLayout) h2.a_2.a(rootView, id);
       if (searchEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_msg_search_et;
+      id = R.id.fragment_msg_search_et;
       EditText searchEt = (EditText) h2.a_2.a(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fy_homepage_top_layout;
+      id = R.id.fy_homepage_top_layout;
       LinearLayout fyHomepageTopLayout = (LinearLayout) h2.a_2.a(rootView, id);
       if (fyHomepageTopLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_banner;
+      id = R.id.msg_friend_banner;
       ImageView msgFriendBanner = (ImageView) h2.a_2.a(rootView, id);
       if (msgFriendBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_fans_layout;
+      id = R.id.msg_friend_fans_layout;
       LinearLayout msgFriendFansLayout = (LinearLayout) h2.a_2.a(rootView, id);
       if (msgFriendFansLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_fans_num;
+      id = R.id.msg_friend_fans_num;
       FontTextView msgFriendFansNum = (FontTextView) h2.a_2.a(rootView, id);
       if (msgFriendFansNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_follow_layout;
+      id = R.id.msg_friend_follow_layout;
       LinearLayout msgFriendFollowLayout = (LinearLayout) h2.a_2.a(rootView, id);
       if (msgFriendFollowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_follow_num;
+      id = R.id.msg_friend_follow_num;
       FontTextView msgFriendFollowNum = (FontTextView) h2.a_2.a(rootView, id);
       if (msgFriendFollowNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_friend_num;
+      id = R.id.msg_friend_friend_num;
       MediumTextView msgFriendFriendNum = (MediumTextView) h2.a_2.a(rootView, id);
       if (msgFriendFriendNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_layout;
+      id = R.id.msg_friend_layout;
       LinearLayout msgFriendLayout = (LinearLayout) h2.a_2.a(rootView, id);
       if (msgFriendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_layout_search;
+      id = R.id.msg_friend_layout_search;
       FrameLayout msgFriendLayoutSearch = (FrameLayout) h2.a_2.a(rootView, id);
       if (msgFriendLayoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_rv;
+      id = R.id.msg_friend_rv;
       RecyclerView msgFriendRv = (RecyclerView) h2.a_2.a(rootView, id);
       if (msgFriendRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_sort_default;
+      id = R.id.msg_friend_sort_default;
       TextView msgFriendSortDefault = (TextView) h2.a_2.a(rootView, id);
       if (msgFriendSortDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_friend_sort_level;
+      id = R.id.msg_friend_sort_level;
       TextView msgFriendSortLevel = (TextView) h2.a_2.a(rootView, id);
       if (msgFriendSortLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_search_layout;
+      id = R.id.msg_search_layout;
       RelativeLayout msgSearchLayout = (RelativeLayout) h2.a_2.a(rootView, id);
       if (msgSearchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_search_result_tips;
+      id = R.id.msg_search_result_tips;
       TextView msgSearchResultTips = (TextView) h2.a_2.a(rootView, id);
       if (msgSearchResultTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) h2.a_2.a(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_layout;
+      id = R.id.search_result_layout;
       FrameLayout searchResultLayout = (FrameLayout) h2.a_2.a(rootView, id);
       if (searchResultLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_result_rv;
+      id = R.id.search_result_rv;
       AppRecyclerView searchResultRv = (AppRecyclerView) h2.a_2.a(rootView, id);
       if (searchResultRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchima_null;
+      id = R.id.searchima_null;
       ImageView searchimaNull = (ImageView) h2.a_2.a(rootView, id);
       if (searchimaNull == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class FragmentMyNewBinding implements ViewBinding {
     missingId: {
       // This id belongs to the included header root. The view found is passed to
       // MyHeaderBinding.bind, which checks the header's own child views.
-      id = R.ViewIds.my_header_new_layout;
+      id = R.id.my_header_new_layout;
       View header = ViewFinder.find(rootView, id);
       if (header == null) {
         break missingId;
@@ -64,7 +64,7 @@ public final class FragmentMyNewBinding implements ViewBinding {
       // is looked up.
       MyHeaderBinding binding_header = MyHeaderBinding.bind(header);
 
-      id = R.ViewIds.my_list_parent;
+      id = R.id.my_list_parent;
       LinearLayout myListParent = (LinearLayout) ViewFinder.find(rootView, id);
       if (myListParent == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentThirdGameBinding implements ViewBinding {
         // Each required child view is looked up in turn; the first missing one is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewIds.game_touch;
+            id = R.id.game_touch;
             // No cast is made because the field is typed View, so a view of any class carrying
             // this id passes the check.
             View gameTouch = ViewFinder.findChildViewById(rootView, id);
@@ -67,7 +67,7 @@ public final class FragmentThirdGameBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.game_webview;
+            id = R.id.game_webview;
             ProgressWebView gameWebview = (ProgressWebView) ViewFinder.findChildViewById(rootView, id);
             if (gameWebview == null) {
                 break missingId;

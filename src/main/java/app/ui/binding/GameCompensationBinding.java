@@ -86,37 +86,37 @@ public final class GameCompensationBinding implements ViewBinding {
     // Lookups run in field order. The first one that returns null breaks out with id set to that
     // view, and later views are not checked.
     missingId: {
-      id = R.ViewIds.dialog_game_compensation_bt;
+      id = R.id.dialog_game_compensation_bt;
       TextView button = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_compensation_close;
+      id = R.id.dialog_game_compensation_close;
       ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_compensation_content;
+      id = R.id.dialog_game_compensation_content;
       TextView contentText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_compensation_img;
+      id = R.id.dialog_game_compensation_img;
       ImageView image = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_compensation_img_content;
+      id = R.id.dialog_game_compensation_img_content;
       MediumTextView imageContent = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (imageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_game_compensation_title;
+      id = R.id.dialog_game_compensation_title;
       MediumTextView titleText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -91,19 +91,19 @@ public final class HeightBoysBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing ID, which the exception then names.
     missingId: {
-      id = R.ResIds.iv_src;
+      id = R.id.iv_src;
       ImageView ivSrc = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivSrc == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_boys;
+      id = R.id.rl_boys;
       RecyclerView rlBoys = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (rlBoys == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_empty;
+      id = R.id.rl_empty;
       RelativeLayout rlEmpty =
           (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (rlEmpty == null) {
@@ -112,26 +112,26 @@ public final class HeightBoysBinding implements ViewBinding {
 
       // SmartRefreshLayout and MediumTextView are not framework widgets, so the layout must
       // declare those classes for these casts to hold.
-      id = R.ResIds.sf_layout;
+      id = R.id.sf_layout;
       SmartRefreshLayout sfLayout =
           (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (sfLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_1;
+      id = R.id.tv_1;
       MediumTextView tv1 = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_2;
+      id = R.id.tv_2;
       TextView tv2 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_chat;
+      id = R.id.tv_chat;
       TextView tvChat = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;

@@ -155,56 +155,56 @@ public final class HonorModelGiftBinding implements ViewBinding {
         // Views are searched in the order written. When several are absent, dialog_honor_model_bar
         // is reported first and line1 last.
         missingId: {
-            id = R.ViewIds.dialog_honor_model_bar;
+            id = R.id.dialog_honor_model_bar;
             // There is no cast here, so any view class declared with this id is accepted.
             View dialogHonorModelBar = ViewFinder.find(rootView, id);
             if (dialogHonorModelBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_empty;
+            id = R.id.dialog_honor_model_gift_empty;
             ConstraintLayout dialogHonorModelGiftEmpty = (ConstraintLayout) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_empty_img;
+            id = R.id.dialog_honor_model_gift_empty_img;
             ImageView dialogHonorModelGiftEmptyImg = (ImageView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftEmptyImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_empty_text;
+            id = R.id.dialog_honor_model_gift_empty_text;
             TextView dialogHonorModelGiftEmptyText = (TextView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftEmptyText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model;
+            id = R.id.dialog_honor_model_gift_model;
             ImageView dialogHonorModelGiftModel = (ImageView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_cancel;
+            id = R.id.dialog_honor_model_gift_model_cancel;
             ImageView dialogHonorModelGiftModelCancel = (ImageView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModelCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_img;
+            id = R.id.dialog_honor_model_gift_model_img;
             ImageView dialogHonorModelGiftModelImg = (ImageView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModelImg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_img_layout;
+            id = R.id.dialog_honor_model_gift_model_img_layout;
             ConstraintLayout dialogHonorModelGiftModelImgLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModelImgLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_img_text;
+            id = R.id.dialog_honor_model_gift_model_img_text;
             // FontTextView and HonorProgressBar are custom classes. The layout must declare
             // exactly these types, or a subclass of them, or the cast throws ClassCastException.
             FontTextView dialogHonorModelGiftModelImgText = (FontTextView) ViewFinder.find(rootView, id);
@@ -212,69 +212,69 @@ public final class HonorModelGiftBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_progress;
+            id = R.id.dialog_honor_model_gift_model_progress;
             HonorProgressBar dialogHonorModelGiftModelProgress = (HonorProgressBar) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModelProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_way;
+            id = R.id.dialog_honor_model_gift_model_way;
             TextView dialogHonorModelGiftModelWay = (TextView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModelWay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_model_way_title;
+            id = R.id.dialog_honor_model_gift_model_way_title;
             TextView dialogHonorModelGiftModelWayTitle = (TextView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftModelWayTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_msg_rec;
+            id = R.id.dialog_honor_model_gift_msg_rec;
             RecyclerView dialogHonorModelGiftMsgRec = (RecyclerView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftMsgRec == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_msg_title;
+            id = R.id.dialog_honor_model_gift_msg_title;
             TextView dialogHonorModelGiftMsgTitle = (TextView) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftMsgTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_top;
+            id = R.id.dialog_honor_model_gift_top;
             ConstraintLayout dialogHonorModelGiftTop = (ConstraintLayout) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_gift_top1;
+            id = R.id.dialog_honor_model_gift_top1;
             ConstraintLayout dialogHonorModelGiftTop1 = (ConstraintLayout) ViewFinder.find(rootView, id);
             if (dialogHonorModelGiftTop1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_honor_model_scrollbar;
+            id = R.id.dialog_honor_model_scrollbar;
             // Like the bar above, the scrollbar is taken as plain View with no cast.
             View dialogHonorModelScrollbar = ViewFinder.find(rootView, id);
             if (dialogHonorModelScrollbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline1;
+            id = R.id.guideline1;
             // A plain View placed under this id would fail the Guideline cast, not the null check.
             Guideline guideline1 = (Guideline) ViewFinder.find(rootView, id);
             if (guideline1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.honor_model_gift_num;
+            id = R.id.honor_model_gift_num;
             TextView honorModelGiftNum = (TextView) ViewFinder.find(rootView, id);
             if (honorModelGiftNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line1;
+            id = R.id.line1;
             Guideline line1 = (Guideline) ViewFinder.find(rootView, id);
             if (line1 == null) {
                 break missingId;

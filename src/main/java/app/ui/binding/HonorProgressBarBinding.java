@@ -62,14 +62,14 @@ public final class HonorProgressBarBinding implements ViewBinding {
     // Lookup order is the bar and then the number, and a break reports whichever one is missing
     // first.
     missingId: {
-      id = R.ViewIds.honor_progress_bar;
-      ProgressBar progressBar = (ProgressBar) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.honor_progress_bar);
+      id = R.id.honor_progress_bar;
+      ProgressBar progressBar = (ProgressBar) BindingHelper.ViewFinder.findChildView(rootView, R.id.honor_progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.honor_progress_bar_num;
-      TextView progressNum = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.honor_progress_bar_num);
+      id = R.id.honor_progress_bar_num;
+      TextView progressNum = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.honor_progress_bar_num);
       if (progressNum == null) {
         break missingId;
       }

@@ -68,20 +68,20 @@ public final class HonorReportItemBinding implements ViewBinding {
     // id is set before each lookup, so the exception names the first view missing in the order
     // reportBg, reportImg, reportTxt.
     missingId: {
-      id = R.ViewIds.dialog_report_bg;
-      ImageView reportBg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialog_report_bg);
+      id = R.id.dialog_report_bg;
+      ImageView reportBg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_report_bg);
       if (reportBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_report_img;
-      ImageView reportImg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialog_report_img);
+      id = R.id.dialog_report_img;
+      ImageView reportImg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_report_img);
       if (reportImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_report_txt;
-      TextView reportTxt = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialog_report_txt);
+      id = R.id.dialog_report_txt;
+      TextView reportTxt = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_report_txt);
       if (reportTxt == null) {
         break missingId;
       }

@@ -79,51 +79,51 @@ public final class ImCustomMsgItemBinding implements ViewBinding {
         // are absent, the error names only the first: a row lacking both msg_item_dynamic_tips and
         // tips_layout reports msg_item_dynamic_tips.
         missingId: {
-            id = R.ViewIds.message_item_dynamic_parent;
-            LinearLayout dynamicParent = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.message_item_dynamic_parent);
+            id = R.id.message_item_dynamic_parent;
+            LinearLayout dynamicParent = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.message_item_dynamic_parent);
             if (dynamicParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.msg_item_dynamic_tips;
-            TextView tipsText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.msg_item_dynamic_tips);
+            id = R.id.msg_item_dynamic_tips;
+            TextView tipsText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.msg_item_dynamic_tips);
             if (tipsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nim_message_item_text_body;
-            TextView textBody = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.nim_message_item_text_body);
+            id = R.id.nim_message_item_text_body;
+            TextView textBody = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body);
             if (textBody == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nim_message_item_text_body_line;
+            id = R.id.nim_message_item_text_body_line;
             // Kept as a plain View, so any view type under this ID is accepted without a cast.
-            View textBodyLine = BindingHelper.ViewFinder.findView(rootView, R.ViewIds.nim_message_item_text_body_line);
+            View textBodyLine = BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body_line);
             if (textBodyLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nim_message_item_text_body_parent;
-            LinearLayout textBodyParent = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.nim_message_item_text_body_parent);
+            id = R.id.nim_message_item_text_body_parent;
+            LinearLayout textBodyParent = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body_parent);
             if (textBodyParent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nim_message_item_text_body_trans;
-            TextView textBodyTrans = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.nim_message_item_text_body_trans);
+            id = R.id.nim_message_item_text_body_trans;
+            TextView textBodyTrans = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body_trans);
             if (textBodyTrans == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nim_message_item_text_translate;
-            TextView textTranslate = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.nim_message_item_text_translate);
+            id = R.id.nim_message_item_text_translate;
+            TextView textTranslate = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_translate);
             if (textTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tips_layout;
-            LinearLayout tipsLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.tips_layout);
+            id = R.id.tips_layout;
+            LinearLayout tipsLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.tips_layout);
             if (tipsLayout == null) {
                 break missingId;
             }

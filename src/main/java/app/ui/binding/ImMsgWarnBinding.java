@@ -59,10 +59,10 @@ public final class ImMsgWarnBinding implements ViewBinding {
     public static ImMsgWarnBinding bind(@NonNull View rootView) {
         // id tracks the latest lookup, so a missing icon is reported before the text is checked.
         int id;
-        id = R.ViewIds.im_msg_warn_iv;
+        id = R.id.im_msg_warn_iv;
         ImageView warnIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (warnIcon != null) {
-            id = R.ViewIds.im_msg_warn_text;
+            id = R.id.im_msg_warn_text;
             TextView warnText = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (warnText != null) {
                 // The root of im_msg_warn_layout must be a LinearLayout for this cast to succeed.

@@ -65,13 +65,13 @@ public final class InviteDialogBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.dialog_close;
-            ImageView close = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_close);
+            id = R.id.dialog_close;
+            ImageView close = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_close);
             if (close == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialog_content;
-            MediumTextView content = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_content);
+            id = R.id.dialog_content;
+            MediumTextView content = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_content);
             if (content == null) {
                 break missingId;
             }
@@ -79,13 +79,13 @@ public final class InviteDialogBinding implements ViewBinding {
             // first. Otherwise, a non-RelativeLayout root throws ClassCastException here, before
             // dialog_profile is checked.
             RelativeLayout dialogContainer = (RelativeLayout) rootView;
-            id = R.ViewIds.dialog_profile;
-            ImageView profile = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_profile);
+            id = R.id.dialog_profile;
+            ImageView profile = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_profile);
             if (profile == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialog_sure;
-            MediumTextView sure = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialog_sure);
+            id = R.id.dialog_sure;
+            MediumTextView sure = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_sure);
             if (sure == null) {
                 break missingId;
             }

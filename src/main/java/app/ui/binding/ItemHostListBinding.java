@@ -159,121 +159,121 @@ public final class ItemHostListBinding implements ViewBinding {
     // lookup's id, which the code after the block turns into a name. Reordering the lookups
     // changes which id is reported when several are missing.
     missingId: {
-      id = R.ResIds.audienceRecycler;
+      id = R.id.audienceRecycler;
       RecyclerView audienceRecycler = BindingHelper.ViewFinder.find(rootView, id);
       if (audienceRecycler == null) {
         break missingId;
       }
 
-      id = R.ResIds.fire;
+      id = R.id.fire;
       ImageView fireImage = BindingHelper.ViewFinder.find(rootView, id);
       if (fireImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.frameLayout5;
+      id = R.id.frameLayout5;
       FrameLayout frameLayout5 = BindingHelper.ViewFinder.find(rootView, id);
       if (frameLayout5 == null) {
         break missingId;
       }
 
-      id = R.ResIds.host_cover;
+      id = R.id.host_cover;
       ImageView hostCoverImage = BindingHelper.ViewFinder.find(rootView, id);
       if (hostCoverImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.icon_pk;
+      id = R.id.icon_pk;
       ImageView iconPk = BindingHelper.ViewFinder.find(rootView, id);
       if (iconPk == null) {
         break missingId;
       }
 
-      id = R.ResIds.imageView8;
+      id = R.id.imageView8;
       ImageView imageView8 = BindingHelper.ViewFinder.find(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_live_pag;
+      id = R.id.item_live_pag;
       PAGImageView itemLivePag = BindingHelper.ViewFinder.find(rootView, id);
       if (itemLivePag == null) {
         break missingId;
       }
 
-      id = R.ResIds.item_live_star_icon;
+      id = R.id.item_live_star_icon;
       ImageView itemLiveStarIcon = BindingHelper.ViewFinder.find(rootView, id);
       if (itemLiveStarIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_area;
+      id = R.id.iv_area;
       ImageView areaIcon = BindingHelper.ViewFinder.find(rootView, id);
       if (areaIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.list_tag_rank_img;
+      id = R.id.list_tag_rank_img;
       ImageView listTagRankImage = BindingHelper.ViewFinder.find(rootView, id);
       if (listTagRankImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.list_tag_rank_text;
+      id = R.id.list_tag_rank_text;
       FontTextView listTagRankText = BindingHelper.ViewFinder.find(rootView, id);
       if (listTagRankText == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_luck_img;
+      id = R.id.live_luck_img;
       ImageView liveLuckImage = BindingHelper.ViewFinder.find(rootView, id);
       if (liveLuckImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_luck_time;
+      id = R.id.live_luck_time;
       LottieAnimationView liveLuckTime = BindingHelper.ViewFinder.find(rootView, id);
       if (liveLuckTime == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_luck_time_yuan;
+      id = R.id.live_luck_time_yuan;
       LottieAnimationView liveLuckTimeYuan = BindingHelper.ViewFinder.find(rootView, id);
       if (liveLuckTimeYuan == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_tag_layout;
+      id = R.id.live_tag_layout;
       LinearLayout liveTagLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (liveTagLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_tag_PK_heat;
+      id = R.id.live_tag_PK_heat;
       FontTextView livePkHeat = BindingHelper.ViewFinder.find(rootView, id);
       if (livePkHeat == null) {
         break missingId;
       }
 
-      id = R.ResIds.root_container;
+      id = R.id.root_container;
       FrameLayout rootContainer = BindingHelper.ViewFinder.find(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.tag_rank_bg;
+      id = R.id.tag_rank_bg;
       ImageView tagRankBackground = BindingHelper.ViewFinder.find(rootView, id);
       if (tagRankBackground == null) {
         break missingId;
       }
 
-      id = R.ResIds.tag_rank_layout;
+      id = R.id.tag_rank_layout;
       FrameLayout tagRankLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (tagRankLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_host_own_name;
+      id = R.id.tv_host_own_name;
       TextView hostOwnName = BindingHelper.ViewFinder.find(rootView, id);
       if (hostOwnName == null) {
         break missingId;

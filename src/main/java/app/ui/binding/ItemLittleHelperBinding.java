@@ -73,27 +73,27 @@ public final class ItemLittleHelperBinding implements ViewBinding {
     missingId: {
       // id tracks the view being looked up, so a break leaves it pointing at the first missing
       // one.
-      id = R.ViewIds.item_helper_img;
-      ImageView helperImg = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.item_helper_img);
+      id = R.id.item_helper_img;
+      ImageView helperImg = (ImageView) ViewFinder.findChildViewById(rootView, R.id.item_helper_img);
       if (helperImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_helper_rv;
-      RecyclerView helperRv = (RecyclerView) ViewFinder.findChildViewById(rootView, R.ViewIds.item_helper_rv);
+      id = R.id.item_helper_rv;
+      RecyclerView helperRv = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.item_helper_rv);
       if (helperRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_helper_title;
-      TextView helperTitle = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.item_helper_title);
+      id = R.id.item_helper_title;
+      TextView helperTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.item_helper_title);
       if (helperTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_line;
+      id = R.id.item_line;
       // No cast here, so any view type under item_line is accepted.
-      View itemLine = ViewFinder.findChildViewById(rootView, R.ViewIds.item_line);
+      View itemLine = ViewFinder.findChildViewById(rootView, R.id.item_line);
       if (itemLine == null) {
         break missingId;
       }

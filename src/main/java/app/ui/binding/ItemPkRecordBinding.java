@@ -103,8 +103,8 @@ public final class ItemPkRecordBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view actually missing, not the
       // one looked up before it.
-      id = R.ViewIds.cl1;
-      ConstraintLayout constraintLayout = (ConstraintLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.cl1);
+      id = R.id.cl1;
+      ConstraintLayout constraintLayout = (ConstraintLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.cl1);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -113,57 +113,57 @@ public final class ItemPkRecordBinding implements ViewBinding {
       // RelativeLayout, and a root of any other type throws ClassCastException here.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.itemPkAvatar;
-      ImageView itemPkAvatar = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.itemPkAvatar);
+      id = R.id.itemPkAvatar;
+      ImageView itemPkAvatar = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkAvatar);
       if (itemPkAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPkHeader;
-      HeaderView itemPkHeader = (HeaderView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.itemPkHeader);
+      id = R.id.itemPkHeader;
+      HeaderView itemPkHeader = (HeaderView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkHeader);
       if (itemPkHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPkInvite;
-      TextView itemPkInvite = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.itemPkInvite);
+      id = R.id.itemPkInvite;
+      TextView itemPkInvite = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkInvite);
       if (itemPkInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPkScore;
-      TextView itemPkScore = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.itemPkScore);
+      id = R.id.itemPkScore;
+      TextView itemPkScore = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkScore);
       if (itemPkScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPkTime;
-      TextView itemPkTime = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.itemPkTime);
+      id = R.id.itemPkTime;
+      TextView itemPkTime = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkTime);
       if (itemPkTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemPkWinState;
-      ImageView itemPkWinState = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.itemPkWinState);
+      id = R.id.itemPkWinState;
+      ImageView itemPkWinState = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkWinState);
       if (itemPkWinState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_vs;
-      ImageView ivVs = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.iv_vs);
+      id = R.id.iv_vs;
+      ImageView ivVs = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.iv_vs);
       if (ivVs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNikeName;
-      MediumTextView tvNikeName = (MediumTextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tvNikeName);
+      id = R.id.tvNikeName;
+      MediumTextView tvNikeName = (MediumTextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.tvNikeName);
       if (tvNikeName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v1;
+      id = R.id.v1;
       // v1 is kept as a plain View, so a view of any type with this id is accepted.
-      View v1 = bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.v1);
+      View v1 = bindinghelper.ViewFinder.findChildViewById(rootView, R.id.v1);
       if (v1 == null) {
         break missingId;
       }

@@ -73,31 +73,31 @@ public final class ItemRoomBgLayoutBinding implements ViewBinding {
     // The first null lookup breaks here, leaving id set to that view. A root that is not a
     // LinearLayout fails at the cast below instead.
     missingId: {
-      id = R.ViewIds.bg_layout;
+      id = R.id.bg_layout;
       FrameLayout bgLayout = (FrameLayout) h2.a_2.a(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_name;
+      id = R.id.bg_name;
       TextView bgName = (TextView) h2.a_2.a(rootView, id);
       if (bgName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg_preview;
+      id = R.id.bg_preview;
       ImageView bgPreview = (ImageView) h2.a_2.a(rootView, id);
       if (bgPreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = (ImageView) h2.a_2.a(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_view;
+      id = R.id.lock_view;
       FrameLayout lockView = (FrameLayout) h2.a_2.a(rootView, id);
       if (lockView == null) {
         break missingId;

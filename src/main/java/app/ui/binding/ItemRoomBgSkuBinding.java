@@ -78,7 +78,7 @@ public final class ItemRoomBgSkuBinding implements ViewBinding {
   public static ItemRoomBgSkuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.goods_name;
+      id = R.id.goods_name;
       // goods_name must be a LuckCustomFontTextView, not a plain TextView. Otherwise this throws
       // ClassCastException rather than the missing-view exception.
       LuckCustomFontTextView goodsName = (LuckCustomFontTextView) ViewFinder.find(rootView, id);
@@ -86,31 +86,31 @@ public final class ItemRoomBgSkuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_coin;
+      id = R.id.iv_coin;
       ImageView coinIcon = (ImageView) ViewFinder.find(rootView, id);
       if (coinIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView selectIcon = (ImageView) ViewFinder.find(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day;
+      id = R.id.tv_day;
       TextView dayText = (TextView) ViewFinder.find(rootView, id);
       if (dayText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hot;
+      id = R.id.tv_hot;
       TextView hotText = (TextView) ViewFinder.find(rootView, id);
       if (hotText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView priceText = (TextView) ViewFinder.find(rootView, id);
       if (priceText == null) {
         break missingId;

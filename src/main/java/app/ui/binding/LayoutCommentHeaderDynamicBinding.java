@@ -53,8 +53,8 @@ public final class LayoutCommentHeaderDynamicBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so on failure it names the view that was missing.
     missingId: {
-      id = R.ViewIds.tv_comment_title;
-      TextView commentTitle = ViewFinder.findChildViewById(rootView, R.ViewIds.tv_comment_title);
+      id = R.id.tv_comment_title;
+      TextView commentTitle = ViewFinder.findChildViewById(rootView, R.id.tv_comment_title);
       if (commentTitle == null) {
         break missingId;
       }

@@ -77,43 +77,43 @@ public final class LikeMeActivityBinding implements ViewBinding {
     public static LikeMeActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.empty_layout;
-            LinearLayout emptyLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.empty_layout);
+            id = R.id.empty_layout;
+            LinearLayout emptyLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.empty_layout);
             if (emptyLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.like_me_rv;
-            RecyclerView likeMeList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.like_me_rv);
+            id = R.id.like_me_rv;
+            RecyclerView likeMeList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.id.like_me_rv);
             if (likeMeList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.refresh_layout);
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findView(rootView, R.id.refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_layout;
+            id = R.id.top_layout;
             // Looked up as a plain View because it is handed to TopLayoutBinding.bind. Anything
             // that call throws propagates directly instead of going through the missingId exit
             // below.
-            View topLayout = BindingHelper.ViewFinder.findView(rootView, R.ViewIds.top_layout);
+            View topLayout = BindingHelper.ViewFinder.findView(rootView, R.id.top_layout);
             if (topLayout == null) {
                 break missingId;
             }
             TopLayoutBinding binding_topLayout = TopLayoutBinding.bind(topLayout);
 
             // id is reassigned after the nested bind, so a later missing view reports its own ID.
-            id = R.ViewIds.vip_lock_bt;
-            LinearLayout vipLockButton = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.vip_lock_bt);
+            id = R.id.vip_lock_bt;
+            LinearLayout vipLockButton = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.vip_lock_bt);
             if (vipLockButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vip_lock_layout;
-            RelativeLayout vipLockLayout = (RelativeLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.vip_lock_layout);
+            id = R.id.vip_lock_layout;
+            RelativeLayout vipLockLayout = (RelativeLayout) BindingHelper.ViewFinder.findView(rootView, R.id.vip_lock_layout);
             if (vipLockLayout == null) {
                 break missingId;
             }

@@ -148,73 +148,73 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
     // A break leaves id set to the lookup that failed, and the code after the block reports
     // exactly that id. When several views are missing, only the first in this order is named.
     missingId: {
-      id = R.ResIds.btn_tips;
+      id = R.id.btn_tips;
       TextView btnTips = BindingHelper.ViewFinder.find(rootView, id);
       if (btnTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.cover_tips_layout;
+      id = R.id.cover_tips_layout;
       RelativeLayout coverTipsLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (coverTipsLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_audio;
+      id = R.id.iv_audio;
       ImageView audioIcon = BindingHelper.ViewFinder.find(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_cover_tips;
+      id = R.id.iv_cover_tips;
       ImageView coverTipsIcon = BindingHelper.ViewFinder.find(rootView, id);
       if (coverTipsIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.liveAudioPrePare_coverText;
+      id = R.id.liveAudioPrePare_coverText;
       TextView coverText = BindingHelper.ViewFinder.find(rootView, id);
       if (coverText == null) {
         break missingId;
       }
 
-      id = R.ResIds.liveAudioPrePare_nameEdit;
+      id = R.id.liveAudioPrePare_nameEdit;
       EditText nameEdit = BindingHelper.ViewFinder.find(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
-      id = R.ResIds.liveAudioPrePare_random;
+      id = R.id.liveAudioPrePare_random;
       ImageView randomButton = BindingHelper.ViewFinder.find(rootView, id);
       if (randomButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_audio_sel_tag;
+      id = R.id.live_audio_sel_tag;
       LiveTagSelLayout selTagLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (selTagLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_tips;
+      id = R.id.live_tips;
       TextView liveTips = BindingHelper.ViewFinder.find(rootView, id);
       if (liveTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.tolive_back;
+      id = R.id.tolive_back;
       ImageView toliveBack = BindingHelper.ViewFinder.find(rootView, id);
       if (toliveBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.tolive_btn;
+      id = R.id.tolive_btn;
       LinearLayout toliveButton = BindingHelper.ViewFinder.find(rootView, id);
       if (toliveButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.tolive_cover;
+      id = R.id.tolive_cover;
       ImageView toliveCover = BindingHelper.ViewFinder.find(rootView, id);
       if (toliveCover == null) {
         break missingId;
@@ -225,37 +225,37 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
       // RelativeLayout, before the remaining lookups run.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ResIds.tolive_replace_cover;
+      id = R.id.tolive_replace_cover;
       RelativeLayout replaceCoverLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (replaceCoverLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tolive_room_bg_btn;
+      id = R.id.tolive_room_bg_btn;
       ImageView roomBgButton = BindingHelper.ViewFinder.find(rootView, id);
       if (roomBgButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.tolive_top_icon_layout;
+      id = R.id.tolive_top_icon_layout;
       RelativeLayout topIconLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (topIconLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.top_info_layout;
+      id = R.id.top_info_layout;
       ConstraintLayout topInfoLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (topInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_change_cover_tips;
+      id = R.id.tv_change_cover_tips;
       TextView changeCoverTips = BindingHelper.ViewFinder.find(rootView, id);
       if (changeCoverTips == null) {
         break missingId;
       }
 
-      id = R.ResIds.view1;
+      id = R.id.view1;
       View divider = BindingHelper.ViewFinder.find(rootView, id);
       if (divider == null) {
         break missingId;

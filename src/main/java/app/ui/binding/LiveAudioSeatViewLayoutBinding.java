@@ -118,70 +118,70 @@ public final class LiveAudioSeatViewLayoutBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so on a break it names the first view that was not found.
       // Later lookups do not run, and the order here decides which id a failing layout reports.
-      id = R.ViewIds.audio_gift_layout;
-      LinearLayout audioGiftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_gift_layout);
+      id = R.id.audio_gift_layout;
+      LinearLayout audioGiftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.audio_gift_layout);
       if (audioGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_gift_num;
-      TextView audioGiftNum = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_gift_num);
+      id = R.id.audio_gift_num;
+      TextView audioGiftNum = (TextView) ViewFinder.findChildViewById(rootView, R.id.audio_gift_num);
       if (audioGiftNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_iv_area;
-      ImageView audioIvArea = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_iv_area);
+      id = R.id.audio_iv_area;
+      ImageView audioIvArea = (ImageView) ViewFinder.findChildViewById(rootView, R.id.audio_iv_area);
       if (audioIvArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_iv_seat_num;
-      TextView audioIvSeatNum = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_iv_seat_num);
+      id = R.id.audio_iv_seat_num;
+      TextView audioIvSeatNum = (TextView) ViewFinder.findChildViewById(rootView, R.id.audio_iv_seat_num);
       if (audioIvSeatNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_layout;
-      ConstraintLayout audioLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_layout);
+      id = R.id.audio_layout;
+      ConstraintLayout audioLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.audio_layout);
       if (audioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_mic_dis;
-      ImageView audioMicDis = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_mic_dis);
+      id = R.id.audio_mic_dis;
+      ImageView audioMicDis = (ImageView) ViewFinder.findChildViewById(rootView, R.id.audio_mic_dis);
       if (audioMicDis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_seat_info_view;
-      LinearLayout audioSeatInfoView = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_seat_info_view);
+      id = R.id.audio_seat_info_view;
+      LinearLayout audioSeatInfoView = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.audio_seat_info_view);
       if (audioSeatInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_seat_mic_dis_lot;
+      id = R.id.audio_seat_mic_dis_lot;
       // LottieAnimationView comes from the Lottie library. The cast fails with ClassCastException
       // if the layout uses another type for this id.
-      LottieAnimationView audioSeatMicDisLot = (LottieAnimationView) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_seat_mic_dis_lot);
+      LottieAnimationView audioSeatMicDisLot = (LottieAnimationView) ViewFinder.findChildViewById(rootView, R.id.audio_seat_mic_dis_lot);
       if (audioSeatMicDisLot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.audio_user_name;
-      AppCompatTextView audioUserName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, R.ViewIds.audio_user_name);
+      id = R.id.audio_user_name;
+      AppCompatTextView audioUserName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, R.id.audio_user_name);
       if (audioUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_view;
-      HeaderView headerView = (HeaderView) ViewFinder.findChildViewById(rootView, R.ViewIds.header_view);
+      id = R.id.header_view;
+      HeaderView headerView = (HeaderView) ViewFinder.findChildViewById(rootView, R.id.header_view);
       if (headerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audio_app_face;
-      ImageView ivAudioAppFace = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.iv_audio_app_face);
+      id = R.id.iv_audio_app_face;
+      ImageView ivAudioAppFace = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_audio_app_face);
       if (ivAudioAppFace == null) {
         break missingId;
       }

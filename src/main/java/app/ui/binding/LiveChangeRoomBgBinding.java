@@ -70,18 +70,18 @@ public final class LiveChangeRoomBgBinding implements ViewBinding {
         // id tracks the latest lookup, so the exception names the first missing view in the order
         // close icon, title, pager, indicator.
         int id;
-        id = R.ViewIds.iv_close;
+        id = R.id.iv_close;
         ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (closeIcon != null) {
-            id = R.ViewIds.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (title != null) {
-                id = R.ViewIds.vp_content;
+                id = R.id.vp_content;
                 // The view must be an androidx ViewPager, not ViewPager2; a different class fails
                 // the cast before the null check.
                 ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
                 if (pager != null) {
-                    id = R.ViewIds.vp_indicator;
+                    id = R.id.vp_indicator;
                     IndicatorView indicator = (IndicatorView) ViewFinder.findChildViewById(rootView, id);
                     if (indicator != null) {
                         // The root of layout_live_change_room_bg must be a FrameLayout for this

@@ -60,16 +60,16 @@ public final class LiveCountryBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ResIds.activity_live_country_fragment;
-      FrameLayout fragmentContainer = (FrameLayout) h2.a_2.a(rootView, R.ResIds.activity_live_country_fragment);
+      id = R.id.activity_live_country_fragment;
+      FrameLayout fragmentContainer = (FrameLayout) h2.a_2.a(rootView, R.id.activity_live_country_fragment);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.topBar;
+      id = R.id.topBar;
       // Kept as a plain View because only its presence is checked here. Its children are bound by
       // CommonTopTitleBinding.bind.
-      View topBar = h2.a_2.a(rootView, R.ResIds.topBar);
+      View topBar = h2.a_2.a(rootView, R.id.topBar);
       if (topBar == null) {
         break missingId;
       }

@@ -187,43 +187,43 @@ public final class LiveExploreBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still naming that view. Only the first
     // missing view in lookup order is reported, and later lookups are not tried.
     missingId: {
-      id = R.ViewIds.activity_userinfo_parent;
+      id = R.id.activity_userinfo_parent;
       AppBarLayout appBar = (AppBarLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_all;
+      id = R.id.icon_all;
       ImageView iconAll = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (iconAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_recommend;
+      id = R.id.icon_recommend;
       ImageView iconRecommend = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (iconRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_recommend_layout;
+      id = R.id.icon_recommend_layout;
       LinearLayout iconRecommendLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (iconRecommendLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView moreIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_explore_country_layout;
+      id = R.id.live_explore_country_layout;
       ConstraintLayout countryLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_explore_country_list;
+      id = R.id.live_explore_country_list;
       RecyclerView countryList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
@@ -233,98 +233,98 @@ public final class LiveExploreBinding implements ViewBinding {
       // ClassCastException if the root is not a ConstraintLayout.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.live_explore_more;
+      id = R.id.live_explore_more;
       TextView exploreMore = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (exploreMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_explore_top_layout;
+      id = R.id.live_explore_top_layout;
       ConstraintLayout topLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterCountryArrow;
+      id = R.id.liveFilterCountryArrow;
       ImageView countryArrow = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (countryArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterCountryLayout;
+      id = R.id.liveFilterCountryLayout;
       LinearLayout countryFilter = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (countryFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterCountryTv;
+      id = R.id.liveFilterCountryTv;
       BoldTextView countryText = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterLanguageArrow;
+      id = R.id.liveFilterLanguageArrow;
       ImageView languageArrow = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (languageArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterLanguageLayout;
+      id = R.id.liveFilterLanguageLayout;
       LinearLayout languageFilter = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (languageFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterLanguageTv;
+      id = R.id.liveFilterLanguageTv;
       BoldTextView languageText = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFilterList;
+      id = R.id.liveFilterList;
       LinearLayout filterList = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_list;
+      id = R.id.live_list;
       RecyclerView liveList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (liveList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_no_content;
+      id = R.id.live_no_content;
       LinearLayout noContentLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (noContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_no_content_img;
+      id = R.id.live_no_content_img;
       ImageView noContentImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (noContentImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_no_content_text;
+      id = R.id.live_no_content_text;
       TextView noContentText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (noContentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_type_list;
+      id = R.id.live_type_list;
       RecyclerView typeList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (typeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smart_refresh_layout;
+      id = R.id.smart_refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view class under this id is accepted.
-      id = R.ViewIds.top;
+      id = R.id.top;
       View topView = BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

@@ -51,8 +51,8 @@ public final class LiveInRoomBinding implements ViewBinding {
     int id;
     missingId: {
       // If bg_svga is absent, id names it in the thrown NullPointerException.
-      id = R.ViewIds.bg_svga;
-      SVGAImageView bgSvga = (SVGAImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.bg_svga);
+      id = R.id.bg_svga;
+      SVGAImageView bgSvga = (SVGAImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.bg_svga);
       if (bgSvga == null) {
         break missingId;
       }

@@ -70,26 +70,26 @@ public final class LiveLimitDialogBinding implements ViewBinding {
         // id tracks the view being searched so that a null lookup reports its name. The four
         // checks run in the same order as the fields.
         missingId: {
-            id = R.ViewIds.dialogLiveLimitBtLeft;
-            CustomButtonView leftButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialogLiveLimitBtLeft);
+            id = R.id.dialogLiveLimitBtLeft;
+            CustomButtonView leftButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitBtLeft);
             if (leftButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogLiveLimitBtRight;
-            CustomButtonView rightButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialogLiveLimitBtRight);
+            id = R.id.dialogLiveLimitBtRight;
+            CustomButtonView rightButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitBtRight);
             if (rightButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogLiveLimitClose;
-            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialogLiveLimitClose);
+            id = R.id.dialogLiveLimitClose;
+            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitClose);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogLiveLimitImg;
-            ImageView limitImage = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialogLiveLimitImg);
+            id = R.id.dialogLiveLimitImg;
+            ImageView limitImage = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitImg);
             if (limitImage == null) {
                 break missingId;
             }

@@ -49,14 +49,14 @@ public final class LiveOnlineUserBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.refresh_layout);
+            id = R.id.refresh_layout;
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
             // The onlineList field is backed by id rv_online.
-            id = R.ViewIds.rv_online;
-            RecyclerView onlineList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.rv_online);
+            id = R.id.rv_online;
+            RecyclerView onlineList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.rv_online);
             if (onlineList == null) {
                 break missingId;
             }

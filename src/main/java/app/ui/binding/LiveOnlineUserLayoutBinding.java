@@ -57,13 +57,13 @@ public final class LiveOnlineUserLayoutBinding implements ViewBinding {
     // Each lookup records its id so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.top_indicator;
+      id = R.id.top_indicator;
       MagicIndicator topIndicator = (MagicIndicator) h2.a_2.a(rootView, id);
       if (topIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_pager;
+      id = R.id.vp_pager;
       ViewPager vpPager = (ViewPager) h2.a_2.a(rootView, id);
       if (vpPager == null) {
         break missingId;

@@ -89,37 +89,37 @@ public final class LiveOnlineVipChildBinding implements ViewBinding {
   public static LiveOnlineVipChildBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.my_header_rank;
+      id = R.id.my_header_rank;
       TextView rankText = (TextView) ViewFinder.find(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_header_rank_img;
+      id = R.id.my_header_rank_img;
       ImageView rankImage = (ImageView) ViewFinder.find(rootView, id);
       if (rankImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_honor_cup;
+      id = R.id.my_honor_cup;
       ImageView honorCup = (ImageView) ViewFinder.find(rootView, id);
       if (honorCup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_honor_medal;
+      id = R.id.my_honor_medal;
       ConstraintLayout honorMedal = (ConstraintLayout) ViewFinder.find(rootView, id);
       if (honorMedal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_honor_rank_bg;
+      id = R.id.my_honor_rank_bg;
       ImageView honorRankBg = (ImageView) ViewFinder.find(rootView, id);
       if (honorRankBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_honor_rank_num;
+      id = R.id.my_honor_rank_num;
       // The view must be a HonorRankNumLinearLayout. A plain LinearLayout with this id would fail
       // the cast.
       HonorRankNumLinearLayout honorRankNum = (HonorRankNumLinearLayout) ViewFinder.find(rootView, id);
@@ -127,13 +127,13 @@ public final class LiveOnlineVipChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.online_rank_bg;
+      id = R.id.online_rank_bg;
       ImageView onlineRankBg = (ImageView) ViewFinder.find(rootView, id);
       if (onlineRankBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_vip;
+      id = R.id.rv_vip;
       // The RecyclerView is only looked up here. No adapter or layout manager is attached by this
       // binding.
       RecyclerView vipList = (RecyclerView) ViewFinder.find(rootView, id);

@@ -52,7 +52,7 @@ public final class LiveRecommendTipBinding implements ViewBinding {
   public static LiveRecommendTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResIds.recommend_tip;
+      id = R.id.recommend_tip;
       TextView recommendTip = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (recommendTip == null) {
         break missingId;

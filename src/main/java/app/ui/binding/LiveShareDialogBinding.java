@@ -67,28 +67,28 @@ public final class LiveShareDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. Only the first absent ID reaches the exception message.
-      id = R.ResIds.ll_share_banner;
-      LinearLayout banner = (LinearLayout) h2.a_2.a(rootView, R.ResIds.ll_share_banner);
+      id = R.id.ll_share_banner;
+      LinearLayout banner = (LinearLayout) h2.a_2.a(rootView, R.id.ll_share_banner);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_share_enter;
+      id = R.id.ll_share_enter;
       // A view under this ID that is not an ImageView throws ClassCastException here, not the
       // missing-view exception.
-      ImageView enterIcon = (ImageView) h2.a_2.a(rootView, R.ResIds.ll_share_enter);
+      ImageView enterIcon = (ImageView) h2.a_2.a(rootView, R.id.ll_share_enter);
       if (enterIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.rv_share;
-      RecyclerView shareList = (RecyclerView) h2.a_2.a(rootView, R.ResIds.rv_share);
+      id = R.id.rv_share;
+      RecyclerView shareList = (RecyclerView) h2.a_2.a(rootView, R.id.rv_share);
       if (shareList == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
-      TextView title = (TextView) h2.a_2.a(rootView, R.ResIds.tv_title);
+      id = R.id.tv_title;
+      TextView title = (TextView) h2.a_2.a(rootView, R.id.tv_title);
       if (title == null) {
         break missingId;
       }

@@ -58,14 +58,14 @@ public final class LiveTopBinding implements ViewBinding {
         // Any lookup that returns null leaves this block, and id then holds the ID that was
         // missing.
         missingId: {
-            id = R.ViewIds.top;
-            FrameLayout top = (FrameLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.top);
+            id = R.id.top;
+            FrameLayout top = (FrameLayout) BindingHelper.ViewFinder.findView(rootView, R.id.top);
             if (top == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_layout_view;
-            LiveTopLayout topLayout = (LiveTopLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.top_layout_view);
+            id = R.id.top_layout_view;
+            LiveTopLayout topLayout = (LiveTopLayout) BindingHelper.ViewFinder.findView(rootView, R.id.top_layout_view);
             if (topLayout == null) {
                 break missingId;
             }

@@ -71,26 +71,26 @@ public final class MarqueeHonorBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id always holds the id of the
     // view being looked up, so the exception reports that view.
     missingId: {
-      id = R.ViewIds.bg_svga;
-      SVGAImageView bgSvga = ViewFinder.findChildViewById(rootView, R.ViewIds.bg_svga);
+      id = R.id.bg_svga;
+      SVGAImageView bgSvga = ViewFinder.findChildViewById(rootView, R.id.bg_svga);
       if (bgSvga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildViewById(rootView, R.ViewIds.iv_icon);
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewFinder.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.marquee_root;
-      RelativeLayout marqueeRoot = ViewFinder.findChildViewById(rootView, R.ViewIds.marquee_root);
+      id = R.id.marquee_root;
+      RelativeLayout marqueeRoot = ViewFinder.findChildViewById(rootView, R.id.marquee_root);
       if (marqueeRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_honor_content;
-      TextOnMarqueeView tvHonorContent = ViewFinder.findChildViewById(rootView, R.ViewIds.tv_honor_content);
+      id = R.id.tv_honor_content;
+      TextOnMarqueeView tvHonorContent = ViewFinder.findChildViewById(rootView, R.id.tv_honor_content);
       if (tvHonorContent == null) {
         break missingId;
       }

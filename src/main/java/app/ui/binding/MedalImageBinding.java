@@ -36,10 +36,10 @@ public final class MedalImageBinding implements ViewBinding {
   @NonNull
   public static MedalImageBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block. The ID is named directly in the exception.
-    ImageView medalImage = (ImageView) h2.a_2.a(rootView, R.ResIds.user_info_medal_img);
+    ImageView medalImage = (ImageView) h2.a_2.a(rootView, R.id.user_info_medal_img);
 
     if (medalImage == null) {
-      String missingId = rootView.getResources().getResourceName(R.ResIds.user_info_medal_img);
+      String missingId = rootView.getResources().getResourceName(R.id.user_info_medal_img);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -63,13 +63,13 @@ public final class MessagePictureBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name
     int id;
     missingId: {
-      id = R.ViewIds.image_recover;
+      id = R.id.image_recover;
       ImageView recoverImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (recoverImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_picture_content;
+      id = R.id.message_item_picture_content;
       View pictureContent = BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (pictureContent == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class MessagePictureBinding implements ViewBinding {
       // content surfaces before the thumbnail lookup.
       NimMessageThumbProgressBinding binding_pictureContent = NimMessageThumbProgressBinding.bind(pictureContent);
 
-      id = R.ViewIds.message_item_thumb_thumbnail;
+      id = R.id.message_item_thumb_thumbnail;
       MsgThumbImageView thumbnail = (MsgThumbImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

@@ -78,23 +78,23 @@ public final class MsgItemGiftContentBinding implements ViewBinding {
         int id;
         // id tracks the latest lookup, so the exception names the first child whose lookup
         // returned null.
-        id = R.ViewIds.im_gift_b;
+        id = R.id.im_gift_b;
         TextView giftBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (giftBadge != null) {
-            id = R.ViewIds.im_gift_content_layout;
+            id = R.id.im_gift_content_layout;
             LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                id = R.ViewIds.im_gift_icon;
+                id = R.id.im_gift_icon;
                 ImageView giftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (giftIcon != null) {
                     // This is a cast of the root, not a lookup, so it never updates id and can
                     // never be the missing view reported. It throws ClassCastException if the root
                     // is not a FrameLayout.
                     FrameLayout giftContainer = (FrameLayout) rootView;
-                    id = R.ViewIds.im_gift_name;
+                    id = R.id.im_gift_name;
                     TextView giftName = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (giftName != null) {
-                        id = R.ViewIds.im_gift_text_label;
+                        id = R.id.im_gift_text_label;
                         TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (textLabel != null) {
                             // root and giftContainer receive the same object.

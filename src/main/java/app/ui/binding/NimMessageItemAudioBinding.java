@@ -71,25 +71,25 @@ public final class NimMessageItemAudioBinding implements ViewBinding {
     // A break leaves id at the failed lookup, which the code after the block names in the
     // exception.
     missingId: {
-      id = R.ResIds.message_item_audio_container;
+      id = R.id.message_item_audio_container;
       FrameLayout audioContainer = BindingHelper.ViewFinder.find(rootView, id);
       if (audioContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_audio_duration;
+      id = R.id.message_item_audio_duration;
       TextView audioDuration = BindingHelper.ViewFinder.find(rootView, id);
       if (audioDuration == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_audio_playing_animation;
+      id = R.id.message_item_audio_playing_animation;
       ImageView audioPlayingAnimation = BindingHelper.ViewFinder.find(rootView, id);
       if (audioPlayingAnimation == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_audio_unread_indicator;
+      id = R.id.message_item_audio_unread_indicator;
       ImageView audioUnreadIndicator = BindingHelper.ViewFinder.find(rootView, id);
       if (audioUnreadIndicator == null) {
         break missingId;

@@ -73,26 +73,26 @@ public final class NimMessageItemAvchatBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so a break leaves the first missing view's id for the
       // message. Views after it are not looked up.
-      id = R.ViewIds.message_item_avchat_content;
-      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_avchat_content);
+      id = R.id.message_item_avchat_content;
+      LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.message_item_avchat_content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_avchat_state;
-      TextView state = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_avchat_state);
+      id = R.id.message_item_avchat_state;
+      TextView state = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_item_avchat_state);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_avchat_type_img;
-      ImageView typeImg = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_avchat_type_img);
+      id = R.id.message_item_avchat_type_img;
+      ImageView typeImg = (ImageView) ViewFinder.findChildViewById(rootView, R.id.message_item_avchat_type_img);
       if (typeImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_avchat_type_in_img_right;
-      ImageView typeInImgRight = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_avchat_type_in_img_right);
+      id = R.id.message_item_avchat_type_in_img_right;
+      ImageView typeInImgRight = (ImageView) ViewFinder.findChildViewById(rootView, R.id.message_item_avchat_type_in_img_right);
       if (typeInImgRight == null) {
         break missingId;
       }

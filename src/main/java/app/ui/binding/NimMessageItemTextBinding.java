@@ -75,13 +75,13 @@ public final class NimMessageItemTextBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.nim_message_item_text_body;
+      id = R.id.nim_message_item_text_body;
       TextView textBody = (TextView) ViewFinder.find(rootView, id);
       if (textBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nim_message_item_text_body_line;
+      id = R.id.nim_message_item_text_body_line;
       // There is no cast here. textBodyLine stays a plain View, so any view type carrying this id
       // is accepted.
       View textBodyLine = ViewFinder.find(rootView, id);
@@ -89,19 +89,19 @@ public final class NimMessageItemTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nim_message_item_text_body_parent;
+      id = R.id.nim_message_item_text_body_parent;
       LinearLayout textBodyParent = (LinearLayout) ViewFinder.find(rootView, id);
       if (textBodyParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nim_message_item_text_body_trans;
+      id = R.id.nim_message_item_text_body_trans;
       TextView textBodyTrans = (TextView) ViewFinder.find(rootView, id);
       if (textBodyTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nim_message_item_text_translate;
+      id = R.id.nim_message_item_text_translate;
       TextView textTranslate = (TextView) ViewFinder.find(rootView, id);
       if (textTranslate == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class NimMessageItemVideoBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so id then names that view in the
     // thrown message.
     missingId: {
-      id = R.ViewIds.message_item_thumb_progress_bar;
+      id = R.id.message_item_thumb_progress_bar;
       ProgressBar messageItemThumbProgressBar = (ProgressBar) h2.a_2.a(rootView, id);
       if (messageItemThumbProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_thumb_progress_bar_receive;
+      id = R.id.message_item_thumb_progress_bar_receive;
       ProgressBar messageItemThumbProgressBarReceive = (ProgressBar) h2.a_2.a(rootView, id);
       if (messageItemThumbProgressBarReceive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_thumb_thumbnail;
+      id = R.id.message_item_thumb_thumbnail;
       MsgThumbImageView messageItemThumbThumbnail = (MsgThumbImageView) h2.a_2.a(rootView, id);
       if (messageItemThumbThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_item_video_play;
+      id = R.id.message_item_video_play;
       LinearLayout messageItemVideoPlay = (LinearLayout) h2.a_2.a(rootView, id);
       if (messageItemVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_content;
+      id = R.id.rl_content;
       ConstraintLayout rlContent = (ConstraintLayout) h2.a_2.a(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_time;
+      id = R.id.tv_video_time;
       TextView tvVideoTime = (TextView) h2.a_2.a(rootView, id);
       if (tvVideoTime == null) {
         break missingId;

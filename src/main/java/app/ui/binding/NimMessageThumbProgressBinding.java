@@ -60,8 +60,8 @@ public final class NimMessageThumbProgressBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in order and stop at the first missing view, so only that view is reported.
-      id = R.ViewIds.message_item_thumb_progress_bar;
-      ProgressBar thumbProgressBar = (ProgressBar) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_thumb_progress_bar);
+      id = R.id.message_item_thumb_progress_bar;
+      ProgressBar thumbProgressBar = (ProgressBar) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.message_item_thumb_progress_bar);
       if (thumbProgressBar == null) {
         break missingId;
       }
@@ -70,8 +70,8 @@ public final class NimMessageThumbProgressBinding implements ViewBinding {
       // returns.
       LinearLayout thumbContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.message_item_thumb_progress_text;
-      TextView thumbProgressText = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_thumb_progress_text);
+      id = R.id.message_item_thumb_progress_text;
+      TextView thumbProgressText = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.message_item_thumb_progress_text);
       if (thumbProgressText == null) {
         break missingId;
       }

@@ -162,7 +162,7 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
     int id;
     // Each break leaves the block at the first missing view. Views after it are never looked up.
     missingId: {
-      id = R.ResIds.con_bg;
+      id = R.id.con_bg;
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // rather than the missing-view error.
       ConstraintLayout conBg =
@@ -171,14 +171,14 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.con_layout;
+      id = R.id.con_layout;
       ConstraintLayout conLayout =
           (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (conLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.dialog_custom_auth_icon;
+      id = R.id.dialog_custom_auth_icon;
       ImageView dialogCustomAuthIcon =
           (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (dialogCustomAuthIcon == null) {
@@ -187,56 +187,56 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
 
       // HeaderView, BoldTextView, GradientTextView and LottieAnimationView are not framework
       // widgets, so the layout must declare these classes or subclasses for the casts to hold.
-      id = R.ResIds.dy_header_view;
+      id = R.id.dy_header_view;
       HeaderView dyHeaderView = (HeaderView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (dyHeaderView == null) {
         break missingId;
       }
 
-      id = R.ResIds.frame;
+      id = R.id.frame;
       FrameLayout frame = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_area;
+      id = R.id.iv_area;
       ImageView ivArea = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivArea == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_post_img;
+      id = R.id.iv_post_img;
       ImageView ivPostImg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (ivPostImg == null) {
         break missingId;
       }
 
-      id = R.ResIds.lin_id_layout;
+      id = R.id.lin_id_layout;
       LinearLayout linIdLayout =
           (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (linIdLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.lin_post;
+      id = R.id.lin_post;
       LinearLayout linPost = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (linPost == null) {
         break missingId;
       }
 
-      id = R.ResIds.lin_save;
+      id = R.id.lin_save;
       LinearLayout linSave = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (linSave == null) {
         break missingId;
       }
 
-      id = R.ResIds.live_user_numid;
+      id = R.id.live_user_numid;
       BoldTextView liveUserNumid =
           (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (liveUserNumid == null) {
@@ -245,58 +245,58 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
 
       // This ID is camelCase, so its resource name is lottieCover, unlike the snake_case IDs
       // around it.
-      id = R.ResIds.lottieCover;
+      id = R.id.lottieCover;
       LottieAnimationView lottieCover =
           (LottieAnimationView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (lottieCover == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_app;
+      id = R.id.tv_app;
       TextView tvApp = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvApp == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_app_icon;
+      id = R.id.tv_app_icon;
       ImageView tvAppIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvAppIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_personal_auth;
+      id = R.id.tv_personal_auth;
       TextView tvPersonalAuth = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvPersonalAuth == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_post_btn;
+      id = R.id.tv_post_btn;
       BoldTextView tvPostBtn =
           (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvPostBtn == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_user_name;
+      id = R.id.tv_user_name;
       GradientTextView tvUserName =
           (GradientTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ResIds.user_appface;
+      id = R.id.user_appface;
       ImageView userAppface = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (userAppface == null) {
         break missingId;
       }
 
-      id = R.ResIds.userinfo_nobel;
+      id = R.id.userinfo_nobel;
       TextView userinfoNobel = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (userinfoNobel == null) {
         break missingId;

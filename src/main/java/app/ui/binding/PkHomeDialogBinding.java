@@ -113,81 +113,81 @@ public final class PkHomeDialogBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.dialogPkHomeSetting;
-            ImageView pkHomeSetting = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkHomeSetting);
+            id = R.id.dialogPkHomeSetting;
+            ImageView pkHomeSetting = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkHomeSetting);
             if (pkHomeSetting == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchActionLayout;
-            LinearLayout matchActionLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchActionLayout);
+            id = R.id.dialogPkMatchActionLayout;
+            LinearLayout matchActionLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchActionLayout);
             if (matchActionLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchBt;
-            LinearLayout matchBt = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchBt);
+            id = R.id.dialogPkMatchBt;
+            LinearLayout matchBt = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchBt);
             if (matchBt == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchDesc;
-            RelativeLayout matchDesc = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDesc);
+            id = R.id.dialogPkMatchDesc;
+            RelativeLayout matchDesc = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDesc);
             if (matchDesc == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchDescContent;
-            TextView matchDescContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDescContent);
+            id = R.id.dialogPkMatchDescContent;
+            TextView matchDescContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescContent);
             if (matchDescContent == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchDescTitle;
-            MediumTextView matchDescTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDescTitle);
+            id = R.id.dialogPkMatchDescTitle;
+            MediumTextView matchDescTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescTitle);
             if (matchDescTitle == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchDescTop;
-            ImageView matchDescTop = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchDescTop);
+            id = R.id.dialogPkMatchDescTop;
+            ImageView matchDescTop = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescTop);
             if (matchDescTop == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchTask;
-            RelativeLayout matchTask = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTask);
+            id = R.id.dialogPkMatchTask;
+            RelativeLayout matchTask = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTask);
             if (matchTask == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchTaskContent;
-            TextView matchTaskContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTaskContent);
+            id = R.id.dialogPkMatchTaskContent;
+            TextView matchTaskContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTaskContent);
             if (matchTaskContent == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchTaskTitle;
-            MediumTextView matchTaskTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTaskTitle);
+            id = R.id.dialogPkMatchTaskTitle;
+            MediumTextView matchTaskTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTaskTitle);
             if (matchTaskTitle == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchTopNum;
-            TextView matchTopNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchTopNum);
+            id = R.id.dialogPkMatchTopNum;
+            TextView matchTopNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTopNum);
             if (matchTopNum == null) {
                 break missingId;
             }
-            id = R.ViewIds.dialogPkMatchingIndicator;
-            MagicIndicator matchingIndicator = (MagicIndicator) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchingIndicator);
+            id = R.id.dialogPkMatchingIndicator;
+            MagicIndicator matchingIndicator = (MagicIndicator) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchingIndicator);
             if (matchingIndicator == null) {
                 break missingId;
             }
             // The field matchingPager is backed by id dialogPkMatchingVp.
-            id = R.ViewIds.dialogPkMatchingVp;
-            ViewPager matchingPager = (ViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.dialogPkMatchingVp);
+            id = R.id.dialogPkMatchingVp;
+            ViewPager matchingPager = (ViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchingVp);
             if (matchingPager == null) {
                 break missingId;
             }
             // The field pkIcon is backed by id iv1, so search the XML by that id.
-            id = R.ViewIds.iv1;
-            ImageView pkIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.iv1);
+            id = R.id.iv1;
+            ImageView pkIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.iv1);
             if (pkIcon == null) {
                 break missingId;
             }
             // The field pkText is backed by id tv1.
-            id = R.ViewIds.tv1;
-            MediumTextView pkText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv1);
+            id = R.id.tv1;
+            MediumTextView pkText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv1);
             if (pkText == null) {
                 break missingId;
             }

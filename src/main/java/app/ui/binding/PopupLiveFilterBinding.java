@@ -60,8 +60,8 @@ public final class PopupLiveFilterBinding implements ViewBinding {
     // Only filter_list is required. If it is absent, its resource name goes into the
     // NullPointerException below.
     missingId: {
-      id = R.ViewIds.filter_list;
-      RecyclerView filterList = ViewFinder.findChildViewById(rootView, R.ViewIds.filter_list);
+      id = R.id.filter_list;
+      RecyclerView filterList = ViewFinder.findChildViewById(rootView, R.id.filter_list);
       if (filterList == null) {
         break missingId;
       }

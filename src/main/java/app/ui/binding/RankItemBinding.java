@@ -89,55 +89,55 @@ public final class RankItemBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.appface;
-            ShapeableImageView appFace = (ShapeableImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.appface);
+            id = R.id.appface;
+            ShapeableImageView appFace = (ShapeableImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.appface);
             if (appFace == null) {
                 break missingId;
             }
-            id = R.ViewIds.face_layout;
-            ConstraintLayout faceLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.face_layout);
+            id = R.id.face_layout;
+            ConstraintLayout faceLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.face_layout);
             if (faceLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.header_view;
-            HeaderView headerView = (HeaderView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.header_view);
+            id = R.id.header_view;
+            HeaderView headerView = (HeaderView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.header_view);
             if (headerView == null) {
                 break missingId;
             }
-            id = R.ViewIds.iv_score;
-            ImageView ivScore = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.iv_score);
+            id = R.id.iv_score;
+            ImageView ivScore = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.iv_score);
             if (ivScore == null) {
                 break missingId;
             }
             // The id ln1 backs the infoLayout field, so search the layout XML by ln1 rather than
             // by the field name.
-            id = R.ViewIds.ln1;
-            LinearLayout infoLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.ln1);
+            id = R.id.ln1;
+            LinearLayout infoLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.ln1);
             if (infoLayout == null) {
                 break missingId;
             }
-            id = R.ViewIds.nickname;
-            TextView nickname = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.nickname);
+            id = R.id.nickname;
+            TextView nickname = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.nickname);
             if (nickname == null) {
                 break missingId;
             }
-            id = R.ViewIds.rank_num;
-            TextView rankNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.rank_num);
+            id = R.id.rank_num;
+            TextView rankNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.rank_num);
             if (rankNum == null) {
                 break missingId;
             }
-            id = R.ViewIds.tv_score;
-            TextView tvScore = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.tv_score);
+            id = R.id.tv_score;
+            TextView tvScore = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_score);
             if (tvScore == null) {
                 break missingId;
             }
-            id = R.ViewIds.user_level;
-            TextView userLevel = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.user_level);
+            id = R.id.user_level;
+            TextView userLevel = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.user_level);
             if (userLevel == null) {
                 break missingId;
             }
-            id = R.ViewIds.user_nameplate;
-            TextView userNameplate = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.user_nameplate);
+            id = R.id.user_nameplate;
+            TextView userNameplate = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.user_nameplate);
             if (userNameplate == null) {
                 break missingId;
             }

@@ -86,7 +86,7 @@ public final class RequestLiveLayoutBinding implements ViewBinding {
     // id is set before every lookup, so after a break it identifies the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.in_layout;
+      id = R.id.in_layout;
       View inLayout = BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (inLayout == null) {
         break missingId;
@@ -95,31 +95,31 @@ public final class RequestLiveLayoutBinding implements ViewBinding {
       // inside the included layout throws from there.
       CommonTopTitleBinding binding_inLayout = CommonTopTitleBinding.bind(inLayout);
 
-      id = R.ViewIds.rl_banner;
+      id = R.id.rl_banner;
       ImageView rlBanner = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_verify_info;
+      id = R.id.rv_verify_info;
       RecyclerView rvVerifyInfo = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (rvVerifyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_price;
+      id = R.id.setting_price;
       TextView settingPrice = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (settingPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_notify;
+      id = R.id.tv_chat_notify;
       TextView tvChatNotify = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvChatNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verify_title;
+      id = R.id.tv_verify_title;
       TextView tvVerifyTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (tvVerifyTitle == null) {
         break missingId;

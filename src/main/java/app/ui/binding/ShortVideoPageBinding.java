@@ -79,21 +79,21 @@ public final class ShortVideoPageBinding implements ViewBinding {
         // id tracks the latest lookup, so the exception names the first missing child in the order
         // cover, pause, video, extend info, loading.
         int id;
-        id = R.ViewIds.iv_cover;
+        id = R.id.iv_cover;
         ImageView coverImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (coverImage != null) {
-            id = R.ViewIds.iv_pause;
+            id = R.id.iv_pause;
             ImageView pauseImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (pauseImage != null) {
-                id = R.ViewIds.tcv_video_view;
+                id = R.id.tcv_video_view;
                 // The view under this ID must be a TXCloudVideoView; another type throws
                 // ClassCastException, not the missing-view exception.
                 TXCloudVideoView videoView = (TXCloudVideoView) ViewFinder.findChildViewById(rootView, id);
                 if (videoView != null) {
-                    id = R.ViewIds.v_extend_view;
+                    id = R.id.v_extend_view;
                     VideoExtendInfoView extendInfoView = (VideoExtendInfoView) ViewFinder.findChildViewById(rootView, id);
                     if (extendInfoView != null) {
-                        id = R.ViewIds.videoLoading;
+                        id = R.id.videoLoading;
                         VideoLoadingView loadingView = (VideoLoadingView) ViewFinder.findChildViewById(rootView, id);
                         if (loadingView != null) {
                             // Cast only after all five lookups succeed. It is the same object as

@@ -152,7 +152,7 @@ public final class SignNewBinding implements ViewBinding {
         // The lookup order sets which id the exception names when several are absent, from
         // dialogDailyBt through recyclerView.
         missingId: {
-            id = R.ViewIds.dialogDailyBt;
+            id = R.id.dialogDailyBt;
             // CustomButtonView is an app class. The layout must declare it for both button ids, or
             // the cast throws ClassCastException.
             CustomButtonView dialogDailyBt = (CustomButtonView) ViewFinder.find(rootView, id);
@@ -160,25 +160,25 @@ public final class SignNewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyBtVip;
+            id = R.id.dialogDailyBtVip;
             CustomButtonView dialogDailyBtVip = (CustomButtonView) ViewFinder.find(rootView, id);
             if (dialogDailyBtVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyClose;
+            id = R.id.dialogDailyClose;
             ImageView dialogDailyClose = (ImageView) ViewFinder.find(rootView, id);
             if (dialogDailyClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyContent;
+            id = R.id.dialogDailyContent;
             BoldTextView dialogDailyContent = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay1T;
+            id = R.id.dialogDailyDay1T;
             BoldTextView dialogDailyDay1T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay1T == null) {
                 break missingId;
@@ -186,91 +186,91 @@ public final class SignNewBinding implements ViewBinding {
 
             // For each day, the line is looked up before that day's label. Lines are taken as
             // plain View with no cast, so any view class works for them.
-            id = R.ViewIds.dialogDailyDay2Line;
+            id = R.id.dialogDailyDay2Line;
             View dialogDailyDay2Line = ViewFinder.find(rootView, id);
             if (dialogDailyDay2Line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay2T;
+            id = R.id.dialogDailyDay2T;
             BoldTextView dialogDailyDay2T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay2T == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay3Line;
+            id = R.id.dialogDailyDay3Line;
             View dialogDailyDay3Line = ViewFinder.find(rootView, id);
             if (dialogDailyDay3Line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay3T;
+            id = R.id.dialogDailyDay3T;
             BoldTextView dialogDailyDay3T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay3T == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay4Line;
+            id = R.id.dialogDailyDay4Line;
             View dialogDailyDay4Line = ViewFinder.find(rootView, id);
             if (dialogDailyDay4Line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay4T;
+            id = R.id.dialogDailyDay4T;
             BoldTextView dialogDailyDay4T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay4T == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay5Line;
+            id = R.id.dialogDailyDay5Line;
             View dialogDailyDay5Line = ViewFinder.find(rootView, id);
             if (dialogDailyDay5Line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay5T;
+            id = R.id.dialogDailyDay5T;
             BoldTextView dialogDailyDay5T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay5T == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay6Line;
+            id = R.id.dialogDailyDay6Line;
             View dialogDailyDay6Line = ViewFinder.find(rootView, id);
             if (dialogDailyDay6Line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay6T;
+            id = R.id.dialogDailyDay6T;
             BoldTextView dialogDailyDay6T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay6T == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay7Line;
+            id = R.id.dialogDailyDay7Line;
             View dialogDailyDay7Line = ViewFinder.find(rootView, id);
             if (dialogDailyDay7Line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyDay7T;
+            id = R.id.dialogDailyDay7T;
             BoldTextView dialogDailyDay7T = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyDay7T == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyRewardTitleVip;
+            id = R.id.dialogDailyRewardTitleVip;
             BoldTextView dialogDailyRewardTitleVip = (BoldTextView) ViewFinder.find(rootView, id);
             if (dialogDailyRewardTitleVip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv1;
+            id = R.id.iv1;
             ImageView iv1 = (ImageView) ViewFinder.find(rootView, id);
             if (iv1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
             if (recyclerView == null) {
                 break missingId;

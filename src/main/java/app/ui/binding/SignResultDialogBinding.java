@@ -119,78 +119,78 @@ public final class SignResultDialogBinding implements ViewBinding {
     // Leaving this block by break skips the return. id then still holds the id of the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.dialogDailyClose;
-      ImageView dailyClose = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogDailyClose);
+      id = R.id.dialogDailyClose;
+      ImageView dailyClose = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogDailyClose);
       if (dailyClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogDailyContent;
-      BoldTextView dailyContent = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogDailyContent);
+      id = R.id.dialogDailyContent;
+      BoldTextView dailyContent = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogDailyContent);
       if (dailyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogDailyRv;
-      RecyclerView dailyRv = (RecyclerView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogDailyRv);
+      id = R.id.dialogDailyRv;
+      RecyclerView dailyRv = (RecyclerView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogDailyRv);
       if (dailyRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogFirstPayImg;
-      ImageView firstPayImg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogFirstPayImg);
+      id = R.id.dialogFirstPayImg;
+      ImageView firstPayImg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogFirstPayImg);
       if (firstPayImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogFirstPayLayout;
-      LinearLayout firstPayLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogFirstPayLayout);
+      id = R.id.dialogFirstPayLayout;
+      LinearLayout firstPayLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogFirstPayLayout);
       if (firstPayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogFirstPayTv;
-      TextView firstPayTv = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialogFirstPayTv);
+      id = R.id.dialogFirstPayTv;
+      TextView firstPayTv = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogFirstPayTv);
       if (firstPayTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_signin_btn2;
-      BoldTextView signinBtn2 = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialog_signin_btn2);
+      id = R.id.dialog_signin_btn2;
+      BoldTextView signinBtn2 = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_signin_btn2);
       if (signinBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_signin_btn3;
-      BoldTextView signinBtn3 = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialog_signin_btn3);
+      id = R.id.dialog_signin_btn3;
+      BoldTextView signinBtn3 = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_signin_btn3);
       if (signinBtn3 == null) {
         break missingId;
       }
 
       // The field signinFirstpayBtnLayout reads the id dialog_signin_firstpay_bt_layout. Renaming
       // the field does not change which id must exist.
-      id = R.ViewIds.dialog_signin_firstpay_bt_layout;
-      LinearLayout signinFirstpayBtnLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.dialog_signin_firstpay_bt_layout);
+      id = R.id.dialog_signin_firstpay_bt_layout;
+      LinearLayout signinFirstpayBtnLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_signin_firstpay_bt_layout);
       if (signinFirstpayBtnLayout == null) {
         break missingId;
       }
 
       // The last three lookups use ids without the dialog prefix: itemDailyPrice, iv1 and ln1. The
       // error names these ids, not the field names image1 and layout1.
-      id = R.ViewIds.itemDailyPrice;
-      BoldTextView itemDailyPrice = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.itemDailyPrice);
+      id = R.id.itemDailyPrice;
+      BoldTextView itemDailyPrice = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.itemDailyPrice);
       if (itemDailyPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
-      ImageView image1 = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.iv1);
+      id = R.id.iv1;
+      ImageView image1 = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv1);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ln1;
-      LinearLayout layout1 = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.ViewIds.ln1);
+      id = R.id.ln1;
+      LinearLayout layout1 = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.ln1);
       if (layout1 == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class TestActivityBinding implements ViewBinding {
     // At the first missing view the block is left, and id still holds that view's ID for the error
     // message.
     missingId: {
-      id = R.ResIds.container;
+      id = R.id.container;
       FragmentContainerView container =
           (FragmentContainerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (container == null) {

@@ -50,8 +50,8 @@ public final class TestNetBinding implements ViewBinding {
         missingId: {
             // test_bt is the only required child. If it is absent, bind throws instead of
             // returning a binding.
-            id = R.ViewIds.test_bt;
-            Button testButton = (Button) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.test_bt);
+            id = R.id.test_bt;
+            Button testButton = (Button) BindingHelper.ViewFinder.findView(rootView, R.id.test_bt);
             if (testButton == null) {
                 break missingId;
             }

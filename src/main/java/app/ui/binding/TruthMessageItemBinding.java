@@ -63,32 +63,32 @@ public final class TruthMessageItemBinding implements ViewBinding {
     // Checks run in field order. Only the first missing view is reported, even when several are
     // absent.
     missingId: {
-      id = R.ResIds.message_item_truth_answer;
-      LinearLayout answer = (LinearLayout) h2.a_2.a(rootView, R.ResIds.message_item_truth_answer);
+      id = R.id.message_item_truth_answer;
+      LinearLayout answer = (LinearLayout) h2.a_2.a(rootView, R.id.message_item_truth_answer);
       if (answer == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_truth_answer_layout;
-      LinearLayout answerLayout = (LinearLayout) h2.a_2.a(rootView, R.ResIds.message_item_truth_answer_layout);
+      id = R.id.message_item_truth_answer_layout;
+      LinearLayout answerLayout = (LinearLayout) h2.a_2.a(rootView, R.id.message_item_truth_answer_layout);
       if (answerLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_truth_parent;
-      LinearLayout parent = (LinearLayout) h2.a_2.a(rootView, R.ResIds.message_item_truth_parent);
+      id = R.id.message_item_truth_parent;
+      LinearLayout parent = (LinearLayout) h2.a_2.a(rootView, R.id.message_item_truth_parent);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_truth_text;
-      TextView text = (TextView) h2.a_2.a(rootView, R.ResIds.message_item_truth_text);
+      id = R.id.message_item_truth_text;
+      TextView text = (TextView) h2.a_2.a(rootView, R.id.message_item_truth_text);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ResIds.message_item_truth_tips;
-      TextView tips = (TextView) h2.a_2.a(rootView, R.ResIds.message_item_truth_tips);
+      id = R.id.message_item_truth_tips;
+      TextView tips = (TextView) h2.a_2.a(rootView, R.id.message_item_truth_tips);
       if (tips == null) {
         break missingId;
       }

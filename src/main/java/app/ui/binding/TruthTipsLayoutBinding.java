@@ -49,8 +49,8 @@ public final class TruthTipsLayoutBinding implements ViewBinding {
         missingId: {
             // The view under im_msg_truth_tips_layout is cast to TextView, so it must be a
             // TextView in the XML or bind throws ClassCastException.
-            id = R.ViewIds.im_msg_truth_tips_layout;
-            TextView tipsText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.im_msg_truth_tips_layout);
+            id = R.id.im_msg_truth_tips_layout;
+            TextView tipsText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.im_msg_truth_tips_layout);
             if (tipsText == null) {
                 break missingId;
             }

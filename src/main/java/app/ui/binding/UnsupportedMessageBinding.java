@@ -61,18 +61,18 @@ public final class UnsupportedMessageBinding implements ViewBinding {
             // another type fails here with ClassCastException, before any missing-view check. id
             // is still unassigned, which compiles because every break follows an assignment to it.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
-            id = R.ViewIds.message_item_unsupport_desc;
-            TextView unsupportedDesc = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_unsupport_desc);
+            id = R.id.message_item_unsupport_desc;
+            TextView unsupportedDesc = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_desc);
             if (unsupportedDesc == null) {
                 break missingId;
             }
-            id = R.ViewIds.message_item_unsupport_image;
-            ImageView unsupportedImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_unsupport_image);
+            id = R.id.message_item_unsupport_image;
+            ImageView unsupportedImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_image);
             if (unsupportedImage == null) {
                 break missingId;
             }
-            id = R.ViewIds.message_item_unsupport_title;
-            TextView unsupportedTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.ViewIds.message_item_unsupport_title);
+            id = R.id.message_item_unsupport_title;
+            TextView unsupportedTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_title);
             if (unsupportedTitle == null) {
                 break missingId;
             }

@@ -94,50 +94,50 @@ public final class VideoCommentBinding implements ViewBinding {
       // The fields commentRefresh and nestedView do not match their ids
       // dialog_video_comment_refresh and nl_view, so a search by field name will not find them in
       // the layout.
-      id = R.ResIds.dialog_video_comment_refresh;
+      id = R.id.dialog_video_comment_refresh;
       SmartRefreshLayout commentRefresh =
           (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
       if (commentRefresh == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_content_parent;
+      id = R.id.ll_content_parent;
       LinearLayout llContentParent = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llContentParent == null) {
         break missingId;
       }
 
-      id = R.ResIds.nl_view;
+      id = R.id.nl_view;
       NestedScrollView nestedView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
       if (nestedView == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_quick_comment;
+      id = R.id.rl_quick_comment;
       RecyclerView rlQuickComment = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
       if (rlQuickComment == null) {
         break missingId;
       }
 
-      id = R.ResIds.rv_comment;
+      id = R.id.rv_comment;
       RecyclerView rvComment = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
       if (rvComment == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

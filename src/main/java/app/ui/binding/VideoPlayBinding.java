@@ -133,7 +133,7 @@ public final class VideoPlayBinding implements ViewBinding {
     // A break leaves id naming the first view that was not found. Lookups later in the list are
     // not tried.
     missingId: {
-      id = R.ViewIds.iv_pause;
+      id = R.id.iv_pause;
       // Each cast throws a ClassCastException, not the missing-view error, when the view under
       // that id has another class.
       ImageView pauseIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
@@ -141,79 +141,79 @@ public final class VideoPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.player_panel;
+      id = R.id.player_panel;
       RelativeLayout playerPanel = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (playerPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_seekbar;
+      id = R.id.player_seekbar;
       SeekBar seekBar = (SeekBar) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_time;
+      id = R.id.player_time;
       TextView timeText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_top_back;
+      id = R.id.player_top_back;
       ImageView backIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tcv_video_view;
+      id = R.id.tcv_video_view;
       TXCloudVideoView videoView = (TXCloudVideoView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_free_lot;
+      id = R.id.vp_free_lot;
       LottieAnimationView freeLotAnimation = (LottieAnimationView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (freeLotAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_btn;
+      id = R.id.vp_video_chat_btn;
       LinearLayout videoChatButton = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_img;
+      id = R.id.vp_video_chat_img;
       ImageView videoChatIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_price;
+      id = R.id.vp_video_chat_price;
       TextView videoChatPrice = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_price_icon;
+      id = R.id.vp_video_chat_price_icon;
       ImageView videoChatPriceIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatPriceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_price_layout;
+      id = R.id.vp_video_chat_price_layout;
       LinearLayout videoChatPriceLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_price_min;
+      id = R.id.vp_video_chat_price_min;
       TextView videoChatPriceMin = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatPriceMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_video_chat_text;
+      id = R.id.vp_video_chat_text;
       BoldTextView videoChatText = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
       if (videoChatText == null) {
         break missingId;

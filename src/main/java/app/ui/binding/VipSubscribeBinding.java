@@ -463,7 +463,7 @@ public final class VipSubscribeBinding implements ViewBinding {
     // without a break is the return at the end, so the lines after the block run only when a view
     // is missing.
     missingId: {
-      id = yx.glo.pala.R.ViewIds.frame_pay;
+      id = yx.glo.pala.R.id.frame_pay;
       // Casting null succeeds in Java, so a missing view reaches the null check below rather than
       // failing at the cast. A view that is found but has another class fails here with
       // ClassCastException, not with the missing-view message.
@@ -472,465 +472,465 @@ public final class VipSubscribeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.frame_pay_product;
+      id = yx.glo.pala.R.id.frame_pay_product;
       FrameLayout framePayProduct = (FrameLayout) h2.a_2.a(rootView, id);
       if (framePayProduct == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.frame_pay_small;
+      id = yx.glo.pala.R.id.frame_pay_small;
       FrameLayout framePaySmall = (FrameLayout) h2.a_2.a(rootView, id);
       if (framePaySmall == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.iv_back;
+      id = yx.glo.pala.R.id.iv_back;
       ImageView ivBack = (ImageView) h2.a_2.a(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.iv_back2;
+      id = yx.glo.pala.R.id.iv_back2;
       ImageView ivBack2 = (ImageView) h2.a_2.a(rootView, id);
       if (ivBack2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.iv_pay_bg;
+      id = yx.glo.pala.R.id.iv_pay_bg;
       ImageView ivPayBg = (ImageView) h2.a_2.a(rootView, id);
       if (ivPayBg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.iv_pay_dialog_show;
+      id = yx.glo.pala.R.id.iv_pay_dialog_show;
       ImageView ivPayDialogShow = (ImageView) h2.a_2.a(rootView, id);
       if (ivPayDialogShow == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.iv_pay_small_bg;
+      id = yx.glo.pala.R.id.iv_pay_small_bg;
       ImageView ivPaySmallBg = (ImageView) h2.a_2.a(rootView, id);
       if (ivPaySmallBg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.ln1;
+      id = yx.glo.pala.R.id.ln1;
       LinearLayout ln1 = (LinearLayout) h2.a_2.a(rootView, id);
       if (ln1 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.ln2;
+      id = yx.glo.pala.R.id.ln2;
       LinearLayout ln2 = (LinearLayout) h2.a_2.a(rootView, id);
       if (ln2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.mar_banner_view;
+      id = yx.glo.pala.R.id.mar_banner_view;
       MarqueeBannerView marBannerView = (MarqueeBannerView) h2.a_2.a(rootView, id);
       if (marBannerView == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.re_product_list_vip;
+      id = yx.glo.pala.R.id.re_product_list_vip;
       RecyclerView reProductListVip = (RecyclerView) h2.a_2.a(rootView, id);
       if (reProductListVip == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.rel;
+      id = yx.glo.pala.R.id.rel;
       RelativeLayout rel = (RelativeLayout) h2.a_2.a(rootView, id);
       if (rel == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.rela;
+      id = yx.glo.pala.R.id.rela;
       RelativeLayout rela = (RelativeLayout) h2.a_2.a(rootView, id);
       if (rela == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_discount_bg;
+      id = yx.glo.pala.R.id.tv_discount_bg;
       TextView tvDiscountBg = (TextView) h2.a_2.a(rootView, id);
       if (tvDiscountBg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_pay;
+      id = yx.glo.pala.R.id.tv_pay;
       CustomButtonView tvPay = (CustomButtonView) h2.a_2.a(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_pay_code;
+      id = yx.glo.pala.R.id.tv_pay_code;
       MediumTextView tvPayCode = (MediumTextView) h2.a_2.a(rootView, id);
       if (tvPayCode == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_pay_description;
+      id = yx.glo.pala.R.id.tv_pay_description;
       TextView tvPayDescription = (TextView) h2.a_2.a(rootView, id);
       if (tvPayDescription == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_price;
+      id = yx.glo.pala.R.id.tv_price;
       MediumTextView tvPrice = (MediumTextView) h2.a_2.a(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_price_zk;
+      id = yx.glo.pala.R.id.tv_price_zk;
       TextView tvPriceZk = (TextView) h2.a_2.a(rootView, id);
       if (tvPriceZk == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.tv_product_description;
+      id = yx.glo.pala.R.id.tv_product_description;
       BoldTextView tvProductDescription = (BoldTextView) h2.a_2.a(rootView, id);
       if (tvProductDescription == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.view_small_bg;
+      id = yx.glo.pala.R.id.view_small_bg;
       // No cast here, because the field is typed View.
       View viewSmallBg = h2.a_2.a(rootView, id);
       if (viewSmallBg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerBt;
+      id = yx.glo.pala.R.id.vipBannerBt;
       CustomButtonView vipBannerBt = (CustomButtonView) h2.a_2.a(rootView, id);
       if (vipBannerBt == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerCoin;
+      id = yx.glo.pala.R.id.vipBannerCoin;
       ImageView vipBannerCoin = (ImageView) h2.a_2.a(rootView, id);
       if (vipBannerCoin == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerCoinT;
+      id = yx.glo.pala.R.id.vipBannerCoinT;
       BoldTextView vipBannerCoinT = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipBannerCoinT == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerLayout;
+      id = yx.glo.pala.R.id.vipBannerLayout;
       RelativeLayout vipBannerLayout = (RelativeLayout) h2.a_2.a(rootView, id);
       if (vipBannerLayout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerPrice;
+      id = yx.glo.pala.R.id.vipBannerPrice;
       BoldTextView vipBannerPrice = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipBannerPrice == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerPriceOld;
+      id = yx.glo.pala.R.id.vipBannerPriceOld;
       TextView vipBannerPriceOld = (TextView) h2.a_2.a(rootView, id);
       if (vipBannerPriceOld == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerPriceTips;
+      id = yx.glo.pala.R.id.vipBannerPriceTips;
       GradientRoundTextView vipBannerPriceTips = (GradientRoundTextView) h2.a_2.a(rootView, id);
       if (vipBannerPriceTips == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerTitle;
+      id = yx.glo.pala.R.id.vipBannerTitle;
       BoldTextView vipBannerTitle = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipBannerTitle == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipBannerTitle2;
+      id = yx.glo.pala.R.id.vipBannerTitle2;
       TextView vipBannerTitle2 = (TextView) h2.a_2.a(rootView, id);
       if (vipBannerTitle2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_bottom_vip_title;
+      id = yx.glo.pala.R.id.vip_bottom_vip_title;
       BoldTextView vipBottomVipTitle = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipBottomVipTitle == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_bottom_vip_title_layout;
+      id = yx.glo.pala.R.id.vip_bottom_vip_title_layout;
       LinearLayout vipBottomVipTitleLayout = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipBottomVipTitleLayout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_buy_arrow;
+      id = yx.glo.pala.R.id.vip_buy_arrow;
       ImageView vipBuyArrow = (ImageView) h2.a_2.a(rootView, id);
       if (vipBuyArrow == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_buy_btn;
+      id = yx.glo.pala.R.id.vip_buy_btn;
       CustomButtonView vipBuyBtn = (CustomButtonView) h2.a_2.a(rootView, id);
       if (vipBuyBtn == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_daily_arrow;
+      id = yx.glo.pala.R.id.vip_daily_arrow;
       ImageView vipDailyArrow = (ImageView) h2.a_2.a(rootView, id);
       if (vipDailyArrow == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_daily_arrow_layout;
+      id = yx.glo.pala.R.id.vip_daily_arrow_layout;
       FrameLayout vipDailyArrowLayout = (FrameLayout) h2.a_2.a(rootView, id);
       if (vipDailyArrowLayout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vipDailyBt;
+      id = yx.glo.pala.R.id.vipDailyBt;
       CustomButtonView vipDailyBt = (CustomButtonView) h2.a_2.a(rootView, id);
       if (vipDailyBt == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_daily_img;
+      id = yx.glo.pala.R.id.vip_daily_img;
       ImageView vipDailyImg = (ImageView) h2.a_2.a(rootView, id);
       if (vipDailyImg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_daily_layout;
+      id = yx.glo.pala.R.id.vip_daily_layout;
       RelativeLayout vipDailyLayout = (RelativeLayout) h2.a_2.a(rootView, id);
       if (vipDailyLayout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_daily_rv;
+      id = yx.glo.pala.R.id.vip_daily_rv;
       RecyclerView vipDailyRv = (RecyclerView) h2.a_2.a(rootView, id);
       if (vipDailyRv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_guide_tv;
+      id = yx.glo.pala.R.id.vip_guide_tv;
       TextView vipGuideTv = (TextView) h2.a_2.a(rootView, id);
       if (vipGuideTv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_layout;
+      id = yx.glo.pala.R.id.vip_layout;
       FrameLayout vipLayout = (FrameLayout) h2.a_2.a(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_privilege_rv;
+      id = yx.glo.pala.R.id.vip_privilege_rv;
       RecyclerView vipPrivilegeRv = (RecyclerView) h2.a_2.a(rootView, id);
       if (vipPrivilegeRv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_scroll_layout;
+      id = yx.glo.pala.R.id.vip_scroll_layout;
       TouchAwareNestedScrollView vipScrollLayout = (TouchAwareNestedScrollView) h2.a_2.a(rootView, id);
       if (vipScrollLayout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_service;
+      id = yx.glo.pala.R.id.vip_service;
       LinearLayout vipService = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipService == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_service2;
+      id = yx.glo.pala.R.id.vip_service2;
       LinearLayout vipService2 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipService2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_subtitle;
+      id = yx.glo.pala.R.id.vip_subtitle;
       TextView vipSubtitle = (TextView) h2.a_2.a(rootView, id);
       if (vipSubtitle == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_subtitle2;
+      id = yx.glo.pala.R.id.vip_subtitle2;
       TextView vipSubtitle2 = (TextView) h2.a_2.a(rootView, id);
       if (vipSubtitle2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_layout;
+      id = yx.glo.pala.R.id.vip_tab2_layout;
       LinearLayout vipTab2Layout = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTab2Layout == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv1;
+      id = yx.glo.pala.R.id.vip_tab2_lv1;
       LinearLayout vipTab2Lv1 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTab2Lv1 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv1_indicator;
+      id = yx.glo.pala.R.id.vip_tab2_lv1_indicator;
       // Indicators are plain Views, so only their presence is checked, not their class.
       View vipTab2Lv1Indicator = h2.a_2.a(rootView, id);
       if (vipTab2Lv1Indicator == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv1_tv;
+      id = yx.glo.pala.R.id.vip_tab2_lv1_tv;
       BoldTextView vipTab2Lv1Tv = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipTab2Lv1Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv2;
+      id = yx.glo.pala.R.id.vip_tab2_lv2;
       LinearLayout vipTab2Lv2 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTab2Lv2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv2_indicator;
+      id = yx.glo.pala.R.id.vip_tab2_lv2_indicator;
       View vipTab2Lv2Indicator = h2.a_2.a(rootView, id);
       if (vipTab2Lv2Indicator == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv2_tv;
+      id = yx.glo.pala.R.id.vip_tab2_lv2_tv;
       BoldTextView vipTab2Lv2Tv = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipTab2Lv2Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv3;
+      id = yx.glo.pala.R.id.vip_tab2_lv3;
       LinearLayout vipTab2Lv3 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTab2Lv3 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv3_indicator;
+      id = yx.glo.pala.R.id.vip_tab2_lv3_indicator;
       View vipTab2Lv3Indicator = h2.a_2.a(rootView, id);
       if (vipTab2Lv3Indicator == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab2_lv3_tv;
+      id = yx.glo.pala.R.id.vip_tab2_lv3_tv;
       BoldTextView vipTab2Lv3Tv = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipTab2Lv3Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_lv1;
+      id = yx.glo.pala.R.id.vip_tab_lv1;
       LinearLayout vipTabLv1 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTabLv1 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_lv1_tv;
+      id = yx.glo.pala.R.id.vip_tab_lv1_tv;
       TextView vipTabLv1Tv = (TextView) h2.a_2.a(rootView, id);
       if (vipTabLv1Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_lv2;
+      id = yx.glo.pala.R.id.vip_tab_lv2;
       LinearLayout vipTabLv2 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTabLv2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_lv2_tv;
+      id = yx.glo.pala.R.id.vip_tab_lv2_tv;
       TextView vipTabLv2Tv = (TextView) h2.a_2.a(rootView, id);
       if (vipTabLv2Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_lv3;
+      id = yx.glo.pala.R.id.vip_tab_lv3;
       LinearLayout vipTabLv3 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTabLv3 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_lv3_tv;
+      id = yx.glo.pala.R.id.vip_tab_lv3_tv;
       TextView vipTabLv3Tv = (TextView) h2.a_2.a(rootView, id);
       if (vipTabLv3Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_sel_lv1;
+      id = yx.glo.pala.R.id.vip_tab_sel_lv1;
       LinearLayout vipTabSelLv1 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTabSelLv1 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_sel_lv1_tv;
+      id = yx.glo.pala.R.id.vip_tab_sel_lv1_tv;
       TextView vipTabSelLv1Tv = (TextView) h2.a_2.a(rootView, id);
       if (vipTabSelLv1Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_sel_lv2;
+      id = yx.glo.pala.R.id.vip_tab_sel_lv2;
       LinearLayout vipTabSelLv2 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTabSelLv2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_sel_lv2_tv;
+      id = yx.glo.pala.R.id.vip_tab_sel_lv2_tv;
       TextView vipTabSelLv2Tv = (TextView) h2.a_2.a(rootView, id);
       if (vipTabSelLv2Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_sel_lv3;
+      id = yx.glo.pala.R.id.vip_tab_sel_lv3;
       LinearLayout vipTabSelLv3 = (LinearLayout) h2.a_2.a(rootView, id);
       if (vipTabSelLv3 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_tab_sel_lv3_tv;
+      id = yx.glo.pala.R.id.vip_tab_sel_lv3_tv;
       TextView vipTabSelLv3Tv = (TextView) h2.a_2.a(rootView, id);
       if (vipTabSelLv3Tv == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_title;
+      id = yx.glo.pala.R.id.vip_title;
       BoldTextView vipTitle = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_title2;
+      id = yx.glo.pala.R.id.vip_title2;
       BoldTextView vipTitle2 = (BoldTextView) h2.a_2.a(rootView, id);
       if (vipTitle2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_title_img;
+      id = yx.glo.pala.R.id.vip_title_img;
       ImageView vipTitleImg = (ImageView) h2.a_2.a(rootView, id);
       if (vipTitleImg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_title_img2;
+      id = yx.glo.pala.R.id.vip_title_img2;
       ImageView vipTitleImg2 = (ImageView) h2.a_2.a(rootView, id);
       if (vipTitleImg2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_top_img;
+      id = yx.glo.pala.R.id.vip_top_img;
       ImageView vipTopImg = (ImageView) h2.a_2.a(rootView, id);
       if (vipTopImg == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_top_title_layout2;
+      id = yx.glo.pala.R.id.vip_top_title_layout2;
       FrameLayout vipTopTitleLayout2 = (FrameLayout) h2.a_2.a(rootView, id);
       if (vipTopTitleLayout2 == null) {
         break missingId;
       }
 
-      id = yx.glo.pala.R.ViewIds.vip_top_title_layout2_img;
+      id = yx.glo.pala.R.id.vip_top_title_layout2_img;
       ImageView vipTopTitleLayout2Img = (ImageView) h2.a_2.a(rootView, id);
       if (vipTopTitleLayout2Img == null) {
         break missingId;

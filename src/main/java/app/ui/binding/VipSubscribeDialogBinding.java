@@ -194,169 +194,169 @@ public final class VipSubscribeDialogBinding implements ViewBinding {
     // Checks go top to bottom, and the exception names the first missing ID. If vip_tab_lv3 and
     // vip_top_img are both absent, only vip_tab_lv3 is reported.
     missingId: {
-      id = R.ResIds.bt_close;
-      ImageView closeButton = (ImageView) h2.a_2.a(rootView, R.ResIds.bt_close);
+      id = R.id.bt_close;
+      ImageView closeButton = (ImageView) h2.a_2.a(rootView, R.id.bt_close);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.re_product_list_vip;
-      RecyclerView productList = (RecyclerView) h2.a_2.a(rootView, R.ResIds.re_product_list_vip);
+      id = R.id.re_product_list_vip;
+      RecyclerView productList = (RecyclerView) h2.a_2.a(rootView, R.id.re_product_list_vip);
       if (productList == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_pay_description;
-      TextView payDescription = (TextView) h2.a_2.a(rootView, R.ResIds.tv_pay_description);
+      id = R.id.tv_pay_description;
+      TextView payDescription = (TextView) h2.a_2.a(rootView, R.id.tv_pay_description);
       if (payDescription == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_buy_btn;
-      CustomButtonView buyButton = (CustomButtonView) h2.a_2.a(rootView, R.ResIds.vip_buy_btn);
+      id = R.id.vip_buy_btn;
+      CustomButtonView buyButton = (CustomButtonView) h2.a_2.a(rootView, R.id.vip_buy_btn);
       if (buyButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_dialog_content;
-      BoldTextView dialogContent = (BoldTextView) h2.a_2.a(rootView, R.ResIds.vip_dialog_content);
+      id = R.id.vip_dialog_content;
+      BoldTextView dialogContent = (BoldTextView) h2.a_2.a(rootView, R.id.vip_dialog_content);
       if (dialogContent == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_dialog_title;
-      BoldTextView dialogTitle = (BoldTextView) h2.a_2.a(rootView, R.ResIds.vip_dialog_title);
+      id = R.id.vip_dialog_title;
+      BoldTextView dialogTitle = (BoldTextView) h2.a_2.a(rootView, R.id.vip_dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_layout;
-      FrameLayout vipLayout = (FrameLayout) h2.a_2.a(rootView, R.ResIds.vip_layout);
+      id = R.id.vip_layout;
+      FrameLayout vipLayout = (FrameLayout) h2.a_2.a(rootView, R.id.vip_layout);
       if (vipLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_privilege_rv;
-      RecyclerView privilegeList = (RecyclerView) h2.a_2.a(rootView, R.ResIds.vip_privilege_rv);
+      id = R.id.vip_privilege_rv;
+      RecyclerView privilegeList = (RecyclerView) h2.a_2.a(rootView, R.id.vip_privilege_rv);
       if (privilegeList == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_lv1;
-      LinearLayout tabLv1 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_lv1);
+      id = R.id.vip_tab_lv1;
+      LinearLayout tabLv1 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_lv1);
       if (tabLv1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_lv1_tv;
-      TextView tabLv1Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_lv1_tv);
+      id = R.id.vip_tab_lv1_tv;
+      TextView tabLv1Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_lv1_tv);
       if (tabLv1Text == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_lv2;
-      LinearLayout tabLv2 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_lv2);
+      id = R.id.vip_tab_lv2;
+      LinearLayout tabLv2 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_lv2);
       if (tabLv2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_lv2_tv;
-      TextView tabLv2Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_lv2_tv);
+      id = R.id.vip_tab_lv2_tv;
+      TextView tabLv2Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_lv2_tv);
       if (tabLv2Text == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_lv3;
-      LinearLayout tabLv3 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_lv3);
+      id = R.id.vip_tab_lv3;
+      LinearLayout tabLv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_lv3);
       if (tabLv3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_lv3_tv;
-      TextView tabLv3Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_lv3_tv);
+      id = R.id.vip_tab_lv3_tv;
+      TextView tabLv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_lv3_tv);
       if (tabLv3Text == null) {
         break missingId;
       }
 
       // The vip_tab_sel views are looked up separately from the plain tabs, so the layout must
       // contain both sets at the same time.
-      id = R.ResIds.vip_tab_sel_lv1;
-      LinearLayout tabSelLv1 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_lv1);
+      id = R.id.vip_tab_sel_lv1;
+      LinearLayout tabSelLv1 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_lv1);
       if (tabSelLv1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_lv1_tv;
-      TextView tabSelLv1Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_lv1_tv);
+      id = R.id.vip_tab_sel_lv1_tv;
+      TextView tabSelLv1Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_lv1_tv);
       if (tabSelLv1Text == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_lv2;
-      LinearLayout tabSelLv2 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_lv2);
+      id = R.id.vip_tab_sel_lv2;
+      LinearLayout tabSelLv2 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_lv2);
       if (tabSelLv2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_lv2_tv;
-      TextView tabSelLv2Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_lv2_tv);
+      id = R.id.vip_tab_sel_lv2_tv;
+      TextView tabSelLv2Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_lv2_tv);
       if (tabSelLv2Text == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_lv3;
-      LinearLayout tabSelLv3 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_lv3);
+      id = R.id.vip_tab_sel_lv3;
+      LinearLayout tabSelLv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_lv3);
       if (tabSelLv3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_lv3_tv;
-      TextView tabSelLv3Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_lv3_tv);
+      id = R.id.vip_tab_sel_lv3_tv;
+      TextView tabSelLv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_lv3_tv);
       if (tabSelLv3Text == null) {
         break missingId;
       }
 
       // type2 is required only for lv2 and lv3, and type3 only for lv3. The layout must provide
       // exactly these, each with its _tv child.
-      id = R.ResIds.vip_tab_sel_type2_lv2;
-      LinearLayout tabSelType2Lv2 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_type2_lv2);
+      id = R.id.vip_tab_sel_type2_lv2;
+      LinearLayout tabSelType2Lv2 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv2);
       if (tabSelType2Lv2 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_type2_lv2_tv;
-      TextView tabSelType2Lv2Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_type2_lv2_tv);
+      id = R.id.vip_tab_sel_type2_lv2_tv;
+      TextView tabSelType2Lv2Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv2_tv);
       if (tabSelType2Lv2Text == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_type2_lv3;
-      LinearLayout tabSelType2Lv3 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_type2_lv3);
+      id = R.id.vip_tab_sel_type2_lv3;
+      LinearLayout tabSelType2Lv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv3);
       if (tabSelType2Lv3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_type2_lv3_tv;
-      TextView tabSelType2Lv3Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_type2_lv3_tv);
+      id = R.id.vip_tab_sel_type2_lv3_tv;
+      TextView tabSelType2Lv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv3_tv);
       if (tabSelType2Lv3Text == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_type3_lv3;
-      LinearLayout tabSelType3Lv3 = (LinearLayout) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_type3_lv3);
+      id = R.id.vip_tab_sel_type3_lv3;
+      LinearLayout tabSelType3Lv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_type3_lv3);
       if (tabSelType3Lv3 == null) {
         break missingId;
       }
 
-      id = R.ResIds.vip_tab_sel_type3_lv3_tv;
-      TextView tabSelType3Lv3Text = (TextView) h2.a_2.a(rootView, R.ResIds.vip_tab_sel_type3_lv3_tv);
+      id = R.id.vip_tab_sel_type3_lv3_tv;
+      TextView tabSelType3Lv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_type3_lv3_tv);
       if (tabSelType3Lv3Text == null) {
         break missingId;
       }
 
       // This is the last lookup. Reaching the constructor means all 27 children were found.
-      id = R.ResIds.vip_top_img;
-      ImageView topImage = (ImageView) h2.a_2.a(rootView, R.ResIds.vip_top_img);
+      id = R.id.vip_top_img;
+      ImageView topImage = (ImageView) h2.a_2.a(rootView, R.id.vip_top_img);
       if (topImage == null) {
         break missingId;
       }

@@ -90,52 +90,52 @@ public final class VipSubscribeSuccessDialogBinding implements ViewBinding {
         // Eight lookups are made. The first null one ends the block, its ID goes into the
         // exception message, and later views are never searched.
         missingId: {
-            id = R.ViewIds.dialog_bt;
-            CustomButtonView dialogButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_bt);
+            id = R.id.dialog_bt;
+            CustomButtonView dialogButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_bt);
             if (dialogButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_close;
-            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_close);
+            id = R.id.dialog_close;
+            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_close);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_content;
-            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_content);
+            id = R.id.dialog_content;
+            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_content);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialogDailyRv;
-            RecyclerView dailyList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialogDailyRv);
+            id = R.id.dialogDailyRv;
+            RecyclerView dailyList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogDailyRv);
             if (dailyList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_title;
-            TextView titleText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.dialog_title);
+            id = R.id.dialog_title;
+            TextView titleText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_title);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemDailyPrice;
+            id = R.id.itemDailyPrice;
             // BoldTextView comes from com.mt.sdk.res.view. The view under itemDailyPrice must be
             // that type, or the cast throws ClassCastException.
-            BoldTextView priceText = (BoldTextView) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.itemDailyPrice);
+            BoldTextView priceText = (BoldTextView) BindingHelper.ViewFinder.findView(rootView, R.id.itemDailyPrice);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.itemDailyPriceLayout;
-            LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.itemDailyPriceLayout);
+            id = R.id.itemDailyPriceLayout;
+            LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.itemDailyPriceLayout);
             if (priceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ln1;
-            LinearLayout contentLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.ViewIds.ln1);
+            id = R.id.ln1;
+            LinearLayout contentLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.ln1);
             if (contentLayout == null) {
                 break missingId;
             }

@@ -183,25 +183,25 @@ public final class WalletDialogBinding implements ViewBinding {
     // to that view, so only the first missing view is reported even if several are absent. A view
     // found with a different class than its cast throws ClassCastException instead.
     missingId: {
-      id = R.ResIds.fl_chat;
+      id = R.id.fl_chat;
       FrameLayout flChat = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
       if (flChat == null) {
         break missingId;
       }
 
-      id = R.ResIds.fl_live;
+      id = R.id.fl_live;
       FrameLayout flLive = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
       if (flLive == null) {
         break missingId;
       }
 
-      id = R.ResIds.fl_task;
+      id = R.id.fl_task;
       FrameLayout flTask = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
       if (flTask == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_today;
+      id = R.id.iv_today;
       ImageView ivToday = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivToday == null) {
         break missingId;
@@ -209,127 +209,127 @@ public final class WalletDialogBinding implements ViewBinding {
 
       // The fields llFirst and llSecond do not match their ids ll_1 and ll_2, so a search by field
       // name will not find them in the layout.
-      id = R.ResIds.ll_1;
+      id = R.id.ll_1;
       LinearLayout llFirst = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llFirst == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_2;
+      id = R.id.ll_2;
       LinearLayout llSecond = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llSecond == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_to_more;
+      id = R.id.ll_to_more;
       LinearLayout llToMore = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llToMore == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_chat;
+      id = R.id.rl_chat;
       RelativeLayout rlChat = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (rlChat == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_gift;
+      id = R.id.rl_gift;
       RelativeLayout rlGift = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (rlGift == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_income;
+      id = R.id.rl_income;
       RelativeLayout rlIncome = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (rlIncome == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_other;
+      id = R.id.rl_other;
       RelativeLayout rlOther = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (rlOther == null) {
         break missingId;
       }
 
-      id = R.ResIds.rl_phone;
+      id = R.id.rl_phone;
       RelativeLayout rlPhone = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (rlPhone == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_chat;
+      id = R.id.tv_chat;
       TextView tvChat = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_chat_title;
+      id = R.id.tv_chat_title;
       TextView tvChatTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvChatTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_gift;
+      id = R.id.tv_gift;
       TextView tvGift = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_gift_title;
+      id = R.id.tv_gift_title;
       TextView tvGiftTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvGiftTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_more;
+      id = R.id.tv_more;
       MediumTextView tvMore = (MediumTextView) ViewLookup.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_other;
+      id = R.id.tv_other;
       TextView tvOther = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_other_title;
+      id = R.id.tv_other_title;
       TextView tvOtherTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvOtherTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_phone_title;
+      id = R.id.tv_phone_title;
       TextView tvPhoneTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_today_income;
+      id = R.id.tv_today_income;
       MediumTextView tvTodayIncome = (MediumTextView) ViewLookup.findChildViewById(rootView, id);
       if (tvTodayIncome == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_yesterday_income;
+      id = R.id.tv_yesterday_income;
       TextView tvYesterdayIncome = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvYesterdayIncome == null) {
         break missingId;
       }
 
-      id = R.ResIds.wallet_layout;
+      id = R.id.wallet_layout;
       RelativeLayout walletLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (walletLayout == null) {
         break missingId;

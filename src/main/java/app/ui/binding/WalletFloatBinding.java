@@ -96,55 +96,55 @@ public final class WalletFloatBinding implements ViewBinding {
     // returned null. The nine lookups run in this order, so when several are missing only the
     // first is named.
     missingId: {
-      id = R.ResIds.bt_withdrawal;
+      id = R.id.bt_withdrawal;
       AppCompatTextView withdrawalButton = BindingHelper.ViewFinder.find(rootView, id);
       if (withdrawalButton == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_bean;
+      id = R.id.iv_bean;
       ImageView beanIcon = BindingHelper.ViewFinder.find(rootView, id);
       if (beanIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_gold;
+      id = R.id.iv_gold;
       ImageView goldIcon = BindingHelper.ViewFinder.find(rootView, id);
       if (goldIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_img;
+      id = R.id.iv_img;
       ImageView iconImage = BindingHelper.ViewFinder.find(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_bean;
+      id = R.id.ll_bean;
       LinearLayout beanLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (beanLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_gold;
+      id = R.id.ll_gold;
       LinearLayout goldLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (goldLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_wallet;
+      id = R.id.ll_wallet;
       LinearLayout walletLayout = BindingHelper.ViewFinder.find(rootView, id);
       if (walletLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_bean;
+      id = R.id.tv_bean;
       TextView beanText = BindingHelper.ViewFinder.find(rootView, id);
       if (beanText == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_gold;
+      id = R.id.tv_gold;
       TextView goldText = BindingHelper.ViewFinder.find(rootView, id);
       if (goldText == null) {
         break missingId;

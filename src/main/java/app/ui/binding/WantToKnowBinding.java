@@ -111,37 +111,37 @@ public final class WantToKnowBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.empty_btn1;
+      id = R.id.empty_btn1;
       TextView btn1 = (TextView) ViewFinder.find(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_btn2;
+      id = R.id.empty_btn2;
       TextView btn2 = (TextView) ViewFinder.find(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_btn3;
+      id = R.id.empty_btn3;
       LinearLayout btn3 = (LinearLayout) ViewFinder.find(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_btn3_text;
+      id = R.id.empty_btn3_text;
       TextView btn3Text = (TextView) ViewFinder.find(rootView, id);
       if (btn3Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = (LinearLayout) ViewFinder.find(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.in_top_layout;
+      id = R.id.in_top_layout;
       View topLayout = ViewFinder.find(rootView, id);
       if (topLayout == null) {
         break missingId;
@@ -150,26 +150,26 @@ public final class WantToKnowBinding implements ViewBinding {
       // Anything that call throws surfaces ahead of a missing msg_top_setting or any later view.
       CommonTopTitleBinding binding_topLayout = CommonTopTitleBinding.bind(topLayout);
 
-      id = R.ViewIds.msg_top_setting;
+      id = R.id.msg_top_setting;
       ImageView msgTopSetting = (ImageView) ViewFinder.find(rootView, id);
       if (msgTopSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The id is vip_lock_bt while the field it fills is vipLockBtn.
-      id = R.ViewIds.vip_lock_bt;
+      id = R.id.vip_lock_bt;
       LinearLayout vipLockBt = (LinearLayout) ViewFinder.find(rootView, id);
       if (vipLockBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_lock_layout;
+      id = R.id.vip_lock_layout;
       RelativeLayout vipLockLayout = (RelativeLayout) ViewFinder.find(rootView, id);
       if (vipLockLayout == null) {
         break missingId;

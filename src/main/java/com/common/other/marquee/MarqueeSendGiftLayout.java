@@ -77,14 +77,14 @@ public class MarqueeSendGiftLayout extends FrameLayout {
         this.context = context;
         screenWidth = (int) ScreenUtils2.screenWidth;
         View v = LayoutInflater.from(context).inflate(R.layout.room_marquee_send_gift_layout, this, true);
-        scrollView = v.findViewById(R.ResIds.room_marquee_send_gift_text_scroll);
-        textLayout = (LinearLayout) v.findViewById(R.ResIds.room_marquee_send_gift_text_layout);
+        scrollView = v.findViewById(R.id.room_marquee_send_gift_text_scroll);
+        textLayout = (LinearLayout) v.findViewById(R.id.room_marquee_send_gift_text_layout);
         // The text row is forced to screen width so translationX offsets computed from screenWidth
         // line up with the screen.
         textLayout.getLayoutParams().width = (int) ScreenUtils2.screenWidth;
-        iconView = (ImageView) v.findViewById(R.ResIds.room_marquee_send_gift_icon);
-        textView = (MediumTextView) v.findViewById(R.ResIds.room_marquee_send_gift_text);
-        giftImageView = (ImageView) v.findViewById(R.ResIds.room_marquee_send_gift_img);
+        iconView = (ImageView) v.findViewById(R.id.room_marquee_send_gift_icon);
+        textView = (MediumTextView) v.findViewById(R.id.room_marquee_send_gift_text);
+        giftImageView = (ImageView) v.findViewById(R.id.room_marquee_send_gift_img);
     }
 
     private void clearMessages() {

@@ -65,10 +65,10 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
         this.context = context;
         screenWidth = (int) ScreenUtils2.screenWidth;
         View v = LayoutInflater.from(context).inflate(R.layout.room_marquee_system_layout, this, true);
-        scrollParent = v.findViewById(R.ResIds.room_marquee_system_parent);
-        textLayout = (LinearLayout) v.findViewById(R.ResIds.room_marquee_system_text_layout);
+        scrollParent = v.findViewById(R.id.room_marquee_system_parent);
+        textLayout = (LinearLayout) v.findViewById(R.id.room_marquee_system_text_layout);
         textLayout.getLayoutParams().width = (int) ScreenUtils2.screenWidth;
-        textView = (TextView) v.findViewById(R.ResIds.room_marquee_system_text);
+        textView = (TextView) v.findViewById(R.id.room_marquee_system_text);
     }
 
     private void clearMessages() {

@@ -32,10 +32,10 @@ public class EditPicDialog extends BaseDialog {
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
 
-            pickImage = findViewById(R.ViewIds.pick_image);
-            pickAppfaceH5 = findViewById(R.ViewIds.pick_appface_h5);
-            pickDelete = findViewById(R.ViewIds.pick_delete);
-            findViewById(R.ViewIds.pick_cancel).setOnClickListener(new View.OnClickListener() {
+            pickImage = findViewById(R.id.pick_image);
+            pickAppfaceH5 = findViewById(R.id.pick_appface_h5);
+            pickDelete = findViewById(R.id.pick_delete);
+            findViewById(R.id.pick_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();

@@ -62,9 +62,9 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
             setCanceledOnTouchOutside(true);
             setCancelable(true);
 
-            bgImage = findViewById(R.ViewIds.dialog_invitation_share_bg);
-            closeButton = findViewById(R.ViewIds.dialog_close);
-            saveButton = findViewById(R.ViewIds.dialog_save_picture_btn);
+            bgImage = findViewById(R.id.dialog_invitation_share_bg);
+            closeButton = findViewById(R.id.dialog_close);
+            saveButton = findViewById(R.id.dialog_save_picture_btn);
             closeButton.setOnClickListener(this);
             saveButton.setOnClickListener(this);
             // Close and save stay hidden until the image arrives. Save can then only run after
@@ -127,10 +127,10 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.dialog_close:
+            case R.id.dialog_close:
                 dismiss();
                 break;
-            case R.ViewIds.dialog_save_picture_btn:
+            case R.id.dialog_save_picture_btn:
                 // Any exception from saving becomes a "Save failed" toast instead of propagating
                 // out of the click.
                 try {

@@ -71,11 +71,11 @@ public class SweetTipsDialog extends BaseDialog implements View.OnClickListener 
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
 
-            left_giftImage = findViewById(R.ViewIds.left_giftimg);
-            titleText = findViewById(R.ViewIds.top_title);
-            confirmButton = findViewById(R.ViewIds.btn_text);
-            toSweetButton = findViewById(R.ViewIds.to_sweet_page);
-            closeButton = findViewById(R.ViewIds.dialog_close_btn);
+            left_giftImage = findViewById(R.id.left_giftimg);
+            titleText = findViewById(R.id.top_title);
+            confirmButton = findViewById(R.id.btn_text);
+            toSweetButton = findViewById(R.id.to_sweet_page);
+            closeButton = findViewById(R.id.dialog_close_btn);
 
             confirmButton.setOnClickListener(this);
             toSweetButton.setOnClickListener(this);
@@ -107,16 +107,16 @@ public class SweetTipsDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_text:
+            case R.id.btn_text:
                 sendGift();
                 break;
-            case R.ViewIds.to_sweet_page:
+            case R.id.to_sweet_page:
                 // Opens the sweet page in a web activity and leaves this dialog open behind it.
                 Intent intent = new Intent(activityRef.get(), H5WebViewActivity.class);
                 intent.putExtra(SettingKeys.settingKeyUrl, DomainConfig.prefixApiUrl( DomainConfig.sweetPagePath));
                 activityRef.get().startActivity(intent);
                 break;
-            case R.ViewIds.dialog_close_btn:
+            case R.id.dialog_close_btn:
                 dismiss();
                 break;
             default:

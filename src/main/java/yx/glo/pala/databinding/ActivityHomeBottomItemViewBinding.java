@@ -101,25 +101,25 @@ public final class ActivityHomeBottomItemViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.face_layout;
+      id = R.id.face_layout;
       FrameLayout faceLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
       if (faceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_face_unread_view;
+      id = R.id.home_face_unread_view;
       TextView homeFaceUnreadView = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (homeFaceUnreadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_message_unread_point_view;
+      id = R.id.home_message_unread_point_view;
       TextView homeMessageUnreadPointView = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (homeMessageUnreadPointView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_message_unread_view;
+      id = R.id.home_message_unread_view;
       TextView homeMessageUnreadView = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (homeMessageUnreadView == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class ActivityHomeBottomItemViewBinding implements ViewBinding {
       // a RelativeLayout or this cast throws.
       RelativeLayout homeMsg = (RelativeLayout) rootView;
 
-      id = R.ViewIds.home_msg_img_iv;
+      id = R.id.home_msg_img_iv;
       ImageView homeMsgImgIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (homeMsgImgIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_msg_img_layout;
+      id = R.id.home_msg_img_layout;
       RelativeLayout homeMsgImgLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
       if (homeMsgImgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_face;
+      id = R.id.iv_face;
       ImageView ivFace = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_space;
+      id = R.id.msg_space;
       View msgSpace = ViewLookup.findChildViewById(rootView, id);
       if (msgSpace == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentPayChannelWebViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.fl_container;
+      id = R.id.fl_container;
       FrameLayout flContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class GiftViewBinding implements ViewBinding {
     missingId: {
       // gift_rec is checked before gift_ripple, so when both are absent only gift_rec is named in
       // the error.
-      id = R.ViewIds.gift_rec;
+      id = R.id.gift_rec;
       AppRecyclerView giftRec = (AppRecyclerView) ViewLookup.findChildViewById(rootView, id);
       if (giftRec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gift_ripple;
+      id = R.id.gift_ripple;
       RippleView giftRipple = (RippleView) ViewLookup.findChildViewById(rootView, id);
       if (giftRipple == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class IncludeEmptyViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class IncludeEmptyViewBinding implements ViewBinding {
       // point id still holds empty_icon.
       LinearLayout emptyLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class LayoutHeadAnimViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.svga_pre;
+      id = R.id.svga_pre;
       SVGAImageView svgaPre = (SVGAImageView) ViewLookup.findChildViewById(rootView, id);
       if (svgaPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webp_pre;
+      id = R.id.webp_pre;
       ImageView webpPre = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (webpPre == null) {
         break missingId;

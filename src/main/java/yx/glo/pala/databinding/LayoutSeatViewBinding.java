@@ -103,37 +103,37 @@ public final class LayoutSeatViewBinding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_live_four;
+      id = R.id.iv_live_four;
       ImageView ivLiveFour = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivLiveFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_nine;
+      id = R.id.iv_live_nine;
       ImageView ivLiveNine = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivLiveNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_live_six;
+      id = R.id.iv_live_six;
       ImageView ivLiveSix = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivLiveSix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_four;
+      id = R.id.layout_four;
       ConstraintLayout layoutFour = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_nine;
+      id = R.id.layout_nine;
       ConstraintLayout layoutNine = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_six;
+      id = R.id.layout_six;
       ConstraintLayout layoutSix = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutSix == null) {
         break missingId;
@@ -143,19 +143,19 @@ public final class LayoutSeatViewBinding implements ViewBinding {
       // ConstraintLayout, or this cast throws before the text views are checked.
       ConstraintLayout masterFaceView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_live_four;
+      id = R.id.tv_live_four;
       TextView tvLiveFour = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvLiveFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_nine;
+      id = R.id.tv_live_nine;
       TextView tvLiveNine = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvLiveNine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_live_six;
+      id = R.id.tv_live_six;
       TextView tvLiveSix = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvLiveSix == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class LayoutTimerViewBinding implements ViewBinding {
       // error.
       LinearLayout hostUpLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_host_up_time;
+      id = R.id.tv_host_up_time;
       TextView tvHostUpTime = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvHostUpTime == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class LiveLuckGiftSuperWinViewBinding implements ViewBinding {
     missingId: {
       // If frame_lucky_win0 is absent, its resource name goes into the NullPointerException below.
       // A root that is not a FrameLayout fails the cast instead.
-      id = R.ViewIds.frame_lucky_win0;
+      id = R.id.frame_lucky_win0;
       FrameLayout frameLuckyWin0 = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
       if (frameLuckyWin0 == null) {
         break missingId;

@@ -273,7 +273,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void setupCircleProgress() {
-        circleProgress = findViewById(R.ViewIds.start_circle_progress0);
+        circleProgress = findViewById(R.id.start_circle_progress0);
         if (circleProgress != null) {
             // The countdown ring stays invisible until an ad is shown.
             circleProgress.setVisibility(View.INVISIBLE);
@@ -624,9 +624,9 @@ public class StartActivity extends BaseActivity {
                 .D();
         SystemBarHelper.instance.prefetchBarHeights(this);
 
-        View startRootView = findViewById(R.ViewIds.start_root_view);
-        adImage = findViewById(R.ViewIds.startimg);
-        skipView = findViewById(R.ViewIds.jump_start);
+        View startRootView = findViewById(R.id.start_root_view);
+        adImage = findViewById(R.id.startimg);
+        skipView = findViewById(R.id.jump_start);
         // init runs from a post on the root view, so it runs once that view is attached and its
         // layout direction can be read.
         startRootView.post(() -> onRootViewLaidOut(startRootView));

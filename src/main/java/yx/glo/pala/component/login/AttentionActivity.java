@@ -45,14 +45,14 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attention);
 		// The back button is hidden, so this screen is left only by skipping or following.
-		findViewById(R.ViewIds.top_back).setVisibility(View.GONE);
-		((TextView)findViewById(R.ViewIds.top_title)).setText(AppUtils.getString(R.string.recommended_to_you));
-		TextView complete = (TextView) findViewById(R.ViewIds.top_right_text);
+		findViewById(R.id.top_back).setVisibility(View.GONE);
+		((TextView)findViewById(R.id.top_title)).setText(AppUtils.getString(R.string.recommended_to_you));
+		TextView complete = (TextView) findViewById(R.id.top_right_text);
 		complete.setText(AppUtils.getString(R.string.jump_over));
 		complete.setOnClickListener(this);
-		findViewById(R.ViewIds.activity_attention_btn_ok).setOnClickListener(this);
+		findViewById(R.id.activity_attention_btn_ok).setOnClickListener(this);
 
-		recyclerView = (RecyclerView) findViewById(R.ViewIds.activity_attention_recycler);
+		recyclerView = (RecyclerView) findViewById(R.id.activity_attention_recycler);
 		recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 		adapter = new AttentionAdapter(new ArrayList<>());
 		recyclerView.setAdapter(adapter);
@@ -82,11 +82,11 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == R.ViewIds.top_right_text) {//跳过
+		if (id == R.id.top_right_text) {//跳过
 			Intent intent=new Intent(this,HomeActivity.class);
 			startActivity(intent);
 			finish();
-		} else if (id == R.ViewIds.activity_attention_btn_ok) {
+		} else if (id == R.id.activity_attention_btn_ok) {
 			// The selected uids arrive as one string and are sent unchanged as "uids". An empty
 			// string means nothing was chosen.
 			batchFollow(adapter.getSelectedUids());

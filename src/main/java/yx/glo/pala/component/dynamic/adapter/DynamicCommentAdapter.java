@@ -36,18 +36,18 @@ import yx.glo.pala.data.bean.http.TranslateResponse;
 public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicComment, BaseViewHolder> {
 	@Override
 	protected void convert(BaseViewHolder helper, DynamicComment item) {
-		TextView dynamicItemCommentName = (TextView) helper.getView(R.ViewIds.dynamic_list_item_comment_content);
-		ImageView dynamicItemGiftIcon = (ImageView) helper.getView(R.ViewIds.dynamic_list_item_comment_gift_icon);
-		TextView dynamicItemTranslate = (TextView) helper.getView(R.ViewIds.dynamic_list_item_translate);
-		ConstraintLayout dynamicItemCommentLayout = (ConstraintLayout) helper.getView(R.ViewIds.dynamic_list_item_comment_layout);
-		TextView dynamicListItemRelay = (TextView) helper.getView(R.ViewIds.dynamic_list_item_relay);
-		TextView dynamicListItemDelete = (TextView) helper.getView(R.ViewIds.dynamic_list_item_delete);
+		TextView dynamicItemCommentName = (TextView) helper.getView(R.id.dynamic_list_item_comment_content);
+		ImageView dynamicItemGiftIcon = (ImageView) helper.getView(R.id.dynamic_list_item_comment_gift_icon);
+		TextView dynamicItemTranslate = (TextView) helper.getView(R.id.dynamic_list_item_translate);
+		ConstraintLayout dynamicItemCommentLayout = (ConstraintLayout) helper.getView(R.id.dynamic_list_item_comment_layout);
+		TextView dynamicListItemRelay = (TextView) helper.getView(R.id.dynamic_list_item_relay);
+		TextView dynamicListItemDelete = (TextView) helper.getView(R.id.dynamic_list_item_delete);
 
-		helper.addOnClickListener(R.ViewIds.dynamic_list_item_comment_layout);
-		helper.addOnClickListener(R.ViewIds.dynamic_list_item_relay);
-		helper.addOnClickListener(R.ViewIds.dynamic_list_item_delete);
+		helper.addOnClickListener(R.id.dynamic_list_item_comment_layout);
+		helper.addOnClickListener(R.id.dynamic_list_item_relay);
+		helper.addOnClickListener(R.id.dynamic_list_item_delete);
 
-		helper.setText(R.ViewIds.dynamic_list_item_comment_name, item.getNickname());
+		helper.setText(R.id.dynamic_list_item_comment_name, item.getNickname());
 		// With a null type only the nickname is set, and the other views keep whatever the
 		// recycled holder showed last.
 		if(item.getType()!=null){

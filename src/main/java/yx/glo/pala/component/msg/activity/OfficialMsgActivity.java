@@ -78,11 +78,11 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        titleView = (TextView) findViewById(yx.glo.pala.R.ViewIds.top_title);
-        backButton = (RelativeLayout) findViewById(yx.glo.pala.R.ViewIds.top_back);
+        titleView = (TextView) findViewById(yx.glo.pala.R.id.top_title);
+        backButton = (RelativeLayout) findViewById(yx.glo.pala.R.id.top_back);
         titleView.setText(AppUtils.getString(yx.glo.pala.R.string.official_msg));
-        refreshLayout = findViewById(yx.glo.pala.R.ViewIds.smart_refresh_layout);
-        recyclerView = findViewById(yx.glo.pala.R.ViewIds.official_msg_list_lv);
+        refreshLayout = findViewById(yx.glo.pala.R.id.smart_refresh_layout);
+        recyclerView = findViewById(yx.glo.pala.R.id.official_msg_list_lv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new OfficialMsgAdapter(yx.glo.pala.R.layout.official_msg_item_layout, msgList);
@@ -122,14 +122,14 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected void convert(BaseViewHolder holder, MsgSystemOfficiResponse.MsgSystem item) {
-            holder.setText(yx.glo.pala.R.ViewIds.official_msg_item_title, (item.getTitle()));
-            holder.setText(yx.glo.pala.R.ViewIds.official_msg_item_time, (TimeUtils.formatTime(item.getTimeline())));
+            holder.setText(yx.glo.pala.R.id.official_msg_item_title, (item.getTitle()));
+            holder.setText(yx.glo.pala.R.id.official_msg_item_time, (TimeUtils.formatTime(item.getTimeline())));
             // Both time views get the same formatted timeline.
-            holder.setText(yx.glo.pala.R.ViewIds.official_msg_item_time_tips, (TimeUtils.formatTime(item.getTimeline())));
+            holder.setText(yx.glo.pala.R.id.official_msg_item_time_tips, (TimeUtils.formatTime(item.getTimeline())));
             // Turns the two-character sequence backslash-n in the content into a real line break.
-            holder.setText(yx.glo.pala.R.ViewIds.official_msg_item_content, (item.getContent().replace("\\n", "\n")));
+            holder.setText(yx.glo.pala.R.id.official_msg_item_content, (item.getContent().replace("\\n", "\n")));
 
-            ImageView img = holder.getView(yx.glo.pala.R.ViewIds.official_msg_item_img);
+            ImageView img = holder.getView(yx.glo.pala.R.id.official_msg_item_img);
             // Visibility is set on both branches because a recycled view may still hold the state
             // of another item.
             if (!TextUtils.isEmpty(item.getImage())) {
@@ -145,8 +145,8 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
             }
 
             // The bottom row's visibility follows whether the item has a URL.
-            holder.setGone(yx.glo.pala.R.ViewIds.official_msg_item_bottom, !TextUtils.isEmpty(item.getUrl()));
-            TextView linkTxt = holder.getView(yx.glo.pala.R.ViewIds.official_msg_item_link_name);
+            holder.setGone(yx.glo.pala.R.id.official_msg_item_bottom, !TextUtils.isEmpty(item.getUrl()));
+            TextView linkTxt = holder.getView(yx.glo.pala.R.id.official_msg_item_link_name);
             if (!TextUtils.isEmpty(item.getTips())) {
                 linkTxt.setText(item.getTips());
             } else {
@@ -229,7 +229,7 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case yx.glo.pala.R.ViewIds.top_back:
+            case yx.glo.pala.R.id.top_back:
                 finish();
                 break;
             default:

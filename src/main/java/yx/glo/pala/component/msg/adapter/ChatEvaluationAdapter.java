@@ -23,7 +23,7 @@ public class ChatEvaluationAdapter extends BaseQuickAdapter<VectorBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, VectorBean item) {
-        TextView textView = helper.getView(R.ViewIds.tv_content);
+        TextView textView = helper.getView(R.id.tv_content);
         // Every bind resets the tag to the unselected look, so a recycled view never keeps a
         // highlight. Any selection has to be applied after convert runs.
         textView.setSelected(false);

@@ -41,15 +41,15 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
     private int selectedTradeId, originalTradeId;
 
     public void initView() {
-        ((TextView) findViewById(R.ViewIds.top_title)).setText(AppUtils.getString(R.string.industry_select));
-        findViewById(R.ViewIds.top_back).setOnClickListener(this);
-        saveButton = (TextView) findViewById(R.ViewIds.top_right_text);
+        ((TextView) findViewById(R.id.top_title)).setText(AppUtils.getString(R.string.industry_select));
+        findViewById(R.id.top_back).setOnClickListener(this);
+        saveButton = (TextView) findViewById(R.id.top_right_text);
         saveButton.setText(AppUtils.getString(R.string.save));
         saveButton.setOnClickListener(this);
         // Save stays hidden until a choice differs from the one the screen opened with.
         saveButton.setVisibility(View.GONE);
 
-        industryList = (ListView) findViewById(R.ViewIds.listview_industry);
+        industryList = (ListView) findViewById(R.id.listview_industry);
     }
 
     public void loadIndustries() {
@@ -143,10 +143,10 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.top_back) {
+        if (id == R.id.top_back) {
             finish();
 
-        } else if (id == R.ViewIds.top_right_text) {
+        } else if (id == R.id.top_right_text) {
             updateTrade(selectedTradeId);
 
         }

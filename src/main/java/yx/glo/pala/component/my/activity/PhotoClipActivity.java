@@ -56,12 +56,12 @@ public class PhotoClipActivity extends BaseActivity {
      * 初始化控件
      */
     private void init() {
-        titleView = (TextView) findViewById(R.ViewIds.clip_title);
+        titleView = (TextView) findViewById(R.id.clip_title);
         titleView.setText(Html.fromHtml(AppUtils.getString(R.string.clip_photo_tips)));
 
-        rotateMenu = (RelativeLayout) findViewById(R.ViewIds.rotate_menu);
-        cancelLayout = (RelativeLayout) findViewById(R.ViewIds.bt_photo_cancle);
-        okButton = (Button) findViewById(R.ViewIds.bt_photo_ok);
+        rotateMenu = (RelativeLayout) findViewById(R.id.rotate_menu);
+        cancelLayout = (RelativeLayout) findViewById(R.id.bt_photo_cancle);
+        okButton = (Button) findViewById(R.id.bt_photo_ok);
 
         Intent intent = getIntent();
         // The launching intent must carry extras holding a "path" string.
@@ -69,7 +69,7 @@ public class PhotoClipActivity extends BaseActivity {
         //输出图片比例，0：1:1   1:3:4
         int ratio = intent.getIntExtra("photo_ratio", 0);
 
-        clipLayout = (ClipImageLayout) findViewById(R.ViewIds.id_clipImageLayout);
+        clipLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
         clipLayout.setHorizontalPadding(1);
 
         // 0 gives a square crop; any other value gives 3:4.

@@ -100,13 +100,13 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * 初始化控件
      */
     public void initView() {
-        titleView = (TextView) findViewById(R.ViewIds.top_title);
-        backButton = (RelativeLayout) findViewById(R.ViewIds.top_back);
+        titleView = (TextView) findViewById(R.id.top_title);
+        backButton = (RelativeLayout) findViewById(R.id.top_back);
         backButton.setOnClickListener(this);
-        reportList = (ListView) findViewById(R.ViewIds.report_list);
+        reportList = (ListView) findViewById(R.id.report_list);
         // The submit button sits in a list footer, scrolling with the reasons.
         View bottomView = LayoutInflater.from(this).inflate(R.layout.report_bottom_layout, null);
-        submitButton = (TextView) bottomView.findViewById(R.ViewIds.report_btn);
+        submitButton = (TextView) bottomView.findViewById(R.id.report_btn);
         submitButton.setOnClickListener(this);
         reportList.addFooterView(bottomView);
         adapter = new ReportAdapter();
@@ -151,9 +151,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(ReportActivity.this).inflate(R.layout.report_item_layout, null);
-                holder.nameView = (TextView) convertView.findViewById(R.ViewIds.report_item_name);
-                holder.choiceIcon = (ImageView) convertView.findViewById(R.ViewIds.report_item_choice);
-                holder.lineView = (TextView) convertView.findViewById(R.ViewIds.report_item_line);
+                holder.nameView = (TextView) convertView.findViewById(R.id.report_item_name);
+                holder.choiceIcon = (ImageView) convertView.findViewById(R.id.report_item_choice);
+                holder.lineView = (TextView) convertView.findViewById(R.id.report_item_line);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -190,9 +190,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.report_btn) {
+        if (id == R.id.report_btn) {
             showConfirmDialog();
-        } else if (id == R.ViewIds.top_back) {
+        } else if (id == R.id.top_back) {
             finish();
         }
     }

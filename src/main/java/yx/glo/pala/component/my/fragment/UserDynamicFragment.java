@@ -102,7 +102,7 @@ public class UserDynamicFragment extends BaseHeaderFragment {
         if (displayMode > 0) {
             scrollView.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            recyclerView = rootView.findViewById(R.ViewIds.list_view);
+            recyclerView = rootView.findViewById(R.id.list_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(activityRef.get()));
             adapter = new DynamicListAdapter(activityRef.get(), dataList, DynamicListAdapter.DynamicSourceType.UserFeed, true);
             adapter.setPageSize(104);
@@ -113,9 +113,9 @@ public class UserDynamicFragment extends BaseHeaderFragment {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Tapping a post's message area opens its detail. Position and id are kept so
                     // onResumeLoad can reload that post when the user comes back.
-                    if (view.getId() == R.ViewIds.dynamic_list_item_gift_parent) {
+                    if (view.getId() == R.id.dynamic_list_item_gift_parent) {
 
-                    } else if (view.getId() == R.ViewIds.dynamic_list_item_msg_parent) {
+                    } else if (view.getId() == R.id.dynamic_list_item_msg_parent) {
                         JumpHelper.openDynamicDetail(2, (Dynamic) adapter.getItem(position), position);
                         UserDynamicFragment.this.adapter.selectedPosition = position;
                         UserDynamicFragment.this.adapter.selectedDynamicId = ((Dynamic) adapter.getItem(position)).getDynamic_id();
@@ -124,7 +124,7 @@ public class UserDynamicFragment extends BaseHeaderFragment {
             });
             // Pull-to-refresh is off. Only load-more pages are fetched, each one page past the
             // last.
-            refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.ViewIds.smart_refresh_layout);
+            refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh_layout);
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setOnLoadMoreListener(new b_2() {
                 @Override
@@ -331,11 +331,11 @@ public class UserDynamicFragment extends BaseHeaderFragment {
     private TextView emptyText;
 
     private void initViews(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.ViewIds.smart_refresh_layout);
-        scrollView = view.findViewById(R.ViewIds.activity_userinfo_scrollview);
-        giftPlayView = view.findViewById(R.ViewIds.dv_gift_play_view);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
+        scrollView = view.findViewById(R.id.activity_userinfo_scrollview);
+        giftPlayView = view.findViewById(R.id.dv_gift_play_view);
 
-        emptyText = view.findViewById(R.ViewIds.activity_user_dynamic_empty_text);
+        emptyText = view.findViewById(R.id.activity_user_dynamic_empty_text);
 
         // initList needs every view above to be assigned first.
         initList(view);

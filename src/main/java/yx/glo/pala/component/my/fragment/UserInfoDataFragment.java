@@ -54,25 +54,25 @@ public class UserInfoDataFragment extends BaseHeaderFragment {
      * together.
      */
     private void initHobbyViews(View view) {
-        tvHobby = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_hobby);
+        tvHobby = view.findViewById(R.id.fragment_userinfo_data_tv_hobby);
 
-        featuresRecycler = view.findViewById(R.ViewIds.fragment_userinfo_data_recycler_features);
-        motionRecycler = view.findViewById(R.ViewIds.fragment_userinfo_data_recycler_hobby_motion);
-        foodRecycler = view.findViewById(R.ViewIds.fragment_userinfo_data_recycler_hobby_food);
-        musicRecycler = view.findViewById(R.ViewIds.fragment_userinfo_data_recycler_hobby_music);
-        impressionRecycler = view.findViewById(R.ViewIds.fragment_userinfo_data_recycler_impression);
+        featuresRecycler = view.findViewById(R.id.fragment_userinfo_data_recycler_features);
+        motionRecycler = view.findViewById(R.id.fragment_userinfo_data_recycler_hobby_motion);
+        foodRecycler = view.findViewById(R.id.fragment_userinfo_data_recycler_hobby_food);
+        musicRecycler = view.findViewById(R.id.fragment_userinfo_data_recycler_hobby_music);
+        impressionRecycler = view.findViewById(R.id.fragment_userinfo_data_recycler_impression);
     }
 
     private void initViews(View view) {
-        scrollView = view.findViewById(R.ViewIds.userinfo_scrollview);
+        scrollView = view.findViewById(R.id.userinfo_scrollview);
         // 基本资料
-        idView = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_id);
-        signView = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_sign);
-        emotionView = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_emotion);
-        languageView = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_language);
-        residentView = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_resident);
-        occupationView = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_occupation);
-        impressionTv = view.findViewById(R.ViewIds.fragment_userinfo_data_tv_impression);
+        idView = view.findViewById(R.id.fragment_userinfo_data_tv_id);
+        signView = view.findViewById(R.id.fragment_userinfo_data_tv_sign);
+        emotionView = view.findViewById(R.id.fragment_userinfo_data_tv_emotion);
+        languageView = view.findViewById(R.id.fragment_userinfo_data_tv_language);
+        residentView = view.findViewById(R.id.fragment_userinfo_data_tv_resident);
+        occupationView = view.findViewById(R.id.fragment_userinfo_data_tv_occupation);
+        impressionTv = view.findViewById(R.id.fragment_userinfo_data_tv_impression);
 
         initHobbyViews(view);
 

@@ -103,11 +103,11 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void initView() {
-        backView = (RelativeLayout) findViewById(R.ViewIds.top_back);
-        titleView = (TextView) findViewById(R.ViewIds.top_title);
+        backView = (RelativeLayout) findViewById(R.id.top_back);
+        titleView = (TextView) findViewById(R.id.top_title);
         titleView.setText(AppUtils.getString(R.string.settings_blacklist));
-        listView = (ListView) findViewById(R.ViewIds.my_black_list);
-        emptyLayout = (LinearLayout) findViewById(R.ViewIds.no_content);
+        listView = (ListView) findViewById(R.id.my_black_list);
+        emptyLayout = (LinearLayout) findViewById(R.id.no_content);
     }
 
     private void setupListeners() {
@@ -145,7 +145,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                         showRemoveDialog(position);
                     }
                 });
-                popupMenu.showAtLocation(findViewById(R.ViewIds.my_black_list_layout),
+                popupMenu.showAtLocation(findViewById(R.id.my_black_list_layout),
                         Gravity.CENTER, 0, 0);
                 // Returning true consumes the long press, so the item click does not also fire.
                 return true;
@@ -156,7 +156,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.top_back:
+            case R.id.top_back:
                 // -1 is Activity.RESULT_OK.
                 setResult(-1, new Intent());
                 finish();

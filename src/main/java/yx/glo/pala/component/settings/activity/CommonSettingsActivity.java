@@ -33,12 +33,12 @@ public class CommonSettingsActivity extends BaseActivity implements View.OnClick
      * Sets up the title, the back button and the password and app items.
      */
     public void initView() {
-        ((TextView) findViewById(R.ViewIds.top_title)).setText(AppUtils.getString(R.string.general));
-        findViewById(R.ViewIds.top_back).setOnClickListener(this);
+        ((TextView) findViewById(R.id.top_title)).setText(AppUtils.getString(R.string.general));
+        findViewById(R.id.top_back).setOnClickListener(this);
 
-        modifyPasswordLayout = findViewById(R.ViewIds.settings_modify_password_layout);
-        modifyPasswordItem = (MyItemLayout) findViewById(R.ViewIds.settings_modify_password);
-        appItem = (MyItemLayout) findViewById(R.ViewIds.settings_app);
+        modifyPasswordLayout = findViewById(R.id.settings_modify_password_layout);
+        modifyPasswordItem = (MyItemLayout) findViewById(R.id.settings_modify_password);
+        appItem = (MyItemLayout) findViewById(R.id.settings_app);
 
         modifyPasswordItem.setOnClickListener(this);
         appItem.setOnClickListener(this);
@@ -58,13 +58,13 @@ public class CommonSettingsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.top_back:
+            case R.id.top_back:
                 finish();
                 break;
-            case R.ViewIds.settings_modify_password:
+            case R.id.settings_modify_password:
                 startActivity(new Intent(this, UpdatePasswordActivity.class));
                 break;
-            case R.ViewIds.settings_app:
+            case R.id.settings_app:
                 startActivity(new Intent(this, AppSettingsActivity.class));
                 break;
             default:

@@ -65,10 +65,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initView() {
-        titleView = (TextView) findViewById(R.ViewIds.top_title);
-        backView = (RelativeLayout) findViewById(R.ViewIds.top_back);
-        webView = (ProgressWebView) findViewById(R.ViewIds.activity_webview);
-        logoutButton = (TextView) findViewById(R.ViewIds.account_logout_btn);
+        titleView = (TextView) findViewById(R.id.top_title);
+        backView = (RelativeLayout) findViewById(R.id.top_back);
+        webView = (ProgressWebView) findViewById(R.id.activity_webview);
+        logoutButton = (TextView) findViewById(R.id.account_logout_btn);
         boolean isAccountLogout = getIntent().getBooleanExtra("account_logout", false);
         if (isAccountLogout) {
             titleView.setText(getString(R.string.user_logout));
@@ -122,7 +122,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
             webView.getWebView().setWebViewClient(new HelpWebClient(this, params));
-            View customerButton = findViewById(R.ViewIds.custom_btn);
+            View customerButton = findViewById(R.id.custom_btn);
             // The customer-service button is shown only when kefu_flg is greater than 0.
             boolean up = AppConfigManager.getInstance().getPayBean().getKefu_flg() > 0;
             if (up) {
@@ -130,7 +130,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 customerButton.setVisibility(View.GONE);
             }
-            findViewById(R.ViewIds.custom_btn).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.custom_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     JumpHelper.openCustomService(HelpActivity.this);
@@ -180,14 +180,14 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch ((v.getId())) {
-            case R.ViewIds.top_back:
+            case R.id.top_back:
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                     return;
                 }
                 finish();
                 break;
-            case R.ViewIds.account_logout_btn:
+            case R.id.account_logout_btn:
                 checkAccount();
                 break;
         }

@@ -52,28 +52,28 @@ public class LanguageSettingsActivity extends BaseActivity implements View.OnCli
     }
 
     public void initView() {
-        ((TextView) findViewById(R.ViewIds.top_title)).setText(AppUtils.getString(R.string.language));
-        findViewById(R.ViewIds.top_back).setOnClickListener(this);
+        ((TextView) findViewById(R.id.top_title)).setText(AppUtils.getString(R.string.language));
+        findViewById(R.id.top_back).setOnClickListener(this);
 
-        optionViews[0] = findViewById(R.ViewIds.language_settings_auto);
-        optionViews[1] = findViewById(R.ViewIds.language_settings_en);
-        optionViews[2] = findViewById(R.ViewIds.language_settings_zh_tw);
-        optionViews[3] = findViewById(R.ViewIds.language_settings_vi);
-        optionViews[4] = findViewById(R.ViewIds.language_settings_ms);
-        optionViews[5] = findViewById(R.ViewIds.language_settings_pt);
-        optionViews[6] = findViewById(R.ViewIds.language_settings_es);
-        optionViews[7] = findViewById(R.ViewIds.language_settings_hi);
+        optionViews[0] = findViewById(R.id.language_settings_auto);
+        optionViews[1] = findViewById(R.id.language_settings_en);
+        optionViews[2] = findViewById(R.id.language_settings_zh_tw);
+        optionViews[3] = findViewById(R.id.language_settings_vi);
+        optionViews[4] = findViewById(R.id.language_settings_ms);
+        optionViews[5] = findViewById(R.id.language_settings_pt);
+        optionViews[6] = findViewById(R.id.language_settings_es);
+        optionViews[7] = findViewById(R.id.language_settings_hi);
 
-        selectIcons[0] = (ImageView) findViewById(R.ViewIds.language_settings_auto_select);
-        selectIcons[1] = (ImageView) findViewById(R.ViewIds.language_settings_en_select);
-        selectIcons[2] = (ImageView) findViewById(R.ViewIds.language_settings_zh_tw_select);
-        selectIcons[3] = (ImageView) findViewById(R.ViewIds.language_settings_vi_select);
-        selectIcons[4] = (ImageView) findViewById(R.ViewIds.language_settings_ms_select);
-        selectIcons[5] = (ImageView) findViewById(R.ViewIds.language_settings_pt_select);
-        selectIcons[6] = (ImageView) findViewById(R.ViewIds.language_settings_es_select);
-        selectIcons[7] = (ImageView) findViewById(R.ViewIds.language_settings_hi_select);
+        selectIcons[0] = (ImageView) findViewById(R.id.language_settings_auto_select);
+        selectIcons[1] = (ImageView) findViewById(R.id.language_settings_en_select);
+        selectIcons[2] = (ImageView) findViewById(R.id.language_settings_zh_tw_select);
+        selectIcons[3] = (ImageView) findViewById(R.id.language_settings_vi_select);
+        selectIcons[4] = (ImageView) findViewById(R.id.language_settings_ms_select);
+        selectIcons[5] = (ImageView) findViewById(R.id.language_settings_pt_select);
+        selectIcons[6] = (ImageView) findViewById(R.id.language_settings_es_select);
+        selectIcons[7] = (ImageView) findViewById(R.id.language_settings_hi_select);
 
-        saveButton = findViewById(R.ViewIds.language_settings_save);
+        saveButton = findViewById(R.id.language_settings_save);
         optionViews[0].setOnClickListener(this);
         optionViews[1].setOnClickListener(this);
         optionViews[2].setOnClickListener(this);
@@ -107,34 +107,34 @@ public class LanguageSettingsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.top_back:
+            case R.id.top_back:
                 finish();
                 break;
-            case R.ViewIds.language_settings_auto:
+            case R.id.language_settings_auto:
                 selectLanguage(0);
                 break;
-            case R.ViewIds.language_settings_en:
+            case R.id.language_settings_en:
                 selectLanguage(1);
                 break;
-            case R.ViewIds.language_settings_zh_tw:
+            case R.id.language_settings_zh_tw:
                 selectLanguage(2);
                 break;
-            case R.ViewIds.language_settings_vi:
+            case R.id.language_settings_vi:
                 selectLanguage(3);
                 break;
-            case R.ViewIds.language_settings_ms:
+            case R.id.language_settings_ms:
                 selectLanguage(4);
                 break;
-            case R.ViewIds.language_settings_pt:
+            case R.id.language_settings_pt:
                 selectLanguage(5);
                 break;
-            case R.ViewIds.language_settings_es:
+            case R.id.language_settings_es:
                 selectLanguage(6);
                 break;
-            case R.ViewIds.language_settings_hi:
+            case R.id.language_settings_hi:
                 selectLanguage(7);
                 break;
-            case R.ViewIds.language_settings_save:
+            case R.id.language_settings_save:
                 saveLanguage();
                 break;
         }

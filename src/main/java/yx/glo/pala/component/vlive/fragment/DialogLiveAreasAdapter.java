@@ -24,11 +24,11 @@ public class DialogLiveAreasAdapter extends BaseQuickAdapter<LiveListBean.Region
 
     @Override
     protected void convert(BaseViewHolder helper, LiveListBean.RegionsBean item) {
-        TextView tv_area = helper.getView(R.ViewIds.tv_area);
-        View area_layout = helper.getView(R.ViewIds.area_layout);
-        ImageView iv_area = helper.getView(R.ViewIds.iv_area);
-        ImageView iv_all = helper.getView(R.ViewIds.iv_all);
-        ImageView iv_hot = helper.getView(R.ViewIds.iv_hot);
+        TextView tv_area = helper.getView(R.id.tv_area);
+        View area_layout = helper.getView(R.id.area_layout);
+        ImageView iv_area = helper.getView(R.id.iv_area);
+        ImageView iv_all = helper.getView(R.id.iv_all);
+        ImageView iv_hot = helper.getView(R.id.iv_hot);
 
         ImageLoader imageLoader = new ImageLoader();
         imageLoader.loadObject(iv_area, item.getFlag());

@@ -23,11 +23,11 @@ public class LiveAreasAdapter extends BaseQuickAdapter<LiveListBean.RegionsBean,
 
     @Override
     protected void convert(BaseViewHolder helper, LiveListBean.RegionsBean item) {
-        TextView tv_area = (TextView) helper.getView(R.ViewIds.tv_area);
-        View area_layout = helper.getView(R.ViewIds.area_layout);
-        ImageView iv_area = helper.getView(R.ViewIds.iv_area);
-        ImageView iv_all = helper.getView(R.ViewIds.iv_all);
-        ImageView iv_hot = helper.getView(R.ViewIds.iv_hot);
+        TextView tv_area = (TextView) helper.getView(R.id.tv_area);
+        View area_layout = helper.getView(R.id.area_layout);
+        ImageView iv_area = helper.getView(R.id.iv_area);
+        ImageView iv_all = helper.getView(R.id.iv_all);
+        ImageView iv_hot = helper.getView(R.id.iv_hot);
 
         ImageLoader.loadDefaultPlaceholder(iv_area, item.getFlag());
         tv_area.setText(item.getTitle());

@@ -26,8 +26,8 @@ public class LiveCountryAdapter extends BaseQuickAdapter<LiveListBean.CountriesB
 
     @Override
     protected void convert(BaseViewHolder holder, LiveListBean.CountriesBean bean) {
-        TextView tvCountry = holder.getView(R.ViewIds.tv_country);
-        ImageView ivCountry = holder.getView(R.ViewIds.iv_country);
+        TextView tvCountry = holder.getView(R.id.tv_country);
+        ImageView ivCountry = holder.getView(R.id.iv_country);
 
         ImageLoader.loadCircle(ivCountry, bean.getFlag());
         tvCountry.setText(bean.getTag());

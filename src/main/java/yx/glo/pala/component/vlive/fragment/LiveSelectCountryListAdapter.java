@@ -19,8 +19,8 @@ public class LiveSelectCountryListAdapter extends BaseQuickAdapter<LiveListBean.
 
     @Override
     protected void convert(BaseViewHolder helper, LiveListBean.CountriesBean item) {
-        TextView tv_area = helper.getView(R.ViewIds.tv_area);
-        ImageView iv_area = helper.getView(R.ViewIds.iv_area);
+        TextView tv_area = helper.getView(R.id.tv_area);
+        ImageView iv_area = helper.getView(R.id.iv_area);
         tv_area.setText(item.getTag());
         ImageLoader.loadDefaultPlaceholder(iv_area, item.getFlag());
     }

@@ -140,12 +140,12 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
     private void bindViews(View view) {
         // A non-empty country value switches the page to a white background.
         if (!"".equals(country)) {
-            view.findViewById(R.ViewIds.live_stream_page_layout).setBackgroundColor(Color.WHITE);
+            view.findViewById(R.id.live_stream_page_layout).setBackgroundColor(Color.WHITE);
         }
-        enterImage = view.findViewById(R.ViewIds.live_enter);
-        noContentLayout = view.findViewById(R.ViewIds.live_stream_no_content);
-        noContentImage = view.findViewById(R.ViewIds.live_stream_no_content_img);
-        noContentText = view.findViewById(R.ViewIds.live_stream_no_content_text);
+        enterImage = view.findViewById(R.id.live_enter);
+        noContentLayout = view.findViewById(R.id.live_stream_no_content);
+        noContentImage = view.findViewById(R.id.live_stream_no_content_img);
+        noContentText = view.findViewById(R.id.live_stream_no_content_text);
         enterImage.setOnClickListener(n -> {
             Log.e("streamFragment", "onClick: ---------" + extendCountries.size());
             if (getContext() != null) {
@@ -157,7 +157,7 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
                     if (activityRef.get() instanceof LiveCountryActivity) {
                         ((LiveCountryActivity) activityRef.get()).setPopIsShow(true);
                     }
-                    popupWindow.showAsDropDown(view.findViewById(R.ViewIds.top));
+                    popupWindow.showAsDropDown(view.findViewById(R.id.top));
                     popupWindow.setOnCountryPickedListener((position, type, countryValue, countryName) -> {
                         // A picked country replaces the filter, triggers a fresh page-1 load, and
                         // is handed to SdkConfig.
@@ -176,7 +176,7 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
         });
 
 
-        refreshLayout = view.findViewById(R.ViewIds.smart_refresh_layout);
+        refreshLayout = view.findViewById(R.id.smart_refresh_layout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() { //设置下拉刷新
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -190,7 +190,7 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
             }
         });
         refreshLayout.setEnableLoadMore(true);
-        streamList = (RecyclerView) view.findViewById(R.ViewIds.live_stream_list);
+        streamList = (RecyclerView) view.findViewById(R.id.live_stream_list);
         streamList.setFocusableInTouchMode(false);//recyclerView 不获取焦点
         streamList.requestFocus();
 
@@ -206,7 +206,7 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
         // Called after setAdapter so the quick adapter is attached to this RecyclerView.
         streamAdapter.bindToRecyclerView(streamList);
 
-        areaList = view.findViewById(R.ViewIds.live_area_list);
+        areaList = view.findViewById(R.id.live_area_list);
         areaList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         topCountryAdapter = new LiveCountrySelTopAdapter();
         areaList.setAdapter(topCountryAdapter);

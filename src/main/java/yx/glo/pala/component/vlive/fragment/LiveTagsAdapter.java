@@ -29,7 +29,7 @@ public class LiveTagsAdapter extends BaseQuickAdapter<LiveListBean.TagsBean, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, LiveListBean.TagsBean bean) {
-        TextView tvTag = (TextView) holder.getView(R.ViewIds.live_type_tag);
+        TextView tvTag = (TextView) holder.getView(R.id.live_type_tag);
         tvTag.setText(bean.getTitle());
         if(bean.getSelected() == 1) {
             tvTag.setBackgroundResource(R.drawable.shape_area_sel);

@@ -372,8 +372,8 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
     }
 
     public void initView() {
-        webView = (ProgressWebView) findViewById(R.ViewIds.activity_webview);
-        topImage = findViewById(R.ViewIds.top_img);
+        webView = (ProgressWebView) findViewById(R.id.activity_webview);
+        topImage = findViewById(R.id.top_img);
 
         if (showTopImage) {
             topImage.setVisibility(View.VISIBLE);
@@ -400,8 +400,8 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.activity_mall_back_view:
-            case R.ViewIds.top_back:
+            case R.id.activity_mall_back_view:
+            case R.id.top_back:
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                 } else {

@@ -19,8 +19,8 @@ public class RegisterRewordDialog$ItemAdapter extends BaseQuickAdapter<RegReword
     @Override
     protected void convert(BaseViewHolder helper, RegRewordResponse.RegReword reword)
     {
-        ImageLoader.loadImage((ImageView) helper.getView(R.ViewIds.dialog_reg_reword_item_img), reword.getImg());
-        helper.setText(R.ViewIds.dialog_reg_reword_item_content, reword.getNum());
+        ImageLoader.loadImage((ImageView) helper.getView(R.id.dialog_reg_reword_item_img), reword.getImg());
+        helper.setText(R.id.dialog_reg_reword_item_content, reword.getNum());
     }
 
     /**

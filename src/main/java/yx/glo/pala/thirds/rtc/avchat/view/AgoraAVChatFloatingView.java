@@ -68,10 +68,10 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
         this.context = context;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater.from(context).inflate(R.layout.agora_avchat_floating_window, this);
-        cameraLayout = findViewById(R.ViewIds.agora_avchat_float_window_video_camera_layout);
-        videoView = findViewById(R.ViewIds.agora_avchat_float_window_video_view);
-        audioLayout = findViewById(R.ViewIds.agora_avchat_float_window_audio_layout);
-        audioTimeView = findViewById(R.ViewIds.agora_avchat_float_window_audio_time);
+        cameraLayout = findViewById(R.id.agora_avchat_float_window_video_camera_layout);
+        videoView = findViewById(R.id.agora_avchat_float_window_video_view);
+        audioLayout = findViewById(R.id.agora_avchat_float_window_audio_layout);
+        audioTimeView = findViewById(R.id.agora_avchat_float_window_audio_time);
         // Video or audio mode is chosen once, at construction, from the helper's call type. A
         // later change of call type does not switch the layout here.
         if (AvChatHelper.getInstance().isVideoCall()) {

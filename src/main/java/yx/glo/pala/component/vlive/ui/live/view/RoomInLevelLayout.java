@@ -50,12 +50,12 @@ public class RoomInLevelLayout extends LinearLayout {
     private void initViews(Context context) {
         this.parentContext = context;
         View view = LayoutInflater.from(this.parentContext).inflate(R.layout.roomin_level_layout, this, true);
-        bubbleLayout = view.findViewById(R.ViewIds.wel_warp_bubble);
-        parentLayout = view.findViewById(R.ViewIds.room_in_level_parent);
-        contentText = view.findViewById(R.ViewIds.room_in_level_text);
-        nicknameText = view.findViewById(R.ViewIds.room_in_level_nickname);
-        royalMsgText = view.findViewById(R.ViewIds.room_in_level_royal_msg);
-        manaImage = view.findViewById(R.ViewIds.honor_live_mana);
+        bubbleLayout = view.findViewById(R.id.wel_warp_bubble);
+        parentLayout = view.findViewById(R.id.room_in_level_parent);
+        contentText = view.findViewById(R.id.room_in_level_text);
+        nicknameText = view.findViewById(R.id.room_in_level_nickname);
+        royalMsgText = view.findViewById(R.id.room_in_level_royal_msg);
+        manaImage = view.findViewById(R.id.honor_live_mana);
     }
 
     // 定时隐藏控件的 Runnable

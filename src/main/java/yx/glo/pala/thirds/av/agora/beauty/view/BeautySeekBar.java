@@ -74,9 +74,9 @@ public class BeautySeekBar extends LinearLayout implements View.OnClickListener 
         this.context = context;
 
         View view = LayoutInflater.from(context).inflate(R.layout.beauty_progress, this, true);
-        titleView = view.findViewById(R.ViewIds.beauty_progress_title);
-        seekBarParent = view.findViewById(R.ViewIds.beauty_seekbar_parent);
-        seekBar = view.findViewById(R.ViewIds.beauty_seekbar);
+        titleView = view.findViewById(R.id.beauty_progress_title);
+        seekBarParent = view.findViewById(R.id.beauty_seekbar_parent);
+        seekBar = view.findViewById(R.id.beauty_seekbar);
 
         // The bar always starts at 0; the level attribute is validated but not applied to the
         // progress.

@@ -63,9 +63,9 @@ public class MissionLogsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mission_logs);
-        ((TextView) findViewById(R.ViewIds.top_title)).setText(AppUtils.getString(R.string.match_history));
-        findViewById(R.ViewIds.top_back).setOnClickListener(v -> onBackClicked(v));
-        recyclerView = findViewById(R.ViewIds.mission_logs_listview);
+        ((TextView) findViewById(R.id.top_title)).setText(AppUtils.getString(R.string.match_history));
+        findViewById(R.id.top_back).setOnClickListener(v -> onBackClicked(v));
+        recyclerView = findViewById(R.id.mission_logs_listview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MissionLogAdapter(R.layout.mission_logs_item_layout, logs);
         // 添加点击事件 用户头像点击
@@ -84,7 +84,7 @@ public class MissionLogsActivity extends BaseActivity {
 
         // The empty view shows until a response with at least one log arrives. It also stays
         // visible on network failure, where only a toast is shown.
-        emptyView = findViewById(R.ViewIds.mission_logs_empty);
+        emptyView = findViewById(R.id.mission_logs_empty);
         emptyView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
 
@@ -150,11 +150,11 @@ public class MissionLogsActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, MissionLogsResponse.MissionLog item) {
             ImageLoader imageLoader = new ImageLoader();
-            imageLoader.loadUrl((ImageView) helper.getView(R.ViewIds.mission_logs_item_appafce),
+            imageLoader.loadUrl((ImageView) helper.getView(R.id.mission_logs_item_appafce),
                     item.getAppface());
-            helper.setText(R.ViewIds.mission_logs_item_nickname, item.getNickname());
-            helper.setText(R.ViewIds.mission_logs_item_time, item.getEtime());
-            TextView callState = (TextView) helper.getView(R.ViewIds.mission_logs_item_btn);
+            helper.setText(R.id.mission_logs_item_nickname, item.getNickname());
+            helper.setText(R.id.mission_logs_item_time, item.getEtime());
+            TextView callState = (TextView) helper.getView(R.id.mission_logs_item_btn);
             // Type 3 is voice chat and every other value is video. The click handler below uses
             // the same mapping, so the two must change together.
             if (item.getType() == 3) {// 语聊
@@ -174,7 +174,7 @@ public class MissionLogsActivity extends BaseActivity {
             });
             // The divider shows on every row except the last. The comparison uses the adapter
             // position against logs.size() - 1, so it assumes there are no header rows.
-            helper.setGone(R.ViewIds.mission_logs_item_line, helper.getAdapterPosition() != logs.size() - 1);
+            helper.setGone(R.id.mission_logs_item_line, helper.getAdapterPosition() != logs.size() - 1);
         }
     }
 

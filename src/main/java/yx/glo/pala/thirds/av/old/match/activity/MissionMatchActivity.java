@@ -229,7 +229,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.mission_stop:
+            case R.id.mission_stop:
 
                 // Hangs up with the stop-mission type before closing. onDestroy then sends
                 // quit_match.
@@ -783,7 +783,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
         ImageLoader.loadCircle(mMatchVideoBinding.ivHeader, UserLoginInfo.getInstance()
             .getAppface());
 
-        topLayout = findViewById(R.ViewIds.cl_top_layout);
+        topLayout = findViewById(R.id.cl_top_layout);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topLayout.getLayoutParams();
         layoutParams.topMargin = statusBarHeight;
 
@@ -836,21 +836,21 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
 
         rotateAnimation.setFillAfter(false);
 
-        circleView = findViewById(R.ViewIds.mission_circle_view);
+        circleView = findViewById(R.id.mission_circle_view);
 
-        appfaceParents[0] = findViewById(R.ViewIds.mission_circle_appface_parent1);
-        appfaceParents[1] = findViewById(R.ViewIds.mission_circle_appface_parent2);
-        appfaceParents[2] = findViewById(R.ViewIds.mission_circle_appface_parent3);
-        appfaceParents[3] = findViewById(R.ViewIds.mission_circle_appface_parent4);
-        appfaceParents[4] = findViewById(R.ViewIds.mission_circle_appface_parent5);
-        appfaceParents[5] = findViewById(R.ViewIds.mission_circle_appface_parent6);
+        appfaceParents[0] = findViewById(R.id.mission_circle_appface_parent1);
+        appfaceParents[1] = findViewById(R.id.mission_circle_appface_parent2);
+        appfaceParents[2] = findViewById(R.id.mission_circle_appface_parent3);
+        appfaceParents[3] = findViewById(R.id.mission_circle_appface_parent4);
+        appfaceParents[4] = findViewById(R.id.mission_circle_appface_parent5);
+        appfaceParents[5] = findViewById(R.id.mission_circle_appface_parent6);
 
-        bubbles[0] = findViewById(R.ViewIds.mission_bubble1);
-        bubbles[1] = findViewById(R.ViewIds.mission_bubble2);
-        bubbles[2] = findViewById(R.ViewIds.mission_bubble3);
-        bubbles[3] = findViewById(R.ViewIds.mission_bubble4);
-        bubbles[4] = findViewById(R.ViewIds.mission_bubble5);
-        bubbles[5] = findViewById(R.ViewIds.mission_bubble6);
+        bubbles[0] = findViewById(R.id.mission_bubble1);
+        bubbles[1] = findViewById(R.id.mission_bubble2);
+        bubbles[2] = findViewById(R.id.mission_bubble3);
+        bubbles[3] = findViewById(R.id.mission_bubble4);
+        bubbles[4] = findViewById(R.id.mission_bubble5);
+        bubbles[5] = findViewById(R.id.mission_bubble6);
 
         // All six slots start hidden and free. The arrays are sized 6 to match the six views.
         for (int i = 0; i < bubbles.length; i++) {
