@@ -10,13 +10,13 @@ import yx.glo.pala.data.cache.disk.db.dao.EventRecord
 
 @Database(entities = [(EventRecord::class)], version = 1, exportSchema = false)
 abstract class UserDataBase : RoomDatabase() {
-    abstract fun getEventDao():EventRecordDao?
+    abstract val eventDao: EventRecordDao?
     companion object {
         @Volatile
         private var instance: UserDataBase? =null
 
 
-        fun getDatabase():UserDataBase{
+        fun getInstance():UserDataBase{
             // Double-checked locking: the volatile read skips the lock once built, and the second
             // check stops two threads both building a database.
             return instance?: synchronized(this)

@@ -1,9 +1,15 @@
 package yx.glo.pala.data.cache.disk.db;
 
 import androidx.annotation.NonNull;
-import androidx.room.k;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.room.w_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.cache.EventRecordDao;
 import app.data.cache.UserEventDaoImpl;
@@ -41,90 +47,109 @@ public final class UserDataBase_Impl extends UserDataBase  {
 
   @Override
   @NonNull
-  protected w_2 j(){
-    // The first string is also written into room_master_table below, so both copies must change
-    // together whenever the UserEvent schema changes.
-    final w_2 _openCallback = new w_2(1, "20edace856220f1683d2a387a3f31d72", "a990d79ed922de688549615ec447cb1b") {
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
+    // The identity hash handed to RoomOpenHelper at the end is also written into room_master_table
+    // below, so both copies must change together whenever the UserEvent schema changes.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(@NonNull final a2.b_2 _db) {
-        a2.a_2.a(_db, "CREATE TABLE IF NOT EXISTS `UserEvent` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` TEXT NOT NULL, `params` TEXT NOT NULL)");
-        a2.a_2.a(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        a2.a_2.a(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '20edace856220f1683d2a387a3f31d72')");
+      public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserEvent` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `eventId` TEXT NOT NULL, `params` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '20edace856220f1683d2a387a3f31d72')");
       }
 
       @Override
-      public void b(@NonNull final a2.b_2 _db) {
-        a2.a_2.a(_db, "DROP TABLE IF EXISTS `UserEvent`");
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `UserEvent`");
       }
 
       @Override
-      public void f(@NonNull final a2.b_2 _db) {
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void g(@NonNull final a2.b_2 _db) {
-        UserDataBase_Impl.this.z(_db);
+      public void onOpen(@NonNull final SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
       }
 
       @Override
-      public void h(@NonNull final a2.b_2 _db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void i(@NonNull final a2.b_2 _db) {
-        androidx.room.util.a_2.a(_db);
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
       @NonNull
-      public w_2.a_2 j(@NonNull final a2.b_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase _db) {
         // Expected shape of UserEvent. It must match the CREATE TABLE above column for column, or
         // opening fails validation.
-        final HashMap<String, TableInfo.a_2> _columnsUserEvent = new HashMap<String, TableInfo.a_2>(3);
+        final HashMap<String, TableInfo.Column> _columnsUserEvent = new HashMap<String, TableInfo.Column>(3);
         // Only Id has primary-key position 1; the other columns use 0.
-        _columnsUserEvent.put("Id", new TableInfo.a_2("Id", "INTEGER", true, 1, null, 1));
-        _columnsUserEvent.put("eventId", new TableInfo.a_2("eventId", "TEXT", true, 0, null, 1));
-        _columnsUserEvent.put("params", new TableInfo.a_2("params", "TEXT", true, 0, null, 1));
-        final HashSet<TableInfo.c_2> _foreignKeysUserEvent = new HashSet<TableInfo.c_2>(0);
-        final HashSet<TableInfo.d_2> _indicesUserEvent = new HashSet<TableInfo.d_2>(0);
+        _columnsUserEvent.put("Id", new TableInfo.Column("Id", "INTEGER", true, 1, null, 1));
+        _columnsUserEvent.put("eventId", new TableInfo.Column("eventId", "TEXT", true, 0, null, 1));
+        _columnsUserEvent.put("params", new TableInfo.Column("params", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserEvent = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserEvent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserEvent = new TableInfo("UserEvent", _columnsUserEvent, _foreignKeysUserEvent, _indicesUserEvent);
-        final TableInfo _existingUserEvent = TableInfo.a(_db, "UserEvent");
+        final TableInfo _existingUserEvent = TableInfo.read(_db, "UserEvent");
         // Any difference from the table actually on disk returns false, with both descriptions in
         // the message.
         if (! _infoUserEvent.equals(_existingUserEvent)) {
-          return new w_2.a_2(false, "UserEvent(yx.glo.pala.data.cache.disk.db.dao.EventRecord).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UserEvent(yx.glo.pala.data.cache.disk.db.dao.EventRecord).\n"
                   + " Expected:\n" + _infoUserEvent + "\n"
                   + " Found:\n" + _existingUserEvent);
         }
-        return new w_2.a_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
-    };
-    return _openCallback;
+    }, "20edace856220f1683d2a387a3f31d72", "a990d79ed922de688549615ec447cb1b");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
   @NonNull
-  protected k i() {
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new k(this, _shadowTablesMap, _viewTables, "UserEvent");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "UserEvent");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `UserEvent`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
   @NonNull
-  public List<x1.a_2> l(@NonNull Map<Class<Object>, Object> map) {
+  public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
     return new ArrayList<>();
   }
 
   @Override
   @NonNull
-  public Set<Class<Object>> r() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> u(){
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters(){
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(EventRecordDao.class, UserEventDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
