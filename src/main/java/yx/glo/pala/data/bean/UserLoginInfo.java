@@ -650,7 +650,7 @@ public class UserLoginInfo {
     public boolean needShowFollowTip() {
         // One-shot tip. The flag is stored only when true is returned, so while sex is anything
         // other than 2 the tip is not used up and can still show once later.
-        if(getInstance().getSpUtils().get("follow_tips_showed" , 0) == 0 ){
+        if((int) getInstance().getSpUtils().get("follow_tips_showed" , 0) == 0 ){
             if(getInstance().getSex() == 2 ){
                 getInstance().getSpUtils().put("follow_tips_showed" , 1);
                 return true ;

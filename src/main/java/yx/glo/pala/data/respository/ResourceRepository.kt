@@ -6,9 +6,9 @@ import room.view.RequestCallback2
 import com.loopj.android.http.RequestParams
 import com.mt.http.net.JSONHttpResponseHandler
 import app.urlconfig.DomainConfig
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.MainScope
 import logger.Logger2
 import app.util.AppUtils
 import yx.glo.pala.data.bean.HeadBean
@@ -77,7 +77,7 @@ class ResourceRepository private constructor() {
         }
         loading = true
         retryCount++
-        q0_2.b().launch(d1_2.b()) {
+        MainScope().launch(Dispatchers.IO) {
             val url = DomainConfig.prefixApiUrl("/cfgv2/ornament")
             val requestParams = RequestParams(AppUtils.getCommonParams()!!)
             ApiClient.get2(url,requestParams,object : JSONHttpResponseHandler<ResourceResponse>(ResourceResponse::class.java) {
@@ -121,11 +121,11 @@ class ResourceRepository private constructor() {
                 // Cleared before refilling, so heads absent from the new response disappear, and
                 // lookups during the refill may miss.
                 resourceIdMap.clear()
-                headUrl = this.data.head_url
-                this.data.head?.forEach {
+                headUrl = this.data?.head_url
+                this.data?.head?.forEach {
                     it?.run {
                         it.id?.run {
-                            resourceIdMap[it.id] = it
+                            resourceIdMap[this] = it
                         }
                     }
 
