@@ -10,8 +10,8 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseBindingDialog
 import live.tracking.TreasureBoxTracker
-import logging.Logger2
-import timeutil.TimeUtils
+import app.log.Logger2
+import app.time.TimeUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.data.bean.live.LiveBoxInfo

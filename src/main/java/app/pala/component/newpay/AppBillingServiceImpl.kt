@@ -17,13 +17,13 @@ import com.mt.libpay.model.SubsOfferParams
 import com.mt.libpay.utils.PurchaseHelper
 import converter.ResponseConverter
 import app.urlconfig.DomainConfig
-import gson.GsonUtils
+import json.GsonUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import logger.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import org.json.JSONObject
 import sdk.SdkConfig

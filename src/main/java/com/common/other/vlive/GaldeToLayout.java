@@ -41,22 +41,22 @@ import java.util.LinkedList;
 import java.util.List;
 
 import click.ClickGuard;
-import density.DensityUtils;
+import app.density.DensityUtils;
 import app.dialogs.CommonAlertDialog;
 import app.urlconfig.DomainConfig;
 import http.ApiClient;
 import app.jump.JumpHelper;
 import app.storage.SettingKeys;
 import agora.LanguageManager;
-import listener.DialogListener;
-import log.Logger2;
+import app.listener.DialogListener;
+import app.log.Logger2;
 import app.pk2.PkContributionPopup;
 import room.view.RequestCallback2;
 import room.view.RoomMenuView;
 import room.view.RoomView;
 import sdk.SdkConfig;
 import thread.ThreadUtils;
-import time.TimeUtils;
+import app.time.TimeUtils;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 

@@ -15,12 +15,12 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import app.events2.LiveDataStore
-import httpclient.HttpClient
+import net.HttpClient
 import app.jump.JumpHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logger.Logger2
+import app.log.Logger2
 import org.json.JSONObject
 import prefs.PrefsManager
 import app.urlconfig.DomainConfig

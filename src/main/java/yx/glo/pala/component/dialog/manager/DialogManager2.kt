@@ -12,12 +12,12 @@ import app.dialogs.ConfirmDialog2
 import guide.GuidImgsDialog
 import guide.SimpleGuidDialog
 import jsonresponse.JsonStringResponseParser
-import jsonutil.GsonUtils
+import json.GsonUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.DialogListener
-import logging.Logger2
+import app.listener.DialogListener
+import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import aq.HttpClient;
+import net.HttpClient;
 
 import au.AppUtils;
 
@@ -35,7 +35,7 @@ import java.util.List;
 import lb.b_2;
 import lb.c_2;
 
-import ls.DensityUtils;
+import app.density.DensityUtils;
 
 import qt.RoomNavigator;
 

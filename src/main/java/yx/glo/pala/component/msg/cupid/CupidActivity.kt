@@ -44,11 +44,11 @@ import app.popup.ItemActionListener
 import app.popup.RecentContactLongClickPopup
 import app.model.ResourceIds
 import app.textfilter.MaskedTextCodec
-import time.TimeUtils
+import app.time.TimeUtils
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import util.ImageLoader
-import util.Logger2
+import app.util.Logger2
 import java.lang.ref.WeakReference
 import java.util.Random
 import java.util.Vector

@@ -31,13 +31,13 @@ import app.ui.binding.MessageItemBinding
 import agora.GlobalHolder
 import app.model.ImageLoader
 import app.util.GsonUtil
-import log.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import app.nim.NimHelper
 import app.ninepatch.NinePatchUtils
 import target.ImageTarget
 import team.TeamMemberNames
-import timeutil.TimeUtils
+import app.time.TimeUtils
 import transition.ImageTransition
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.SessionMsgState
