@@ -10,7 +10,6 @@ import com.mt.libpay.model.BillingPayEvent
 import com.mt.libpay.model.BillingProductType
 import java.io.Closeable
 import java.util.function.Consumer
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -29,7 +28,7 @@ class OneTimeServiceImpl : OneTimeService {
     /**
      * 查询内购商品详情
      */
-    override suspend fun queryProductDetails(productIds: List<String>): List<AppProductDetails>? {
+    override suspend fun queryProductDetails(productIds: List<String>): List<AppProductDetails> {
         return  GpPay.queryOneTimeProductDetails(productIds)
     }
 
