@@ -13,7 +13,7 @@ import team.event.TeamEventDispatcher;
 import team.event.TeamQuery;
 import message.ContactHelper;
 import message.MessageQuery;
-import avatar.AvatarLoader;
+import app.avatar.AvatarLoader;
 import listener.ListenerCallback;
 
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType;

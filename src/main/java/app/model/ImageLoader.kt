@@ -126,4 +126,80 @@ class ImageLoader @JvmOverloads constructor(loadStrategy: LoadStrategy = LoadStr
         // engine default of 0 applies.
         engine.load(iv, url, thumbnail, roundedCorners, placeholder, errorResId, cacheType, scaleType, Format.WEBP, loopCount)
     }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    // Resource
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    fun loadResourceAdvanced(iv: ImageView, resId: Int) {
+        // A drawable id goes through the same engine call as any other model.
+        loadObjectAdvanced(iv, resId)
+    }
+
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    // Full argument lists, reached through getConfig()
+    ////////////////////////////////////////////////////////////////////////////////////////////////
+    fun loadImage(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadObjectAdvanced(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    fun loadRoundedImage(
+        iv: ImageView,
+        url: String?,
+        roundedCorners: Int?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadUrlAll(iv, url, roundedCorners, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    fun loadImageWithSize(
+        iv: ImageView,
+        any: Any?,
+        loopCount: Int?,
+        thumbnail: Float?,
+        roundedCorners: Int?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?
+    ) {
+        // A still image: the same arguments as displayImage, with the engine's image format.
+        engine.load(iv, any, thumbnail, roundedCorners, placeholder, errorResId, cacheType, scaleType, Format.IMAGE, loopCount)
+    }
+
+    fun displayImage(
+        iv: ImageView,
+        any: Any?,
+        loopCount: Int?,
+        thumbnail: Float?,
+        roundedCorners: Int?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?
+    ) {
+        // Animated webp (and plain images through the same decoder).
+        loadWebpAdvanced(iv, any, loopCount, thumbnail, roundedCorners, placeholder, errorResId, cacheType, scaleType)
+    }
+
+    companion object {
+        private val config by lazy { ImageLoader() }
+
+        /** The shared loader with the default (Glide) strategy. */
+        @JvmStatic
+        fun getConfig(): ImageLoader = config
+    }
 }

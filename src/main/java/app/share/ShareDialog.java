@@ -24,7 +24,7 @@ import dialog.BaseDialog;
 
 import app.density.DensityUtils;
 
-import image.ImageLoader;
+import app.model.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -746,4 +746,49 @@ public class ImageLoader {
                 )
                 .p(imageView);
     }
+
+    public static void load(ImageView imageView, String imgUrl) {
+        loadDefaultPlaceholder(imageView, imgUrl);
+    }
+
+    public static void load(ImageView imageView, String imgUrl, @DrawableRes int defaultRes) {
+        loadWithContext(imageView, imgUrl, defaultRes);
+    }
+
+    public static void load(Context context, ImageView imageView, String imgUrl) {
+        loadDefault(context, imageView, imgUrl);
+    }
+
+    public static void load(Context context, ImageView imageView, String imgUrl, @DrawableRes int defaultRes) {
+        loadWithCache(context, imageView, imgUrl, defaultRes);
+    }
+
+    public static void loadImage(ImageView imageView, String imgUrl) {
+        loadDefaultPlaceholder(imageView, imgUrl);
+    }
+
+    public static void loadImage(ImageView imageView, String imgUrl, @DrawableRes int defaultRes) {
+        loadWithContext(imageView, imgUrl, defaultRes);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String imgUrl) {
+        loadDefault(context, imageView, imgUrl);
+    }
+
+    public static void loadImageWithPlaceholder(ImageView imageView, String imgUrl, @DrawableRes int defaultResId) {
+        loadWithPlaceholder(imageView, imgUrl, defaultResId);
+    }
+
+    public static void loadCircle(ImageView iv, String url, @DrawableRes int placeholderResId) {
+        loadCircleWithPlaceholder(iv, url, placeholderResId);
+    }
+
+    // Avatars are round, with the circle placeholder.
+    public static void loadAvatar(ImageView iv, String url) {
+        loadCircle(iv, url);
+    }
+
+    public static void display(ImageView iv, String url) {
+        loadCircle(iv, url);
+    }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.jump.JumpHelper;
-import util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.RandomUtils;
 
 import yx.glo.pala.R;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import click.ClickGuard;
 import app.thrift.fieldnames.ThriftFieldNames;
 import app.util.AppUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.my.sweet.SecretSpaceActivity;

@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import svga.util.SvgaCrashTracker
 import svga.util.ViewRegistry
-import app.holder.ImageLoader
+import app.model.ImageLoader
 import nh.AttrStyleables
 import app.glide2.ProductCache
 import yx.glo.pala.R

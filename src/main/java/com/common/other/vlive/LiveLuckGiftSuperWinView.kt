@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.AvatarLoader
+import ui.colors.AvatarLoader
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.util.ImageLoader

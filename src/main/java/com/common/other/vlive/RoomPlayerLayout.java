@@ -45,8 +45,7 @@ import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.helper.LiveRoomChatManager;
 import yx.glo.pala.component.vlive.helper.RoomMsgHandler;
-import yx.glo.pala.component.vlive.room.constants.RoomConstants$ApplyType;
-import yx.glo.pala.component.vlive.room.constants.RoomConstants$RoomState;
+import yx.glo.pala.component.vlive.room.constants.RoomConstants;
 import yx.glo.pala.component.vlive.seat.adapter.SeatEventCallBack;
 import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher;
 import yx.glo.pala.component.vlive.ui.live.LiveStateHolder;
@@ -170,14 +169,14 @@ public class RoomPlayerLayout extends FrameLayout implements RtcEventListener, R
                         }
                         if (!anyAdmin) {
                             MsgBody<LocalApplySeatMsg> msg = new MsgBody<>(LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG.getId(),
-                                    new LocalApplySeatMsg(holder.getIndex(), RoomConstants$ApplyType.FREE, LiveRoomManager.getInstance().getSelfUser()));
+                                    new LocalApplySeatMsg(holder.getIndex(), RoomConstants.ApplyType.FREE, LiveRoomManager.getInstance().getSelfUser()));
                             LiveRoomChatManager.getInstance().handleRoomMsg(msg, LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG);
                             return;
                         }
 
                         if (!selfAdmin) {
                             MsgBody<LocalApplySeatMsg> msg = new MsgBody<>(LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG.getId(),
-                                    new LocalApplySeatMsg(holder.getIndex(), RoomConstants$ApplyType.FREE, LiveRoomManager.getInstance().getSelfUser()));
+                                    new LocalApplySeatMsg(holder.getIndex(), RoomConstants.ApplyType.FREE, LiveRoomManager.getInstance().getSelfUser()));
                             LiveRoomChatManager.getInstance().handleRoomMsg(msg, LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG);
                             return;
                         }
@@ -204,7 +203,7 @@ public class RoomPlayerLayout extends FrameLayout implements RtcEventListener, R
 
                         if (!selfAdmin) {
                             MsgBody<LocalApplySeatMsg> msg = new MsgBody<>(LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG.getId(),
-                                    new LocalApplySeatMsg(holder.getIndex(), RoomConstants$ApplyType.LIMITED, LiveRoomManager.getInstance().getSelfUser()));
+                                    new LocalApplySeatMsg(holder.getIndex(), RoomConstants.ApplyType.LIMITED, LiveRoomManager.getInstance().getSelfUser()));
                             LiveRoomChatManager.getInstance().handleRoomMsg(msg, LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG);
                             return;
                         }
@@ -482,7 +481,7 @@ public class RoomPlayerLayout extends FrameLayout implements RtcEventListener, R
     @Override
     public void onUserOffline(int uid, int reason) {
         // Offline users only change the status text in PK state, and only when a listener is set.
-        if (LiveRoomManager.getInstance().getRoomState() == RoomConstants$RoomState.PK) {
+        if (LiveRoomManager.getInstance().getRoomState() == RoomConstants.RoomState.PK) {
             if (proxyListener != null) {
                 proxyListener.setStatusText("" + uid);
                 Logger2.getInstance().debug("onUserOffline——pk", "用户离开频道" + uid + " / " + reason);

@@ -8,7 +8,7 @@ import app.resources2.ViewIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.velnovo.component.renteza.model.GetLuckTurntableCfg
-import imaging.ImageLoader
+import app.util.ImageLoader
 
 /**
  * styleType 1 gives the normal gift background and text colour, 2 the luxury ones. Any other value

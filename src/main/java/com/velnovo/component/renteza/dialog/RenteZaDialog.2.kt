@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 
 import app.binding.RenteZaDialogBinding
-import app.common.ImageLoader
+import app.util.ImageLoader
 import app.common.LoginGuard
 import app.resources2.AnimResources
 import app.resources2.ColorResources

@@ -23,7 +23,7 @@ import app.resources2.DrawableIds;
 import app.resources2.Layout2;
 import app.resources2.ViewIds;
 import app.resources2.RenteZaPresenter;
-import image.ImageLoader;
+import app.util.ImageLoader;
 
 import java.util.Deque;
 import java.util.LinkedList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import utils.ImageLoader;
+import app.util.ImageLoader;
 import utils.AppLogger;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import http.ApiClient;
 import facedetection.FaceDetectionLauncher;
-import image.ImageLoader;
+import app.model.ImageLoader;
 import app.jump.JumpHelper;
 import thread.ThreadUtils;
 import photoupload.AvatarUploader;

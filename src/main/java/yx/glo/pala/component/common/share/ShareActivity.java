@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.density.DensityUtils;
-import image.ImageLoader;
+import app.model.ImageLoader;
 import screen.ScreenUtils;
 import app.share.ClipboardHelper;
 import app.share.ShareHelper;

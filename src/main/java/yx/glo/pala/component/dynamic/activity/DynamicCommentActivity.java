@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import au.AgoraLogger;
 import au.AppUtils;
-import au.ImageLoader;
+import app.util.ImageLoader;
 
 import com.common.other.view.FriendDialog;
 import com.loopj.android.http.RequestParams;

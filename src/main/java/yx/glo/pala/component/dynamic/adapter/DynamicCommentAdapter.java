@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.HttpClient;
 
 import au.AppUtils;
-import au.ImageLoader;
+import app.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

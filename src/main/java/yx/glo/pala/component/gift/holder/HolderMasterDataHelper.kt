@@ -17,7 +17,7 @@ import app.holder.ConfigHolder
 import app.gift.EmptyDownloadListener
 import app.gift.GiftDownloadManager
 import ui.colors.AvatarLoader
-import image.ImageLoader
+import app.util.ImageLoader
 import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.R.id as ViewIds

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import image.ImageLoader
+import app.model.ImageLoader
 import app.log.Logger2
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -23,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.ui.binding.SignResultDialogBinding
 import dialog.BaseBindingDialog
-import image.ImageLoader
+import app.model.ImageLoader
 import app.listener.DialogListener
 import app.storage.SettingKeys
 import yx.glo.pala.R

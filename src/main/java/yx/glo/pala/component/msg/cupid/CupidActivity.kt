@@ -47,7 +47,7 @@ import app.textfilter.MaskedTextCodec
 import app.time.TimeUtils
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
-import util.ImageLoader
+import app.util.ImageLoader
 import app.util.Logger2
 import java.lang.ref.WeakReference
 import java.util.Random

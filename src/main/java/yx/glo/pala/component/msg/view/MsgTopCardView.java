@@ -24,7 +24,7 @@ import app.urlconfig.DomainConfig;
 import image.RoundedImageLoader;
 
 import app.util.AppUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import utils.AppUtils
-import utils.ImageLoader
+import app.util.ImageLoader
 import utils.JsonUtils
 import utils.ScreenInfo
 import viewmodel.MyViewModel

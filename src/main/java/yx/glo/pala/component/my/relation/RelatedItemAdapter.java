@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import util.AppUtils;
-import util.ImageLoader;
+import app.util.ImageLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

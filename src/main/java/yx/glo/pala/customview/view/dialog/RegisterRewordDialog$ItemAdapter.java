@@ -2,7 +2,7 @@ package yx.glo.pala.customview.view.dialog;
 
 import android.widget.ImageView;
 
-import au.ImageLoader;
+import app.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

@@ -18,9 +18,7 @@ import room.user.RoomStateListener;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveRoomManager;
-import yx.glo.pala.component.vlive.room.constants.RoomConstants$AuthType;
-import yx.glo.pala.component.vlive.room.constants.RoomConstants$BannedType;
-import yx.glo.pala.component.vlive.room.constants.RoomConstants$RoleType;
+import yx.glo.pala.component.vlive.room.constants.RoomConstants;
 import yx.glo.pala.component.vlive.seat.adapter.LiveActionAdapter;
 import yx.glo.pala.data.bean.UserCardResponse;
 
@@ -29,9 +27,9 @@ public class LiveManagerActionSheet extends AbstractActionSheet {
     RecyclerView mRecyclerView;
     List<RoomAction> mDatas = new ArrayList<>();
     UserCardResponse.UserCardInfo mRoomUserInfo;
-    RoomConstants$RoleType mRoleType;
-    RoomConstants$AuthType mAuthType;
-    RoomConstants$BannedType mBannedType;
+    RoomConstants.RoleType mRoleType;
+    RoomConstants.AuthType mAuthType;
+    RoomConstants.BannedType mBannedType;
     private RoomStateListener listener;
 
     /**
@@ -40,10 +38,10 @@ public class LiveManagerActionSheet extends AbstractActionSheet {
     public LiveManagerActionSheet(Context context, UserCardResponse.UserCardInfo userInfo, RoomStateListener priListener) {
         super(context);
         this.mRoomUserInfo = userInfo;
-        mRoleType = LiveRoomManager.getInstance().isAdminUser(mRoomUserInfo.getUid() + "") ? RoomConstants$RoleType.BROADCAST : RoomConstants$RoleType.USER;
-        mAuthType = LiveRoomManager.getInstance().isMcUid(userInfo.getUid()) ? RoomConstants$AuthType.MANAGER : RoomConstants$AuthType.USER;
+        mRoleType = LiveRoomManager.getInstance().isAdminUser(mRoomUserInfo.getUid() + "") ? RoomConstants.RoleType.BROADCAST : RoomConstants.RoleType.USER;
+        mAuthType = LiveRoomManager.getInstance().isMcUid(userInfo.getUid()) ? RoomConstants.AuthType.MANAGER : RoomConstants.AuthType.USER;
         // Only is_block == 1 maps to ABNNED_15; every other value maps to NOMARL.
-        mBannedType = userInfo.getIs_block() == 1 ? RoomConstants$BannedType.ABNNED_15 : RoomConstants$BannedType.NOMARL;
+        mBannedType = userInfo.getIs_block() == 1 ? RoomConstants.BannedType.ABNNED_15 : RoomConstants.BannedType.NOMARL;
         listener = priListener;
         setupViews();
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import utils.AppUtils;
-import utils.ImageLoader;
+import app.util.ImageLoader;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;

@@ -4,7 +4,7 @@ import android.graphics.Paint
 
 import androidx.core.view.isInvisible
 
-import image.ImageLoader
+import app.util.ImageLoader
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -3,7 +3,7 @@ package yx.glo.pala.common.shopping.shop.adapter
 import android.graphics.Paint
 import android.view.View
 import android.widget.Button
-import images.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import yx.glo.pala.common.shopping.bean.ShopListResponse

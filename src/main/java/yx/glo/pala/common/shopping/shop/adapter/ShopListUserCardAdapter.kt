@@ -2,7 +2,7 @@ package yx.glo.pala.common.shopping.shop.adapter
 
 import android.graphics.Paint
 import android.view.View
-import au.ImageLoader
+import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import kotlin.jvm.internal.Ref

@@ -35,7 +35,7 @@ import app.jump.JumpHelper
 import app.storage.SettingKeys
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
-import util.ImageLoader
+import app.util.ImageLoader
 import viewmodel.InteractiveMessageViewModel
 
 import yx.glo.pala.R

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 
 import util.AppUtils
-import util.ImageLoader
+import app.util.ImageLoader
 
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse

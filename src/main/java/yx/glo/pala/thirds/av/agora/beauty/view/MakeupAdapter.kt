@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.util.AppUtils
-import util.ImageLoader
+import app.util.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.thirds.av.agora.beauty.bean.MakeupsItem
 

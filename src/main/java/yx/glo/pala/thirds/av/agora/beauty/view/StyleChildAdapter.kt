@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import model.ImageLoader
+import app.model.ImageLoader
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.thirds.av.agora.beauty.bean.StyleBean

@@ -2,7 +2,7 @@ package yx.glo.pala.thirds.av.agora.beauty.view
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import model.ImageLoader
+import app.model.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.thirds.av.agora.beauty.bean.StyleParentBean
 

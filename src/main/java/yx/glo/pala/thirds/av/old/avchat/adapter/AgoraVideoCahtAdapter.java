@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import display.DimenUtils;
 
-import image.AvatarLoader;
+import ui.colors.AvatarLoader;
 
 import span.GiftImageSpan;
 
