@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import logutil.LogUtil;
+import logging.LogUtil;
 import fileutil.FileUtils;
 import logcore.FileLogWriter;
 import logcore.LogLimits;

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import config.LogConfig;
-import diagnostics.LogUtil;
+import logging.LogUtil;
 import settings.LogLimits;
 import utils.FileUtils;
 import utils.StringCodec;

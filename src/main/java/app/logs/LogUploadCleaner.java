@@ -17,7 +17,7 @@ import java.util.Map.Entry;
 import org.json.JSONObject;
 
 import config.LogConfig;
-import diagnostics.LogUtil;
+import logging.LogUtil;
 import logging.BehaviorLogger;
 
 public class LogUploadCleaner extends ExpiredFileCleaner {

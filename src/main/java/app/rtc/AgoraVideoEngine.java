@@ -25,7 +25,7 @@ import live.LivePrepareContract;
 
 import app.log.Logger2;
 
-import logutil.LogUtil;
+import logging.LogUtil;
 
 import telemetry.AvSessionReporter;
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import agora.GlobalHolder;
 
-import log.LogUtil;
+import logging.LogUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

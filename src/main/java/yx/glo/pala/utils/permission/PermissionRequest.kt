@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.support.v4.content.LocalBroadcastManager
 import android.util.Log
 import du.PermissionsInterface
-import ob.LogUtil
+import logging.LogUtil
 import yx.glo.pala.utils.permission.PermissionActivity.Companion.PermissionResult
 import yx.glo.pala.utils.permission.bean.PermissionTipBean
 

@@ -19,7 +19,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.tencent.qgame.animplayer.util.ScaleType
 
-import ba.LogUtil
+import logging.LogUtil
 import game.link.GameUrlBuilder
 import json.GsonUtils
 import app.ui.binding.RacingFragmentBinding

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import click.ClickListenerWrapper
-import log.LogUtil
+import logging.LogUtil
 import reward.FirstRechargeRewardDialog
 import app.urlconfig.DomainConfig
 import util.AppLogger

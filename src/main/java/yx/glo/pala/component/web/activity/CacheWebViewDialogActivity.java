@@ -47,7 +47,7 @@ import app.jump.JumpHelper;
 import app.util.AppUtils;
 import app.util.Logger2;
 
-import log.LogUtil;
+import logging.LogUtil;
 
 import http.ApiClient;
 

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.LogUtil;
+import logging.LogUtil;
 
 /**
  * Decides on each move whether the parent may intercept the drag, so vertical drags inside the
