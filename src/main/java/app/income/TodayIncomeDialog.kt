@@ -9,7 +9,7 @@ import app.ui.binding.WalletDialogBinding
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import app.events2.LiveDataStore
-import app.view.ViewClickUtils
+import click.ViewClickUtils
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler

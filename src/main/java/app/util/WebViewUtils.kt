@@ -1,6 +1,8 @@
 package app.util
 
+import android.annotation.SuppressLint
 import android.view.WindowManager
+import android.webkit.WebSettings
 import android.webkit.WebView
 import app.webview.WebViewReleaser
 
@@ -9,7 +11,38 @@ class WebViewUtils {
     /**
      * WebView相关的清理与反射工具
      */
+    /**
+     * The base settings every app web page gets: JavaScript, DOM storage and the database on,
+     * the default cache mode, file access, safe browsing. Screens add their own settings after.
+     */
+    class Settings {
+        @SuppressLint("SetJavaScriptEnabled")
+        fun configure(webView: WebView) {
+            webView.settings.apply {
+                javaScriptEnabled = true
+                domStorageEnabled = true
+                databaseEnabled = true
+                cacheMode = WebSettings.LOAD_DEFAULT
+                allowFileAccess = true
+                safeBrowsingEnabled = true
+            }
+        }
+
+        fun setup(webView: WebView) = configure(webView)
+
+        fun apply(webView: WebView) = configure(webView)
+    }
+
     companion object WebViewHelper {
+
+        @JvmField
+        val settings = Settings()
+
+        @JvmField
+        val setting = settings
+
+        @JvmStatic
+        fun applyTo(webView: WebView) = settings.configure(webView)
 
         /**
          * 释放WebView

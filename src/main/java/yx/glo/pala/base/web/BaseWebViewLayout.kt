@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import app.webview.WebViewUtils
+import app.util.WebViewUtils
 
 class BaseWebViewLayout @JvmOverloads
 constructor(

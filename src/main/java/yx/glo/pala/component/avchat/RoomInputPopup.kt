@@ -17,7 +17,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.util.AppUtils
 import com.common.other.view.SmoothInputLayout
-import filter.TextFilter
+import textfilter.TextFilter
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.helper.RoomTextStore
 

@@ -33,7 +33,7 @@ import com.common.other.view.ProgressWebView
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
 
-import webconfig.WebViewUtils
+import app.util.WebViewUtils
 
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.UserLoginInfo

@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.events2.LiveDataStore
 import anr.report.NetworkErrorReporter
 import http.ApiClient
-import text.TextFilter
+import textfilter.TextFilter
 import loading.LoadingDialogs
 import click.ClickGuard
 import yx.glo.pala.R

@@ -29,7 +29,7 @@ import http.ApiClient;
 
 import app.density.DensityUtils;
 
-import web.WebViewUtils;
+import app.util.WebViewUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -58,7 +58,7 @@ import app.login.LoginHelper;
 import app.urlconfig.DomainConfig;
 import app.wallet.WalletFloatManager;
 import app.gamecenter.GameCenterMessageHandler;
-import web.WebViewUtils;
+import app.util.WebViewUtils;
 import agora.LanguageManager;
 import game.luck.GameHandlerProvider;
 import http.ApiClient;

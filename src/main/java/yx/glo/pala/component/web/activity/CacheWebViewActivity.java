@@ -46,7 +46,7 @@ import logging.LogUtils;
 
 import org.apache.http.util.EncodingUtils;
 
-import webview.WebViewUtils;
+import app.util.WebViewUtils;
 
 import svga.util.SvgaCrashTracker;
 

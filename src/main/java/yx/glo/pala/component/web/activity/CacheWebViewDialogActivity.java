@@ -61,7 +61,7 @@ import agora.LanguageManager;
 
 import app.login.LoginHelper;
 
-import webview.WebViewUtils;
+import app.util.WebViewUtils;
 
 import game.luck.GameHandlerProvider;
 

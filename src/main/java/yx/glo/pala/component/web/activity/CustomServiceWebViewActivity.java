@@ -37,7 +37,7 @@ import app.util.Logger2;
 import app.storage.ExternalFilesUtil;
 import app.storage.SettingKeys;
 
-import webview.WebViewUtils;
+import app.util.WebViewUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

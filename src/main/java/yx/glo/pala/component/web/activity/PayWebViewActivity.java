@@ -51,7 +51,7 @@ import app.storage.SettingKeys;
 import http.ApiClient;
 import agora.GlobalHolder;
 import svga.util.SvgaCrashTracker;
-import web.WebViewUtils;
+import app.util.WebViewUtils;
 import logging.LogUtils;
 import app.util.Logger2;
 

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import call.analytics.CallTimestamps;
 import http.ApiClient;
-import json.JsonHelper;
+import app.json.JsonHelper;
 import json.GsonUtils;
 import app.log.Logger2;
 import sdk.SdkConfig;

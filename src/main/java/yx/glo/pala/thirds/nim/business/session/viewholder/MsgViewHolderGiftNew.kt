@@ -9,7 +9,7 @@ import app.density.DensityUtils
 import app.ui.binding.MsgItemGiftBinding
 import app.model.ImageLoader
 import app.log.Logger2
-import resources.ResUtils
+import res.ResUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.GiftAttachment
 

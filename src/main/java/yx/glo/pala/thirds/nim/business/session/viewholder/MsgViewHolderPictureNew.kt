@@ -19,7 +19,7 @@ import imageutil.FileUtils
 import imageutil.ImageScaler
 import java.io.File
 import app.log.Logger2
-import textutil.TextFilter
+import textfilter.TextFilter
 import yx.glo.pala.R
 import yx.glo.pala.thirds.nim.business.session.activity.WatchMessagePictureActivity
 

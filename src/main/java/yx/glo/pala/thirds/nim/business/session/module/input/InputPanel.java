@@ -83,7 +83,7 @@ import app.urlconfig.DomainConfig;
 import chat.AccountCache;
 import app.model.ImageLoader;
 import http.ApiClient;
-import lo.TextFilter;
+import textfilter.TextFilter;
 import mo.SizeUtils;
 import np.ClickGuard;
 import app.textfilter.MaskedTextCodec;
