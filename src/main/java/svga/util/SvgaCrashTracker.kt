@@ -1,8 +1,8 @@
 package svga.util
 
 import anr.report.AnrReporter
-import com.opensource.svgaplayer.g_2
-import com.opensource.svgaplayer.i_2
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.concurrent.ConcurrentHashMap
 import vc.StackTraceFormatter
 import app.pala.utils.anr.AnimPlayTracker
@@ -107,20 +107,20 @@ object SvgaCrashTracker {
         key: String,
         giftId: Int,
         filePath: String,
-        delegate: g_2.d_2
-    ): g_2.d_2 {
+        delegate: SVGAParser.ParseCompletion
+    ): SVGAParser.ParseCompletion {
         // Registered before loading starts, so a crash during parsing still finds this entry.
         putLoading(key, giftId, filePath)
-        return object : g_2.d_2 {
-            override fun b(videoItem: i_2) {
+        return object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 // Either callback ends the load, so the entry is removed before forwarding, even
                 // if the delegate throws.
                 removeLoading(key)
-                delegate.b(videoItem)
+                delegate.onComplete(videoItem)
             }
-            override fun a() {
+            override fun onError() {
                 removeLoading(key)
-                delegate.a()
+                delegate.onError()
             }
         }
     }

@@ -158,7 +158,7 @@ public class BigGiftPanel extends FrameLayout {
             // The busy flag is cleared before posting, so the posted reset finds the panel idle.
             // The number flight is posted first, so it runs before the next gift is taken.
             @Override
-            public void c() {
+            public void onFinished() {
                 svgaPlaying = false;
                 AnimPlayTracker.endPlay(currentSvgaKey);
                 post(showNumRunnable);
@@ -166,7 +166,7 @@ public class BigGiftPanel extends FrameLayout {
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
             }
 
             @Override
@@ -428,7 +428,7 @@ public class BigGiftPanel extends FrameLayout {
                     svgaPlaying = true;
                     SVGAParser svgaParser = getGlbSvgaPareser();
                     try {
-                        svgaParser.r(new FileInputStream(soundFile),
+                        svgaParser.decodeFromInputStream(new FileInputStream(soundFile),
                             String.valueOf(giftInfo.getGiftId()),
                             SvgaCrashTracker.wrapDelegate(String.valueOf(giftInfo.getGiftId()), giftInfo.getGiftId(), soundFile, new SVGAParser.ParseCompletion() {
                                 @Override
@@ -463,7 +463,7 @@ public class BigGiftPanel extends FrameLayout {
                     svgaPlaying = true;
                     SVGAParser svgaParser = getGlbSvgaPareser();
                     try {
-                        svgaParser.t(new URL(giftInfo.getSvgaurl()), SvgaCrashTracker.wrapDelegate(String.valueOf(giftInfo.getGiftId()), giftInfo.getGiftId(), giftInfo.getSvgaurl(), new SVGAParser.ParseCompletion() {
+                        svgaParser.decodeFromURL(new URL(giftInfo.getSvgaurl()), SvgaCrashTracker.wrapDelegate(String.valueOf(giftInfo.getGiftId()), giftInfo.getGiftId(), giftInfo.getSvgaurl(), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onError() {
                                 svgaPlaying = false;

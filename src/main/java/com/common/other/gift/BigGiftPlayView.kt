@@ -85,13 +85,13 @@ class BigGiftPlayView : FrameLayout {
             // 进度回调，暂不处理
         }
 
-        override fun b() {
+        override fun onRepeat() {
             Logger2.log("测试大礼物动画", "svgaCallback-onRepeat")
         }
 
         // Clears both flags, ends tracking for the current key and reports success to the
         // listener.
-        override fun c() {
+        override fun onFinished() {
             isAnimPlaying = false
             animActive = false
             AnimPlayTracker.endPlay(currentAnimKey)

@@ -203,7 +203,7 @@ class LiveInRoomLayout @JvmOverloads constructor(
     private fun playDefaultSvga(entity: EntryRoom) {
         val parser = SVGAParser(GlobalHolder.getContext())
         try {
-            parser.p("default_joinroom.svga", SvgaCrashTracker.wrap("default_joinroom.svga", 0, "default_joinroom.svga", object : SVGAParser.ParseCompletion {
+            parser.decodeFromAssets("default_joinroom.svga", SvgaCrashTracker.wrapDelegate("default_joinroom.svga", 0, "default_joinroom.svga", object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     // On a failure, playing is reset and the next entry is posted so the queue
                     // keeps draining. No tracker start happened here.
@@ -227,7 +227,7 @@ class LiveInRoomLayout @JvmOverloads constructor(
         try {
             // A missing or unreadable cache file makes FileInputStream throw, and that case is
             // handled by the catch below.
-            parser.s(FileInputStream(url), entryRoom.id.toString(), SvgaCrashTracker.wrap(entryRoom.id.toString(), 0, url, object : SVGAParser.ParseCompletion {
+            parser.decodeFromInputStream(FileInputStream(url), entryRoom.id.toString(), SvgaCrashTracker.wrapDelegate(entryRoom.id.toString(), 0, url, object : SVGAParser.ParseCompletion {
                 override fun onError() {
                     playing = false
                     this@LiveInRoomLayout.post(hideRunnable)

@@ -119,7 +119,7 @@ open class HeaderView @JvmOverloads constructor(
             clearsAfterStop = false
             applyLayoutParams(this)
             loadingHeaderId = headerId
-            SVGAParser(context).t(
+            SVGAParser(context).decodeFromURL(
                 URL(svgaUrl), SvgaCrashTracker.wrapDelegate(svgaUrl, 0, svgaUrl, object : SVGAParser.ParseCompletion {
                     override fun onError() {
                         // Clears the loading mark only if it still belongs to this request, since

@@ -487,10 +487,10 @@ class ShortVideoFragment : BaseFragment() {
     }
 
     private class EmptyVideoPlayCallback : SVGACallback {
-        override fun b() {
+        override fun onRepeat() {
         }
 
-        override fun c() {
+        override fun onFinished() {
         }
 
         override fun onStep(frame: Int, percentage: Double) {

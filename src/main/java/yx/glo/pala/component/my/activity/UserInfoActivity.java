@@ -1211,7 +1211,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             } else if ("svga".equals(animal.getType())) {
                 if (imageView != null) {
                     SVGAParser parser = new SVGAParser(GlobalHolder.getContext());
-                    parser.B(new URL(animal.getUrl()), SvgaCrashTracker.wrapDelegate(animal.getUrl(), 0, animal.getUrl(), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(animal.getUrl()), SvgaCrashTracker.wrapDelegate(animal.getUrl(), 0, animal.getUrl(), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
                         }

@@ -326,12 +326,12 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
 
             }
 
@@ -429,7 +429,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case 2:
                     final SVGAParser parser = new SVGAParser(GlobalHolder.getContext());
-                    parser.B(new URL(data), SvgaCrashTracker.wrapDelegate(data, 0, data, new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(data), SvgaCrashTracker.wrapDelegate(data, 0, data, new SVGAParser.ParseCompletion() {
 
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {

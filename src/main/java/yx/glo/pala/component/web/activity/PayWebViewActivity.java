@@ -363,12 +363,12 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
 
             }
 

@@ -25,7 +25,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
-import com.opensource.svgaplayer.g_2;
+import com.opensource.svgaplayer.SVGAParser;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class UserCardDialog extends BaseDialog
     private ImageView cardFrameView;
     private ImageView photoView;
 
-    private g_2 svgaView = null;
+    private SVGAParser svgaView = null;
 
     private GradientTextView nicknameText;
     private ImageView areaIcon, iconView;
