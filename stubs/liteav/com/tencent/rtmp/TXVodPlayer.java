@@ -286,11 +286,6 @@ public class TXVodPlayer {
         return playing;
     }
 
-    /** Length in seconds, 0 until prepared. */
-    public float getDuration() {
-        return durationMs / 1000f;
-    }
-
     /** Position in seconds. */
     public float getCurrentPlaybackTime() {
         return position() / 1000f;

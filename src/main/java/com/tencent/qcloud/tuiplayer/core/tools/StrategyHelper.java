@@ -8,7 +8,7 @@ import com.tencent.qcloud.tuiplayer.core.api.model.TUIFileVideoInfo;
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIImageSpriteInfo;
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIKeyFrameInfo;
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIVideoSource;
-import com.tencent.qcloud.tuiplayer.core.preload.MediaSource;
+import com.tencent.qcloud.tuiplayer.core.c.MediaSource;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.Surface;
 import com.tencent.qcloud.tuiplayer.core.api.anno.TUIRenderModeParam;
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIFileVideoInfo;
 import com.tencent.qcloud.tuiplayer.core.api.model.TUIVideoSource;
-import com.tencent.qcloud.tuiplayer.core.net.NetStatusHolder;
+import com.tencent.qcloud.tuiplayer.core.d.NetStatusHolder;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
