@@ -35,12 +35,12 @@ import logging.DebugLog;
 import game.luck.GameHandlerProvider;
 import game.luck.LuckGameSelector;
 
-import timeutil.TimeUtils;
+import app.time.TimeUtils;
 
 import app.urlconfig.DomainConfig;
 
 import app.util.GsonUtil;
-import util.Logger2;
+import app.util.Logger2;
 
 import app.resources2.RenteZaPresenter;
 

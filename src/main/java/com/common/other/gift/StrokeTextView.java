@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import display.DensityUtils;
+import app.density.DensityUtils;
 
 import app.util.TypefaceManager;
 
-import res.AttrStyleables;
+import attrs.AttrStyleables;
 
 /**
  * 描边TextView

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import ba.Logger2
+import app.log.Logger2
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.opensource.svgaplayer.SVGAImageView
@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import svga.util.SvgaCrashTracker
 import svga.util.ViewRegistry
 import app.holder.ImageLoader
-import nh.AttrStyleables
+import attrs.AttrStyleables
 import app.glide2.ProductCache
 import yx.glo.pala.R
 import yx.glo.pala.data.respository.ResourceRepository

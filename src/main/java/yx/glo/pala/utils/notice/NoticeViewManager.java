@@ -11,9 +11,9 @@ import com.bramerel.picker.ui.EmptyHandleActivity;
 import com.bramerel.picker.ui.ImagePreViewActivity;
 import com.bramerel.picker.ui.VideoPreViewActivity;
 
-import timing.TimeUtils;
+import app.time.TimeUtils;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import yx.glo.pala.component.avchat.AgoraAVChatActivity;
 import yx.glo.pala.component.common.ActivityStack;

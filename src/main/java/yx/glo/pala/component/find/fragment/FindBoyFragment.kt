@@ -1,5 +1,6 @@
 package yx.glo.pala.component.find.fragment
 
+import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -21,13 +22,12 @@ import com.binioter.guideview.e_2
 import com.common.other.menu.HomeMenu
 import com.common.other.view.FindBoyVideoMatchView
 import com.common.other.viewpager.headerviewpager.ScrollableHelper
-import com.drake.net.utils.c_2
 import com.mt.sdk.core.utils.permission.PermissionResult
 import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
 import app.storage.SettingKeys
 import app.ui.binding.HomeBoyFindBinding
-import display.DensityUtils
+import app.density.DensityUtils
 import events.EventBusHelper
 import app.model.ImageLoader
 import indicator.IndicatorBinder
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.colors.AvatarLoader
-import logging.Logger2
+import app.log.Logger2
 import navigator.PagerIndicatorView
 import navigator.PagerTitleView
 import navigator.TabIndicatorAdapter
@@ -350,16 +350,16 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     // Mission Data Methods
 
     private fun fetchCoinNum() {
-        c_2.m(this) { getCoinNum() }
+        scopeNetLife { getCoinNum() }
     }
 
 
     private fun fetchMissionInfo(type: String, updateMatchFaces: Boolean = true) {
-        val request = c_2.m(this) {
+        val request = scopeNetLife {
             getMissionInfo(type, this@FindBoyFragment, updateMatchFaces)
         }
         
-        request.l {
+        request.finally {
             // Only requests that set isLoadingMission clear it here. A refresh that does not touch
             // the match faces must leave an in-flight load marked as busy.
             if (updateMatchFaces) {

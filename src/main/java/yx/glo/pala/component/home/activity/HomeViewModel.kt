@@ -2,7 +2,7 @@ package yx.glo.pala.component.home.activity
 
 import android.os.Process
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.scopeNetLife
+import com.drake.net.utils.scopeNetLife
 import androidx.lifecycle.viewModelScope
 import app.icache.ICacheHolder
 import com.drake.net.Post
@@ -16,7 +16,7 @@ import game.luck.GameHandlerProvider
 import jsonresponse.JsonStringResponseParser
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.log.Logger2
 import app.login.LoginHelper
 import startup.AppStartup
 import app.textfilter.SensitiveWordFilter
