@@ -217,7 +217,8 @@ public class SVGAParser {
                 in.position(in.position() + 8);
                 break;
             case 2:
-                in.position(in.position() + (int) varint(in));
+                int length = (int) varint(in);
+                in.position(in.position() + length);
                 break;
             case 5:
                 in.position(in.position() + 4);

@@ -25,7 +25,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
         setBitrateIndex(-1)
     }
     private var externalListener: ITXVodPlayListener? = null
-    private var eventListener: PlayEventListener? = null
+    private var eventListener: ProgressListener? = null
     /**
      * Set only by the PREPARED event. switchUrl and play reset it whenever a new source is loaded.
      */
@@ -59,7 +59,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
         player.seek(time)
     }
 
-    fun setEventListener(listener: PlayEventListener?) {
+    fun setEventListener(listener: ProgressListener?) {
         eventListener = listener
     }
 
@@ -160,7 +160,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
             TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
                 playEvent = TXLiveConstants.PLAY_EVT_PLAY_PROGRESS
                 // Called on every progress event, not just once.
-                eventListener?.onFirstFrame(bundle)
+                eventListener?.onProgress(bundle)
             }
 
             TXLiveConstants.PLAY_EVT_PLAY_LOADING -> {
