@@ -3,7 +3,7 @@ package app.gift
 import app.log.Logger2
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
-import gm.PrefsManager
+import prefs.PrefsManager
 import java.io.File
 import agora.GlobalHolder
 import download.FileDownloaderHelper

@@ -8,7 +8,7 @@ import app.thrift.fieldnames.ThriftFieldNames;
 import app.util.DesCipher;
 import app.util.Logger2;
 
-import storage.PrefsManager;
+import prefs.PrefsManager;
 
 import env.AnalyticsUtils;
 

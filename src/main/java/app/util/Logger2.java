@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import gm.PrefsManager;
+import prefs.PrefsManager;
 
 public class Logger2 {
     private static final String LINE_SEPARATOR = System.getProperty("line.separator");
@@ -93,6 +93,11 @@ public class Logger2 {
                 Log.d(tag, message.toString() );
             }
         }
+    }
+
+    /** A message under a tag, logged at the info level. */
+    public void log(String tag, Object message) {
+        info(tag, message);
     }
 
     public void info(String tag, Object message) {

@@ -29,7 +29,7 @@ import giftqueue.GiftMessageFactory
 import giftqueue.GiftQueue
 import http.ApiClient
 import app.log.Logger2
-import preference.PrefsManager
+import prefs.PrefsManager
 import ui.dialog.impl.WeakNetworkDialog
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack

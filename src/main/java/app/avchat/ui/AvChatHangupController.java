@@ -7,7 +7,7 @@ import app.analytics.events.VideoChatEvents;
 import app.dialogs.ConfirmDialog2;
 import app.events2.LiveDataStore;
 import app.jump.JumpHelper;
-import app.log.LogUtils;
+import com.mt.logan.LogUtils;
 import app.time.TimeUtils;
 import app.ui.binding.AgoraAvchatLayoutBinding;
 import app.util.AppUtils;

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.drake.net.tag.NetTagNew
 import com.mt.AppsflyerReportorImp
 import com.mt.ReportSdk
-import com.mt.http.protocols.protoConstants
+import com.mt.common.protocols.protoConstants
 import com.mt.http.util.AesUtil
 import com.mt.http.util.Hex
 import jm.AnalyticsUtils

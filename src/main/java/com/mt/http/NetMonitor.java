@@ -9,7 +9,7 @@ import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.HttpRestClient;
 import com.mt.http.net.JSONHttpResponseHandler;
 import com.mt.http.protocols.NetMonitorBean;
-import com.mt.http.protocols.protoConstants;
+import com.mt.common.protocols.protoConstants;
 import com.mt.http.util.PrefUtils;
 import com.mt.http.util.ThreadUtil;
 

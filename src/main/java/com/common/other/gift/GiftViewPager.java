@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import au.AgoraLogger;
+import app.util.Logger2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.other.view.PagePointNew;
@@ -156,7 +156,7 @@ public class GiftViewPager extends ViewPager {
      * and only the first gift with a matching id is updated.
      */
     public void updateBackpack(int giftid,int num) {
-        AgoraLogger.getInstance().log("测试礼物面板","updateBackpack");
+        Logger2.getInstance().log("测试礼物面板","updateBackpack");
         ViewPagerAdapter pagerAdapter = (ViewPagerAdapter) backpackPager.getAdapter();
         if(pagerAdapter != null) {
             ConstraintLayout view = (ConstraintLayout) pagerAdapter.getCurrentView();

@@ -24,7 +24,7 @@ import app.room.RoomUserHolder;
 
 import app.log.Logger2;
 
-import log.LogUtils;
+import com.mt.logan.LogUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveRoomManager;

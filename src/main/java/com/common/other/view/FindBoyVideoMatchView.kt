@@ -15,7 +15,7 @@ import app.analytics.events.HomeEvents
 import ui.colors.AvatarLoader
 import click.ClickListenerWrapper
 import app.log.Logger2
-import storage.PrefsManager
+import prefs.PrefsManager
 import app.util.AppUtils
 import app.util.GsonUtil
 import yx.glo.pala.R

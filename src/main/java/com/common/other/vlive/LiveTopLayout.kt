@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.other.view.AutoMarqueeTextView
 import com.common.other.view.TimerScollView
 import sdk.SdkConfig
-import gm.PrefsManager
+import prefs.PrefsManager
 import app.ui.binding.LiveAudioTopBinding
 import app.model.ImageLoader
 import app.time.TimeUtils

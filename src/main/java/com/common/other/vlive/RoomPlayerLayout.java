@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ui.colors.AvatarLoader;
 
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 
 import rtc.RtcEventListener;
 

@@ -184,6 +184,15 @@ public class protoConstants {
     public final static String lbr = "(";
     public static final String DES = "DES";
     public static final String AES = "AES";
+    public static final String AES_CBC_PKCS5Padding = "AES/CBC/PKCS5Padding";
+    /** Messages of the ciphers' key and IV checks. */
+    public static final String AES_HINT_0 = "AES key must be 16, 24 or 32 bytes";
+    public static final String AES_HINT_1 = "AES IV must be 16 bytes";
+    public static final String DES_HINT_0 = "DES key must be 8, 16 or 32 bytes";
+    /** Name of the device id parameter of a request. */
+    public static final String PARAM_BUVID = "buvid";
+    /** Preference key of the network monitor's saved records. */
+    public final static String pref_key_net_monitor = "pref_key_net_monitor";
     public static final String MD5 = "MD5";
     public final static String mService = "mService";
     public final static String android_app_ActivityThread = "android.app.ActivityThread";

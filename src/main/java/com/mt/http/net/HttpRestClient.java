@@ -11,7 +11,7 @@ import com.mt.http.bean.NetRequestCache;
 import com.mt.http.iface.IHttpCallback;
 import com.mt.http.iface.ILoading;
 import com.mt.http.protocols.SetupConfig;
-import com.mt.http.protocols.protoConstants;
+import com.mt.common.protocols.protoConstants;
 import com.mt.http.util.AesUtil;
 import com.mt.http.util.Hex;
 import com.mt.http.util.Utils;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mt.http.bean.HttpBaseResponse;
-import com.mt.http.protocols.protoConstants;
+import com.mt.common.protocols.protoConstants;
 import com.mt.http.util.AesUtil;
 import com.mt.http.util.Hex;
 

@@ -2,7 +2,7 @@ package com.mt.http.util;
 
 import android.text.TextUtils;
 
-import com.mt.http.protocols.protoConstants;
+import com.mt.common.protocols.protoConstants;
 
 public class AesUtil
 {

@@ -3,7 +3,7 @@ package com.mt.http.util;
 import android.annotation.SuppressLint;
 import android.util.Base64;
 
-import com.mt.http.protocols.protoConstants;
+import com.mt.common.protocols.protoConstants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

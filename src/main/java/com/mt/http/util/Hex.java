@@ -1,6 +1,6 @@
 package com.mt.http.util;
 
-import com.mt.http.protocols.protoConstants;
+import com.mt.common.protocols.protoConstants;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -32,7 +32,7 @@ import app.analytics.events.ActivityEvents;
 import app.events2.LiveDataStore;
 import startup.trace.StartupTracer;
 import app.icache.ICacheHolder;
-import gm.PrefsManager;
+import prefs.PrefsManager;
 import app.urlconfig.DomainConfig;
 import http.ApiClient;
 import app.time.TimeUtils;

@@ -44,7 +44,7 @@ import app.log.Logger2;
 
 import lucky.LuckyGameManager;
 
-import storage.PrefsManager;
+import prefs.PrefsManager;
 
 import thread.ThreadUtils;
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

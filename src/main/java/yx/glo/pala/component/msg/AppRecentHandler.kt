@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
-import storage.PrefsManager
+import prefs.PrefsManager
 import app.log.Logger2
 import http.ApiClient
 import kotlinx.coroutines.Dispatchers

@@ -48,7 +48,7 @@ import sdk.SdkConfig
 import json.GsonUtils
 import app.urlconfig.DomainConfig
 import app.ui.binding.VipSubscribeBinding
-import log.Logger
+import logging.Logger
 import yx.glo.pala.R
 
 /**

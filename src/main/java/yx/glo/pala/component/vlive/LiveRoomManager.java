@@ -30,7 +30,7 @@ import sb.FloatWindowHelper;
 import agora.GlobalHolder;
 import agora.LanguageManager;
 
-import app.util.CrashReporter;
+import yx.glo.pala.utils.crash.CrashReporter;
 
 import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.component.vlive.activity.LiveBaseActivity;

@@ -1,6 +1,6 @@
 package yx.glo.pala.utils.language
 
-import gm.PrefsManager
+import prefs.PrefsManager
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object EventCollector : FlowCollector<FileFailure> {

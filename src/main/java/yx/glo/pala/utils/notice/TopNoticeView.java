@@ -45,7 +45,7 @@ import ui.colors.AvatarLoader;
 
 import app.jump.JumpHelper;
 
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 
 import screen.ScreenUtils;
 

@@ -2,7 +2,7 @@ package yx.glo.pala.utils.others;
 
 import android.app.Activity;
 
-import storage.PrefsManager;
+import prefs.PrefsManager;
 
 import app.login2.FacebookLoginHandler;
 import app.login2.GoogleLoginHandler;

@@ -16,7 +16,7 @@ import com.mt.common.util.BroadcastUtil;
 
 import eq.SpKeys;
 
-import gu.Analytics;
+import analytics.Analytics;
 
 import yx.glo.pala.component.common.AppComponentHub;
 import yx.glo.pala.component.common.AppConstants;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.Logger;
+import logging.Logger;
 
 import com.mt.sdk.core.utils.common.ScreenUtils;
 

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.annotation.Size
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.mt.sdk.core.log.Logger
+import logging.Logger
 import com.mt.sdk.core.utils.permission.bean.PermissionAndTipsBean
 import com.mt.sdk.core.utils.permission.bean.PermissionTipBean
 import com.mt.sdk.core.utils.permission.interf.PermissionsInterface

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.text.TextUtils;
 
-import logger.AgoraLogger;
+import app.util.Logger2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +59,7 @@ public class GiftDownloadService extends Service {
         int version = (int) spStore.get(gift.getGiftid(), 0);
         String filePath = (String) spStore.get(gift.getGiftid() + "_path", "");
         if (version <= 0 || filePath == null || version < gift.getVersion()) {
-            AgoraLogger.getInstance().info("needDownload()--local--giftID:" + gift.getGiftid() + ",version:" + version + ",filePath:" + filePath);
+            Logger2.getInstance().info("needDownload()--local--giftID:" + gift.getGiftid() + ",version:" + version + ",filePath:" + filePath);
             return true;
         }
         return false;
@@ -179,8 +179,8 @@ public class GiftDownloadService extends Service {
                 connection = (HttpURLConnection) url.openConnection();
                 inputStream = connection.getInputStream();
                 File file = new File(gift.getDownloadFilePath());
-                AgoraLogger.getInstance().debug("fileName--" + gift.getDownloadFileName());
-                AgoraLogger.getInstance().debug("filePath--" + gift.getDownloadFilePath());
+                Logger2.getInstance().debug("fileName--" + gift.getDownloadFileName());
+                Logger2.getInstance().debug("filePath--" + gift.getDownloadFilePath());
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
@@ -210,10 +210,10 @@ public class GiftDownloadService extends Service {
                     }
                 }
             } catch (MalformedURLException e) {
-                AgoraLogger.getInstance().error(e);
+                Logger2.getInstance().error(e);
                 sendProgress(GiftDownloadService.MSG_WHAT_MSG_FAILED, gift, 0);
             } catch (IOException e) {
-                AgoraLogger.getInstance().error(e);
+                Logger2.getInstance().error(e);
                 sendProgress(GiftDownloadService.MSG_WHAT_MSG_FAILED, gift, 0);
             } finally {
                 if (fileOut != null) {
@@ -248,7 +248,7 @@ public class GiftDownloadService extends Service {
                 connection = (HttpURLConnection) url.openConnection();
                 inputStream = connection.getInputStream();
                 File file = new File(gift.getDownloadMp3FilePath());
-                AgoraLogger.getInstance().debug("filePath--" + gift.getDownloadMp3FilePath());
+                Logger2.getInstance().debug("filePath--" + gift.getDownloadMp3FilePath());
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
@@ -262,10 +262,10 @@ public class GiftDownloadService extends Service {
                     fileOut.write(buff, 0, outLen);
                 }
             } catch (MalformedURLException e) {
-                AgoraLogger.getInstance().error(e);
+                Logger2.getInstance().error(e);
                 sendProgress(GiftDownloadService.MSG_WHAT_MSG_FAILED, gift, 6);
             } catch (IOException e) {
-                AgoraLogger.getInstance().error(e);
+                Logger2.getInstance().error(e);
                 sendProgress(GiftDownloadService.MSG_WHAT_MSG_FAILED, gift, 6);
             } finally {
                 if (fileOut != null) {
@@ -307,7 +307,7 @@ public class GiftDownloadService extends Service {
                 String base = new File(context.getFilesDir(), "gift").getCanonicalPath() + File.separator;
                 return new File(path).getCanonicalPath().startsWith(base);
             } catch (IOException e) {
-                AgoraLogger.getInstance().error(e);
+                Logger2.getInstance().error(e);
                 return false;
             }
         }
@@ -366,7 +366,7 @@ public class GiftDownloadService extends Service {
                         }
                     }
                 } catch (Exception e) {
-                    AgoraLogger.getInstance().error(e);
+                    Logger2.getInstance().error(e);
                 }
             }
         }
@@ -406,7 +406,7 @@ public class GiftDownloadService extends Service {
                                     }
                                 }
                             } else {
-                                AgoraLogger.getInstance().info("skip gift file outside gift folder--giftID:" + currentGift.getGiftid());
+                                Logger2.getInstance().info("skip gift file outside gift folder--giftID:" + currentGift.getGiftid());
                             }
                             // The mp3 is tried whether the animation file succeeded, failed or was
                             // skipped.
@@ -420,7 +420,7 @@ public class GiftDownloadService extends Service {
                                         sendProgress(GiftDownloadService.MSG_WHAT_MSG_MP3_FINISHED, currentGift, 0);
                                     }
                                 } else {
-                                    AgoraLogger.getInstance().info("skip mp3 file outside gift folder--giftID:" + currentGift.getGiftid());
+                                    Logger2.getInstance().info("skip mp3 file outside gift folder--giftID:" + currentGift.getGiftid());
                                 }
                             }
                         }
@@ -428,7 +428,7 @@ public class GiftDownloadService extends Service {
                     }
                     currentGift = queue.poll();
                 } catch (Exception e) {
-                    AgoraLogger.getInstance().error(e);
+                    Logger2.getInstance().error(e);
                 }
             }
             running = false;

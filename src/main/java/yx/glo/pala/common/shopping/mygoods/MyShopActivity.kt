@@ -17,7 +17,7 @@ import hk.LiveEventBus
 import nk.ScrollableFragment
 import nk.ShopPagerAdapter
 import s7.DisplayUtil
-import xp.ApiUrls
+import api.ApiUrls
 import yx.glo.pala.base.activity.BaseActivity
 import yx.glo.pala.common.shopping.bean.ShopTitleResponse
 import yx.glo.pala.common.shopping.shop.ShopChildFragment

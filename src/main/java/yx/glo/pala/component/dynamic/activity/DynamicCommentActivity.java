@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import au.AgoraLogger;
+import app.util.Logger2;
 import au.AppUtils;
 import au.ImageLoader;
 
@@ -36,7 +36,7 @@ import net.HttpClient;
 
 import eq.SpKeys;
 
-import gu.Analytics;
+import analytics.Analytics;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -46,15 +46,15 @@ import ks.TextHelper;
 import np.ConfirmDialog;
 
 import pp.DialogHelper;
-import pp.LoadingDialog;
+import loading.LoadingDialog;
 
 import qt.ActivityTransition;
-import qt.RoomNavigator;
+import navigation.RoomNavigator;
 
 import rr.CommentRequester;
 import rr.MessageFactory;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -297,7 +297,7 @@ public class DynamicCommentActivity extends BaseActivity {
             public void onFailed(int code) {
                 // Every failure path dismisses the loading shown at the top of this method.
                 dismissLoading();
-                AgoraLogger.getInstance().debug("onFailed:" + code);
+                Logger2.getInstance().debug("onFailed:" + code);
                 // 7101 is shown as the receiver having blocked the sender.
                 if (code == 7101) {
                     AppUtils.showToast("你已被对方拉黑, 不能聊天");
@@ -309,7 +309,7 @@ public class DynamicCommentActivity extends BaseActivity {
             @Override
             public void onException(Throwable exception) {
                 dismissLoading();
-                AgoraLogger.getInstance().error(exception);
+                Logger2.getInstance().error(exception);
                 AppUtils.showToast("您的网络不稳定哟");
             }
         });

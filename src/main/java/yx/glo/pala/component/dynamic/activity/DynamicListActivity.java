@@ -37,9 +37,9 @@ import lb.c_2;
 
 import app.density.DensityUtils;
 
-import qt.RoomNavigator;
+import navigation.RoomNavigator;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fl.TypePopup;
 
-import gu.Analytics;
+import analytics.Analytics;
 
 import ib.i_2;
 
@@ -44,9 +44,9 @@ import lb.c_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import qm.CallStarter;
+import pala.component.msg.session.SessionUtils;
 
-import qt.RoomNavigator;
+import navigation.RoomNavigator;
 
 import tj.ParamKeys;
 
@@ -57,7 +57,7 @@ import ip.GreetDialogListener;
 import wu.DynamicTabEvent;
 import wu.FollowTabEvent;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -225,7 +225,7 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
                     if (list.get(position).getDynamic_msg().getIs_can_greet() == 1) {
                         sendGreeting(list.get(position).getDynamic_msg().getUid(), position);
                     } else {
-                        CallStarter.startChat(DynamicMsgActivity.this, list.get(position).getDynamic_msg().getFrom_uid(), null, list.get(position).getDynamic_msg().getUname());
+                        SessionUtils.startChat(DynamicMsgActivity.this, list.get(position).getDynamic_msg().getFrom_uid(), null, list.get(position).getDynamic_msg().getUname());
                     }
                 }
             }

@@ -32,7 +32,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import java.lang.ref.WeakReference;
 
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 
 import app.util.AppUtils;
 import app.util.Logger2;

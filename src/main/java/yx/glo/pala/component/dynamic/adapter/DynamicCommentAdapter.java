@@ -20,7 +20,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import java.util.Map;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.UserLoginInfo;

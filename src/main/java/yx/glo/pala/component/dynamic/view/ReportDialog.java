@@ -27,7 +27,7 @@ import http.ApiClient;
 import dialog.BaseDialog;
 
 import app.util.AppUtils;
-import app.util.Logger;
+import logging.Logger;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.http.SweetCircleReportResponse;

@@ -26,7 +26,7 @@ import com.mt.sdk.res.view.BoldTextView
 import dialog.BaseBindingDialog
 import app.holder.ConfigHolder
 import app.jump.JumpHelper
-import log.Logger
+import logging.Logger
 import app.storage.SettingKeys
 import app.urlconfig.DomainConfig
 import app.util.AppUtils

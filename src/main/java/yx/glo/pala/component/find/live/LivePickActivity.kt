@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import util.AgoraLogger
+import app.util.Logger2 as AgoraLogger
 import util.AppUtils
 
 import com.cts.imageloader.CacheType
@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 
 import viewmodel.LivePickViewModel
 import click.ClickListenerWrapper
-import call.CallStarter
-import room.RoomNavigator
+import pala.component.msg.session.SessionUtils
+import navigation.RoomNavigator
 import display.DisplayUtil
 import res.ShapeResources
 import image.ImageLoaderFacade
@@ -569,7 +569,7 @@ class LivePickActivity : BaseActivity() {
         v: View
     ) {
         // Starts a video call with the pick's uid as a string and its nickname.
-        CallStarter.startCall(
+        SessionUtils.startAvCall(
             this, list[index].uid.toString(), null, list[index].nickname,
             AgoraAVChatType.VIDEO
         )

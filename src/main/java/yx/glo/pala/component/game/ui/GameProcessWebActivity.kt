@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 import jump.ActivityTransitions
 import app.jump.JumpHelper
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.brameren.BrameRenManager
 import yx.glo.pala.base.activity.BaseActivity
 import yx.glo.pala.component.common.AppConfigManager

@@ -24,7 +24,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import gu.Analytics;
+import analytics.Analytics;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -35,17 +35,17 @@ import java.util.Map;
 import np.ConfirmDialog;
 
 import qt.ActivityTransition;
-import qt.RoomNavigator;
+import navigation.RoomNavigator;
 
 import sr.MsgSessionHandler;
 import sr.ShopPagerAdapter;
 
 import net.HttpClient;
-import qm.CallStarter;
+import pala.component.msg.session.SessionUtils;
 import tj.ParamKeys;
-import xp.ApiUrls;
-import pp.LoadingDialog;
-import pp.LoadingDialogs;
+import api.ApiUrls;
+import loading.LoadingDialog;
+import loading.LoadingDialogs;
 import g5.OverlayProgress;
 import rr.EnergyMsgHelper;
 import rr.MsgSender;
@@ -118,7 +118,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
 
         // Must be read before the InputPanel is built, because the InputPanel constructor calls
         // getSessionActions(), which reads this field.
-        sessionCustomization = CallStarter.getSessionCustomization();
+        sessionCustomization = SessionUtils.getSessionCustomization();
 
         sessionHandler = new MsgSessionHandler(this, receiverId, SessionTypeEnum.P2P, this);
         View view = findViewById(R.id.im_stranger_card_msg_layout);
@@ -246,7 +246,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
             AppUtils.toast(ErrorMessages.get(4));
             return;
         }
-        CallStarter.start(this, receiverId, null, nickname, callType);
+        SessionUtils.startAvChat(this, receiverId, null, nickname, callType);
         finishWithResult(false);
     }
 

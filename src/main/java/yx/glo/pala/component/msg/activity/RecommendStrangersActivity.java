@@ -22,7 +22,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import eq.SpKeys;
 
-import gu.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import vu.ShowCardsEvent;
 import mb.ScreenUtils;
 import dp.CardAdapter;
 import fp.CardEvents;
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

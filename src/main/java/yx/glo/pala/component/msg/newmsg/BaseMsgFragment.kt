@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ao.UserInfoHelper
-import ba.LogUtils
+import com.mt.logan.LogUtils
 import app.analytics.events.MessageTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.drake.net.Post

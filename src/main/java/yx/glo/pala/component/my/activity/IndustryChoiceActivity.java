@@ -22,7 +22,7 @@ import java.util.List;
 
 import tj.ParamKeys;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -27,7 +27,7 @@ import np.ConfirmDialog;
 
 import tj.ParamKeys;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -23,9 +23,9 @@ import image.PictureLoader;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import call.CallStarter;
+import pala.component.msg.session.SessionUtils;
 
-import room.RoomNavigator;
+import navigation.RoomNavigator;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;
@@ -176,11 +176,11 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                             RoomNavigator.enterRoom(new WeakReference(helper.itemView.getContext()), hallMasterData, false);
                             return;
                         }
-                        CallStarter.start(RelatedItemAdapter.this.mContext, "" + item.getUid(), null, item.getNick_name());
+                        SessionUtils.startChat(RelatedItemAdapter.this.mContext, "" + item.getUid(), null, item.getNick_name());
                         Analytics.logEvent(SpKeys.RELATED_CLICK, "" + UserLoginInfo.getInstance().getSex());
                         return;
                     }
-                    CallStarter.start(RelatedItemAdapter.this.mContext, "" + item.getUid(), null, item.getNick_name());
+                    SessionUtils.startChat(RelatedItemAdapter.this.mContext, "" + item.getUid(), null, item.getNick_name());
                     Analytics.logEvent(SpKeys.RELATED_CLICK, "" + UserLoginInfo.getInstance().getSex());
                 }
             });
@@ -201,11 +201,11 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                 RoomNavigator.enterRoom(new WeakReference(helper.itemView.getContext()), hallMasterData, false);
                 return;
             }
-            CallStarter.start(this.mContext, "" + item.getUid(), null, item.getNick_name());
+            SessionUtils.startChat(this.mContext, "" + item.getUid(), null, item.getNick_name());
             Analytics.logEvent(SpKeys.RELATED_CLICK, "" + UserLoginInfo.getInstance().getSex());
             return;
         }
-        CallStarter.start(this.mContext, "" + item.getUid(), null, item.getNick_name());
+        SessionUtils.startChat(this.mContext, "" + item.getUid(), null, item.getNick_name());
         Analytics.logEvent(SpKeys.RELATED_CLICK, "" + UserLoginInfo.getInstance().getSex());
     }
 

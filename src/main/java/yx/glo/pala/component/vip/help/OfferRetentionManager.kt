@@ -12,7 +12,7 @@ import java.util.Locale
 
 import app.util.PrefsUtils
 import app.thrift.fieldnames.ThriftFieldNames
-import storage.PrefsManager
+import prefs.PrefsManager
 import app.log.Logger2
 
 import yx.glo.pala.component.common.LoveClubApplication

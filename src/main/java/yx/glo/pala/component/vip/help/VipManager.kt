@@ -5,7 +5,7 @@ import com.drake.net.Post
 import com.drake.net.utils.scope
 import com.google.gson.Gson
 import app.events2.LiveDataStore
-import gm.PrefsManager
+import prefs.PrefsManager
 import app.urlconfig.DomainConfig
 import jsonresponse.JsonConverter
 import app.thrift.fieldnames.ThriftFieldNames

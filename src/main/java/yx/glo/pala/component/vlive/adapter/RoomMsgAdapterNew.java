@@ -48,7 +48,7 @@ import java.util.Map;
 
 import agora.LanguageManager;
 
-import log.LogUtils;
+import com.mt.logan.LogUtils;
 
 import app.ninepatch.NinePatchUtils;
 

@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.HashMap;
 
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 
 import org.apache.http.util.EncodingUtils;
 

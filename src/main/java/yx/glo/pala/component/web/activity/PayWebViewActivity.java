@@ -52,7 +52,7 @@ import http.ApiClient;
 import agora.GlobalHolder;
 import svga.util.SvgaCrashTracker;
 import web.WebViewUtils;
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 import app.util.Logger2;
 
 import yx.glo.pala.R;

@@ -2,7 +2,7 @@ package yx.glo.pala.thirds.rtc.zego;
 
 import android.text.TextUtils;
 
-import utils.AgoraLogger;
+import app.util.Logger2;
 
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.entity.ZegoStream;
@@ -106,21 +106,21 @@ public class ZegoManager {
 
 
         if (rtcConfig == null || TextUtils.isEmpty(rtcConfig.getRoom_id())) {
-            AgoraLogger.getInstance().log("测试语音", "ZegoManager-joinChannel-roomid：" + (rtcConfig == null ? null : rtcConfig.getRoom_id()));
+            Logger2.getInstance().log("测试语音", "ZegoManager-joinChannel-roomid：" + (rtcConfig == null ? null : rtcConfig.getRoom_id()));
             return -1;
         }
 
-        AgoraLogger.getInstance().log("测试语音", "ZegoManager-joinChannel-leaveChannel-之前");
+        Logger2.getInstance().log("测试语音", "ZegoManager-joinChannel-leaveChannel-之前");
         // Leaves first, so if both the switch and the join fail, no channel stays active.
         leaveChannel();
-        AgoraLogger.getInstance().log("测试语音", "ZegoManager-joinChannel-leaveChannel()");
+        Logger2.getInstance().log("测试语音", "ZegoManager-joinChannel-leaveChannel()");
         int joinChannel = switchChannel(rtcConfig);
         // A non-zero result from switchChannel falls back to a full join, whose result then
         // replaces it.
         if (joinChannel != 0) {
             joinChannel = joinChannel(rtcConfig);
         }
-        AgoraLogger.getInstance().log("测试语音", "ZegoManager-joinChannel-joinChannel()");
+        Logger2.getInstance().log("测试语音", "ZegoManager-joinChannel-joinChannel()");
         // Audio is set only after a successful join; on failure the previous mic and receive state
         // is kept.
         if (joinChannel == 0) {
@@ -130,12 +130,12 @@ public class ZegoManager {
                 case NONE:
                     receiveAllRemoteAudioStream(false);
                     setMicEnable(false);
-                    AgoraLogger.getInstance().log("测试语音", "ZegoManager-joinChannel-setMicEnable(false)");
+                    Logger2.getInstance().log("测试语音", "ZegoManager-joinChannel-setMicEnable(false)");
                     break;
                 default:
                     receiveAllRemoteAudioStream(true);
                     setMicEnable(true);
-                    AgoraLogger.getInstance().log("测试语音", "ZegoManager-joinChannel-setMicEnable(true)");
+                    Logger2.getInstance().log("测试语音", "ZegoManager-joinChannel-setMicEnable(true)");
                     break;
             }
         }

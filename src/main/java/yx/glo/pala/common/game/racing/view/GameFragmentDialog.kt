@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import support.AgoraLogger
+import app.util.Logger2 as AgoraLogger
 import support.H5Storage
 import support.JsBridgeRegistry
 import resource.AnimResourceLoader

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import reporting.ErrorReporter
+import app.util.Logger2 as ErrorReporter
 
 class AVChatCustomAttachment : CustomAttachment(222) {
     var type = 0

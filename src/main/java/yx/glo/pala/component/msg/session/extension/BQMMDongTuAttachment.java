@@ -1,6 +1,6 @@
 package yx.glo.pala.component.msg.session.extension;
 
-import au.AgoraLogger;
+import app.util.Logger2;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -28,7 +28,7 @@ public class BQMMDongTuAttachment extends CustomAttachment {
         try {
             mBQMMContent = data.getObject("bqmm_content", BQMMContent.class);
         } catch (Exception e) {
-            AgoraLogger.getInstance().logException(e);
+            Logger2.getInstance().logException(e);
         }
     }
 

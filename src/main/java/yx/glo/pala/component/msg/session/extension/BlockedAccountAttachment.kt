@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import reporting.ErrorReporter
+import app.util.Logger2 as ErrorReporter
 
 /**
  * Packs and parses the same four keys, so a packed instance parses back with equal values.

@@ -1,6 +1,6 @@
 package yx.glo.pala.component.msg.session.extension;
 
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 
 import com.alibaba.fastjson.JSONObject;
 

@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.common.other.view.RichTextBuilder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import gu.Analytics
+import analytics.Analytics
 import java.lang.ref.WeakReference
 import click.ClickListenerWrapper
-import qt.RoomNavigator
+import navigation.RoomNavigator
 import su.HelperItemClickEvent
 import su.HelperSpanClickEvent
 import su.HelperTopClickEvent

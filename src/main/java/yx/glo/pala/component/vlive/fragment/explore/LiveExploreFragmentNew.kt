@@ -28,7 +28,7 @@ import popup.CountryPopupWindow
 import report.LiveTagReporter
 import router.LiveRouter
 import live.tracking.LiveListTracker
-import utils.LogUtils
+import com.mt.logan.LogUtils
 import utils.UiUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.InitDataManager

@@ -1,6 +1,6 @@
 package yx.glo.pala.component.vlive.room.receiver;
 
-import util.Logger;
+import logging.Logger;
 
 import com.netease.nimlib.sdk.Observer;
 

@@ -14,7 +14,7 @@ import com.mt.http.net.JSONHttpResponseHandler
 
 import net.HttpClient
 import live.LiveManager
-import call.CallStarter
+import pala.component.msg.session.SessionUtils
 import constants.ParamKeys
 import api.ApiUrls
 
@@ -90,7 +90,7 @@ class LiveEndActivity : BaseActivity() {
     }
 
     private fun openChat() {
-        CallStarter.startCall(
+        SessionUtils.startChat(
             this,
             LiveManager.getInstance().roomUserInfo.uid,
             null,

@@ -12,7 +12,7 @@ import app.avchat.ui.NotEnoughAppDialog;
 import app.dialogs.ConfirmDialog2;
 import app.jump.JumpHelper;
 import app.listener.DialogListener;
-import logging.LogUtils;
+import com.mt.logan.LogUtils;
 import app.message.MessageHandler;
 import app.dialog2.RatingDialog;
 import app.storage.SettingKeys;

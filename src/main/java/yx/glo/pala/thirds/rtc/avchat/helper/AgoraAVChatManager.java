@@ -30,7 +30,7 @@ import app.rtc.RtcSessionManager;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.AvLog;
-import app.util.CrashReporter;
+import yx.glo.pala.utils.crash.CrashReporter;
 import app.log.Logger2;
 import call.analytics.CallDialogTracker;
 import call.analytics.CallState;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import log.LogUtils;
+import com.mt.logan.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;

@@ -24,7 +24,7 @@ import extensions.getString2
 import facedetection.FaceDetectionLauncher
 import imageloading.ImageLoaderManager
 import app.log.Logger2
-import preferences.PrefsManager
+import prefs.PrefsManager
 import sdk.SdkDrawables
 import app.util.AppUtils
 import java.util.Random

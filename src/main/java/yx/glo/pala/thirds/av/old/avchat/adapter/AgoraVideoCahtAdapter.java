@@ -30,7 +30,7 @@ import span.GiftImageSpan;
 
 import text.SpanBuilder;
 
-import navigator.RoomNavigator;
+import navigation.RoomNavigator;
 
 import keys.ParamKeys;
 

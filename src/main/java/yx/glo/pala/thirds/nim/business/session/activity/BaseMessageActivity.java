@@ -17,7 +17,7 @@ import display.DimenUtils;
 
 import handler.ActivityResultHandler;
 
-import starter.CallStarter;
+import pala.component.msg.session.SessionUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.thirds.nim.api.model.session.SessionCustomization;
@@ -80,7 +80,7 @@ public abstract class BaseMessageActivity extends UI {
         // lacks it.
         account = getIntent().getStringExtra("account");
         // 从注册的地方获取到透传
-        customization = CallStarter.getSessionCustomization();
+        customization = SessionUtils.getSessionCustomization();
         if (customization != null) {
             addOptionButtons(this, customization.buttons);
         }
