@@ -1,6 +1,6 @@
 package app.config
 
-import settings.AppConfig
+import com.rousetime.android_startup.model.AppConfig
 
 /**
  * 配置提供者接口

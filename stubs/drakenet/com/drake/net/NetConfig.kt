@@ -1,9 +1,11 @@
 // Stand-in for the Net library's NetConfig (com.drake.net, not served by Maven Central): the
-// context, OkHttp client, converter and error handler that every request of the app goes through.
+// context, OkHttp client, converter, request interceptor and error handler that every request of
+// the app goes through.
 package com.drake.net
 
 import android.content.Context
 import app.convert.NetConverter
+import com.drake.net.interceptor.RequestInterceptor
 import com.drake.net.interfaces.NetErrorHandler
 import okhttp3.OkHttpClient
 
@@ -23,6 +25,9 @@ object NetConfig {
     var errorHandler: NetErrorHandler = NetErrorHandler { Net.debug(it) }
 
     var debug: Boolean = false
+
+    /** Sees each request before it is built and sent */
+    var requestInterceptor: RequestInterceptor? = null
 
     /** Tag the network log writes under */
     var logTag: String = "NET_LOG"

@@ -105,7 +105,8 @@ abstract class BaseRequest {
     /** Runs the request on the calling thread and converts the answer into type */
     @OptIn(ExperimentalStdlibApi::class)
     fun <M> execute(type: KType): M {
-        okHttpRequest.tag(KType::class.java, type)
+        NetConfig.requestInterceptor?.interceptor(this)
+        okHttpRequest.setKType(type)
         val request = buildRequest()
         val response = when (cacheMode) {
             CacheMode.READ -> readCache(request) ?: throw NoCacheException(request)
@@ -167,3 +168,9 @@ abstract class BaseRequest {
 /** The type the request was asked to return, read by converters that decode by KType */
 val Request.kType: KType?
     get() = tag(KType::class.java)
+
+/** Tags the request with the type it is asked to return */
+fun Request.Builder.setKType(type: KType): Request.Builder = tag(KType::class.java, type)
+
+/** The converter the request was built with, else NetConfig's */
+fun Request.converter(): NetConverter = tag(NetConverter::class.java) ?: NetConfig.converter

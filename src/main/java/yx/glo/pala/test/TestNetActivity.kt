@@ -8,9 +8,9 @@ import com.loopj.android.http.RequestParams
 import app.error.NetErrorHandler
 import net.fenroto.HeaderInterceptor
 import http.ApiClient
-import httpclient.setConverter
-import httpclient.setDebug
-import httpclient.setErrorHandler
+import client.setConverter
+import client.setDebug
+import client.setErrorHandler
 import app.net.intercept.ParamsEncryptInterceptor
 import jsonresponse.JsonDataResponseParser
 import jsonresponse.JsonResponseConverter

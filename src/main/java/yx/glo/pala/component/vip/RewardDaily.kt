@@ -2,7 +2,7 @@ package yx.glo.pala.component.vip
 
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.drake.net.internal.a_2
+import com.drake.net.internal.NetDeferred
 import com.drake.net.request.Method
 import java.util.concurrent.CancellationException
 import jsonresponse.JsonStringResponseParser
@@ -13,16 +13,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.l0_2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
-import w5.b_2
-import w5.d_2
-import w5.e_2
+import com.drake.net.request.BodyRequest
 import yx.glo.pala.component.home.dialog.SignInNewResultDialog
 import yx.glo.pala.data.bean.http.NewRewardResponse
 import yx.glo.pala.data.bean.vip.DailyRewardResultBean
 import yx.glo.pala.data.bean.vip.DailyRewardResultResponse
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun CoroutineScope.rewardDaily(
@@ -35,20 +36,20 @@ internal suspend fun CoroutineScope.rewardDaily(
     // directions.
     val responseVipCenterData = async(Dispatchers.IO + SupervisorJob()) {
         coroutineContext.ensureActive()
-        val netRequest = b_2().apply {
-            m(api2)
-            l(Method.POST)
-            j(coroutineContext[l0_2.t2])
-            o(null)
+        val netRequest = BodyRequest().apply {
+            setPath(api2)
+            method = Method.POST
+            setGroup(coroutineContext[CoroutineExceptionHandler])
+            setTag(null)
             buildRewardRequest(vipType, awardType, this)
         }
-        com.drake.net.b_2.a.i()
-        d_2.c(netRequest.g(), typeOf<DailyRewardResultResponse>())
-        val request = netRequest.a()
-        val httpCall = netRequest.f().newCall(request)
+        NetConfig.requestInterceptor?.interceptor(netRequest)
+        netRequest.okHttpRequest.setKType(typeOf<DailyRewardResultResponse>())
+        val request = netRequest.buildRequest()
+        val httpCall = netRequest.okHttpClient.newCall(request)
         val response = httpCall.execute()
         val convertResponse = try {
-            val response3 = e_2.a(response.request()).onConvert(
+            val response3 = response.request.converter().onConvert(
                 typeOf<DailyRewardResultResponse>().javaType, response
             )
             response3 as DailyRewardResultResponse?
@@ -63,7 +64,7 @@ internal suspend fun CoroutineScope.rewardDaily(
         }
         convertResponse
     }
-    val dailyRewardResultResponse = a_2(responseVipCenterData).await()
+    val dailyRewardResultResponse = NetDeferred(responseVipCenterData).await()
     if (dailyRewardResultResponse != null && dailyRewardResultResponse.result == 1) {
         // A non-empty combined_rewards list shows the sign-in result dialog and marks the reward
         // claimed at once; an empty or null list falls through to DailyRewardDialog.
@@ -109,11 +110,11 @@ internal suspend fun CoroutineScope.rewardDaily(
 private fun buildRewardRequest(
     vipType: Int,
     awardType: String,
-    netRequest: b_2
+    netRequest: BodyRequest
 ) {
-    netRequest.i(JsonStringResponseParser())
-    netRequest.w("vip_type", "" + vipType)
-    netRequest.w("award_type", "" + awardType)
+    netRequest.converter = JsonStringResponseParser()
+    netRequest.param("vip_type", "" + vipType)
+    netRequest.param("award_type", "" + awardType)
 }
 
 /**

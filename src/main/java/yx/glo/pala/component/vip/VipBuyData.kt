@@ -8,34 +8,35 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.l0_2
-import w5.b_2
-import w5.d_2
-import w5.e_2
+import com.drake.net.request.BodyRequest
 import yx.glo.pala.data.bean.vip.PayVipProductModel
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.postVipBuyData(
     path: String,
     tag: Any? = null,
-    block: (b_2.() -> Unit)? = null
+    block: (BodyRequest.() -> Unit)? = null
 ): PayVipProductModel? {
     // Stops before any request is built if the scope is already cancelled.
     coroutineContext.ensureActive()
-    val client = b_2().apply {
-        m(path)
-        l(Method.POST)
-        j(coroutineContext[l0_2.t2])
-        o(tag)
+    val client = BodyRequest().apply {
+        setPath(path)
+        method = Method.POST
+        setGroup(coroutineContext[CoroutineExceptionHandler])
+        setTag(tag)
         block?.invoke(this)
     }
-    com.drake.net.b_2.a.i()
-    d_2.c(client.g(), typeOf<PayVipProductModel>())
-    val request = client.a()
-    val connection = client.f().newCall(request).execute()
+    NetConfig.requestInterceptor?.interceptor(client)
+    client.okHttpRequest.setKType(typeOf<PayVipProductModel>())
+    val request = client.buildRequest()
+    val connection = client.okHttpClient.newCall(request).execute()
     var response: PayVipProductModel?
     try {
-        val convert = e_2.a(connection.request()).onConvert(
+        val convert = connection.request.converter().onConvert(
             typeOf<PayVipProductModel>().javaType,
             connection
         )

@@ -2,7 +2,7 @@ package yx.glo.pala.component.vip
 
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.drake.net.internal.a_2
+import com.drake.net.internal.NetDeferred
 import com.drake.net.request.Method
 import java.util.concurrent.CancellationException
 import jsonresponse.JsonStringResponseParser
@@ -13,12 +13,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.l0_2
 import app.urlconfig.DomainConfig
-import w5.b_2
-import w5.d_2
-import w5.e_2
+import com.drake.net.request.BodyRequest
 import yx.glo.pala.data.bean.vip.VipCenterResponse
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 @OptIn(ExperimentalStdlibApi::class)
 internal suspend fun CoroutineScope.getVipData(activity: VipSubscriptionActivity2, vipType: Int) {
@@ -28,20 +29,20 @@ internal suspend fun CoroutineScope.getVipData(activity: VipSubscriptionActivity
     // cancel the calling scope, and cancelling the scope does not cancel this request.
     val responseVipCenterData = async(Dispatchers.IO + SupervisorJob()) {
         coroutineContext.ensureActive()
-        val netRequest = b_2().apply {
-            m(api2)
-            l(Method.POST)
-            j(coroutineContext[l0_2.t2])
-            o(null)
+        val netRequest = BodyRequest().apply {
+            setPath(api2)
+            method = Method.POST
+            setGroup(coroutineContext[CoroutineExceptionHandler])
+            setTag(null)
             buildVipRequest(vipType, this)
         }
-        com.drake.net.b_2.a.i()
-        d_2.c(netRequest.g(), typeOf<VipCenterResponse>())
-        val request = netRequest.a()
-        val httpCall = netRequest.f().newCall(request)
+        NetConfig.requestInterceptor?.interceptor(netRequest)
+        netRequest.okHttpRequest.setKType(typeOf<VipCenterResponse>())
+        val request = netRequest.buildRequest()
+        val httpCall = netRequest.okHttpClient.newCall(request)
         val response = httpCall.execute()
         val convertResponse = try {
-            val response3 = e_2.a(response.request()).onConvert(
+            val response3 = response.request.converter().onConvert(
                 typeOf<VipCenterResponse>().javaType, response
             )
             response3 as VipCenterResponse?
@@ -56,7 +57,7 @@ internal suspend fun CoroutineScope.getVipData(activity: VipSubscriptionActivity
         }
         convertResponse
     }
-    val obj2 = a_2(responseVipCenterData).await()
+    val obj2 = NetDeferred(responseVipCenterData).await()
     // Only result 1 counts as success; any other result or missing data leaves the screen
     // unchanged and shows no message.
     if (obj2 != null && obj2.result == 1 && obj2 != null) {
@@ -68,8 +69,8 @@ internal suspend fun CoroutineScope.getVipData(activity: VipSubscriptionActivity
 }
 
 // 将参数信息装配
-private fun buildVipRequest(vipType: Int, netRequest: b_2) {
-    netRequest.i(JsonStringResponseParser())
+private fun buildVipRequest(vipType: Int, netRequest: BodyRequest) {
+    netRequest.converter = JsonStringResponseParser()
     // vip_type is sent as its decimal string, e.g. 3 becomes "3".
-    netRequest.w("vip_type", "" + vipType)
+    netRequest.param("vip_type", "" + vipType)
 }

@@ -2,8 +2,8 @@ package yx.glo.pala.utils.startup
 
 import com.rousetime.android_startup.e_2
 import com.rousetime.android_startup.model.LoggerLevel
-import s9.AppConfig
-import s9.CostTimeModel
+import com.rousetime.android_startup.model.AppConfig
+import com.rousetime.android_startup.model.CostTimeModel
 import app.config.ConfigProvider
 
 class AppStartupProviderConfig : ConfigProvider {

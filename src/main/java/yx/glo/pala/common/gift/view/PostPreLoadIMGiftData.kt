@@ -5,40 +5,41 @@ import com.drake.net.exception.NetException
 import com.drake.net.request.Method
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.l0_2
-import netrequest.ConverterFactory
-import netrequest.NetRequest
-import netrequest.NetRequestBinder
+import com.drake.net.request.BodyRequest
 import yx.glo.pala.thirds.nim.bean.IMGiftBeanResponse
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.postPreLoadIMGiftData(
     path: String,
     tag: Any? = null,
-    block: (NetRequest.()->Unit)? = null
+    block: (BodyRequest.()->Unit)? = null
 ): IMGiftBeanResponse {
     // Fails fast if the scope is already cancelled, so nothing is sent.
     coroutineContext.ensureActive()
-    val request = NetRequest()
+    val request = BodyRequest()
     request.setPath(path)
-    request.setMethod(Method.POST)
-    request.setContextElement(coroutineContext[l0_2.t2])
+    request.method = Method.POST
+    request.setGroup(coroutineContext[CoroutineExceptionHandler])
     request.setTag(tag)
     // Runs after the defaults, so the block can override path, method or tag.
     block?.invoke(request)
 
-    com.drake.net.b_2.a.i()
-    NetRequestBinder.bindType(request.okHttpRequest(), typeOf<IMGiftBeanResponse>())
+    NetConfig.requestInterceptor?.interceptor(request)
+    request.okHttpRequest.setKType(typeOf<IMGiftBeanResponse>())
     val builtRequest = request.buildRequest()
     // OkHttp's execute() blocks the current thread until the response arrives.
-    val resp = request.okHttpClient().newCall(builtRequest).execute()
+    val resp = request.okHttpClient.newCall(builtRequest).execute()
 
     // Any converter failure other than cancellation or a network error is wrapped
     val data = try {
-        ConverterFactory.converterOf(resp.request).onConvert(
+        resp.request.converter().onConvert(
             typeOf<IMGiftBeanResponse>().javaType,
             resp) as IMGiftBeanResponse
     } catch (e: CancellationException) {

@@ -9,11 +9,16 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import yx.glo.pala.data.bean.http.pay.PayProportionResponse
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
+import com.drake.net.request.BodyRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 internal class InitCfgPostRequest(
     private val path: String,
     private val tag: Any?,
-    private val block: (w5.b.() -> Unit)?,
+    private val block: (BodyRequest.() -> Unit)?,
 ) {
 
     // Build a POST request for PayProportionResponse, execute it on the calling thread and
@@ -24,20 +29,19 @@ internal class InitCfgPostRequest(
         // Fails at once if the scope is already cancelled, before any request is built or sent.
         scope.coroutineContext.ensureActive()
 
-        val request = w5.b()
-        request.m(path)
-        request.l(Method.POST)
-        request.j(scope.coroutineContext[kotlinx.coroutines.l0.t2])
-        request.o(tag)
+        val request = BodyRequest()
+        request.setPath(path)
+        request.method = Method.POST
+        request.setGroup(scope.coroutineContext[CoroutineExceptionHandler])
+        request.setTag(tag)
         block?.invoke(request)
-        com.drake.net.b.a.i()
-        w5.d.c(request.g(), typeOf<PayProportionResponse>())
-        val okHttpRequest = request.a()
+        NetConfig.requestInterceptor?.interceptor(request)
+        request.okHttpRequest.setKType(typeOf<PayProportionResponse>())
+        val okHttpRequest = request.buildRequest()
         // OkHttp's execute() blocks the calling thread until a response arrives.
-        val response = request.f().newCall(okHttpRequest).execute()
+        val response = request.okHttpClient.newCall(okHttpRequest).execute()
         try {
-            return w5.e.a(response.request())
-                .onConvert(typeOf<PayProportionResponse>().javaType, response) as PayProportionResponse
+            return response.request.converter().onConvert(typeOf<PayProportionResponse>().javaType, response) as PayProportionResponse
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

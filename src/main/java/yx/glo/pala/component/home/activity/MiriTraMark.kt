@@ -2,7 +2,7 @@ package yx.glo.pala.component.home.activity
 
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
-import com.drake.net.internal.a_2
+import com.drake.net.internal.NetDeferred
 import com.drake.net.request.Method
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
@@ -14,30 +14,31 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import app.urlconfig.DomainConfig
-import w5.b_2
-import w5.d_2
-import w5.e_2
+import com.drake.net.request.BodyRequest
 import yx.glo.pala.data.bean.http.QuickCommentData
+import com.drake.net.NetConfig
+import com.drake.net.request.converter
+import com.drake.net.request.setKType
 
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun CoroutineScope.markMiriTra() {
     val url = DomainConfig.getAPIUrl("/social/friend/markMiriTra")
     // The SupervisorJob parent detaches this request from the caller's scope, so cancelling the
     // caller does not cancel it.
     val deferred = async(Dispatchers.IO + SupervisorJob()) {
         coroutineContext.ensureActive()
-        val request = b_2()
-        request.m(url)
-        request.l(Method.POST)
-        request.j(coroutineContext[CoroutineExceptionHandler])
-        request.o(null)
-        com.drake.net.b_2.a.i()
-        d_2.c(request.g(), typeOf<QuickCommentData>())
-        val okHttpRequest = request.a()
-        val response = request.f().newCall(okHttpRequest).execute()
+        val request = BodyRequest()
+        request.setPath(url)
+        request.method = Method.POST
+        request.setGroup(coroutineContext[CoroutineExceptionHandler])
+        request.setTag(null)
+        NetConfig.requestInterceptor?.interceptor(request)
+        request.okHttpRequest.setKType(typeOf<QuickCommentData>())
+        val okHttpRequest = request.buildRequest()
+        val response = request.okHttpClient.newCall(okHttpRequest).execute()
         try {
             // The parsed QuickCommentData is never read, because the result is not awaited.
-            e_2.a(response.request)
-                .onConvert<Any>(typeOf<QuickCommentData>().javaType, response) as QuickCommentData?
+            response.request.converter().onConvert<Any>(typeOf<QuickCommentData>().javaType, response) as QuickCommentData?
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {
@@ -47,5 +48,5 @@ internal suspend fun CoroutineScope.markMiriTra() {
         }
     }
     // Fire and forget: the request is started but not awaited
-    a_2(deferred)
+    NetDeferred(deferred)
 }
