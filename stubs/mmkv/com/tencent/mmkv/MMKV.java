@@ -109,6 +109,10 @@ public class MMKV {
         return set(key, value);
     }
 
+    public boolean encode(String key, boolean value) {
+        return set(key, value);
+    }
+
     public synchronized int decodeInt(String key, int defaultValue) {
         return values.optInt(key, defaultValue);
     }
