@@ -16,13 +16,13 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.binding.LiveOnlineUserLayoutBinding
 import app.util.AppUtils
 import app.density.DensityUtils
-import navigator.PagerIndicatorView
-import navigator.PagerTitleView
-import navigator.TabIndicatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import pagerbinding.IndicatorBinder
+import indicator.IndicatorBinder
 import room.user.RoomUserListener
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.fragment.LiveTabPagerAdapter
@@ -62,12 +62,12 @@ class LiveOnlineDialog : DialogFragment() {
 
         commonNavigator = CommonNavigator(context)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = object : TabIndicatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabs.size
             }
 
-            override fun createIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 // Kept so onPageSelected can recolour the line to match the selected title.
                 indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
@@ -86,7 +86,7 @@ class LiveOnlineDialog : DialogFragment() {
                 return indicator
             }
 
-            override fun createTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val scaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 scaleTransitionPagerTitleView.setPadding(DensityUtils.dpToPx(8f), 0, DensityUtils.dpToPx(8f), DensityUtils.dpToPx(6f))
                 // Equal dp values make this ratio 1.0, so titles do not shrink when deselected.

@@ -45,10 +45,10 @@ import app.storage.SettingKeys;
 
 import ui.adapter.ViewPagerAdapter;
 
-import v9.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refresh.b_2;
-import refresh.d_2;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 
 import app.util.AppUtils;
 import app.util.NetworkUtils;
@@ -352,9 +352,9 @@ public class LiveRoomManagerDialog extends BaseDialog
         broadcastEmptyText = (TextView) broadcastRefreshLayout.findViewById(R.id.no_content_text);
 
         broadcastListView = (RecyclerView) broadcastRefreshLayout.findViewById(R.id.live_room_manage_listview);
-        broadcastRefreshLayout.setOnRefreshListener(new d_2() {
+        broadcastRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchBroadcasters();
             }
         });
@@ -380,9 +380,9 @@ public class LiveRoomManagerDialog extends BaseDialog
         // 管理员列表
         managerRefreshLayout = (SmartRefreshLayout) inflater.inflate(R.layout
                 .live_room_manager_list, null);
-        managerRefreshLayout.setOnRefreshListener(new d_2() {
+        managerRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 fetchManagers();
             }
         });
@@ -409,18 +409,18 @@ public class LiveRoomManagerDialog extends BaseDialog
         // 禁言列表
         chatRefreshLayout = (SmartRefreshLayout) inflater.inflate(R.layout
                 .live_room_chat_list, null);
-        chatRefreshLayout.setOnRefreshListener(new d_2() {
+        chatRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1. appendChatUsers clears chatUsers on page 1, so
                 // the refresh replaces the list instead of appending to it.
                 page = 1;
                 fetchChatUsers();
             }
         });
-        chatRefreshLayout.setOnLoadMoreListener(new b_2() {
+        chatRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request. The callbacks read this same field to tell
                 // load-more apart from refresh.
                 page++;

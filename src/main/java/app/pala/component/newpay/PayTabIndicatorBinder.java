@@ -9,11 +9,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.fragment.BaseLazyFragment;
 
-import app.indicator.IndicatorBinder;
+import indicator.IndicatorBinder;
 
-import app.navigator.PagerIndicatorView;
-import app.navigator.PagerTitleView;
-import app.navigator.TabIndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class PayTabIndicatorBinder {
         // rebuilt on every swipe.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new PayPagerAdapter(fragmentManager, payModels, fragments));
-        commonNavigator.setAdapter(new TabIndicatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Tab count follows payModels, so getTitleView's index is always a valid position
@@ -58,7 +58,7 @@ public class PayTabIndicatorBinder {
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the underline at the fixed 24dp width below, not at the
                 // title's width.
@@ -74,7 +74,7 @@ public class PayTabIndicatorBinder {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView patternView = new ScaleTransitionPagerTitleView(context);
                 patternView.setMinScale(1.0f);
                 patternView.setText(payModels.get(index).title);

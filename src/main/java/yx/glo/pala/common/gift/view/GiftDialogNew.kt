@@ -32,9 +32,9 @@ import com.mt.sdk.core.utils.common.ColorUtils
 import com.mt.sdk.core.utils.common.SpUtils
 import com.mt.sdk.core.utils.common.StringUtils
 import sdk.SdkConfig
-import ef.PagerIndicatorView
-import ef.PagerTitleView
-import ef.TabIndicatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.urlconfig.DomainConfig
 import app.ui.binding.DialogGiftNewBinding
 import java.lang.ref.WeakReference
@@ -171,12 +171,12 @@ class GiftDialogNew(private val context0: Context,
     private fun initTabs() {
         buildTagNames()
         val navigator = CommonNavigator(context)
-        navigator.adapter = object : TabIndicatorAdapter() {
+        navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tagNames.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = DensityUtils.dp2px(2f).toFloat()
@@ -190,7 +190,7 @@ class GiftDialogNew(private val context0: Context,
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = SimplePagerTitleView(context)
                 titleView.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), 0)
                 titleView.text = tagNames[index]

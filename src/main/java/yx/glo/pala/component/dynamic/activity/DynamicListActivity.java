@@ -26,14 +26,14 @@ import eq.SpKeys;
 
 import fl.PublishDialog;
 
-import ib.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lb.b_2;
-import lb.c_2;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 
 import app.density.DensityUtils;
 
@@ -73,12 +73,12 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
         HttpClient.get(ApiUrls.getUrl(ApiUrls.DYNAMIC_LIST), new RequestParams(params), new JSONHttpResponseHandler(DynamicListResponse.class) {
             @Override
             public void onFailure(Throwable error) {
-                // Only page 1 of type 0 takes the A() branch. Page 1 of type 1 is reached through
-                // the automatic switch, so it takes v() like any later page.
+                // Only page 1 of type 0 takes the finishRefresh() branch. Page 1 of type 1 is reached through
+                // the automatic switch, so it takes finishLoadMore() like any later page.
                 if (type==0&&page==1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 }
                 AppUtils.showToast(AppUtils.getString(R.string.fail_to_net));
             }
@@ -87,9 +87,9 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(HttpBaseResponse response) {
                 DynamicListResponse dynamicListResponse = (DynamicListResponse) response;
                 if (type==0&&page==1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 }
                 if (response.getResult() == 1) {
                     handleListData(dynamicListResponse.getData());
@@ -108,13 +108,13 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
             isEmptyData = true;
         }
         if (isEmptyData) {
-            // z() is called only for type 1. For type 0, running out is not the end, because type
+            // finishLoadMoreWithNoMoreData() is called only for type 1. For type 0, running out is not the end, because type
             // 1 follows.
             if (type!=0) {
-                refreshLayout.z();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }else {
-            refreshLayout.M();
+            refreshLayout.resetNoMoreData();
         }
         if (data != null && data.getList() != null && data.getList().size() > 0) {
             // The adapter receives a fresh ArrayList, so it never shares the list object held by
@@ -162,9 +162,9 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
 
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int itemposition = parent.getChildLayoutPosition(view);
-                // The last row gets 100dp of bottom space only while E() is true. Every other case
+                // The last row gets 100dp of bottom space only while isEnableLoadMore() is true. Every other case
                 // sets the bottom to 0 explicitly.
-                if (refreshLayout.E() && itemposition == DynamicListActivity.this.adapter.getItemCount() - 1) {
+                if (refreshLayout.isEnableLoadMore() && itemposition == DynamicListActivity.this.adapter.getItemCount() - 1) {
                     outRect.bottom = DensityUtils.dp(100.0F);
                 } else {
                     outRect.bottom = 0;
@@ -190,18 +190,18 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
         });
 
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.Q(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 type = 0;
                 loadDynamicList();
             }
         });
 
-        refreshLayout.P(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page = page +1;
                 loadDynamicList();
             }

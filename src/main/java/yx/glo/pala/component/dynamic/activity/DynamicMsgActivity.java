@@ -31,7 +31,7 @@ import fl.TypePopup;
 
 import gu.Analytics;
 
-import ib.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +39,8 @@ import java.util.List;
 
 import kt.ArrowAnimator;
 
-import lb.b_2;
-import lb.c_2;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -100,9 +100,9 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Throwable error) {
                 if (page == 1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 }
                 AppUtils.showToast(AppUtils.getString(R.string.fail_to_net));
             }
@@ -110,12 +110,12 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 DynamicLoveMsgResponse dynamicLoveMsgResponse = (DynamicLoveMsgResponse) response;
-                // Only page 1 of the first stage takes the A() branch. Any second-stage page,
-                // including page 1, takes v().
+                // Only page 1 of the first stage takes the finishRefresh() branch. Any second-stage page,
+                // including page 1, takes finishLoadMore().
                 if (isP || page != 1) {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 }
                 if (response.getResult() == 1) {
                     refreshUI(dynamicLoveMsgResponse.getData());
@@ -133,13 +133,13 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             isEmptyData = true;
         }
         if (isEmptyData) {
-            // z() is called only in the second stage. When the first stage runs out, the second
+            // finishLoadMoreWithNoMoreData() is called only in the second stage. When the first stage runs out, the second
             // stage starts instead.
             if (isP){
-                refreshLayout.z();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.M();
+            refreshLayout.resetNoMoreData();
         }
 
 
@@ -232,9 +232,9 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
         });
 
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.Q(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh returns to the first stage at page 1 and keeps the selected msgType.
                 isP = false;
                 page = 1;
@@ -242,9 +242,9 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        refreshLayout.P(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page = page +1;
                 loadMessages();
             }

@@ -38,9 +38,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.colors.AvatarLoader
 import app.log.Logger2
-import navigator.PagerIndicatorView
-import navigator.PagerTitleView
-import navigator.TabIndicatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -542,12 +542,12 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     ) {
 
         val navigator = CommonNavigator(context)
-        navigator.adapter = object : TabIndicatorAdapter() {
+        navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context).apply {
                     visibility = View.GONE
                     setMode(2)
@@ -564,7 +564,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = BoldScalePagerTitleView(context).apply {
                     setPadding(DensityUtils.dp2px(7.0f), 0, DensityUtils.dp2px(7.0f), 0)
                     setMinScale(1.0f)

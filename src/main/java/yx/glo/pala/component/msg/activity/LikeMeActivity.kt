@@ -10,7 +10,7 @@ import app.urlconfig.ApiConfig
 import app.ui.binding.LikeMeActivityBinding
 import np.SingleClickListener
 import app.jump.JumpHelper
-import v9.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import refresh.OnRefreshLoadMoreListener
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -41,7 +41,7 @@ import http.ApiClient;
 import app.density.DensityUtils;
 import app.time.TimeUtils;
 
-import v9.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import yx.glo.pala.base.activity.BaseActivity;
 import yx.glo.pala.component.common.ScreenAdapter;
@@ -94,9 +94,9 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
         refreshLayout.setEnableLoadMore(false);
         // The pull-to-refresh gesture is used for paging: each pull asks for page + 1, and the
         // result goes above the current rows.
-        refreshLayout.setOnRefreshListener(new x9.d_2() {
+        refreshLayout.setOnRefreshListener(new refresh.OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Once an empty page has arrived there is nothing more to fetch, so the page
                 // number is left as it is.
                 if (!hasData) {

@@ -32,9 +32,9 @@ import app.jump.JumpHelper;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import v9.j_2;
-import refresh.b_2;
-import refresh.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 import yx.glo.pala.R;
 import yx.glo.pala.component.noble.NobleJumpHelper;
 import yx.glo.pala.customview.view.scrollview.SmoothLinearLayoutManager;
@@ -280,17 +280,17 @@ public class CloseFragment extends BaseLazyFragment {
 
     private void initView(View view) {
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.setOnRefreshListener(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, and applyFriendList then replaces the data.
                 page = 1;
                 fetchFriends();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page advances before the request, so the handlers see page > 1 and append.
                 page++;
                 fetchFriends();

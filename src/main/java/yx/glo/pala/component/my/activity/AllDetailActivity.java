@@ -23,9 +23,9 @@ import app.density.DensityUtils;
 
 import http.ApiClient;
 
-import indicator.PagerIndicatorView;
-import indicator.PagerTitleView;
-import indicator.TabIndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void setupIndicator(final ViewPager viewPager, final MagicIndicator magicIndicator, final int currentPosition) {
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        TabIndicatorAdapter navigatorAdapter = new TabIndicatorAdapter() {
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Returns 0 when the list is null, so the navigator then builds no titles.
@@ -176,7 +176,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public PagerIndicatorView createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dp2px(3f));
@@ -189,7 +189,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public PagerTitleView createTitleView(final Context context, final int position) {
+            public IPagerTitleView getTitleView(final Context context, final int position) {
                 SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(position));
                 colorTransitionPagerTitleView.setTextSize(13);

@@ -51,15 +51,15 @@ import app.click.ClickGuard;
 import app.listener.DialogListener;
 import app.image.target.ImageTarget;
 import app.image.transition.ImageTransition;
-import app.indicator.IndicatorBinder;
+import indicator.IndicatorBinder;
 import app.jump.JumpHelper;
 import app.limit.FrequencyLimiter;
 import live.room.LiveRoomFragment;
 import app.log.AppLog;
 import app.model.PhotoLoader;
-import app.navigator.PagerIndicatorView;
-import app.navigator.PagerTitleView;
-import app.navigator.TabIndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import app.player.SimpleVideoPlayListener;
 import app.density.DensityUtils;
 import app.storage.SettingKeys;
@@ -1942,14 +1942,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         magicIndicator.setBackgroundColor(AppUtils.getColor2(this, R.color.transparent));
 
         navigator = new CommonNavigator(this);
-        navigator.setAdapter(new TabIndicatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dp2px(3.5f));
@@ -1962,7 +1962,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setMinScale(1.0f);
                 // The tab at index 1 gets feedCount appended directly, with no separator. A count

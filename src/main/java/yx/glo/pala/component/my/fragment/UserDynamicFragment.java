@@ -43,9 +43,9 @@ import app.jump.JumpHelper;
 
 import app.thrift.fieldnames.ThriftFieldNames;
 
-import refresh.b_2;
+import refresh.OnLoadMoreListener;
 
-import v9.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.AppUtils;
 
@@ -126,9 +126,9 @@ public class UserDynamicFragment extends BaseHeaderFragment {
             // last.
             refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.ViewIds.smart_refresh_layout);
             refreshLayout.setEnableRefresh(false);
-            refreshLayout.setOnLoadMoreListener(new b_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a(@NonNull j_2 refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // When the view limit applies, the load-more spinner is stopped without moving
                     // page, so later attempts are checked again.
                     if (shouldShowLimit()) {

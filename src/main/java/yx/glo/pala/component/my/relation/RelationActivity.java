@@ -23,10 +23,10 @@ import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refreshapi.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreCallback;
-import refreshlistener.RefreshCallback;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 
 import screen.ScreenUtils;
 
@@ -156,8 +156,8 @@ public class RelationActivity extends BaseActivity {
                 RelationActivity.this.hideLoading();
                 RelationActivity.this.requestDone = true;
                 RelationActivity.this.failCount = 0;
-                RelationActivity.this.refreshLayout.A();
-                RelationActivity.this.refreshLayout.v();
+                RelationActivity.this.refreshLayout.finishRefresh();
+                RelationActivity.this.refreshLayout.finishLoadMore();
                 final RelatedMatchResponse res = (RelatedMatchResponse) response;
                 // An unsuccessful or empty result leaves the list as it is and does not advance
                 // page, so the next load-more requests the same page again.
@@ -185,8 +185,8 @@ public class RelationActivity extends BaseActivity {
                 // fourth on, an empty list is bound and a toast is shown instead. failCount is not
                 // reset here, so this path repeats until a success.
                 if (RelationActivity.this.failCount > 2) {
-                    RelationActivity.this.refreshLayout.A();
-                    RelationActivity.this.refreshLayout.v();
+                    RelationActivity.this.refreshLayout.finishRefresh();
+                    RelationActivity.this.refreshLayout.finishLoadMore();
                     RelationActivity.this.loading = false;
                     RelationActivity.this.bindData(new ArrayList());
                     AppUtils.showToastRes(R.string.fail_to_net);
@@ -194,8 +194,8 @@ public class RelationActivity extends BaseActivity {
                 }
                 RelationActivity.this.failCount++;
                 RelationActivity.this.showState(2);
-                RelationActivity.this.refreshLayout.A();
-                RelationActivity.this.refreshLayout.v();
+                RelationActivity.this.refreshLayout.finishRefresh();
+                RelationActivity.this.refreshLayout.finishLoadMore();
                 RelationActivity.this.loading = false;
             }
         });
@@ -228,16 +228,16 @@ public class RelationActivity extends BaseActivity {
         this.emptyText = findViewById(R.id.empty_text);
         this.refreshLayout = findViewById(R.id.smart_refresh_layout);
         // Pull-to-refresh restarts from page 1.
-        this.refreshLayout.Q(new RefreshCallback() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 RelationActivity.this.page = 1;
                 RelationActivity.this.getData(false);
             }
         });
-        this.refreshLayout.P(new LoadMoreCallback() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshContainer layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 RelationActivity.this.getData(true);
             }
         });

@@ -28,12 +28,12 @@ import app.dialog2.CloseFriendSortDialog;
 
 import app.thrift.fieldnames.ThriftFieldNames;
 
-import v9.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.AppUtils;
 
-import refresh.b_2;
-import refresh.d_2;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 
 import y9.a_2;
 
@@ -280,18 +280,18 @@ public class SecretFriendActivity extends BaseActivity implements BaseCardHolder
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
 
-        refreshLayout.setOnRefreshListener(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset before the request so onSuccess treats the response as the first page.
                 page = 1;
                 getData(false);
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getData(true);
             }
         });

@@ -37,7 +37,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import v9.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import refresh.OnLoadMoreListener;
 import refresh.OnRefreshListener;

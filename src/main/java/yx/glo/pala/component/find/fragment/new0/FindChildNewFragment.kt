@@ -25,7 +25,7 @@ import logging.Logger
 import sdk.SdkConfig
 import findnew.FindNewChildViewModel
 import app.util.AppUtils
-import v9.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import app.viewmodel.ErrorMessage
 import app.viewmodel.RefreshValue
 import yx.glo.pala.R
@@ -351,14 +351,14 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
     /**
      * 下拉刷新回调
      */
-    private fun onRefreshTriggered(it: j_2) {
+    private fun onRefreshTriggered(it: RefreshLayout) {
         loadUsers(true)
     }
 
     /**
      * 上拉加载更多回调
      */
-    private fun onLoadMoreTriggered(it: j_2) {
+    private fun onLoadMoreTriggered(it: RefreshLayout) {
         // While limited, the load-more request is ended at once with no request sent, and
         // load-more is switched off on the layout.
         if (vipLimit == 1) {

@@ -15,15 +15,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.i0_2
 import androidx.viewpager.widget.ViewPager
-import bf.IndicatorBinder
+import indicator.IndicatorBinder
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.sdk.core.base.ui.CommonBindingDialogFragment
 import app.events2.LiveDataStore
-import ef.PagerIndicatorView
-import ef.PagerTitleView
-import ef.TabIndicatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.urlconfig.DomainConfig
 import app.ui.binding.PkHomeDialogBinding
 import app.density.DensityUtils
@@ -59,7 +59,7 @@ class PKHomeDialog :
 
     private val tabFragments = mutableListOf<PKListFragment>()
     private val pagerAdapter by lazy { PkPagerAdapter(childFragmentManager, tabFragments) }
-    private var indicatorAdapter: TabIndicatorAdapter? = null
+    private var indicatorAdapter: CommonNavigatorAdapter? = null
 
     private var callback: RoomMenuView? = null
     private var topParentBean: PkHomeTopParentBean? = null
@@ -126,10 +126,10 @@ class PKHomeDialog :
 
     private fun setupIndicator(vp: ViewPager, indicator: MagicIndicator, index: Int) {
         val commonNavigator = CommonNavigator(activity)
-        indicatorAdapter = object : TabIndicatorAdapter() {
+        indicatorAdapter = object : CommonNavigatorAdapter() {
             override fun getCount() = tabTitles.size
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = CommonPagerTitleView(context)
                 val customView = LayoutInflater.from(context)
                     .inflate(R.layout.item_pk_home_indicator, null)
@@ -166,7 +166,7 @@ class PKHomeDialog :
                 return titleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
                 indicator.setLineHeight(DensityUtils.dp2px(2.4f).toFloat())

@@ -24,9 +24,9 @@ import thread.ThreadUtils;
 import app.log.Logger2;
 import indicator.IndicatorBinder;
 import beauty.BeautyPopup;
-import navigator.PagerIndicatorView;
-import navigator.PagerTitleView;
-import navigator.TabIndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import facedetection.FaceDetectionLauncher;
 import dialog.CallDialog;
 import http.ApiClient;
@@ -464,7 +464,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
         // false jumps to the page without a scroll animation.
         this.contentPager.setCurrentItem(defaultIndex, false);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new TabIndicatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 if (LivePrepareActivity.this.mTableDatas == null) {
@@ -474,7 +474,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setPadding(DensityUtils.dpToPx(8.0f), 0, DensityUtils.dpToPx(8.0f), 0);
                 // The cast applies to the numerator, so this is float division. For example, at 3x
@@ -497,7 +497,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setVisibility(View.VISIBLE);
                 linePagerIndicator.setMode(2);
