@@ -1,11 +1,11 @@
 package gift2
 
 import android.view.View
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.GiftBao
 
-class GiftBannerAdapter : a_2<GiftBao, GiftBannerHolder>() {
+class GiftBannerAdapter : BaseBannerAdapter<GiftBao, GiftBannerHolder>() {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.layout_luck_gift_bao_banner
     }
@@ -13,14 +13,14 @@ class GiftBannerAdapter : a_2<GiftBao, GiftBannerHolder>() {
     /**
      * Each banner page view is wrapped in its own GiftBannerHolder.
      */
-    override fun c(itemView: View, viewType: Int): GiftBannerHolder {
+    override fun createViewHolder(itemView: View, viewType: Int): GiftBannerHolder {
         return GiftBannerHolder(itemView)
     }
 
     /**
      * A null holder skips binding for that page.
      */
-    override fun f(holder: GiftBannerHolder?, data: GiftBao?, position: Int, pageSize: Int) {
+    override fun onBind(holder: GiftBannerHolder?, data: GiftBao?, position: Int, pageSize: Int) {
         holder?.bind(data, position, pageSize)
     }
 }

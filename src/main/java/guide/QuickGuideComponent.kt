@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.util.AppUtils
-import com.binioter.guideview.c_2
+import com.binioter.guideview.Component
 import prefs.PrefsManager
 import yx.glo.pala.R
 
 /**
  * 气泡UI
  */
-class QuickGuideComponent : c_2 {
-    override fun b(layoutInflater: LayoutInflater): View {
+class QuickGuideComponent : Component {
+    override fun getView(layoutInflater: LayoutInflater): View {
         // 气泡UI
         val view =
             layoutInflater.inflate(R.layout.popupwindow_chat_quick_guide, null)
@@ -42,19 +42,19 @@ class QuickGuideComponent : c_2 {
         return view
     }
 
-    override fun e(): Int {
+    override fun getYOffset(): Int {
         return -24
     }
 
-    override fun d(): Int {
+    override fun getXOffset(): Int {
         return -19
     }
 
-    override fun c(): Int {
+    override fun getFitPosition(): Int {
         return Gravity.TOP
     }
 
-    override fun a(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 }

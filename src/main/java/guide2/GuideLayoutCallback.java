@@ -2,7 +2,7 @@ package guide2;
 
 import android.view.View;
 
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 
 /**
  * Called right after the guide overlay layout is inflated, so its views can be set up before it
@@ -16,5 +16,5 @@ public interface GuideLayoutCallback {
      * @param rootView          引导蒙板的根布局
      * @param liveMainContract 引导控制对象
      */
-    void onLayoutReady(View rootView, b_2 liveMainContract);
+    void onLayoutReady(View rootView, Controller liveMainContract);
 }

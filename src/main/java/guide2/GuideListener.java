@@ -1,6 +1,6 @@
 package guide2;
 
-import com.app.hubert.guide.core.b_2;
+import com.app.hubert.guide.core.Controller;
 
 /**
  * 新手引导监听
@@ -10,10 +10,10 @@ public interface GuideListener {
     /**
      * 引导蒙板显示的时候会回调此方法
      */
-    void onShow(b_2 controller);
+    void onShow(Controller controller);
 
     /**
      * 引导蒙板关闭的时候会回调此方法
      */
-    void onDismiss(b_2 controller);
+    void onDismiss(Controller controller);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import yx.glo.pala.R;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
-public class EvroNorBannerAdapter extends com.zhpan.bannerview.a_2<ActivityGuide, EvroNorViewHolder> {
+public class EvroNorBannerAdapter extends com.zhpan.bannerview.BaseBannerAdapter<ActivityGuide, EvroNorViewHolder> {
     private GuideListener listener;
     private int source;
 
@@ -24,12 +24,12 @@ public class EvroNorBannerAdapter extends com.zhpan.bannerview.a_2<ActivityGuide
     }
 
     @Override
-    public EvroNorViewHolder c(View view, int i) {
+    public EvroNorViewHolder createViewHolder(View view, int i) {
         return new EvroNorViewHolder(view, listener, source);
     }
 
     @Override
-    protected void f(EvroNorViewHolder holder, ActivityGuide data, int position, int pageSize) {
+    protected void onBind(EvroNorViewHolder holder, ActivityGuide data, int position, int pageSize) {
         holder.bindGuide(data, position, pageSize);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.zhpan.bannerview.b_2;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ import yx.glo.pala.component.common.ScreenAdapter;
 import yx.glo.pala.component.home.dialog.FirstRechargeDialog;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
-public class EvroNorViewHolder extends b_2<ActivityGuide> {
+public class EvroNorViewHolder extends BaseViewHolder<ActivityGuide> {
     private EvroNorBannerAdapter.GuideListener listener;
     private int sourceType;
 
@@ -72,8 +72,8 @@ public class EvroNorViewHolder extends b_2<ActivityGuide> {
     }
 
     public void bindGuide(ActivityGuide data, int position, int pageSize) {
-        ImageView imageView = a(R.id.sv_banner);
-        TextView tvGuideInfo = a(R.id.tv_guide_info);
+        ImageView imageView = findView(R.id.sv_banner);
+        TextView tvGuideInfo = findView(R.id.tv_guide_info);
         new ImageLoader().loadUrlRounded(imageView, data.getImage(), ScreenAdapter.widthPx(4.0F));
 
         // INVISIBLE rather than GONE keeps the badge's space, so banners with and without a badge

@@ -36,7 +36,7 @@ import com.common.other.gift.GiftSendDialog
 import com.common.other.view.HeaderView
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import com.flyjingfish.openimagelib.p0_2
+import com.flyjingfish.openimagelib.OpenImage
 import com.loopj.android.http.RequestParams
 import com.mt.common_widget.expandtextview.ExpandableTextView
 import com.mt.common_widget.expandtextview.app.StatusType
@@ -1461,15 +1461,15 @@ class DynamicProvider {
             return
         }
         // The viewer receives the cell views and the image list, and opens at index.
-        p0_2
-            .G(mContext)
-            .A(imgList)
-            .E(ImageView.ScaleType.CENTER_CROP, true)
-            .D(parameterImgList)
-            .y(true)
-            .x()
-            .B(index)
-            .F()
+        OpenImage
+            .with(mContext)
+            .setClickImageViews(imgList)
+            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+            .setImageUrlList(parameterImgList)
+            .setShowSrcImageView(true)
+            .setShowDownload()
+            .setClickPosition(index)
+            .show()
     }
 
     private fun showReportDialog(dynamic_id: String) {

@@ -51,19 +51,19 @@ class GuideHelper private constructor() {
             return
         }
         val builder = GuideBuilder()
-        builder.i(targetView)
-                .c(0)
-                .e(ScreenAdapter.widthPx(16f)).f(ScreenAdapter.widthPx(4f))
-                .h(false)
-                .d(true)
-        builder.g(GuideCallbackAdapter(guideNextCallBack))
+        builder.setTargetView(targetView)
+                .setAlpha(0)
+                .setHighTargetCorner(ScreenAdapter.widthPx(16f)).setHighTargetPadding(ScreenAdapter.widthPx(4f))
+                .setOverlayTarget(false)
+                .setAutoDismiss(true)
+        builder.setOnVisibilityChangedListener(GuideCallbackAdapter(guideNextCallBack))
         val loveLightRuleGuide = QuickGuideComponent()
-        builder.a(loveLightRuleGuide)
-        val guide = builder.b()
-        guide?.l(activity)
+        builder.addComponent(loveLightRuleGuide)
+        val guide = builder.createGuide()
+        guide?.show(activity)
     }
 
-    private class GuideCallbackAdapter : GuideBuilder.b_2 {
+    private class GuideCallbackAdapter : GuideBuilder.OnVisibilityChangedListener {
         private val callback: GuideCallback?
 
         constructor(callback: GuideCallback?) {
@@ -77,7 +77,7 @@ class GuideHelper private constructor() {
             }
         }
 
-        override fun a() {
+        override fun onTargetClick() {
             if (callback != null) {
                 callback.onNext()
             }

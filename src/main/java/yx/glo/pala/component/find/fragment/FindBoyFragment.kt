@@ -18,7 +18,7 @@ import app.analytics.events.HomeEvents
 import base.BaseBindingFragment
 import click.ClickListenerWrapper
 import com.binioter.guideview.GuideBuilder
-import com.binioter.guideview.e_2
+import com.binioter.guideview.Guide
 import com.common.other.menu.HomeMenu
 import com.common.other.view.FindBoyVideoMatchView
 import com.common.other.viewpager.headerviewpager.ScrollableHelper
@@ -93,7 +93,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     /**
      * 新手引导dialog
      */
-    private var guideView: e_2? = null
+    private var guideView: Guide? = null
     private var unreadHintHidden = false  // 用户已查看未读提示
 
     private val missionViewModel by lazy { ViewModelProvider(this)[FindNewChildViewModel::class.java] }
@@ -168,17 +168,17 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                         UserLoginInfo.getInstance().getUser_status() == 1 &&
                         home?.lastIndex == HomeMenu.HOME_MTACH_PLANET) {
                     val builder = GuideBuilder()
-                    builder.i(matchView?.getMatchBt())
-                        .c(150)
-                        .e(ScreenAdapter.widthPx(30.0f))
-                        .f(ScreenAdapter.widthPx(6.0f))
-                        .h(false)
-                        .d(true)
-                        .g(GuideVisibilityListener(this))
-                        .a(GuideViewProvider())
+                    builder.setTargetView(matchView?.getMatchBt())
+                        .setAlpha(150)
+                        .setHighTargetCorner(ScreenAdapter.widthPx(30.0f))
+                        .setHighTargetPadding(ScreenAdapter.widthPx(6.0f))
+                        .setOverlayTarget(false)
+                        .setAutoDismiss(true)
+                        .setOnVisibilityChangedListener(GuideVisibilityListener(this))
+                        .addComponent(GuideViewProvider())
 
-                    guideView = builder.b()
-                    guideView?.l(activity)
+                    guideView = builder.createGuide()
+                    guideView?.show(activity)
                     // Saved only after the guide has actually been shown, together with the check
                     // above.
                     TimeIntervalUtils.getInstance().saveValue(TimeIntervalUtils.TypeEnum.EnumNewGuideMatchBoy, "1")
@@ -819,24 +819,24 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     }
 
     /** GuideViewProvider **/
-    private inner class GuideViewProvider : com.binioter.guideview.c_2 {
-        override fun a(): Int {
+    private inner class GuideViewProvider : com.binioter.guideview.Component {
+        override fun getAnchor(): Int {
             return 2
         }
 
-        override fun b(inflater: LayoutInflater): View {
+        override fun getView(inflater: LayoutInflater): View {
             return inflater.inflate(R.layout.layout_guide_homepage, null)
         }
 
-        override fun c(): Int {
+        override fun getFitPosition(): Int {
             return 48
         }
 
-        override fun d(): Int {
+        override fun getXOffset(): Int {
             return 42
         }
 
-        override fun e(): Int {
+        override fun getYOffset(): Int {
             return 98
         }
 

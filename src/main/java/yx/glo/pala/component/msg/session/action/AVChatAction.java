@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import au.AppUtils;
 
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class AVChatAction extends BaseAction {
                     try {
                         // If this call throws, the user is told by toast to enable the permission
                         // by hand instead.
-                        a_2.a(getActivity(), requestCode).c();
+                        AndPermission.defaultSettingDialog(getActivity(), requestCode).show();
                     } catch (Exception e) {
                         AppUtils.showToast(R.string.permission_open_by_hand);
                     }
@@ -63,7 +63,7 @@ public class AVChatAction extends BaseAction {
                 @Override
                 public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
                     try {
-                        a_2.a(getActivity(), requestCode).c();
+                        AndPermission.defaultSettingDialog(getActivity(), requestCode).show();
                     } catch (Exception e) {
                         AppUtils.showToast(R.string.permission_open_by_hand);
                     }
