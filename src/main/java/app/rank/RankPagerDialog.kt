@@ -27,7 +27,7 @@ open class RankPagerDialog : CommonBindingDialogFragment<GameRankBinding>() {
 
         pagerAdapter = RankPagerAdapter(childFragmentManager, pages)
         binding.viewPager.setAdapter(pagerAdapter)
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.h_2 {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {

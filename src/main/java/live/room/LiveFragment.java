@@ -121,7 +121,7 @@ public class LiveFragment extends Fragment {
     });
     // Starts on the room page; the empty page is reached by swiping back.
     viewPager.setCurrentItem(1);
-    viewPager.addOnPageChangeListener(new ViewPager.h_2() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrollStateChanged(int state) {
       }

@@ -213,7 +213,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
         commonNavigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(commonNavigator);
         // Forwards every pager event to the indicator, so the line tracks swipes as well as taps.
-        viewPager.addOnPageChangeListener(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 magicIndicator.onPageScrollStateChanged(state);
