@@ -18,7 +18,7 @@ import app.analytics.events.HomeEvents
 import base.BaseBindingFragment
 import click.ClickListenerWrapper
 import com.binioter.guideview.GuideBuilder
-import com.binioter.guideview.e_2
+import com.binioter.guideview.Guide
 import com.common.other.menu.HomeMenu
 import com.common.other.view.FindBoyVideoMatchView
 import com.common.other.viewpager.headerviewpager.ScrollableHelper
@@ -38,9 +38,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.colors.AvatarLoader
 import app.log.Logger2
-import navigator.PagerIndicatorView
-import navigator.PagerTitleView
-import navigator.TabIndicatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -93,7 +93,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     /**
      * 新手引导dialog
      */
-    private var guideView: e_2? = null
+    private var guideView: Guide? = null
     private var unreadHintHidden = false  // 用户已查看未读提示
 
     private val missionViewModel by lazy { ViewModelProvider(this)[FindNewChildViewModel::class.java] }
@@ -168,17 +168,17 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                         UserLoginInfo.getInstance().getUser_status() == 1 &&
                         home?.lastIndex == HomeMenu.HOME_MTACH_PLANET) {
                     val builder = GuideBuilder()
-                    builder.i(matchView?.getMatchBt())
-                        .c(150)
-                        .e(ScreenAdapter.widthPx(30.0f))
-                        .f(ScreenAdapter.widthPx(6.0f))
-                        .h(false)
-                        .d(true)
-                        .g(GuideVisibilityListener(this))
-                        .a(GuideViewProvider())
+                    builder.setTargetView(matchView?.getMatchBt())
+                        .setAlpha(150)
+                        .setHighTargetCorner(ScreenAdapter.widthPx(30.0f))
+                        .setHighTargetPadding(ScreenAdapter.widthPx(6.0f))
+                        .setOverlayTarget(false)
+                        .setAutoDismiss(true)
+                        .setOnVisibilityChangedListener(GuideVisibilityListener(this))
+                        .addComponent(GuideViewProvider())
 
-                    guideView = builder.b()
-                    guideView?.l(activity)
+                    guideView = builder.createGuide()
+                    guideView?.show(activity)
                     // Saved only after the guide has actually been shown, together with the check
                     // above.
                     TimeIntervalUtils.getInstance().saveValue(TimeIntervalUtils.TypeEnum.EnumNewGuideMatchBoy, "1")
@@ -542,12 +542,12 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     ) {
 
         val navigator = CommonNavigator(context)
-        navigator.adapter = object : TabIndicatorAdapter() {
+        navigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context).apply {
                     visibility = View.GONE
                     setMode(2)
@@ -564,7 +564,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = BoldScalePagerTitleView(context).apply {
                     setPadding(DensityUtils.dp2px(7.0f), 0, DensityUtils.dp2px(7.0f), 0)
                     setMinScale(1.0f)
@@ -819,24 +819,24 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     }
 
     /** GuideViewProvider **/
-    private inner class GuideViewProvider : com.binioter.guideview.c_2 {
-        override fun a(): Int {
+    private inner class GuideViewProvider : com.binioter.guideview.Component {
+        override fun getAnchor(): Int {
             return 2
         }
 
-        override fun b(inflater: LayoutInflater): View {
+        override fun getView(inflater: LayoutInflater): View {
             return inflater.inflate(R.layout.layout_guide_homepage, null)
         }
 
-        override fun c(): Int {
+        override fun getFitPosition(): Int {
             return 48
         }
 
-        override fun d(): Int {
+        override fun getXOffset(): Int {
             return 42
         }
 
-        override fun e(): Int {
+        override fun getYOffset(): Int {
             return 98
         }
 
