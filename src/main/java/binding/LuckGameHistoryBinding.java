@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources3.LayoutRes;
 import app.resources3.ResourceIds;
-
-import h2.a_2;
 
 /**
  * Binding for luck_game_history_fragment with eight required child views. bind throws if any is
@@ -90,7 +89,7 @@ public final class LuckGameHistoryBinding implements ViewBinding {
     // are skipped.
     missingId: {
       id = ResourceIds.content_layout;
-      FrameLayout contentLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -98,44 +97,44 @@ public final class LuckGameHistoryBinding implements ViewBinding {
       // The historyTab field comes from the id history, not history_tab. Renaming the id in the
       // layout must follow this name.
       id = ResourceIds.history;
-      LinearLayout historyTab = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout historyTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyTab == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_history;
-      ImageView ivHistory = (ImageView) a_2.a(rootView, id);
+      ImageView ivHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_my_history;
-      ImageView ivMyHistory = (ImageView) a_2.a(rootView, id);
+      ImageView ivMyHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMyHistory == null) {
         break missingId;
       }
 
       // Likewise, myHistoryTab is found by the id my_history.
       id = ResourceIds.my_history;
-      LinearLayout myHistoryTab = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout myHistoryTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myHistoryTab == null) {
         break missingId;
       }
 
       id = ResourceIds.title_layout;
-      LinearLayout titleLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_history;
-      TextView tvHistory = (TextView) a_2.a(rootView, id);
+      TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_my_history;
-      TextView tvMyHistory = (TextView) a_2.a(rootView, id);
+      TextView tvMyHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyHistory == null) {
         break missingId;
       }

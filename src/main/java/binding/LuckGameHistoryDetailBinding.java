@@ -13,11 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources3.LayoutRes;
 import app.resources3.ResourceIds;
-
-import h2.a_2;
 
 /**
  * Binding for luck_game_history_detail_fragment. All sixteen child views are required, and bind
@@ -130,98 +129,98 @@ public final class LuckGameHistoryDetailBinding implements ViewBinding {
     // Checks run in order, and later views are not looked up once one fails.
     missingId: {
       id = ResourceIds.content_view;
-      ConstraintLayout contentView = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = ResourceIds.game_info;
-      LinearLayout gameInfo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout gameInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.game_playing_people;
-      TextView gamePlayingPeople = (TextView) a_2.a(rootView, id);
+      TextView gamePlayingPeople = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamePlayingPeople == null) {
         break missingId;
       }
 
       id = ResourceIds.game_total_coin;
-      TextView gameTotalCoin = (TextView) a_2.a(rootView, id);
+      TextView gameTotalCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTotalCoin == null) {
         break missingId;
       }
 
       id = ResourceIds.game_win_coin;
-      TextView gameWinCoin = (TextView) a_2.a(rootView, id);
+      TextView gameWinCoin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameWinCoin == null) {
         break missingId;
       }
 
       id = ResourceIds.game_win_people;
-      TextView gameWinPeople = (TextView) a_2.a(rootView, id);
+      TextView gameWinPeople = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameWinPeople == null) {
         break missingId;
       }
 
       id = ResourceIds.iv_back;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ResourceIds.rv_win_info;
-      RecyclerView rvWinInfo = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvWinInfo = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWinInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_game_bout;
-      TextView tvGameBout = (TextView) a_2.a(rootView, id);
+      TextView tvGameBout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameBout == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_game_win_info;
-      TextView tvGameWinInfo = (TextView) a_2.a(rootView, id);
+      TextView tvGameWinInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGameWinInfo == null) {
         break missingId;
       }
 
       id = ResourceIds.tv_history;
-      TextView tvHistory = (TextView) a_2.a(rootView, id);
+      TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       // v1 and v2 are kept as plain View with no cast, so any view type with these ids passes.
       id = ResourceIds.v1;
-      View v1 = a_2.a(rootView, id);
+      View v1 = ViewBindings.findChildViewById(rootView, id);
       if (v1 == null) {
         break missingId;
       }
 
       id = ResourceIds.v2;
-      View v2 = a_2.a(rootView, id);
+      View v2 = ViewBindings.findChildViewById(rootView, id);
       if (v2 == null) {
         break missingId;
       }
 
       id = ResourceIds.win_num;
-      TextView winNum = (TextView) a_2.a(rootView, id);
+      TextView winNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (winNum == null) {
         break missingId;
       }
 
       id = ResourceIds.win_title;
-      LinearLayout winTitle = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout winTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (winTitle == null) {
         break missingId;
       }

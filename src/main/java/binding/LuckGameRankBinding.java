@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources3.LayoutRes;
 import app.resources3.ResourceIds;
-
-import h2.a_2;
 
 /**
  * Binding for luck_game_rank_fragment. All four child views are required, and bind throws naming
@@ -71,26 +70,26 @@ public final class LuckGameRankBinding implements ViewBinding {
     // Lookups stop at the first miss.
     missingId: {
       id = ResourceIds.luck_rank_title;
-      TextView luckRankTitle = (TextView) a_2.a(rootView, id);
+      TextView luckRankTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (luckRankTitle == null) {
         break missingId;
       }
 
       // The rankLayout field is looked up by the id rank, not rank_layout.
       id = ResourceIds.rank;
-      LinearLayout rankLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rankLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.rv_rank;
-      RecyclerView rvRank = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvRank = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRank == null) {
         break missingId;
       }
 
       id = ResourceIds.title_layout;
-      LinearLayout titleLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

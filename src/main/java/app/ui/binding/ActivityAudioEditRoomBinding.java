@@ -84,43 +84,43 @@ public final class ActivityAudioEditRoomBinding implements ViewBinding {
       id = R.id.bt_adv_switch;
       // The cast throws ClassCastException if the view with this id has another type. That case is
       // not reported as a missing view.
-      ImageView btAdvSwitch = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.bt_adv_switch);
+      ImageView btAdvSwitch = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.bt_adv_switch);
       if (btAdvSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.iv_close);
+      ImageView ivClose = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.room_adv;
-      TextView roomAdv = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_adv);
+      TextView roomAdv = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.room_adv);
       if (roomAdv == null) {
         break missingId;
       }
 
       id = R.id.room_name;
-      TextView roomName = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_name);
+      TextView roomName = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.room_name);
       if (roomName == null) {
         break missingId;
       }
 
       id = R.id.tv_room_adv;
-      TextView tvRoomAdv = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.tv_room_adv);
+      TextView tvRoomAdv = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.tv_room_adv);
       if (tvRoomAdv == null) {
         break missingId;
       }
 
       id = R.id.tv_room_name;
-      TextView tvRoomName = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.tv_room_name);
+      TextView tvRoomName = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.tv_room_name);
       if (tvRoomName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

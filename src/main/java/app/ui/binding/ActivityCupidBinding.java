@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.MediumTextView;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_cupid. The root FrameLayout is exposed both as root and as cupidRoot, so
@@ -109,43 +110,43 @@ public final class ActivityCupidBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_cupid_back;
-      ImageView activityCupidBack = (ImageView) h2.a_2.a(rootView, id);
+      ImageView activityCupidBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidBack == null) {
         break missingId;
       }
 
       id = R.id.activity_cupid_love_num;
-      MediumTextView activityCupidLoveNum = (MediumTextView) h2.a_2.a(rootView, id);
+      MediumTextView activityCupidLoveNum = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidLoveNum == null) {
         break missingId;
       }
 
       id = R.id.activity_cupid_recent_empty_btn;
-      TextView activityCupidRecentEmptyBtn = (TextView) h2.a_2.a(rootView, id);
+      TextView activityCupidRecentEmptyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidRecentEmptyBtn == null) {
         break missingId;
       }
 
       id = R.id.activity_cupid_recent_empty_layout;
-      LinearLayout activityCupidRecentEmptyLayout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout activityCupidRecentEmptyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidRecentEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.activity_cupid_recent_empty_tv;
-      TextView activityCupidRecentEmptyTv = (TextView) h2.a_2.a(rootView, id);
+      TextView activityCupidRecentEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidRecentEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.activity_cupid_recent_list;
-      RecyclerView activityCupidRecentList = (RecyclerView) h2.a_2.a(rootView, id);
+      RecyclerView activityCupidRecentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidRecentList == null) {
         break missingId;
       }
 
       id = R.id.activity_cupid_story;
-      LinearLayout activityCupidStory = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout activityCupidStory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityCupidStory == null) {
         break missingId;
       }
@@ -155,13 +156,13 @@ public final class ActivityCupidBinding implements ViewBinding {
       FrameLayout cupidRoot = (FrameLayout) rootView;
 
       id = R.id.vip_lock_bt;
-      LinearLayout vipLockBt = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipLockBt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLockBt == null) {
         break missingId;
       }
 
       id = R.id.vip_lock_layout;
-      RelativeLayout vipLockLayout = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout vipLockLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLockLayout == null) {
         break missingId;
       }

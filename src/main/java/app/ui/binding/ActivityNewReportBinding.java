@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed view references for activity_new_report. topBar is held as a nested binding rather than as
@@ -87,31 +88,31 @@ public final class ActivityNewReportBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_post_report;
-      Button postReportButton = BindingHelper.ViewFinder.find(rootView, id);
+      Button postReportButton = ViewFinder.find(rootView, id);
       if (postReportButton == null) {
         break missingId;
       }
 
       id = R.id.et_report_content;
-      EditText reportContent = BindingHelper.ViewFinder.find(rootView, id);
+      EditText reportContent = ViewFinder.find(rootView, id);
       if (reportContent == null) {
         break missingId;
       }
 
       id = R.id.report_line;
-      View reportLine = BindingHelper.ViewFinder.find(rootView, id);
+      View reportLine = ViewFinder.find(rootView, id);
       if (reportLine == null) {
         break missingId;
       }
 
       id = R.id.rv_report;
-      RecyclerView reportRecycler = BindingHelper.ViewFinder.find(rootView, id);
+      RecyclerView reportRecycler = ViewFinder.find(rootView, id);
       if (reportRecycler == null) {
         break missingId;
       }
 
       id = R.id.rv_report_img;
-      RecyclerView reportImageRecycler = BindingHelper.ViewFinder.find(rootView, id);
+      RecyclerView reportImageRecycler = ViewFinder.find(rootView, id);
       if (reportImageRecycler == null) {
         break missingId;
       }
@@ -119,7 +120,7 @@ public final class ActivityNewReportBinding implements ViewBinding {
       id = R.id.topBar;
       // Only the included layout's root is checked here. Its own children are resolved by
       // CommonTopTitleBinding.bind.
-      View topBar = BindingHelper.ViewFinder.find(rootView, id);
+      View topBar = ViewFinder.find(rootView, id);
       if (topBar == null) {
         break missingId;
       }

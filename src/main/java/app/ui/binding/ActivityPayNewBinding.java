@@ -22,6 +22,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed references to the views of activity_pay_new, all resolved once in bind(). Once
@@ -139,67 +140,67 @@ public final class ActivityPayNewBinding implements ViewBinding {
     // rest.
     missingId: {
       id = R.id.bottom_kefu;
-      FrameLayout bottomKefu = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bottomKefu = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (bottomKefu == null) {
         break missingId;
       }
 
       id = R.id.country_layout;
-      LinearLayout countryLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout countryLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_charges_tips;
-      ViewFlipperVerticalTextView ivChargesTips = (ViewFlipperVerticalTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ViewFlipperVerticalTextView ivChargesTips = (ViewFlipperVerticalTextView) ViewFinder.findChildViewById(rootView, id);
       if (ivChargesTips == null) {
         break missingId;
       }
 
       id = R.id.iv_energe;
-      ImageView ivEnergy = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEnergy = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivEnergy == null) {
         break missingId;
       }
 
       id = R.id.pay_banner;
-      BannerViewPager payBanner = (BannerViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BannerViewPager payBanner = (BannerViewPager) ViewFinder.findChildViewById(rootView, id);
       if (payBanner == null) {
         break missingId;
       }
 
       id = R.id.pay_bottom_payment;
-      NetTextView payBottomPayment = (NetTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      NetTextView payBottomPayment = (NetTextView) ViewFinder.findChildViewById(rootView, id);
       if (payBottomPayment == null) {
         break missingId;
       }
 
       id = R.id.pay_content_viewpager;
-      ViewPager payContentViewpager = (ViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ViewPager payContentViewpager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
       if (payContentViewpager == null) {
         break missingId;
       }
 
       id = R.id.pay_my_energy;
-      LinearLayout payMyEnergy = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout payMyEnergy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (payMyEnergy == null) {
         break missingId;
       }
 
       id = R.id.pay_my_energy_num;
-      LuckCustomFontTextView payMyEnergyNum = (LuckCustomFontTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LuckCustomFontTextView payMyEnergyNum = (LuckCustomFontTextView) ViewFinder.findChildViewById(rootView, id);
       if (payMyEnergyNum == null) {
         break missingId;
       }
 
       id = R.id.pay_parent;
-      LinearLayout payParent = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout payParent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (payParent == null) {
         break missingId;
       }
 
       id = R.id.pay_title_layout;
-      MagicIndicator payTitleLayout = (MagicIndicator) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      MagicIndicator payTitleLayout = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
       if (payTitleLayout == null) {
         break missingId;
       }
@@ -209,7 +210,7 @@ public final class ActivityPayNewBinding implements ViewBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.topBar;
-      View topBar = BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      View topBar = ViewFinder.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -218,7 +219,7 @@ public final class ActivityPayNewBinding implements ViewBinding {
       CommonTopTitleBinding binding_topBar = CommonTopTitleBinding.bind(topBar);
 
       id = R.id.tv_country;
-      TextView tvCountry = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvCountry = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.gift.GiftWinFrameLayout;
@@ -22,7 +23,6 @@ import com.common.other.player.SimpleVideoPlayView;
 import com.common.other.recyclerview.MaxHeightRecyclerView;
 import com.common.other.view.MediumTextView;
 
-import h2.a_2;
 import yx.glo.pala.R;
 
 /**
@@ -390,115 +390,115 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       id = R.id.agora_avchat_bottom_cancel;
       // When several views are absent, the lookup order only decides which one is reported. It has
       // no other effect on the result.
-      LinearLayout bottomCancelLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomCancelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomCancelLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_cancel_btn;
-      ImageView bottomCancelBtn = (ImageView) a_2.a(rootView, id);
+      ImageView bottomCancelBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_cancel_text;
-      TextView bottomCancelText = (TextView) a_2.a(rootView, id);
+      TextView bottomCancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCancelText == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_cancel_tips;
-      TextView bottomCancelTips = (TextView) a_2.a(rootView, id);
+      TextView bottomCancelTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomCancelTips == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_receive;
-      RelativeLayout bottomReceiveLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout bottomReceiveLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomReceiveLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_receive_btn;
-      ImageView bottomReceiveBtn = (ImageView) a_2.a(rootView, id);
+      ImageView bottomReceiveBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomReceiveBtn == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_receive_cancel;
-      LinearLayout bottomReceiveCancelLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomReceiveCancelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomReceiveCancelLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_bottom_receive_tips;
-      TextView bottomReceiveTips = (TextView) a_2.a(rootView, id);
+      TextView bottomReceiveTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomReceiveTips == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_time_tips;
-      TextView callingTimeTips = (TextView) a_2.a(rootView, id);
+      TextView callingTimeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callingTimeTips == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_top_flag;
-      ImageView callingTopFlag = (ImageView) a_2.a(rootView, id);
+      ImageView callingTopFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callingTopFlag == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_top_follow;
-      ImageView callingTopFollow = (ImageView) a_2.a(rootView, id);
+      ImageView callingTopFollow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callingTopFollow == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_top_layout;
-      LinearLayout callingTopLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout callingTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (callingTopLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_top_nickname;
-      TextView callingTopNickname = (TextView) a_2.a(rootView, id);
+      TextView callingTopNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callingTopNickname == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_top_photo;
-      ImageView callingTopPhoto = (ImageView) a_2.a(rootView, id);
+      ImageView callingTopPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callingTopPhoto == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_calling_top_time;
-      TextView callingTopTime = (TextView) a_2.a(rootView, id);
+      TextView callingTopTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callingTopTime == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_cover;
-      ImageView avchatCover = (ImageView) a_2.a(rootView, id);
+      ImageView avchatCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avchatCover == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_tv_tips;
-      TextView avchatTvTips = (TextView) a_2.a(rootView, id);
+      TextView avchatTvTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avchatTvTips == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_chatting;
-      RelativeLayout videoChattingLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout videoChattingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoChattingLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_large_cover;
-      FrameLayout videoLargeCoverLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout videoLargeCoverLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLargeCoverLayout == null) {
         break missingId;
       }
@@ -506,217 +506,217 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       id = R.id.agora_avchat_video_large_cover_bg;
       // No cast here: any View class under this id is accepted, unlike the typed lookups around
       // it.
-      View videoLargeCoverBg = a_2.a(rootView, id);
+      View videoLargeCoverBg = ViewBindings.findChildViewById(rootView, id);
       if (videoLargeCoverBg == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_large_view;
-      FrameLayout videoLargeView = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout videoLargeView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLargeView == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_layout;
-      FrameLayout videoLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout videoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_small_container;
-      FrameLayout videoSmallContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout videoSmallContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoSmallContainer == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_small_cover;
-      ImageView videoSmallCover = (ImageView) a_2.a(rootView, id);
+      ImageView videoSmallCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoSmallCover == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_wait_appface;
-      ImageView videoWaitAppface = (ImageView) a_2.a(rootView, id);
+      ImageView videoWaitAppface = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoWaitAppface == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_wait_layout;
-      LinearLayout videoWaitLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout videoWaitLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoWaitLayout == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_wait_nickname;
-      TextView videoWaitNickname = (TextView) a_2.a(rootView, id);
+      TextView videoWaitNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoWaitNickname == null) {
         break missingId;
       }
 
       id = R.id.agora_avchat_video_wait_tip;
-      TextView videoWaitTip = (TextView) a_2.a(rootView, id);
+      TextView videoWaitTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoWaitTip == null) {
         break missingId;
       }
 
       id = R.id.av_chat_time_layout;
-      RelativeLayout avChatTimeLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout avChatTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avChatTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.av_chat_wifi_state;
-      ImageView avChatWifiState = (ImageView) a_2.a(rootView, id);
+      ImageView avChatWifiState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avChatWifiState == null) {
         break missingId;
       }
 
       id = R.id.av_top_price_layout;
-      LinearLayout avTopPriceLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout avTopPriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avTopPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.av_top_price_text;
-      TextView avTopPriceText = (TextView) a_2.a(rootView, id);
+      TextView avTopPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avTopPriceText == null) {
         break missingId;
       }
 
       id = R.id.avchat_main_layout;
-      RelativeLayout avchatMainLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout avchatMainLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (avchatMainLayout == null) {
         break missingId;
       }
 
       id = R.id.big_gift_panel;
-      ImBigGiftPanel bigGiftPanel = (ImBigGiftPanel) a_2.a(rootView, id);
+      ImBigGiftPanel bigGiftPanel = (ImBigGiftPanel) ViewBindings.findChildViewById(rootView, id);
       if (bigGiftPanel == null) {
         break missingId;
       }
 
       id = R.id.bottom_menu_layout;
-      LinearLayout bottomMenuLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomMenuLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomMenuLayout == null) {
         break missingId;
       }
 
       id = R.id.call_video_view;
-      SimpleVideoPlayView callVideoView = (SimpleVideoPlayView) a_2.a(rootView, id);
+      SimpleVideoPlayView callVideoView = (SimpleVideoPlayView) ViewBindings.findChildViewById(rootView, id);
       if (callVideoView == null) {
         break missingId;
       }
 
       id = R.id.fast_avchat_video_send_gift;
-      LottieAnimationView fastSendGiftAnim = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView fastSendGiftAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (fastSendGiftAnim == null) {
         break missingId;
       }
 
       id = R.id.free_lot;
-      LottieAnimationView freeLotAnim = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView freeLotAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (freeLotAnim == null) {
         break missingId;
       }
 
       id = R.id.im_chat_layout;
-      ConstraintLayout imChatLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout imChatLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imChatLayout == null) {
         break missingId;
       }
 
       id = R.id.im_gift_layout1;
-      NewGiftFrameLayout imGiftLayout1 = (NewGiftFrameLayout) a_2.a(rootView, id);
+      NewGiftFrameLayout imGiftLayout1 = (NewGiftFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imGiftLayout1 == null) {
         break missingId;
       }
 
       id = R.id.im_gift_layout2;
-      NewGiftFrameLayout imGiftLayout2 = (NewGiftFrameLayout) a_2.a(rootView, id);
+      NewGiftFrameLayout imGiftLayout2 = (NewGiftFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imGiftLayout2 == null) {
         break missingId;
       }
 
       id = R.id.im_gift_layout3;
-      NewGiftFrameLayout imGiftLayout3 = (NewGiftFrameLayout) a_2.a(rootView, id);
+      NewGiftFrameLayout imGiftLayout3 = (NewGiftFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imGiftLayout3 == null) {
         break missingId;
       }
 
       id = R.id.im_gift_win_layout;
-      GiftWinFrameLayout imGiftWinLayout = (GiftWinFrameLayout) a_2.a(rootView, id);
+      GiftWinFrameLayout imGiftWinLayout = (GiftWinFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imGiftWinLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_close;
-      ImageView chatCloseIcon = (ImageView) a_2.a(rootView, id);
+      ImageView chatCloseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_chat_input_btn;
-      ImageView chatInputBtn = (ImageView) a_2.a(rootView, id);
+      ImageView chatInputBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatInputBtn == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView moreIcon = (ImageView) a_2.a(rootView, id);
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_pay;
-      ImageView payIcon = (ImageView) a_2.a(rootView, id);
+      ImageView payIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_news_tip;
-      LinearLayout newsTipLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout newsTipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsTipLayout == null) {
         break missingId;
       }
 
       id = R.id.match_preview_layout;
-      FrameLayout matchPreviewLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout matchPreviewLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchPreviewLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_list_view;
-      MaxHeightRecyclerView msgListView = (MaxHeightRecyclerView) a_2.a(rootView, id);
+      MaxHeightRecyclerView msgListView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (msgListView == null) {
         break missingId;
       }
 
       id = R.id.msgTopTips;
-      TextView msgTopTips = (TextView) a_2.a(rootView, id);
+      TextView msgTopTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTopTips == null) {
         break missingId;
       }
 
       id = R.id.msg_tran_self_layout;
-      RelativeLayout msgTranSelfLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout msgTranSelfLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgTranSelfLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_tran_self_layout_tips;
-      LinearLayout msgTranSelfLayoutTips = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout msgTranSelfLayoutTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgTranSelfLayoutTips == null) {
         break missingId;
       }
 
       id = R.id.msg_tran_self_open;
-      TextView msgTranSelfOpen = (TextView) a_2.a(rootView, id);
+      TextView msgTranSelfOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTranSelfOpen == null) {
         break missingId;
       }
 
       id = R.id.rl_agora_video_layout;
-      RelativeLayout agoraVideoLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout agoraVideoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (agoraVideoLayout == null) {
         break missingId;
       }
@@ -727,26 +727,26 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.to_user_info_layout;
-      RelativeLayout toUserInfoLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout toUserInfoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toUserInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_face_detector_tips;
-      TextView faceDetectorTips = (TextView) a_2.a(rootView, id);
+      TextView faceDetectorTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faceDetectorTips == null) {
         break missingId;
       }
 
       id = R.id.tv_news_in;
-      TextView newsInText = (TextView) a_2.a(rootView, id);
+      TextView newsInText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newsInText == null) {
         break missingId;
       }
 
       id = R.id.v_touch_view;
       // Like videoLargeCoverBg, accepted as a plain View with no cast.
-      View touchView = a_2.a(rootView, id);
+      View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;
       }
@@ -754,31 +754,31 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       id = R.id.video_chat_layout;
       // Bound as an ImageView even though the id reads as a layout. The element behind
       // video_chat_layout must be an ImageView or a subclass, or this cast fails.
-      ImageView videoChatIcon = (ImageView) a_2.a(rootView, id);
+      ImageView videoChatIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoChatIcon == null) {
         break missingId;
       }
 
       id = R.id.video_new_send_gift;
-      ImageView videoSendGiftIcon = (ImageView) a_2.a(rootView, id);
+      ImageView videoSendGiftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoSendGiftIcon == null) {
         break missingId;
       }
 
       id = R.id.video_next_or_hangup;
-      ImageView videoNextOrHangupIcon = (ImageView) a_2.a(rootView, id);
+      ImageView videoNextOrHangupIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoNextOrHangupIcon == null) {
         break missingId;
       }
 
       id = R.id.video_tran_guide_tips;
-      MediumTextView videoTranGuideTips = (MediumTextView) a_2.a(rootView, id);
+      MediumTextView videoTranGuideTips = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTranGuideTips == null) {
         break missingId;
       }
 
       id = R.id.video_traning_lottie;
-      LottieAnimationView videoTrainingLottie = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView videoTrainingLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (videoTrainingLottie == null) {
         break missingId;
       }

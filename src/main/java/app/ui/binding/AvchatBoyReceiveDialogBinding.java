@@ -18,6 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * View Binding for {@link R.layout#dialog_avchat_boy_receive_small}.
@@ -169,121 +170,121 @@ public final class AvchatBoyReceiveDialogBinding implements ViewBinding {
       id = R.id.dialogAccept;
       // If the id exists but belongs to another view type, this cast throws ClassCastException
       // rather than the missing-view error.
-      BoldTextView accept = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogAccept);
+      BoldTextView accept = (BoldTextView) ViewFinder.findChildView(rootView, R.id.dialogAccept);
       if (accept == null) {
         break missingId;
       }
 
       id = R.id.dialogAcceptLottie;
-      LottieAnimationView acceptLottie = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogAcceptLottie);
+      LottieAnimationView acceptLottie = (LottieAnimationView) ViewFinder.findChildView(rootView, R.id.dialogAcceptLottie);
       if (acceptLottie == null) {
         break missingId;
       }
 
       id = R.id.dialogAvatar;
-      ShapeableImageView avatar = (ShapeableImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogAvatar);
+      ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildView(rootView, R.id.dialogAvatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.dialogBillingTips;
-      TextView billingTips = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogBillingTips);
+      TextView billingTips = (TextView) ViewFinder.findChildView(rootView, R.id.dialogBillingTips);
       if (billingTips == null) {
         break missingId;
       }
 
       id = R.id.dialogClose;
-      ImageView close = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogClose);
+      ImageView close = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogClose);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.dialogContent;
-      ConstraintLayout content = (ConstraintLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogContent);
+      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.dialogContent);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.dialogInviteContent;
-      TextView inviteContent = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogInviteContent);
+      TextView inviteContent = (TextView) ViewFinder.findChildView(rootView, R.id.dialogInviteContent);
       if (inviteContent == null) {
         break missingId;
       }
 
       id = R.id.dialogNickname;
-      BoldTextView nickname = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogNickname);
+      BoldTextView nickname = (BoldTextView) ViewFinder.findChildView(rootView, R.id.dialogNickname);
       if (nickname == null) {
         break missingId;
       }
 
       id = R.id.dialogOnlineLayout;
-      LinearLayout onlineLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogOnlineLayout);
+      LinearLayout onlineLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialogOnlineLayout);
       if (onlineLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogPopularityIcon;
-      ImageView popularityIcon = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPopularityIcon);
+      ImageView popularityIcon = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogPopularityIcon);
       if (popularityIcon == null) {
         break missingId;
       }
 
       id = R.id.dialogPopularityLayout;
-      LinearLayout popularityLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPopularityLayout);
+      LinearLayout popularityLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialogPopularityLayout);
       if (popularityLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogPopularityText;
-      BoldTextView popularityText = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPopularityText);
+      BoldTextView popularityText = (BoldTextView) ViewFinder.findChildView(rootView, R.id.dialogPopularityText);
       if (popularityText == null) {
         break missingId;
       }
 
       id = R.id.dialogPriceAmount;
-      TextView priceAmount = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPriceAmount);
+      TextView priceAmount = (TextView) ViewFinder.findChildView(rootView, R.id.dialogPriceAmount);
       if (priceAmount == null) {
         break missingId;
       }
 
       id = R.id.dialogPriceIcon;
-      ImageView priceIcon = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPriceIcon);
+      ImageView priceIcon = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogPriceIcon);
       if (priceIcon == null) {
         break missingId;
       }
 
       id = R.id.dialogPriceLayout;
-      LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogPriceLayout);
+      LinearLayout priceLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialogPriceLayout);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogRecommendContainer;
-      LinearLayout recommendContainer = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogRecommendContainer);
+      LinearLayout recommendContainer = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialogRecommendContainer);
       if (recommendContainer == null) {
         break missingId;
       }
 
       id = R.id.dialogRecommendText;
-      TextView recommendText = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogRecommendText);
+      TextView recommendText = (TextView) ViewFinder.findChildView(rootView, R.id.dialogRecommendText);
       if (recommendText == null) {
         break missingId;
       }
 
       id = R.id.dialogStar;
-      ImageView star = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogStar);
+      ImageView star = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogStar);
       if (star == null) {
         break missingId;
       }
 
       id = R.id.dialogTagLayout;
-      LinearLayout tagLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogTagLayout);
+      LinearLayout tagLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialogTagLayout);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogVerify;
-      ImageView verify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogVerify);
+      ImageView verify = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogVerify);
       if (verify == null) {
         break missingId;
       }

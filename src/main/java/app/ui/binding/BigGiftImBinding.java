@@ -95,13 +95,13 @@ public final class BigGiftImBinding implements ViewBinding {
     missingId: {
       // Assigning id before each lookup keeps the exception message naming the view that failed.
       id = R.id.gift_play_view;
-      BigGiftPlayView giftPlayView = (BigGiftPlayView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.gift_play_view);
+      BigGiftPlayView giftPlayView = (BigGiftPlayView) binding.ViewFinder.findChildViewById(rootView, R.id.gift_play_view);
       if (giftPlayView == null) {
         break missingId;
       }
 
       id = R.id.room_gift_matrix_view;
-      ImageView roomGiftMatrixView = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_gift_matrix_view);
+      ImageView roomGiftMatrixView = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.room_gift_matrix_view);
       if (roomGiftMatrixView == null) {
         break missingId;
       }
@@ -112,37 +112,37 @@ public final class BigGiftImBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.room_level_up_tips_content;
-      TextView roomLevelUpTipsContent = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_content);
+      TextView roomLevelUpTipsContent = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_content);
       if (roomLevelUpTipsContent == null) {
         break missingId;
       }
 
       id = R.id.room_level_up_tips_content_layout;
-      LinearLayout roomLevelUpTipsContentLayout = (LinearLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_content_layout);
+      LinearLayout roomLevelUpTipsContentLayout = (LinearLayout) binding.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_content_layout);
       if (roomLevelUpTipsContentLayout == null) {
         break missingId;
       }
 
       id = R.id.room_level_up_tips_layout;
-      LinearLayout roomLevelUpTipsLayout = (LinearLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_layout);
+      LinearLayout roomLevelUpTipsLayout = (LinearLayout) binding.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_layout);
       if (roomLevelUpTipsLayout == null) {
         break missingId;
       }
 
       id = R.id.room_level_up_tips_nickname;
-      TextView roomLevelUpTipsNickname = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_nickname);
+      TextView roomLevelUpTipsNickname = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_nickname);
       if (roomLevelUpTipsNickname == null) {
         break missingId;
       }
 
       id = R.id.room_level_up_tips_photo;
-      ImageView roomLevelUpTipsPhoto = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_photo);
+      ImageView roomLevelUpTipsPhoto = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_photo);
       if (roomLevelUpTipsPhoto == null) {
         break missingId;
       }
 
       id = R.id.room_level_up_tips_title;
-      TextView roomLevelUpTipsTitle = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_title);
+      TextView roomLevelUpTipsTitle = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.room_level_up_tips_title);
       if (roomLevelUpTipsTitle == null) {
         break missingId;
       }

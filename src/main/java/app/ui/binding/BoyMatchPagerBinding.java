@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.recyclerview.AutoPollRecyclerView;
 import com.common.other.view.MediumTextView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.GradientTextView;
 
@@ -146,77 +146,77 @@ public final class BoyMatchPagerBinding implements ViewBinding {
     // missing-view message.
     missingId: {
       id = R.id.home_find_match;
-      TextView homeFindMatch = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView homeFindMatch = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (homeFindMatch == null) {
         break missingId;
       }
 
       id = R.id.home_find_match_count;
       MediumTextView homeFindMatchCount =
-          (MediumTextView) ViewLookup.findChildViewById(rootView, id);
+          (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (homeFindMatchCount == null) {
         break missingId;
       }
 
       id = R.id.home_find_match_icon;
-      ImageView homeFindMatchIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView homeFindMatchIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (homeFindMatchIcon == null) {
         break missingId;
       }
 
       id = R.id.home_find_match_min;
-      TextView homeFindMatchMin = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView homeFindMatchMin = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (homeFindMatchMin == null) {
         break missingId;
       }
 
       id = R.id.home_find_match_price_layout;
       LinearLayout homeFindMatchPriceLayout =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (homeFindMatchPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.home_girl_refresh;
-      LinearLayout homeGirlRefresh = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout homeGirlRefresh = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (homeGirlRefresh == null) {
         break missingId;
       }
 
       id = R.id.home_match_filter_card;
-      LinearLayout homeMatchFilterCard = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout homeMatchFilterCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (homeMatchFilterCard == null) {
         break missingId;
       }
 
       id = R.id.item_name_layout;
-      LinearLayout itemNameLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout itemNameLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (itemNameLayout == null) {
         break missingId;
       }
 
       id = R.id.item_popularity_num_icon;
-      ImageView itemPopularityNumIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView itemPopularityNumIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (itemPopularityNumIcon == null) {
         break missingId;
       }
 
       id = R.id.item_popularity_num_layout;
       LinearLayout itemPopularityNumLayout =
-          (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (itemPopularityNumLayout == null) {
         break missingId;
       }
 
       id = R.id.item_popularity_num_t;
       MediumTextView itemPopularityNumT =
-          (MediumTextView) ViewLookup.findChildViewById(rootView, id);
+          (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (itemPopularityNumT == null) {
         break missingId;
       }
 
       id = R.id.ll_head_video;
-      LinearLayout llHeadVideo = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llHeadVideo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llHeadVideo == null) {
         break missingId;
       }
@@ -225,7 +225,7 @@ public final class BoyMatchPagerBinding implements ViewBinding {
       // ll_head_video_lottie. Any other view fails this cast.
       id = R.id.ll_head_video_lottie;
       LottieAnimationView llHeadVideoLottie =
-          (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
       if (llHeadVideoLottie == null) {
         break missingId;
       }
@@ -234,25 +234,25 @@ public final class BoyMatchPagerBinding implements ViewBinding {
       // so in the layout.
       id = R.id.tv_video_recyclerView;
       AutoPollRecyclerView tvVideoRecyclerView =
-          (AutoPollRecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (AutoPollRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_video_top_icon_topic;
-      TextView tvVideoTopIconTopic = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvVideoTopIconTopic = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoTopIconTopic == null) {
         break missingId;
       }
 
       id = R.id.tv_video_user_age;
-      TextView tvVideoUserAge = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvVideoUserAge = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoUserAge == null) {
         break missingId;
       }
 
       id = R.id.tv_video_user_flag;
-      ImageView tvVideoUserFlag = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView tvVideoUserFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoUserFlag == null) {
         break missingId;
       }
@@ -261,7 +261,7 @@ public final class BoyMatchPagerBinding implements ViewBinding {
       // TextView fails the cast.
       id = R.id.tv_video_user_name;
       GradientTextView tvVideoUserName =
-          (GradientTextView) ViewLookup.findChildViewById(rootView, id);
+          (GradientTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVideoUserName == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_pay_channel_title. Every field is non-null once bind returns.
@@ -55,7 +56,7 @@ public final class ChannelTitleBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a null result reports this view and not an earlier one.
       id = R.id.iv_channel;
-      ImageView channelIcon = (ImageView) h2.a_2.a(rootView, R.id.iv_channel);
+      ImageView channelIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_channel);
       if (channelIcon == null) {
         break missingId;
       }
@@ -65,13 +66,13 @@ public final class ChannelTitleBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tv_channel_name;
-      TextView channelName = (TextView) h2.a_2.a(rootView, R.id.tv_channel_name);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_channel_name);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tips = (TextView) h2.a_2.a(rootView, R.id.tv_tips);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tips);
       if (tips == null) {
         break missingId;
       }

@@ -19,6 +19,7 @@ import com.common.other.view.RatingBar;
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CounterEditTextView;
 import yx.glo.pala.widget.view.CustomButtonView;
+import binding.ViewFinder;
 
 /**
  * Binds dialog_chat_evaluation. Field names differ from the layout IDs: closeIcon is iv_cancel,
@@ -105,31 +106,31 @@ public final class ChatEvaluationDialogBinding implements ViewBinding {
             id = R.id.dialog_rating_bt;
             // The cast assumes the XML declares this ID as a CustomButtonView. A view of another
             // type throws ClassCastException here, not the missing-view exception.
-            CustomButtonView ratingButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_bt);
+            CustomButtonView ratingButton = (CustomButtonView) ViewFinder.findView(rootView, R.id.dialog_rating_bt);
             if (ratingButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_rating_coupon;
-            LinearLayout couponLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_coupon);
+            LinearLayout couponLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.dialog_rating_coupon);
             if (couponLayout == null) {
                 break missingId;
             }
 
             id = R.id.dialog_rating_coupon_num;
-            TextView couponNum = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_coupon_num);
+            TextView couponNum = (TextView) ViewFinder.findView(rootView, R.id.dialog_rating_coupon_num);
             if (couponNum == null) {
                 break missingId;
             }
 
             id = R.id.dialog_rating_input;
-            CounterEditTextView ratingInput = (CounterEditTextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_rating_input);
+            CounterEditTextView ratingInput = (CounterEditTextView) ViewFinder.findView(rootView, R.id.dialog_rating_input);
             if (ratingInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_cancel;
-            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.iv_cancel);
+            ImageView closeIcon = (ImageView) ViewFinder.findView(rootView, R.id.iv_cancel);
             if (closeIcon == null) {
                 break missingId;
             }
@@ -137,32 +138,32 @@ public final class ChatEvaluationDialogBinding implements ViewBinding {
             id = R.id.rating_bar;
             // RatingBar is com.common.other.view.RatingBar from the imports, not
             // android.widget.RatingBar. The view under rating_bar must be that class.
-            RatingBar ratingBar = (RatingBar) BindingHelper.ViewFinder.findView(rootView, R.id.rating_bar);
+            RatingBar ratingBar = (RatingBar) ViewFinder.findView(rootView, R.id.rating_bar);
             if (ratingBar == null) {
                 break missingId;
             }
 
             id = R.id.rclv_content;
-            RecyclerView contentList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.id.rclv_content);
+            RecyclerView contentList = (RecyclerView) ViewFinder.findView(rootView, R.id.rclv_content);
             if (contentList == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.tv_content);
+            TextView contentText = (TextView) ViewFinder.findView(rootView, R.id.tv_content);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.tv_inform;
-            TextView informText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.tv_inform);
+            TextView informText = (TextView) ViewFinder.findView(rootView, R.id.tv_inform);
             if (informText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
             // titleText must be a MediumTextView, a narrower type than the other text fields.
-            MediumTextView titleText = (MediumTextView) BindingHelper.ViewFinder.findView(rootView, R.id.tv_title);
+            MediumTextView titleText = (MediumTextView) ViewFinder.findView(rootView, R.id.tv_title);
             if (titleText == null) {
                 break missingId;
             }

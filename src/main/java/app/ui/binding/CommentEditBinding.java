@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binding for comment_edit_layout. Six child views are required, and container needs no lookup
@@ -77,32 +78,32 @@ public final class CommentEditBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dynamic_comment_layout_title;
-            TextView title = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dynamic_comment_layout_title);
+            TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.dynamic_comment_layout_title);
             if (title == null) {
                 break missingId;
             }
             id = R.id.dynamic_comment_top_layout;
-            ConstraintLayout topCommentLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dynamic_comment_top_layout);
+            ConstraintLayout topCommentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.dynamic_comment_top_layout);
             if (topCommentLayout == null) {
                 break missingId;
             }
             id = R.id.im_top_appface;
-            ImageView topAppFace = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.im_top_appface);
+            ImageView topAppFace = (ImageView) ViewFinder.findChildViewById(rootView, R.id.im_top_appface);
             if (topAppFace == null) {
                 break missingId;
             }
             id = R.id.im_top_comment_type;
-            TextView topCommentType = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.im_top_comment_type);
+            TextView topCommentType = (TextView) ViewFinder.findChildViewById(rootView, R.id.im_top_comment_type);
             if (topCommentType == null) {
                 break missingId;
             }
             id = R.id.input_btn_send;
-            TextView sendButton = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.input_btn_send);
+            TextView sendButton = (TextView) ViewFinder.findChildViewById(rootView, R.id.input_btn_send);
             if (sendButton == null) {
                 break missingId;
             }
             id = R.id.input_edit_text;
-            EditText editText = (EditText) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.input_edit_text);
+            EditText editText = (EditText) ViewFinder.findChildViewById(rootView, R.id.input_edit_text);
             if (editText == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_comment_menu_layout: four text actions and two dividers, all required.
@@ -88,37 +89,37 @@ public final class CommentMenuBinding implements ViewBinding {
     // tv_cancel, and so on.
     missingId: {
       id = R.id.tv_block;
-      TextView block = (TextView) h2.a_2.a(rootView, R.id.tv_block);
+      TextView block = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_block);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView cancel = (TextView) h2.a_2.a(rootView, R.id.tv_cancel);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView delete = (TextView) h2.a_2.a(rootView, R.id.tv_delete);
+      TextView delete = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_delete);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.tv_report;
-      TextView report = (TextView) h2.a_2.a(rootView, R.id.tv_report);
+      TextView report = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_report);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.v_block;
-      View blockDivider = h2.a_2.a(rootView, R.id.v_block);
+      View blockDivider = ViewBindings.findChildViewById(rootView, R.id.v_block);
       if (blockDivider == null) {
         break missingId;
       }
 
       id = R.id.v_report;
-      View reportDivider = h2.a_2.a(rootView, R.id.v_report);
+      View reportDivider = ViewBindings.findChildViewById(rootView, R.id.v_report);
       if (reportDivider == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binding for activity_crash_info_layout. Unlike the other bindings, its root is a
@@ -71,37 +72,37 @@ public final class CrashInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_cause;
-            TextView cause = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_cause);
+            TextView cause = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_cause);
             if (cause == null) {
                 break missingId;
             }
             id = R.id.tv_class_name;
-            TextView className = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_class_name);
+            TextView className = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_class_name);
             if (className == null) {
                 break missingId;
             }
             id = R.id.tv_line_number;
-            TextView lineNumber = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_line_number);
+            TextView lineNumber = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_line_number);
             if (lineNumber == null) {
                 break missingId;
             }
             id = R.id.tv_method_name;
-            TextView methodName = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_method_name);
+            TextView methodName = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_method_name);
             if (methodName == null) {
                 break missingId;
             }
             id = R.id.tv_stack_trace;
-            TextView stackTrace = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_stack_trace);
+            TextView stackTrace = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_stack_trace);
             if (stackTrace == null) {
                 break missingId;
             }
             id = R.id.tv_thread;
-            TextView thread = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_thread);
+            TextView thread = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_thread);
             if (thread == null) {
                 break missingId;
             }
             id = R.id.tv_type;
-            TextView type = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_type);
+            TextView type = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_type);
             if (type == null) {
                 break missingId;
             }

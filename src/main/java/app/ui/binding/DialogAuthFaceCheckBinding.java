@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 import com.common.other.view.MediumTextView;
+import yx.glo.pala.R;
 
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Binding for dialog_auth_face_check with a RelativeLayout root. All five children are required;
@@ -83,29 +83,29 @@ public final class DialogAuthFaceCheckBinding implements ViewBinding {
     {
       // Lookups run in field order and stop at the first null result. If several views are absent,
       // only the earliest one is reported.
-      id = ViewIds.dialog_auth_face_check_bt;
-      TextView checkButton = ViewFinder.findView(view, ViewIds.dialog_auth_face_check_bt);
+      id = R.id.dialog_auth_face_check_bt;
+      TextView checkButton = ViewFinder.findView(view, R.id.dialog_auth_face_check_bt);
       if (checkButton == null) {
         break missingId;
       }
-      id = ViewIds.dialog_auth_face_check_cancel;
-      ImageView cancelImage = ViewFinder.findView(view, ViewIds.dialog_auth_face_check_cancel);
+      id = R.id.dialog_auth_face_check_cancel;
+      ImageView cancelImage = ViewFinder.findView(view, R.id.dialog_auth_face_check_cancel);
       if (cancelImage == null) {
         break missingId;
       }
-      id = ViewIds.dialog_auth_face_check_content;
-      TextView contentText = ViewFinder.findView(view, ViewIds.dialog_auth_face_check_content);
+      id = R.id.dialog_auth_face_check_content;
+      TextView contentText = ViewFinder.findView(view, R.id.dialog_auth_face_check_content);
       if (contentText == null) {
         break missingId;
       }
-      id = ViewIds.dialog_auth_face_check_title;
-      MediumTextView titleText = ViewFinder.findView(view, ViewIds.dialog_auth_face_check_title);
+      id = R.id.dialog_auth_face_check_title;
+      MediumTextView titleText = ViewFinder.findView(view, R.id.dialog_auth_face_check_title);
       if (titleText == null) {
         break missingId;
       }
       // topLayout is found by family_msg_top_layout, so the layout file must keep that exact id.
-      id = ViewIds.family_msg_top_layout;
-      LinearLayout topLayout = ViewFinder.findView(view, ViewIds.family_msg_top_layout);
+      id = R.id.family_msg_top_layout;
+      LinearLayout topLayout = ViewFinder.findView(view, R.id.family_msg_top_layout);
       if (topLayout == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.dynamic.comment.new0.view.DynamicCommentView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_dynamic_comment_layout. The root must be a FrameLayout that contains
@@ -64,13 +65,13 @@ public final class DialogDynamicCommentBinding implements ViewBinding {
     // A break here means one of the two lookups returned null. id then names the view to report.
     missingId: {
       id = R.id.tv_comment_title;
-      TextView tvCommentTitle = (TextView) h2.a_2.a(rootView, R.id.tv_comment_title);
+      TextView tvCommentTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_comment_title);
       if (tvCommentTitle == null) {
         break missingId;
       }
 
       id = R.id.view_comment;
-      DynamicCommentView viewComment = (DynamicCommentView) h2.a_2.a(rootView, R.id.view_comment);
+      DynamicCommentView viewComment = (DynamicCommentView) ViewBindings.findChildViewById(rootView, R.id.view_comment);
       if (viewComment == null) {
         break missingId;
       }

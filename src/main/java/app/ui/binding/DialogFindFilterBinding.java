@@ -15,6 +15,7 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
+import binding.ViewFinder;
 
 /**
  * Typed view references for dialog_find_filter2. All eight children are required and checked in
@@ -99,49 +100,49 @@ public final class DialogFindFilterBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.btn_confirm;
-      CustomButtonView btnConfirm = (CustomButtonView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      CustomButtonView btnConfirm = (CustomButtonView) ViewFinder.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialogFindFilterClose;
-      ImageView dialogFindFilterClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogFindFilterClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (dialogFindFilterClose == null) {
         break missingId;
       }
 
       id = R.id.iv_section_icon;
-      ImageView ivSectionIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSectionIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSectionIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_top_bg;
-      ImageView ivTopBg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTopBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.rv_options;
-      RecyclerView rvOptions = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvOptions = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
       id = R.id.section_title_layout;
-      LinearLayout sectionTitleLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionTitleLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (sectionTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_section_title;
-      BoldTextView tvSectionTitle = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView tvSectionTitle = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      BoldTextView tvTitle = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView tvTitle = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import binding.ViewFinder;
+import yx.glo.pala.R;
 
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Binding for dialog_honor_gift_rec. There is no one-argument inflate, so callers always pass a
@@ -71,23 +71,23 @@ public final class DialogHonorGiftRecBinding implements ViewBinding {
     {
       // id tracks the lookup in progress, so a failure reports the first missing view in this
       // order.
-      id = ViewIds.dialog_honor_gift_bg;
-      ImageView backgroundImage = ViewFinder.findView(view, ViewIds.dialog_honor_gift_bg);
+      id = R.id.dialog_honor_gift_bg;
+      ImageView backgroundImage = ViewFinder.findView(view, R.id.dialog_honor_gift_bg);
       if (backgroundImage == null) {
         break missingId;
       }
-      id = ViewIds.dialog_honor_gift_img;
-      ImageView giftImage = ViewFinder.findView(view, ViewIds.dialog_honor_gift_img);
+      id = R.id.dialog_honor_gift_img;
+      ImageView giftImage = ViewFinder.findView(view, R.id.dialog_honor_gift_img);
       if (giftImage == null) {
         break missingId;
       }
-      id = ViewIds.dialog_honor_gift_name;
-      TextView nameText = ViewFinder.findView(view, ViewIds.dialog_honor_gift_name);
+      id = R.id.dialog_honor_gift_name;
+      TextView nameText = ViewFinder.findView(view, R.id.dialog_honor_gift_name);
       if (nameText == null) {
         break missingId;
       }
-      id = ViewIds.dialog_honor_gift_sel_bg;
-      ImageView selectedBackground = ViewFinder.findView(view, ViewIds.dialog_honor_gift_sel_bg);
+      id = R.id.dialog_honor_gift_sel_bg;
+      ImageView selectedBackground = ViewFinder.findView(view, R.id.dialog_honor_gift_sel_bg);
       if (selectedBackground == null) {
         break missingId;
       }

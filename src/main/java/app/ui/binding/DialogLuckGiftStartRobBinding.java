@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.FontTextView;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_luck_gift_start_rob_layout. Several fields differ from their ids: ivOne,
@@ -121,73 +122,73 @@ public final class DialogLuckGiftStartRobBinding implements ViewBinding {
     // appears in the exception.
     missingId: {
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) h2.a_2.a(rootView, R.id.imageView2);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView2);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.iv_1;
-      ImageView ivOne = (ImageView) h2.a_2.a(rootView, R.id.iv_1);
+      ImageView ivOne = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_1);
       if (ivOne == null) {
         break missingId;
       }
 
       id = R.id.iv_2;
-      ImageView ivTwo = (ImageView) h2.a_2.a(rootView, R.id.iv_2);
+      ImageView ivTwo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_2);
       if (ivTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_3;
-      ImageView ivThree = (ImageView) h2.a_2.a(rootView, R.id.iv_3);
+      ImageView ivThree = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_3);
       if (ivThree == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) h2.a_2.a(rootView, R.id.iv_close);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_coin;
-      ImageView ivCoin = (ImageView) h2.a_2.a(rootView, R.id.iv_coin);
+      ImageView ivCoin = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_coin);
       if (ivCoin == null) {
         break missingId;
       }
 
       id = R.id.ll_gift_layout;
-      LinearLayout giftLayout = (LinearLayout) h2.a_2.a(rootView, R.id.ll_gift_layout);
+      LinearLayout giftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_gift_layout);
       if (giftLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_win_layout;
-      LinearLayout winLayout = (LinearLayout) h2.a_2.a(rootView, R.id.ll_win_layout);
+      LinearLayout winLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_win_layout);
       if (winLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_coin;
-      FontTextView tvCoin = (FontTextView) h2.a_2.a(rootView, R.id.tv_coin);
+      FontTextView tvCoin = (FontTextView) ViewBindings.findChildViewById(rootView, R.id.tv_coin);
       if (tvCoin == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) h2.a_2.a(rootView, R.id.tv_sure);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_sure);
       if (tvSure == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = (TextView) h2.a_2.a(rootView, R.id.tv_tips);
+      TextView tvTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tips);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) h2.a_2.a(rootView, R.id.tv_title);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
@@ -195,7 +196,7 @@ public final class DialogLuckGiftStartRobBinding implements ViewBinding {
       // The only lookup without a cast, so a wrong view type at view5 cannot fail bind; only its
       // absence can.
       id = R.id.view5;
-      View spacerView = h2.a_2.a(rootView, R.id.view5);
+      View spacerView = ViewBindings.findChildViewById(rootView, R.id.view5);
       if (spacerView == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed view references for dialog_nim_obtain_layout. Only the three-argument inflate exists here,
@@ -84,13 +85,13 @@ public final class DialogNimObtainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_go;
-      Button btGo = (Button) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      Button btGo = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btGo == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      ImageView dialogClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
@@ -100,25 +101,25 @@ public final class DialogNimObtainBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.tv_content;
-      AppCompatTextView tvContent = (AppCompatTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_jump;
-      TextView tvJump = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvJump = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;
       }
 
       id = R.id.tv_single_content;
-      TextView tvSingleContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvSingleContent = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSingleContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

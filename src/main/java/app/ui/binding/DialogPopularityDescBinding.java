@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 import com.common.other.view.MediumTextView;
+import yx.glo.pala.R;
 
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Binding for dialog_popularity_desc with a RelativeLayout root. Close button, content and title
@@ -74,18 +74,18 @@ public final class DialogPopularityDescBinding implements ViewBinding {
     {
       // Checks go in field order and the first null stops the block, so one failure hides any
       // later missing views.
-      id = ViewIds.dialog_popularity_desc_close;
-      ImageView closeButton = ViewFinder.findView(view, ViewIds.dialog_popularity_desc_close);
+      id = R.id.dialog_popularity_desc_close;
+      ImageView closeButton = ViewFinder.findView(view, R.id.dialog_popularity_desc_close);
       if (closeButton == null) {
         break missingId;
       }
-      id = ViewIds.dialog_popularity_desc_content;
-      TextView contentText = ViewFinder.findView(view, ViewIds.dialog_popularity_desc_content);
+      id = R.id.dialog_popularity_desc_content;
+      TextView contentText = ViewFinder.findView(view, R.id.dialog_popularity_desc_content);
       if (contentText == null) {
         break missingId;
       }
-      id = ViewIds.dialog_popularity_desc_title;
-      MediumTextView titleText = ViewFinder.findView(view, ViewIds.dialog_popularity_desc_title);
+      id = R.id.dialog_popularity_desc_title;
+      MediumTextView titleText = ViewFinder.findView(view, R.id.dialog_popularity_desc_title);
       if (titleText == null) {
         break missingId;
       }

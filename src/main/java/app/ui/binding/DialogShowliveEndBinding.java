@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.FontTextView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -141,7 +141,7 @@ public final class DialogShowliveEndBinding implements ViewBinding {
         // path below.
         missingId: {
             id = R.id.live_end_line;
-            View liveEndLine = ViewLookup.findView(rootView, id);
+            View liveEndLine = ViewFinder.findView(rootView, id);
             if (liveEndLine == null) {
                 break missingId;
             }
@@ -149,91 +149,91 @@ public final class DialogShowliveEndBinding implements ViewBinding {
             id = R.id.ll_game_coin;
             // The cast runs before the null check. A view that exists with another type fails with
             // ClassCastException, not with the missing-view error.
-            RelativeLayout gameCoinLayout = (RelativeLayout) ViewLookup.findView(rootView, id);
+            RelativeLayout gameCoinLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
             if (gameCoinLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_to_more;
-            LinearLayout toMoreLayout = (LinearLayout) ViewLookup.findView(rootView, id);
+            LinearLayout toMoreLayout = (LinearLayout) ViewFinder.findView(rootView, id);
             if (toMoreLayout == null) {
                 break missingId;
             }
 
             id = R.id.part_img_bg;
-            ImageView partImgBg = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView partImgBg = (ImageView) ViewFinder.findView(rootView, id);
             if (partImgBg == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_back;
-            ImageView roomEndLiveBack = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView roomEndLiveBack = (ImageView) ViewFinder.findView(rootView, id);
             if (roomEndLiveBack == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_bean;
-            FontTextView roomEndLiveBean = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveBean = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveBean == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_fans;
-            FontTextView roomEndLiveFans = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveFans = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveFans == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_game_bean;
-            FontTextView roomEndLiveGameBean = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveGameBean = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveGameBean == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_match_bean;
-            FontTextView roomEndLiveMatchBean = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveMatchBean = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveMatchBean == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_max_view;
-            FontTextView roomEndLiveMaxView = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveMaxView = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveMaxView == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_score;
-            FontTextView roomEndLiveScore = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveScore = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveScore == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_time;
-            TextView roomEndLiveTime = (TextView) ViewLookup.findView(rootView, id);
+            TextView roomEndLiveTime = (TextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveTime == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_to_fans_page;
-            TextView roomEndLiveToFansPage = (TextView) ViewLookup.findView(rootView, id);
+            TextView roomEndLiveToFansPage = (TextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveToFansPage == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_video_bean;
-            FontTextView roomEndLiveVideoBean = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveVideoBean = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveVideoBean == null) {
                 break missingId;
             }
 
             id = R.id.room_end_live_view;
-            FontTextView roomEndLiveView = (FontTextView) ViewLookup.findView(rootView, id);
+            FontTextView roomEndLiveView = (FontTextView) ViewFinder.findView(rootView, id);
             if (roomEndLiveView == null) {
                 break missingId;
             }
 
             id = R.id.tv_more;
-            TextView tvMore = (TextView) ViewLookup.findView(rootView, id);
+            TextView tvMore = (TextView) ViewFinder.findView(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row inflated from extend_country_child_item. container and the root are the same
@@ -69,7 +70,7 @@ public final class ExtendCountryChildItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.child_item_img;
-      ImageView childItemImg = (ImageView) h2.a_2.a(rootView, R.id.child_item_img);
+      ImageView childItemImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.child_item_img);
       if (childItemImg == null) {
         break missingId;
       }
@@ -79,13 +80,13 @@ public final class ExtendCountryChildItemBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.child_item_sel;
-      ImageView childItemSel = (ImageView) h2.a_2.a(rootView, R.id.child_item_sel);
+      ImageView childItemSel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.child_item_sel);
       if (childItemSel == null) {
         break missingId;
       }
 
       id = R.id.child_item_text;
-      TextView childItemText = (TextView) h2.a_2.a(rootView, R.id.child_item_text);
+      TextView childItemText = (TextView) ViewBindings.findChildViewById(rootView, R.id.child_item_text);
       if (childItemText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import binding.ViewFinder;
+import yx.glo.pala.R;
 
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Binding for activity_faceresult. contentLayout and rootView hold the same LinearLayout object,
@@ -67,8 +67,8 @@ public final class FaceResultBinding implements ViewBinding {
       // contentLayout is the root itself, not a looked-up child, so it needs no null check. The
       // cast throws ClassCastException before any lookup if the root has another type.
       LinearLayout contentLayout = (LinearLayout) view;
-      id = ViewIds.face_tips;
-      TextView faceTips = ViewFinder.findView(view, ViewIds.face_tips);
+      id = R.id.face_tips;
+      TextView faceTips = ViewFinder.findView(view, R.id.face_tips);
       if (faceTips == null) {
         break missingId;
       }

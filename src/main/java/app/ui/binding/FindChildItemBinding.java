@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.GradientTextView;
+import binding.ViewFinder;
 
 /**
  * View Binding for {@link R.layout#layout_item_find_child}.
@@ -127,79 +128,79 @@ public final class FindChildItemBinding implements ViewBinding {
     // id is updated before each lookup, so a break reports the first missing view in field order.
     missingId: {
       id = R.id.fl_avatar;
-      FrameLayout flAvatar = (FrameLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.fl_avatar);
+      FrameLayout flAvatar = (FrameLayout) ViewFinder.findChildView(rootView, R.id.fl_avatar);
       if (flAvatar == null) {
         break missingId;
       }
 
       id = R.id.free_lot;
-      LottieAnimationView freeLot = (LottieAnimationView) BindingHelper.ViewFinder.findChildView(rootView, R.id.free_lot);
+      LottieAnimationView freeLot = (LottieAnimationView) ViewFinder.findChildView(rootView, R.id.free_lot);
       if (freeLot == null) {
         break missingId;
       }
 
       id = R.id.item_level;
-      TextView itemLevel = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.item_level);
+      TextView itemLevel = (TextView) ViewFinder.findChildView(rootView, R.id.item_level);
       if (itemLevel == null) {
         break missingId;
       }
 
       id = R.id.iv_country;
-      ImageView ivCountry = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_country);
+      ImageView ivCountry = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_country);
       if (ivCountry == null) {
         break missingId;
       }
 
       id = R.id.iv_face;
-      ImageView ivFace = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_face);
+      ImageView ivFace = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_face);
       if (ivFace == null) {
         break missingId;
       }
 
       id = R.id.iv_im_call;
-      ImageView ivImCall = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_im_call);
+      ImageView ivImCall = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_im_call);
       if (ivImCall == null) {
         break missingId;
       }
 
       id = R.id.iv_online;
-      ImageView ivOnline = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_online);
+      ImageView ivOnline = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_online);
       if (ivOnline == null) {
         break missingId;
       }
 
       id = R.id.iv_star;
-      ImageView ivStar = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_star);
+      ImageView ivStar = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_star);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.iv_verfy;
-      ImageView ivVerify = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_verfy);
+      ImageView ivVerify = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_verfy);
       if (ivVerify == null) {
         break missingId;
       }
 
       id = R.id.iv_vip;
-      ImageView ivVip = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv_vip);
+      ImageView ivVip = (ImageView) ViewFinder.findChildView(rootView, R.id.iv_vip);
       if (ivVip == null) {
         break missingId;
       }
 
       id = R.id.ll_distance;
-      LinearLayout llDistance = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.ll_distance);
+      LinearLayout llDistance = (LinearLayout) ViewFinder.findChildView(rootView, R.id.ll_distance);
       if (llDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_age;
-      TextView tvAge = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.tv_age);
+      TextView tvAge = (TextView) ViewFinder.findChildView(rootView, R.id.tv_age);
       if (tvAge == null) {
         break missingId;
       }
 
       id = R.id.tv_local_distance;
-      TextView tvLocalDistance = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.tv_local_distance);
+      TextView tvLocalDistance = (TextView) ViewFinder.findChildView(rootView, R.id.tv_local_distance);
       if (tvLocalDistance == null) {
         break missingId;
       }
@@ -207,7 +208,7 @@ public final class FindChildItemBinding implements ViewBinding {
       id = R.id.tv_nike_name;
       // The view must be a GradientTextView. A plain TextView with this id throws
       // ClassCastException here.
-      GradientTextView nickname = (GradientTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.tv_nike_name);
+      GradientTextView nickname = (GradientTextView) ViewFinder.findChildView(rootView, R.id.tv_nike_name);
       if (nickname == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds dialog_first_recharge_result_layout, including the nested item layout under in_layout.
@@ -73,28 +74,28 @@ public final class FirstRechargeResultBinding implements ViewBinding {
     // IDs are checked in field order. The first one missing is the one named in the exception.
     missingId: {
       id = R.id.firstr_result_bt;
-      TextView firstrResultBt = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView firstrResultBt = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (firstrResultBt == null) {
         break missingId;
       }
 
       id = R.id.firstr_result_bt_my_shop;
       TextView firstrResultBtMyShop =
-          (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewFinder.findChildViewById(rootView, id);
       if (firstrResultBtMyShop == null) {
         break missingId;
       }
 
       id = R.id.firstr_result_close;
       ImageView firstrResultClose =
-          (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (firstrResultClose == null) {
         break missingId;
       }
 
       // in_layout is kept as a nested LayoutFirstrItemBinding rather than a plain View.
       id = R.id.in_layout;
-      View inLayout = BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      View inLayout = ViewFinder.findChildViewById(rootView, id);
       if (inLayout == null) {
         break missingId;
       }

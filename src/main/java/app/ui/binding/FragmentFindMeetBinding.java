@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed references for fragment_find_meet: three required children under a FrameLayout root.
@@ -64,19 +65,19 @@ public final class FragmentFindMeetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_data_layout;
-      FrameLayout flDataLayout = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flDataLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flDataLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_empty;
-      ImageView ivEmpty = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmpty = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
       id = R.id.meet_viewpager2;
-      RecyclerView meetViewpager2 = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView meetViewpager2 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (meetViewpager2 == null) {
         break missingId;
       }

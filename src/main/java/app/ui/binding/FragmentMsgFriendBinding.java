@@ -21,6 +21,7 @@ import com.common.other.view.MediumTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the fragment_msg_friend layout that bind requires. The root is a
@@ -177,133 +178,133 @@ public final class FragmentMsgFriendBinding implements ViewBinding {
       // Each id assignment must stay before its lookup. If it were moved after, a failure would
       // report the previous view's id.
       id = R.id.fragment_msg_search_cancel;
-      MediumTextView searchCancel = (MediumTextView) h2.a_2.a(rootView, id);
+      MediumTextView searchCancel = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchCancel == null) {
         break missingId;
       }
 
       id = R.id.fragment_msg_search_clear;
-      ImageView searchClear = (ImageView) h2.a_2.a(rootView, id);
+      ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
       id = R.id.fragment_msg_search_empty_layout;
-      RelativeLayout searchEmptyLayout = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout searchEmptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_msg_search_et;
-      EditText searchEt = (EditText) h2.a_2.a(rootView, id);
+      EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
       id = R.id.fy_homepage_top_layout;
-      LinearLayout fyHomepageTopLayout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout fyHomepageTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fyHomepageTopLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_banner;
-      ImageView msgFriendBanner = (ImageView) h2.a_2.a(rootView, id);
+      ImageView msgFriendBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendBanner == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_fans_layout;
-      LinearLayout msgFriendFansLayout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout msgFriendFansLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendFansLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_fans_num;
-      FontTextView msgFriendFansNum = (FontTextView) h2.a_2.a(rootView, id);
+      FontTextView msgFriendFansNum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendFansNum == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_follow_layout;
-      LinearLayout msgFriendFollowLayout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout msgFriendFollowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendFollowLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_follow_num;
-      FontTextView msgFriendFollowNum = (FontTextView) h2.a_2.a(rootView, id);
+      FontTextView msgFriendFollowNum = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendFollowNum == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_friend_num;
-      MediumTextView msgFriendFriendNum = (MediumTextView) h2.a_2.a(rootView, id);
+      MediumTextView msgFriendFriendNum = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendFriendNum == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_layout;
-      LinearLayout msgFriendLayout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout msgFriendLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_layout_search;
-      FrameLayout msgFriendLayoutSearch = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout msgFriendLayoutSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendLayoutSearch == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_rv;
-      RecyclerView msgFriendRv = (RecyclerView) h2.a_2.a(rootView, id);
+      RecyclerView msgFriendRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendRv == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_sort_default;
-      TextView msgFriendSortDefault = (TextView) h2.a_2.a(rootView, id);
+      TextView msgFriendSortDefault = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendSortDefault == null) {
         break missingId;
       }
 
       id = R.id.msg_friend_sort_level;
-      TextView msgFriendSortLevel = (TextView) h2.a_2.a(rootView, id);
+      TextView msgFriendSortLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgFriendSortLevel == null) {
         break missingId;
       }
 
       id = R.id.msg_search_layout;
-      RelativeLayout msgSearchLayout = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout msgSearchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgSearchLayout == null) {
         break missingId;
       }
 
       id = R.id.msg_search_result_tips;
-      TextView msgSearchResultTips = (TextView) h2.a_2.a(rootView, id);
+      TextView msgSearchResultTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgSearchResultTips == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) h2.a_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.search_result_layout;
-      FrameLayout searchResultLayout = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout searchResultLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchResultLayout == null) {
         break missingId;
       }
 
       id = R.id.search_result_rv;
-      AppRecyclerView searchResultRv = (AppRecyclerView) h2.a_2.a(rootView, id);
+      AppRecyclerView searchResultRv = (AppRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultRv == null) {
         break missingId;
       }
 
       id = R.id.searchima_null;
-      ImageView searchimaNull = (ImageView) h2.a_2.a(rootView, id);
+      ImageView searchimaNull = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchimaNull == null) {
         break missingId;
       }

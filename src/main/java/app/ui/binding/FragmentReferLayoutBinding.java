@@ -21,8 +21,8 @@ import com.common.other.view.LoopScrollAvatar;
 import com.common.other.viewpager.headerviewpager.NestedScrollStickyHeaderView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import yx.glo.pala.R;
 
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Binding for fragment_refer_layout with a FrameLayout root and 34 required child views. bind
@@ -216,168 +216,168 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
       // Lookups follow constructor order. The first null ends the block, so later ids are never
       // searched and each failure reports only one missing view. Keep the id assignment before
       // each lookup, or the message will name the wrong view.
-      id = ViewIds.cl_find_more;
-      ConstraintLayout findMoreLayout = ViewFinder.findView(view, ViewIds.cl_find_more);
+      id = R.id.cl_find_more;
+      ConstraintLayout findMoreLayout = ViewFinder.findView(view, R.id.cl_find_more);
       if (findMoreLayout == null) {
         break missingId;
       }
-      id = ViewIds.cl_match_layout;
-      ConstraintLayout matchLayout = ViewFinder.findView(view, ViewIds.cl_match_layout);
+      id = R.id.cl_match_layout;
+      ConstraintLayout matchLayout = ViewFinder.findView(view, R.id.cl_match_layout);
       if (matchLayout == null) {
         break missingId;
       }
-      id = ViewIds.cl_start_girl;
-      ConstraintLayout startGirlLayout = ViewFinder.findView(view, ViewIds.cl_start_girl);
+      id = R.id.cl_start_girl;
+      ConstraintLayout startGirlLayout = ViewFinder.findView(view, R.id.cl_start_girl);
       if (startGirlLayout == null) {
         break missingId;
       }
-      id = ViewIds.find_magic_indicator;
-      MagicIndicator magicIndicator = ViewFinder.findView(view, ViewIds.find_magic_indicator);
+      id = R.id.find_magic_indicator;
+      MagicIndicator magicIndicator = ViewFinder.findView(view, R.id.find_magic_indicator);
       if (magicIndicator == null) {
         break missingId;
       }
-      id = ViewIds.find_sticky_view;
-      NestedScrollStickyHeaderView stickyHeaderView = ViewFinder.findView(view, ViewIds.find_sticky_view);
+      id = R.id.find_sticky_view;
+      NestedScrollStickyHeaderView stickyHeaderView = ViewFinder.findView(view, R.id.find_sticky_view);
       if (stickyHeaderView == null) {
         break missingId;
       }
-      id = ViewIds.find_viewpage2;
-      ViewPager2 viewPager = ViewFinder.findView(view, ViewIds.find_viewpage2);
+      id = R.id.find_viewpage2;
+      ViewPager2 viewPager = ViewFinder.findView(view, R.id.find_viewpage2);
       if (viewPager == null) {
         break missingId;
       }
-      id = ViewIds.iv_bg;
-      ImageView bgImage = ViewFinder.findView(view, ViewIds.iv_bg);
+      id = R.id.iv_bg;
+      ImageView bgImage = ViewFinder.findView(view, R.id.iv_bg);
       if (bgImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_bg1;
-      ImageView bgImage1 = ViewFinder.findView(view, ViewIds.iv_bg1);
+      id = R.id.iv_bg1;
+      ImageView bgImage1 = ViewFinder.findView(view, R.id.iv_bg1);
       if (bgImage1 == null) {
         break missingId;
       }
-      id = ViewIds.iv_bg2;
-      ImageView bgImage2 = ViewFinder.findView(view, ViewIds.iv_bg2);
+      id = R.id.iv_bg2;
+      ImageView bgImage2 = ViewFinder.findView(view, R.id.iv_bg2);
       if (bgImage2 == null) {
         break missingId;
       }
-      id = ViewIds.iv_coin;
-      ImageView coinImage = ViewFinder.findView(view, ViewIds.iv_coin);
+      id = R.id.iv_coin;
+      ImageView coinImage = ViewFinder.findView(view, R.id.iv_coin);
       if (coinImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_free;
-      ImageView freeImage = ViewFinder.findView(view, ViewIds.iv_free);
+      id = R.id.iv_free;
+      ImageView freeImage = ViewFinder.findView(view, R.id.iv_free);
       if (freeImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_match_filter;
-      ImageView matchFilterImage = ViewFinder.findView(view, ViewIds.iv_match_filter);
+      id = R.id.iv_match_filter;
+      ImageView matchFilterImage = ViewFinder.findView(view, R.id.iv_match_filter);
       if (matchFilterImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_match_girl;
-      ImageView matchGirlImage = ViewFinder.findView(view, ViewIds.iv_match_girl);
+      id = R.id.iv_match_girl;
+      ImageView matchGirlImage = ViewFinder.findView(view, R.id.iv_match_girl);
       if (matchGirlImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_match_go;
-      ImageView matchGoImage = ViewFinder.findView(view, ViewIds.iv_match_go);
+      id = R.id.iv_match_go;
+      ImageView matchGoImage = ViewFinder.findView(view, R.id.iv_match_go);
       if (matchGoImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_new_img;
-      ImageView newImage = ViewFinder.findView(view, ViewIds.iv_new_img);
+      id = R.id.iv_new_img;
+      ImageView newImage = ViewFinder.findView(view, R.id.iv_new_img);
       if (newImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_rank;
-      ImageView rankImage = ViewFinder.findView(view, ViewIds.iv_rank);
+      id = R.id.iv_rank;
+      ImageView rankImage = ViewFinder.findView(view, R.id.iv_rank);
       if (rankImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_smail_free;
-      ImageView smallFreeImage = ViewFinder.findView(view, ViewIds.iv_smail_free);
+      id = R.id.iv_smail_free;
+      ImageView smallFreeImage = ViewFinder.findView(view, R.id.iv_smail_free);
       if (smallFreeImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_smal_go;
-      ImageView smallGoImage = ViewFinder.findView(view, ViewIds.iv_smal_go);
+      id = R.id.iv_smal_go;
+      ImageView smallGoImage = ViewFinder.findView(view, R.id.iv_smal_go);
       if (smallGoImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_start_girl;
-      ImageView startGirlImage = ViewFinder.findView(view, ViewIds.iv_start_girl);
+      id = R.id.iv_start_girl;
+      ImageView startGirlImage = ViewFinder.findView(view, R.id.iv_start_girl);
       if (startGirlImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_start_match_girl;
-      ImageView startMatchGirlImage = ViewFinder.findView(view, ViewIds.iv_start_match_girl);
+      id = R.id.iv_start_match_girl;
+      ImageView startMatchGirlImage = ViewFinder.findView(view, R.id.iv_start_match_girl);
       if (startMatchGirlImage == null) {
         break missingId;
       }
-      id = ViewIds.iv_top_logo;
-      ImageView topLogoImage = ViewFinder.findView(view, ViewIds.iv_top_logo);
+      id = R.id.iv_top_logo;
+      ImageView topLogoImage = ViewFinder.findView(view, R.id.iv_top_logo);
       if (topLogoImage == null) {
         break missingId;
       }
-      id = ViewIds.loop_avatar;
-      LoopScrollAvatar loopAvatar = ViewFinder.findView(view, ViewIds.loop_avatar);
+      id = R.id.loop_avatar;
+      LoopScrollAvatar loopAvatar = ViewFinder.findView(view, R.id.loop_avatar);
       if (loopAvatar == null) {
         break missingId;
       }
-      id = ViewIds.rl_activity;
-      RelativeLayout activityLayout = ViewFinder.findView(view, ViewIds.rl_activity);
+      id = R.id.rl_activity;
+      RelativeLayout activityLayout = ViewFinder.findView(view, R.id.rl_activity);
       if (activityLayout == null) {
         break missingId;
       }
-      id = ViewIds.rl_start_match_view;
-      RelativeLayout startMatchLayout = ViewFinder.findView(view, ViewIds.rl_start_match_view);
+      id = R.id.rl_start_match_view;
+      RelativeLayout startMatchLayout = ViewFinder.findView(view, R.id.rl_start_match_view);
       if (startMatchLayout == null) {
         break missingId;
       }
-      id = ViewIds.start_match_price_layout;
-      LinearLayout startMatchPriceLayout = ViewFinder.findView(view, ViewIds.start_match_price_layout);
+      id = R.id.start_match_price_layout;
+      LinearLayout startMatchPriceLayout = ViewFinder.findView(view, R.id.start_match_price_layout);
       if (startMatchPriceLayout == null) {
         break missingId;
       }
-      id = ViewIds.tl_top_layout;
-      ConstraintLayout topLayout = ViewFinder.findView(view, ViewIds.tl_top_layout);
+      id = R.id.tl_top_layout;
+      ConstraintLayout topLayout = ViewFinder.findView(view, R.id.tl_top_layout);
       if (topLayout == null) {
         break missingId;
       }
-      id = ViewIds.tv_match_price;
-      TextView matchPriceText = ViewFinder.findView(view, ViewIds.tv_match_price);
+      id = R.id.tv_match_price;
+      TextView matchPriceText = ViewFinder.findView(view, R.id.tv_match_price);
       if (matchPriceText == null) {
         break missingId;
       }
-      id = ViewIds.tv_match_title;
-      TextView matchTitleText = ViewFinder.findView(view, ViewIds.tv_match_title);
+      id = R.id.tv_match_title;
+      TextView matchTitleText = ViewFinder.findView(view, R.id.tv_match_title);
       if (matchTitleText == null) {
         break missingId;
       }
-      id = ViewIds.tv_new_boy;
-      TextView newBoyText = ViewFinder.findView(view, ViewIds.tv_new_boy);
+      id = R.id.tv_new_boy;
+      TextView newBoyText = ViewFinder.findView(view, R.id.tv_new_boy);
       if (newBoyText == null) {
         break missingId;
       }
-      id = ViewIds.tv_new_boy_tips;
-      TextView newBoyTipsText = ViewFinder.findView(view, ViewIds.tv_new_boy_tips);
+      id = R.id.tv_new_boy_tips;
+      TextView newBoyTipsText = ViewFinder.findView(view, R.id.tv_new_boy_tips);
       if (newBoyTipsText == null) {
         break missingId;
       }
-      id = ViewIds.tv_start_girl;
-      TextView startGirlText = ViewFinder.findView(view, ViewIds.tv_start_girl);
+      id = R.id.tv_start_girl;
+      TextView startGirlText = ViewFinder.findView(view, R.id.tv_start_girl);
       if (startGirlText == null) {
         break missingId;
       }
-      id = ViewIds.tv_start_girl_tips;
-      TextView startGirlTipsText = ViewFinder.findView(view, ViewIds.tv_start_girl_tips);
+      id = R.id.tv_start_girl_tips;
+      TextView startGirlTipsText = ViewFinder.findView(view, R.id.tv_start_girl_tips);
       if (startGirlTipsText == null) {
         break missingId;
       }
-      id = ViewIds.tv_start_match_title;
-      TextView startMatchTitleText = ViewFinder.findView(view, ViewIds.tv_start_match_title);
+      id = R.id.tv_start_match_title;
+      TextView startMatchTitleText = ViewFinder.findView(view, R.id.tv_start_match_title);
       if (startMatchTitleText == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.MediumTextView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed handles to the dialog_game_compensation layout. All six child views are required, and the
@@ -87,37 +88,37 @@ public final class GameCompensationBinding implements ViewBinding {
     // view, and later views are not checked.
     missingId: {
       id = R.id.dialog_game_compensation_bt;
-      TextView button = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView button = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.dialog_game_compensation_close;
-      ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.dialog_game_compensation_content;
-      TextView contentText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView contentText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
       id = R.id.dialog_game_compensation_img;
-      ImageView image = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.dialog_game_compensation_img_content;
-      MediumTextView imageContent = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      MediumTextView imageContent = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (imageContent == null) {
         break missingId;
       }
 
       id = R.id.dialog_game_compensation_title;
-      MediumTextView titleText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      MediumTextView titleText = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**
@@ -87,56 +87,56 @@ public final class GiftListBinding implements ViewBinding {
     // method at once, so later items are never checked and the message below is not used.
     missingId: {
       id = R.id.item_gift_item1;
-      View itemGiftItem1 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem1 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem1 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem1 = DialogGiftItemBinding.bind(itemGiftItem1);
 
       id = R.id.item_gift_item2;
-      View itemGiftItem2 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem2 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem2 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem2 = DialogGiftItemBinding.bind(itemGiftItem2);
 
       id = R.id.item_gift_item3;
-      View itemGiftItem3 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem3 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem3 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem3 = DialogGiftItemBinding.bind(itemGiftItem3);
 
       id = R.id.item_gift_item4;
-      View itemGiftItem4 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem4 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem4 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem4 = DialogGiftItemBinding.bind(itemGiftItem4);
 
       id = R.id.item_gift_item5;
-      View itemGiftItem5 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem5 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem5 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem5 = DialogGiftItemBinding.bind(itemGiftItem5);
 
       id = R.id.item_gift_item6;
-      View itemGiftItem6 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem6 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem6 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem6 = DialogGiftItemBinding.bind(itemGiftItem6);
 
       id = R.id.item_gift_item7;
-      View itemGiftItem7 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem7 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem7 == null) {
         break missingId;
       }
       DialogGiftItemBinding binding_itemGiftItem7 = DialogGiftItemBinding.bind(itemGiftItem7);
 
       id = R.id.item_gift_item8;
-      View itemGiftItem8 = ViewLookup.findChildViewById(rootView, id);
+      View itemGiftItem8 = ViewFinder.findChildViewById(rootView, id);
       if (itemGiftItem8 == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.player.SimpleLocalVideoPlayView;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every id'd child of activity_hall_of_honor, so callers do not repeat
@@ -372,97 +373,97 @@ public final class HallOfHonorBinding implements ViewBinding {
       id = R.id.areaLayout;
       // Each result is cast to the field's type before the null check. A view of the wrong class
       // under a matching id throws ClassCastException here instead of being reported as missing.
-      ConstraintLayout areaLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout areaLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaLayout == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_activity_honor_layout;
-      ConstraintLayout hallOfHonorActivityHonorLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorActivityHonorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorActivityHonorLayout == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_activity_honor_text;
-      TextView hallOfHonorActivityHonorText = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorActivityHonorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorActivityHonorText == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_back;
-      ImageView hallOfHonorBack = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorBack == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_back_layout;
-      ConstraintLayout hallOfHonorBackLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorBackLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorBackLayout == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_icon;
-      ImageView hallOfHonorIcon = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorIcon == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_icon_honor_num;
-      TextView hallOfHonorIconHonorNum = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorIconHonorNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorIconHonorNum == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_icon_title;
-      TextView hallOfHonorIconTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorIconTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorIconTitle == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_medal_rec;
-      RecyclerView hallOfHonorMedalRec = (RecyclerView) h2.a_2.a(rootView, id);
+      RecyclerView hallOfHonorMedalRec = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorMedalRec == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_question;
-      ImageView hallOfHonorQuestion = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorQuestion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorQuestion == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank;
-      ConstraintLayout hallOfHonorRank = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorRank = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRank == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_appface;
-      ImageView hallOfHonorRankAppface = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorRankAppface = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankAppface == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_area;
-      TextView hallOfHonorRankArea = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRankArea = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankArea == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_area_num;
-      TextView hallOfHonorRankAreaNum = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRankAreaNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankAreaNum == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_enter;
-      ImageView hallOfHonorRankEnter = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorRankEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankEnter == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_icon;
-      ImageView hallOfHonorRankIcon = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorRankIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankIcon == null) {
         break missingId;
       }
@@ -470,277 +471,277 @@ public final class HallOfHonorBinding implements ViewBinding {
       id = R.id.hall_of_honor_rank_line;
       // This view is stored as a plain View, so no cast is made and any view class under this id
       // is accepted.
-      View hallOfHonorRankLine = h2.a_2.a(rootView, id);
+      View hallOfHonorRankLine = ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankLine == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_name;
-      TextView hallOfHonorRankName = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRankName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankName == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_num;
-      TextView hallOfHonorRankNum = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRankNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankNum == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_total_num;
-      TextView hallOfHonorRankTotalNum = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRankTotalNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankTotalNum == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_rank_total_title;
-      TextView hallOfHonorRankTotalTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRankTotalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRankTotalTitle == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_recharge_medal_title;
-      TextView hallOfHonorRechargeMedalTitle = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorRechargeMedalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorRechargeMedalTitle == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_title;
-      ConstraintLayout hallOfHonorTitle = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTitle == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top;
-      ConstraintLayout hallOfHonorTop = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1;
-      ConstraintLayout hallOfHonorTop1 = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTop1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_appface;
-      ImageView hallOfHonorTop1Appface = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop1Appface = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Appface == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_appface_head;
-      ImageView hallOfHonorTop1AppfaceHead = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop1AppfaceHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1AppfaceHead == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_honor1;
-      ImageView hallOfHonorTop1Honor1 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop1Honor1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Honor1 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_honor2;
-      ImageView hallOfHonorTop1Honor2 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop1Honor2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Honor2 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_honor3;
-      ImageView hallOfHonorTop1Honor3 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop1Honor3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Honor3 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_icon;
-      ImageView hallOfHonorTop1Icon = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Icon == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_name;
-      TextView hallOfHonorTop1Name = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTop1Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Name == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top1_num;
-      TextView hallOfHonorTop1Num = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTop1Num = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop1Num == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2;
-      ConstraintLayout hallOfHonorTop2 = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTop2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_appface;
-      ImageView hallOfHonorTop2Appface = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop2Appface = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Appface == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_appface_head;
-      ImageView hallOfHonorTop2AppfaceHead = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop2AppfaceHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2AppfaceHead == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_honor1;
-      ImageView hallOfHonorTop2Honor1 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop2Honor1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Honor1 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_honor2;
-      ImageView hallOfHonorTop2Honor2 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop2Honor2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Honor2 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_honor3;
-      ImageView hallOfHonorTop2Honor3 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop2Honor3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Honor3 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_icon;
-      ImageView hallOfHonorTop2Icon = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop2Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Icon == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_name;
-      TextView hallOfHonorTop2Name = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTop2Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Name == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top2_num;
-      TextView hallOfHonorTop2Num = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTop2Num = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop2Num == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3;
-      ConstraintLayout hallOfHonorTop3 = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTop3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_appface;
-      ImageView hallOfHonorTop3Appface = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop3Appface = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Appface == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_appface_head;
-      ImageView hallOfHonorTop3AppfaceHead = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop3AppfaceHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3AppfaceHead == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_honor1;
-      ImageView hallOfHonorTop3Honor1 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop3Honor1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Honor1 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_honor2;
-      ImageView hallOfHonorTop3Honor2 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop3Honor2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Honor2 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_honor3;
-      ImageView hallOfHonorTop3Honor3 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop3Honor3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Honor3 == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_icon;
-      ImageView hallOfHonorTop3Icon = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTop3Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Icon == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_name;
-      TextView hallOfHonorTop3Name = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTop3Name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Name == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top3_num;
-      TextView hallOfHonorTop3Num = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTop3Num = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTop3Num == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top_img;
-      ImageView hallOfHonorTopImg = (ImageView) h2.a_2.a(rootView, id);
+      ImageView hallOfHonorTopImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTopImg == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top_layout;
-      ConstraintLayout hallOfHonorTopLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTopLayout == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top_rank_layout;
-      ConstraintLayout hallOfHonorTopRankLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout hallOfHonorTopRankLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTopRankLayout == null) {
         break missingId;
       }
 
       id = R.id.hall_of_honor_top_to_rank;
-      TextView hallOfHonorTopToRank = (TextView) h2.a_2.a(rootView, id);
+      TextView hallOfHonorTopToRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallOfHonorTopToRank == null) {
         break missingId;
       }
 
       id = R.id.honor_top1;
-      ConstraintLayout honorTop1 = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout honorTop1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (honorTop1 == null) {
         break missingId;
       }
 
       id = R.id.honor_top2;
-      ConstraintLayout honorTop2 = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout honorTop2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (honorTop2 == null) {
         break missingId;
       }
 
       id = R.id.honor_top3;
-      ConstraintLayout honorTop3 = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout honorTop3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (honorTop3 == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LottieAnimationView loadingView = (LottieAnimationView) h2.a_2.a(rootView, id);
+      LottieAnimationView loadingView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.loading_view_layout;
-      ConstraintLayout loadingViewLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout loadingViewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingViewLayout == null) {
         break missingId;
       }
 
       id = R.id.rankLayout;
-      ConstraintLayout rankLayout = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout rankLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      SimpleLocalVideoPlayView videoView = (SimpleLocalVideoPlayView) h2.a_2.a(rootView, id);
+      SimpleLocalVideoPlayView videoView = (SimpleLocalVideoPlayView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

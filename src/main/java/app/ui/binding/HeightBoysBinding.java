@@ -16,6 +16,7 @@ import com.common.other.view.MediumTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds fragment_height_boys_layout. All seven child views must be present or bind throws.
@@ -92,20 +93,20 @@ public final class HeightBoysBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing ID, which the exception then names.
     missingId: {
       id = R.id.iv_src;
-      ImageView ivSrc = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSrc = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSrc == null) {
         break missingId;
       }
 
       id = R.id.rl_boys;
-      RecyclerView rlBoys = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rlBoys = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rlBoys == null) {
         break missingId;
       }
 
       id = R.id.rl_empty;
       RelativeLayout rlEmpty =
-          (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
@@ -114,25 +115,25 @@ public final class HeightBoysBinding implements ViewBinding {
       // declare those classes for these casts to hold.
       id = R.id.sf_layout;
       SmartRefreshLayout sfLayout =
-          (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
       if (sfLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      MediumTextView tv1 = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      MediumTextView tv1 = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_chat;
-      TextView tvChat = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvChat = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Holds the title bar and content container of activity_height_boys_layout. bind finds all three
@@ -73,19 +74,19 @@ public final class HeightBoysLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
       id = R.id.title_back;
-      ImageView titleBack = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView titleBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (titleBack == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      RelativeLayout titleLayout = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -22,7 +22,6 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import binding.ViewFinder;
 import yx.glo.pala.R;
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Typed references to the views of fragment_home_boy_find_new, whose root is a RelativeLayout.
@@ -254,70 +253,70 @@ public final class HomeBoyFindBinding implements ViewBinding {
         // Lookups run in this order and stop at the first failure. Adding a view means adding a
         // step that sets id first, or the message will name the wrong view.
         missingId: {
-            id = ViewIds.find_boy_history;
+            id = R.id.find_boy_history;
             // A view with this id but of another class throws ClassCastException here, not the
             // missing-view exception.
-            ImageView findBoyHistory = (ImageView) ViewFinder.find(rootView, ViewIds.find_boy_history);
+            ImageView findBoyHistory = (ImageView) ViewFinder.find(rootView, R.id.find_boy_history);
             if (findBoyHistory == null) {
                 break missingId;
             }
 
-            id = ViewIds.find_sticky_view;
-            NestedScrollStickyHeaderView findStickyView = (NestedScrollStickyHeaderView) ViewFinder.find(rootView, ViewIds.find_sticky_view);
+            id = R.id.find_sticky_view;
+            NestedScrollStickyHeaderView findStickyView = (NestedScrollStickyHeaderView) ViewFinder.find(rootView, R.id.find_sticky_view);
             if (findStickyView == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_audio_layout;
-            RelativeLayout homeAudioLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.home_audio_layout);
+            id = R.id.home_audio_layout;
+            RelativeLayout homeAudioLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.home_audio_layout);
             if (homeAudioLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_big_head_video_banner_view;
-            SmallBannerImageView homeBigHeadVideoBannerView = (SmallBannerImageView) ViewFinder.find(rootView, ViewIds.home_big_head_video_banner_view);
+            id = R.id.home_big_head_video_banner_view;
+            SmallBannerImageView homeBigHeadVideoBannerView = (SmallBannerImageView) ViewFinder.find(rootView, R.id.home_big_head_video_banner_view);
             if (homeBigHeadVideoBannerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_big_icon;
-            ImageView homeBigIcon = (ImageView) ViewFinder.find(rootView, ViewIds.home_big_icon);
+            id = R.id.home_big_icon;
+            ImageView homeBigIcon = (ImageView) ViewFinder.find(rootView, R.id.home_big_icon);
             if (homeBigIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_big_layout;
-            RelativeLayout homeBigLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.home_big_layout);
+            id = R.id.home_big_layout;
+            RelativeLayout homeBigLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.home_big_layout);
             if (homeBigLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_big_tip;
-            TextView homeBigTip = (TextView) ViewFinder.find(rootView, ViewIds.home_big_tip);
+            id = R.id.home_big_tip;
+            TextView homeBigTip = (TextView) ViewFinder.find(rootView, R.id.home_big_tip);
             if (homeBigTip == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_big_title;
-            TextView homeBigTitle = (TextView) ViewFinder.find(rootView, ViewIds.home_big_title);
+            id = R.id.home_big_title;
+            TextView homeBigTitle = (TextView) ViewFinder.find(rootView, R.id.home_big_title);
             if (homeBigTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_bottom_action_right_boy_layout;
-            RelativeLayout homeBottomActionRightBoyLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.home_bottom_action_right_boy_layout);
+            id = R.id.home_bottom_action_right_boy_layout;
+            RelativeLayout homeBottomActionRightBoyLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.home_bottom_action_right_boy_layout);
             if (homeBottomActionRightBoyLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_bottom_action_right_girl_layout;
-            LinearLayout homeBottomActionRightGirlLayout = (LinearLayout) ViewFinder.find(rootView, ViewIds.home_bottom_action_right_girl_layout);
+            id = R.id.home_bottom_action_right_girl_layout;
+            LinearLayout homeBottomActionRightGirlLayout = (LinearLayout) ViewFinder.find(rootView, R.id.home_bottom_action_right_girl_layout);
             if (homeBottomActionRightGirlLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_boy_cupid_layout;
-            RelativeLayout homeBoyCupidLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.home_boy_cupid_layout);
+            id = R.id.home_boy_cupid_layout;
+            RelativeLayout homeBoyCupidLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.home_boy_cupid_layout);
             if (homeBoyCupidLayout == null) {
                 break missingId;
             }
@@ -327,56 +326,56 @@ public final class HomeBoyFindBinding implements ViewBinding {
             // cast throws ClassCastException.
             RelativeLayout homeBoyFindContainerLayout = (RelativeLayout) rootView;
 
-            id = ViewIds.home_boy_find_viewpager;
-            FrameLayout homeBoyFindViewpager = (FrameLayout) ViewFinder.find(rootView, ViewIds.home_boy_find_viewpager);
+            id = R.id.home_boy_find_viewpager;
+            FrameLayout homeBoyFindViewpager = (FrameLayout) ViewFinder.find(rootView, R.id.home_boy_find_viewpager);
             if (homeBoyFindViewpager == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_content_viewpager;
-            ViewPager homeContentViewpager = (ViewPager) ViewFinder.find(rootView, ViewIds.home_content_viewpager);
+            id = R.id.home_content_viewpager;
+            ViewPager homeContentViewpager = (ViewPager) ViewFinder.find(rootView, R.id.home_content_viewpager);
             if (homeContentViewpager == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_find_layout;
-            RelativeLayout homeFindLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.home_find_layout);
+            id = R.id.home_find_layout;
+            RelativeLayout homeFindLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.home_find_layout);
             if (homeFindLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_girl_ad1;
-            ImageView homeGirlAd1 = (ImageView) ViewFinder.find(rootView, ViewIds.home_girl_ad1);
+            id = R.id.home_girl_ad1;
+            ImageView homeGirlAd1 = (ImageView) ViewFinder.find(rootView, R.id.home_girl_ad1);
             if (homeGirlAd1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_girl_ad2;
-            ImageView homeGirlAd2 = (ImageView) ViewFinder.find(rootView, ViewIds.home_girl_ad2);
+            id = R.id.home_girl_ad2;
+            ImageView homeGirlAd2 = (ImageView) ViewFinder.find(rootView, R.id.home_girl_ad2);
             if (homeGirlAd2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_girl_cupid_layout;
-            RelativeLayout homeGirlCupidLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.home_girl_cupid_layout);
+            id = R.id.home_girl_cupid_layout;
+            RelativeLayout homeGirlCupidLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.home_girl_cupid_layout);
             if (homeGirlCupidLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_rank_tips;
-            LinearLayout homeRankTips = (LinearLayout) ViewFinder.find(rootView, ViewIds.home_rank_tips);
+            id = R.id.home_rank_tips;
+            LinearLayout homeRankTips = (LinearLayout) ViewFinder.find(rootView, R.id.home_rank_tips);
             if (homeRankTips == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_refresh;
-            ImageView homeRefresh = (ImageView) ViewFinder.find(rootView, ViewIds.home_refresh);
+            id = R.id.home_refresh;
+            ImageView homeRefresh = (ImageView) ViewFinder.find(rootView, R.id.home_refresh);
             if (homeRefresh == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_scroll_top;
-            ImageView homeScrollTop = (ImageView) ViewFinder.find(rootView, ViewIds.home_scroll_top);
+            id = R.id.home_scroll_top;
+            ImageView homeScrollTop = (ImageView) ViewFinder.find(rootView, R.id.home_scroll_top);
             if (homeScrollTop == null) {
                 break missingId;
             }
@@ -384,105 +383,105 @@ public final class HomeBoyFindBinding implements ViewBinding {
             // This constant is camelCase while the neighbouring ids are snake_case. It has to
             // match the id exactly as the layout declares it, so renaming either one means
             // changing the other.
-            id = ViewIds.homeTopFilter;
-            ImageView homeTopFilter = (ImageView) ViewFinder.find(rootView, ViewIds.homeTopFilter);
+            id = R.id.homeTopFilter;
+            ImageView homeTopFilter = (ImageView) ViewFinder.find(rootView, R.id.homeTopFilter);
             if (homeTopFilter == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_top_refresh;
-            ImageView homeTopRefresh = (ImageView) ViewFinder.find(rootView, ViewIds.home_top_refresh);
+            id = R.id.home_top_refresh;
+            ImageView homeTopRefresh = (ImageView) ViewFinder.find(rootView, R.id.home_top_refresh);
             if (homeTopRefresh == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_top_search;
-            LinearLayout homeTopSearch = (LinearLayout) ViewFinder.find(rootView, ViewIds.home_top_search);
+            id = R.id.home_top_search;
+            LinearLayout homeTopSearch = (LinearLayout) ViewFinder.find(rootView, R.id.home_top_search);
             if (homeTopSearch == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_top_shade;
+            id = R.id.home_top_shade;
             // No cast because the field is a plain View. Only a missing id can fail this step.
-            View homeTopShade = ViewFinder.find(rootView, ViewIds.home_top_shade);
+            View homeTopShade = ViewFinder.find(rootView, R.id.home_top_shade);
             if (homeTopShade == null) {
                 break missingId;
             }
 
-            id = ViewIds.home_top_title_layout;
-            MagicIndicator homeTopTitleLayout = (MagicIndicator) ViewFinder.find(rootView, ViewIds.home_top_title_layout);
+            id = R.id.home_top_title_layout;
+            MagicIndicator homeTopTitleLayout = (MagicIndicator) ViewFinder.find(rootView, R.id.home_top_title_layout);
             if (homeTopTitleLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.iv_cupid;
-            ImageView ivCupid = (ImageView) ViewFinder.find(rootView, ViewIds.iv_cupid);
+            id = R.id.iv_cupid;
+            ImageView ivCupid = (ImageView) ViewFinder.find(rootView, R.id.iv_cupid);
             if (ivCupid == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.find(rootView, ViewIds.ll_content);
+            id = R.id.ll_content;
+            LinearLayout llContent = (LinearLayout) ViewFinder.find(rootView, R.id.ll_content);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_cupid_tips_layout;
-            RelativeLayout llCupidTipsLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.ll_cupid_tips_layout);
+            id = R.id.ll_cupid_tips_layout;
+            RelativeLayout llCupidTipsLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.ll_cupid_tips_layout);
             if (llCupidTipsLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.rl;
-            LinearLayout rl = (LinearLayout) ViewFinder.find(rootView, ViewIds.rl);
+            id = R.id.rl;
+            LinearLayout rl = (LinearLayout) ViewFinder.find(rootView, R.id.rl);
             if (rl == null) {
                 break missingId;
             }
 
-            id = ViewIds.top_head;
-            LinearLayout topHead = (LinearLayout) ViewFinder.find(rootView, ViewIds.top_head);
+            id = R.id.top_head;
+            LinearLayout topHead = (LinearLayout) ViewFinder.find(rootView, R.id.top_head);
             if (topHead == null) {
                 break missingId;
             }
 
-            id = ViewIds.top_head_layout;
-            RelativeLayout topHeadLayout = (RelativeLayout) ViewFinder.find(rootView, ViewIds.top_head_layout);
+            id = R.id.top_head_layout;
+            RelativeLayout topHeadLayout = (RelativeLayout) ViewFinder.find(rootView, R.id.top_head_layout);
             if (topHeadLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_cupid;
-            TextView tvCupid = (TextView) ViewFinder.find(rootView, ViewIds.tv_cupid);
+            id = R.id.tv_cupid;
+            TextView tvCupid = (TextView) ViewFinder.find(rootView, R.id.tv_cupid);
             if (tvCupid == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_cupid_girl;
-            TextView tvCupidGirl = (TextView) ViewFinder.find(rootView, ViewIds.tv_cupid_girl);
+            id = R.id.tv_cupid_girl;
+            TextView tvCupidGirl = (TextView) ViewFinder.find(rootView, R.id.tv_cupid_girl);
             if (tvCupidGirl == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_cupid_msg_tips;
-            TextView tvCupidMsgTips = (TextView) ViewFinder.find(rootView, ViewIds.tv_cupid_msg_tips);
+            id = R.id.tv_cupid_msg_tips;
+            TextView tvCupidMsgTips = (TextView) ViewFinder.find(rootView, R.id.tv_cupid_msg_tips);
             if (tvCupidMsgTips == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_rank;
-            TextView tvRank = (TextView) ViewFinder.find(rootView, ViewIds.tv_rank);
+            id = R.id.tv_rank;
+            TextView tvRank = (TextView) ViewFinder.find(rootView, R.id.tv_rank);
             if (tvRank == null) {
                 break missingId;
             }
 
-            id = ViewIds.tv_top_layout;
-            LinearLayout tvTopLayout = (LinearLayout) ViewFinder.find(rootView, ViewIds.tv_top_layout);
+            id = R.id.tv_top_layout;
+            LinearLayout tvTopLayout = (LinearLayout) ViewFinder.find(rootView, R.id.tv_top_layout);
             if (tvTopLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.vip_find_free_tag;
-            BoldTextView vipFindFreeTag = (BoldTextView) ViewFinder.find(rootView, ViewIds.vip_find_free_tag);
+            id = R.id.vip_find_free_tag;
+            BoldTextView vipFindFreeTag = (BoldTextView) ViewFinder.find(rootView, R.id.vip_find_free_tag);
             if (vipFindFreeTag == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * View Binding for {@link R.layout#honor_progress_bar}.
@@ -63,13 +64,13 @@ public final class HonorProgressBarBinding implements ViewBinding {
     // first.
     missingId: {
       id = R.id.honor_progress_bar;
-      ProgressBar progressBar = (ProgressBar) BindingHelper.ViewFinder.findChildView(rootView, R.id.honor_progress_bar);
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, R.id.honor_progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.honor_progress_bar_num;
-      TextView progressNum = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.honor_progress_bar_num);
+      TextView progressNum = (TextView) ViewFinder.findChildView(rootView, R.id.honor_progress_bar_num);
       if (progressNum == null) {
         break missingId;
       }

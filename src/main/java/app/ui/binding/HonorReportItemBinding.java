@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * View Binding for {@link R.layout#dialog_honor_report_item}.
@@ -69,19 +70,19 @@ public final class HonorReportItemBinding implements ViewBinding {
     // reportBg, reportImg, reportTxt.
     missingId: {
       id = R.id.dialog_report_bg;
-      ImageView reportBg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_report_bg);
+      ImageView reportBg = (ImageView) ViewFinder.findChildView(rootView, R.id.dialog_report_bg);
       if (reportBg == null) {
         break missingId;
       }
 
       id = R.id.dialog_report_img;
-      ImageView reportImg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_report_img);
+      ImageView reportImg = (ImageView) ViewFinder.findChildView(rootView, R.id.dialog_report_img);
       if (reportImg == null) {
         break missingId;
       }
 
       id = R.id.dialog_report_txt;
-      TextView reportTxt = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_report_txt);
+      TextView reportTxt = (TextView) ViewFinder.findChildView(rootView, R.id.dialog_report_txt);
       if (reportTxt == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * 自定义消息
@@ -80,50 +81,50 @@ public final class ImCustomMsgItemBinding implements ViewBinding {
         // tips_layout reports msg_item_dynamic_tips.
         missingId: {
             id = R.id.message_item_dynamic_parent;
-            LinearLayout dynamicParent = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.message_item_dynamic_parent);
+            LinearLayout dynamicParent = (LinearLayout) ViewFinder.findView(rootView, R.id.message_item_dynamic_parent);
             if (dynamicParent == null) {
                 break missingId;
             }
 
             id = R.id.msg_item_dynamic_tips;
-            TextView tipsText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.msg_item_dynamic_tips);
+            TextView tipsText = (TextView) ViewFinder.findView(rootView, R.id.msg_item_dynamic_tips);
             if (tipsText == null) {
                 break missingId;
             }
 
             id = R.id.nim_message_item_text_body;
-            TextView textBody = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body);
+            TextView textBody = (TextView) ViewFinder.findView(rootView, R.id.nim_message_item_text_body);
             if (textBody == null) {
                 break missingId;
             }
 
             id = R.id.nim_message_item_text_body_line;
             // Kept as a plain View, so any view type under this ID is accepted without a cast.
-            View textBodyLine = BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body_line);
+            View textBodyLine = ViewFinder.findView(rootView, R.id.nim_message_item_text_body_line);
             if (textBodyLine == null) {
                 break missingId;
             }
 
             id = R.id.nim_message_item_text_body_parent;
-            LinearLayout textBodyParent = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body_parent);
+            LinearLayout textBodyParent = (LinearLayout) ViewFinder.findView(rootView, R.id.nim_message_item_text_body_parent);
             if (textBodyParent == null) {
                 break missingId;
             }
 
             id = R.id.nim_message_item_text_body_trans;
-            TextView textBodyTrans = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_body_trans);
+            TextView textBodyTrans = (TextView) ViewFinder.findView(rootView, R.id.nim_message_item_text_body_trans);
             if (textBodyTrans == null) {
                 break missingId;
             }
 
             id = R.id.nim_message_item_text_translate;
-            TextView textTranslate = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.nim_message_item_text_translate);
+            TextView textTranslate = (TextView) ViewFinder.findView(rootView, R.id.nim_message_item_text_translate);
             if (textTranslate == null) {
                 break missingId;
             }
 
             id = R.id.tips_layout;
-            LinearLayout tipsLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.tips_layout);
+            LinearLayout tipsLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.tips_layout);
             if (tipsLayout == null) {
                 break missingId;
             }

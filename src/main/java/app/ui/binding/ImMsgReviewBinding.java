@@ -18,6 +18,7 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
+import binding.ViewFinder;
 
 /**
  * Holds the views of im_msg_review. Every field is non-null once bind returns, because a layout
@@ -128,79 +129,79 @@ public final class ImMsgReviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.im_msg_review_bad;
-      LinearLayout reviewBad = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout reviewBad = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (reviewBad == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_bad_img;
-      ImageView reviewBadImg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView reviewBadImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (reviewBadImg == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_bad_tv;
-      BoldTextView reviewBadTv = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView reviewBadTv = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (reviewBadTv == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_bt;
-      CustomButtonView reviewBt = (CustomButtonView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      CustomButtonView reviewBt = (CustomButtonView) ViewFinder.findChildViewById(rootView, id);
       if (reviewBt == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_close;
-      ImageView reviewClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView reviewClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (reviewClose == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_good;
-      LinearLayout reviewGood = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout reviewGood = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (reviewGood == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_good_img;
-      ImageView reviewGoodImg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView reviewGoodImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (reviewGoodImg == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_good_tv;
-      BoldTextView reviewGoodTv = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView reviewGoodTv = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (reviewGoodTv == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_layout;
-      RelativeLayout reviewLayout = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout reviewLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (reviewLayout == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_layout_finish;
-      TextView reviewLayoutFinish = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView reviewLayoutFinish = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (reviewLayoutFinish == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_normal;
-      LinearLayout reviewNormal = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout reviewNormal = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (reviewNormal == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_normal_img;
-      ImageView reviewNormalImg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView reviewNormalImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (reviewNormalImg == null) {
         break missingId;
       }
 
       id = R.id.im_msg_review_normal_tv;
-      BoldTextView reviewNormalTv = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView reviewNormalTv = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (reviewNormalTv == null) {
         break missingId;
       }
@@ -211,7 +212,7 @@ public final class ImMsgReviewBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.im_msg_review_rv;
-      RecyclerView reviewRv = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView reviewRv = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (reviewRv == null) {
         break missingId;
       }
@@ -219,7 +220,7 @@ public final class ImMsgReviewBinding implements ViewBinding {
       // The field title is bound to the ID tv1, so searching the layout for a title ID will not
       // find it.
       id = R.id.tv1;
-      BoldTextView title = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView title = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.view.MediumTextView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binding for dialog_guide_new_invite_upmike. Four child views are required, and dialogContainer
@@ -66,12 +67,12 @@ public final class InviteDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_close;
-            ImageView close = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_close);
+            ImageView close = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_close);
             if (close == null) {
                 break missingId;
             }
             id = R.id.dialog_content;
-            MediumTextView content = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_content);
+            MediumTextView content = (MediumTextView) ViewFinder.findChildViewById(rootView, R.id.dialog_content);
             if (content == null) {
                 break missingId;
             }
@@ -80,12 +81,12 @@ public final class InviteDialogBinding implements ViewBinding {
             // dialog_profile is checked.
             RelativeLayout dialogContainer = (RelativeLayout) rootView;
             id = R.id.dialog_profile;
-            ImageView profile = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_profile);
+            ImageView profile = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_profile);
             if (profile == null) {
                 break missingId;
             }
             id = R.id.dialog_sure;
-            MediumTextView sure = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialog_sure);
+            MediumTextView sure = (MediumTextView) ViewFinder.findChildViewById(rootView, R.id.dialog_sure);
             if (sure == null) {
                 break missingId;
             }

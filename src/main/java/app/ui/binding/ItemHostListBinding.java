@@ -20,6 +20,7 @@ import com.common.other.view.FontTextView;
 import org.libpag.PAGImageView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Holds typed references to the children of item_host_list_layout, resolved once by bind. Every
@@ -160,121 +161,121 @@ public final class ItemHostListBinding implements ViewBinding {
     // changes which id is reported when several are missing.
     missingId: {
       id = R.id.audienceRecycler;
-      RecyclerView audienceRecycler = BindingHelper.ViewFinder.find(rootView, id);
+      RecyclerView audienceRecycler = ViewFinder.find(rootView, id);
       if (audienceRecycler == null) {
         break missingId;
       }
 
       id = R.id.fire;
-      ImageView fireImage = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView fireImage = ViewFinder.find(rootView, id);
       if (fireImage == null) {
         break missingId;
       }
 
       id = R.id.frameLayout5;
-      FrameLayout frameLayout5 = BindingHelper.ViewFinder.find(rootView, id);
+      FrameLayout frameLayout5 = ViewFinder.find(rootView, id);
       if (frameLayout5 == null) {
         break missingId;
       }
 
       id = R.id.host_cover;
-      ImageView hostCoverImage = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView hostCoverImage = ViewFinder.find(rootView, id);
       if (hostCoverImage == null) {
         break missingId;
       }
 
       id = R.id.icon_pk;
-      ImageView iconPk = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView iconPk = ViewFinder.find(rootView, id);
       if (iconPk == null) {
         break missingId;
       }
 
       id = R.id.imageView8;
-      ImageView imageView8 = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView imageView8 = ViewFinder.find(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
       id = R.id.item_live_pag;
-      PAGImageView itemLivePag = BindingHelper.ViewFinder.find(rootView, id);
+      PAGImageView itemLivePag = ViewFinder.find(rootView, id);
       if (itemLivePag == null) {
         break missingId;
       }
 
       id = R.id.item_live_star_icon;
-      ImageView itemLiveStarIcon = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView itemLiveStarIcon = ViewFinder.find(rootView, id);
       if (itemLiveStarIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_area;
-      ImageView areaIcon = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView areaIcon = ViewFinder.find(rootView, id);
       if (areaIcon == null) {
         break missingId;
       }
 
       id = R.id.list_tag_rank_img;
-      ImageView listTagRankImage = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView listTagRankImage = ViewFinder.find(rootView, id);
       if (listTagRankImage == null) {
         break missingId;
       }
 
       id = R.id.list_tag_rank_text;
-      FontTextView listTagRankText = BindingHelper.ViewFinder.find(rootView, id);
+      FontTextView listTagRankText = ViewFinder.find(rootView, id);
       if (listTagRankText == null) {
         break missingId;
       }
 
       id = R.id.live_luck_img;
-      ImageView liveLuckImage = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView liveLuckImage = ViewFinder.find(rootView, id);
       if (liveLuckImage == null) {
         break missingId;
       }
 
       id = R.id.live_luck_time;
-      LottieAnimationView liveLuckTime = BindingHelper.ViewFinder.find(rootView, id);
+      LottieAnimationView liveLuckTime = ViewFinder.find(rootView, id);
       if (liveLuckTime == null) {
         break missingId;
       }
 
       id = R.id.live_luck_time_yuan;
-      LottieAnimationView liveLuckTimeYuan = BindingHelper.ViewFinder.find(rootView, id);
+      LottieAnimationView liveLuckTimeYuan = ViewFinder.find(rootView, id);
       if (liveLuckTimeYuan == null) {
         break missingId;
       }
 
       id = R.id.live_tag_layout;
-      LinearLayout liveTagLayout = BindingHelper.ViewFinder.find(rootView, id);
+      LinearLayout liveTagLayout = ViewFinder.find(rootView, id);
       if (liveTagLayout == null) {
         break missingId;
       }
 
       id = R.id.live_tag_PK_heat;
-      FontTextView livePkHeat = BindingHelper.ViewFinder.find(rootView, id);
+      FontTextView livePkHeat = ViewFinder.find(rootView, id);
       if (livePkHeat == null) {
         break missingId;
       }
 
       id = R.id.root_container;
-      FrameLayout rootContainer = BindingHelper.ViewFinder.find(rootView, id);
+      FrameLayout rootContainer = ViewFinder.find(rootView, id);
       if (rootContainer == null) {
         break missingId;
       }
 
       id = R.id.tag_rank_bg;
-      ImageView tagRankBackground = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView tagRankBackground = ViewFinder.find(rootView, id);
       if (tagRankBackground == null) {
         break missingId;
       }
 
       id = R.id.tag_rank_layout;
-      FrameLayout tagRankLayout = BindingHelper.ViewFinder.find(rootView, id);
+      FrameLayout tagRankLayout = ViewFinder.find(rootView, id);
       if (tagRankLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_host_own_name;
-      TextView hostOwnName = BindingHelper.ViewFinder.find(rootView, id);
+      TextView hostOwnName = ViewFinder.find(rootView, id);
       if (hostOwnName == null) {
         break missingId;
       }

@@ -18,7 +18,6 @@ import com.common.other.view.HeaderView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import yx.glo.pala.R;
-import yx.glo.pala.R.ViewIds;
 import yx.glo.pala.widget.view.GradientTextView;
 
 /**
@@ -126,73 +125,73 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
         // holds the ID that failed. The error below reports that ID. Lookups run in this fixed
         // order and stop at the first null, so only one absent view is ever reported even if
         // several are absent.
-        int id = ViewIds.bt_remove;
+        int id = R.id.bt_remove;
         TextView btRemove = (TextView) ViewFinder.findChildViewById(rootView, id);
         if (btRemove != null) {
-            id = ViewIds.header_view;
+            id = R.id.header_view;
             HeaderView headerView = (HeaderView) ViewFinder.findChildViewById(rootView, id);
             if (headerView != null) {
-                id = ViewIds.honor_linear_layout;
+                id = R.id.honor_linear_layout;
                 LinearLayout honorLinearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                 if (honorLinearLayout != null) {
-                    id = ViewIds.iv_honor_bg;
+                    id = R.id.iv_honor_bg;
                     ImageView ivHonorBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
                     if (ivHonorBg != null) {
-                        id = ViewIds.live_user_custom_auth;
+                        id = R.id.live_user_custom_auth;
                         ImageView liveUserCustomAuth = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (liveUserCustomAuth != null) {
-                            id = ViewIds.live_user_level;
+                            id = R.id.live_user_level;
                             TextView liveUserLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (liveUserLevel != null) {
-                                id = ViewIds.live_user_noble_nameplate;
+                                id = R.id.live_user_noble_nameplate;
                                 // The field is named liveUserNoblePlate but the ID is
                                 // live_user_noble_nameplate, so search by the ID resource, not the
                                 // field name, when editing the layout.
                                 TextView liveUserNoblePlate = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (liveUserNoblePlate != null) {
-                                    id = ViewIds.live_user_sex;
+                                    id = R.id.live_user_sex;
                                     TextView liveUserSex = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (liveUserSex != null) {
-                                        id = ViewIds.live_user_vip;
+                                        id = R.id.live_user_vip;
                                         ImageView liveUserVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                         if (liveUserVip != null) {
-                                            id = ViewIds.ll_honor_layout;
+                                            id = R.id.ll_honor_layout;
                                             LinearLayout llHonorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                             if (llHonorLayout != null) {
-                                                id = ViewIds.menu_layout;
+                                                id = R.id.menu_layout;
                                                 LinearLayout menuLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (menuLayout != null) {
-                                                    id = ViewIds.menu_manager_layout;
+                                                    id = R.id.menu_manager_layout;
                                                     LinearLayout menuManagerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                     if (menuManagerLayout != null) {
-                                                        id = ViewIds.seat_num;
+                                                        id = R.id.seat_num;
                                                         TextView seatNum = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                         if (seatNum != null) {
-                                                            id = ViewIds.seat_view;
+                                                            id = R.id.seat_view;
                                                             LinearLayout seatView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                             if (seatView != null) {
-                                                                id = ViewIds.tv_agree;
+                                                                id = R.id.tv_agree;
                                                                 TextView tvAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                 if (tvAgree != null) {
-                                                                    id = ViewIds.tv_apply;
+                                                                    id = R.id.tv_apply;
                                                                     TextView tvApply = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                     if (tvApply != null) {
-                                                                        id = ViewIds.tv_awit;
+                                                                        id = R.id.tv_awit;
                                                                         TextView tvAwit = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                         if (tvAwit != null) {
-                                                                            id = ViewIds.tv_not_apply;
+                                                                            id = R.id.tv_not_apply;
                                                                             TextView tvNotApply = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                             if (tvNotApply != null) {
-                                                                                id = ViewIds.user_appface;
+                                                                                id = R.id.user_appface;
                                                                                 ShapeableImageView userAppface = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
                                                                                 if (userAppface != null) {
-                                                                                    id = ViewIds.user_info_layout;
+                                                                                    id = R.id.user_info_layout;
                                                                                     LinearLayout userInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                     if (userInfoLayout != null) {
-                                                                                        id = ViewIds.user_name;
+                                                                                        id = R.id.user_name;
                                                                                         GradientTextView userName = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
                                                                                         if (userName != null) {
-                                                                                            id = ViewIds.user_tip_layout;
+                                                                                            id = R.id.user_tip_layout;
                                                                                             LinearLayout userTipLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                             if (userTipLayout != null) {
                                                                                                 // The root is cast to RelativeLayout without a

@@ -104,7 +104,7 @@ public final class ItemPkRecordBinding implements ViewBinding {
       // id is set before each lookup so that a break reports the view actually missing, not the
       // one looked up before it.
       id = R.id.cl1;
-      ConstraintLayout constraintLayout = (ConstraintLayout) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.cl1);
+      ConstraintLayout constraintLayout = (ConstraintLayout) binding.ViewFinder.findChildViewById(rootView, R.id.cl1);
       if (constraintLayout == null) {
         break missingId;
       }
@@ -114,56 +114,56 @@ public final class ItemPkRecordBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.itemPkAvatar;
-      ImageView itemPkAvatar = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkAvatar);
+      ImageView itemPkAvatar = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.itemPkAvatar);
       if (itemPkAvatar == null) {
         break missingId;
       }
 
       id = R.id.itemPkHeader;
-      HeaderView itemPkHeader = (HeaderView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkHeader);
+      HeaderView itemPkHeader = (HeaderView) binding.ViewFinder.findChildViewById(rootView, R.id.itemPkHeader);
       if (itemPkHeader == null) {
         break missingId;
       }
 
       id = R.id.itemPkInvite;
-      TextView itemPkInvite = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkInvite);
+      TextView itemPkInvite = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.itemPkInvite);
       if (itemPkInvite == null) {
         break missingId;
       }
 
       id = R.id.itemPkScore;
-      TextView itemPkScore = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkScore);
+      TextView itemPkScore = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.itemPkScore);
       if (itemPkScore == null) {
         break missingId;
       }
 
       id = R.id.itemPkTime;
-      TextView itemPkTime = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkTime);
+      TextView itemPkTime = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.itemPkTime);
       if (itemPkTime == null) {
         break missingId;
       }
 
       id = R.id.itemPkWinState;
-      ImageView itemPkWinState = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.itemPkWinState);
+      ImageView itemPkWinState = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.itemPkWinState);
       if (itemPkWinState == null) {
         break missingId;
       }
 
       id = R.id.iv_vs;
-      ImageView ivVs = (ImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.iv_vs);
+      ImageView ivVs = (ImageView) binding.ViewFinder.findChildViewById(rootView, R.id.iv_vs);
       if (ivVs == null) {
         break missingId;
       }
 
       id = R.id.tvNikeName;
-      MediumTextView tvNikeName = (MediumTextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.tvNikeName);
+      MediumTextView tvNikeName = (MediumTextView) binding.ViewFinder.findChildViewById(rootView, R.id.tvNikeName);
       if (tvNikeName == null) {
         break missingId;
       }
 
       id = R.id.v1;
       // v1 is kept as a plain View, so a view of any type with this id is accepted.
-      View v1 = bindinghelper.ViewFinder.findChildViewById(rootView, R.id.v1);
+      View v1 = binding.ViewFinder.findChildViewById(rootView, R.id.v1);
       if (v1 == null) {
         break missingId;
       }

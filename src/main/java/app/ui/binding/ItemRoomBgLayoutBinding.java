@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_room_bg_layout with a LinearLayout root. All five child views are required and
@@ -74,31 +75,31 @@ public final class ItemRoomBgLayoutBinding implements ViewBinding {
     // LinearLayout fails at the cast below instead.
     missingId: {
       id = R.id.bg_layout;
-      FrameLayout bgLayout = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout bgLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgLayout == null) {
         break missingId;
       }
 
       id = R.id.bg_name;
-      TextView bgName = (TextView) h2.a_2.a(rootView, id);
+      TextView bgName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bgName == null) {
         break missingId;
       }
 
       id = R.id.bg_preview;
-      ImageView bgPreview = (ImageView) h2.a_2.a(rootView, id);
+      ImageView bgPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgPreview == null) {
         break missingId;
       }
 
       id = R.id.iv_select;
-      ImageView ivSelect = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
       id = R.id.lock_view;
-      FrameLayout lockView = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout lockView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lockView == null) {
         break missingId;
       }

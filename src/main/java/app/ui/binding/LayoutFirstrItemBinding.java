@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -131,91 +131,91 @@ public final class LayoutFirstrItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.firstr_item1_img;
-      ImageView firstItem1Img = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView firstItem1Img = (ImageView) ViewFinder.findView(rootView, id);
       if (firstItem1Img == null) {
         break missingId;
       }
 
       id = R.id.firstr_item1_ln;
-      LinearLayout firstItem1Layout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout firstItem1Layout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (firstItem1Layout == null) {
         break missingId;
       }
 
       id = R.id.firstr_item1_t;
-      TextView firstItem1Text = (TextView) ViewLookup.findView(rootView, id);
+      TextView firstItem1Text = (TextView) ViewFinder.findView(rootView, id);
       if (firstItem1Text == null) {
         break missingId;
       }
 
       id = R.id.firstr_item2_img;
-      ImageView firstItem2Img = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView firstItem2Img = (ImageView) ViewFinder.findView(rootView, id);
       if (firstItem2Img == null) {
         break missingId;
       }
 
       id = R.id.firstr_item2_ln;
-      LinearLayout firstItem2Layout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout firstItem2Layout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (firstItem2Layout == null) {
         break missingId;
       }
 
       id = R.id.firstr_item2_t;
-      TextView firstItem2Text = (TextView) ViewLookup.findView(rootView, id);
+      TextView firstItem2Text = (TextView) ViewFinder.findView(rootView, id);
       if (firstItem2Text == null) {
         break missingId;
       }
 
       id = R.id.firstr_item3_img;
-      ImageView firstItem3Img = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView firstItem3Img = (ImageView) ViewFinder.findView(rootView, id);
       if (firstItem3Img == null) {
         break missingId;
       }
 
       id = R.id.firstr_item3_ln;
-      LinearLayout firstItem3Layout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout firstItem3Layout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (firstItem3Layout == null) {
         break missingId;
       }
 
       id = R.id.firstr_item3_t;
-      TextView firstItem3Text = (TextView) ViewLookup.findView(rootView, id);
+      TextView firstItem3Text = (TextView) ViewFinder.findView(rootView, id);
       if (firstItem3Text == null) {
         break missingId;
       }
 
       id = R.id.firstr_item4_img;
-      ImageView firstItem4Img = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView firstItem4Img = (ImageView) ViewFinder.findView(rootView, id);
       if (firstItem4Img == null) {
         break missingId;
       }
 
       id = R.id.firstr_item4_ln;
-      LinearLayout firstItem4Layout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout firstItem4Layout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (firstItem4Layout == null) {
         break missingId;
       }
 
       id = R.id.firstr_item4_t;
-      TextView firstItem4Text = (TextView) ViewLookup.findView(rootView, id);
+      TextView firstItem4Text = (TextView) ViewFinder.findView(rootView, id);
       if (firstItem4Text == null) {
         break missingId;
       }
 
       id = R.id.firstr_item5_img;
-      ImageView firstItem5Img = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView firstItem5Img = (ImageView) ViewFinder.findView(rootView, id);
       if (firstItem5Img == null) {
         break missingId;
       }
 
       id = R.id.firstr_item5_ln;
-      LinearLayout firstItem5Layout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout firstItem5Layout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (firstItem5Layout == null) {
         break missingId;
       }
 
       id = R.id.firstr_item5_t;
-      TextView firstItem5Text = (TextView) ViewLookup.findView(rootView, id);
+      TextView firstItem5Text = (TextView) ViewFinder.findView(rootView, id);
       if (firstItem5Text == null) {
         break missingId;
       }
@@ -223,7 +223,7 @@ public final class LayoutFirstrItemBinding implements ViewBinding {
       // The ln1 id is bound to firstLayout. If the id is renamed in the layout, this lookup must
       // change with it.
       id = R.id.ln1;
-      LinearLayout firstLayout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }

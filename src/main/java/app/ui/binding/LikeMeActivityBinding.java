@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds activity_like_me. topLayout is a nested binding for the included top_layout view, not a
@@ -78,19 +79,19 @@ public final class LikeMeActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.empty_layout;
-            LinearLayout emptyLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.empty_layout);
+            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.empty_layout);
             if (emptyLayout == null) {
                 break missingId;
             }
 
             id = R.id.like_me_rv;
-            RecyclerView likeMeList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.id.like_me_rv);
+            RecyclerView likeMeList = (RecyclerView) ViewFinder.findView(rootView, R.id.like_me_rv);
             if (likeMeList == null) {
                 break missingId;
             }
 
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findView(rootView, R.id.refresh_layout);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findView(rootView, R.id.refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
@@ -99,7 +100,7 @@ public final class LikeMeActivityBinding implements ViewBinding {
             // Looked up as a plain View because it is handed to TopLayoutBinding.bind. Anything
             // that call throws propagates directly instead of going through the missingId exit
             // below.
-            View topLayout = BindingHelper.ViewFinder.findView(rootView, R.id.top_layout);
+            View topLayout = ViewFinder.findView(rootView, R.id.top_layout);
             if (topLayout == null) {
                 break missingId;
             }
@@ -107,13 +108,13 @@ public final class LikeMeActivityBinding implements ViewBinding {
 
             // id is reassigned after the nested bind, so a later missing view reports its own ID.
             id = R.id.vip_lock_bt;
-            LinearLayout vipLockButton = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.vip_lock_bt);
+            LinearLayout vipLockButton = (LinearLayout) ViewFinder.findView(rootView, R.id.vip_lock_bt);
             if (vipLockButton == null) {
                 break missingId;
             }
 
             id = R.id.vip_lock_layout;
-            RelativeLayout vipLockLayout = (RelativeLayout) BindingHelper.ViewFinder.findView(rootView, R.id.vip_lock_layout);
+            RelativeLayout vipLockLayout = (RelativeLayout) ViewFinder.findView(rootView, R.id.vip_lock_layout);
             if (vipLockLayout == null) {
                 break missingId;
             }

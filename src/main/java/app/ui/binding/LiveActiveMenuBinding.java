@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.other.view.MediumTextView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Holds the views of layout_live_active_menu. bind either finds all of them or throws, so no field
@@ -100,61 +101,61 @@ public final class LiveActiveMenuBinding implements ViewBinding {
       id = R.id.free_lot;
       // Each cast needs the view with that ID to be of this class or a subclass. A different
       // widget type in the layout throws ClassCastException rather than the missing-view error.
-      LottieAnimationView freeLot = (LottieAnimationView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView freeLot = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
       if (freeLot == null) {
         break missingId;
       }
 
       id = R.id.iv_join;
-      ImageView ivJoin = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivJoin = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivJoin == null) {
         break missingId;
       }
 
       id = R.id.iv_leave;
-      ImageView ivLeave = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLeave = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivLeave == null) {
         break missingId;
       }
 
       id = R.id.iv_sofa;
-      ImageView ivSofa = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSofa = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSofa == null) {
         break missingId;
       }
 
       id = R.id.live_call_free_layout;
-      ConstraintLayout liveCallFreeLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout liveCallFreeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (liveCallFreeLayout == null) {
         break missingId;
       }
 
       id = R.id.live_call_layout;
-      LinearLayout liveCallLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout liveCallLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (liveCallLayout == null) {
         break missingId;
       }
 
       id = R.id.live_join_layout;
-      LinearLayout liveJoinLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout liveJoinLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (liveJoinLayout == null) {
         break missingId;
       }
 
       id = R.id.live_waiting_layout;
-      LinearLayout liveWaitingLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout liveWaitingLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (liveWaitingLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_call_layout;
-      LinearLayout llCallLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCallLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llCallLayout == null) {
         break missingId;
       }
 
       id = R.id.waitView;
-      MediumTextView waitView = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      MediumTextView waitView = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (waitView == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.vlive.LiveTagSelLayout;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed view references for live_audio_prepare_layout. The root RelativeLayout is exposed twice:
@@ -149,73 +150,73 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
     // exactly that id. When several views are missing, only the first in this order is named.
     missingId: {
       id = R.id.btn_tips;
-      TextView btnTips = BindingHelper.ViewFinder.find(rootView, id);
+      TextView btnTips = ViewFinder.find(rootView, id);
       if (btnTips == null) {
         break missingId;
       }
 
       id = R.id.cover_tips_layout;
-      RelativeLayout coverTipsLayout = BindingHelper.ViewFinder.find(rootView, id);
+      RelativeLayout coverTipsLayout = ViewFinder.find(rootView, id);
       if (coverTipsLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_audio;
-      ImageView audioIcon = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView audioIcon = ViewFinder.find(rootView, id);
       if (audioIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_cover_tips;
-      ImageView coverTipsIcon = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView coverTipsIcon = ViewFinder.find(rootView, id);
       if (coverTipsIcon == null) {
         break missingId;
       }
 
       id = R.id.liveAudioPrePare_coverText;
-      TextView coverText = BindingHelper.ViewFinder.find(rootView, id);
+      TextView coverText = ViewFinder.find(rootView, id);
       if (coverText == null) {
         break missingId;
       }
 
       id = R.id.liveAudioPrePare_nameEdit;
-      EditText nameEdit = BindingHelper.ViewFinder.find(rootView, id);
+      EditText nameEdit = ViewFinder.find(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.liveAudioPrePare_random;
-      ImageView randomButton = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView randomButton = ViewFinder.find(rootView, id);
       if (randomButton == null) {
         break missingId;
       }
 
       id = R.id.live_audio_sel_tag;
-      LiveTagSelLayout selTagLayout = BindingHelper.ViewFinder.find(rootView, id);
+      LiveTagSelLayout selTagLayout = ViewFinder.find(rootView, id);
       if (selTagLayout == null) {
         break missingId;
       }
 
       id = R.id.live_tips;
-      TextView liveTips = BindingHelper.ViewFinder.find(rootView, id);
+      TextView liveTips = ViewFinder.find(rootView, id);
       if (liveTips == null) {
         break missingId;
       }
 
       id = R.id.tolive_back;
-      ImageView toliveBack = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView toliveBack = ViewFinder.find(rootView, id);
       if (toliveBack == null) {
         break missingId;
       }
 
       id = R.id.tolive_btn;
-      LinearLayout toliveButton = BindingHelper.ViewFinder.find(rootView, id);
+      LinearLayout toliveButton = ViewFinder.find(rootView, id);
       if (toliveButton == null) {
         break missingId;
       }
 
       id = R.id.tolive_cover;
-      ImageView toliveCover = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView toliveCover = ViewFinder.find(rootView, id);
       if (toliveCover == null) {
         break missingId;
       }
@@ -226,37 +227,37 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.tolive_replace_cover;
-      RelativeLayout replaceCoverLayout = BindingHelper.ViewFinder.find(rootView, id);
+      RelativeLayout replaceCoverLayout = ViewFinder.find(rootView, id);
       if (replaceCoverLayout == null) {
         break missingId;
       }
 
       id = R.id.tolive_room_bg_btn;
-      ImageView roomBgButton = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView roomBgButton = ViewFinder.find(rootView, id);
       if (roomBgButton == null) {
         break missingId;
       }
 
       id = R.id.tolive_top_icon_layout;
-      RelativeLayout topIconLayout = BindingHelper.ViewFinder.find(rootView, id);
+      RelativeLayout topIconLayout = ViewFinder.find(rootView, id);
       if (topIconLayout == null) {
         break missingId;
       }
 
       id = R.id.top_info_layout;
-      ConstraintLayout topInfoLayout = BindingHelper.ViewFinder.find(rootView, id);
+      ConstraintLayout topInfoLayout = ViewFinder.find(rootView, id);
       if (topInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_change_cover_tips;
-      TextView changeCoverTips = BindingHelper.ViewFinder.find(rootView, id);
+      TextView changeCoverTips = ViewFinder.find(rootView, id);
       if (changeCoverTips == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View divider = BindingHelper.ViewFinder.find(rootView, id);
+      View divider = ViewFinder.find(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -24,7 +24,6 @@ import com.common.other.vlive.DisallowRecyclerView;
 import com.common.other.vlive.LiveFlowLayout;
 
 import yx.glo.pala.R;
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Holds typed references to every view that bind looks up in live_audio_top_layout, with a
@@ -172,36 +171,36 @@ public final class LiveAudioTopBinding implements ViewBinding {
         // drops out of the nested blocks with id still holding that ID, and the message after them
         // names it. The order of the lookups decides which ID is reported when more than one is
         // absent: the first in this sequence wins.
-        int id = ViewIds.audio_heart_score;
+        int id = R.id.audio_heart_score;
         LinearLayout audioHeartScore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
         if (audioHeartScore != null) {
-            id = ViewIds.audio_top_user;
+            id = R.id.audio_top_user;
             DisallowRecyclerView audioTopUser = (DisallowRecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (audioTopUser != null) {
                 // The ID header_view is also used in item_live_all_online_layout. Each lookup
                 // starts from this binding's rootView, so the two bindings refer to separate
                 // views.
-                id = ViewIds.header_view;
+                id = R.id.header_view;
                 HeaderView headerView = (HeaderView) ViewFinder.findChildViewById(rootView, id);
                 if (headerView != null) {
-                    id = ViewIds.host_up_layout;
+                    id = R.id.host_up_layout;
                     AutoMarqueeTextView hostUpLayout = (AutoMarqueeTextView) ViewFinder.findChildViewById(rootView, id);
                     if (hostUpLayout != null) {
                         // The field and its ID are both named imageView5. Renaming one in the
                         // layout without the other breaks this lookup.
-                        id = ViewIds.imageView5;
+                        id = R.id.imageView5;
                         ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (imageView5 != null) {
-                            id = ViewIds.iv_apply_point;
+                            id = R.id.iv_apply_point;
                             ImageView ivApplyPoint = (ImageView) ViewFinder.findChildViewById(rootView, id);
                             if (ivApplyPoint != null) {
-                                id = ViewIds.iv_flag;
+                                id = R.id.iv_flag;
                                 ImageView ivFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                 if (ivFlag != null) {
-                                    id = ViewIds.iv_follow;
+                                    id = R.id.iv_follow;
                                     ImageView ivFollow = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                     if (ivFollow != null) {
-                                        id = ViewIds.iv_mic_status;
+                                        id = R.id.iv_mic_status;
                                         ImageView ivMicStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                         if (ivMicStatus != null) {
                                             // ivUser1 to ivUser3 and rankLayout1 to rankLayout3
@@ -209,76 +208,76 @@ public final class LiveAudioTopBinding implements ViewBinding {
                                             // fewer than three of each fails to bind. Adding a
                                             // fourth needs a new field, lookup and constructor
                                             // parameter.
-                                            id = ViewIds.iv_user1;
+                                            id = R.id.iv_user1;
                                             ImageView ivUser1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                             if (ivUser1 != null) {
-                                                id = ViewIds.iv_user2;
+                                                id = R.id.iv_user2;
                                                 ImageView ivUser2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                 if (ivUser2 != null) {
-                                                    id = ViewIds.iv_user3;
+                                                    id = R.id.iv_user3;
                                                     ImageView ivUser3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                     if (ivUser3 != null) {
-                                                        id = ViewIds.live_called_bean;
+                                                        id = R.id.live_called_bean;
                                                         TextView liveCalledBean = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                         if (liveCalledBean != null) {
-                                                            id = ViewIds.live_called_layout;
+                                                            id = R.id.live_called_layout;
                                                             LinearLayout liveCalledLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                             if (liveCalledLayout != null) {
-                                                                id = ViewIds.live_charm_layout;
+                                                                id = R.id.live_charm_layout;
                                                                 LinearLayout liveCharmLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                 if (liveCharmLayout != null) {
-                                                                    id = ViewIds.master_face;
+                                                                    id = R.id.master_face;
                                                                     ImageView masterFace = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                                     if (masterFace != null) {
-                                                                        id = ViewIds.master_face_view;
+                                                                        id = R.id.master_face_view;
                                                                         ConstraintLayout masterFaceView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                                         if (masterFaceView != null) {
-                                                                            id = ViewIds.master_jqnumber;
+                                                                            id = R.id.master_jqnumber;
                                                                             TextView masterJqnumber = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                             if (masterJqnumber != null) {
-                                                                                id = ViewIds.mic_lot;
+                                                                                id = R.id.mic_lot;
                                                                                 LottieAnimationView micLot = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
                                                                                 if (micLot != null) {
-                                                                                    id = ViewIds.online_num_more;
+                                                                                    id = R.id.online_num_more;
                                                                                     LinearLayout onlineNumMore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                     if (onlineNumMore != null) {
-                                                                                        id = ViewIds.rank_layout1;
+                                                                                        id = R.id.rank_layout1;
                                                                                         FrameLayout rankLayout1 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                         if (rankLayout1 != null) {
-                                                                                            id = ViewIds.rank_layout2;
+                                                                                            id = R.id.rank_layout2;
                                                                                             FrameLayout rankLayout2 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                             if (rankLayout2 != null) {
-                                                                                                id = ViewIds.rank_layout3;
+                                                                                                id = R.id.rank_layout3;
                                                                                                 FrameLayout rankLayout3 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                 if (rankLayout3 != null) {
-                                                                                                    id = ViewIds.rank_top_layout;
+                                                                                                    id = R.id.rank_top_layout;
                                                                                                     RelativeLayout rankTopLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                     if (rankTopLayout != null) {
-                                                                                                        id = ViewIds.rl_rank;
+                                                                                                        id = R.id.rl_rank;
                                                                                                         LiveFlowLayout rlRank = (LiveFlowLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                         if (rlRank != null) {
-                                                                                                            id = ViewIds.room_info_layout;
+                                                                                                            id = R.id.room_info_layout;
                                                                                                             LinearLayout roomInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                             if (roomInfoLayout != null) {
-                                                                                                                id = ViewIds.top_adv;
+                                                                                                                id = R.id.top_adv;
                                                                                                                 FrameLayout topAdv = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                                 if (topAdv != null) {
-                                                                                                                    id = ViewIds.top_info_layout;
+                                                                                                                    id = R.id.top_info_layout;
                                                                                                                     ConstraintLayout topInfoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                                     if (topInfoLayout != null) {
-                                                                                                                        id = ViewIds.tv_heat;
+                                                                                                                        id = R.id.tv_heat;
                                                                                                                         TextView tvHeat = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                                         if (tvHeat != null) {
-                                                                                                                            id = ViewIds.tv_master_score;
+                                                                                                                            id = R.id.tv_master_score;
                                                                                                                             TextView tvMasterScore = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                                             if (tvMasterScore != null) {
-                                                                                                                                id = ViewIds.tv_online_num;
+                                                                                                                                id = R.id.tv_online_num;
                                                                                                                                 TextView tvOnlineNum = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                                                 if (tvOnlineNum != null) {
-                                                                                                                                    id = ViewIds.tv_room_title;
+                                                                                                                                    id = R.id.tv_room_title;
                                                                                                                                     MarqueeAutoTextView tvRoomTitle = (MarqueeAutoTextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                                                     if (tvRoomTitle != null) {
-                                                                                                                                        id = ViewIds.user_rank;
+                                                                                                                                        id = R.id.user_rank;
                                                                                                                                         AutoMarqueeTextView userRank = (AutoMarqueeTextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                                                         if (userRank != null) {
                                                                                                                                             // The root is cast to FrameLayout only after all 33

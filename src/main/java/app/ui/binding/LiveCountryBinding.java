@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class LiveCountryBinding implements ViewBinding {
   @NonNull
@@ -61,7 +62,7 @@ public final class LiveCountryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_live_country_fragment;
-      FrameLayout fragmentContainer = (FrameLayout) h2.a_2.a(rootView, R.id.activity_live_country_fragment);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.activity_live_country_fragment);
       if (fragmentContainer == null) {
         break missingId;
       }
@@ -69,7 +70,7 @@ public final class LiveCountryBinding implements ViewBinding {
       id = R.id.topBar;
       // Kept as a plain View because only its presence is checked here. Its children are bound by
       // CommonTopTitleBinding.bind.
-      View topBar = h2.a_2.a(rootView, R.id.topBar);
+      View topBar = ViewBindings.findChildViewById(rootView, R.id.topBar);
       if (topBar == null) {
         break missingId;
       }

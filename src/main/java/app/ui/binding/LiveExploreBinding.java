@@ -18,6 +18,7 @@ import com.mt.sdk.res.view.BoldTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed handles to every view of the live_explore_fragment layout. All lookups happen once, in
@@ -188,43 +189,43 @@ public final class LiveExploreBinding implements ViewBinding {
     // missing view in lookup order is reported, and later lookups are not tried.
     missingId: {
       id = R.id.activity_userinfo_parent;
-      AppBarLayout appBar = (AppBarLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.icon_all;
-      ImageView iconAll = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView iconAll = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconAll == null) {
         break missingId;
       }
 
       id = R.id.icon_recommend;
-      ImageView iconRecommend = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView iconRecommend = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconRecommend == null) {
         break missingId;
       }
 
       id = R.id.icon_recommend_layout;
-      LinearLayout iconRecommendLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout iconRecommendLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (iconRecommendLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView moreIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView moreIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.live_explore_country_layout;
-      ConstraintLayout countryLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout countryLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.live_explore_country_list;
-      RecyclerView countryList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView countryList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (countryList == null) {
         break missingId;
       }
@@ -234,98 +235,98 @@ public final class LiveExploreBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.live_explore_more;
-      TextView exploreMore = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView exploreMore = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (exploreMore == null) {
         break missingId;
       }
 
       id = R.id.live_explore_top_layout;
-      ConstraintLayout topLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.liveFilterCountryArrow;
-      ImageView countryArrow = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView countryArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (countryArrow == null) {
         break missingId;
       }
 
       id = R.id.liveFilterCountryLayout;
-      LinearLayout countryFilter = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout countryFilter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (countryFilter == null) {
         break missingId;
       }
 
       id = R.id.liveFilterCountryTv;
-      BoldTextView countryText = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView countryText = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.liveFilterLanguageArrow;
-      ImageView languageArrow = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView languageArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (languageArrow == null) {
         break missingId;
       }
 
       id = R.id.liveFilterLanguageLayout;
-      LinearLayout languageFilter = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout languageFilter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (languageFilter == null) {
         break missingId;
       }
 
       id = R.id.liveFilterLanguageTv;
-      BoldTextView languageText = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView languageText = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
 
       id = R.id.liveFilterList;
-      LinearLayout filterList = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout filterList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (filterList == null) {
         break missingId;
       }
 
       id = R.id.live_list;
-      RecyclerView liveList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView liveList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (liveList == null) {
         break missingId;
       }
 
       id = R.id.live_no_content;
-      LinearLayout noContentLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (noContentLayout == null) {
         break missingId;
       }
 
       id = R.id.live_no_content_img;
-      ImageView noContentImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView noContentImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (noContentImage == null) {
         break missingId;
       }
 
       id = R.id.live_no_content_text;
-      TextView noContentText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView noContentText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (noContentText == null) {
         break missingId;
       }
 
       id = R.id.live_type_list;
-      RecyclerView typeList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView typeList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (typeList == null) {
         break missingId;
       }
 
       id = R.id.smart_refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // Kept as a plain View, so any view class under this id is accepted.
       id = R.id.top;
-      View topView = BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      View topView = ViewFinder.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

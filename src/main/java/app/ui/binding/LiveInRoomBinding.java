@@ -52,7 +52,7 @@ public final class LiveInRoomBinding implements ViewBinding {
     missingId: {
       // If bg_svga is absent, id names it in the thrown NullPointerException.
       id = R.id.bg_svga;
-      SVGAImageView bgSvga = (SVGAImageView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.bg_svga);
+      SVGAImageView bgSvga = (SVGAImageView) binding.ViewFinder.findChildViewById(rootView, R.id.bg_svga);
       if (bgSvga == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
+import binding.ViewFinder;
 
 /**
  * Binds dialog_live_limit: two buttons, a close icon and an image, all required.
@@ -71,25 +72,25 @@ public final class LiveLimitDialogBinding implements ViewBinding {
         // checks run in the same order as the fields.
         missingId: {
             id = R.id.dialogLiveLimitBtLeft;
-            CustomButtonView leftButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitBtLeft);
+            CustomButtonView leftButton = (CustomButtonView) ViewFinder.findView(rootView, R.id.dialogLiveLimitBtLeft);
             if (leftButton == null) {
                 break missingId;
             }
 
             id = R.id.dialogLiveLimitBtRight;
-            CustomButtonView rightButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitBtRight);
+            CustomButtonView rightButton = (CustomButtonView) ViewFinder.findView(rootView, R.id.dialogLiveLimitBtRight);
             if (rightButton == null) {
                 break missingId;
             }
 
             id = R.id.dialogLiveLimitClose;
-            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitClose);
+            ImageView closeIcon = (ImageView) ViewFinder.findView(rootView, R.id.dialogLiveLimitClose);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.dialogLiveLimitImg;
-            ImageView limitImage = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogLiveLimitImg);
+            ImageView limitImage = (ImageView) ViewFinder.findView(rootView, R.id.dialogLiveLimitImg);
             if (limitImage == null) {
                 break missingId;
             }

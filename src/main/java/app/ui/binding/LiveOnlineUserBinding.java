@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binding for live_online_user_child_layout: a refresh layout and a RecyclerView, both required.
@@ -50,13 +51,13 @@ public final class LiveOnlineUserBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.refresh_layout;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.refresh_layout);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.refresh_layout);
             if (refreshLayout == null) {
                 break missingId;
             }
             // The onlineList field is backed by id rv_online.
             id = R.id.rv_online;
-            RecyclerView onlineList = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.rv_online);
+            RecyclerView onlineList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rv_online);
             if (onlineList == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for live_online_user_layout: a FrameLayout root holding the indicator and the pager,
@@ -58,13 +59,13 @@ public final class LiveOnlineUserLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_indicator;
-      MagicIndicator topIndicator = (MagicIndicator) h2.a_2.a(rootView, id);
+      MagicIndicator topIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (topIndicator == null) {
         break missingId;
       }
 
       id = R.id.vp_pager;
-      ViewPager vpPager = (ViewPager) h2.a_2.a(rootView, id);
+      ViewPager vpPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpPager == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds item_live_recommend_tip. Only one child view, recommend_tip, is required.
@@ -53,7 +54,7 @@ public final class LiveRecommendTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recommend_tip;
-      TextView recommendTip = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView recommendTip = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (recommendTip == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_live_share_layout, with four required children under a FrameLayout root.
@@ -68,7 +69,7 @@ public final class LiveShareDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Only the first absent ID reaches the exception message.
       id = R.id.ll_share_banner;
-      LinearLayout banner = (LinearLayout) h2.a_2.a(rootView, R.id.ll_share_banner);
+      LinearLayout banner = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_share_banner);
       if (banner == null) {
         break missingId;
       }
@@ -76,19 +77,19 @@ public final class LiveShareDialogBinding implements ViewBinding {
       id = R.id.ll_share_enter;
       // A view under this ID that is not an ImageView throws ClassCastException here, not the
       // missing-view exception.
-      ImageView enterIcon = (ImageView) h2.a_2.a(rootView, R.id.ll_share_enter);
+      ImageView enterIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ll_share_enter);
       if (enterIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_share;
-      RecyclerView shareList = (RecyclerView) h2.a_2.a(rootView, R.id.rv_share);
+      RecyclerView shareList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_share);
       if (shareList == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) h2.a_2.a(rootView, R.id.tv_title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (title == null) {
         break missingId;
       }

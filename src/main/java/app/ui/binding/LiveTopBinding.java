@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.vlive.LiveTopLayout;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Holds the views of layout_live_top. Every field is set once in bind and is never null
@@ -59,13 +60,13 @@ public final class LiveTopBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.top;
-            FrameLayout top = (FrameLayout) BindingHelper.ViewFinder.findView(rootView, R.id.top);
+            FrameLayout top = (FrameLayout) ViewFinder.findView(rootView, R.id.top);
             if (top == null) {
                 break missingId;
             }
 
             id = R.id.top_layout_view;
-            LiveTopLayout topLayout = (LiveTopLayout) BindingHelper.ViewFinder.findView(rootView, R.id.top_layout_view);
+            LiveTopLayout topLayout = (LiveTopLayout) ViewFinder.findView(rootView, R.id.top_layout_view);
             if (topLayout == null) {
                 break missingId;
             }

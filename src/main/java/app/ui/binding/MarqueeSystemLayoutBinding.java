@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.TextOnMarqueeView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -102,49 +102,49 @@ public final class MarqueeSystemLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.game_layout;
-            RelativeLayout gameLayout = (RelativeLayout) ViewLookup.findView(rootView, id);
+            RelativeLayout gameLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
             if (gameLayout == null) {
                 break missingId;
             }
 
             id = R.id.honor_bg;
-            RelativeLayout honorBg = (RelativeLayout) ViewLookup.findView(rootView, id);
+            RelativeLayout honorBg = (RelativeLayout) ViewFinder.findView(rootView, id);
             if (honorBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_face;
-            ImageView faceImg = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView faceImg = (ImageView) ViewFinder.findView(rootView, id);
             if (faceImg == null) {
                 break missingId;
             }
 
             id = R.id.iv_face_honor;
-            ImageView faceHonorImg = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView faceHonorImg = (ImageView) ViewFinder.findView(rootView, id);
             if (faceHonorImg == null) {
                 break missingId;
             }
 
             id = R.id.iv_icon;
-            ImageView iconImg = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView iconImg = (ImageView) ViewFinder.findView(rootView, id);
             if (iconImg == null) {
                 break missingId;
             }
 
             id = R.id.iv_luck_go;
-            ImageView luckGoImg = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView luckGoImg = (ImageView) ViewFinder.findView(rootView, id);
             if (luckGoImg == null) {
                 break missingId;
             }
 
             id = R.id.luck_iv_face;
-            ImageView luckFaceImg = (ImageView) ViewLookup.findView(rootView, id);
+            ImageView luckFaceImg = (ImageView) ViewFinder.findView(rootView, id);
             if (luckFaceImg == null) {
                 break missingId;
             }
 
             id = R.id.luck_layout;
-            RelativeLayout luckLayout = (RelativeLayout) ViewLookup.findView(rootView, id);
+            RelativeLayout luckLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
             if (luckLayout == null) {
                 break missingId;
             }
@@ -152,13 +152,13 @@ public final class MarqueeSystemLayoutBinding implements ViewBinding {
             id = R.id.tv_honor_content;
             // The view with this id must be a TextOnMarqueeView. A plain TextView here would throw
             // ClassCastException, not the missing-view error.
-            TextOnMarqueeView honorContent = (TextOnMarqueeView) ViewLookup.findView(rootView, id);
+            TextOnMarqueeView honorContent = (TextOnMarqueeView) ViewFinder.findView(rootView, id);
             if (honorContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_luck_honor_content;
-            TextOnMarqueeView luckHonorContent = (TextOnMarqueeView) ViewLookup.findView(rootView, id);
+            TextOnMarqueeView luckHonorContent = (TextOnMarqueeView) ViewFinder.findView(rootView, id);
             if (luckHonorContent == null) {
                 break missingId;
             }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds user_info_medal_img, whose single required child is the medal image.
@@ -36,7 +37,7 @@ public final class MedalImageBinding implements ViewBinding {
   @NonNull
   public static MedalImageBinding bind(@NonNull View rootView) {
     // With only one view there is no labelled block. The ID is named directly in the exception.
-    ImageView medalImage = (ImageView) h2.a_2.a(rootView, R.id.user_info_medal_img);
+    ImageView medalImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.user_info_medal_img);
 
     if (medalImage == null) {
       String missingId = rootView.getResources().getResourceName(R.id.user_info_medal_img);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.imageview.MsgThumbImageView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds the nim_message_item_picture layout. Its picture content is itself bound as a nested
@@ -64,13 +65,13 @@ public final class MessagePictureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_recover;
-      ImageView recoverImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView recoverImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (recoverImage == null) {
         break missingId;
       }
 
       id = R.id.message_item_picture_content;
-      View pictureContent = BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      View pictureContent = ViewFinder.findChildViewById(rootView, id);
       if (pictureContent == null) {
         break missingId;
       }
@@ -79,7 +80,7 @@ public final class MessagePictureBinding implements ViewBinding {
       NimMessageThumbProgressBinding binding_pictureContent = NimMessageThumbProgressBinding.bind(pictureContent);
 
       id = R.id.message_item_thumb_thumbnail;
-      MsgThumbImageView thumbnail = (MsgThumbImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      MsgThumbImageView thumbnail = (MsgThumbImageView) ViewFinder.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Wraps msg_item_gift, whose only bound child is an included layout exposed as its own binding.
@@ -50,7 +51,7 @@ public final class MsgItemGiftBinding implements ViewBinding {
       id = R.id.msg_item_gift_content;
       // Looked up as a plain View because only the ID is checked here. Its children are resolved
       // by MsgItemGiftContentBinding.bind on the next line.
-      View content = BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      View content = ViewFinder.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import com.common.other.view.MediumTextView;
 import com.velnovo.brameren.view.LuckCustomFontTextView;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_my_wallet, resolved once in bind. Every field is
@@ -200,157 +201,157 @@ public final class MyWalletBinding implements ViewBinding {
       // run in this fixed order. If several views are absent, only the first one in this sequence
       // is reported.
       id = R.id.bean_tips;
-      TextView beanTips = (TextView) h2.a_2.a(rootView, R.id.bean_tips);
+      TextView beanTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.bean_tips);
       if (beanTips == null) {
         break missingId;
       }
 
       id = R.id.btn_bean;
-      ImageView btnBean = (ImageView) h2.a_2.a(rootView, R.id.btn_bean);
+      ImageView btnBean = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_bean);
       if (btnBean == null) {
         break missingId;
       }
 
       id = R.id.btn_coin;
-      TextView btnCoin = (TextView) h2.a_2.a(rootView, R.id.btn_coin);
+      TextView btnCoin = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_coin);
       if (btnCoin == null) {
         break missingId;
       }
 
       id = R.id.btn_gold;
-      ImageView btnGold = (ImageView) h2.a_2.a(rootView, R.id.btn_gold);
+      ImageView btnGold = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_gold);
       if (btnGold == null) {
         break missingId;
       }
 
       id = R.id.chat_analysis;
-      LinearLayout chatAnalysis = (LinearLayout) h2.a_2.a(rootView, R.id.chat_analysis);
+      LinearLayout chatAnalysis = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.chat_analysis);
       if (chatAnalysis == null) {
         break missingId;
       }
 
       id = R.id.chat_tips;
-      TextView chatTips = (TextView) h2.a_2.a(rootView, R.id.chat_tips);
+      TextView chatTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.chat_tips);
       if (chatTips == null) {
         break missingId;
       }
 
       id = R.id.coin_tips;
-      TextView coinTips = (TextView) h2.a_2.a(rootView, R.id.coin_tips);
+      TextView coinTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.coin_tips);
       if (coinTips == null) {
         break missingId;
       }
 
       id = R.id.gold_tips;
-      TextView goldTips = (TextView) h2.a_2.a(rootView, R.id.gold_tips);
+      TextView goldTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.gold_tips);
       if (goldTips == null) {
         break missingId;
       }
 
       id = R.id.head_verify;
-      TextView headVerify = (TextView) h2.a_2.a(rootView, R.id.head_verify);
+      TextView headVerify = (TextView) ViewBindings.findChildViewById(rootView, R.id.head_verify);
       if (headVerify == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) h2.a_2.a(rootView, R.id.iv_arrow);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_arrow);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.my_bean;
-      LuckCustomFontTextView myBean = (LuckCustomFontTextView) h2.a_2.a(rootView, R.id.my_bean);
+      LuckCustomFontTextView myBean = (LuckCustomFontTextView) ViewBindings.findChildViewById(rootView, R.id.my_bean);
       if (myBean == null) {
         break missingId;
       }
 
       id = R.id.my_bean_icon;
-      ImageView myBeanIcon = (ImageView) h2.a_2.a(rootView, R.id.my_bean_icon);
+      ImageView myBeanIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.my_bean_icon);
       if (myBeanIcon == null) {
         break missingId;
       }
 
       id = R.id.my_bean_layout;
-      ConstraintLayout myBeanLayout = (ConstraintLayout) h2.a_2.a(rootView, R.id.my_bean_layout);
+      ConstraintLayout myBeanLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.my_bean_layout);
       if (myBeanLayout == null) {
         break missingId;
       }
 
       id = R.id.my_coin;
-      LuckCustomFontTextView myCoin = (LuckCustomFontTextView) h2.a_2.a(rootView, R.id.my_coin);
+      LuckCustomFontTextView myCoin = (LuckCustomFontTextView) ViewBindings.findChildViewById(rootView, R.id.my_coin);
       if (myCoin == null) {
         break missingId;
       }
 
       id = R.id.my_coin_icon;
-      ImageView myCoinIcon = (ImageView) h2.a_2.a(rootView, R.id.my_coin_icon);
+      ImageView myCoinIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.my_coin_icon);
       if (myCoinIcon == null) {
         break missingId;
       }
 
       id = R.id.my_coin_layout;
-      ConstraintLayout myCoinLayout = (ConstraintLayout) h2.a_2.a(rootView, R.id.my_coin_layout);
+      ConstraintLayout myCoinLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.my_coin_layout);
       if (myCoinLayout == null) {
         break missingId;
       }
 
       id = R.id.my_gold;
-      LuckCustomFontTextView myGold = (LuckCustomFontTextView) h2.a_2.a(rootView, R.id.my_gold);
+      LuckCustomFontTextView myGold = (LuckCustomFontTextView) ViewBindings.findChildViewById(rootView, R.id.my_gold);
       if (myGold == null) {
         break missingId;
       }
 
       id = R.id.my_gold_icon;
-      ImageView myGoldIcon = (ImageView) h2.a_2.a(rootView, R.id.my_gold_icon);
+      ImageView myGoldIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.my_gold_icon);
       if (myGoldIcon == null) {
         break missingId;
       }
 
       id = R.id.my_gold_layout;
-      ConstraintLayout myGoldLayout = (ConstraintLayout) h2.a_2.a(rootView, R.id.my_gold_layout);
+      ConstraintLayout myGoldLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.my_gold_layout);
       if (myGoldLayout == null) {
         break missingId;
       }
 
       id = R.id.top_back;
-      RelativeLayout topBack = (RelativeLayout) h2.a_2.a(rootView, R.id.top_back);
+      RelativeLayout topBack = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.top_back);
       if (topBack == null) {
         break missingId;
       }
 
       id = R.id.top_back_img;
-      ImageView topBackImg = (ImageView) h2.a_2.a(rootView, R.id.top_back_img);
+      ImageView topBackImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_back_img);
       if (topBackImg == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) h2.a_2.a(rootView, R.id.top_layout);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.top_layout);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.top_left_img;
-      ImageView topLeftImg = (ImageView) h2.a_2.a(rootView, R.id.top_left_img);
+      ImageView topLeftImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_left_img);
       if (topLeftImg == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      MediumTextView topTitle = (MediumTextView) h2.a_2.a(rootView, R.id.top_title);
+      MediumTextView topTitle = (MediumTextView) ViewBindings.findChildViewById(rootView, R.id.top_title);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_incoming;
-      TextView tvIncoming = (TextView) h2.a_2.a(rootView, R.id.tv_incoming);
+      TextView tvIncoming = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_incoming);
       if (tvIncoming == null) {
         break missingId;
       }
 
       id = R.id.wallet_record;
-      ImageView walletRecord = (ImageView) h2.a_2.a(rootView, R.id.wallet_record);
+      ImageView walletRecord = (ImageView) ViewBindings.findChildViewById(rootView, R.id.wallet_record);
       if (walletRecord == null) {
         break missingId;
       }

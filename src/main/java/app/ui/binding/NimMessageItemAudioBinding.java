@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed view references for nim_message_item_audio, rooted at a LinearLayout. Instances exist only
@@ -72,25 +73,25 @@ public final class NimMessageItemAudioBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.message_item_audio_container;
-      FrameLayout audioContainer = BindingHelper.ViewFinder.find(rootView, id);
+      FrameLayout audioContainer = ViewFinder.find(rootView, id);
       if (audioContainer == null) {
         break missingId;
       }
 
       id = R.id.message_item_audio_duration;
-      TextView audioDuration = BindingHelper.ViewFinder.find(rootView, id);
+      TextView audioDuration = ViewFinder.find(rootView, id);
       if (audioDuration == null) {
         break missingId;
       }
 
       id = R.id.message_item_audio_playing_animation;
-      ImageView audioPlayingAnimation = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView audioPlayingAnimation = ViewFinder.find(rootView, id);
       if (audioPlayingAnimation == null) {
         break missingId;
       }
 
       id = R.id.message_item_audio_unread_indicator;
-      ImageView audioUnreadIndicator = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView audioUnreadIndicator = ViewFinder.find(rootView, id);
       if (audioUnreadIndicator == null) {
         break missingId;
       }

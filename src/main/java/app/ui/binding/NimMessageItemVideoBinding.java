@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.imageview.MsgThumbImageView;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for nim_message_item_video with a FrameLayout root. All six child views, including both
@@ -89,37 +90,37 @@ public final class NimMessageItemVideoBinding implements ViewBinding {
     // thrown message.
     missingId: {
       id = R.id.message_item_thumb_progress_bar;
-      ProgressBar messageItemThumbProgressBar = (ProgressBar) h2.a_2.a(rootView, id);
+      ProgressBar messageItemThumbProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (messageItemThumbProgressBar == null) {
         break missingId;
       }
 
       id = R.id.message_item_thumb_progress_bar_receive;
-      ProgressBar messageItemThumbProgressBarReceive = (ProgressBar) h2.a_2.a(rootView, id);
+      ProgressBar messageItemThumbProgressBarReceive = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (messageItemThumbProgressBarReceive == null) {
         break missingId;
       }
 
       id = R.id.message_item_thumb_thumbnail;
-      MsgThumbImageView messageItemThumbThumbnail = (MsgThumbImageView) h2.a_2.a(rootView, id);
+      MsgThumbImageView messageItemThumbThumbnail = (MsgThumbImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageItemThumbThumbnail == null) {
         break missingId;
       }
 
       id = R.id.message_item_video_play;
-      LinearLayout messageItemVideoPlay = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout messageItemVideoPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageItemVideoPlay == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      ConstraintLayout rlContent = (ConstraintLayout) h2.a_2.a(rootView, id);
+      ConstraintLayout rlContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.tv_video_time;
-      TextView tvVideoTime = (TextView) h2.a_2.a(rootView, id);
+      TextView tvVideoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTime == null) {
         break missingId;
       }

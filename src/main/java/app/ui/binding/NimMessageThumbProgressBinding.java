@@ -61,7 +61,7 @@ public final class NimMessageThumbProgressBinding implements ViewBinding {
     missingId: {
       // Lookups run in order and stop at the first missing view, so only that view is reported.
       id = R.id.message_item_thumb_progress_bar;
-      ProgressBar thumbProgressBar = (ProgressBar) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.message_item_thumb_progress_bar);
+      ProgressBar thumbProgressBar = (ProgressBar) binding.ViewFinder.findChildViewById(rootView, R.id.message_item_thumb_progress_bar);
       if (thumbProgressBar == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class NimMessageThumbProgressBinding implements ViewBinding {
       LinearLayout thumbContainer = (LinearLayout) rootView;
 
       id = R.id.message_item_thumb_progress_text;
-      TextView thumbProgressText = (TextView) bindinghelper.ViewFinder.findChildViewById(rootView, R.id.message_item_thumb_progress_text);
+      TextView thumbProgressText = (TextView) binding.ViewFinder.findChildViewById(rootView, R.id.message_item_thumb_progress_text);
       if (thumbProgressText == null) {
         break missingId;
       }

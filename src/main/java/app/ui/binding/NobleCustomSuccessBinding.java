@@ -19,6 +19,7 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.GradientTextView;
+import binding.ViewFinder;
 
 /**
  * Binds dialog_noble_custom_success_layout. All 21 child views are required, and bind fails on the
@@ -166,21 +167,21 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // rather than the missing-view error.
       ConstraintLayout conBg =
-          (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (conBg == null) {
         break missingId;
       }
 
       id = R.id.con_layout;
       ConstraintLayout conLayout =
-          (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (conLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_custom_auth_icon;
       ImageView dialogCustomAuthIcon =
-          (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (dialogCustomAuthIcon == null) {
         break missingId;
       }
@@ -188,57 +189,57 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       // HeaderView, BoldTextView, GradientTextView and LottieAnimationView are not framework
       // widgets, so the layout must declare these classes or subclasses for the casts to hold.
       id = R.id.dy_header_view;
-      HeaderView dyHeaderView = (HeaderView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      HeaderView dyHeaderView = (HeaderView) ViewFinder.findChildViewById(rootView, id);
       if (dyHeaderView == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.iv_area;
-      ImageView ivArea = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivArea = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivArea == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_post_img;
-      ImageView ivPostImg = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPostImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivPostImg == null) {
         break missingId;
       }
 
       id = R.id.lin_id_layout;
       LinearLayout linIdLayout =
-          (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linIdLayout == null) {
         break missingId;
       }
 
       id = R.id.lin_post;
-      LinearLayout linPost = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linPost = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linPost == null) {
         break missingId;
       }
 
       id = R.id.lin_save;
-      LinearLayout linSave = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linSave = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linSave == null) {
         break missingId;
       }
 
       id = R.id.live_user_numid;
       BoldTextView liveUserNumid =
-          (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (liveUserNumid == null) {
         break missingId;
       }
@@ -247,57 +248,57 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       // around it.
       id = R.id.lottieCover;
       LottieAnimationView lottieCover =
-          (LottieAnimationView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
       if (lottieCover == null) {
         break missingId;
       }
 
       id = R.id.tv_app;
-      TextView tvApp = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvApp = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvApp == null) {
         break missingId;
       }
 
       id = R.id.tv_app_icon;
-      ImageView tvAppIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView tvAppIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tvAppIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_personal_auth;
-      TextView tvPersonalAuth = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvPersonalAuth = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvPersonalAuth == null) {
         break missingId;
       }
 
       id = R.id.tv_post_btn;
       BoldTextView tvPostBtn =
-          (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvPostBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
       GradientTextView tvUserName =
-          (GradientTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (GradientTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       id = R.id.user_appface;
-      ImageView userAppface = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView userAppface = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (userAppface == null) {
         break missingId;
       }
 
       id = R.id.userinfo_nobel;
-      TextView userinfoNobel = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView userinfoNobel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (userinfoNobel == null) {
         break missingId;
       }

@@ -15,7 +15,6 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import binding.ViewFinder;
 import yx.glo.pala.R;
-import yx.glo.pala.R.ViewIds;
 import yx.glo.pala.widget.view.CustomButtonView;
 
 /**
@@ -133,82 +132,82 @@ public final class NobleNoticeDialogBinding implements ViewBinding {
         // not found. Views are checked in this fixed order, and nothing after the first failure is
         // searched.
         missingId: {
-            id = ViewIds.dialogNoticeBt;
+            id = R.id.dialogNoticeBt;
             // If the view with this id is of another class, the cast throws ClassCastException
             // here rather than reaching the missing-view message.
-            CustomButtonView dialogNoticeBt = (CustomButtonView) ViewFinder.find(rootView, ViewIds.dialogNoticeBt);
+            CustomButtonView dialogNoticeBt = (CustomButtonView) ViewFinder.find(rootView, R.id.dialogNoticeBt);
             if (dialogNoticeBt == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeContent;
-            BoldTextView dialogNoticeContent = (BoldTextView) ViewFinder.find(rootView, ViewIds.dialogNoticeContent);
+            id = R.id.dialogNoticeContent;
+            BoldTextView dialogNoticeContent = (BoldTextView) ViewFinder.find(rootView, R.id.dialogNoticeContent);
             if (dialogNoticeContent == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeIcon;
-            ImageView dialogNoticeIcon = (ImageView) ViewFinder.find(rootView, ViewIds.dialogNoticeIcon);
+            id = R.id.dialogNoticeIcon;
+            ImageView dialogNoticeIcon = (ImageView) ViewFinder.find(rootView, R.id.dialogNoticeIcon);
             if (dialogNoticeIcon == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticePrivileges;
-            LinearLayout dialogNoticePrivileges = (LinearLayout) ViewFinder.find(rootView, ViewIds.dialogNoticePrivileges);
+            id = R.id.dialogNoticePrivileges;
+            LinearLayout dialogNoticePrivileges = (LinearLayout) ViewFinder.find(rootView, R.id.dialogNoticePrivileges);
             if (dialogNoticePrivileges == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticePrivilegesTitle;
-            TextView dialogNoticePrivilegesTitle = (TextView) ViewFinder.find(rootView, ViewIds.dialogNoticePrivilegesTitle);
+            id = R.id.dialogNoticePrivilegesTitle;
+            TextView dialogNoticePrivilegesTitle = (TextView) ViewFinder.find(rootView, R.id.dialogNoticePrivilegesTitle);
             if (dialogNoticePrivilegesTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeProgressCurrent;
-            BoldTextView dialogNoticeProgressCurrent = (BoldTextView) ViewFinder.find(rootView, ViewIds.dialogNoticeProgressCurrent);
+            id = R.id.dialogNoticeProgressCurrent;
+            BoldTextView dialogNoticeProgressCurrent = (BoldTextView) ViewFinder.find(rootView, R.id.dialogNoticeProgressCurrent);
             if (dialogNoticeProgressCurrent == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeProgressOld;
-            BoldTextView dialogNoticeProgressOld = (BoldTextView) ViewFinder.find(rootView, ViewIds.dialogNoticeProgressOld);
+            id = R.id.dialogNoticeProgressOld;
+            BoldTextView dialogNoticeProgressOld = (BoldTextView) ViewFinder.find(rootView, R.id.dialogNoticeProgressOld);
             if (dialogNoticeProgressOld == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeProgressOldImg;
-            ImageView dialogNoticeProgressOldImg = (ImageView) ViewFinder.find(rootView, ViewIds.dialogNoticeProgressOldImg);
+            id = R.id.dialogNoticeProgressOldImg;
+            ImageView dialogNoticeProgressOldImg = (ImageView) ViewFinder.find(rootView, R.id.dialogNoticeProgressOldImg);
             if (dialogNoticeProgressOldImg == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeProgressTitle;
-            TextView dialogNoticeProgressTitle = (TextView) ViewFinder.find(rootView, ViewIds.dialogNoticeProgressTitle);
+            id = R.id.dialogNoticeProgressTitle;
+            TextView dialogNoticeProgressTitle = (TextView) ViewFinder.find(rootView, R.id.dialogNoticeProgressTitle);
             if (dialogNoticeProgressTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeProgressTotal;
-            BoldTextView dialogNoticeProgressTotal = (BoldTextView) ViewFinder.find(rootView, ViewIds.dialogNoticeProgressTotal);
+            id = R.id.dialogNoticeProgressTotal;
+            BoldTextView dialogNoticeProgressTotal = (BoldTextView) ViewFinder.find(rootView, R.id.dialogNoticeProgressTotal);
             if (dialogNoticeProgressTotal == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogNoticeTitle;
-            BoldTextView dialogNoticeTitle = (BoldTextView) ViewFinder.find(rootView, ViewIds.dialogNoticeTitle);
+            id = R.id.dialogNoticeTitle;
+            BoldTextView dialogNoticeTitle = (BoldTextView) ViewFinder.find(rootView, R.id.dialogNoticeTitle);
             if (dialogNoticeTitle == null) {
                 break missingId;
             }
 
-            id = ViewIds.dialogVipChatClose;
-            ImageView dialogVipChatClose = (ImageView) ViewFinder.find(rootView, ViewIds.dialogVipChatClose);
+            id = R.id.dialogVipChatClose;
+            ImageView dialogVipChatClose = (ImageView) ViewFinder.find(rootView, R.id.dialogVipChatClose);
             if (dialogVipChatClose == null) {
                 break missingId;
             }
 
-            id = ViewIds.ln1;
-            LinearLayout ln1 = (LinearLayout) ViewFinder.find(rootView, ViewIds.ln1);
+            id = R.id.ln1;
+            LinearLayout ln1 = (LinearLayout) ViewFinder.find(rootView, R.id.ln1);
             if (ln1 == null) {
                 break missingId;
             }

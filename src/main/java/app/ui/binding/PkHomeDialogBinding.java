@@ -18,6 +18,7 @@ import com.common.other.view.MediumTextView;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binding for dialog_pk_home with fifteen required child views. Field names drop the dialogPk
@@ -114,80 +115,80 @@ public final class PkHomeDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialogPkHomeSetting;
-            ImageView pkHomeSetting = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkHomeSetting);
+            ImageView pkHomeSetting = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialogPkHomeSetting);
             if (pkHomeSetting == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchActionLayout;
-            LinearLayout matchActionLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchActionLayout);
+            LinearLayout matchActionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchActionLayout);
             if (matchActionLayout == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchBt;
-            LinearLayout matchBt = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchBt);
+            LinearLayout matchBt = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchBt);
             if (matchBt == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchDesc;
-            RelativeLayout matchDesc = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDesc);
+            RelativeLayout matchDesc = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDesc);
             if (matchDesc == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchDescContent;
-            TextView matchDescContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescContent);
+            TextView matchDescContent = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescContent);
             if (matchDescContent == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchDescTitle;
-            MediumTextView matchDescTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescTitle);
+            MediumTextView matchDescTitle = (MediumTextView) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescTitle);
             if (matchDescTitle == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchDescTop;
-            ImageView matchDescTop = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescTop);
+            ImageView matchDescTop = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchDescTop);
             if (matchDescTop == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchTask;
-            RelativeLayout matchTask = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTask);
+            RelativeLayout matchTask = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTask);
             if (matchTask == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchTaskContent;
-            TextView matchTaskContent = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTaskContent);
+            TextView matchTaskContent = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTaskContent);
             if (matchTaskContent == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchTaskTitle;
-            MediumTextView matchTaskTitle = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTaskTitle);
+            MediumTextView matchTaskTitle = (MediumTextView) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTaskTitle);
             if (matchTaskTitle == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchTopNum;
-            TextView matchTopNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTopNum);
+            TextView matchTopNum = (TextView) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchTopNum);
             if (matchTopNum == null) {
                 break missingId;
             }
             id = R.id.dialogPkMatchingIndicator;
-            MagicIndicator matchingIndicator = (MagicIndicator) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchingIndicator);
+            MagicIndicator matchingIndicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchingIndicator);
             if (matchingIndicator == null) {
                 break missingId;
             }
             // The field matchingPager is backed by id dialogPkMatchingVp.
             id = R.id.dialogPkMatchingVp;
-            ViewPager matchingPager = (ViewPager) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchingVp);
+            ViewPager matchingPager = (ViewPager) ViewFinder.findChildViewById(rootView, R.id.dialogPkMatchingVp);
             if (matchingPager == null) {
                 break missingId;
             }
             // The field pkIcon is backed by id iv1, so search the XML by that id.
             id = R.id.iv1;
-            ImageView pkIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.iv1);
+            ImageView pkIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv1);
             if (pkIcon == null) {
                 break missingId;
             }
             // The field pkText is backed by id tv1.
             id = R.id.tv1;
-            MediumTextView pkText = (MediumTextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv1);
+            MediumTextView pkText = (MediumTextView) ViewFinder.findChildViewById(rootView, R.id.tv1);
             if (pkText == null) {
                 break missingId;
             }

@@ -16,7 +16,6 @@ import com.common.other.view.MediumTextView;
 
 import binding.ViewFinder;
 import yx.glo.pala.R;
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Typed references to the six child views of item_pk_list under a ConstraintLayout root. All six
@@ -82,38 +81,38 @@ public final class PkListItemBinding implements ViewBinding {
         // id is set before each lookup, so a break reports the first view in this order that the
         // layout lacks.
         missingId: {
-            id = ViewIds.itemPkAvatar;
-            ImageView itemPkAvatar = (ImageView) ViewFinder.find(rootView, ViewIds.itemPkAvatar);
+            id = R.id.itemPkAvatar;
+            ImageView itemPkAvatar = (ImageView) ViewFinder.find(rootView, R.id.itemPkAvatar);
             if (itemPkAvatar == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemPkCountry;
-            ImageView itemPkCountry = (ImageView) ViewFinder.find(rootView, ViewIds.itemPkCountry);
+            id = R.id.itemPkCountry;
+            ImageView itemPkCountry = (ImageView) ViewFinder.find(rootView, R.id.itemPkCountry);
             if (itemPkCountry == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemPkHeader;
-            HeaderView itemPkHeader = (HeaderView) ViewFinder.find(rootView, ViewIds.itemPkHeader);
+            id = R.id.itemPkHeader;
+            HeaderView itemPkHeader = (HeaderView) ViewFinder.find(rootView, R.id.itemPkHeader);
             if (itemPkHeader == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemPkInvite;
-            TextView itemPkInvite = (TextView) ViewFinder.find(rootView, ViewIds.itemPkInvite);
+            id = R.id.itemPkInvite;
+            TextView itemPkInvite = (TextView) ViewFinder.find(rootView, R.id.itemPkInvite);
             if (itemPkInvite == null) {
                 break missingId;
             }
 
-            id = ViewIds.itemPkLevel;
-            TextView itemPkLevel = (TextView) ViewFinder.find(rootView, ViewIds.itemPkLevel);
+            id = R.id.itemPkLevel;
+            TextView itemPkLevel = (TextView) ViewFinder.find(rootView, R.id.itemPkLevel);
             if (itemPkLevel == null) {
                 break missingId;
             }
 
-            id = ViewIds.tvNikeName;
-            MediumTextView tvNikeName = (MediumTextView) ViewFinder.find(rootView, ViewIds.tvNikeName);
+            id = R.id.tvNikeName;
+            MediumTextView tvNikeName = (MediumTextView) ViewFinder.find(rootView, R.id.tvNikeName);
             if (tvNikeName == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import binding.ViewFinder;
+import yx.glo.pala.R;
 
-import yx.glo.pala.R.ViewIds;
 
 /**
  * Binding for pop_av_per_layout. The constructor is private, so instances come only from bind,
@@ -60,8 +60,8 @@ public final class PopAvPerLayoutBinding implements ViewBinding {
     {
       // id is set before the lookup so that the error path below can name the view that was not
       // found.
-      id = ViewIds.tip_view;
-      TextView tipView = ViewFinder.findView(view, ViewIds.tip_view);
+      id = R.id.tip_view;
+      TextView tipView = ViewFinder.findView(view, R.id.tip_view);
       if (tipView == null) {
         break missingId;
       }

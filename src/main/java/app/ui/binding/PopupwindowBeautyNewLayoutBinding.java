@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.smartrefresh.AppRecyclerView;
 import com.common.other.view.MediumTextView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -136,31 +136,31 @@ public final class PopupwindowBeautyNewLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.beauty_bottom_layout;
-      ConstraintLayout beautyBottomLayout = (ConstraintLayout) ViewLookup.findView(rootView, id);
+      ConstraintLayout beautyBottomLayout = (ConstraintLayout) ViewFinder.findView(rootView, id);
       if (beautyBottomLayout == null) {
         break missingId;
       }
 
       id = R.id.beauty_compare;
-      LinearLayout beautyCompare = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout beautyCompare = (LinearLayout) ViewFinder.findView(rootView, id);
       if (beautyCompare == null) {
         break missingId;
       }
 
       id = R.id.beauty_filter;
-      TextView beautyFilter = (TextView) ViewLookup.findView(rootView, id);
+      TextView beautyFilter = (TextView) ViewFinder.findView(rootView, id);
       if (beautyFilter == null) {
         break missingId;
       }
 
       id = R.id.beauty_meiyan;
-      TextView beautyMeiyan = (TextView) ViewLookup.findView(rootView, id);
+      TextView beautyMeiyan = (TextView) ViewFinder.findView(rootView, id);
       if (beautyMeiyan == null) {
         break missingId;
       }
 
       id = R.id.beauty_meizhuang;
-      TextView beautyMeizhuang = (TextView) ViewLookup.findView(rootView, id);
+      TextView beautyMeizhuang = (TextView) ViewFinder.findView(rootView, id);
       if (beautyMeizhuang == null) {
         break missingId;
       }
@@ -168,37 +168,37 @@ public final class PopupwindowBeautyNewLayoutBinding implements ViewBinding {
       id = R.id.beauty_recyclerview;
       // AppRecyclerView is required here. A plain RecyclerView with this id would fail the cast
       // with ClassCastException.
-      AppRecyclerView beautyRecyclerView = (AppRecyclerView) ViewLookup.findView(rootView, id);
+      AppRecyclerView beautyRecyclerView = (AppRecyclerView) ViewFinder.findView(rootView, id);
       if (beautyRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.beauty_reset_iv;
-      ImageView beautyResetIcon = (ImageView) ViewLookup.findView(rootView, id);
+      ImageView beautyResetIcon = (ImageView) ViewFinder.findView(rootView, id);
       if (beautyResetIcon == null) {
         break missingId;
       }
 
       id = R.id.beauty_reset_tv;
-      TextView beautyResetText = (TextView) ViewLookup.findView(rootView, id);
+      TextView beautyResetText = (TextView) ViewFinder.findView(rootView, id);
       if (beautyResetText == null) {
         break missingId;
       }
 
       id = R.id.beauty_seek_bar_layout;
-      LinearLayout beautySeekBarLayout = (LinearLayout) ViewLookup.findView(rootView, id);
+      LinearLayout beautySeekBarLayout = (LinearLayout) ViewFinder.findView(rootView, id);
       if (beautySeekBarLayout == null) {
         break missingId;
       }
 
       id = R.id.beauty_seekbar;
-      SeekBar beautySeekBar = (SeekBar) ViewLookup.findView(rootView, id);
+      SeekBar beautySeekBar = (SeekBar) ViewFinder.findView(rootView, id);
       if (beautySeekBar == null) {
         break missingId;
       }
 
       id = R.id.beauty_seekbar_tv;
-      MediumTextView beautySeekBarText = (MediumTextView) ViewLookup.findView(rootView, id);
+      MediumTextView beautySeekBarText = (MediumTextView) ViewFinder.findView(rootView, id);
       if (beautySeekBarText == null) {
         break missingId;
       }
@@ -206,19 +206,19 @@ public final class PopupwindowBeautyNewLayoutBinding implements ViewBinding {
       id = R.id.beauty_select_line;
       // Kept as a plain View with no cast, so any view type with this id is accepted. Only its
       // absence fails.
-      View beautySelectLine = ViewLookup.findView(rootView, id);
+      View beautySelectLine = ViewFinder.findView(rootView, id);
       if (beautySelectLine == null) {
         break missingId;
       }
 
       id = R.id.beauty_sticker;
-      TextView beautySticker = (TextView) ViewLookup.findView(rootView, id);
+      TextView beautySticker = (TextView) ViewFinder.findView(rootView, id);
       if (beautySticker == null) {
         break missingId;
       }
 
       id = R.id.beauty_style;
-      TextView beautyStyle = (TextView) ViewLookup.findView(rootView, id);
+      TextView beautyStyle = (TextView) ViewFinder.findView(rootView, id);
       if (beautyStyle == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import com.common.other.view.HeaderView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Holds the required views of item_rank_layout. A binding only exists when every one of them was
@@ -90,54 +91,54 @@ public final class RankItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appface;
-            ShapeableImageView appFace = (ShapeableImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.appface);
+            ShapeableImageView appFace = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.id.appface);
             if (appFace == null) {
                 break missingId;
             }
             id = R.id.face_layout;
-            ConstraintLayout faceLayout = (ConstraintLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.face_layout);
+            ConstraintLayout faceLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.face_layout);
             if (faceLayout == null) {
                 break missingId;
             }
             id = R.id.header_view;
-            HeaderView headerView = (HeaderView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.header_view);
+            HeaderView headerView = (HeaderView) ViewFinder.findChildViewById(rootView, R.id.header_view);
             if (headerView == null) {
                 break missingId;
             }
             id = R.id.iv_score;
-            ImageView ivScore = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.iv_score);
+            ImageView ivScore = (ImageView) ViewFinder.findChildViewById(rootView, R.id.iv_score);
             if (ivScore == null) {
                 break missingId;
             }
             // The id ln1 backs the infoLayout field, so search the layout XML by ln1 rather than
             // by the field name.
             id = R.id.ln1;
-            LinearLayout infoLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.ln1);
+            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.ln1);
             if (infoLayout == null) {
                 break missingId;
             }
             id = R.id.nickname;
-            TextView nickname = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.nickname);
+            TextView nickname = (TextView) ViewFinder.findChildViewById(rootView, R.id.nickname);
             if (nickname == null) {
                 break missingId;
             }
             id = R.id.rank_num;
-            TextView rankNum = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.rank_num);
+            TextView rankNum = (TextView) ViewFinder.findChildViewById(rootView, R.id.rank_num);
             if (rankNum == null) {
                 break missingId;
             }
             id = R.id.tv_score;
-            TextView tvScore = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.tv_score);
+            TextView tvScore = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_score);
             if (tvScore == null) {
                 break missingId;
             }
             id = R.id.user_level;
-            TextView userLevel = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.user_level);
+            TextView userLevel = (TextView) ViewFinder.findChildViewById(rootView, R.id.user_level);
             if (userLevel == null) {
                 break missingId;
             }
             id = R.id.user_nameplate;
-            TextView userNameplate = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.user_nameplate);
+            TextView userNameplate = (TextView) ViewFinder.findChildViewById(rootView, R.id.user_nameplate);
             if (userNameplate == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed view references for activity_request_live_layout. The class name does not match the layout
@@ -87,7 +88,7 @@ public final class RequestLiveLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.in_layout;
-      View inLayout = BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      View inLayout = ViewFinder.findChildViewById(rootView, id);
       if (inLayout == null) {
         break missingId;
       }
@@ -96,31 +97,31 @@ public final class RequestLiveLayoutBinding implements ViewBinding {
       CommonTopTitleBinding binding_inLayout = CommonTopTitleBinding.bind(inLayout);
 
       id = R.id.rl_banner;
-      ImageView rlBanner = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView rlBanner = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
       id = R.id.rv_verify_info;
-      RecyclerView rvVerifyInfo = (RecyclerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvVerifyInfo = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvVerifyInfo == null) {
         break missingId;
       }
 
       id = R.id.setting_price;
-      TextView settingPrice = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView settingPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (settingPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_notify;
-      TextView tvChatNotify = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvChatNotify = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvChatNotify == null) {
         break missingId;
       }
 
       id = R.id.tv_verify_title;
-      TextView tvVerifyTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView tvVerifyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvVerifyTitle == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Holds the single image view of shop_show_big_img. bind throws rather than return a binding
@@ -50,7 +51,7 @@ public final class ShopShowBigImgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_appface_pre;
-      ImageView appfacePre = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView appfacePre = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (appfacePre == null) {
         break missingId;
       }

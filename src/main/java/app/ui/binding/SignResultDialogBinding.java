@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * View Binding for {@link R.layout#dialog_sign_result}.
@@ -120,49 +121,49 @@ public final class SignResultDialogBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.dialogDailyClose;
-      ImageView dailyClose = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogDailyClose);
+      ImageView dailyClose = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogDailyClose);
       if (dailyClose == null) {
         break missingId;
       }
 
       id = R.id.dialogDailyContent;
-      BoldTextView dailyContent = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogDailyContent);
+      BoldTextView dailyContent = (BoldTextView) ViewFinder.findChildView(rootView, R.id.dialogDailyContent);
       if (dailyContent == null) {
         break missingId;
       }
 
       id = R.id.dialogDailyRv;
-      RecyclerView dailyRv = (RecyclerView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogDailyRv);
+      RecyclerView dailyRv = (RecyclerView) ViewFinder.findChildView(rootView, R.id.dialogDailyRv);
       if (dailyRv == null) {
         break missingId;
       }
 
       id = R.id.dialogFirstPayImg;
-      ImageView firstPayImg = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogFirstPayImg);
+      ImageView firstPayImg = (ImageView) ViewFinder.findChildView(rootView, R.id.dialogFirstPayImg);
       if (firstPayImg == null) {
         break missingId;
       }
 
       id = R.id.dialogFirstPayLayout;
-      LinearLayout firstPayLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogFirstPayLayout);
+      LinearLayout firstPayLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialogFirstPayLayout);
       if (firstPayLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogFirstPayTv;
-      TextView firstPayTv = (TextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialogFirstPayTv);
+      TextView firstPayTv = (TextView) ViewFinder.findChildView(rootView, R.id.dialogFirstPayTv);
       if (firstPayTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_signin_btn2;
-      BoldTextView signinBtn2 = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_signin_btn2);
+      BoldTextView signinBtn2 = (BoldTextView) ViewFinder.findChildView(rootView, R.id.dialog_signin_btn2);
       if (signinBtn2 == null) {
         break missingId;
       }
 
       id = R.id.dialog_signin_btn3;
-      BoldTextView signinBtn3 = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_signin_btn3);
+      BoldTextView signinBtn3 = (BoldTextView) ViewFinder.findChildView(rootView, R.id.dialog_signin_btn3);
       if (signinBtn3 == null) {
         break missingId;
       }
@@ -170,7 +171,7 @@ public final class SignResultDialogBinding implements ViewBinding {
       // The field signinFirstpayBtnLayout reads the id dialog_signin_firstpay_bt_layout. Renaming
       // the field does not change which id must exist.
       id = R.id.dialog_signin_firstpay_bt_layout;
-      LinearLayout signinFirstpayBtnLayout = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.dialog_signin_firstpay_bt_layout);
+      LinearLayout signinFirstpayBtnLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.dialog_signin_firstpay_bt_layout);
       if (signinFirstpayBtnLayout == null) {
         break missingId;
       }
@@ -178,19 +179,19 @@ public final class SignResultDialogBinding implements ViewBinding {
       // The last three lookups use ids without the dialog prefix: itemDailyPrice, iv1 and ln1. The
       // error names these ids, not the field names image1 and layout1.
       id = R.id.itemDailyPrice;
-      BoldTextView itemDailyPrice = (BoldTextView) BindingHelper.ViewFinder.findChildView(rootView, R.id.itemDailyPrice);
+      BoldTextView itemDailyPrice = (BoldTextView) ViewFinder.findChildView(rootView, R.id.itemDailyPrice);
       if (itemDailyPrice == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView image1 = (ImageView) BindingHelper.ViewFinder.findChildView(rootView, R.id.iv1);
+      ImageView image1 = (ImageView) ViewFinder.findChildView(rootView, R.id.iv1);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.ln1;
-      LinearLayout layout1 = (LinearLayout) BindingHelper.ViewFinder.findChildView(rootView, R.id.ln1);
+      LinearLayout layout1 = (LinearLayout) ViewFinder.findChildView(rootView, R.id.ln1);
       if (layout1 == null) {
         break missingId;
       }

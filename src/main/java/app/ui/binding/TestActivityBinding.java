@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds activity_test33. The root LinearLayout also serves as the main field.
@@ -65,7 +66,7 @@ public final class TestActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.container;
       FragmentContainerView container =
-          (FragmentContainerView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+          (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

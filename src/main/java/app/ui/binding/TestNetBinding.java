@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 public final class TestNetBinding implements ViewBinding {
     @NonNull
@@ -51,7 +52,7 @@ public final class TestNetBinding implements ViewBinding {
             // test_bt is the only required child. If it is absent, bind throws instead of
             // returning a binding.
             id = R.id.test_bt;
-            Button testButton = (Button) BindingHelper.ViewFinder.findView(rootView, R.id.test_bt);
+            Button testButton = (Button) ViewFinder.findView(rootView, R.id.test_bt);
             if (testButton == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of msg_item_truth under a FrameLayout root. All five children are required.
@@ -64,31 +65,31 @@ public final class TruthMessageItemBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.message_item_truth_answer;
-      LinearLayout answer = (LinearLayout) h2.a_2.a(rootView, R.id.message_item_truth_answer);
+      LinearLayout answer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.message_item_truth_answer);
       if (answer == null) {
         break missingId;
       }
 
       id = R.id.message_item_truth_answer_layout;
-      LinearLayout answerLayout = (LinearLayout) h2.a_2.a(rootView, R.id.message_item_truth_answer_layout);
+      LinearLayout answerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.message_item_truth_answer_layout);
       if (answerLayout == null) {
         break missingId;
       }
 
       id = R.id.message_item_truth_parent;
-      LinearLayout parent = (LinearLayout) h2.a_2.a(rootView, R.id.message_item_truth_parent);
+      LinearLayout parent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.message_item_truth_parent);
       if (parent == null) {
         break missingId;
       }
 
       id = R.id.message_item_truth_text;
-      TextView text = (TextView) h2.a_2.a(rootView, R.id.message_item_truth_text);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_item_truth_text);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.message_item_truth_tips;
-      TextView tips = (TextView) h2.a_2.a(rootView, R.id.message_item_truth_tips);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, R.id.message_item_truth_tips);
       if (tips == null) {
         break missingId;
       }

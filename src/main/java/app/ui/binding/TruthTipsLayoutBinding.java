@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binds im_truth_tips_layout with a single required TextView.
@@ -50,7 +51,7 @@ public final class TruthTipsLayoutBinding implements ViewBinding {
             // The view under im_msg_truth_tips_layout is cast to TextView, so it must be a
             // TextView in the XML or bind throws ClassCastException.
             id = R.id.im_msg_truth_tips_layout;
-            TextView tipsText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.im_msg_truth_tips_layout);
+            TextView tipsText = (TextView) ViewFinder.findView(rootView, R.id.im_msg_truth_tips_layout);
             if (tipsText == null) {
                 break missingId;
             }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Binding for nim_message_item_unknown. Three child views are required, and contentLayout needs no
@@ -62,17 +63,17 @@ public final class UnsupportedMessageBinding implements ViewBinding {
             // is still unassigned, which compiles because every break follows an assignment to it.
             RelativeLayout contentLayout = (RelativeLayout) rootView;
             id = R.id.message_item_unsupport_desc;
-            TextView unsupportedDesc = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_desc);
+            TextView unsupportedDesc = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_desc);
             if (unsupportedDesc == null) {
                 break missingId;
             }
             id = R.id.message_item_unsupport_image;
-            ImageView unsupportedImage = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_image);
+            ImageView unsupportedImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_image);
             if (unsupportedImage == null) {
                 break missingId;
             }
             id = R.id.message_item_unsupport_title;
-            TextView unsupportedTitle = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_title);
+            TextView unsupportedTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.message_item_unsupport_title);
             if (unsupportedTitle == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**
@@ -96,49 +96,49 @@ public final class VideoCommentBinding implements ViewBinding {
       // the layout.
       id = R.id.dialog_video_comment_refresh;
       SmartRefreshLayout commentRefresh =
-          (SmartRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+          (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
       if (commentRefresh == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llBottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.ll_content_parent;
-      LinearLayout llContentParent = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llContentParent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llContentParent == null) {
         break missingId;
       }
 
       id = R.id.nl_view;
-      NestedScrollView nestedView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
       if (nestedView == null) {
         break missingId;
       }
 
       id = R.id.rl_quick_comment;
-      RecyclerView rlQuickComment = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rlQuickComment = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rlQuickComment == null) {
         break missingId;
       }
 
       id = R.id.rv_comment;
-      RecyclerView rvComment = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvComment = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_comment;
-      TextView tvComment = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvComment = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      TextView tvSend = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvSend = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }

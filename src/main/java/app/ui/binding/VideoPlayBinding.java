@@ -18,6 +18,7 @@ import com.mt.sdk.res.view.BoldTextView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed handles to the activity_video_play layout. The root must be a RelativeLayout, and every
@@ -136,85 +137,85 @@ public final class VideoPlayBinding implements ViewBinding {
       id = R.id.iv_pause;
       // Each cast throws a ClassCastException, not the missing-view error, when the view under
       // that id has another class.
-      ImageView pauseIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView pauseIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (pauseIcon == null) {
         break missingId;
       }
 
       id = R.id.player_panel;
-      RelativeLayout playerPanel = (RelativeLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout playerPanel = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (playerPanel == null) {
         break missingId;
       }
 
       id = R.id.player_seekbar;
-      SeekBar seekBar = (SeekBar) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.player_time;
-      TextView timeText = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView timeText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.player_top_back;
-      ImageView backIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView backIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.tcv_video_view;
-      TXCloudVideoView videoView = (TXCloudVideoView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TXCloudVideoView videoView = (TXCloudVideoView) ViewFinder.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.vp_free_lot;
-      LottieAnimationView freeLotAnimation = (LottieAnimationView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView freeLotAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
       if (freeLotAnimation == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_btn;
-      LinearLayout videoChatButton = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout videoChatButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (videoChatButton == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_img;
-      ImageView videoChatIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView videoChatIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (videoChatIcon == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_price;
-      TextView videoChatPrice = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView videoChatPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (videoChatPrice == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_price_icon;
-      ImageView videoChatPriceIcon = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView videoChatPriceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (videoChatPriceIcon == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_price_layout;
-      LinearLayout videoChatPriceLayout = (LinearLayout) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout videoChatPriceLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (videoChatPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_price_min;
-      TextView videoChatPriceMin = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView videoChatPriceMin = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (videoChatPriceMin == null) {
         break missingId;
       }
 
       id = R.id.vp_video_chat_text;
-      BoldTextView videoChatText = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView videoChatText = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (videoChatText == null) {
         break missingId;
       }

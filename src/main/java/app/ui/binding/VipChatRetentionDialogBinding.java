@@ -15,6 +15,7 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
+import binding.ViewFinder;
 
 /**
  * Holds the views of dialog_vip_chat_retention, found once by bind. Every field is required: bind
@@ -148,31 +149,31 @@ public final class VipChatRetentionDialogBinding implements ViewBinding {
     // from a failed lookup.
     missingId: {
       id = R.id.dialogVipChatAvatar;
-      ImageView dialogVipChatAvatar = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogVipChatAvatar = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (dialogVipChatAvatar == null) {
         break missingId;
       }
 
       id = R.id.dialogVipChatBt;
-      CustomButtonView dialogVipChatBt = (CustomButtonView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      CustomButtonView dialogVipChatBt = (CustomButtonView) ViewFinder.findChildViewById(rootView, id);
       if (dialogVipChatBt == null) {
         break missingId;
       }
 
       id = R.id.dialogVipChatClose;
-      ImageView dialogVipChatClose = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogVipChatClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (dialogVipChatClose == null) {
         break missingId;
       }
 
       id = R.id.dialogVipChatContent;
-      BoldTextView dialogVipChatContent = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView dialogVipChatContent = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (dialogVipChatContent == null) {
         break missingId;
       }
 
       id = R.id.dialogVipChatTitle;
-      BoldTextView dialogVipChatTitle = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView dialogVipChatTitle = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (dialogVipChatTitle == null) {
         break missingId;
       }
@@ -180,79 +181,79 @@ public final class VipChatRetentionDialogBinding implements ViewBinding {
       // From here the IDs carry an item_vip_daily prefix that the field names drop. Renaming an ID
       // in the layout means changing it here, not the field.
       id = R.id.item_vip_daily_gift_content_lv1;
-      TextView contentLv1 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView contentLv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (contentLv1 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_content_lv2;
-      TextView contentLv2 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView contentLv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (contentLv2 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_content_lv3;
-      TextView contentLv3 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView contentLv3 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (contentLv3 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_icon_lv1;
-      ImageView iconLv1 = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView iconLv1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconLv1 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_icon_lv2;
-      ImageView iconLv2 = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView iconLv2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconLv2 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_icon_lv3;
-      ImageView iconLv3 = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView iconLv3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (iconLv3 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_price_lv1;
-      BoldTextView priceLv1 = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView priceLv1 = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (priceLv1 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_price_lv2;
-      BoldTextView priceLv2 = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView priceLv2 = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (priceLv2 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_gift_price_lv3;
-      BoldTextView priceLv3 = (BoldTextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      BoldTextView priceLv3 = (BoldTextView) ViewFinder.findChildViewById(rootView, id);
       if (priceLv3 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_light_lv2;
-      ImageView lightLv2 = (ImageView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      ImageView lightLv2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lightLv2 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_mask_lv1;
-      TextView maskLv1 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView maskLv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (maskLv1 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_mask_lv2;
-      TextView maskLv2 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView maskLv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (maskLv2 == null) {
         break missingId;
       }
 
       id = R.id.item_vip_daily_mask_lv3;
-      TextView maskLv3 = (TextView) BindingHelper.ViewFinder.findChildViewById(rootView, id);
+      TextView maskLv3 = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (maskLv3 == null) {
         break missingId;
       }

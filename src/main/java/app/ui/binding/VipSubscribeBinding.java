@@ -21,6 +21,7 @@ import yx.glo.pala.customview.MarqueeBannerView;
 import yx.glo.pala.widget.view.CustomButtonView;
 import yx.glo.pala.widget.view.GradientRoundTextView;
 import yx.glo.pala.widget.view.TouchAwareNestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to each view with an id in the layout acivity_vip_subscribe2. Instances come
@@ -467,471 +468,471 @@ public final class VipSubscribeBinding implements ViewBinding {
       // Casting null succeeds in Java, so a missing view reaches the null check below rather than
       // failing at the cast. A view that is found but has another class fails here with
       // ClassCastException, not with the missing-view message.
-      FrameLayout framePay = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout framePay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framePay == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.frame_pay_product;
-      FrameLayout framePayProduct = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout framePayProduct = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framePayProduct == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.frame_pay_small;
-      FrameLayout framePaySmall = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout framePaySmall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framePaySmall == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.iv_back;
-      ImageView ivBack = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.iv_back2;
-      ImageView ivBack2 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivBack2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.iv_pay_bg;
-      ImageView ivPayBg = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivPayBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPayBg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.iv_pay_dialog_show;
-      ImageView ivPayDialogShow = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivPayDialogShow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPayDialogShow == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.iv_pay_small_bg;
-      ImageView ivPaySmallBg = (ImageView) h2.a_2.a(rootView, id);
+      ImageView ivPaySmallBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPaySmallBg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.ln1;
-      LinearLayout ln1 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout ln1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ln1 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.ln2;
-      LinearLayout ln2 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout ln2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ln2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.mar_banner_view;
-      MarqueeBannerView marBannerView = (MarqueeBannerView) h2.a_2.a(rootView, id);
+      MarqueeBannerView marBannerView = (MarqueeBannerView) ViewBindings.findChildViewById(rootView, id);
       if (marBannerView == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.re_product_list_vip;
-      RecyclerView reProductListVip = (RecyclerView) h2.a_2.a(rootView, id);
+      RecyclerView reProductListVip = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reProductListVip == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.rel;
-      RelativeLayout rel = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout rel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rel == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.rela;
-      RelativeLayout rela = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout rela = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rela == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_discount_bg;
-      TextView tvDiscountBg = (TextView) h2.a_2.a(rootView, id);
+      TextView tvDiscountBg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountBg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_pay;
-      CustomButtonView tvPay = (CustomButtonView) h2.a_2.a(rootView, id);
+      CustomButtonView tvPay = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_pay_code;
-      MediumTextView tvPayCode = (MediumTextView) h2.a_2.a(rootView, id);
+      MediumTextView tvPayCode = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayCode == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_pay_description;
-      TextView tvPayDescription = (TextView) h2.a_2.a(rootView, id);
+      TextView tvPayDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayDescription == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_price;
-      MediumTextView tvPrice = (MediumTextView) h2.a_2.a(rootView, id);
+      MediumTextView tvPrice = (MediumTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_price_zk;
-      TextView tvPriceZk = (TextView) h2.a_2.a(rootView, id);
+      TextView tvPriceZk = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceZk == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.tv_product_description;
-      BoldTextView tvProductDescription = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView tvProductDescription = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProductDescription == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.view_small_bg;
       // No cast here, because the field is typed View.
-      View viewSmallBg = h2.a_2.a(rootView, id);
+      View viewSmallBg = ViewBindings.findChildViewById(rootView, id);
       if (viewSmallBg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerBt;
-      CustomButtonView vipBannerBt = (CustomButtonView) h2.a_2.a(rootView, id);
+      CustomButtonView vipBannerBt = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerBt == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerCoin;
-      ImageView vipBannerCoin = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipBannerCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerCoin == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerCoinT;
-      BoldTextView vipBannerCoinT = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipBannerCoinT = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerCoinT == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerLayout;
-      RelativeLayout vipBannerLayout = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout vipBannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerLayout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerPrice;
-      BoldTextView vipBannerPrice = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipBannerPrice = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerPrice == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerPriceOld;
-      TextView vipBannerPriceOld = (TextView) h2.a_2.a(rootView, id);
+      TextView vipBannerPriceOld = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerPriceOld == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerPriceTips;
-      GradientRoundTextView vipBannerPriceTips = (GradientRoundTextView) h2.a_2.a(rootView, id);
+      GradientRoundTextView vipBannerPriceTips = (GradientRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerPriceTips == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerTitle;
-      BoldTextView vipBannerTitle = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipBannerTitle = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerTitle == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipBannerTitle2;
-      TextView vipBannerTitle2 = (TextView) h2.a_2.a(rootView, id);
+      TextView vipBannerTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBannerTitle2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_bottom_vip_title;
-      BoldTextView vipBottomVipTitle = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipBottomVipTitle = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipBottomVipTitle == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_bottom_vip_title_layout;
-      LinearLayout vipBottomVipTitleLayout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipBottomVipTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipBottomVipTitleLayout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_buy_arrow;
-      ImageView vipBuyArrow = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipBuyArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBuyArrow == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_buy_btn;
-      CustomButtonView vipBuyBtn = (CustomButtonView) h2.a_2.a(rootView, id);
+      CustomButtonView vipBuyBtn = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
       if (vipBuyBtn == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_daily_arrow;
-      ImageView vipDailyArrow = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipDailyArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipDailyArrow == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_daily_arrow_layout;
-      FrameLayout vipDailyArrowLayout = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout vipDailyArrowLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipDailyArrowLayout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vipDailyBt;
-      CustomButtonView vipDailyBt = (CustomButtonView) h2.a_2.a(rootView, id);
+      CustomButtonView vipDailyBt = (CustomButtonView) ViewBindings.findChildViewById(rootView, id);
       if (vipDailyBt == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_daily_img;
-      ImageView vipDailyImg = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipDailyImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipDailyImg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_daily_layout;
-      RelativeLayout vipDailyLayout = (RelativeLayout) h2.a_2.a(rootView, id);
+      RelativeLayout vipDailyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipDailyLayout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_daily_rv;
-      RecyclerView vipDailyRv = (RecyclerView) h2.a_2.a(rootView, id);
+      RecyclerView vipDailyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vipDailyRv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_guide_tv;
-      TextView vipGuideTv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipGuideTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipGuideTv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_layout;
-      FrameLayout vipLayout = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout vipLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_privilege_rv;
-      RecyclerView vipPrivilegeRv = (RecyclerView) h2.a_2.a(rootView, id);
+      RecyclerView vipPrivilegeRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vipPrivilegeRv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_scroll_layout;
-      TouchAwareNestedScrollView vipScrollLayout = (TouchAwareNestedScrollView) h2.a_2.a(rootView, id);
+      TouchAwareNestedScrollView vipScrollLayout = (TouchAwareNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (vipScrollLayout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_service;
-      LinearLayout vipService = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipService = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipService == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_service2;
-      LinearLayout vipService2 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipService2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipService2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_subtitle;
-      TextView vipSubtitle = (TextView) h2.a_2.a(rootView, id);
+      TextView vipSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipSubtitle == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_subtitle2;
-      TextView vipSubtitle2 = (TextView) h2.a_2.a(rootView, id);
+      TextView vipSubtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipSubtitle2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_layout;
-      LinearLayout vipTab2Layout = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTab2Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Layout == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv1;
-      LinearLayout vipTab2Lv1 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTab2Lv1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv1 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv1_indicator;
       // Indicators are plain Views, so only their presence is checked, not their class.
-      View vipTab2Lv1Indicator = h2.a_2.a(rootView, id);
+      View vipTab2Lv1Indicator = ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv1Indicator == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv1_tv;
-      BoldTextView vipTab2Lv1Tv = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipTab2Lv1Tv = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv1Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv2;
-      LinearLayout vipTab2Lv2 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTab2Lv2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv2_indicator;
-      View vipTab2Lv2Indicator = h2.a_2.a(rootView, id);
+      View vipTab2Lv2Indicator = ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv2Indicator == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv2_tv;
-      BoldTextView vipTab2Lv2Tv = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipTab2Lv2Tv = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv2Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv3;
-      LinearLayout vipTab2Lv3 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTab2Lv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv3 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv3_indicator;
-      View vipTab2Lv3Indicator = h2.a_2.a(rootView, id);
+      View vipTab2Lv3Indicator = ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv3Indicator == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab2_lv3_tv;
-      BoldTextView vipTab2Lv3Tv = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipTab2Lv3Tv = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTab2Lv3Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_lv1;
-      LinearLayout vipTabLv1 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTabLv1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTabLv1 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_lv1_tv;
-      TextView vipTabLv1Tv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipTabLv1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTabLv1Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_lv2;
-      LinearLayout vipTabLv2 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTabLv2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTabLv2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_lv2_tv;
-      TextView vipTabLv2Tv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipTabLv2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTabLv2Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_lv3;
-      LinearLayout vipTabLv3 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTabLv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTabLv3 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_lv3_tv;
-      TextView vipTabLv3Tv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipTabLv3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTabLv3Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_sel_lv1;
-      LinearLayout vipTabSelLv1 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTabSelLv1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTabSelLv1 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_sel_lv1_tv;
-      TextView vipTabSelLv1Tv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipTabSelLv1Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTabSelLv1Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_sel_lv2;
-      LinearLayout vipTabSelLv2 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTabSelLv2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTabSelLv2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_sel_lv2_tv;
-      TextView vipTabSelLv2Tv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipTabSelLv2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTabSelLv2Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_sel_lv3;
-      LinearLayout vipTabSelLv3 = (LinearLayout) h2.a_2.a(rootView, id);
+      LinearLayout vipTabSelLv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTabSelLv3 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_tab_sel_lv3_tv;
-      TextView vipTabSelLv3Tv = (TextView) h2.a_2.a(rootView, id);
+      TextView vipTabSelLv3Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTabSelLv3Tv == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_title;
-      BoldTextView vipTitle = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipTitle = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTitle == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_title2;
-      BoldTextView vipTitle2 = (BoldTextView) h2.a_2.a(rootView, id);
+      BoldTextView vipTitle2 = (BoldTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipTitle2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_title_img;
-      ImageView vipTitleImg = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipTitleImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipTitleImg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_title_img2;
-      ImageView vipTitleImg2 = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipTitleImg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipTitleImg2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_top_img;
-      ImageView vipTopImg = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipTopImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipTopImg == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_top_title_layout2;
-      FrameLayout vipTopTitleLayout2 = (FrameLayout) h2.a_2.a(rootView, id);
+      FrameLayout vipTopTitleLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTopTitleLayout2 == null) {
         break missingId;
       }
 
       id = yx.glo.pala.R.id.vip_top_title_layout2_img;
-      ImageView vipTopTitleLayout2Img = (ImageView) h2.a_2.a(rootView, id);
+      ImageView vipTopTitleLayout2Img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipTopTitleLayout2Img == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_vip_subseribe: 27 required child views under a FrameLayout root. If even one is
@@ -195,85 +196,85 @@ public final class VipSubscribeDialogBinding implements ViewBinding {
     // vip_top_img are both absent, only vip_tab_lv3 is reported.
     missingId: {
       id = R.id.bt_close;
-      ImageView closeButton = (ImageView) h2.a_2.a(rootView, R.id.bt_close);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bt_close);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.re_product_list_vip;
-      RecyclerView productList = (RecyclerView) h2.a_2.a(rootView, R.id.re_product_list_vip);
+      RecyclerView productList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.re_product_list_vip);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_description;
-      TextView payDescription = (TextView) h2.a_2.a(rootView, R.id.tv_pay_description);
+      TextView payDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pay_description);
       if (payDescription == null) {
         break missingId;
       }
 
       id = R.id.vip_buy_btn;
-      CustomButtonView buyButton = (CustomButtonView) h2.a_2.a(rootView, R.id.vip_buy_btn);
+      CustomButtonView buyButton = (CustomButtonView) ViewBindings.findChildViewById(rootView, R.id.vip_buy_btn);
       if (buyButton == null) {
         break missingId;
       }
 
       id = R.id.vip_dialog_content;
-      BoldTextView dialogContent = (BoldTextView) h2.a_2.a(rootView, R.id.vip_dialog_content);
+      BoldTextView dialogContent = (BoldTextView) ViewBindings.findChildViewById(rootView, R.id.vip_dialog_content);
       if (dialogContent == null) {
         break missingId;
       }
 
       id = R.id.vip_dialog_title;
-      BoldTextView dialogTitle = (BoldTextView) h2.a_2.a(rootView, R.id.vip_dialog_title);
+      BoldTextView dialogTitle = (BoldTextView) ViewBindings.findChildViewById(rootView, R.id.vip_dialog_title);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_layout;
-      FrameLayout vipLayout = (FrameLayout) h2.a_2.a(rootView, R.id.vip_layout);
+      FrameLayout vipLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vip_layout);
       if (vipLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_privilege_rv;
-      RecyclerView privilegeList = (RecyclerView) h2.a_2.a(rootView, R.id.vip_privilege_rv);
+      RecyclerView privilegeList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.vip_privilege_rv);
       if (privilegeList == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_lv1;
-      LinearLayout tabLv1 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_lv1);
+      LinearLayout tabLv1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_lv1);
       if (tabLv1 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_lv1_tv;
-      TextView tabLv1Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_lv1_tv);
+      TextView tabLv1Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_lv1_tv);
       if (tabLv1Text == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_lv2;
-      LinearLayout tabLv2 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_lv2);
+      LinearLayout tabLv2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_lv2);
       if (tabLv2 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_lv2_tv;
-      TextView tabLv2Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_lv2_tv);
+      TextView tabLv2Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_lv2_tv);
       if (tabLv2Text == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_lv3;
-      LinearLayout tabLv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_lv3);
+      LinearLayout tabLv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_lv3);
       if (tabLv3 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_lv3_tv;
-      TextView tabLv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_lv3_tv);
+      TextView tabLv3Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_lv3_tv);
       if (tabLv3Text == null) {
         break missingId;
       }
@@ -281,37 +282,37 @@ public final class VipSubscribeDialogBinding implements ViewBinding {
       // The vip_tab_sel views are looked up separately from the plain tabs, so the layout must
       // contain both sets at the same time.
       id = R.id.vip_tab_sel_lv1;
-      LinearLayout tabSelLv1 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_lv1);
+      LinearLayout tabSelLv1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_lv1);
       if (tabSelLv1 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_lv1_tv;
-      TextView tabSelLv1Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_lv1_tv);
+      TextView tabSelLv1Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_lv1_tv);
       if (tabSelLv1Text == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_lv2;
-      LinearLayout tabSelLv2 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_lv2);
+      LinearLayout tabSelLv2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_lv2);
       if (tabSelLv2 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_lv2_tv;
-      TextView tabSelLv2Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_lv2_tv);
+      TextView tabSelLv2Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_lv2_tv);
       if (tabSelLv2Text == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_lv3;
-      LinearLayout tabSelLv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_lv3);
+      LinearLayout tabSelLv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_lv3);
       if (tabSelLv3 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_lv3_tv;
-      TextView tabSelLv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_lv3_tv);
+      TextView tabSelLv3Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_lv3_tv);
       if (tabSelLv3Text == null) {
         break missingId;
       }
@@ -319,44 +320,44 @@ public final class VipSubscribeDialogBinding implements ViewBinding {
       // type2 is required only for lv2 and lv3, and type3 only for lv3. The layout must provide
       // exactly these, each with its _tv child.
       id = R.id.vip_tab_sel_type2_lv2;
-      LinearLayout tabSelType2Lv2 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv2);
+      LinearLayout tabSelType2Lv2 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_type2_lv2);
       if (tabSelType2Lv2 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_type2_lv2_tv;
-      TextView tabSelType2Lv2Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv2_tv);
+      TextView tabSelType2Lv2Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_type2_lv2_tv);
       if (tabSelType2Lv2Text == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_type2_lv3;
-      LinearLayout tabSelType2Lv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv3);
+      LinearLayout tabSelType2Lv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_type2_lv3);
       if (tabSelType2Lv3 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_type2_lv3_tv;
-      TextView tabSelType2Lv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_type2_lv3_tv);
+      TextView tabSelType2Lv3Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_type2_lv3_tv);
       if (tabSelType2Lv3Text == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_type3_lv3;
-      LinearLayout tabSelType3Lv3 = (LinearLayout) h2.a_2.a(rootView, R.id.vip_tab_sel_type3_lv3);
+      LinearLayout tabSelType3Lv3 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_type3_lv3);
       if (tabSelType3Lv3 == null) {
         break missingId;
       }
 
       id = R.id.vip_tab_sel_type3_lv3_tv;
-      TextView tabSelType3Lv3Text = (TextView) h2.a_2.a(rootView, R.id.vip_tab_sel_type3_lv3_tv);
+      TextView tabSelType3Lv3Text = (TextView) ViewBindings.findChildViewById(rootView, R.id.vip_tab_sel_type3_lv3_tv);
       if (tabSelType3Lv3Text == null) {
         break missingId;
       }
 
       // This is the last lookup. Reaching the constructor means all 27 children were found.
       id = R.id.vip_top_img;
-      ImageView topImage = (ImageView) h2.a_2.a(rootView, R.id.vip_top_img);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.vip_top_img);
       if (topImage == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import com.mt.sdk.res.view.BoldTextView;
 
 import yx.glo.pala.R;
 import yx.glo.pala.widget.view.CustomButtonView;
+import binding.ViewFinder;
 
 /**
  * Binds dialog_vip_subscribe_success_notice. Several field names differ from their IDs:
@@ -91,31 +92,31 @@ public final class VipSubscribeSuccessDialogBinding implements ViewBinding {
         // exception message, and later views are never searched.
         missingId: {
             id = R.id.dialog_bt;
-            CustomButtonView dialogButton = (CustomButtonView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_bt);
+            CustomButtonView dialogButton = (CustomButtonView) ViewFinder.findView(rootView, R.id.dialog_bt);
             if (dialogButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_close;
-            ImageView closeIcon = (ImageView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_close);
+            ImageView closeIcon = (ImageView) ViewFinder.findView(rootView, R.id.dialog_close);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = R.id.dialog_content;
-            TextView contentText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_content);
+            TextView contentText = (TextView) ViewFinder.findView(rootView, R.id.dialog_content);
             if (contentText == null) {
                 break missingId;
             }
 
             id = R.id.dialogDailyRv;
-            RecyclerView dailyList = (RecyclerView) BindingHelper.ViewFinder.findView(rootView, R.id.dialogDailyRv);
+            RecyclerView dailyList = (RecyclerView) ViewFinder.findView(rootView, R.id.dialogDailyRv);
             if (dailyList == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView titleText = (TextView) BindingHelper.ViewFinder.findView(rootView, R.id.dialog_title);
+            TextView titleText = (TextView) ViewFinder.findView(rootView, R.id.dialog_title);
             if (titleText == null) {
                 break missingId;
             }
@@ -123,19 +124,19 @@ public final class VipSubscribeSuccessDialogBinding implements ViewBinding {
             id = R.id.itemDailyPrice;
             // BoldTextView comes from com.mt.sdk.res.view. The view under itemDailyPrice must be
             // that type, or the cast throws ClassCastException.
-            BoldTextView priceText = (BoldTextView) BindingHelper.ViewFinder.findView(rootView, R.id.itemDailyPrice);
+            BoldTextView priceText = (BoldTextView) ViewFinder.findView(rootView, R.id.itemDailyPrice);
             if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.itemDailyPriceLayout;
-            LinearLayout priceLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.itemDailyPriceLayout);
+            LinearLayout priceLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.itemDailyPriceLayout);
             if (priceLayout == null) {
                 break missingId;
             }
 
             id = R.id.ln1;
-            LinearLayout contentLayout = (LinearLayout) BindingHelper.ViewFinder.findView(rootView, R.id.ln1);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.ln1);
             if (contentLayout == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 import yx.glo.pala.R;
 
 /**
@@ -184,25 +184,25 @@ public final class WalletDialogBinding implements ViewBinding {
     // found with a different class than its cast throws ClassCastException instead.
     missingId: {
       id = R.id.fl_chat;
-      FrameLayout flChat = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout flChat = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flChat == null) {
         break missingId;
       }
 
       id = R.id.fl_live;
-      FrameLayout flLive = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout flLive = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flLive == null) {
         break missingId;
       }
 
       id = R.id.fl_task;
-      FrameLayout flTask = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout flTask = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flTask == null) {
         break missingId;
       }
 
       id = R.id.iv_today;
-      ImageView ivToday = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivToday = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivToday == null) {
         break missingId;
       }
@@ -210,127 +210,127 @@ public final class WalletDialogBinding implements ViewBinding {
       // The fields llFirst and llSecond do not match their ids ll_1 and ll_2, so a search by field
       // name will not find them in the layout.
       id = R.id.ll_1;
-      LinearLayout llFirst = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llFirst = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llFirst == null) {
         break missingId;
       }
 
       id = R.id.ll_2;
-      LinearLayout llSecond = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llSecond = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llSecond == null) {
         break missingId;
       }
 
       id = R.id.ll_to_more;
-      LinearLayout llToMore = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llToMore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llToMore == null) {
         break missingId;
       }
 
       id = R.id.rl_chat;
-      RelativeLayout rlChat = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlChat = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (rlChat == null) {
         break missingId;
       }
 
       id = R.id.rl_gift;
-      RelativeLayout rlGift = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlGift = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (rlGift == null) {
         break missingId;
       }
 
       id = R.id.rl_income;
-      RelativeLayout rlIncome = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlIncome = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (rlIncome == null) {
         break missingId;
       }
 
       id = R.id.rl_other;
-      RelativeLayout rlOther = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlOther = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (rlOther == null) {
         break missingId;
       }
 
       id = R.id.rl_phone;
-      RelativeLayout rlPhone = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout rlPhone = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (rlPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_chat;
-      TextView tvChat = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvChat = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_title;
-      TextView tvChatTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvChatTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvChatTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_gift;
-      TextView tvGift = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvGift = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvGift == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_title;
-      TextView tvGiftTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvGiftTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvGiftTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      MediumTextView tvMore = (MediumTextView) ViewLookup.findChildViewById(rootView, id);
+      MediumTextView tvMore = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
       id = R.id.tv_other;
-      TextView tvOther = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvOther = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }
 
       id = R.id.tv_other_title;
-      TextView tvOtherTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvOtherTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvOtherTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_title;
-      TextView tvPhoneTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvPhoneTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_today_income;
-      MediumTextView tvTodayIncome = (MediumTextView) ViewLookup.findChildViewById(rootView, id);
+      MediumTextView tvTodayIncome = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTodayIncome == null) {
         break missingId;
       }
 
       id = R.id.tv_yesterday_income;
-      TextView tvYesterdayIncome = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvYesterdayIncome = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvYesterdayIncome == null) {
         break missingId;
       }
 
       id = R.id.wallet_layout;
-      RelativeLayout walletLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout walletLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (walletLayout == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import yx.glo.pala.R;
+import binding.ViewFinder;
 
 /**
  * Typed view references for wallet_float_layout, rooted at a RelativeLayout. All fields are final
@@ -97,55 +98,55 @@ public final class WalletFloatBinding implements ViewBinding {
     // first is named.
     missingId: {
       id = R.id.bt_withdrawal;
-      AppCompatTextView withdrawalButton = BindingHelper.ViewFinder.find(rootView, id);
+      AppCompatTextView withdrawalButton = ViewFinder.find(rootView, id);
       if (withdrawalButton == null) {
         break missingId;
       }
 
       id = R.id.iv_bean;
-      ImageView beanIcon = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView beanIcon = ViewFinder.find(rootView, id);
       if (beanIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_gold;
-      ImageView goldIcon = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView goldIcon = ViewFinder.find(rootView, id);
       if (goldIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_img;
-      ImageView iconImage = BindingHelper.ViewFinder.find(rootView, id);
+      ImageView iconImage = ViewFinder.find(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.ll_bean;
-      LinearLayout beanLayout = BindingHelper.ViewFinder.find(rootView, id);
+      LinearLayout beanLayout = ViewFinder.find(rootView, id);
       if (beanLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_gold;
-      LinearLayout goldLayout = BindingHelper.ViewFinder.find(rootView, id);
+      LinearLayout goldLayout = ViewFinder.find(rootView, id);
       if (goldLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_wallet;
-      LinearLayout walletLayout = BindingHelper.ViewFinder.find(rootView, id);
+      LinearLayout walletLayout = ViewFinder.find(rootView, id);
       if (walletLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_bean;
-      TextView beanText = BindingHelper.ViewFinder.find(rootView, id);
+      TextView beanText = ViewFinder.find(rootView, id);
       if (beanText == null) {
         break missingId;
       }
 
       id = R.id.tv_gold;
-      TextView goldText = BindingHelper.ViewFinder.find(rootView, id);
+      TextView goldText = ViewFinder.find(rootView, id);
       if (goldText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -102,25 +102,25 @@ public final class ActivityHomeBottomItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.face_layout;
-      FrameLayout faceLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout faceLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (faceLayout == null) {
         break missingId;
       }
 
       id = R.id.home_face_unread_view;
-      TextView homeFaceUnreadView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView homeFaceUnreadView = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (homeFaceUnreadView == null) {
         break missingId;
       }
 
       id = R.id.home_message_unread_point_view;
-      TextView homeMessageUnreadPointView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView homeMessageUnreadPointView = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (homeMessageUnreadPointView == null) {
         break missingId;
       }
 
       id = R.id.home_message_unread_view;
-      TextView homeMessageUnreadView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView homeMessageUnreadView = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (homeMessageUnreadView == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class ActivityHomeBottomItemViewBinding implements ViewBinding {
       RelativeLayout homeMsg = (RelativeLayout) rootView;
 
       id = R.id.home_msg_img_iv;
-      ImageView homeMsgImgIv = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView homeMsgImgIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (homeMsgImgIv == null) {
         break missingId;
       }
 
       id = R.id.home_msg_img_layout;
-      RelativeLayout homeMsgImgLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout homeMsgImgLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (homeMsgImgLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_face;
-      ImageView ivFace = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivFace = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivFace == null) {
         break missingId;
       }
 
       id = R.id.msg_space;
-      View msgSpace = ViewLookup.findChildViewById(rootView, id);
+      View msgSpace = ViewFinder.findChildViewById(rootView, id);
       if (msgSpace == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -60,7 +60,7 @@ public final class FragmentPayChannelWebViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_container;
-      FrameLayout flContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout flContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }

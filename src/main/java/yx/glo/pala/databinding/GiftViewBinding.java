@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.common.other.gift.RippleView;
 import com.common.other.smartrefresh.AppRecyclerView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -67,13 +67,13 @@ public final class GiftViewBinding implements ViewBinding {
       // gift_rec is checked before gift_ripple, so when both are absent only gift_rec is named in
       // the error.
       id = R.id.gift_rec;
-      AppRecyclerView giftRec = (AppRecyclerView) ViewLookup.findChildViewById(rootView, id);
+      AppRecyclerView giftRec = (AppRecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (giftRec == null) {
         break missingId;
       }
 
       id = R.id.gift_ripple;
-      RippleView giftRipple = (RippleView) ViewLookup.findChildViewById(rootView, id);
+      RippleView giftRipple = (RippleView) ViewFinder.findChildViewById(rootView, id);
       if (giftRipple == null) {
         break missingId;
       }

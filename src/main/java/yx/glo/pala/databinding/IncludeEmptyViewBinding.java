@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -68,7 +68,7 @@ public final class IncludeEmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_icon;
-      ImageView emptyIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView emptyIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class IncludeEmptyViewBinding implements ViewBinding {
       LinearLayout emptyLayout = (LinearLayout) rootView;
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -60,13 +60,13 @@ public final class LayoutHeadAnimViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.svga_pre;
-      SVGAImageView svgaPre = (SVGAImageView) ViewLookup.findChildViewById(rootView, id);
+      SVGAImageView svgaPre = (SVGAImageView) ViewFinder.findChildViewById(rootView, id);
       if (svgaPre == null) {
         break missingId;
       }
 
       id = R.id.webp_pre;
-      ImageView webpPre = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView webpPre = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (webpPre == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -104,37 +104,37 @@ public final class LayoutSeatViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_live_four;
-      ImageView ivLiveFour = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivLiveFour = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivLiveFour == null) {
         break missingId;
       }
 
       id = R.id.iv_live_nine;
-      ImageView ivLiveNine = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivLiveNine = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivLiveNine == null) {
         break missingId;
       }
 
       id = R.id.iv_live_six;
-      ImageView ivLiveSix = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivLiveSix = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivLiveSix == null) {
         break missingId;
       }
 
       id = R.id.layout_four;
-      ConstraintLayout layoutFour = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutFour = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
       id = R.id.layout_nine;
-      ConstraintLayout layoutNine = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutNine = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutNine == null) {
         break missingId;
       }
 
       id = R.id.layout_six;
-      ConstraintLayout layoutSix = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout layoutSix = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutSix == null) {
         break missingId;
       }
@@ -144,19 +144,19 @@ public final class LayoutSeatViewBinding implements ViewBinding {
       ConstraintLayout masterFaceView = (ConstraintLayout) rootView;
 
       id = R.id.tv_live_four;
-      TextView tvLiveFour = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLiveFour = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvLiveFour == null) {
         break missingId;
       }
 
       id = R.id.tv_live_nine;
-      TextView tvLiveNine = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLiveNine = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvLiveNine == null) {
         break missingId;
       }
 
       id = R.id.tv_live_six;
-      TextView tvLiveSix = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvLiveSix = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvLiveSix == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -68,7 +68,7 @@ public final class LayoutTimerViewBinding implements ViewBinding {
       LinearLayout hostUpLayout = (LinearLayout) rootView;
 
       id = R.id.tv_host_up_time;
-      TextView tvHostUpTime = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvHostUpTime = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvHostUpTime == null) {
         break missingId;
       }

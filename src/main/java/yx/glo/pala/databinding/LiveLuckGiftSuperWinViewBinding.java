@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ViewLookup;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -60,7 +60,7 @@ public final class LiveLuckGiftSuperWinViewBinding implements ViewBinding {
       // If frame_lucky_win0 is absent, its resource name goes into the NullPointerException below.
       // A root that is not a FrameLayout fails the cast instead.
       id = R.id.frame_lucky_win0;
-      FrameLayout frameLuckyWin0 = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout frameLuckyWin0 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (frameLuckyWin0 == null) {
         break missingId;
       }

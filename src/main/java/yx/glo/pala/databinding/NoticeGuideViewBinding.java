@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import viewutil.ChildViews;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -84,37 +84,37 @@ public final class NoticeGuideViewBinding implements ViewBinding {
     // failing ID, so only the first missing view is reported.
     missingId: {
       id = R.id.notice_guide_appface;
-      ImageView noticeGuideAppface = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView noticeGuideAppface = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (noticeGuideAppface == null) {
         break missingId;
       }
 
       id = R.id.notice_guide_cancel;
-      TextView noticeGuideCancel = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView noticeGuideCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (noticeGuideCancel == null) {
         break missingId;
       }
 
       id = R.id.notice_guide_content;
-      TextView noticeGuideContent = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView noticeGuideContent = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (noticeGuideContent == null) {
         break missingId;
       }
 
       id = R.id.notice_guide_icon;
-      ImageView noticeGuideIcon = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView noticeGuideIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (noticeGuideIcon == null) {
         break missingId;
       }
 
       id = R.id.notice_guide_ok;
-      TextView noticeGuideOk = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView noticeGuideOk = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (noticeGuideOk == null) {
         break missingId;
       }
 
       id = R.id.notice_guide_title;
-      MediumTextView noticeGuideTitle = (MediumTextView) ChildViews.findChildViewById(rootView, id);
+      MediumTextView noticeGuideTitle = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (noticeGuideTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.view.MediumTextView;
 
-import viewutil.ChildViews;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -163,127 +163,127 @@ public final class NoticeTopViewBinding implements ViewBinding {
     // tried, so the exception names the first missing view, and later views are not checked.
     missingId: {
       id = R.id.bt_goto;
-      TextView btGoto = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView btGoto = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (btGoto == null) {
         break missingId;
       }
 
       id = R.id.bt_goto_lot_layout;
-      ConstraintLayout btGotoLotLayout = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout btGotoLotLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (btGotoLotLayout == null) {
         break missingId;
       }
 
       id = R.id.close_level;
-      TextView closeLevel = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView closeLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (closeLevel == null) {
         break missingId;
       }
 
       id = R.id.family_msg_top_layout;
-      ConstraintLayout familyMsgTopLayout = (ConstraintLayout) ChildViews.findChildViewById(rootView, id);
+      ConstraintLayout familyMsgTopLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (familyMsgTopLayout == null) {
         break missingId;
       }
 
       id = R.id.fl_1;
-      FrameLayout fl1 = (FrameLayout) ChildViews.findChildViewById(rootView, id);
+      FrameLayout fl1 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (fl1 == null) {
         break missingId;
       }
 
       id = R.id.fl_appface_other;
-      FrameLayout flAppfaceOther = (FrameLayout) ChildViews.findChildViewById(rootView, id);
+      FrameLayout flAppfaceOther = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (flAppfaceOther == null) {
         break missingId;
       }
 
       id = R.id.iv_app_face;
-      ImageView ivAppFace = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivAppFace = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivAppFace == null) {
         break missingId;
       }
 
       id = R.id.iv_app_other;
-      ImageView ivAppOther = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivAppOther = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivAppOther == null) {
         break missingId;
       }
 
       id = R.id.iv_appface;
-      ImageView ivAppface = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivAppface = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivAppface == null) {
         break missingId;
       }
 
       id = R.id.iv_unread_face1;
-      ImageView ivUnreadFace1 = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivUnreadFace1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivUnreadFace1 == null) {
         break missingId;
       }
 
       id = R.id.iv_unread_face2;
-      ImageView ivUnreadFace2 = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivUnreadFace2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivUnreadFace2 == null) {
         break missingId;
       }
 
       id = R.id.iv_unread_face3;
-      ImageView ivUnreadFace3 = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView ivUnreadFace3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivUnreadFace3 == null) {
         break missingId;
       }
 
       id = R.id.level_layout;
-      LinearLayout levelLayout = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+      LinearLayout levelLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (levelLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_appface_num;
-      TextView tvAppfaceNum = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvAppfaceNum = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAppfaceNum == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_top_content;
-      MediumTextView tvTopContent = (MediumTextView) ChildViews.findChildViewById(rootView, id);
+      MediumTextView tvTopContent = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTopContent == null) {
         break missingId;
       }
 
       id = R.id.tv_top_country;
-      ImageView tvTopCountry = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView tvTopCountry = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tvTopCountry == null) {
         break missingId;
       }
 
       id = R.id.tv_top_name;
-      TextView tvTopName = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTopName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTopName == null) {
         break missingId;
       }
 
       id = R.id.tv_top_part_name;
-      MediumTextView tvTopPartName = (MediumTextView) ChildViews.findChildViewById(rootView, id);
+      MediumTextView tvTopPartName = (MediumTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTopPartName == null) {
         break missingId;
       }
 
       id = R.id.tv_top_title;
-      TextView tvTopTitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView tvTopTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }
 
       id = R.id.unread_face_layout;
-      RelativeLayout unreadFaceLayout = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+      RelativeLayout unreadFaceLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (unreadFaceLayout == null) {
         break missingId;
       }

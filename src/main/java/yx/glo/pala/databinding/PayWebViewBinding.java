@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.other.viewpager.MainViewPager;
 
-import viewutil.ChildViews;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -67,7 +67,7 @@ public final class PayWebViewBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.pay_web_viewpager;
-      MainViewPager payWebViewpager = (MainViewPager) ChildViews.findChildViewById(rootView, id);
+      MainViewPager payWebViewpager = (MainViewPager) ViewFinder.findChildViewById(rootView, id);
       if (payWebViewpager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ChildViews;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -60,7 +60,7 @@ public final class RecMatchViewBinding implements ViewBinding {
     // A null lookup exits this block, and the exception names the ID held in id.
     missingId: {
       id = R.id.rec_match_image_view;
-      ImageView recMatchImageView = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView recMatchImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (recMatchImageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import viewutil.ChildViews;
+import binding.ViewFinder;
 
 import yx.glo.pala.R;
 
@@ -71,19 +71,19 @@ public final class RoomNoticeViewBinding implements ViewBinding {
     // one missing view is named.
     missingId: {
       id = R.id.room_notice_view_bg;
-      ImageView roomNoticeViewBg = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView roomNoticeViewBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (roomNoticeViewBg == null) {
         break missingId;
       }
 
       id = R.id.room_notice_view_close;
-      ImageView roomNoticeViewClose = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView roomNoticeViewClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (roomNoticeViewClose == null) {
         break missingId;
       }
 
       id = R.id.room_notice_view_text;
-      TextView roomNoticeViewText = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView roomNoticeViewText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (roomNoticeViewText == null) {
         break missingId;
       }
