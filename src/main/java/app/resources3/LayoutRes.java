@@ -1,0 +1,18 @@
+package app.resources3;
+
+import yx.glo.pala.R;
+
+/**
+ * Layouts of the lucky number game.
+ */
+public final class LayoutRes {
+    public static final int luck_game_data = R.layout.luck_game_data;
+    public static final int luck_game_history_detail_fragment = R.layout.luck_game_history_detail_fragment;
+    public static final int luck_game_history_fragment = R.layout.luck_game_history_fragment;
+    public static final int luck_game_rank_fragment = R.layout.luck_game_rank_fragment;
+    public static final int luck_game_rule = R.layout.luck_game_rule;
+    public static final int luck_history_fragment = R.layout.luck_history_fragment;
+    public static final int luck_layout_game_fragment = R.layout.luck_layout_game_fragment;
+    public static final int luck_layout_game_history = R.layout.luck_layout_game_history;
+    public static final int luck_layout_game_rank = R.layout.luck_layout_game_rank;
+}
