@@ -141,11 +141,12 @@ def aapt2(*args):
 def link_resources(packages, resdirs):
     res = os.path.join(BASE, "src/main/res")
     manifest = os.path.join(BASE, "src/main/AndroidManifest.xml")
+    assets = os.path.join(BASE, "src/main/assets")
     gen = os.path.join(TARGET, "r-src")
     apk = os.path.join(TARGET, "resources.ap_")
     compiled = os.path.join(TARGET, "compiled-res")
     extra = sorted(set(packages + EXTRA_R) - {PACKAGE})
-    key = digest([res, os.path.join(TARGET, "aar-res")]) + digest([manifest]) + ":".join(extra)
+    key = digest([res, os.path.join(TARGET, "aar-res")]) + digest([manifest, assets]) + ":".join(extra)
     done, stamp = stamped("resources", key)
     if not done:
         # the AARs' resources once each, the app's each time; the app's come last, so they win
@@ -166,6 +167,8 @@ def link_resources(packages, resdirs):
         os.makedirs(gen)
         cmd = ["link", "-o", apk, "-I", FRAMEWORK, "--manifest", manifest, "--java", gen,
                "--auto-add-overlay", "--no-version-vectors", "--extra-packages", ":".join(extra)]
+        if os.path.isdir(assets):
+            cmd += ["-A", assets]
         for z in overlays:
             cmd += ["-R", z]
         aapt2(*cmd)
@@ -190,7 +193,7 @@ def link_resources(packages, resdirs):
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n"
-                % (apk, manifest, PACKAGE))
+                "android_merged_assets=%s\n" % (apk, manifest, PACKAGE, assets))
 
 
 def source_tree():
