@@ -27,7 +27,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import base.BaseFragment
+import app.base.fragment.BaseFragment
 import click.ClickListenerWrapper
 import app.holder.ConfigHolder
 import http.ApiClient
