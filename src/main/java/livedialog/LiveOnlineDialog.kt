@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.binding.LiveOnlineUserLayoutBinding
 import app.util.AppUtils
 import app.density.DensityUtils
-import navigator.PagerIndicatorView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import navigator.PagerTitleView
 import navigator.TabIndicatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -67,7 +67,7 @@ class LiveOnlineDialog : DialogFragment() {
                 return tabs.size
             }
 
-            override fun createIndicator(context: Context): PagerIndicatorView {
+            override fun createIndicator(context: Context): IPagerIndicator {
                 // Kept so onPageSelected can recolour the line to match the selected title.
                 indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY

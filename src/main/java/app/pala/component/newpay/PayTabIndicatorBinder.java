@@ -11,7 +11,7 @@ import app.base.fragment.BaseLazyFragment;
 
 import app.indicator.IndicatorBinder;
 
-import app.navigator.PagerIndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import app.navigator.PagerTitleView;
 import app.navigator.TabIndicatorAdapter;
 
@@ -58,7 +58,7 @@ public class PayTabIndicatorBinder {
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // MODE_EXACTLY draws the underline at the fixed 24dp width below, not at the
                 // title's width.

@@ -32,7 +32,7 @@ import com.mt.sdk.core.utils.common.ColorUtils
 import com.mt.sdk.core.utils.common.SpUtils
 import com.mt.sdk.core.utils.common.StringUtils
 import sdk.SdkConfig
-import ef.PagerIndicatorView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import ef.PagerTitleView
 import ef.TabIndicatorAdapter
 import app.urlconfig.DomainConfig
@@ -176,7 +176,7 @@ class GiftDialogNew(private val context0: Context,
                 return tagNames.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.lineHeight = DensityUtils.dp2px(2f).toFloat()

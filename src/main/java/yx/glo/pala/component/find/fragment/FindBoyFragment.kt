@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.colors.AvatarLoader
 import app.log.Logger2
-import navigator.PagerIndicatorView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import navigator.PagerTitleView
 import navigator.TabIndicatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -547,7 +547,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 return tabTitles.size
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context).apply {
                     visibility = View.GONE
                     setMode(2)

@@ -23,7 +23,7 @@ import app.density.DensityUtils;
 
 import http.ApiClient;
 
-import indicator.PagerIndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import indicator.PagerTitleView;
 import indicator.TabIndicatorAdapter;
 
@@ -176,7 +176,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public PagerIndicatorView createIndicator(Context context) {
+            public IPagerIndicator createIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dp2px(3f));

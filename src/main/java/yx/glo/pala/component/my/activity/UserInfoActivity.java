@@ -57,7 +57,7 @@ import app.limit.FrequencyLimiter;
 import live.room.LiveRoomFragment;
 import app.log.AppLog;
 import app.model.PhotoLoader;
-import app.navigator.PagerIndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import app.navigator.PagerTitleView;
 import app.navigator.TabIndicatorAdapter;
 import app.player.SimpleVideoPlayListener;
@@ -1949,7 +1949,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dp2px(3.5f));

@@ -21,7 +21,7 @@ import com.drake.net.utils.scopeNetLife
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.sdk.core.base.ui.CommonBindingDialogFragment
 import app.events2.LiveDataStore
-import ef.PagerIndicatorView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import ef.PagerTitleView
 import ef.TabIndicatorAdapter
 import app.urlconfig.DomainConfig
@@ -166,7 +166,7 @@ class PKHomeDialog :
                 return titleView
             }
 
-            override fun getIndicator(context: Context): PagerIndicatorView {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY)
                 indicator.setLineHeight(DensityUtils.dp2px(2.4f).toFloat())

@@ -24,7 +24,7 @@ import thread.ThreadUtils;
 import app.log.Logger2;
 import indicator.IndicatorBinder;
 import beauty.BeautyPopup;
-import navigator.PagerIndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import navigator.PagerTitleView;
 import navigator.TabIndicatorAdapter;
 import facedetection.FaceDetectionLauncher;
@@ -497,7 +497,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setVisibility(View.VISIBLE);
                 linePagerIndicator.setMode(2);
