@@ -10,13 +10,21 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.density.DensityUtils
+import app.listener.DialogListener
+import yx.glo.pala.R
 
 /**
  * A message with up to two buttons: the positive (confirm, sure, right) one and the negative
  * (cancel, left) one. A button shows once its text is set; its listener decides whether the dialog
- * closes.
+ * closes. The listener forms fill the message (and title) and close on either button after telling
+ * the listener which one was pressed.
  */
 class ConfirmDialog2(context: Context) : Dialog(context) {
+
+    /** Told the answer: true for the confirm button, false for cancel. */
+    interface ConfirmListener {
+        fun onResult(confirm: Boolean)
+    }
 
     private val titleView: TextView
     private val messageView: TextView
@@ -55,6 +63,31 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
         root.addView(messageView)
         root.addView(buttons)
         setContentView(root, LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 290), LinearLayout.LayoutParams.WRAP_CONTENT))
+    }
+
+    constructor(context: Context, content: String?, listener: DialogListener?) : this(context) {
+        setMessage(content)
+        setNegativeButton(context.getString(R.string.cancel)) {
+            listener?.onCancel()
+            dismiss()
+        }
+        setPositiveButton(context.getString(R.string.confirm)) {
+            listener?.onConfirm("")
+            dismiss()
+        }
+    }
+
+    constructor(context: Context, title: String?, content: String?, listener: ConfirmListener?) : this(context) {
+        setTitle(title)
+        setMessage(content)
+        setNegativeButton(context.getString(R.string.cancel)) {
+            listener?.onResult(false)
+            dismiss()
+        }
+        setPositiveButton(context.getString(R.string.confirm)) {
+            listener?.onResult(true)
+            dismiss()
+        }
     }
 
     private fun button(context: Context, color: Int) = TextView(context).apply {

@@ -15,7 +15,7 @@ import app.listener.DialogListener
 import app.log.Logger2
 import app.util.AppUtils
 import click.ClickListenerWrapper
-import app.widget.ConfirmDialog
+import app.dialogs.ConfirmDialog2
 import dialog.BaseDialog
 import imagekit.ImageLoadManager
 import imageres.Drawables
@@ -68,7 +68,7 @@ class PkCallTipsDialog(context: Context, private var tipsBean: PkCallTipsBean?, 
         findViewById<View>(R.id.dialog_pk_call_nomore).setOnClickListener(ClickListenerWrapper({
             val cancelText = AppUtils.getString(R.string.pk_call_tip_no_more_dialog)
             val lis = NoMoreTipsListener(this)
-            ConfirmDialog(context, cancelText, lis).show()
+            ConfirmDialog2(context, cancelText, lis).show()
         }))
 
         findViewById<View>(R.id.dialog_pk_call_close).setOnClickListener(ClickListenerWrapper({

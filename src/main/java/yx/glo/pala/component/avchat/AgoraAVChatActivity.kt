@@ -42,7 +42,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo
 import net.HttpClient
 import app.time.TimeUtils
 import sdk.SdkConfig
-import dialogs.ConfirmDialog
+import app.dialogs.ConfirmDialog2
 import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew
@@ -465,7 +465,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
      * call.
      */
     override fun onBackPressedDispatcher() {
-        ConfirmDialog(
+        ConfirmDialog2(
             this,
             AppUtils.getStringFromRes(R.string.tip_dialog_hangup),
             object : DialogListener {

@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 import ks.TextHelper;
 
-import np.ConfirmDialog;
+import app.dialogs.ConfirmDialog2;
 
 import pp.DialogHelper;
 import pp.LoadingDialog;
@@ -185,7 +185,7 @@ public class DynamicCommentActivity extends BaseActivity {
                     });
                     friendDialog.show();
                 } else if (response.getResult() == -10013) {
-                    ConfirmDialog confirmDialog = new ConfirmDialog(DynamicCommentActivity.this);
+                    ConfirmDialog2 confirmDialog = new ConfirmDialog2(DynamicCommentActivity.this);
                     confirmDialog.setMessage(response.getMsg());
                     confirmDialog.setPositiveButton(AppUtils.getString(R.string.iknow), new View.OnClickListener() {
                         @Override

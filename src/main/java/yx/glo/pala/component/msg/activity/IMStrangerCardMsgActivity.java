@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import np.ConfirmDialog;
+import app.dialogs.ConfirmDialog2;
 
 import qt.ActivityTransition;
 import qt.RoomNavigator;
@@ -350,7 +350,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                         });
                         dialog.show();
                     } else if (response.getResult() == 20) {
-                        ConfirmDialog dialog = new ConfirmDialog(IMStrangerCardMsgActivity.this);
+                        ConfirmDialog2 dialog = new ConfirmDialog2(IMStrangerCardMsgActivity.this);
                         dialog.setMessage("为保护账户安全，你需完成芝麻认证/实名认证/视频认证中的任意一项后，才可发送消息。");
                         dialog.setPositiveButton("去认证", new View.OnClickListener() {
                             @Override
@@ -366,7 +366,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                         });
                         dialog.show();
                     } else if (response.getResult() == -10013) {
-                        ConfirmDialog dialog = new ConfirmDialog(IMStrangerCardMsgActivity.this);
+                        ConfirmDialog2 dialog = new ConfirmDialog2(IMStrangerCardMsgActivity.this);
                         // The dialog text comes from the server for this result code.
                         dialog.setMessage(response.getMsg());
                         dialog.setPositiveButton(AppUtils.getResString(R.string.iknow), new View.OnClickListener() {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import np.ConfirmDialog;
+import app.dialogs.ConfirmDialog2;
 
 import tj.ParamKeys;
 
@@ -209,7 +209,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // The item is taken now, so the confirm button submits the reason shown when the dialog
         // opened.
         ReportResponse.ReportContent content = reportItems.get(selectedIndex);
-        ConfirmDialog builder = new ConfirmDialog(ReportActivity.this);
+        ConfirmDialog2 builder = new ConfirmDialog2(ReportActivity.this);
         builder.setCanceledOnTouchOutside(true);
         builder.setMessage(AppUtils.getString(R.string.report_msg));
         builder.setPositiveButton(AppUtils.getString(R.string.ok3), view -> {

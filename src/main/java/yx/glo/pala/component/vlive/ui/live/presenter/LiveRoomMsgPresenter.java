@@ -3,7 +3,7 @@ package yx.glo.pala.component.vlive.ui.live.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import dialogs.ConfirmDialog;
+import app.dialogs.ConfirmDialog2;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -107,10 +107,10 @@ public class LiveRoomMsgPresenter {
                                 // to whatever activity is on top of ActivityStack.
                                 Activity activity = ActivityStack.getCurrentActivity();
                                 if (activity != null) {
-                                    ConfirmDialog dialog;
-                                    dialog = new ConfirmDialog(activity
+                                    ConfirmDialog2 dialog;
+                                    dialog = new ConfirmDialog2(activity
                                             , AppUtils.getString(R.string.inspect_title)
-                                            , attachment.getMsg(), new ConfirmDialog.ConfirmListener() {
+                                            , attachment.getMsg(), new ConfirmDialog2.ConfirmListener() {
                                         @Override
                                         public void onResult(boolean confirm) {
                                             // stop() nulls the presenter's activity, and the user
@@ -143,11 +143,11 @@ public class LiveRoomMsgPresenter {
                             try {
                                 Activity activity = ActivityStack.getCurrentActivity();
                                 if (activity != null) {
-                                    ConfirmDialog dialog;
+                                    ConfirmDialog2 dialog;
                                     // Title comes from the attachment. The result is ignored, so
                                     // this dialog only informs.
-                                    dialog = new ConfirmDialog(activity,attachment.getTitle()
-                                            , attachment.getMsg(), new ConfirmDialog.ConfirmListener() {
+                                    dialog = new ConfirmDialog2(activity,attachment.getTitle()
+                                            , attachment.getMsg(), new ConfirmDialog2.ConfirmListener() {
                                         @Override
                                         public void onResult(boolean confirm) {
 

@@ -74,7 +74,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import ai.ThreadUtils;
-import app.dialogs.ConfirmDialog;
+import app.dialogs.ConfirmDialog2;
 import app.analytics.events.GameEvents;
 import loading.DelayedLoadingDialog;
 import loading.LoadingDialogs;
@@ -1393,7 +1393,7 @@ public class InputPanel implements IAudioRecordCallback {
                     JumpHelper.toRecharge();
                 } else if (response.getResult() != 1) {
                     if (response.getResult() == -10013) {
-                        final ConfirmDialog confirmDialog = new ConfirmDialog(context);
+                        final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
                         confirmDialog.setMessage(response.getMsg());
                         confirmDialog.setPositiveButton(AppUtils.getString(R.string.iknow), new View.OnClickListener() {
                             @Override
