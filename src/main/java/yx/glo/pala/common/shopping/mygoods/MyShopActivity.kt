@@ -14,8 +14,8 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import hk.LiveEventBus
-import nk.ScrollableFragment
-import nk.ShopPagerAdapter
+import pager.ScrollableFragment
+import pager.ShopPagerAdapter
 import s7.DisplayUtil
 import xp.ApiUrls
 import yx.glo.pala.base.activity.BaseActivity
