@@ -195,11 +195,99 @@ class ImageLoader @JvmOverloads constructor(loadStrategy: LoadStrategy = LoadStr
         loadWebpAdvanced(iv, any, loopCount, thumbnail, roundedCorners, placeholder, errorResId, cacheType, scaleType)
     }
 
+    /** load, display, loadCircle and loadFlagImage are loadImage under the names its callers use. */
+    fun load(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadImage(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    fun display(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadImage(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    fun loadCircle(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadImage(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    fun loadFlagImage(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadImage(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    /** With rounded corners first: the same as loadRoundedImage. */
+    fun load(
+        iv: ImageView,
+        url: String?,
+        roundedCorners: Int?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadRoundedImage(iv, url, roundedCorners, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    fun loadImage(
+        iv: ImageView,
+        url: String?,
+        roundedCorners: Int?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadRoundedImage(iv, url, roundedCorners, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
     companion object {
         private val config by lazy { ImageLoader() }
 
         /** The shared loader with the default (Glide) strategy. */
         @JvmStatic
         fun getConfig(): ImageLoader = config
+
+        @JvmStatic
+        fun getInstance(): ImageLoader = config
+
+        @JvmStatic
+        fun instance(): ImageLoader = config
     }
 }

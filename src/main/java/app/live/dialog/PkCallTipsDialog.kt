@@ -17,7 +17,7 @@ import app.util.AppUtils
 import click.ClickListenerWrapper
 import app.dialogs.ConfirmDialog2
 import dialog.BaseDialog
-import imagekit.ImageLoadManager
+import app.model.ImageLoader as ImageLoadManager
 import imageres.Drawables
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveRoomManager

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import databinding.GiftSuperLuckBinding
-import imageloader.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 import yx.glo.pala.R
 import app.density.DensityUtils
 import yx.glo.pala.data.bean.GiftLuckProgress

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import imageload.ImageLoadManager
+import app.model.ImageLoader as ImageLoadManager
 import app.model.ResourceIds
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter

@@ -31,7 +31,7 @@ import call.CallStarter
 import room.RoomNavigator
 import display.DisplayUtil
 import res.ShapeResources
-import image.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 import video.TextureViewFactory
 
 import yx.glo.pala.R

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.resources3.GameController
 import game.luck.LuckGameSelector
-import image.ImageLoaderHelper
+import app.model.ImageLoader as ImageLoaderHelper
 import java.lang.ref.WeakReference
 import jump.ActivityTransitions
 import app.jump.JumpHelper

@@ -48,7 +48,7 @@ import transformer.PopularityBannerTransformer
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import app.util.GsonUtil
-import utils.ImageLoaderHelper
+import app.util.ImageLoader as ImageLoaderHelper
 import java.lang.ref.WeakReference
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter

@@ -11,7 +11,7 @@ import com.cts.imageloader.ScaleType
 import router.GameRouter
 import screen.ScreenUtils
 import dialog.DialogKit
-import image.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 import webgame.GameEventBus
 import webgame.GameEventListener
 import webgame.GameLaunchParams

@@ -12,7 +12,7 @@ import com.cts.imageloader.ScaleType
 
 import dialog.ShopBigImageDialog
 
-import loader.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse.DataBean.ShopInfo

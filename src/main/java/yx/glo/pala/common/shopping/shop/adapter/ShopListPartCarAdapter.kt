@@ -14,7 +14,7 @@ import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse
 import databinding.PartCarItemBinding
 import anim.AnimResourceLoader
-import imageloader.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 import yx.glo.pala.component.common.ActivityStack
 
 /**

@@ -29,7 +29,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import sdk.SdkConfig
 import http.ApiClient
-import image.ImageLoaderManager
+import app.model.ImageLoader as ImageLoaderManager
 import io.agora.rtc2.RtcConnection
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope

@@ -22,7 +22,7 @@ import su.HelperItemClickEvent
 import su.HelperSpanClickEvent
 import su.HelperTopClickEvent
 import wr.MsgViewHolderBase
-import y5.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import app.density.DensityUtils

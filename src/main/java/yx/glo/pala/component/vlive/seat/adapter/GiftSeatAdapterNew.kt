@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import image.ImageLoaderManager
+import app.model.ImageLoader as ImageLoaderManager
 import yx.glo.pala.R
 import yx.glo.pala.common.gift.GiftJsonCallback
 import yx.glo.pala.component.vlive.LiveRoomManager

@@ -13,7 +13,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.drake.net.Post
 import com.mt.sdk.core.utils.common.ColorUtils
-import image.ImageLoadManager
+import app.model.ImageLoader as ImageLoadManager
 import app.log.Logger2
 import netconverter.ResponseConverter
 import room.view.RoomMenuView

@@ -22,7 +22,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import extensions.getString2
 import facedetection.FaceDetectionLauncher
-import imageloading.ImageLoaderManager
+import app.model.ImageLoader as ImageLoaderManager
 import app.log.Logger2
 import preferences.PrefsManager
 import sdk.SdkDrawables
