@@ -45,6 +45,9 @@ fun View.getString2(@StringRes id: Int) : String {
     return resources.getString(id)
 }
 
+/** The same string, for a caller that passes the view. */
+fun getString2(view: View, @StringRes id: Int): String = view.getString2(id)
+
 
 /**
  * 加载图片  正常

@@ -2,7 +2,7 @@ package app.logs;
 
 import android.content.Context;
 
-import config.LogConfig;
+import com.mt.common.LogConfig;
 
 /**
  * Supplies the ExpiredFileCleaner built from a context and log configuration.

@@ -2,7 +2,7 @@ package app.logs;
 
 import android.content.Context;
 
-import config.LogConfig;
+import com.mt.common.LogConfig;
 
 /**
  * Always supplies a LogUploadCleaner, which posts each log file to the upload URL.

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import config.LogConfig;
+import com.mt.common.LogConfig;
 import logging.LogUtil;
 import settings.LogLimits;
 import utils.FileUtils;

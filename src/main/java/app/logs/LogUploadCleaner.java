@@ -16,7 +16,7 @@ import java.util.Map.Entry;
 
 import org.json.JSONObject;
 
-import config.LogConfig;
+import com.mt.common.LogConfig;
 import logging.LogUtil;
 import logging.BehaviorLogger;
 

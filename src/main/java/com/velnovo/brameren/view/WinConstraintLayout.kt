@@ -19,7 +19,7 @@ import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
 import dalrelor.dpToPx
 import dalrelor.getColor
-import dalrelor.getString2
+import app.dalrelor.getString2
 
 /**
  * Overlay that shows the sum of the three lucky numbers with its big/small and odd/even labels,

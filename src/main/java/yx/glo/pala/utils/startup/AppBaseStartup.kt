@@ -14,7 +14,7 @@ import n9.f_2
 import n9.h_2
 import agora.GlobalHolder
 import agora.LanguageManager
-import app.util.LogConfig
+import app.util.Logger2 as LogConfig
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.utils.crash.CrashHandler
 

@@ -20,7 +20,7 @@ import com.cts.imageloader.ScaleType
 import app.ui.binding.LivePrepareLayoutBinding
 import app.listener.DialogListener
 import drawables.SdkDrawables
-import extensions.getString2
+import app.dalrelor.getString2
 import facedetection.FaceDetectionLauncher
 import imageload.ImageLoad
 import app.jump.JumpHelper

@@ -20,7 +20,7 @@ import com.common.other.view.LiveSeatLayout
 import com.common.other.view.LiveSeatLayout.LiveSeatType
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import extensions.getString2
+import app.dalrelor.getString2
 import facedetection.FaceDetectionLauncher
 import app.model.ImageLoader as ImageLoaderManager
 import app.log.Logger2
