@@ -16,7 +16,7 @@ import com.mt.http.net.JSONHttpResponseHandler
 import hk.LiveEventBus
 import pager.ScrollableFragment
 import pager.ShopPagerAdapter
-import s7.DisplayUtil
+import display.DisplayUtil
 import xp.ApiUrls
 import yx.glo.pala.base.activity.BaseActivity
 import yx.glo.pala.common.shopping.bean.ShopTitleResponse

@@ -20,7 +20,7 @@ import com.common.other.view.ClipImageLayout;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import s7.DisplayUtil;
+import display.DisplayUtil;
 
 import tj.PathUtils;
 

@@ -13,7 +13,7 @@ import com.mt.http.net.HttpRestClient
 import com.mt.http.net.JSONHttpResponseHandler
 
 import ui.ViewUtils
-import statusbar.DisplayUtil
+import display.DisplayUtil
 import api.ApiUrls
 
 import yx.glo.pala.R
