@@ -14,9 +14,9 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import hk.LiveEventBus
-import nk.ScrollableFragment
-import nk.ShopPagerAdapter
-import s7.DisplayUtil
+import pager.ScrollableFragment
+import pager.ShopPagerAdapter
+import display.DisplayUtil
 import api.ApiUrls
 import yx.glo.pala.base.activity.BaseActivity
 import yx.glo.pala.common.shopping.bean.ShopTitleResponse

@@ -31,7 +31,7 @@ import pala.component.msg.session.SessionUtils
 import navigation.RoomNavigator
 import display.DisplayUtil
 import res.ShapeResources
-import image.ImageLoaderFacade
+import app.model.ImageLoader as ImageLoaderFacade
 import video.TextureViewFactory
 
 import yx.glo.pala.R

@@ -20,9 +20,9 @@ import com.common.other.view.LiveSeatLayout
 import com.common.other.view.LiveSeatLayout.LiveSeatType
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import extensions.getString2
+import app.dalrelor.getString2
 import facedetection.FaceDetectionLauncher
-import imageloading.ImageLoaderManager
+import app.model.ImageLoader as ImageLoaderManager
 import app.log.Logger2
 import prefs.PrefsManager
 import sdk.SdkDrawables
