@@ -22,6 +22,16 @@ class SdkConfig {
     var title: String = ""
     var notice: String = ""
 
+    @JvmName("applyTimeout")
+    fun setTimeout(timeout: Int) {
+        this.timeout = timeout
+    }
+
+    @JvmName("applyImageQuality")
+    fun setImageQuality(imageQuality: Int) {
+        this.imageQuality = imageQuality
+    }
+
 
     companion object {
         /**
@@ -29,5 +39,9 @@ class SdkConfig {
          * instance.
          */
         val instance: SdkConfig by lazy { SdkConfig() }
+
+        @JvmStatic
+        @JvmName("instanceOf")
+        fun getInstance(): SdkConfig = instance
     }
 }

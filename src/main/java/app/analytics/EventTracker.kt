@@ -17,6 +17,18 @@ open class EventTracker {
             ZhugeTracker.getInstance().track(eventId, json)
         }
 
+        /** The same event named by its type (the event id) and its name (the sub id). */
+        @JvmName("trackTyped")
+        fun track(
+            eventType: String,
+            eventName: String,
+            parameters: MutableMap<String, Any>
+        ) = track(eventId = eventType, subEventId = eventName, params = parameters)
+
+        @JvmName("trackTyped")
+        fun track(eventType: String, eventName: String) =
+            track(eventId = eventType, subEventId = eventName, params = null)
+
         fun createParamMap(size: Int): MutableMap<String, Any> = HashMap(size)
     }
 }

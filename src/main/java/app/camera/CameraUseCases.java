@@ -3,7 +3,7 @@ package app.camera;
 import androidx.annotation.NonNull;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.h1_2;
+import androidx.camera.core.Preview;
 
 /**
  * Each hook returns its builder's build result unchanged; subclasses can adjust the builder first.
@@ -21,8 +21,8 @@ public class CameraUseCases {
     }
 
     @NonNull
-    public h1_2 buildPreview(@NonNull h1_2.a_2 builder) {
-        return builder.c();
+    public Preview buildPreview(@NonNull Preview.Builder builder) {
+        return builder.build();
     }
 
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import kotlin.Result
@@ -9,7 +11,8 @@ import kotlin.coroutines.jvm.internal.probeCoroutineResumed
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.DispatchException
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.f2_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
@@ -62,9 +65,9 @@ private fun <T, R> ScopeCoroutine<T>.runImpl(
         CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = u0(result)
-    if (state === f2_2.b) return COROUTINE_SUSPENDED
-    U0()
+    val state = makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    afterCompletionUndispatched()
     if (state is CompletedExceptionally) {
         // If rethrow is not forced and the failure is this scope's own timeout, only an exception
         // thrown by the block itself is rethrown. Otherwise the block's value is returned.
@@ -75,7 +78,7 @@ private fun <T, R> ScopeCoroutine<T>.runImpl(
             throw result.cause
         }
     } else {
-        result = f2_2.h(state)
+        result = state.unboxState()
     }
     return result
 }
@@ -89,6 +92,6 @@ private infix fun Throwable.isNotOwnTimeout(that: ScopeCoroutine<*>): Boolean =
 
 
 private fun ScopeCoroutine<*>.cancelAndRethrow(e: DispatchException): Nothing {
-    t0(CompletedExceptionally(e.cause))
+    makeCompleting(CompletedExceptionally(e.cause))
     throw e.cause
 }

@@ -1,6 +1,6 @@
 package app.events2;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class LiveDataStore {
         return Holder.get();
     }
 
-    private final Map<String, f0> liveDatas = new HashMap<>();
+    private final Map<String, MutableLiveData> liveDatas = new HashMap<>();
     private final Map<String, SingleLiveEvent> channels = new HashMap<>();
     private final Map<String, SingleLiveEvent2> singleEvents = new HashMap<>();
 
@@ -70,14 +70,14 @@ public class LiveDataStore {
         return singleEvents.get(key);
     }
 
-    public f0<Object> getLiveData(String key) {
+    public MutableLiveData<Object> getLiveData(String key) {
         return getLiveData(key, Object.class);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> f0<T> getLiveData(String key, Class<T> clazz) {
+    public <T> MutableLiveData<T> getLiveData(String key, Class<T> clazz) {
         if (!liveDatas.containsKey(key)) {
-            f0<T> data = new f0<>();
+            MutableLiveData<T> data = new MutableLiveData<>();
             liveDatas.put(key, data);
         }
         return liveDatas.get(key);

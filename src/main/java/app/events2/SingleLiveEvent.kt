@@ -4,10 +4,10 @@ import androidx.annotation.MainThread
 import androidx.collection.ArraySet
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import yx.glo.pala.common.livedatabus.LiveEventConfig
 
-class SingleLiveEvent<T>(private val config: LiveEventConfig = LiveEventConfig.Normal) : f0<T>() {
+class SingleLiveEvent<T>(private val config: LiveEventConfig = LiveEventConfig.Normal) : MutableLiveData<T>() {
     private val observers = ArraySet<ObserverWrapper<T>>()
     private var pending = false
 

@@ -1,13 +1,13 @@
 package app.file;
 
-import resource.ValueResource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.File;
 
 /**
- * 包装 File 对象的资源，继承自 ValueResource。
+ * 包装 File 对象的资源，继承自 SimpleResource。
  */
-public class FileDataFetcher extends ValueResource<File> {
+public class FileDataFetcher extends SimpleResource<File> {
 
     /**
      * 构造方法，初始化 FileDataFetcher。

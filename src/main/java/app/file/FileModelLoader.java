@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import decoding.DecodeOptions;
-import decoding.Decoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
  * <p>
  * FileModelLoader 不做任何转换，直接把传入的 File 对象包装为资源返回。
  */
-public class FileModelLoader implements Decoder<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
 
     /**
      * 将 File 对象包装为资源。
@@ -26,7 +26,7 @@ public class FileModelLoader implements Decoder<File, File> {
      * @return 包装了 File 的 Resource 实例
      */
     @Override
-    public Resource<File> buildLoadData(@NonNull File model, int width, int height, @NonNull DecodeOptions options) {
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
         // 返回一个包装 File 对象的 Resource
         return new FileDataFetcher(model);
     }
@@ -39,7 +39,7 @@ public class FileModelLoader implements Decoder<File, File> {
      * @return 总是返回 true
      */
     @Override
-    public boolean handles(@NonNull File file, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull File file, @NonNull Options options) {
         // File 总是被处理
         return true;
     }

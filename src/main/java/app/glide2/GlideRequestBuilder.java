@@ -46,14 +46,14 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @Override
   @CheckResult
-  public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull a4.d_2<Y> option, @NonNull Y value) {
+  public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
     return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<TranscodeType> signature(@NonNull a4.b_2 signature) {
+  public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
     return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
   }
 
@@ -90,7 +90,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<TranscodeType> transform(@NonNull a4.h_2<Bitmap> transformation) {
+  public GlideRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
     return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 
@@ -98,7 +98,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   public <Y> GlideRequestBuilder<TranscodeType> transform(@NonNull Class<Y> resourceClass,
-      @NonNull a4.h_2<Y> transformation) {
+      @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
     return (GlideRequestBuilder<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
@@ -106,7 +106,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   public GlideRequestBuilder<TranscodeType> transform(
-      @NonNull a4.h_2<Bitmap>... transformations) {
+      @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
     return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
   }
 
@@ -118,7 +118,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   public GlideRequestBuilder<TranscodeType> transforms(
-      @NonNull a4.h_2<Bitmap>... transformations) {
+      @NonNull com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
     return (GlideRequestBuilder<TranscodeType>) super.transforms(transformations);
   }
 
@@ -289,8 +289,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<TranscodeType> H(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
-    return (GlideRequestBuilder<TranscodeType>) super.H(requestBuilder);
+  public GlideRequestBuilder<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> requestBuilder) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(requestBuilder);
   }
 
   /**
@@ -299,8 +299,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<TranscodeType> r(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-    return (GlideRequestBuilder<TranscodeType>) super.r(requestListener);
+  public GlideRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+    return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
   }
 
   @NonNull
@@ -365,9 +365,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<TranscodeType> a(
+  public GlideRequestBuilder<TranscodeType> addListener(
       @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-    return (GlideRequestBuilder<TranscodeType>) super.a(requestListener);
+    return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
   }
 
   /**
@@ -441,7 +441,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   public GlideRequestBuilder<TranscodeType> optionalTransform(
-      @NonNull a4.h_2<Bitmap> transformation) {
+      @NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
     return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(transformation);
   }
 
@@ -449,7 +449,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
   @Override
   @CheckResult
   public <Y> GlideRequestBuilder<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
-      @NonNull a4.h_2<Y> transformation) {
+      @NonNull com.bumptech.glide.load.Transformation<Y> transformation) {
     return (GlideRequestBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 

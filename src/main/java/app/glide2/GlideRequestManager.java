@@ -17,15 +17,16 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import o4.j_2;
-import o4.p_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that hands out {@link GlideRequestBuilder} instances.
  */
 public class GlideRequestManager extends RequestManager {
-  public GlideRequestManager(@NonNull Glide glide, @NonNull j_2 lifecycle,
-      @NonNull p_2 treeNode, @NonNull Context context) {
+  public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+      @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
@@ -36,7 +37,7 @@ public class GlideRequestManager extends RequestManager {
       @NonNull Class<ResourceType> resourceClass) {
     // Every typed builder starts here. The casts in the methods below hold only while the base
     // creates its builders through this override.
-    return new GlideRequestBuilder<>(a, this, resourceClass, b);
+    return new GlideRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   /**
@@ -44,48 +45,48 @@ public class GlideRequestManager extends RequestManager {
    * from this manager.
    */
   @Override
-  protected void F(@NonNull RequestOptions toSet) {
+  protected void setRequestOptions(@NonNull RequestOptions toSet) {
     // Options of another type are copied into a GlideRequestOptions first
     if (toSet instanceof GlideRequestOptions) {
-      super.F(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.F(new GlideRequestOptions().apply(toSet));
+      super.setRequestOptions(new GlideRequestOptions().apply(toSet));
     }
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<Bitmap> d() {
-    return (GlideRequestBuilder<Bitmap>) super.d();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<Drawable> k() {
-    return (GlideRequestBuilder<Drawable>) super.k();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<File> l() {
-    return (GlideRequestBuilder<File>) super.l();
+  public GlideRequestBuilder<File> asFile() {
+    return (GlideRequestBuilder<File>) super.asFile();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<m4.c_2> m() {
-    return (GlideRequestBuilder<m4.c_2>) super.m();
+  public GlideRequestBuilder<GifDrawable> asGif() {
+    return (GlideRequestBuilder<GifDrawable>) super.asGif();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestBuilder<File> q() {
-    return (GlideRequestBuilder<File>) super.q();
+  public GlideRequestBuilder<File> downloadOnly() {
+    return (GlideRequestBuilder<File>) super.downloadOnly();
   }
 
   /**

@@ -1,7 +1,5 @@
 package app.glide2;
 
-import a4.h_2;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -14,6 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -31,14 +32,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @Override
   @CheckResult
-  public <Y> GlideRequestOptions set(@NonNull a4.d_2<Y> option, @NonNull Y value) {
+  public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
     return (GlideRequestOptions) super.set(option, value);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestOptions signature(@NonNull a4.b_2 signature) {
+  public GlideRequestOptions signature(@NonNull Key signature) {
     return (GlideRequestOptions) super.signature(signature);
   }
 
@@ -74,7 +75,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestOptions transform(@NonNull h_2<Bitmap> transformation) {
+  public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
     // Takes a single transformation; the varargs overload below takes several.
     return (GlideRequestOptions) super.transform(transformation);
   }
@@ -83,7 +84,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   public <Y> GlideRequestOptions transform(@NonNull Class<Y> resourceClass,
-      @NonNull h_2<Y> transformation) {
+      @NonNull Transformation<Y> transformation) {
     return (GlideRequestOptions) super.transform(resourceClass, transformation);
   }
 
@@ -91,7 +92,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @Override
   @CheckResult
-  public final GlideRequestOptions transform(@NonNull h_2<Bitmap>... transformations) {
+  public final GlideRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideRequestOptions) super.transform(transformations);
   }
 
@@ -100,7 +101,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @Override
   @CheckResult
-  public final GlideRequestOptions transforms(@NonNull h_2<Bitmap>... transformations) {
+  public final GlideRequestOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideRequestOptions) super.transforms(transformations);
   }
 
@@ -285,7 +286,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @Override
   @CheckResult
-  public GlideRequestOptions optionalTransform(@NonNull h_2<Bitmap> transformation) {
+  public GlideRequestOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideRequestOptions) super.optionalTransform(transformation);
   }
 
@@ -293,7 +294,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @Override
   @CheckResult
   public <Y> GlideRequestOptions optionalTransform(@NonNull Class<Y> resourceClass,
-      @NonNull h_2<Y> transformation) {
+      @NonNull Transformation<Y> transformation) {
     return (GlideRequestOptions) super.optionalTransform(resourceClass, transformation);
   }
 

@@ -2,7 +2,7 @@ package app.rank
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Fragments are created up front and held here; getItem never builds new ones.
@@ -10,7 +10,7 @@ import androidx.fragment.app.i0_2
 class RankPagerAdapter(
     fm: FragmentManager,
     private val pages: List<Fragment>
-) : i0_2(
+) : FragmentPagerAdapter(
     fm, 1
 ) {
 

@@ -1,6 +1,6 @@
 package app.video
 
-import androidx.camera.core.x0_2
+import androidx.camera.core.Logger
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -19,6 +19,6 @@ class VideoUsageControl(
      */
     fun resetVideoUsage() {
         videoUsage.set(0)
-        x0_2.a("VideoUsageControl", "resetDirectly: mVideoUsage reset!")
+        Logger.d("VideoUsageControl", "resetDirectly: mVideoUsage reset!")
     }
 }

@@ -12,7 +12,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (h()) {
+        if (hasActiveObservers()) {
             Log.w(
                 "SingleLiveEvent",
                 "Multiple observers registered but only one will be notified of changes."
@@ -30,10 +30,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun o(t: T?) {
+    override fun setValue(t: T?) {
         // Every call marks a value as pending, including a null t.
         pending.set(true)
-        super.o(t)
+        super.setValue(t)
     }
 
     companion object

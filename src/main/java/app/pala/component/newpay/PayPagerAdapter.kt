@@ -2,14 +2,14 @@ package app.pala.component.newpay
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.base.fragment.BaseLazyFragment
 import yx.glo.pala.data.bean.http.pay.PayModelResponse
 
 class PayPagerAdapter(
     fm: FragmentManager, private val titles: List<PayModelResponse>,
     private val fragment: List<BaseLazyFragment>
-) : i0_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * The page count follows the fragment list. titles is read at the same position, so it must
