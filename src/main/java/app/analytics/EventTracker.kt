@@ -22,7 +22,7 @@ open class EventTracker {
         fun track(
             eventType: String,
             eventName: String,
-            parameters: MutableMap<String, Any>
+            parameters: MutableMap<String, out Any>
         ) = track(eventId = eventType, subEventId = eventName, params = parameters)
 
         @JvmName("trackTyped")
