@@ -12,7 +12,7 @@ import app.time.TimeUtils;
 import app.ui.binding.AgoraAvchatLayoutBinding;
 import app.util.AppUtils;
 import app.util.AvLog;
-import app.util.ImageUtils;
+import app.util.ImageLoader;
 
 import call.analytics.CallState;
 
@@ -94,7 +94,7 @@ public class AvChatHangupController {
         new app.model.ImageLoader().loadUrlWithThumb(binding.callingTopPhoto, picture, null, R.drawable.default_circle_bg);
         if (!TextUtils.isEmpty(country)) {
             binding.callingTopFlag.setVisibility(View.VISIBLE);
-            ImageUtils.loadDefaultPlaceholder(binding.callingTopFlag, country);
+            ImageLoader.loadDefaultPlaceholder(binding.callingTopFlag, country);
         } else {
             binding.callingTopFlag.setVisibility(View.GONE);
         }

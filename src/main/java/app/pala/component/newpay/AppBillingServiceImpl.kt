@@ -15,7 +15,7 @@ import com.mt.libpay.model.BillingProductType
 import com.mt.libpay.model.BillingSubsParams
 import com.mt.libpay.model.SubsOfferParams
 import com.mt.libpay.utils.PurchaseHelper
-import converter.ResponseConverter
+import jsonresponse.JsonStringResponseParser
 import app.urlconfig.DomainConfig
 import json.GsonUtils
 import java.util.concurrent.CancellationException
@@ -76,7 +76,7 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
         try {
             val response = coroutineScope {
                 Post<PayConfigListResponse>(DomainConfig.getAPIUrl(path)) {
-                    converter = ResponseConverter()
+                    converter = JsonStringResponseParser()
                     setHeader(
                         SettingKeys.PARAM_CHANNEL_CODE,
                         LoginHelper.getInstance().getChannelId().orEmpty()
@@ -121,7 +121,7 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
 
             val response = coroutineScope {
                 Post<PayCreateResponse>(DomainConfig.getAPIUrl(DomainConfig.CREATE_ORDER_PATH)) {
-                    converter = ResponseConverter()
+                    converter = JsonStringResponseParser()
                     setHeader("product_id", productDetails.productId)
                     setHeader("channel", "google_iap")
                     setHeader("currency", productDetails.priceCurrencyCode)
@@ -182,7 +182,7 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
 
             val response = coroutineScope {
                 Post<PaySubsResponse>(DomainConfig.getAPIUrl("/pay/createSubscriptions")) {
-                    converter = ResponseConverter()
+                    converter = JsonStringResponseParser()
                     setHeader("product_id", productId)
                     // Only the first pricing phase is sent. If there is none, currency and amount
                     // go out as empty strings.
@@ -268,7 +268,7 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
         try {
             val response = coroutineScope {
                 Post<HttpBaseResponse>(DomainConfig.getAPIUrl(path)) {
-                    converter = ResponseConverter()
+                    converter = JsonStringResponseParser()
                     setHeader("inapp_purchase_data", purchase.originalJson)
                     setHeader("inapp_data_signature", purchase.signature)
                     setHeader("secret", DesCipher.decrypt("A2CD4944EA056E6399537626949E883B6E8F314FFCA3727A0EE839B97A4FB05FB3F2ECE1C0BF2971"))

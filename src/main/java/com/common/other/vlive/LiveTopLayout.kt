@@ -19,7 +19,7 @@ import app.model.ImageLoader
 import app.time.TimeUtils
 import room.view.RequestCallback2
 import room.view.RoomView
-import app.util.ImageUtils
+import app.util.ImageLoader as ImageUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveMicApi
 import yx.glo.pala.component.vlive.LiveRoomManager

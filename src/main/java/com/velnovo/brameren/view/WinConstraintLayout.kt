@@ -17,7 +17,7 @@ import java.util.Locale
 import app.resources3.ColorRes2
 import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
-import dalrelor.dpToPx
+import app.dalrelor.dpToPx
 import dalrelor.getColor
 import dalrelor.getString2
 

@@ -11,7 +11,7 @@ import eq.SpKeys;
 
 import org.apache.thrift.ThriftUtil;
 
-import yx.glo.pala.component.common.AppComponentHub;
+import yx.glo.pala.component.common.AppConfigManager;
 
 /**
  * Process-wide holder of one LocalConfigBean, stored in MMKV as Thrift JSON under
@@ -45,12 +45,12 @@ public class AppLocalConfig
      }
 
      /**
-      * Reads the MMKV store from AppComponentHub, so that hub must be set up before the first
+      * Reads the MMKV store from AppConfigManager, so that manager must be set up before the first
       * getInstance call.
       */
      private AppLocalConfig()
      {
-          spUtils = AppComponentHub.getInstance().getMmkv();
+          spUtils = AppConfigManager.getInstance().getKvStore();
           initConfig();
      }
 

@@ -18,7 +18,7 @@ import eq.SpKeys;
 
 import analytics.Analytics;
 
-import yx.glo.pala.component.common.AppComponentHub;
+import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.component.common.AppConstants;
 import yx.glo.pala.data.bean.http.CfgResourceResponse;
 
@@ -103,7 +103,7 @@ public class WorkReceiver extends BroadcastReceiver {
             }
             if (guideMsgAction.equalsIgnoreCase(action)) {
                 //引导语处理
-                CfgResourceResponse.SyncInitMatchCongifBean configData = AppComponentHub.getInstance().getMatchConfig();
+                CfgResourceResponse.SyncInitMatchCongifBean configData = AppConfigManager.getInstance().getSyncInitMatchConfig();
                 // A null config or a null or empty list schedules nothing; otherwise one task is
                 // scheduled per list entry.
                 if (configData != null) {

@@ -11,7 +11,7 @@ import com.velnovo.brameren.model.UserHistoryDetail
 import app.resources3.LayoutRes
 import app.resources3.ResourceIds
 
-import dalrelor.dpToPx
+import app.dalrelor.dpToPx
 import dalrelor.loadCroppedImage
 import dalrelor.loadRoundedImage
 import dalrelor.setLevelView
@@ -41,7 +41,7 @@ class GameHistoryDetailAdapter(data: MutableList<UserHistoryDetail>?) :
             } else {
                 userArea.visibility = View.VISIBLE
                 // The corner radius is 5dp, converted to pixels for this view.
-                userArea.loadRoundedImage(flag, dpToPx(userArea, 5f))
+                userArea.loadRoundedImage(flag, userArea.dpToPx(5f))
             }
 
             userLevel.setLevelView(sex, lv)

@@ -6,7 +6,7 @@ import com.drake.net.utils.scope
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import converter.ResponseConverter
+import jsonresponse.JsonStringResponseParser
 import app.gift.GiftDownloadManager
 import http.ApiClient
 import kotlinx.coroutines.MainScope
@@ -72,23 +72,23 @@ object AppCfgDownloadManager {
         scope {
             Logger2.info("测试头饰座驾问题", "getGiftEffect")
             val heightGift = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/activeFrameCfg")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }
 
             val heightGift2 = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/giftEffectHigh")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }
 
             val otherGift = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/giftEffectOther")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }
 
             val heighDirver = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/driverEffectHigh")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }
 
             val otherDirver = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/driverEffectOther")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }
 
             // Each await has its own try, so one failed or rejected endpoint does not skip the

@@ -23,7 +23,6 @@ import com.common.other.gift.RippleView;
 
 import java.util.List;
 
-import image.ImageUtils;
 
 import client.ClientInfo;
 
@@ -178,7 +177,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         } else if (!TextUtils.isEmpty(item.getUnit_icon())) {
             tag.setVisibility(View.GONE);
             unitIcon.setVisibility(View.VISIBLE);
-            ImageUtils.getInstance().loadImage(unitIcon, item.getUnit_icon());
+            ImageLoader.loadImage(unitIcon, item.getUnit_icon());
         } else {
             tag.setVisibility(View.GONE);
             unitIcon.setVisibility(View.GONE);

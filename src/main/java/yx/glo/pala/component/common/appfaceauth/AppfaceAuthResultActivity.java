@@ -34,7 +34,7 @@ import photoupload.AvatarUploader;
 import photoupload.UploadListenerAdapter;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
-import util.ImageUtils;
+import app.util.ImageLoader;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -110,8 +110,8 @@ public class AppfaceAuthResultActivity extends BaseActivity implements View.OnCl
 
         // A null result, as from commitAuth, leaves the previously loaded images in place.
         if (null != result) {
-            ImageUtils.loadBlurred(realPersonImage, result.getRealPerson_img(), 0, 5);
-            ImageUtils.loadWithDefaultPlaceholder(appfaceImage, result.getAppface_img(), 5);
+            ImageLoader.loadBlurred(realPersonImage, result.getRealPerson_img(), 0, 5);
+            ImageLoader.loadWithDefaultPlaceholder(appfaceImage, result.getAppface_img(), 5);
         }
     }
 

@@ -52,7 +52,7 @@ import rr.MsgSender;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
-import yx.glo.pala.component.common.AppComponentHub;
+import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.ImCheckResponse;
@@ -163,14 +163,14 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 // Only result 1 with non-null data is stored. Bean, gold and coin are also copied
-                // into the shared AppComponentHub state.
+                // into the shared AppConfigManager state.
                 if (response.getResult() == 1) {
                     EnergyQMDResponse energyResponse = (EnergyQMDResponse) response;
                     if (energyResponse.getData() != null) {
                         energyInfo = energyResponse.getData();
-                        AppComponentHub.getInstance().setBean(energyInfo.getBean());
-                        AppComponentHub.getInstance().setGold(energyInfo.getGold());
-                        AppComponentHub.getInstance().setCoin(energyInfo.getCoin());
+                        AppConfigManager.getInstance().setBeanBalance(energyInfo.getBean());
+                        AppConfigManager.getInstance().setGoldBalance(energyInfo.getGold());
+                        AppConfigManager.getInstance().setCoinBalance(energyInfo.getCoin());
                         inputPanel.setSweetLevel(energyInfo.getSweetLevel());
                     }
                 }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ui.colors.AvatarLoader;
-import choice.ChoiceCache;
+import cache.ChoiceCache;
 import datepicker.BirthdayPickerDialog;
 import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;

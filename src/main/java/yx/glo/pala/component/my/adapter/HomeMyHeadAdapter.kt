@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.loadImage
+import ui.image.loadImage
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.home.HomeMyItem
 

@@ -3,7 +3,7 @@ package yx.glo.pala.component.my.adapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import image.loadImage
+import ui.image.loadImage
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.home.HomeMyItem
 

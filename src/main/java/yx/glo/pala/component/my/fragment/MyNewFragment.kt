@@ -49,7 +49,7 @@ import minestats.VipStateEvent
 import minestats.WalletIconClickEvent
 import session.SessionManager
 import yx.glo.pala.R
-import yx.glo.pala.component.common.AppComponentHub
+import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.component.msg.activity.ContactListActivity
 import yx.glo.pala.component.my.activity.EditUserActivity
@@ -101,7 +101,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
     private fun observeViewModel() {
         viewModel.userRoom().observe(this) { room ->
             room.let {
-                AppComponentHub.getInstance().updateUserRoom(it);
+                AppConfigManager.getInstance().setCurrentRoom(it);
                 // 检查资料完整度并弹出完善资料弹窗
                 if (it.getIs_complete_info() == 0 && CompleteInfoGuide.getInstance().isEnabled()) {
                     activityWeak.get()?.let { activity -> CompleteInfoDialog(activity).show() }

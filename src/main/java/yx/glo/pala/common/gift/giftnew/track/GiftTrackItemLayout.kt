@@ -19,7 +19,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.animation.ViewAnimations
 import app.ui.binding.ViewItemGiftTrackBinding
-import app.model.SdkDrawables
+import app.model.ResourceIds
 import java.io.IOException
 import ui.colors.AvatarLoader
 import app.holder.ImageLoaderFactory
@@ -191,7 +191,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                         binding.avatars1.visibility = View.VISIBLE
                         ImageLoaderFactory.getInstance().loadImage(
                             binding.avatars1, user.appface, null,
-                            SdkDrawables.sdkc_shape_placeholder_circle, SdkDrawables.sdkc_shape_placeholder_circle,
+                            ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
                         )
                     }
@@ -199,7 +199,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                         binding.avatars2.visibility = View.VISIBLE
                         ImageLoaderFactory.getInstance().loadImage(
                             binding.avatars2, user.appface, null,
-                            SdkDrawables.sdkc_shape_placeholder_circle, SdkDrawables.sdkc_shape_placeholder_circle,
+                            ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
                         )
                     }
@@ -207,7 +207,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                         binding.avatars3.visibility = View.VISIBLE
                         ImageLoaderFactory.getInstance().loadImage(
                             binding.avatars3, user.appface, null,
-                            SdkDrawables.sdkc_shape_placeholder_circle, SdkDrawables.sdkc_shape_placeholder_circle,
+                            ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
                         )
                     }
@@ -215,7 +215,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                         binding.avatars4.visibility = View.VISIBLE
                         ImageLoaderFactory.getInstance().loadImage(
                             binding.avatars4, user.appface, null,
-                            SdkDrawables.sdkc_shape_placeholder_circle, SdkDrawables.sdkc_shape_placeholder_circle,
+                            ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
                         )
                     }
@@ -223,7 +223,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                         binding.avatars5.visibility = View.VISIBLE
                         ImageLoaderFactory.getInstance().loadImage(
                             binding.avatars5, user.appface, null,
-                            SdkDrawables.sdkc_shape_placeholder_circle, SdkDrawables.sdkc_shape_placeholder_circle,
+                            ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
                         )
                     }
@@ -231,7 +231,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                         binding.avatars6.visibility = View.VISIBLE
                         ImageLoaderFactory.getInstance().loadImage(
                             binding.avatars6, user.appface, null,
-                            SdkDrawables.sdkc_shape_placeholder_circle, SdkDrawables.sdkc_shape_placeholder_circle,
+                            ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
                         )
                     }

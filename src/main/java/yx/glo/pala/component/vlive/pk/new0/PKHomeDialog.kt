@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import click.ClickListenerWrapper
 import room.view.RoomMenuView
-import jsonresponse.ResponseConverter
+import jsonresponse.JsonStringResponseParser
 import app.jump.JumpHelper
 import app.util.AppUtils
 import yx.glo.pala.R
@@ -267,7 +267,7 @@ class PKHomeDialog :
         // dialog's.
         mBinding?.matchBt?.scopeNetLife {
             val response = Post<HttpBaseResponse>(DomainConfig.getAPIUrl("/live/pk/checkStartPk")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }.await()
             // Only result 1 counts as allowed; any other value just shows the server message and
             // keeps the dialog open.
@@ -296,7 +296,7 @@ class PKHomeDialog :
     private fun loadTopViewData() {
         mBinding?.matchTask?.scopeNetLife {
             val bean = Post<PkHomeTopResponse>(DomainConfig.getAPIUrl("/live/pk/getPkTopTabInfo")) {
-                converter = ResponseConverter()
+                converter = JsonStringResponseParser()
             }.await()
             if (bean.result == 1) {
                 topParentBean = bean.data

@@ -14,7 +14,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseDialog
 import image.ImageLoaderProvider
-import imageext.loadImage
+import app.dalrelor.loadImage
 import sdk.SdkDrawable
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -15,7 +15,7 @@ import com.drake.net.Post
 import com.mt.sdk.core.utils.common.ColorUtils
 import image.ImageLoadManager
 import app.log.Logger2
-import netconverter.ResponseConverter
+import jsonresponse.JsonStringResponseParser
 import room.view.RoomMenuView
 import app.util.AppUtils
 import app.ui.binding.PkListItemBinding
@@ -37,7 +37,7 @@ class PKListAdapter (
                 view!!.scopeNetLife {
                     val url = DomainConfig.getAPIUrl("/live/pk/invite")
                     val tem = Post<GaldeToInviteResponse>(url) {
-                        converter = ResponseConverter()
+                        converter = JsonStringResponseParser()
                         param("tuid", item.roomId)
                     }.await()
                     if (tem.result == 1) {

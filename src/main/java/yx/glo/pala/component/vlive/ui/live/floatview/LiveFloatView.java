@@ -24,7 +24,7 @@ import app.room.RoomUserHolder;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
-import util.LogManager;
+import app.log.LogManager;
 import app.log.Logger2;
 
 import room.view.RequestCallback2;

@@ -19,7 +19,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.ui.binding.LivePrepareLayoutBinding
 import app.listener.DialogListener
-import drawables.SdkDrawables
+import app.model.ResourceIds
 import extensions.getString2
 import facedetection.FaceDetectionLauncher
 import imageload.ImageLoad
@@ -425,7 +425,7 @@ class LivePrepareView : FrameLayout, LiveView {
                     imageView, url,
                     ScreenAdapter.widthPx(10f),
                     null, null,
-                    SdkDrawables.sdkc_shape_placeholder_rec_rad3,
+                    ResourceIds.sdkc_shape_placeholder_rec_rad3,
                     CacheType.LOCAL2MEMORY,
                     ScaleType.CENTER_CROP,
                     0

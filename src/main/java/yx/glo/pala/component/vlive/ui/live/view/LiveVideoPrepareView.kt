@@ -25,7 +25,7 @@ import facedetection.FaceDetectionLauncher
 import imageloading.ImageLoaderManager
 import app.log.Logger2
 import prefs.PrefsManager
-import sdk.SdkDrawables
+import app.model.ResourceIds
 import app.util.AppUtils
 import java.util.Random
 import yx.glo.pala.R
@@ -231,7 +231,7 @@ class LiveVideoPrepareView : FrameLayout, LiveView {
                     ScreenAdapter.widthPx(10F),
                     null,
                     null,
-                    SdkDrawables.sdkc_shape_placeholder_rec_rad3,
+                    ResourceIds.sdkc_shape_placeholder_rec_rad3,
                     CacheType.LOCAL2MEMORY,
                     ScaleType.CENTER_CROP,
                     0

@@ -143,7 +143,7 @@ import app.login.LoginHelper;
 import app.util.AppUtils;
 import app.util.ErrorMessages;
 import app.util.GsonUtil;
-import util.ImageUtils;
+import app.util.ImageLoader;
 import app.util.NetworkUtils;
 
 import facedetection.FaceDetectionLauncher;
@@ -657,7 +657,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     topTipsContent.setTextColor(Color.parseColor(response.getData().getTips().getText_color()));
                 }
                 if (!TextUtils.isEmpty(response.getData().getTips().getIcon())) {
-                    ImageUtils.load(topTipsIcon, response.getData().getTips().getIcon(),
+                    ImageLoader.load(topTipsIcon, response.getData().getTips().getIcon(),
                             R.color.transparent);
                 }
                 if (!TextUtils.isEmpty(response.getData().getTips().getUri_type())) {

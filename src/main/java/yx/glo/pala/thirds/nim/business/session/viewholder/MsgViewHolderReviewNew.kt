@@ -10,7 +10,7 @@ import com.drake.net.Post
 import com.mt.http.bean.HttpBaseResponse
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
-import converter.ResponseConverter
+import jsonresponse.JsonStringResponseParser
 import app.ui.binding.ImMsgReviewBinding
 import listener.OnClickListenerWrapper
 import app.log.Logger2
@@ -156,7 +156,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
             currentBinding.imMsgReviewBt.scopeNetLife {
                 // 发起请求并等待结果
                 val response = Post<HttpBaseResponse>(DomainConfig.getAPIUrl(DomainConfig.IM_REVIEW_API)) {
-                    converter = ResponseConverter()
+                    converter = JsonStringResponseParser()
                     param("tuid", message.sessionId.toString())
                     param("score", score.toString())
                     // Assumes the attachment is a ReviewAttachment. Any other type throws here.
