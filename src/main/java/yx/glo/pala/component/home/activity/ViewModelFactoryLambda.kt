@@ -9,4 +9,6 @@ import kotlin.jvm.functions.Function0
  */
 class ViewModelFactoryLambda(
     private val activity: ComponentActivity,
-) : Function0<ViewModelProvider.Factory> by activity::defaultViewModelProviderFactory
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
+}

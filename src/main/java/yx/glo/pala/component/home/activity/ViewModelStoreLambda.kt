@@ -9,4 +9,6 @@ import kotlin.jvm.functions.Function0
  */
 class ViewModelStoreLambda(
     private val activity: ComponentActivity,
-) : Function0<ViewModelStore> by activity::viewModelStore
+) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
+}
