@@ -26,7 +26,7 @@ import agora.GlobalHolder;
 import agora.LanguageManager;
 import agora.PrefsHelper;
 
-import threads.ThreadUtils;
+import app.thread.ThreadUtils;
 import tracking.TrackingHelper;
 import cleanup.DataCleaner;
 

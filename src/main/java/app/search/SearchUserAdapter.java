@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import ui.colors.AvatarLoader;
 
 import yx.glo.pala.R;
-import yx.glo.pala.component.common.AppConstants$UserInfoTrackingType;
+import yx.glo.pala.component.common.AppConstants.UserInfoTrackingType;
 import yx.glo.pala.component.find.activity.SearchUserActivity;
 import yx.glo.pala.data.bean.http.SearchResultResponse;
 
@@ -158,7 +158,7 @@ public class SearchUserAdapter extends BaseAdapter {
         holder.menuLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpHelper.openUserInfoTracked(activity, user.getUid(), user.getAppface(), AppConstants$UserInfoTrackingType.SEARCH);
+                JumpHelper.openUserInfoTracked(activity, user.getUid(), user.getAppface(), AppConstants.UserInfoTrackingType.SEARCH);
             }
         });
         return view;

@@ -845,4 +845,93 @@ public class AppUtils {
             }
         }
     }
+
+    public static void toast(String msg) {
+        showToast(msg);
+    }
+
+    public static void toast(int resId) {
+        showToast(resId);
+    }
+
+    public static void toastRes(int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastRes(int resId) {
+        showToast(resId);
+    }
+
+    public static void showToastText(String msg) {
+        showToast(msg);
+    }
+
+    public static void showToastMessage(String msg) {
+        showToast(msg);
+    }
+
+    public static String getResString(int id) {
+        return getString(id);
+    }
+
+    public static int getColor(Context context, int id) {
+        return getColor2(context, id);
+    }
+
+    public static void toggleKeyboard(boolean visible, Context context, View editView) {
+        toggleSoftInput(visible, context, editView);
+    }
+
+    public static void setSexAge(TextView tvAge, int gender, int age) {
+        bindSexAgeView(tvAge, gender, age);
+    }
+
+    public static void setSexLevel(TextView tvLevel, int gender, int level) {
+        bindLevelBadge(tvLevel, gender, level);
+    }
+
+    /**
+     * The display names of the spoken languages, joined by "," like getSpeakLangText.
+     */
+    public static String getLanguageName(List<UserChoiceResponse.ChoiceItem> items) {
+        StringBuilder sb = new StringBuilder();
+        if (null == items || items.size() == 0) {
+            sb.append(getString(R.string.to_be_perfected));
+        } else {
+            for (int i = 0; i < items.size(); i++) {
+                sb.append(items.get(i).getValue());
+                if (i != items.size() - 1) {
+                    sb.append(",");
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The request parameters every API call starts from: those of getCommonParams.
+     */
+    public static HashMap<String, String> newParams() {
+        return getCommonParams();
+    }
+
+    public static HashMap<String, String> getBaseParams() {
+        return getCommonParams();
+    }
+
+    public static HashMap<String, String> createParams() {
+        return getCommonParams();
+    }
+
+    public static HashMap<String, String> getPublicParams() {
+        return getCommonParams();
+    }
+
+    public static HashMap<String, String> commonParams() {
+        return getCommonParams();
+    }
+
+    public static HashMap<String, String> getParams() {
+        return getCommonParams();
+    }
 }

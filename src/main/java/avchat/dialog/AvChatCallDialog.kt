@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.holder.ConfigHolder
 import app.util.AppUtils
-import app.util.ScreenUtils
+import com.mt.sdk.core.utils.common.ScreenUtils
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.netease.nimlib.sdk.NIMClient

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.holder.ConfigHolder
 import app.jump.JumpHelper
 import app.util.AppUtils
-import app.util.ScreenUtils
+import com.mt.sdk.core.utils.common.ScreenUtils
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseDialog

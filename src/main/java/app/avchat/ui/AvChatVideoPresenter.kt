@@ -35,7 +35,7 @@ import app.ui.binding.AgoraAvchatLayoutBinding
 import http.ApiClient
 import rtc.RtcEventListener
 import app.rtc.RtcSessionManager
-import clickguard.ClickGuard
+import app.click.ClickGuard
 import sdk.SdkConfig
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import click.ClickGuard;
+import app.click.ClickGuard;
 import app.thrift.fieldnames.ThriftFieldNames;
 import app.util.AppUtils;
 import util.ImageLoader;

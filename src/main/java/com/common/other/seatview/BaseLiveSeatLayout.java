@@ -1,6 +1,6 @@
 package com.common.other.seatview;
 
-import threading.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import android.app.Activity;
 import android.content.Context;

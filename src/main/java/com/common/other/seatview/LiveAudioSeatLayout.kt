@@ -1,6 +1,6 @@
 package com.common.other.seatview
 
-import ai.ThreadUtils
+import app.thread.ThreadUtils
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet

@@ -1,6 +1,6 @@
 package com.common.other.seatview;
 
-import threading.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import click.ClickGuard;
+import app.click.ClickGuard;
 import app.density.DensityUtils;
 import app.dialogs.CommonAlertDialog;
 import app.urlconfig.DomainConfig;
@@ -55,7 +55,7 @@ import room.view.RequestCallback2;
 import room.view.RoomMenuView;
 import room.view.RoomView;
 import sdk.SdkConfig;
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.time.TimeUtils;
 import app.util.AppUtils;
 import app.util.ImageLoader;

@@ -1,6 +1,6 @@
 package com.common.other.vlive
 
-import thread.ThreadUtils
+import app.thread.ThreadUtils
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -25,7 +25,7 @@ import com.mt.ReportSdk;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
 
-import ai.ThreadUtils;
+import app.thread.ThreadUtils;
 import aq.AppStartupHelper;
 import ba.EventReporter;
 import app.analytics.events.ActivityEvents;

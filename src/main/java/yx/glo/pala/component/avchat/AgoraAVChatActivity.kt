@@ -20,7 +20,7 @@ import app.util.AvLog
 import app.util.ImageLoader
 import app.util.TimeWindow
 import beauty.BeautyPopup
-import threading.ThreadUtils
+import app.thread.ThreadUtils
 import app.log.Logger2
 import call.analytics.CallDialogTracker
 import call.analytics.CallLatencyReporter

@@ -46,7 +46,7 @@ import lucky.LuckyGameManager;
 
 import storage.PrefsManager;
 
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import app.time.TimeUtils;
 

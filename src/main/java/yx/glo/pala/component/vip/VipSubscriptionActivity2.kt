@@ -41,7 +41,7 @@ import yx.glo.pala.data.bean.vip.VipLimitedOfferRetentionDialogModel
 import yx.glo.pala.data.bean.vip.VipSubscribeData
 import yx.glo.pala.data.bean.vip.VipTabBean
 import yx.glo.pala.utils.systembar.SystemBarHelper
-import click.ClickGuard
+import app.click.ClickGuard
 import click.ClickListenerWrapper
 import app.events2.LiveDataStore
 import sdk.SdkConfig

@@ -19,7 +19,7 @@ import android.webkit.WebView
 
 import androidx.appcompat.app.AlertDialog
 
-import threading.ThreadUtils
+import app.thread.ThreadUtils
 
 import app.dialogs.ConfirmDialog2
 import app.jump.JumpHelper

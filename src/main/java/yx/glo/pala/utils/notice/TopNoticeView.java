@@ -47,7 +47,7 @@ import app.jump.JumpHelper;
 
 import logging.LogUtils;
 
-import screen.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 
 import stream.AvRetentionTracker;
 

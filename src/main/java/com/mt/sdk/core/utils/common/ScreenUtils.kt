@@ -1,6 +1,7 @@
 package com.mt.sdk.core.utils.common
 
 import android.content.Context
+import android.content.res.Resources
 
 /**
  * Every getter throws IllegalStateException until init stores a context. Values come from the
@@ -41,5 +42,43 @@ object ScreenUtils {
             throw IllegalStateException("ScreenUtils is not initialized. Call ScreenUtils.init(context) first.")
         }
         return appContext.resources.displayMetrics.densityDpi
+    }
+
+    /**
+     * The screen width in pixels as a float, for layout sums.
+     */
+    @JvmStatic
+    val screenWidth: Float
+        @JvmName("getScreenWidthFloat") get() = getScreenWidth().toFloat()
+
+    /**
+     * dp to px with the display density of the given context, rounded to the nearest pixel.
+     */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int {
+        return (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    }
+
+    /**
+     * dp to px with the device's display density (the system resources, so no context is needed).
+     */
+    @JvmStatic
+    fun dp2px(dp: Float): Int {
+        return (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    }
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int {
+        return dp2px(dp)
+    }
+
+    /**
+     * The height of the status bar from the framework's status_bar_height dimension, 0 when the
+     * framework has none.
+     */
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int {
+        val resId = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (resId > 0) context.resources.getDimensionPixelSize(resId) else 0
     }
 }

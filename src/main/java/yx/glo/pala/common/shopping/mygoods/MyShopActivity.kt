@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager.widget.ViewPager
-import au.AppUtils
+import app.util.AppUtils
 import net.HttpClient
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse

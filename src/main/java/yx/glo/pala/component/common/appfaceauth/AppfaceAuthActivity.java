@@ -26,7 +26,7 @@ import http.ApiClient;
 import facedetection.FaceDetectionLauncher;
 import image.ImageLoader;
 import app.jump.JumpHelper;
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import photoupload.AvatarUploader;
 import photoupload.UploadListenerAdapter;
 import app.urlconfig.DomainConfig;

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.density.DensityUtils;
 import image.ImageLoader;
-import screen.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 import app.share.ClipboardHelper;
 import app.share.ShareHelper;
 import app.util.AppUtils;

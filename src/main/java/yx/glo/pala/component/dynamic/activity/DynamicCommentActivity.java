@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import au.AgoraLogger;
-import au.AppUtils;
+import app.util.AppUtils;
 import au.ImageLoader;
 
 import com.common.other.view.FriendDialog;

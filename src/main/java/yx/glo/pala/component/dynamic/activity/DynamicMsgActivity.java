@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.HttpClient;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.loopj.android.http.RequestParams;
@@ -48,7 +48,7 @@ import qm.CallStarter;
 
 import qt.RoomNavigator;
 
-import tj.ParamKeys;
+import constants.ParamKeys;
 
 import vm.GreetDialog;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickGuard;
+import app.click.ClickGuard;
 import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;
 import app.dialogs.ProgressDialog2;

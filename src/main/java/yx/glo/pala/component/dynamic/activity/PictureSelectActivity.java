@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.mt.picture.lib.PictureSelector;
 import com.mt.picture.lib.config.PictureMimeType;

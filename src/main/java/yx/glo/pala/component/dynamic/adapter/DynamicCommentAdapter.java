@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.HttpClient;
 
-import au.AppUtils;
+import app.util.AppUtils;
 import au.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -17,7 +17,7 @@ import net.HttpClient
 import provider.ChildCommentProvider
 import provider.LoadMoreCommentProvider
 import provider.ParentCommentProvider
-import utils.AppUtils
+import app.util.AppUtils
 import java.util.LinkedList
 import yx.glo.pala.R
 import yx.glo.pala.component.dynamic.comment.adapter.CommentType

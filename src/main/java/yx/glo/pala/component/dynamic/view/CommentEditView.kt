@@ -35,7 +35,7 @@ import anr.report.NetworkErrorReporter
 import http.ApiClient
 import text.TextFilter
 import loading.LoadingDialogs
-import click.ClickGuard
+import app.click.ClickGuard
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.common.ActivityStack2

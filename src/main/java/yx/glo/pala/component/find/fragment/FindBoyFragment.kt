@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 import popup2.PopupHelper
 import prefs.PrefsManager
 import sdk.SdkConfig
-import threads.ThreadUtils
+import app.thread.ThreadUtils
 import findnew.FindNewChildViewModel
 import app.util.AppUtils
 import app.util.GsonUtil

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import util.AgoraLogger
-import util.AppUtils
+import app.util.AppUtils
 
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType

@@ -20,7 +20,7 @@ import app.log.Logger2
 import app.login.LoginHelper
 import startup.AppStartup
 import app.textfilter.SensitiveWordFilter
-import threading.ThreadUtils
+import app.thread.ThreadUtils
 import app.util.AppUtils
 import app.util.GsonUtil
 import yx.glo.pala.R

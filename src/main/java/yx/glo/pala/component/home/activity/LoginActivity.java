@@ -31,7 +31,7 @@ import com.mt.sdk.core.utils.common.StringUtils;
 import java.lang.ref.WeakReference;
 
 import agora.GlobalHolder;
-import threads.ThreadUtils;
+import app.thread.ThreadUtils;
 import prefs.PrefsManager;
 import app.log.Logger2;
 import analytics.AnalyticsUtils;

@@ -26,7 +26,7 @@ import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.log.Logger2;
 
 import dialog.BaseDialog;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import au.AppUtils;
+import app.util.AppUtils;
 import au.ErrorMessages;
 
 import com.common.other.view.CloseFriendDialog;
@@ -42,7 +42,7 @@ import sr.ShopPagerAdapter;
 
 import net.HttpClient;
 import qm.CallStarter;
-import tj.ParamKeys;
+import constants.ParamKeys;
 import xp.ApiUrls;
 import pp.LoadingDialog;
 import pp.LoadingDialogs;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.HttpClient;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
@@ -34,7 +34,7 @@ import vu.RefreshEvent;
 import vu.SelectConfirmEvent;
 import vu.ShowCardsEvent;
 
-import mb.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 import dp.CardAdapter;
 import fp.CardEvents;
 import xp.ApiUrls;

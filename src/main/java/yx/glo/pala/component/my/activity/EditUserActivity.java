@@ -31,7 +31,7 @@ import app.dialogs.OptimizationDialog;
 import app.model.ImageLoader;
 import app.jump.JumpHelper;
 import app.media.picker.MediaPickerCallback;
-import screen.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 import app.storage.SettingKeys;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;

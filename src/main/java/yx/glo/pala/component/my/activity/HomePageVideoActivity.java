@@ -26,7 +26,7 @@ import app.util.AppUtils;
 import app.util.HashUtil;
 import app.util.Logger2;
 import http.ApiClient;
-import click.ClickGuard;
+import app.click.ClickGuard;
 import photoupload.FileUploader;
 import photoupload.UploadListenerAdapter;
 

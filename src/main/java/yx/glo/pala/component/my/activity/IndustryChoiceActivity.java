@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import net.HttpClient;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.common.other.view.IndustryListAdapter;
 import com.loopj.android.http.RequestParams;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tj.ParamKeys;
+import constants.ParamKeys;
 
 import xp.ApiUrls;
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.dialogs.ConfirmDialog2;
-import keys.ParamKeys;
+import constants.ParamKeys;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import http.ApiClient;

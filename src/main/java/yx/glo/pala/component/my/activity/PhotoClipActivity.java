@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import au.AppUtils;
+import app.util.AppUtils;
 import au.ImageSaver;
 
 import com.common.other.view.ClipImageLayout;

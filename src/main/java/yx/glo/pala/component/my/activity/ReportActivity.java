@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import net.HttpClient;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import np.ConfirmDialog;
 
-import tj.ParamKeys;
+import constants.ParamKeys;
 
 import xp.ApiUrls;
 

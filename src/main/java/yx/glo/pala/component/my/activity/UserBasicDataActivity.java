@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import net.HttpClient;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;

@@ -22,7 +22,7 @@ import app.dialogs.ConfirmDialog2;
 
 import app.density.DensityUtils;
 
-import screen.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 
 import app.urlconfig.DomainConfig;
 

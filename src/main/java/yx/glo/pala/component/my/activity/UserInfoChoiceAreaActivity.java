@@ -12,7 +12,7 @@ import net.HttpClient;
 
 import area.AreaManager;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.loopj.android.http.RequestParams;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import utils.AppUtils
+import app.util.AppUtils
 import utils.ImageLoader
 import utils.JsonUtils
 import utils.ScreenInfo

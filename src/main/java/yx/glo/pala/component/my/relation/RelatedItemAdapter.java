@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import util.ImageLoader;
 
 import com.airbnb.lottie.LottieAnimationView;

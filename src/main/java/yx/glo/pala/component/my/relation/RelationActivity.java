@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.HttpClient;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
@@ -28,13 +28,13 @@ import refreshapi.RefreshContainer;
 import refreshlistener.LoadMoreCallback;
 import refreshlistener.RefreshCallback;
 
-import screen.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import query.ParamKeys;
+import constants.ParamKeys;
 
 import api.ApiUrls;
 

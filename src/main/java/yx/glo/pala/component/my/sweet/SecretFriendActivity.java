@@ -47,7 +47,7 @@ import app.urlconfig.DomainConfig;
 
 import app.storage.SettingKeys;
 
-import click.ClickGuard;
+import app.click.ClickGuard;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import util.AppUtils
+import app.util.AppUtils
 
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse

@@ -21,7 +21,7 @@ import app.urlconfig.DomainConfig;
 
 import http.ApiClient;
 
-import click.ClickGuard;
+import app.click.ClickGuard;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import net.HttpClient;
 
@@ -22,7 +22,7 @@ import adapter.PresentListAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import constant.ParamKeys;
+import constants.ParamKeys;
 import api.ApiUrls;
 
 import yx.glo.pala.R;

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import base.BaseFragment;
 
-import click.ClickGuard;
+import app.click.ClickGuard;
 
 import cn.iwgang.simplifyspan.view.NetTextView;
 

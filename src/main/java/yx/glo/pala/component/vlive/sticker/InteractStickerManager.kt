@@ -1,6 +1,6 @@
 package yx.glo.pala.component.vlive.sticker
 
-import thread.ThreadUtils
+import app.thread.ThreadUtils
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils

@@ -7,7 +7,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.HttpRestClient
 import com.mt.http.net.JSONHttpResponseHandler
-import common.AppUtils
+import app.util.AppUtils
 import yx.glo.pala.component.common.worker.BaseCoroutineWorker
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse
 

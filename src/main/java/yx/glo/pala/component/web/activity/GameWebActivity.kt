@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import router.GameRouter
-import screen.ScreenUtils
+import com.mt.sdk.core.utils.common.ScreenUtils
 import dialog.DialogKit
 import image.ImageLoaderFacade
 import webgame.GameEventBus

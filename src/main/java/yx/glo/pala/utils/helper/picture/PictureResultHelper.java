@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import files.FileUtils;
 

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import util.AppUtils
+import app.util.AppUtils
 import com.common.other.view.ProgressWebView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

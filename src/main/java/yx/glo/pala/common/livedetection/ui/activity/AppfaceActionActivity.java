@@ -3,7 +3,7 @@ package yx.glo.pala.common.livedetection.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import utils.ImageLoader;
 
 import com.loopj.android.http.RequestParams;

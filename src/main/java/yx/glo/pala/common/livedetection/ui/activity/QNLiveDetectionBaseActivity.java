@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import com.common.other.camera.CameraSurfaceView;
 

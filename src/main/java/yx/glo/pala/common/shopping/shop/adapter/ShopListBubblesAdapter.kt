@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.i_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import screen.ScreenUtils
+import com.mt.sdk.core.utils.common.ScreenUtils
 
 import config.AnimConfigProvider
 

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.annotation.NonNull;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.yanzhenjie.permission.a_2;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.density.DensityUtils
-import np.ClickGuard
+import app.click.ClickGuard
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.my.dialog.HonorAlertDialog

@@ -10,7 +10,7 @@ import config.AppConfig;
 
 import live.LiveManager;
 
-import constant.ParamKeys;
+import constants.ParamKeys;
 import client.ClientInfo;
 
 import yx.glo.pala.common.game.bean.GameConfigResponse;

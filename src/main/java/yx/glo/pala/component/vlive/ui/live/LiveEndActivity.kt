@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
-import util.AppUtils
+import app.util.AppUtils
 import util.ImageLoader
 
 import com.loopj.android.http.RequestParams

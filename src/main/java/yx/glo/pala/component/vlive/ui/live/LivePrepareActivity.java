@@ -20,7 +20,7 @@ import app.thrift.fieldnames.NamedValue;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.log.Logger2;
 import indicator.IndicatorBinder;
 import beauty.BeautyPopup;

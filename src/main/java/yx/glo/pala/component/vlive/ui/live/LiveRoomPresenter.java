@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import java.util.Map;
 
-import threads.ThreadUtils;
+import app.thread.ThreadUtils;
 import room3.RoomCallback;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.LiveRoomStreamControl;

@@ -40,7 +40,7 @@ import sdk.SdkConfig;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.avchat.AgoraAVChatActivity;
-import yx.glo.pala.component.common.AppConstants$P2PChatPageType;
+import yx.glo.pala.component.common.AppConstants.P2PChatPageType;
 import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.component.common.ActivityStack2;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
@@ -292,7 +292,7 @@ public class ImMessageHandler implements MessageHandler {
                     try {
                         // Tracking uses 1 when getThreadCount() equals the BoyMatch page value and
                         // 2 otherwise. Tracking failures are ignored.
-                        if (SdkConfig.Companion.getInstance().getThreadCount() == AppConstants$P2PChatPageType.BoyMatch.getValue()) {
+                        if (SdkConfig.Companion.getInstance().getThreadCount() == AppConstants.P2PChatPageType.BoyMatch.getValue()) {
                             VideoChatEvents.instance.trackRating(1, systemTipsAttachment.getRating_type());
                         } else {
                             VideoChatEvents.instance.trackRating(2, systemTipsAttachment.getRating_type());

@@ -18,7 +18,7 @@ import json.GsonUtils;
 import app.log.Logger2;
 import sdk.SdkConfig;
 import app.storage.SettingKeys;
-import threading.ThreadUtils;
+import app.thread.ThreadUtils;
 import photoupload.FileUploader;
 import photoupload.UploadListenerAdapter;
 import app.urlconfig.DomainConfig;

@@ -43,7 +43,7 @@ import anr.report.NetworkErrorReporter;
 import avchat.dialog.AvChatCallDialog;
 import avchat.dialog.P2pInviteDialog;
 import telemetry.AvSessionReporter;
-import threads.ThreadUtils;
+import app.thread.ThreadUtils;
 import bus.EventDispatcher;
 import app.time.TimeUtils;
 import app.listener.DialogListener;

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
-import threadutil.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import json.GsonUtils;
 

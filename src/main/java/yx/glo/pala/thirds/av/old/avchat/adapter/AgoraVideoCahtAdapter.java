@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import net.HttpClient;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import cache.UserInfoCache;
 
@@ -32,7 +32,7 @@ import text.SpanBuilder;
 
 import navigator.RoomNavigator;
 
-import keys.ParamKeys;
+import constants.ParamKeys;
 
 import api.ApiUrls;
 

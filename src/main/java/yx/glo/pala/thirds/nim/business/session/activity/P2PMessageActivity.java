@@ -31,7 +31,7 @@ import userinfo.AvatarUrlResolver;
 import call.analytics.CallState;
 import http.ApiClient;
 import dialog.DialogFrequency;
-import click.ClickGuard;
+import app.click.ClickGuard;
 import sdk.SdkConfig;
 import audio.AudioRouteHelper;
 import ui.colors.AvatarLoader;

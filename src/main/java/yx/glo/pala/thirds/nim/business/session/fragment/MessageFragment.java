@@ -86,7 +86,7 @@ import giftanim.GiftMessageFactory;
 import gift.GiftWinQueue;
 
 import helper.BigGiftChecker;
-import helper.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import http.ApiClient;
 

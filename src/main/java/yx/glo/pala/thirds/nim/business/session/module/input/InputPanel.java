@@ -73,7 +73,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ai.ThreadUtils;
+import app.thread.ThreadUtils;
 import app.dialogs.ConfirmDialog;
 import app.analytics.events.GameEvents;
 import loading.DelayedLoadingDialog;
@@ -85,7 +85,7 @@ import app.model.ImageLoader;
 import http.ApiClient;
 import lo.TextFilter;
 import mo.SizeUtils;
-import np.ClickGuard;
+import app.click.ClickGuard;
 import app.textfilter.MaskedTextCodec;
 import app.jump.JumpHelper;
 import app.storage.QuickReplySettingKey;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 
