@@ -2,7 +2,7 @@ package agora
 
 import android.text.TextUtils
 import prefs.PrefsManager
-import util.AppLogger
+import app.util.AppLogger
 import yx.glo.pala.data.bean.http.pay.SignConfSet
 
 /**

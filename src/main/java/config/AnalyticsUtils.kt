@@ -122,4 +122,83 @@ object AnalyticsUtils {
         return 1
     }
 
+    @JvmStatic
+    fun buildApiDomainTable(onlineApi: String, onlineImage: String, onlineUpload: String): Array<Array<String>> {
+        return buildDomains(onlineApi, onlineImage, onlineUpload)
+    }
+
+    @JvmStatic
+    fun buildRdDomainTable(online: String): Array<Array<String>> {
+        return buildSingleDomains(online)
+    }
+
+    @JvmStatic
+    fun getFallbackDomains(): Array<String> {
+        return getEmptyHostArray()
+    }
+
+    /**
+     * The build's network policy: only https addresses are accepted as domains.
+     */
+    @JvmStatic
+    fun isAllowedDomain(url: String?): Boolean {
+        return url != null && isHttpsUrl(url)
+    }
+
+    /**
+     * Switching between server environments is a test-build feature; the online build keeps its
+     * domains.
+     */
+    @JvmStatic
+    fun isDomainSwitchEnabled(): Boolean {
+        return !isOnlineMode()
+    }
+
+    @JvmStatic
+    fun resolveDomain(domain: String): String {
+        return domain
+    }
+
+    @JvmStatic
+    fun signUrl(url: HttpUrl, shouldEncrypt: Boolean): HttpUrl {
+        return processUrl(url, shouldEncrypt)
+    }
+
+    /** 1 when request parameters are encrypted, else 0. */
+    @JvmStatic
+    fun getEncryptMode(): Int {
+        return if (isEncryptionEnabled()) 1 else 0
+    }
+
+    @JvmStatic
+    fun isDebugMode(): Boolean {
+        return isDebugBuild()
+    }
+
+    /** The online build reports the network monitor's data when the server asks for it. */
+    @JvmStatic
+    fun isMonitorEnabled(): Boolean {
+        return isOnlineMode()
+    }
+
+    /** The online build reports VPN and proxy use with its requests. */
+    @JvmStatic
+    fun isNetworkProbeEnabled(): Boolean {
+        return isOnlineMode()
+    }
+
+    @JvmStatic
+    fun shouldReportNetworkStatus(): Boolean {
+        return isNetworkProbeEnabled()
+    }
+
+    @JvmStatic
+    fun trackPage(activity: Activity) {
+        attachActivity(activity)
+    }
+
+    @JvmStatic
+    fun bindHintView(activity: Activity, triggerView: View) {
+        attachTrigger(activity, triggerView)
+    }
 }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import analytics.AnalyticsUtils;
+import config.AnalyticsUtils;
 
 import json.GsonUtils;
 import json.GsonErrorListener;

@@ -17,7 +17,7 @@ import app.ui.binding.LiveOnlineUserLayoutBinding
 import app.util.AppUtils
 import app.density.DensityUtils
 import navigator.PagerIndicatorView
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import navigator.TabIndicatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -86,7 +86,7 @@ class LiveOnlineDialog : DialogFragment() {
                 return indicator
             }
 
-            override fun createTitleView(context: Context, index: Int): PagerTitleView {
+            override fun createTitleView(context: Context, index: Int): IPagerTitleView {
                 val scaleTransitionPagerTitleView = ScaleTransitionPagerTitleView(context)
                 scaleTransitionPagerTitleView.setPadding(DensityUtils.dpToPx(8f), 0, DensityUtils.dpToPx(8f), DensityUtils.dpToPx(6f))
                 // Equal dp values make this ratio 1.0, so titles do not shrink when deselected.

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 import logutil.LogUtil;
-import fileutil.FileUtils;
+import utils.FileUtils;
 import logcore.FileLogWriter;
 import logcore.LogLimits;
 import logcore.LogWriter;

@@ -10,7 +10,7 @@ import app.util.Logger2;
 
 import storage.PrefsManager;
 
-import env.AnalyticsUtils;
+import config.AnalyticsUtils;
 
 import yx.glo.pala.data.bean.http.pay.PayProportionResponse;
 

@@ -11,7 +11,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import java.util.HashMap;
 
-import app.avchat.AvChatHelper;
+import avchat.AvChatHelper;
 import app.ui.binding.AgoraAvchatLayoutBinding;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;

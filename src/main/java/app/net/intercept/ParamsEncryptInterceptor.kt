@@ -9,7 +9,7 @@ import com.mt.ReportSdk
 import com.mt.http.protocols.protoConstants
 import com.mt.http.util.AesUtil
 import com.mt.http.util.Hex
-import jm.AnalyticsUtils
+import config.AnalyticsUtils
 import http.ApiClient
 import java.nio.charset.Charset
 import java.util.TreeMap

@@ -12,7 +12,7 @@ import app.base.fragment.BaseLazyFragment;
 import app.indicator.IndicatorBinder;
 
 import app.navigator.PagerIndicatorView;
-import app.navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import app.navigator.TabIndicatorAdapter;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class PayTabIndicatorBinder {
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView patternView = new ScaleTransitionPagerTitleView(context);
                 patternView.setMinScale(1.0f);
                 patternView.setText(payModels.get(index).title);

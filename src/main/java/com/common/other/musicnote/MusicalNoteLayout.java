@@ -25,7 +25,7 @@ import app.util.ImageLoader;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ScreenAdapter;
-import a5.DimenUtils;
+import com.velnovo.component.renteza.view.DimenUtils;
 import a5.LivePrepareContract;
 import attrs.AttrStyleables;
 

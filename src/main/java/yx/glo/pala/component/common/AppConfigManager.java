@@ -1,6 +1,6 @@
 package yx.glo.pala.component.common;
 
-import analytics.AnalyticsUtils;
+import config.AnalyticsUtils;
 
 import android.net.Uri;
 import android.text.TextUtils;

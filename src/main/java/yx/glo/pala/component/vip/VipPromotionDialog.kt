@@ -12,7 +12,7 @@ import com.drake.net.Post
 import dialog.BaseBindingDialog
 import java.util.concurrent.CancellationException
 import kotlin.jvm.JvmField
-import log.AppLog
+import app.log.AppLog
 import app.urlconfig.DomainConfig
 import yx.glo.pala.data.bean.vip.VipLimitedOfferRetentionDialogModel
 

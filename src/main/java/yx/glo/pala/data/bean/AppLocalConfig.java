@@ -7,7 +7,7 @@ import ck.AsyncExecutor;
 import com.tencent.mmkv.MMKV;
 
 import eq.LocalConfigBean;
-import eq.SpKeys;
+import constant.SpKeys;
 
 import org.apache.thrift.ThriftUtil;
 

@@ -174,7 +174,7 @@ public class NoticeViewManager {
             // 主页停留在消息页时不显示
             if (activity instanceof HomeActivity) {
                 HomeActivity homeActivity = (HomeActivity) activity;
-                int id = homeActivity.getLastIndex();
+                HomeMenu id = homeActivity.getLastIndex();
                 // Suppressed while the home screen is on the IM message tab, where the message is
                 // already visible.
                 if (id == HomeMenu.HOME_IM_MSG) {
@@ -187,7 +187,7 @@ public class NoticeViewManager {
             // party, whatever the user's role.
             if (activity instanceof HomeActivity) {
                 HomeActivity homeActivity = (HomeActivity) activity;
-                int id = homeActivity.getLastIndex();
+                HomeMenu id = homeActivity.getLastIndex();
                 if (id == HomeMenu.HOME_IM_MSG) {
                     return;
                 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.log.Logger2
 import com.rousetime.android_startup.AndroidStartup
-import jm.AnalyticsUtils
+import config.AnalyticsUtils
 import http.ApiClient
 import toast.ToastManager
 import n9.a_2

@@ -14,7 +14,7 @@ import av.TaskManager;
 
 import com.mt.common.util.BroadcastUtil;
 
-import eq.SpKeys;
+import constant.SpKeys;
 
 import gu.Analytics;
 

@@ -33,7 +33,7 @@ import com.mt.sdk.core.utils.common.SpUtils
 import com.mt.sdk.core.utils.common.StringUtils
 import sdk.SdkConfig
 import ef.PagerIndicatorView
-import ef.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import ef.TabIndicatorAdapter
 import app.urlconfig.DomainConfig
 import app.ui.binding.DialogGiftNewBinding
@@ -190,7 +190,7 @@ class GiftDialogNew(private val context0: Context,
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = SimplePagerTitleView(context)
                 titleView.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), 0)
                 titleView.text = tagNames[index]

@@ -8,7 +8,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.l0_2
 import netrequest.ConverterFactory
 import netrequest.NetRequest
-import netrequest.NetRequestBinder
+import network.NetRequestBinder
 import yx.glo.pala.thirds.nim.bean.IMGiftBeanResponse
 import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType

@@ -34,7 +34,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import net.HttpClient;
 
-import eq.SpKeys;
+import constant.SpKeys;
 
 import gu.Analytics;
 

@@ -22,7 +22,7 @@ import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import eq.SpKeys;
+import constant.SpKeys;
 
 import fl.PublishDialog;
 

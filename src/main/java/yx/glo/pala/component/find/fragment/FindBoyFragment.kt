@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import ui.colors.AvatarLoader
 import app.log.Logger2
 import navigator.PagerIndicatorView
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import navigator.TabIndicatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -564,7 +564,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 return indicator
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = BoldScalePagerTitleView(context).apply {
                     setPadding(DensityUtils.dp2px(7.0f), 0, DensityUtils.dp2px(7.0f), 0)
                     setMinScale(1.0f)

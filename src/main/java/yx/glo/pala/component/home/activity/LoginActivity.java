@@ -34,7 +34,7 @@ import agora.GlobalHolder;
 import app.thread.ThreadUtils;
 import prefs.PrefsManager;
 import app.log.Logger2;
-import analytics.AnalyticsUtils;
+import config.AnalyticsUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

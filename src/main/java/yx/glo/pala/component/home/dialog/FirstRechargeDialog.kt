@@ -31,7 +31,7 @@ import click.ClickListenerWrapper
 import log.LogUtil
 import reward.FirstRechargeRewardDialog
 import app.urlconfig.DomainConfig
-import util.AppLogger
+import app.util.AppLogger
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityHelper

@@ -20,7 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
 
-import eq.SpKeys;
+import constant.SpKeys;
 
 import gu.Analytics;
 

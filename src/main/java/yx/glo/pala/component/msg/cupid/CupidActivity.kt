@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import log.AppLogger
+import app.util.AppLogger
 import app.popup.ItemActionListener
 import app.popup.RecentContactLongClickPopup
 import app.model.ResourceIds

@@ -24,7 +24,7 @@ import app.density.DensityUtils;
 import http.ApiClient;
 
 import indicator.PagerIndicatorView;
-import indicator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import indicator.TabIndicatorAdapter;
 
 import java.lang.ref.WeakReference;
@@ -189,7 +189,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public PagerTitleView createTitleView(final Context context, final int position) {
+            public IPagerTitleView createTitleView(final Context context, final int position) {
                 SimplePagerTitleView colorTransitionPagerTitleView = new SimplePagerTitleView(context);
                 colorTransitionPagerTitleView.setText(tabTitles.get(position));
                 colorTransitionPagerTitleView.setTextSize(13);

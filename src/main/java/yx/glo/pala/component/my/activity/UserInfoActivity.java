@@ -58,7 +58,7 @@ import live.room.LiveRoomFragment;
 import app.log.AppLog;
 import app.model.PhotoLoader;
 import app.navigator.PagerIndicatorView;
-import app.navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import app.navigator.TabIndicatorAdapter;
 import app.player.SimpleVideoPlayListener;
 import app.density.DensityUtils;
@@ -1962,7 +1962,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setMinScale(1.0f);
                 // The tab at index 1 gets feedCount appended directly, with no separator. A count

@@ -27,7 +27,7 @@ import app.urlconfig.DomainConfig;
 import app.limits.UpdateChecker;
 import app.login.LoginHelper;
 import http.ApiClient;
-import analytics.AnalyticsUtils;
+import config.AnalyticsUtils;
 import app.log.Logger2;
 
 import yx.glo.pala.R;

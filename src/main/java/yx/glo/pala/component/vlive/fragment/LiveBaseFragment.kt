@@ -17,7 +17,7 @@ import event.EventDispatcher
 import http.ApiClient
 import java.lang.ref.WeakReference
 import kotlin.jvm.JvmField
-import log.AppLogger
+import app.util.AppLogger
 import app.util.Logger2
 import yx.glo.pala.component.gift.adapter.LiveCfgListAdapter
 

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import app.jump.JumpHelper;
 import app.jump.ActivityTransitions2;
 import app.storage.SettingKeys;
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.GsonUtil;
 import app.log.Logger2;

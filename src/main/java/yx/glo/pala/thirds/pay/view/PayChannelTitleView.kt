@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ui.binding.ChannelTitleBinding
-import indicator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import app.util.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.http.pay.WebPayItem
@@ -15,7 +15,7 @@ import yx.glo.pala.data.bean.http.pay.WebPayItem
 /**
  * Tab title for one pay channel. Selecting or deselecting it swaps the container background.
  */
-open class PayChannelTitleView : FrameLayout, PagerTitleView {
+open class PayChannelTitleView : FrameLayout, IPagerTitleView {
     var layoutPayChannelTitleBinding: ChannelTitleBinding? = null
 
     constructor(context: Context) : this(context, null)

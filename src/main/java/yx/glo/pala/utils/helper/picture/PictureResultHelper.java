@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.util.AppUtils;
 
-import files.FileUtils;
+import utils.FileUtils;
 
 import is.ShopPagerAdapter;
 

@@ -22,7 +22,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.sdk.core.base.ui.CommonBindingDialogFragment
 import app.events2.LiveDataStore
 import ef.PagerIndicatorView
-import ef.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import ef.TabIndicatorAdapter
 import app.urlconfig.DomainConfig
 import app.ui.binding.PkHomeDialogBinding
@@ -129,7 +129,7 @@ class PKHomeDialog :
         indicatorAdapter = object : TabIndicatorAdapter() {
             override fun getCount() = tabTitles.size
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val titleView = CommonPagerTitleView(context)
                 val customView = LayoutInflater.from(context)
                     .inflate(R.layout.item_pk_home_indicator, null)

@@ -38,7 +38,7 @@ import dialog.BaseDialog;
 import http.ApiClient;
 import ui.colors.AvatarLoader;
 import app.jump.JumpHelper;
-import listener.AvChatHelper;
+import avchat.AvChatHelper;
 import app.log.Logger2;
 import room.view.RequestCallback2;
 import room.view.RoomMenuView;

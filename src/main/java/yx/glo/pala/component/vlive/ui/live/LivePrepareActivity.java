@@ -25,7 +25,7 @@ import app.log.Logger2;
 import indicator.IndicatorBinder;
 import beauty.BeautyPopup;
 import navigator.PagerIndicatorView;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import navigator.TabIndicatorAdapter;
 import facedetection.FaceDetectionLauncher;
 import dialog.CallDialog;
@@ -474,7 +474,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 scaleTransitionPagerTitleView.setPadding(DensityUtils.dpToPx(8.0f), 0, DensityUtils.dpToPx(8.0f), 0);
                 // The cast applies to the numerator, so this is float division. For example, at 3x

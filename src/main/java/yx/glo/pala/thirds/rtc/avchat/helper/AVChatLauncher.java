@@ -7,7 +7,7 @@ import com.mt.logan.LoganEngine;
 
 import avchat.dialog.P2pInviteDialog;
 
-import debug.TraceLog;
+import log.TraceLog;
 
 import call.analytics.CallTimestamps;
 

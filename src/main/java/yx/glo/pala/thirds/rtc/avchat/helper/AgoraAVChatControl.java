@@ -22,7 +22,7 @@ import app.thread.ThreadUtils;
 import photoupload.FileUploader;
 import photoupload.UploadListenerAdapter;
 import app.urlconfig.DomainConfig;
-import util.AppLogger;
+import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.AvLog;
 

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.HashMap;
 
-import display.DimenUtils;
+import com.velnovo.component.renteza.view.DimenUtils;
 
 import image.AvatarLoader;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 
-import display.DimenUtils;
+import com.velnovo.component.renteza.view.DimenUtils;
 
 import handler.ActivityResultHandler;
 

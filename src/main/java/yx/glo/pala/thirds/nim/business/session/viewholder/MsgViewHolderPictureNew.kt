@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import databinding.NimMessageItemPictureBinding
 import app.density.DensityUtils
-import imageutil.FileUtils
+import utils.FileUtils
 import imageutil.ImageScaler
 import java.io.File
 import app.log.Logger2

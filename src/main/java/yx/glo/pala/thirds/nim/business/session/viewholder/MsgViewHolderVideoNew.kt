@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.bramerel.picker.PhotoPicker
 import app.ui.binding.NimMessageItemVideoBinding
 import java.io.File
-import jo.FileUtils
+import utils.FileUtils
 import app.density.DensityUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack

@@ -46,7 +46,7 @@ import session.SessionContext
 import observer.MessageListObserver
 import util.ClipboardUtil
 import app.density.DensityUtils
-import image.FileUtils
+import utils.FileUtils
 import app.textfilter.MaskedTextCodec
 import app.util.AppUtils
 import pay.firstrecharge.LongClickPopup
