@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import svga.util.SvgaCrashTracker
 import svga.util.ViewRegistry
-import app.holder.ImageLoader
+import app.model.ImageLoader
 import attrs.AttrStyleables
 import app.glide2.ProductCache
 import yx.glo.pala.R
@@ -119,7 +119,7 @@ open class HeaderView @JvmOverloads constructor(
             clearsAfterStop = false
             applyLayoutParams(this)
             loadingHeaderId = headerId
-            SVGAParser(context).t(
+            SVGAParser(context).decodeFromURL(
                 URL(svgaUrl), SvgaCrashTracker.wrapDelegate(svgaUrl, 0, svgaUrl, object : SVGAParser.ParseCompletion {
                     override fun onError() {
                         // Clears the loading mark only if it still belongs to this request, since

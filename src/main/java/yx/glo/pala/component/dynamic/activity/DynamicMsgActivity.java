@@ -29,9 +29,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fl.TypePopup;
 
-import gu.Analytics;
+import analytics.Analytics;
 
-import ib.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +39,14 @@ import java.util.List;
 
 import kt.ArrowAnimator;
 
-import lb.b_2;
-import lb.c_2;
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
 
 import org.jetbrains.annotations.NotNull;
 
-import qm.CallStarter;
+import pala.component.msg.session.SessionUtils;
 
-import qt.RoomNavigator;
+import navigation.RoomNavigator;
 
 import constants.ParamKeys;
 
@@ -57,7 +57,7 @@ import ip.GreetDialogListener;
 import wu.DynamicTabEvent;
 import wu.FollowTabEvent;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -100,9 +100,9 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(Throwable error) {
                 if (page == 1) {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 }
                 AppUtils.showToast(AppUtils.getString(R.string.fail_to_net));
             }
@@ -110,12 +110,12 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 DynamicLoveMsgResponse dynamicLoveMsgResponse = (DynamicLoveMsgResponse) response;
-                // Only page 1 of the first stage takes the A() branch. Any second-stage page,
-                // including page 1, takes v().
+                // Only page 1 of the first stage takes the finishRefresh() branch. Any second-stage page,
+                // including page 1, takes finishLoadMore().
                 if (isP || page != 1) {
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.A();
+                    refreshLayout.finishRefresh();
                 }
                 if (response.getResult() == 1) {
                     refreshUI(dynamicLoveMsgResponse.getData());
@@ -133,13 +133,13 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             isEmptyData = true;
         }
         if (isEmptyData) {
-            // z() is called only in the second stage. When the first stage runs out, the second
+            // finishLoadMoreWithNoMoreData() is called only in the second stage. When the first stage runs out, the second
             // stage starts instead.
             if (isP){
-                refreshLayout.z();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.M();
+            refreshLayout.resetNoMoreData();
         }
 
 
@@ -225,16 +225,16 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
                     if (list.get(position).getDynamic_msg().getIs_can_greet() == 1) {
                         sendGreeting(list.get(position).getDynamic_msg().getUid(), position);
                     } else {
-                        CallStarter.startChat(DynamicMsgActivity.this, list.get(position).getDynamic_msg().getFrom_uid(), null, list.get(position).getDynamic_msg().getUname());
+                        SessionUtils.startChat(DynamicMsgActivity.this, list.get(position).getDynamic_msg().getFrom_uid(), null, list.get(position).getDynamic_msg().getUname());
                     }
                 }
             }
         });
 
         refreshLayout = findViewById(R.id.smart_refresh_layout);
-        refreshLayout.Q(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh returns to the first stage at page 1 and keeps the selected msgType.
                 isP = false;
                 page = 1;
@@ -242,9 +242,9 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        refreshLayout.P(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page = page +1;
                 loadMessages();
             }

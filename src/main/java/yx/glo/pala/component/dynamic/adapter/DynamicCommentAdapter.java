@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.HttpClient;
 
 import app.util.AppUtils;
-import au.ImageLoader;
+import app.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +20,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import java.util.Map;
 
-import xp.ApiUrls;
+import api.ApiUrls;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.UserLoginInfo;

@@ -51,15 +51,15 @@ import app.click.ClickGuard;
 import app.listener.DialogListener;
 import app.image.target.ImageTarget;
 import app.image.transition.ImageTransition;
-import app.indicator.IndicatorBinder;
+import indicator.IndicatorBinder;
 import app.jump.JumpHelper;
 import app.limit.FrequencyLimiter;
 import live.room.LiveRoomFragment;
 import app.log.AppLog;
 import app.model.PhotoLoader;
-import app.navigator.PagerIndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import app.navigator.TabIndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import app.player.SimpleVideoPlayListener;
 import app.density.DensityUtils;
 import app.storage.SettingKeys;
@@ -1211,7 +1211,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             } else if ("svga".equals(animal.getType())) {
                 if (imageView != null) {
                     SVGAParser parser = new SVGAParser(GlobalHolder.getContext());
-                    parser.B(new URL(animal.getUrl()), SvgaCrashTracker.wrapDelegate(animal.getUrl(), 0, animal.getUrl(), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(animal.getUrl()), SvgaCrashTracker.wrapDelegate(animal.getUrl(), 0, animal.getUrl(), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onError() {
                         }
@@ -1942,14 +1942,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         magicIndicator.setBackgroundColor(AppUtils.getColor2(this, R.color.transparent));
 
         navigator = new CommonNavigator(this);
-        navigator.setAdapter(new TabIndicatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.length;
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtils.dp2px(3.5f));

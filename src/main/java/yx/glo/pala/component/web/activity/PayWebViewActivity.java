@@ -51,8 +51,8 @@ import app.storage.SettingKeys;
 import http.ApiClient;
 import agora.GlobalHolder;
 import svga.util.SvgaCrashTracker;
-import web.WebViewUtils;
-import logging.LogUtils;
+import app.util.WebViewUtils;
+import com.mt.logan.LogUtils;
 import app.util.Logger2;
 
 import yx.glo.pala.R;
@@ -363,12 +363,12 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
 
             }
 

@@ -24,9 +24,9 @@ import app.thread.ThreadUtils;
 import app.log.Logger2;
 import indicator.IndicatorBinder;
 import beauty.BeautyPopup;
-import navigator.PagerIndicatorView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import navigator.TabIndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import facedetection.FaceDetectionLauncher;
 import dialog.CallDialog;
 import http.ApiClient;
@@ -464,7 +464,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
         // false jumps to the page without a scroll animation.
         this.contentPager.setCurrentItem(defaultIndex, false);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new TabIndicatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 if (LivePrepareActivity.this.mTableDatas == null) {
@@ -497,7 +497,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
             }
 
             @Override
-            public PagerIndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setVisibility(View.VISIBLE);
                 linePagerIndicator.setMode(2);

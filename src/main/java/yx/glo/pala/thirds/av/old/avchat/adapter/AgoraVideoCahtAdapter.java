@@ -24,13 +24,13 @@ import java.util.HashMap;
 
 import com.velnovo.component.renteza.view.DimenUtils;
 
-import image.AvatarLoader;
+import ui.colors.AvatarLoader;
 
 import span.GiftImageSpan;
 
 import text.SpanBuilder;
 
-import navigator.RoomNavigator;
+import navigation.RoomNavigator;
 
 import constants.ParamKeys;
 

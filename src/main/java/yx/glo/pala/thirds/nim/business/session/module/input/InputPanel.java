@@ -83,7 +83,7 @@ import app.urlconfig.DomainConfig;
 import chat.AccountCache;
 import app.model.ImageLoader;
 import http.ApiClient;
-import lo.TextFilter;
+import textfilter.TextFilter;
 import mo.SizeUtils;
 import app.click.ClickGuard;
 import app.textfilter.MaskedTextCodec;
