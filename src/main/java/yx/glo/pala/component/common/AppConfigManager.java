@@ -1,6 +1,6 @@
 package yx.glo.pala.component.common;
 
-import analytics.AnalyticsUtils;
+import config.AnalyticsUtils;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -46,7 +46,7 @@ import lucky.LuckyGameManager;
 
 import prefs.PrefsManager;
 
-import thread.ThreadUtils;
+import app.thread.ThreadUtils;
 
 import app.time.TimeUtils;
 

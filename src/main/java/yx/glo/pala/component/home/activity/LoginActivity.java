@@ -31,10 +31,10 @@ import com.mt.sdk.core.utils.common.StringUtils;
 import java.lang.ref.WeakReference;
 
 import agora.GlobalHolder;
-import threads.ThreadUtils;
+import app.thread.ThreadUtils;
 import prefs.PrefsManager;
 import app.log.Logger2;
-import analytics.AnalyticsUtils;
+import config.AnalyticsUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
