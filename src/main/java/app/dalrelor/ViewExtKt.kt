@@ -241,3 +241,19 @@ fun View.spToPx(spVal: Float): Int {
         resources.displayMetrics
     ).toInt()
 }
+
+
+/**
+ * 性别 年龄 on this text view.
+ */
+fun TextView.bindGenderAge(sex: Int, age: Int) {
+    bindGenderAge(this, sex, age)
+}
+
+
+/**
+ * 等级: the level badge as AppUtil.setLevelView draws it.
+ */
+fun TextView.setLevelView(sex: Int, level: Int) {
+    AppUtil.setLevelView(this, sex, level)
+}

@@ -34,7 +34,7 @@ internal class VideoPreViewActivity : ComponentActivity() {
         // With edge-to-edge enabled, the root is padded by the reported insets so content stays
         // clear of the system bars.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(PhotoIds.root_layout)) { v, windowInsets ->
-            val save = windowInsets.getInsets(WindowInsetsCompat.Type.f())
+            val save = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(save.left, save.top, save.right, save.bottom)
             windowInsets
         }

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import kotlin.math.max
 import kotlin.math.min
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -61,7 +61,7 @@ internal object BitmapUtils {
                 e.printStackTrace()
                 emit(resBitmap)
             }
-        }.flowOn(d1_2.b())
+        }.flowOn(Dispatchers.IO)
         return bitmapFlow
     }
 

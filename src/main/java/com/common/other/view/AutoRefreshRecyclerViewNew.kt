@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * RecyclerView that calls startRefresh when a scroll reaches the top or bottom edge, and drags the
  * header view down while the list is pulled at the top.
  */
-class AutoRefreshRecyclerViewNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RecyclerView(context, attrs, defStyle) {
+open class AutoRefreshRecyclerViewNew @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : RecyclerView(context, attrs, defStyle) {
 
     enum class Mode {
         /** 跟起始标签一样,只允许从头部刷新  */

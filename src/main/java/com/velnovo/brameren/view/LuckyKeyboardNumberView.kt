@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import dalrelor.getFocusedNumberIcon
-import dalrelor.getNumberIcon
-import dalrelor.getSelectedNumberIcon
+import app.dalrelor.getFocusedNumberIcon
+import app.dalrelor.getNumberIcon
+import app.dalrelor.getSelectedNumberIcon
 import app.resources3.GameController
 import app.resources3.LuckStringRes
 import app.resources3.LuckyBetManager

@@ -13,8 +13,8 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import kotlin.math.min
 import lucky.R
-import dalrelor.getColor
-import dalrelor.spToPx
+import app.dalrelor.getColor
+import app.dalrelor.spToPx
 
 class LuckyScrollNumberView : View {
     constructor(context: Context?) : super(context) {

@@ -17,7 +17,7 @@ import event2.GameInfoListener
 import event2.ShowControl
 import app.resources3.GameController
 import app.resources3.LuckStringRes
-import dalrelor.getString2
+import app.dalrelor.getString2
 
 /**
  * Follows round state pushed by GameController and switches between a result countdown, a drawing

@@ -17,9 +17,9 @@ import java.util.Locale
 import app.resources3.ColorRes2
 import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
-import dalrelor.dpToPx
-import dalrelor.getColor
-import dalrelor.getString2
+import app.dalrelor.dpToPx
+import app.dalrelor.getColor
+import app.dalrelor.getString2
 
 /**
  * Overlay that shows the sum of the three lucky numbers with its big/small and odd/even labels,

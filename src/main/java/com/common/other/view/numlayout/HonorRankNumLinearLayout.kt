@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 import app.density.DensityUtils
 import app.util.DeviceUtils
 import yx.glo.pala.R
-import zh.ReusePool
+import pool.ObjectPool
 
 /**
  * 用图片显示荣耀排名数字
  */
 class HonorRankNumLinearLayout : LinearLayout{
 
-    private val imagePool = ReusePool<ImageView>(5)
+    private val imagePool = ObjectPool<ImageView>(5)
 
     constructor(context: Context):this(context,null)
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.density.DensityUtils
 import app.util.DeviceUtils
 import yx.glo.pala.R
-import zh.ReusePool
+import pool.ObjectPool
 
 /**
  * 金银铜
@@ -17,7 +17,7 @@ class HonorRankNumUserLinearLayout : LinearLayout{
     /**
      * Filled by removeAllViews. switchNum takes views from here before creating new ImageViews.
      */
-    private val imagePool = ReusePool<ImageView>(5)
+    private val imagePool = ObjectPool<ImageView>(5)
 
     constructor(context: Context):this(context,null)
 

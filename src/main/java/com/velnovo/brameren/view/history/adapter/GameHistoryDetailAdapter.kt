@@ -12,9 +12,9 @@ import app.resources3.LayoutRes
 import app.resources3.ResourceIds
 
 import dalrelor.dpToPx
-import dalrelor.loadCroppedImage
-import dalrelor.loadRoundedImage
-import dalrelor.setLevelView
+import app.dalrelor.loadCroppedImage
+import app.dalrelor.loadRoundedImage
+import app.dalrelor.setLevelView
 
 class GameHistoryDetailAdapter(data: MutableList<UserHistoryDetail>?) :
     BaseQuickAdapter<UserHistoryDetail, BaseViewHolder>(LayoutRes.luck_item_game_history_detail, data) {

@@ -16,10 +16,10 @@ import app.resources3.LayoutRes
 import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
 
-import dalrelor.bindGenderAge
-import dalrelor.loadCroppedImage
-import dalrelor.loadRoundedImage
-import dalrelor.setLevelView
+import app.dalrelor.bindGenderAge
+import app.dalrelor.loadCroppedImage
+import app.dalrelor.loadRoundedImage
+import app.dalrelor.setLevelView
 
 open class GameRankAdapter(data: MutableList<RankInfo>?) :
     BaseQuickAdapter<RankInfo, BaseViewHolder>(LayoutRes.luck_item_game_rank, data) {
