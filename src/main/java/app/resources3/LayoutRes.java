@@ -14,8 +14,11 @@ public final class LayoutRes {
     public static final int luck_history_fragment = R.layout.luck_history_fragment;
     public static final int luck_item_game_data = R.layout.luck_item_game_data;
     public static final int luck_item_game_history = R.layout.luck_item_game_history;
+    public static final int luck_item_game_history_detail = R.layout.luck_item_game_history_detail;
+    public static final int luck_item_game_rank = R.layout.luck_item_game_rank;
     public static final int luck_item_game_rule = R.layout.luck_item_game_rule;
     public static final int luck_layout_game_fragment = R.layout.luck_layout_game_fragment;
     public static final int luck_layout_game_history = R.layout.luck_layout_game_history;
     public static final int luck_layout_game_rank = R.layout.luck_layout_game_rank;
+    public static final int luck_layout_lucky_number_view = R.layout.luck_layout_lucky_number_view;
 }

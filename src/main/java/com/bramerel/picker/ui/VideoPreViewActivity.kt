@@ -33,14 +33,14 @@ internal class VideoPreViewActivity : ComponentActivity() {
     private fun initView() {
         // With edge-to-edge enabled, the root is padded by the reported insets so content stays
         // clear of the system bars.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(PhotoIds.root_layout)) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(PhotoIds.root_layout)!!) { v, windowInsets ->
             val save = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(save.left, save.top, save.right, save.bottom)
             windowInsets
         }
-        videoView = findViewById(PhotoIds.video_view)
-        backView = findViewById(PhotoIds.player_top_back)
-        startView = findViewById(PhotoIds.player_start)
+        videoView = findViewById<PreviewVideoView>(PhotoIds.video_view)!!
+        backView = findViewById<ImageView>(PhotoIds.player_top_back)!!
+        startView = findViewById<ImageView>(PhotoIds.player_start)!!
         backView.setOnClickListener { v ->
             onBackClick(this, v)
         }

@@ -1,0 +1,7 @@
+package com.common.other.view;
+
+/**
+ * Listener that ObservableScrollView takes for its scroll changes.
+ */
+public interface OnScrollChangedListener {
+}
