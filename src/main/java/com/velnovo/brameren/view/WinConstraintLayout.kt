@@ -18,7 +18,7 @@ import app.resources3.ColorRes2
 import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
 import app.dalrelor.dpToPx
-import dalrelor.getColor
+import app.dalrelor.getColor
 import app.dalrelor.getString2
 
 /**
