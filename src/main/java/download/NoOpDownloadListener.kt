@@ -10,10 +10,10 @@ class NoOpDownloadListener : FileDownloadListener() {
     /**
      * Every callback is empty, so events are dropped when a caller gives no listener.
      */
-    override fun b(task: BaseDownloadTask){}
-    override fun h(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
-    override fun f(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
-    override fun g(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
-    override fun k(task: BaseDownloadTask) {}
+    override fun completed(task: BaseDownloadTask){}
+    override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
+    override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
+    override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {}
+    override fun warn(task: BaseDownloadTask) {}
     override fun error(task: BaseDownloadTask, e: Throwable) {}
 }

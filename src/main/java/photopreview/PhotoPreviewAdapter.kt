@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bramerel.picker.R
-import r4.c_2
-import s4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PhotoPreviewAdapter(val data: List<String>) : RecyclerView.Adapter<PhotoViewHolder>() {
 
@@ -20,13 +20,13 @@ class PhotoPreviewAdapter(val data: List<String>) : RecyclerView.Adapter<PhotoVi
             Glide.with(holder.itemView.context)
                 .asBitmap()
                 .load(path)
-                .into(object : c_2<Bitmap>() {
-                    override fun c(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // The bitmap is set directly on the view.
                         view.setImageBitmap(resource)
                     }
 
-                    override fun g(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
 
                     }
 

@@ -5,16 +5,16 @@ import org.json.JSONObject
 open class EventTracker {
     companion object {
         fun track(
-            eventId: String,
-            subEventId: String? = "",
+            evtName: String,
+            evtType: String? = "",
             params: Map<String, Any>? = null
         ) {
             val json = JSONObject()
-            // A null or empty subEventId adds no sub_id key.
-            subEventId?.let { if (it.isNotEmpty()) json.put("sub_id", it) }
+            // A null or empty evtType adds no sub_id key.
+            evtType?.let { if (it.isNotEmpty()) json.put("sub_id", it) }
             params?.forEach { (k, v) -> json.put(k, v) }
             // Dropped without error when the tracker has not been initialized.
-            ZhugeTracker.getInstance().track(eventId, json)
+            ZhugeTracker.getInstance().track(evtName, json)
         }
 
         fun createParamMap(size: Int): MutableMap<String, Any> = HashMap(size)

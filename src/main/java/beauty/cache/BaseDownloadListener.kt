@@ -4,23 +4,23 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 
 open class BaseDownloadListener : FileDownloadListener() {
-    override fun f(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
     }
 
-    override fun g(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
     }
 
     override fun error(task: BaseDownloadTask?, e: Throwable?) {
     }
 
     // Every listener built on this class supplies its own completion handling
-    override fun b(task: BaseDownloadTask?) {
+    override fun completed(task: BaseDownloadTask?) {
         throw AbstractMethodError()
     }
 
-    override fun h(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
     }
 
-    override fun k(task: BaseDownloadTask?) {
+    override fun warn(task: BaseDownloadTask?) {
     }
 }

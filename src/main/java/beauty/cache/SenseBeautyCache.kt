@@ -56,7 +56,7 @@ class SenseBeautyCache private constructor() {
         val filterFolder = fileFolderPath + senseFilterFolder + File.separator
         FileDownloader.getImpl().create(filterItem.url).setPath(filterFolder + System.currentTimeMillis() + ".bin")
             .setListener(object : BaseDownloadListener() {
-                override fun b(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, filterItem.md5)) {
                         return
                     }
@@ -70,7 +70,7 @@ class SenseBeautyCache private constructor() {
         val filterFolder = fileFolderPath + senseMakeupFolder + File.separator
         FileDownloader.getImpl().create(makeupItem.url).setPath(filterFolder + System.currentTimeMillis() + ".zip")
             .setListener(object : BaseDownloadListener() {
-                override fun b(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, makeupItem.md5)) {
                         return
                     }
@@ -137,7 +137,7 @@ class SenseBeautyCache private constructor() {
         }
         FileDownloader.getImpl().create(newSenseMe.url).setPath(senseMeFolder + System.currentTimeMillis() + ".bin")
             .setListener(object : BaseDownloadListener() {
-                override fun b(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, newSenseMe.md5)) {
                         return
                     }
@@ -167,7 +167,7 @@ class SenseBeautyCache private constructor() {
         }
         FileDownloader.getImpl().create(stickerItem?.url).setPath(stickerFolder + System.currentTimeMillis() + ".bin")
             .setListener(object : BaseDownloadListener() {
-                override fun b(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     stickerItem?.cachePath = task?.path
                     senseStickerDao.insert(stickerItem)
                     successMethod()
@@ -188,7 +188,7 @@ class SenseBeautyCache private constructor() {
         }
         FileDownloader.getImpl().create(styleBean.url).setPath(styleFolder + System.currentTimeMillis() + ".bin")
             .setListener(object : BaseDownloadListener() {
-                override fun b(task: BaseDownloadTask?) {
+                override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, styleBean.md5)) {
                         return
                     }

@@ -1,11 +1,9 @@
 package function.types
 
-import vc.e_2
-
 /**
  * A function that takes 3 arguments.
  */
-public interface Function3<in P1, in P2, in P3, out R> : e_2<R> {
+public interface Function3<in P1, in P2, in P3, out R> : Function<R> {
     /** Invokes the function with the specified arguments. */
     public operator fun invoke(
         p1: P1,

@@ -1,11 +1,9 @@
 package function.types
 
-import vc.e_2
-
 /**
  * A function that takes 6 arguments.
  */
-public interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : e_2<R> {
+public interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R> {
     /** Invokes the function with the specified arguments. */
     public operator fun invoke(
         p1: P1,

@@ -1,8 +1,6 @@
 package function.types
 
-import vc.e_2
-
 /**
  * A function that takes 8 arguments.
  */
-public interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : e_2<R>
+public interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R>

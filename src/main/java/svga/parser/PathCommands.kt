@@ -1,0 +1,8 @@
+package svga.parser
+
+/**
+ * The command letters of an SVG path string, upper case absolute and lower case relative.
+ */
+internal object PathCommands {
+    val commands: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+}
