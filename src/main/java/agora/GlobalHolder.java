@@ -11,7 +11,7 @@ public class GlobalHolder {
      * This must be set before AppSettings or LanguageManager.getInstance runs, because both read
      * the context from here.
      */
-    private static Context context;
+    public static Context context;
 
     public static void clearVersion() {
         version = null;

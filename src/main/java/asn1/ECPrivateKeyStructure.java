@@ -3,26 +3,26 @@ package asn1;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.e_2;
-import org.spongycastle.asn1.f1_2;
-import org.spongycastle.asn1.f_2;
-import org.spongycastle.asn1.j_2;
-import org.spongycastle.asn1.l_2;
-import org.spongycastle.asn1.n0_2;
-import org.spongycastle.asn1.n_2;
-import org.spongycastle.asn1.q_2;
-import org.spongycastle.asn1.r_2;
-import org.spongycastle.asn1.w0_2;
-import org.spongycastle.asn1.x;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.DERBitString;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.ASN1TaggedObject;
 
 /**
  * the elliptic curve private key object
  */
 public class ECPrivateKeyStructure
-    extends l_2
+    extends ASN1Object
 {
-    private r_2 sequence;
+    private ASN1Sequence sequence;
 
     /**
      * Returns an existing instance unchanged, wraps any other non-null object, and returns null
@@ -38,14 +38,14 @@ public class ECPrivateKeyStructure
 
         if (obj != null)
         {
-            return new ECPrivateKeyStructure(r_2.s(obj));
+            return new ECPrivateKeyStructure(ASN1Sequence.getInstance(obj));
         }
 
         return null;
     }
 
     private ECPrivateKeyStructure(
-        r_2      seq)
+        ASN1Sequence      seq)
     {
         sequence = seq;
     }
@@ -58,20 +58,20 @@ public class ECPrivateKeyStructure
      *     publicKey [1] BIT STRING OPTIONAL }
      */
 
-    private q_2 getTaggedObject(
+    private ASN1Primitive getTaggedObject(
         int     tagNo)
     {
-        // Scans elements in order and returns from the first x whose u() equals tagNo. Returns
+        // Scans elements in order and returns from the first ASN1TaggedObject whose getTagNo() equals tagNo. Returns
         // null when none matches.
-        Enumeration     e = sequence.y();
+        Enumeration     e = sequence.getObjects();
         while (e.hasMoreElements())
         {
-            e_2   obj = (e_2)e.nextElement();
-            if(obj instanceof x){
-                x tag = (x)obj;
-                if (tag.u() == tagNo)
+            ASN1Encodable   obj = (ASN1Encodable)e.nextElement();
+            if(obj instanceof ASN1TaggedObject){
+                ASN1TaggedObject tag = (ASN1TaggedObject)obj;
+                if (tag.getTagNo() == tagNo)
                 {
-                    return tag.t().d();
+                    return tag.getObject().toASN1Primitive();
                 }
             }
         }
@@ -80,7 +80,7 @@ public class ECPrivateKeyStructure
     }
 
     @Override
-    public q_2 d()
+    public ASN1Primitive toASN1Primitive()
     {
         return sequence;
     }
@@ -89,22 +89,22 @@ public class ECPrivateKeyStructure
     {
         // Element 1 is the key, written second by the constructors. Sign 1 reads the bytes as
         // unsigned, so a leading high bit never gives a negative value.
-        n_2        p =(n_2)sequence.x(1);
+        ASN1OctetString        p =(ASN1OctetString)sequence.getObjectAt(1);
 
-        return new BigInteger(1, p.u());
+        return new BigInteger(1, p.getOctets());
     }
 
-    public n0_2 getParameters()
+    public DERBitString getParameters()
     {
         // Reads tag [1], the slot the constructors fill with publicKey. Returns null when that
         // slot is absent.
-        return (n0_2)getTaggedObject(1);
+        return (DERBitString)getTaggedObject(1);
     }
 
     public ECPrivateKeyStructure(
         int     orderBitLength,
         BigInteger  key,
-        e_2        parameters)
+        ASN1Encodable        parameters)
     {
         this(orderBitLength, key, null, parameters);
     }
@@ -112,30 +112,30 @@ public class ECPrivateKeyStructure
     public ECPrivateKeyStructure(
         int     orderBitLength,
         BigInteger  key,
-        n0_2      publicKey,
-        e_2        parameters)
+        DERBitString      publicKey,
+        ASN1Encodable        parameters)
     {
         // (orderBitLength + 7) / 8 rounds bits up to whole bytes, e.g. 521 bits gives 66.
-        byte[] keyBytes = org.spongycastle.util.b_2.a((orderBitLength + 7) / 8, key);
+        byte[] keyBytes = org.spongycastle.util.BigIntegers.asUnsignedByteArray((orderBitLength + 7) / 8, key);
 
-        f_2 vec = new f_2();
+        ASN1EncodableVector vec = new ASN1EncodableVector();
 
         // Order matters: version must sit at index 0 and the key at index 1, because getValue
         // reads index 1.
-        vec.a(new j_2(1L)); // version
-        vec.a(new w0_2(keyBytes));
+        vec.add(new ASN1Integer(1L)); // version
+        vec.add(new DEROctetString(keyBytes));
 
         // Tag [0] parameters and tag [1] publicKey are appended only when non-null, always in that
         // order.
         if (parameters != null)
         {
-            vec.a(new f1_2(true, 0, parameters));
+            vec.add(new DERTaggedObject(true, 0, parameters));
         }
         if (publicKey != null)
         {
-            vec.a(new f1_2(true, 1, publicKey));
+            vec.add(new DERTaggedObject(true, 1, publicKey));
         }
 
-        sequence = new a1_2(vec);
+        sequence = new DERSequence(vec);
     }
 }

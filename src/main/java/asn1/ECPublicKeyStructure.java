@@ -3,30 +3,30 @@ package asn1;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.e_2;
-import org.spongycastle.asn1.f1_2;
-import org.spongycastle.asn1.f_2;
-import org.spongycastle.asn1.j_2;
-import org.spongycastle.asn1.l_2;
-import org.spongycastle.asn1.n0_2;
-import org.spongycastle.asn1.n_2;
-import org.spongycastle.asn1.q_2;
-import org.spongycastle.asn1.r_2;
-import org.spongycastle.asn1.w0_2;
-import org.spongycastle.asn1.x;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Encodable;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.DERBitString;
+import org.spongycastle.asn1.ASN1OctetString;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DEROctetString;
+import org.spongycastle.asn1.ASN1TaggedObject;
 
 public class ECPublicKeyStructure
-        extends l_2
+        extends ASN1Object
 {
-    private r_2 sequence;
+    private ASN1Sequence sequence;
 
     /**
      * Wraps the given sequence as is. Its layout is not checked here, so bad input fails later in
      * the getters.
      */
     public ECPublicKeyStructure(
-            r_2      seq)
+            ASN1Sequence      seq)
     {
         sequence = seq;
     }
@@ -39,20 +39,20 @@ public class ECPublicKeyStructure
      *     publicKey [1] BIT STRING OPTIONAL }
      */
 
-    private q_2 getTaggedObject(
+    private ASN1Primitive getTaggedObject(
             int     tagNo)
     {
-        // Scans elements in order and returns from the first x whose u() equals tagNo. Returns
+        // Scans elements in order and returns from the first ASN1TaggedObject whose getTagNo() equals tagNo. Returns
         // null when none matches.
-        Enumeration     e = sequence.y();
+        Enumeration     e = sequence.getObjects();
         while (e.hasMoreElements())
         {
-            e_2   obj = (e_2)e.nextElement();
-            if(obj instanceof x){
-                x tag = (x)obj;
-                if (tag.u() == tagNo)
+            ASN1Encodable   obj = (ASN1Encodable)e.nextElement();
+            if(obj instanceof ASN1TaggedObject){
+                ASN1TaggedObject tag = (ASN1TaggedObject)obj;
+                if (tag.getTagNo() == tagNo)
                 {
-                    return tag.t().d();
+                    return tag.getObject().toASN1Primitive();
                 }
             }
 
@@ -62,7 +62,7 @@ public class ECPublicKeyStructure
     }
 
     @Override
-    public q_2 d()
+    public ASN1Primitive toASN1Primitive()
     {
         return sequence;
     }
@@ -70,48 +70,48 @@ public class ECPublicKeyStructure
     public BigInteger getValue()
     {
         // Element 1 is the key. Sign 1 reads the bytes as unsigned.
-        n_2        p =(n_2)sequence.x(1);
-        return new BigInteger(1, p.u());
+        ASN1OctetString        p =(ASN1OctetString)sequence.getObjectAt(1);
+        return new BigInteger(1, p.getOctets());
     }
 
-    public n0_2 getParameters()
+    public DERBitString getParameters()
     {
         // Reads tag [1], the slot the constructors fill with publicKey. Returns null when absent.
-        return (n0_2)getTaggedObject(1);
+        return (DERBitString)getTaggedObject(1);
     }
 
     public ECPublicKeyStructure(
             BigInteger  key,
-            e_2        parameters)
+            ASN1Encodable        parameters)
     {
         this(key, null, parameters);
     }
 
     public ECPublicKeyStructure(
             BigInteger  key,
-            n0_2      publicKey,
-            e_2        parameters)
+            DERBitString      publicKey,
+            ASN1Encodable        parameters)
     {
         // Unlike the private-key form, no order bit length is passed, so the key bytes have no
         // fixed length.
-        byte[] keyBytes = org.spongycastle.util.b_2.b(key);
+        byte[] keyBytes = org.spongycastle.util.BigIntegers.asUnsignedByteArray(key);
 
-        f_2 vec = new f_2();
+        ASN1EncodableVector vec = new ASN1EncodableVector();
 
         // Version at index 0 and key at index 1, as getValue expects. Optional [0] and [1] follow
         // only when non-null.
-        vec.a(new j_2(1L)); // version
-        vec.a(new w0_2(keyBytes));
+        vec.add(new ASN1Integer(1L)); // version
+        vec.add(new DEROctetString(keyBytes));
 
         if (parameters != null)
         {
-            vec.a(new f1_2(true, 0, parameters));
+            vec.add(new DERTaggedObject(true, 0, parameters));
         }
         if (publicKey != null)
         {
-            vec.a(new f1_2(true, 1, publicKey));
+            vec.add(new DERTaggedObject(true, 1, publicKey));
         }
 
-        sequence = new a1_2(vec);
+        sequence = new DERSequence(vec);
     }
 }

@@ -1,9 +1,9 @@
 package crypto;
 
 /**
- * This class is not abstract and has an empty body, so b_2 can declare no abstract methods.
+ * An empty class: CipherParameters is a marker interface with no methods.
  */
 public class BlockCipherHolder 
-implements org.spongycastle.crypto.b_2
+implements org.spongycastle.crypto.CipherParameters
 {
 }

@@ -5,9 +5,9 @@ import java.math.BigInteger;
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.r_2;
-import org.spongycastle.asn1.w0_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DEROctetString;
 
 /**
  * Holds two byte arrays written after a version of 0. Decoding accepts only that version.
@@ -20,8 +20,8 @@ public class ByteArrayPair
 
     public ByteArrayPair(byte[] first, byte[] second)
     {
-        this.first = org.spongycastle.util.a_2.e(first);
-        this.second = org.spongycastle.util.a_2.e(second);
+        this.first = org.spongycastle.util.Arrays.clone(first);
+        this.second = org.spongycastle.util.Arrays.clone(second);
     }
 
     public static ByteArrayPair fromObject(
@@ -33,7 +33,7 @@ public class ByteArrayPair
         }
         else if (obj != null)
         {
-            return new ByteArrayPair(r_2.s(obj));
+            return new ByteArrayPair(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -44,33 +44,33 @@ public class ByteArrayPair
     {
         ASN1EncodableVector v = new ASN1EncodableVector();
 
-        v.add(new org.spongycastle.asn1.j_2(0L));
-        v.add(new w0_2(first));
-        v.add(new w0_2(second));
+        v.add(new org.spongycastle.asn1.ASN1Integer(0L));
+        v.add(new DEROctetString(first));
+        v.add(new DEROctetString(second));
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
     public byte[] getFirst()
     {
-        return org.spongycastle.util.a_2.e(first);
+        return org.spongycastle.util.Arrays.clone(first);
     }
 
     public byte[] getSecond()
     {
-        return org.spongycastle.util.a_2.e(second);
+        return org.spongycastle.util.Arrays.clone(second);
     }
 
-    private ByteArrayPair(r_2 seq)
+    private ByteArrayPair(ASN1Sequence seq)
     {
         // Any version other than 0 throws IllegalArgumentException before either array is read.
-        if (!org.spongycastle.asn1.j_2.s(seq.x(0)).u().equals(BigInteger.valueOf(0))) {
+        if (!org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0)).getValue().equals(BigInteger.valueOf(0))) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
 
         // Elements 1 and 2 hold first and second, matching the write order in toASN1Primitive.
-        first = org.spongycastle.util.a_2.e(org.spongycastle.asn1.n_2.s(seq.x(1)).u());
-        second = org.spongycastle.util.a_2.e(org.spongycastle.asn1.n_2.s(seq.x(2)).u());
+        first = org.spongycastle.util.Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+        second = org.spongycastle.util.Arrays.clone(org.spongycastle.asn1.ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
 
     }
 }

@@ -3,9 +3,9 @@ package encoding;
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.f1_2;
-import org.spongycastle.asn1.w0_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.DEROctetString;
 
 /**
  * This class only encodes: it has neither fromObject nor a decoding constructor.
@@ -23,11 +23,11 @@ public class ByteParameters
     public ByteParameters(int type, byte[] first, byte[] second, byte[] third, byte[] fourth, byte[] tagged)
     {
         this.type = type;
-        this.first = org.spongycastle.util.a_2.e(first);
-        this.second = org.spongycastle.util.a_2.e(second);
-        this.third = org.spongycastle.util.a_2.e(third);
-        this.fourth = org.spongycastle.util.a_2.e(fourth);
-        this.tagged = org.spongycastle.util.a_2.e(tagged);
+        this.first = org.spongycastle.util.Arrays.clone(first);
+        this.second = org.spongycastle.util.Arrays.clone(second);
+        this.third = org.spongycastle.util.Arrays.clone(third);
+        this.fourth = org.spongycastle.util.Arrays.clone(fourth);
+        this.tagged = org.spongycastle.util.Arrays.clone(tagged);
     }
 
     @Override
@@ -37,20 +37,20 @@ public class ByteParameters
 
         // The outer version is always 0. The type and the four arrays are nested in their own
         // inner element.
-        v.add(new org.spongycastle.asn1.j_2(0L));
+        v.add(new org.spongycastle.asn1.ASN1Integer(0L));
 
         ASN1EncodableVector inner = new ASN1EncodableVector();
 
-        inner.add(new org.spongycastle.asn1.j_2(type));
-        inner.add(new w0_2(first));
-        inner.add(new w0_2(second));
-        inner.add(new w0_2(third));
-        inner.add(new w0_2(fourth));
+        inner.add(new org.spongycastle.asn1.ASN1Integer(type));
+        inner.add(new DEROctetString(first));
+        inner.add(new DEROctetString(second));
+        inner.add(new DEROctetString(third));
+        inner.add(new DEROctetString(fourth));
 
-        v.add(new a1_2(inner));
+        v.add(new DERSequence(inner));
         // The tagged bytes come last, after the inner group, under tag number 0.
-        v.add(new f1_2(true, 0, new w0_2(tagged)));
+        v.add(new DERTaggedObject(true, 0, new DEROctetString(tagged)));
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 }

@@ -3,10 +3,10 @@ package encoding;
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.r_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Sequence;
 
-import algorithm.AlgorithmDescriptor;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * Holds a version, two int values and an algorithm descriptor, always written and read in this
@@ -15,14 +15,14 @@ import algorithm.AlgorithmDescriptor;
 public class DualParamAlgorithm
     extends ASN1Object
 {
-    private final org.spongycastle.asn1.j_2 version;
+    private final org.spongycastle.asn1.ASN1Integer version;
     private final int firstValue;
     private final int secondValue;
-    private final AlgorithmDescriptor algorithm;
+    private final AlgorithmIdentifier algorithm;
 
-    public DualParamAlgorithm(int firstValue, int secondValue, AlgorithmDescriptor algorithm)
+    public DualParamAlgorithm(int firstValue, int secondValue, AlgorithmIdentifier algorithm)
     {
-        this.version = new org.spongycastle.asn1.j_2(0L);
+        this.version = new org.spongycastle.asn1.ASN1Integer(0L);
         this.firstValue = firstValue;
         this.secondValue = secondValue;
         this.algorithm = algorithm;
@@ -35,7 +35,7 @@ public class DualParamAlgorithm
      * <ul>
      * <li> null &rarr; null
      * <li> {@link DualParamAlgorithm} object
-     * <li> {@link r_2} object
+     * <li> {@link ASN1Sequence} object
      * </ul>
      *
      * @param obj the object we want converted.
@@ -49,7 +49,7 @@ public class DualParamAlgorithm
         }
         else if (obj != null)
         {
-            return new DualParamAlgorithm(r_2.s(obj));
+            return new DualParamAlgorithm(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -62,11 +62,11 @@ public class DualParamAlgorithm
 
         // The version comes first so the reading side finds it at index 0.
         v.add(version);
-        v.add(new org.spongycastle.asn1.j_2(firstValue));
-        v.add(new org.spongycastle.asn1.j_2(secondValue));
+        v.add(new org.spongycastle.asn1.ASN1Integer(firstValue));
+        v.add(new org.spongycastle.asn1.ASN1Integer(secondValue));
         v.add(algorithm);
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
     public int getFirstValue()
@@ -79,7 +79,7 @@ public class DualParamAlgorithm
         return secondValue;
     }
 
-    public AlgorithmDescriptor getAlgorithm()
+    public AlgorithmIdentifier getAlgorithm()
     {
         return algorithm;
     }
@@ -88,11 +88,11 @@ public class DualParamAlgorithm
      * Positions 1 and 2 map to firstValue and secondValue. Both are read the same way, so changing
      * the order on only one side would silently swap them rather than fail.
      */
-    private DualParamAlgorithm(r_2 seq)
+    private DualParamAlgorithm(ASN1Sequence seq)
     {
-        version = org.spongycastle.asn1.j_2.s(seq.x(0));
-        firstValue = org.spongycastle.asn1.j_2.s(seq.x(1)).u().intValue();
-        secondValue = org.spongycastle.asn1.j_2.s(seq.x(2)).u().intValue();
-        algorithm = AlgorithmDescriptor.getInstance(seq.x(3));
+        version = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0));
+        firstValue = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(1)).getValue().intValue();
+        secondValue = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(2)).getValue().intValue();
+        algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(3));
     }
 }

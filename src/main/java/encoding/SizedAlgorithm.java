@@ -3,10 +3,10 @@ package encoding;
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.r_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Sequence;
 
-import algorithm.AlgorithmDescriptor;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * Encodes the version, the key size and the algorithm descriptor, in that order. toASN1Primitive
@@ -15,20 +15,20 @@ import algorithm.AlgorithmDescriptor;
 public class SizedAlgorithm
     extends ASN1Object
 {
-    private final org.spongycastle.asn1.j_2 version;
+    private final org.spongycastle.asn1.ASN1Integer version;
     private final int keySize;
-    private final AlgorithmDescriptor algorithm;
+    private final AlgorithmIdentifier algorithm;
 
-    public SizedAlgorithm(int keySize, AlgorithmDescriptor algorithm)
+    public SizedAlgorithm(int keySize, AlgorithmIdentifier algorithm)
     {
-        this.version = new org.spongycastle.asn1.j_2(0L);
+        this.version = new org.spongycastle.asn1.ASN1Integer(0L);
         this.keySize = keySize;
         this.algorithm = algorithm;
     }
 
     /**
      * Null gives null and an existing instance is returned as is. Anything else goes through
-     * r_2.s.
+     * ASN1Sequence.s.
      */
     public static SizedAlgorithm fromObject(
             Object obj)
@@ -39,7 +39,7 @@ public class SizedAlgorithm
         }
         else if (obj != null)
         {
-            return new SizedAlgorithm(r_2.s(obj));
+            return new SizedAlgorithm(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -51,10 +51,10 @@ public class SizedAlgorithm
         ASN1EncodableVector v = new ASN1EncodableVector();
 
         v.add(version);
-        v.add(new org.spongycastle.asn1.j_2(keySize));
+        v.add(new org.spongycastle.asn1.ASN1Integer(keySize));
         v.add(algorithm);
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
     public int getKeySize()
@@ -62,16 +62,16 @@ public class SizedAlgorithm
         return keySize;
     }
 
-    public AlgorithmDescriptor getAlgorithm()
+    public AlgorithmIdentifier getAlgorithm()
     {
         return algorithm;
     }
 
-    private SizedAlgorithm(r_2 seq)
+    private SizedAlgorithm(ASN1Sequence seq)
     {
-        version = org.spongycastle.asn1.j_2.s(seq.x(0));
+        version = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0));
         // Element 1 is the key size. Its position must match the write order.
-        keySize = org.spongycastle.asn1.j_2.s(seq.x(1)).u().intValue();
-        algorithm = AlgorithmDescriptor.getInstance(seq.x(2));
+        keySize = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(1)).getValue().intValue();
+        algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(2));
     }
 }

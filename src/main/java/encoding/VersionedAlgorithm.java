@@ -3,10 +3,10 @@ package encoding;
 import org.spongycastle.asn1.ASN1EncodableVector;
 import org.spongycastle.asn1.ASN1Object;
 import org.spongycastle.asn1.ASN1Primitive;
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.r_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1Sequence;
 
-import algorithm.AlgorithmDescriptor;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * Encodes a version followed by an algorithm descriptor. The public constructor always writes
@@ -15,12 +15,12 @@ import algorithm.AlgorithmDescriptor;
 public class VersionedAlgorithm
     extends ASN1Object
 {
-    private final org.spongycastle.asn1.j_2 version;
-    private final AlgorithmDescriptor algorithm;
+    private final org.spongycastle.asn1.ASN1Integer version;
+    private final AlgorithmIdentifier algorithm;
 
-    public VersionedAlgorithm(AlgorithmDescriptor algorithm)
+    public VersionedAlgorithm(AlgorithmIdentifier algorithm)
     {
-        this.version = new org.spongycastle.asn1.j_2(0L);
+        this.version = new org.spongycastle.asn1.ASN1Integer(0L);
         this.algorithm = algorithm;
     }
 
@@ -31,7 +31,7 @@ public class VersionedAlgorithm
      * <ul>
      * <li> null &rarr; null
      * <li> {@link VersionedAlgorithm} object
-     * <li> {@link r_2} object
+     * <li> {@link ASN1Sequence} object
      * </ul>
      *
      * @param obj the object we want converted.
@@ -45,9 +45,9 @@ public class VersionedAlgorithm
         }
         else if (obj != null)
         {
-            // Any other non-null input goes through r_2.s and is then read by position, so its
+            // Any other non-null input goes through ASN1Sequence.s and is then read by position, so its
             // elements must follow the write order.
-            return new VersionedAlgorithm(r_2.s(obj));
+            return new VersionedAlgorithm(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -61,10 +61,10 @@ public class VersionedAlgorithm
         v.add(version);
         v.add(algorithm);
 
-        return new a1_2(v);
+        return new DERSequence(v);
     }
 
-    public AlgorithmDescriptor getAlgorithm()
+    public AlgorithmIdentifier getAlgorithm()
     {
         return algorithm;
     }
@@ -73,9 +73,9 @@ public class VersionedAlgorithm
      * Element 0 is the version and element 1 the descriptor, matching toASN1Primitive. The version
      * is kept as read, so it may be other than 0.
      */
-    private VersionedAlgorithm(r_2 seq)
+    private VersionedAlgorithm(ASN1Sequence seq)
     {
-        version = org.spongycastle.asn1.j_2.s(seq.x(0));
-        algorithm = AlgorithmDescriptor.getInstance(seq.x(1));
+        version = org.spongycastle.asn1.ASN1Integer.getInstance(seq.getObjectAt(0));
+        algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(1));
     }
 }

@@ -31,8 +31,8 @@ class JsonResponseConverter(
         }
 
         private fun JsonBuilder.configureJson() {
-            d(true)
-            c(true)
+            ignoreUnknownKeys = true
+            coerceInputValues = true
         }
     }
 

@@ -3,18 +3,18 @@ package rsa;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.f_2;
-import org.spongycastle.asn1.j_2;
-import org.spongycastle.asn1.l_2;
-import org.spongycastle.asn1.q_2;
-import org.spongycastle.asn1.r_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
 
 /**
  * Fields follow the PKCS#1 RSAPrivateKey layout: version, modulus, both exponents, two primes, two
  * CRT exponents, coefficient, then optional other prime infos.
  */
-public class RsaPrivateKey extends l_2
+public class RsaPrivateKey extends ASN1Object
 {
 	private BigInteger version;
 	private BigInteger modulus;
@@ -28,11 +28,11 @@ public class RsaPrivateKey extends l_2
 	/**
 	 * Null unless the parsed sequence had a tenth element; d() writes it back only when set.
 	 */
-	private r_2 otherPrimeInfos = null;
+	private ASN1Sequence otherPrimeInfos = null;
 
 	/**
 	 * Returns obj itself if it is already a key, null for null, otherwise a key parsed from
-	 * r_2.s(obj).
+	 * ASN1Sequence.getInstance(obj).
 	 */
 	public static RsaPrivateKey getInstance(Object obj)
 	{
@@ -42,7 +42,7 @@ public class RsaPrivateKey extends l_2
 		}
 		if (obj != null)
 		{
-			return new RsaPrivateKey(r_2.s(obj));
+			return new RsaPrivateKey(ASN1Sequence.getInstance(obj));
 		}
 
 		return null;
@@ -103,50 +103,50 @@ public class RsaPrivateKey extends l_2
 	}
 
 	@Override
-	public q_2 d()
+	public ASN1Primitive toASN1Primitive()
 	{
 		// Element order must match the order the private constructor reads them back in.
-		f_2 v = new f_2();
-		v.a(new j_2(this.version));
-		v.a(new j_2(getModulus()));
-		v.a(new j_2(getPublicExponent()));
-		v.a(new j_2(getPrivateExponent()));
-		v.a(new j_2(getPrime1()));
-		v.a(new j_2(getPrime2()));
-		v.a(new j_2(getExponent1()));
-		v.a(new j_2(getExponent2()));
-		v.a(new j_2(getCoefficient()));
+		ASN1EncodableVector v = new ASN1EncodableVector();
+		v.add(new ASN1Integer(this.version));
+		v.add(new ASN1Integer(getModulus()));
+		v.add(new ASN1Integer(getPublicExponent()));
+		v.add(new ASN1Integer(getPrivateExponent()));
+		v.add(new ASN1Integer(getPrime1()));
+		v.add(new ASN1Integer(getPrime2()));
+		v.add(new ASN1Integer(getExponent1()));
+		v.add(new ASN1Integer(getExponent2()));
+		v.add(new ASN1Integer(getCoefficient()));
 
 		if (this.otherPrimeInfos != null)
 		{
-			v.a(this.otherPrimeInfos);
+			v.add(this.otherPrimeInfos);
 		}
-		return new a1_2(v);
+		return new DERSequence(v);
 	}
 
-	private RsaPrivateKey(r_2 seq)
+	private RsaPrivateKey(ASN1Sequence seq)
 	{
-		Enumeration e = seq.y();
+		Enumeration e = seq.getObjects();
 
-		BigInteger v = ((j_2)e.nextElement()).u();
+		BigInteger v = ((ASN1Integer)e.nextElement()).getValue();
 		// Only versions 0 and 1 are accepted.
 		if ((v.intValue() != 0) && (v.intValue() != 1))
 		{
 			throw new IllegalArgumentException("wrong version for RSA private key");
 		}
 		this.version = v;
-		this.modulus = ((j_2)e.nextElement()).u();
-		this.publicExponent = ((j_2)e.nextElement()).u();
-		this.privateExponent = ((j_2)e.nextElement()).u();
-		this.prime1 = ((j_2)e.nextElement()).u();
-		this.prime2 = ((j_2)e.nextElement()).u();
-		this.exponent1 = ((j_2)e.nextElement()).u();
-		this.exponent2 = ((j_2)e.nextElement()).u();
-		this.coefficient = ((j_2)e.nextElement()).u();
+		this.modulus = ((ASN1Integer)e.nextElement()).getValue();
+		this.publicExponent = ((ASN1Integer)e.nextElement()).getValue();
+		this.privateExponent = ((ASN1Integer)e.nextElement()).getValue();
+		this.prime1 = ((ASN1Integer)e.nextElement()).getValue();
+		this.prime2 = ((ASN1Integer)e.nextElement()).getValue();
+		this.exponent1 = ((ASN1Integer)e.nextElement()).getValue();
+		this.exponent2 = ((ASN1Integer)e.nextElement()).getValue();
+		this.coefficient = ((ASN1Integer)e.nextElement()).getValue();
 
 		if (e.hasMoreElements())
 		{
-			this.otherPrimeInfos = ((r_2)e.nextElement());
+			this.otherPrimeInfos = ((ASN1Sequence)e.nextElement());
 		}
 	}
 }

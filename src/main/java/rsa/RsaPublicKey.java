@@ -3,17 +3,17 @@ package rsa;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import org.spongycastle.asn1.a1_2;
-import org.spongycastle.asn1.f_2;
-import org.spongycastle.asn1.j_2;
-import org.spongycastle.asn1.l_2;
-import org.spongycastle.asn1.q_2;
-import org.spongycastle.asn1.r_2;
+import org.spongycastle.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Sequence;
 
 /**
  * Encodes as a two-element sequence: modulus first, then public exponent.
  */
-public class RsaPublicKey extends l_2
+public class RsaPublicKey extends ASN1Object
 {
 	private BigInteger modulus;
 	private BigInteger publicExponent;
@@ -26,7 +26,7 @@ public class RsaPublicKey extends l_2
 		}
 		if (obj != null)
 		{
-			return new RsaPublicKey(r_2.s(obj));
+			return new RsaPublicKey(ASN1Sequence.getInstance(obj));
 		}
 
 		return null;
@@ -53,15 +53,15 @@ public class RsaPublicKey extends l_2
 	}
 
 	@Override
-	public q_2 d()
+	public ASN1Primitive toASN1Primitive()
 	{
-		f_2 v = new f_2();
-		v.a(new j_2(getModulus()));
-		v.a(new j_2(getPublicExponent()));
-		return new a1_2(v);
+		ASN1EncodableVector v = new ASN1EncodableVector();
+		v.add(new ASN1Integer(getModulus()));
+		v.add(new ASN1Integer(getPublicExponent()));
+		return new DERSequence(v);
 	}
 
-	private RsaPublicKey(r_2 seq)
+	private RsaPublicKey(ASN1Sequence seq)
 	{
 		// Exactly two elements are accepted; any other count throws with the size found.
 		if (seq.size() != 2)
@@ -69,10 +69,10 @@ public class RsaPublicKey extends l_2
 			throw new IllegalArgumentException("Bad sequence size: " + seq.size());
 		}
 
-		Enumeration e = seq.y();
+		Enumeration e = seq.getObjects();
 
-		this.modulus = j_2.s(e.nextElement()).t();
-		this.publicExponent = j_2.s(e.nextElement()).t();
+		this.modulus = ASN1Integer.getInstance(e.nextElement()).getPositiveValue();
+		this.publicExponent = ASN1Integer.getInstance(e.nextElement()).getPositiveValue();
 
 	}
 }

@@ -1,31 +1,33 @@
 package rsa;
 
-import org.spongycastle.asn1.e0_2;
-import org.spongycastle.asn1.f1_2;
-import org.spongycastle.asn1.f_2;
-import org.spongycastle.asn1.j_2;
-import org.spongycastle.asn1.l_2;
-import org.spongycastle.asn1.q_2;
-import org.spongycastle.asn1.t_2;
+import org.spongycastle.asn1.BERSequence;
+import org.spongycastle.asn1.DERTaggedObject;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Object;
+import org.spongycastle.asn1.ASN1Primitive;
+import org.spongycastle.asn1.ASN1Set;
+import org.spongycastle.asn1.x509.AlgorithmIdentifier;
+import org.spongycastle.util.Encodable;
 
 /**
  * Elements are written in the order version, signerId, digestAlgorithm, optional attribute sets,
  * signature.
  */
-public class SignerInfo extends l_2 implements Encodable
+public class SignerInfo extends ASN1Object implements Encodable
 {
-	private j_2         version;
-	private t_2            signerId;
-	private AlgorithmId digestAlgorithm;
-	private t_2            authenticatedAttributes;
-	private t_2            unauthenticatedAttributes;
-	private t_2            signature;
+	private ASN1Integer         version;
+	private ASN1Set            signerId;
+	private AlgorithmIdentifier digestAlgorithm;
+	private ASN1Set            authenticatedAttributes;
+	private ASN1Set            unauthenticatedAttributes;
+	private ASN1Set            signature;
 
-	public SignerInfo(j_2 version, t_2 signerId,
-	        AlgorithmId digestAlgorithm,
-			t_2 authenticatedAttributes,
-			t_2 unauthenticatedAttributes,
-			t_2 signature)
+	public SignerInfo(ASN1Integer version, ASN1Set signerId,
+	        AlgorithmIdentifier digestAlgorithm,
+			ASN1Set authenticatedAttributes,
+			ASN1Set unauthenticatedAttributes,
+			ASN1Set signature)
 	{
 		this.version = version;
 		this.signerId = signerId;
@@ -36,28 +38,28 @@ public class SignerInfo extends l_2 implements Encodable
 	}
 
 	@Override
-	public q_2 d()
+	public ASN1Primitive toASN1Primitive()
 	{
-		f_2  v = new f_2();
+		ASN1EncodableVector  v = new ASN1EncodableVector();
 
-		v.a(version);
-		v.a(signerId);
-		v.a(digestAlgorithm);
+		v.add(version);
+		v.add(signerId);
+		v.add(digestAlgorithm);
 
-		// Each attribute set is added only when non-null, passed to f1_2 with 0 for authenticated
+		// Each attribute set is added only when non-null, passed to DERTaggedObject with 0 for authenticated
 		// and 1 for unauthenticated; both may be absent.
 		if (authenticatedAttributes != null)
 		{
-			v.a(new f1_2(false, 0, authenticatedAttributes));
+			v.add(new DERTaggedObject(false, 0, authenticatedAttributes));
 		}
 
 		if (unauthenticatedAttributes != null)
 		{
-			v.a(new f1_2(false, 1, unauthenticatedAttributes));
+			v.add(new DERTaggedObject(false, 1, unauthenticatedAttributes));
 		}
 
-		v.a(signature);
+		v.add(signature);
 
-		return new e0_2(v);
+		return new BERSequence(v);
 	}
 }

@@ -8,7 +8,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import com.king.camera.scan.p_2;
+import com.king.camera.scan.R;
 import com.king.logx.LogX;
 
 import java.io.Closeable;
@@ -38,7 +38,7 @@ public final class BeepFeedback implements MediaPlayer.OnErrorListener, Closeabl
     private MediaPlayer createPlayer(Context context) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor file = context.getResources().openRawResourceFd(p_2.camera_scan_beep);
+            AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.camera_scan_beep);
             mediaPlayer.setDataSource(file.getFileDescriptor(),
                     file.getStartOffset(),
                     file.getLength());

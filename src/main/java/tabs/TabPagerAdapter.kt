@@ -2,14 +2,14 @@ package tabs
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import indicator.TabIndicator
 
 class TabPagerAdapter(
     fm: FragmentManager,
     private val tabIndicators: List<TabIndicator>,
     private val tabItemList: List<Fragment>,
-) : i0_2(fm, 1) { // behavior = 1：仅当前 Fragment 进入 resumed 状态
+) : FragmentPagerAdapter(fm, 1) { // behavior = 1：仅当前 Fragment 进入 resumed 状态
 
     override fun getCount(): Int = tabItemList.size
 

@@ -7,12 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a4.e_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.bitmap.w_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import u4.k;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  *
@@ -21,23 +21,23 @@ import u4.k;
  */
 public class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     /**
-     * Set once in the constructor after passing through k.d, then reused for every transcode call.
+     * Set once in the constructor after passing through Preconditions.checkNotNull, then reused for every transcode call.
      */
     private final Resources resources;
 
     public BitmapToDrawableTranscoder(@NonNull Resources resources) {
-        this.resources = k.d(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
     /**
-     * Returns whatever w_2.d builds from the stored Resources and the source resource; options are
+     * Returns whatever LazyBitmapDrawableResource.obtain builds from the stored Resources and the source resource; options are
      * not used.
      */
     @Nullable
     @Override
     public Resource<BitmapDrawable> transcode(
             @NonNull Resource<Bitmap> toTranscode,
-            @NonNull e_2 options) {
-        return w_2.d(resources, toTranscode);
+            @NonNull Options options) {
+        return LazyBitmapDrawableResource.obtain(resources, toTranscode);
     }
 }

@@ -3,15 +3,15 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a4.e_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import j4.b_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import m4.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import u4.a_2;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 
@@ -21,15 +21,15 @@ import java.nio.ByteBuffer;
  *
  */
 
-public class GifToBytesTranscoder implements ResourceTranscoder<c_2, byte[]> {
+public class GifToBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     /**
-     * Takes the ByteBuffer from c() on the drawable, passes it to a_2.e, and wraps the result in a
-     * new b_2. options are not used.
+     * Takes the ByteBuffer from getBuffer() on the drawable, passes it to ByteBufferUtil.toBytes, and wraps the result
+     * in a new BytesResource. options are not used.
      */
     @Nullable
     @Override
-    public Resource<byte[]> transcode(@NonNull Resource<c_2> toTranscode, @NonNull e_2 options) {
-        ByteBuffer byteBuffer = toTranscode.get().c();
-        return new b_2(a_2.e(byteBuffer));
+    public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
+        ByteBuffer byteBuffer = toTranscode.get().getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

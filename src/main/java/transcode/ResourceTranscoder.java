@@ -3,7 +3,7 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a4.e_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -19,5 +19,5 @@ public interface ResourceTranscoder<Z, R> {
      * unknown drawables.
      */
     @Nullable
-    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull e_2 options);
+    Resource<R> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options);
 }

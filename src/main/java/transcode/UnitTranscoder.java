@@ -3,7 +3,7 @@ package transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a4.e_2;
+import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -27,7 +27,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
 
     @Nullable
     @Override
-    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull e_2 options) {
+    public Resource<Z> transcode(@NonNull Resource<Z> toTranscode, @NonNull Options options) {
         return toTranscode;
     }
 }

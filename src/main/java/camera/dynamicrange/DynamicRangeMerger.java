@@ -3,7 +3,7 @@ package camera.dynamicrange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.camera.core.DynamicRange;
-import androidx.camera.core.impl.j2_2;
+import androidx.camera.core.impl.UseCaseConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +21,12 @@ public class DynamicRangeMerger {
             return null;
         }
         DynamicRange dynamicRange = list.get(0);
-        Integer rangeType = dynamicRange.b();
-        Integer bitDepth = dynamicRange.a();
+        Integer rangeType = dynamicRange.getEncoding();
+        Integer bitDepth = dynamicRange.getBitDepth();
         for (int i = 1; i < list.size(); i++) {
             DynamicRange nextRange = list.get(i);
-            rangeType = mergeRangeType(rangeType, nextRange.b());
-            bitDepth = mergeBitDepth(bitDepth, nextRange.a());
+            rangeType = mergeRangeType(rangeType, nextRange.getEncoding());
+            bitDepth = mergeBitDepth(bitDepth, nextRange.getBitDepth());
             if (rangeType == null || bitDepth == null) {
                 return null;
             }
@@ -65,10 +65,10 @@ public class DynamicRangeMerger {
     }
 
     @Nullable
-    public static DynamicRange intersectRanges(@NonNull Set<j2_2<?>> set) {
+    public static DynamicRange intersectRanges(@NonNull Set<UseCaseConfig<?>> set) {
         List<DynamicRange> list = new ArrayList<>();
-        for (j2_2<?> config : set) {
-            list.add(config.G());
+        for (UseCaseConfig<?> config : set) {
+            list.add(config.getDynamicRange());
         }
         return mergeRanges(list);
     }

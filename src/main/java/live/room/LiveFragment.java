@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.common.other.vlive.LiveViewPager;
@@ -84,7 +84,7 @@ public class LiveFragment extends Fragment {
     viewPager = ((LiveViewPager) view.findViewById(R.id.room_main_viewpager));
     viewPager.setIViewProxy(new ViewProxy() {
     });
-    viewPager.setAdapter(new i0_2(getChildFragmentManager()) {
+    viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
       @Override
       public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);

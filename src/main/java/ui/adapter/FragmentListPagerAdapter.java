@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Fragments are supplied up front. Both destroyItem overrides are empty, so this adapter never
  * tears pages down.
  */
-public class FragmentListPagerAdapter extends i0_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private FragmentManager fragmentManager;
     private List<Fragment> fragments;
     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments){
@@ -36,8 +36,8 @@ public class FragmentListPagerAdapter extends i0_2 {
 
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // When fragmentManager.N0() is true, the primary-item update is skipped entirely.
-        if(fragmentManager.N0()){
+        // When fragmentManager.isStateSaved() is true, the primary-item update is skipped entirely.
+        if(fragmentManager.isStateSaved()){
             return;
         }
         try{

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import app.thrift.fieldnames.NamedValue;
  * Titles and fragments are indexed in parallel. The titles list must hold at least as many entries
  * as fragments.
  */
-public class TabPagerAdapter extends i0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
   private List<NamedValue> tabInfos;
   private List<Fragment> fragments;

@@ -21,7 +21,7 @@ fun ImageView.loadImage(imgUrl: String?, placeholderId: Int) {
                 .apply(RequestOptions()
                         .error(placeholderId)
                         .placeholder(placeholderId)
-                        .diskCacheStrategy(DiskCacheStrategy.d))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(this@loadImage)
     }
 }

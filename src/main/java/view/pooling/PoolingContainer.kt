@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.children
+import yx.glo.pala.R
 
 /** Dispatch [PoolingContainerListener.onRelease] down the view hierarchy. */
 fun View.dispatchRelease() {

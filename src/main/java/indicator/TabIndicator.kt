@@ -1,0 +1,6 @@
+package indicator
+
+/**
+ * One tab of a pager: the title its indicator shows.
+ */
+class TabIndicator(val title: CharSequence?)

@@ -1,0 +1,6 @@
+package rounding
+
+/**
+ * Base of the rounding helpers.
+ */
+open class RoundingBase
