@@ -23,11 +23,11 @@ open class EventTracker {
             eventType: String,
             eventName: String,
             parameters: MutableMap<String, out Any>
-        ) = track(eventId = eventType, subEventId = eventName, params = parameters)
+        ) = track(evtName = eventType, evtType = eventName, params = parameters)
 
         @JvmName("trackTyped")
         fun track(eventType: String, eventName: String) =
-            track(eventId = eventType, subEventId = eventName, params = null)
+            track(evtName = eventType, evtType = eventName, params = null)
 
         fun createParamMap(size: Int): MutableMap<String, Any> = HashMap(size)
     }
