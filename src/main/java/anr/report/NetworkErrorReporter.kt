@@ -12,10 +12,14 @@ class NetworkErrorReporter {
                 "error" to "$error"
             )
             EventTracker.track(
-                evtName = "网络",
-                evtType = "网络错误",
+                eventId = "网络",
+                subEventId = "网络错误",
                 params = params
             )
+        }
+
+        fun reportError(url: String?, throwable: Throwable?) {
+            reportNetworkException(url, throwable)
         }
 
         fun reportNetworkException(url: String?, throwable: Throwable?) {
@@ -24,8 +28,8 @@ class NetworkErrorReporter {
                 "error" to "${throwable?.message?.take(200)}"
             )
             EventTracker.track(
-                evtName = "网络",
-                evtType = "网络错误",
+                eventId = "网络",
+                subEventId = "网络错误",
                 params = params
             )
         }

@@ -50,7 +50,7 @@ public class ActivityUtil {
 		int ret;
 		try {
 			context.startActivity(new Intent(
-					MediaStore.ACTION_STILL_IMAGE_CAMERA_SECURE)
+					MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_NEW_TASK));
 			return 2;
@@ -63,7 +63,7 @@ public class ActivityUtil {
 		// the fallback.
 		try {
 			context.startActivity(new Intent(
-					MediaStore.ACTION_STILL_IMAGE_CAMERA)
+					MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_NEW_TASK));
 			return 3;

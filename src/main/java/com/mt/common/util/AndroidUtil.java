@@ -2,6 +2,7 @@ package com.mt.common.util;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 
 import java.io.File;
 
@@ -11,6 +12,14 @@ public class AndroidUtil {
 
     public static String getReferrer(Context context) {
         return ReferrerUtil.getAppflyerReferrer(context);
+    }
+
+    public static String getAndroidId(Context context) {
+        return DeviceUtil.getAndroidId(context);
+    }
+
+    public static boolean isCurrentMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     public static int getVersionCode(Context context, String packageName) {

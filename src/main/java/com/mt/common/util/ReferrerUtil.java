@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
+import com.appsflyer.internal.AFb1vSDK;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -97,7 +99,9 @@ public class ReferrerUtil {
             if (!StringUtil.isEmpty(referrer)) {
                 return referrer;
             }
-            return AppsFlyerProperties.getInstance().getReferrer(context);
+            // The served SDK reads the referrer from its own preferences store, which it opens for the
+            // context.
+            return AppsFlyerProperties.getInstance().getReferrer(((AFb1vSDK) AppsFlyerLib.getInstance()).valueOf(context));
         } catch (Throwable t) {
         }
         return null;

@@ -60,7 +60,7 @@ public class HttpRestClient {
 
     private static RequestParams addSecret(RequestParams params) {
         params.put("_timestamp", String.valueOf(System.currentTimeMillis()));
-        String sign = Utils.md5(Utils.encode(key_sort(params.getParams()) + mhttpConfig.getSignKey()));
+        String sign = Utils.md5(Utils.encode(key_sort(Utils.getParams(params)) + mhttpConfig.getSignKey()));
         params.put("sign", sign);
         return params;
     }
@@ -129,7 +129,7 @@ public class HttpRestClient {
         Request.Builder builder = new Request.Builder();
         okhttp3.HttpUrl.Builder urlBuilder = okhttp3.HttpUrl.parse(url)
                 .newBuilder();
-        Set<Map.Entry<String, String>> set = params.getParams().entrySet();
+        Set<Map.Entry<String, String>> set = Utils.getParams(params).entrySet();
         Iterator<Map.Entry<String, String>> iterator = set.iterator();
         while (iterator.hasNext()){
             Map.Entry<String, String> entry = iterator.next();
@@ -208,7 +208,7 @@ public class HttpRestClient {
     private static void postNotEncryption(String url, RequestParams params, final AsyncHttpResponseHandler responseHandler) {
         RequestBody body;
         FormBody.Builder builder = new FormBody.Builder();
-        Set<Map.Entry<String, String>> set = params.getParams().entrySet();
+        Set<Map.Entry<String, String>> set = Utils.getParams(params).entrySet();
         Iterator<Map.Entry<String, String>> iterator = set.iterator();
         while (iterator.hasNext()){
             Map.Entry<String, String> entry = iterator.next();
@@ -329,8 +329,8 @@ public class HttpRestClient {
             if (HttpConfig.getEncryption(mhttpConfig) != 0 && isEncryption) {
                 String content = "";
                 try {
-                    Map<String, String> map = params.getParams();
-                    Map<String, String> encodeMap = params.getParams();
+                    Map<String, String> map = Utils.getParams(params);
+                    Map<String, String> encodeMap = Utils.getParams(params);
                     for (String key : map.keySet()) {
                         String encodeKey = Utils.encode(key);
                         String encodeValue = Utils.encode(map.get(key));
@@ -344,7 +344,7 @@ public class HttpRestClient {
                 body = RequestBody.create(MediaType.parse("application/x-stream"), content.getBytes());
             } else {
                 FormBody.Builder builder = new okhttp3.FormBody.Builder();
-                Set<Map.Entry<String, String>> set = params.getParams().entrySet();
+                Set<Map.Entry<String, String>> set = Utils.getParams(params).entrySet();
                 Iterator<Map.Entry<String, String>> iterator = set.iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> entry = iterator.next();
