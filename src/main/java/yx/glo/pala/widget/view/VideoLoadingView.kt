@@ -10,7 +10,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import yx.glo.pala.R
-import yx.glo.pala.R.ViewIds
+import yx.glo.pala.R.id as ViewIds
 
 /**
  * 通用视频加载动画控件

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.FragmentActivity
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * activity基类，不使用viewbinding，其它同CommonBaseFragment规则
@@ -45,8 +45,8 @@ abstract class CommonBaseActivity : FragmentActivity() {
         super.onDestroy()
         // Unregisters only after setEventBus() was called, so registration and removal stay
         // paired.
-        if (isEventBus) c_2.c() // 注销EventBus
-            .q(this)
+        if (isEventBus) EventBus.getDefault() // 注销EventBus
+            .unregister(this)
     }
 
     /**
@@ -59,7 +59,7 @@ abstract class CommonBaseActivity : FragmentActivity() {
      */
     fun setEventBus() {
         isEventBus = true
-        c_2.c().o(this) // 注册EventBus
+        EventBus.getDefault().register(this) // 注册EventBus
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * fragment基类
@@ -47,7 +47,7 @@ abstract class CommonBaseFragment : Fragment() {
         super.onDestroy()
         // Unregisters in onDestroy rather than onDestroyView, so the subscription outlives a
         // destroyed view while the fragment is kept.
-        if (isEventBus) c_2.c().q(this) // 注销EventBus
+        if (isEventBus) EventBus.getDefault().unregister(this) // 注销EventBus
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ abstract class CommonBaseFragment : Fragment() {
      */
     fun setEventBus() {
         isEventBus = true
-        c_2.c().o(this) // 注册EventBus
+        EventBus.getDefault().register(this) // 注册EventBus
     }
 
     /**
