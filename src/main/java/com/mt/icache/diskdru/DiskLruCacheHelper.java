@@ -3,6 +3,7 @@ package com.mt.icache.diskdru;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -103,6 +104,23 @@ public class DiskLruCacheHelper {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         value.compress(Bitmap.CompressFormat.PNG, 100, out);
         put(key, out.toByteArray());
+    }
+
+    /**
+     * Kept as the bitmap it draws, at its intrinsic size (1 px where it has none).
+     */
+    public void put(String key, Drawable value) {
+        Bitmap bitmap;
+        if (value instanceof BitmapDrawable && ((BitmapDrawable) value).getBitmap() != null) {
+            bitmap = ((BitmapDrawable) value).getBitmap();
+        } else {
+            bitmap = Bitmap.createBitmap(Math.max(1, value.getIntrinsicWidth()),
+                    Math.max(1, value.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            value.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            value.draw(canvas);
+        }
+        put(key, bitmap);
     }
 
     public void put(String key, Serializable value) {

@@ -4,11 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.support.v4.content.LocalBroadcastManager
 import android.util.Log
-import du.PermissionsInterface
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.mt.sdk.core.utils.permission.PermissionActivity
+import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
 import logging.LogUtil
-import yx.glo.pala.utils.permission.PermissionActivity.Companion.PermissionResult
+import com.mt.sdk.core.utils.permission.PermissionActivity.Companion.PermissionResult
 import yx.glo.pala.utils.permission.bean.PermissionTipBean
 
 class PermissionRequest(private val context: Context) {

@@ -110,7 +110,7 @@ class CustomButtonView @JvmOverloads constructor(
         // the default 16f means 16 px.
         textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize)
 
-        textView.setTextStyle(textStyle)
+        textView.textStyle = textStyle
         iconView.setImageDrawable(icon)
         // GONE so an absent icon takes no space.
         iconView.visibility = if (icon != null) VISIBLE else GONE

@@ -106,7 +106,7 @@ class GradientTextView @JvmOverloads constructor(
             return
         }
 
-        getPaint().color = colors.R() ?: currentTextColor
+        getPaint().color = colors.firstOrNull() ?: currentTextColor
         super.onDraw(canvas)
     }
 

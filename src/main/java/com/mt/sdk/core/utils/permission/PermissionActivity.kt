@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.mt.sdk.core.R
-import com.mt.sdk.core.utils.permission.bean.PermissionTipBean
+import yx.glo.pala.utils.permission.bean.PermissionTipBean
 import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
 
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -307,6 +307,18 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
             intent.putExtra(KEY_ISSHOWSETTINGDIALOG, isShowSettingDialog)
             intent.putExtra(KEY_IS_SHOW_RATIONALE, isShowRationale)
             context.startActivity(intent)
+        }
+
+        fun start(
+            context: Context,
+            tag: String,
+            note: PermissionTipBean,
+            code: Int,
+            isShowSettingDialog: Boolean,
+            isShowRationale: Boolean,
+            @Size(min = 1) vararg perms: String
+        ) {
+            startActivityForPermission(context, tag, note, code, isShowSettingDialog, isShowRationale, *perms)
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Size
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import logging.Logger
-import com.mt.sdk.core.utils.permission.bean.PermissionAndTipsBean
-import com.mt.sdk.core.utils.permission.bean.PermissionTipBean
+import yx.glo.pala.utils.permission.bean.PermissionAndTipsBean
+import yx.glo.pala.utils.permission.bean.PermissionTipBean
 import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
 
 class PermissionRequest(val mContext: Context) {

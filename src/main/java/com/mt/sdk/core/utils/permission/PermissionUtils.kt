@@ -3,8 +3,8 @@ package com.mt.sdk.core.utils.permission
 import android.annotation.SuppressLint
 import android.content.Context
 
-import com.mt.sdk.core.utils.permission.bean.PermissionAndTipsBean
-import com.mt.sdk.core.utils.permission.bean.PermissionTipBean
+import yx.glo.pala.utils.permission.bean.PermissionAndTipsBean
+import yx.glo.pala.utils.permission.bean.PermissionTipBean
 import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
 
 import pub.devrel.easypermissions.EasyPermissions

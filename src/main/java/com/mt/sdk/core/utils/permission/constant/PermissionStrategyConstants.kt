@@ -3,8 +3,8 @@ package com.mt.sdk.core.utils.permission.constant
 import android.Manifest
 import com.mt.sdk.core.R
 import com.mt.sdk.core.utils.common.PermissionRes
-import com.mt.sdk.core.utils.permission.bean.PermissionAndTipsBean
-import com.mt.sdk.core.utils.permission.bean.PermissionTipBean
+import yx.glo.pala.utils.permission.bean.PermissionAndTipsBean
+import yx.glo.pala.utils.permission.bean.PermissionTipBean
 
 /**
  * 权限申请策略常量
