@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import okhttp3.Request
-import agora.LanguageConfig
+import agora.LanguageManager as LanguageConfig
 import yx.glo.pala.data.bean.livebean.BaseRoomMsg
 
 class LanguageManager private constructor() {

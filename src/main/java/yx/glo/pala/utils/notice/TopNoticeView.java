@@ -49,7 +49,7 @@ import com.mt.logan.LogUtils;
 
 import screen.ScreenUtils;
 
-import stream.AvRetentionTracker;
+import io.reactivex.Observable;
 
 import uithread.MainThreadScheduler;
 
@@ -57,7 +57,7 @@ import app.util.AppUtils;
 import app.util.ImageLoader;
 import app.util.Logger2;
 
-import workers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -352,7 +352,7 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
 
     @Override
     public void cancel() {
-        disposables.d();
+        disposables.clear();
         this.mHandler.removeCallbacksAndMessages(null);
         if (null != this.getParent()) {
             ((ViewGroup) this.getParent()).removeView(this);
@@ -431,14 +431,14 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
         if (isAttachedToWindow()) return;
         try {
             // Adds the view on the main thread, then removes it again after two seconds.
-            Disposable disposable = AvRetentionTracker.just("remove")
+            Disposable disposable = Observable.just("remove")
                     .doOnNext(tag -> addToWindow(windowManager, tag))
                     .subscribeOn(MainThreadScheduler.mainThread())
                     .delay(2L, TimeUnit.SECONDS)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(tag -> onShowFailed(windowManager, tag));
-            disposables.b(disposable);
+            disposables.add(disposable);
         } catch (Exception e) {
             Logger2.getInstance().error(e);
         }

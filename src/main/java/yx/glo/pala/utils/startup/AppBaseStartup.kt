@@ -8,10 +8,10 @@ import com.rousetime.android_startup.AndroidStartup
 import jm.AnalyticsUtils
 import http.ApiClient
 import toast.ToastManager
-import n9.a_2
-import n9.b_2
-import n9.f_2
-import n9.h_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import agora.GlobalHolder
 import agora.LanguageManager
 import app.util.LogConfig
@@ -65,14 +65,14 @@ class AppBaseStartup:AndroidStartup<Boolean>() {
     }
 
     private fun initLogger() {
-        val formatStrategy = h_2.a()
-            .d(true)
-            .b(2)
-            .c(5)
-            .e("nalachat_log")
-            .a()
-        f_2.a(LogAdapter(formatStrategy))
+        val formatStrategy = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(true)
+            .methodCount(2)
+            .methodOffset(5)
+            .tag("nalachat_log")
+            .build()
+        Logger.addLogAdapter(LogAdapter(formatStrategy))
     }
 
-    class LogAdapter(formatStrategy: b_2) : a_2(formatStrategy)
+    class LogAdapter(formatStrategy: FormatStrategy) : AndroidLogAdapter(formatStrategy)
 }

@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.log.Logger2
-import t0.c_2
 import yx.glo.pala.component.common.ScreenAdapter
 
 /**
@@ -60,13 +60,13 @@ object SystemBarHelper {
                 SystemBarIconMode.AUTO -> {
                     // 根据背景色亮度决定图标深浅
                     val backgroundColor = (rootView.background as? ColorDrawable)?.color ?: statusBarColor
-                    c_2.d(backgroundColor) > 0.5
+                    ColorUtils.calculateLuminance(backgroundColor) > 0.5
                 }
                 else -> true
             }
             // Both controller calls always receive the same flag.
-            controller.d(shouldUseDarkIcons)
-            controller.c(shouldUseDarkIcons)
+            controller.isAppearanceLightStatusBars = shouldUseDarkIcons
+            controller.isAppearanceLightNavigationBars = shouldUseDarkIcons
         }
         // This replaces any insets listener already set on the content view.
         ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
@@ -80,15 +80,15 @@ object SystemBarHelper {
         view: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val statusBars = insets.getInsets(WindowInsetsCompat.Type.e())
-        val navigationBars = insets.getInsets(WindowInsetsCompat.Type.d())
+        val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         // Stores the heights on every insets pass, even when they are 0.
-        statusBarHeight = statusBars.b
-        navigationBarHeight = navigationBars.d
+        statusBarHeight = statusBars.top
+        navigationBarHeight = navigationBars.bottom
 
         // 只应用需要 padding 的
-        val topPadding = if (applyTopInset) statusBars.b else 0
-        val bottomPadding = if (applyBottomInset) navigationBars.d else 0
+        val topPadding = if (applyTopInset) statusBars.top else 0
+        val bottomPadding = if (applyBottomInset) navigationBars.bottom else 0
         // Left and right padding are kept. Top and bottom are overwritten, and set to 0 when their
         // flag is off.
         view.setPadding(
@@ -113,8 +113,8 @@ object SystemBarHelper {
                 SystemBarIconMode.LIGHT -> false
                 else -> true
             }
-            controller.d(shouldUseDarkIcons)
-            controller.c(shouldUseDarkIcons)
+            controller.isAppearanceLightStatusBars = shouldUseDarkIcons
+            controller.isAppearanceLightNavigationBars = shouldUseDarkIcons
         }
     }
 
@@ -183,8 +183,8 @@ object SystemBarHelper {
 
     private fun readInsetsFromView(view: View) {
         val insets = ViewCompat.getRootWindowInsets(view)
-        val statusHeight = insets?.getInsets(WindowInsetsCompat.Type.e())?.b ?: 0
-        val navHeight = insets?.getInsets(WindowInsetsCompat.Type.d())?.d ?: 0
+        val statusHeight = insets?.getInsets(WindowInsetsCompat.Type.statusBars())?.top ?: 0
+        val navHeight = insets?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
 
         // Only positive readings are stored, so an earlier value is never overwritten with 0.
         if (statusHeight > 0) statusBarHeight = statusHeight
@@ -200,8 +200,8 @@ object SystemBarHelper {
     }
 
     private fun onInsetsMeasured(v: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat {
-        val statusHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.e()).b
-        val navHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.d()).d
+        val statusHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        val navHeight = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         // Fills only the missing values. The listener removes itself once both are known.
         if (statusBarHeight == null && statusHeight > 0) statusBarHeight = statusHeight
         if (navigationBarHeight == null && navHeight > 0) navigationBarHeight = navHeight
