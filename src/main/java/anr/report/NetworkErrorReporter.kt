@@ -12,8 +12,8 @@ class NetworkErrorReporter {
                 "error" to "$error"
             )
             EventTracker.track(
-                eventId = "网络",
-                subEventId = "网络错误",
+                evtName = "网络",
+                evtType = "网络错误",
                 params = params
             )
         }
@@ -28,8 +28,8 @@ class NetworkErrorReporter {
                 "error" to "${throwable?.message?.take(200)}"
             )
             EventTracker.track(
-                eventId = "网络",
-                subEventId = "网络错误",
+                evtName = "网络",
+                evtType = "网络错误",
                 params = params
             )
         }
