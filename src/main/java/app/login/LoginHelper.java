@@ -714,6 +714,24 @@ public class LoginHelper {
         }
     }
 
+    /**
+     * Goes on after a sign-in made by another screen's request (the e-mail sign-in and register):
+     * the account is stored and the IM login follows as for the sign-ins above ("reg" goes
+     * straight to it, "login" loads the config first).
+     */
+    public void onSignedIn(LoginView view, LoginResponse.LoginData data) {
+        bindPage(view);
+        retryCount = 1;
+        UserLoginInfo.getInstance().onLoginAccount();
+        UserLoginInfo.getInstance().setUid(data.getUid());
+        UserLoginInfo.getInstance().setToken(data.getToken());
+        if ("reg".equals(data.getType())) {
+            loginNetease(1, new LoginInfo("" + data.getUid(), data.getNetease_token()), data, data.getUid() + "");
+        } else if ("login".equals(data.getType())) {
+            requestConfig(0, data, data.getUid() + "");
+        }
+    }
+
     public void applyPayBean(PayProportionResponse.PayBean bean) {
         AppConfigManager.getInstance().applyConfig(bean);
     }

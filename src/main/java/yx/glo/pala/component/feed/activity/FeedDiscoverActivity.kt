@@ -51,9 +51,9 @@ class FeedDiscoverActivity : BaseActivity() {
         val ft = supportFragmentManager.beginTransaction()
         val feedDiscoverFragment = HomeFeedFragment.newInstance("dynamic", currentPage)
         binding?.feedFragmentLayout?.let {
-            ft.t(it.id, feedDiscoverFragment)
+            ft.replace(it.id, feedDiscoverFragment)
         }
-        ft.k()
+        ft.commit()
     }
 
     override fun onDestroy() {

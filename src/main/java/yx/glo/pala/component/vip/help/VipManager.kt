@@ -112,6 +112,12 @@ object VipManager {
     }
 
     /**
+     * Whether the scene is locked for this user (true = locked): the same rule as
+     * isSceneAllowed, for the callers that redraw a list's lock state.
+     */
+    fun isLockByScene(scene: Int): Boolean = isSceneAllowed(scene)
+
+    /**
      * 判断发送消息是否受 VIP 限制（返回 true 表示受限），ID 末位在允许名单内时豁免
      */
     fun canSendMessage(id: String, scene: Int): Boolean {
