@@ -71,5 +71,25 @@ class EventReporter private constructor() {
         }
 
         private var instance: EventReporter? = null
+
+        /** Reports an event by name; its fields travel as the event's content. */
+        @JvmStatic
+        fun report(name: String, params: Map<String, Any>) {
+            obtain().reportEvent(name, params, null)
+        }
+
+        /** Reports an event by name with its arguments, in order, as the content. */
+        @JvmStatic
+        fun report(name: String, args: Array<Any>) {
+            obtain().reportEvent(name, args, null)
+        }
+
+        /** Reports an event with a stack trace, carried in the content under "main_stack". */
+        @JvmStatic
+        fun reportWithStack(name: String, stack: String, params: Map<String, Any>) {
+            val content = HashMap<String, Any>(params)
+            content["main_stack"] = stack
+            obtain().reportEvent(name, content, null)
+        }
     }
 }

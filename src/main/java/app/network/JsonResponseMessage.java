@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import common.DebugLogger;
+import app.util.Logger2;
 
 public abstract class JsonResponseMessage extends ServerResponseMessage {
     private JSONObject jsonBody = null;
@@ -46,7 +46,7 @@ public abstract class JsonResponseMessage extends ServerResponseMessage {
                         }
                     }
                 } catch (JSONException | UnsupportedEncodingException e) {
-                    DebugLogger.log("ServerHttpRespJsonMessage", e.toString());
+                    Logger2.getInstance().log("ServerHttpRespJsonMessage", e.toString());
                     result = "Server communication error. Please retry it later.";
                 }
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import common.DebugLogger;
+import app.util.Logger2;
 
 /**
  * As an UnlimitedNetworkState, getRetryCount reports Integer.MAX_VALUE instead of the real count.
@@ -17,7 +17,7 @@ public class NetworkErrorMessage extends UnlimitedNetworkState {
     @Override
     public void onCleared() {
         // Clearing only logs the status code and sub code.
-        DebugLogger.log("DeepShareImpl", "Network error " + this.getStatusCode() + " " + this.getSubCode());
+        Logger2.getInstance().log("DeepShareImpl", "Network error " + this.getStatusCode() + " " + this.getSubCode());
     }
 
     public int getSubCode() {

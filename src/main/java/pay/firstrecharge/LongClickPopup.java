@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import sound.AudioRouteHelper;
+import audio.AudioRouteHelper;
 
 import app.util.AppUtils;
 

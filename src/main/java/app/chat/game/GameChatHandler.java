@@ -30,7 +30,6 @@ import java.util.Map;
 
 import json.GsonUtils;
 
-import logging.DebugLog;
 
 import game.luck.GameHandlerProvider;
 import game.luck.LuckGameSelector;
@@ -125,8 +124,8 @@ public class GameChatHandler implements RoomMsgListener {
     public void onTextMessage(ChatRoomMessage message) {
 
         Map senderExtension = message.getRemoteExtension();
-        DebugLog.debug("测试直播间消息", "NimMsg:" + gson.toJson(message));
-        DebugLog.debug("测试直播间消息", "senderExtension:" + senderExtension.toString());
+        Logger2.getInstance().debug("测试直播间消息", "NimMsg:" + gson.toJson(message));
+        Logger2.getInstance().debug("测试直播间消息", "senderExtension:" + senderExtension.toString());
         int type = -1;
 
         if (senderExtension.size() > 0) {

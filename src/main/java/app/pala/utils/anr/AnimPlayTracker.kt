@@ -1,7 +1,7 @@
 package app.pala.utils.anr
 
 import android.os.SystemClock
-import stats.EventReporter
+import event.EventReporter
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 

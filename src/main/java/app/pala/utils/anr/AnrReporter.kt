@@ -12,7 +12,7 @@ import app.diagnostics.ActivityTracker
 import app.diagnostics.ActivityTracker2
 import app.diagnostics.FrameTimeTracker
 import app.diagnostics.SessionClock
-import stats.EventReporter
+import event.EventReporter
 import java.io.BufferedReader
 import java.io.FileReader
 

@@ -27,7 +27,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import ai.ThreadUtils;
 import aq.AppStartupHelper;
-import ba.EventReporter;
+import event.EventReporter;
 import app.analytics.events.ActivityEvents;
 import app.events2.LiveDataStore;
 import startup.trace.StartupTracer;

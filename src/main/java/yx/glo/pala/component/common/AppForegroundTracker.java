@@ -22,7 +22,7 @@ import app.rtc.RtcSessionManager;
 
 import app.time.TimeUtils;
 
-import util.DebugLogger;
+import app.util.Logger2;
 
 import yx.glo.pala.data.bean.UserLoginInfo;
 
@@ -98,7 +98,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
         if (enabled == notificationEnabled) {
             return;
         }
-        DebugLogger.getInstance().debug("enableMsgNotification-->enableMsgPush:" + notificationEnabled + ",enable:" + enabled);
+        Logger2.getInstance().debug("enableMsgNotification-->enableMsgPush:" + notificationEnabled + ",enable:" + enabled);
         notificationEnabled = enabled;
         NIMClient.toggleNotification(enabled);
 

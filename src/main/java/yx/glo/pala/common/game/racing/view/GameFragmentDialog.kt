@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import app.util.Logger2 as AgoraLogger
 import support.H5Storage
 import support.JsBridgeRegistry
-import resource.AnimResourceLoader
+import anim.AnimResourceLoader
 import com.common.other.webview.CommonWebView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

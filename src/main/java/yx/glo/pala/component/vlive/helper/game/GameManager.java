@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import config.AppConfig;
+import app.login.LoginHelper;
 
 import live.LiveManager;
 
@@ -200,7 +200,7 @@ public class GameManager {
         String url = ParamKeys.UID + "=" + UserLoginInfo.getInstance().getUid() + "&" + ParamKeys.TOKEN + "=" + UserLoginInfo.getInstance().getToken();
         url = url + "&_app=nalachat";
         url = url + "&lang=" + ClientInfo.getInstance().getLanguage();
-        url = url + "&version_code=" + AppConfig.getInstance().getVersionCode();
+        url = url + "&version_code=" + LoginHelper.getInstance().getVersionCode();
         url = url + "&" + ParamKeys.CLIENT_PARAM + "=" + ClientInfo.getInstance().getClientParam();
         if (type == GamePostionType.P2P) {
             url += "&from=social";

@@ -33,7 +33,6 @@ import beauty.BeautyPopup;
 
 import capture.CaptureSizeHelper;
 
-import debug.DebugLog;
 
 import effect.EffectOptions;
 
@@ -148,7 +147,7 @@ public class AgoraManager implements IMediaExtensionObserver {
     }
 
     void setupEngine(boolean audioEnable, boolean videoEnable, RtcConfig config) {
-        DebugLog.log("测试视频房", "videoEnable:" + videoEnable);
+        Logger2.log("测试视频房", "videoEnable:" + videoEnable);
         // The engine is created once and reused. The config is applied again on every setup.
         if (engine == null) {
             engine = new AgoraEngine(LoveClubApplication.getApplication(), AgoraConfig.getConfig());
@@ -479,7 +478,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         // The audience role is refused while a P2P session is active. clientRole then keeps its
         // previous value.
         if (clientRole == Constants.CLIENT_ROLE_AUDIENCE && RtcSessionManager.getInstance().isP2pSessionActive()) {
-            DebugLog.log("AgoraManager", "ignore audience role while P2P session is active");
+            Logger2.log("AgoraManager", "ignore audience role while P2P session is active");
             return;
         }
         this.clientRole = clientRole;
@@ -663,7 +662,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine != null) {
             engine.enableContentInspect(enabled, motionMask, hbInfo);
         } else {
-            DebugLog.log("测试截图上报", "enableContentInspect 跳过：mAgoraEngine 为空，enable:" + enabled);
+            Logger2.log("测试截图上报", "enableContentInspect 跳过：mAgoraEngine 为空，enable:" + enabled);
         }
     }
 

@@ -39,7 +39,7 @@ import http.ApiClient
 import app.urlconfig.DomainConfig
 import chat.ChatFacade
 import app.log.Logger2
-import audioroute.AudioRouteHelper
+import audio.AudioRouteHelper
 import audio.AudioPlayManager
 import app.call.MessageListenerHub
 import session.SessionContext
