@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.HttpClient;
 
-import au.AppUtils;
+import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -22,7 +22,7 @@ import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import eq.SpKeys;
+import constant.SpKeys;
 
 import fl.PublishDialog;
 

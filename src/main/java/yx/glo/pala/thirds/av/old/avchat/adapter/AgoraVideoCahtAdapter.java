@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import net.HttpClient;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import cache.UserInfoCache;
 
@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.HashMap;
 
-import display.DimenUtils;
+import com.velnovo.component.renteza.view.DimenUtils;
 
 import ui.colors.AvatarLoader;
 
@@ -32,7 +32,7 @@ import text.SpanBuilder;
 
 import navigation.RoomNavigator;
 
-import keys.ParamKeys;
+import constants.ParamKeys;
 
 import api.ApiUrls;
 
