@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
 
 import app.log.Logger2;
 
@@ -148,6 +150,11 @@ public class LanguageManager {
 
     public int getLanguageType() {
         return languageType;
+    }
+
+    /** True when the app's language lays text out right to left. */
+    public boolean isRtl() {
+        return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
     }
 
     public boolean isChinese() {

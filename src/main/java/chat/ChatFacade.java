@@ -6,13 +6,13 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.nim.NimHelper;
-import config.ConfigStore;
+import app.storage.ConfigStore;
 import session.SessionCallback;
 import contact.ContactProvider;
 import team.event.TeamEventDispatcher;
 import team.event.TeamQuery;
 import message.ContactHelper;
-import message.MessageQuery;
+import app.message.MessageQuery;
 import app.avatar.AvatarLoader;
 import listener.ListenerCallback;
 

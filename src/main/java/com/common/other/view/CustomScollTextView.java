@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources2.LocaleManager;
+import agora.LanguageManager;
 import app.util.ImageLoader;
 
 import com.velnovo.component.renteza.view.DimenUtils;
@@ -80,7 +80,7 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
         if (forwardAnimator != null) {
             return;
         }
-        if (LocaleManager.Companion.getInstance().isRtl()) {
+        if (LanguageManager.getInstance().isRtl()) {
             forwardAnimator = ObjectAnimator.ofFloat(textView, "translationX", 0, textWidth);
         } else {
             forwardAnimator = ObjectAnimator.ofFloat(textView, "translationX", 0, -textWidth);
@@ -96,7 +96,7 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
      * here, because playScroll is only scheduled when textWidth exceeds containerWidth.
      */
     void buildAnimator3() {
-        if (LocaleManager.Companion.getInstance().isRtl()) {
+        if (LanguageManager.getInstance().isRtl()) {
             backAnimator = ObjectAnimator.ofFloat(textView, "translationX", -containerWidth, 0);
         } else {
             backAnimator= ObjectAnimator.ofFloat(textView, "translationX", containerWidth, 0);

@@ -34,7 +34,7 @@ import com.velnovo.component.renteza.model.GetLuckTurntableCfg
 import com.velnovo.component.renteza.model.RoomMsg
 import com.velnovo.component.renteza.model.RunResultBean
 import com.velnovo.component.renteza.tools.CheckableLinearLayout
-import com.velnovo.component.renteza.tools.SoundPlayer
+import yx.glo.pala.component.vlive.room.constants.SoundPlayer
 import com.velnovo.component.renteza.view.LuxuryRenteZaView
 import com.velnovo.component.renteza.view.RenteZaView
 import com.velnovo.component.renteza.view.WheelPrizeItem

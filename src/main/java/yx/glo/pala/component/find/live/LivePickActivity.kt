@@ -32,7 +32,7 @@ import navigation.RoomNavigator
 import display.DisplayUtil
 import res.ShapeResources
 import app.model.ImageLoader as ImageLoaderFacade
-import video.TextureViewFactory
+import yx.glo.pala.thirds.rtc.avchat.helper.TextureViewFactory
 
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity

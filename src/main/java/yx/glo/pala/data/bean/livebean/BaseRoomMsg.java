@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import locale.LocaleManager;
+import agora.LanguageManager;
 
 import yx.glo.pala.component.vlive.room.constants.RoomConstants.RoomState;
 
@@ -63,7 +63,7 @@ public class BaseRoomMsg implements Serializable {
      */
     public static String localizationMsg(String text, MsgTransEntity msgTransEntity) {
         if (msgTransEntity != null) {
-            String language2 = LocaleManager.getInstance().getLanguage2();
+            String language2 = LanguageManager.getInstance().getLanguage2();
             if (!TextUtils.isEmpty(language2)) {
                 if (!TextUtils.isEmpty(MsgTransEntity.extractCode(msgTransEntity))) {
                     String s = yx.glo.pala.utils.language.LanguageManager.Companion.getInstance().translate(language2, msgTransEntity);
@@ -84,9 +84,9 @@ public class BaseRoomMsg implements Serializable {
      */
     @Deprecated
     public static String localizationMsg(String msg_default_language, List<MsgEntity> msg_list) {
-        String languageCode = LocaleManager.getInstance().getSystemLanguage();
+        String languageCode = LanguageManager.getInstance().getSystemLanguage();
         if (!TextUtils.isEmpty(languageCode)) {
-            String countryCode = LocaleManager.getInstance().getCountry();
+            String countryCode = LanguageManager.getInstance().getCountry();
             if (countryCode == null) {
                 countryCode = "";
             }
@@ -132,7 +132,7 @@ public class BaseRoomMsg implements Serializable {
      * after the call.
      */
     public void localizationMsg() {
-        if (!TextUtils.isEmpty(LocaleManager.getInstance().getSystemLanguage())) {
+        if (!TextUtils.isEmpty(LanguageManager.getInstance().getSystemLanguage())) {
             // 翻译
             msg = localizationMsg(msg, msg_trans);
             from_msg = localizationMsg(from_msg, from_msg_trans);

@@ -44,7 +44,10 @@ public class SoundPlayer {
         CASTLE_MUSIC,
         FLY_MUSIC,
         SHOUHU_MUSIC,
-        AVCHAT_REMINDER
+        AVCHAT_REMINDER,
+        AWARD,
+        WHEEL_TAB,
+        WHEEL
     }
 
     // private
@@ -135,6 +138,10 @@ public class SoundPlayer {
         return instance;
     }
 
+    public static SoundPlayer obtain(Context context) {
+        return getInstance();
+    }
+
     private void loadRing(final int ringId) {
         initSoundPool();
         try {
@@ -218,11 +225,27 @@ public class SoundPlayer {
                 loop = 0;
                 ringId = R.raw.avchat_reminder;
                 break;
+            case AWARD:
+                loop = 0;
+                ringId = R.raw.reward_voice;
+                break;
+            case WHEEL_TAB:
+                loop = 0;
+                ringId = R.raw.wheel_tab;
+                break;
+            case WHEEL:
+                loop = 0;
+                ringId = R.raw.wheel_round;
+                break;
         }
 
         // ringId stays 0 only when no case matched. Then the current sound is neither stopped nor
         // replaced.
         if (ringId != 0) loadRing(ringId);
+    }
+
+    public void play(RingerTypeEnum type) {
+        playRinger(type);
     }
 
     /**

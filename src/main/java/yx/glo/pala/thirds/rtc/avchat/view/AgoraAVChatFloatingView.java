@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import ck.AsyncExecutor;
 
 import gt.AgoraAVChatStateListener;
-import gt.TextureViewFactory;
+import yx.glo.pala.thirds.rtc.avchat.helper.TextureViewFactory;
 
 import ls.TimeFormatUtils;
 
