@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -42,6 +43,23 @@ import yx.glo.pala.thirds.nim.common.util.file.FileUtil;
  * save bitmap/image file
  */
 public class ImageSaver {
+
+    /** The saver of one screen; saving to a path needs nothing of its context. */
+    public ImageSaver(Context context) {
+    }
+
+    /**
+     * Writes the bitmap as a JPEG to path, for the screen that asked for it (not the gallery).
+     * Returns the file, or null when it could not be written.
+     */
+    public File saveBitmap(String path, Bitmap bitmap) {
+        return BitmapFileSaver.save(bitmap, path);
+    }
+
+    /** Saves the bitmap into the gallery, as saveBitmap(Bitmap) does. */
+    public static void saveImageToGallery(Bitmap bitmap) {
+        saveBitmap(bitmap);
+    }
     /**
      * save bitmap to the gallery
      *

@@ -3,6 +3,10 @@ package app.device2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.reflect.Type;
+
+import json.GsonUtils;
+
 public class JsonUtils
 {
 
@@ -13,6 +17,17 @@ public class JsonUtils
         // The isNull check turns an explicit JSON null into a Java null instead of passing it to
         // getString.
         return jsonObject.has(key) && !jsonObject.isNull(key) ? jsonObject.getString(key) : null;
+    }
+
+    public static String toJson(Object object)
+    {
+        return GsonUtils.getGson().toJson(object);
+    }
+
+    /** Parses json as the given type; null json gives null. */
+    public static <T> T fromJson(String json, Type type)
+    {
+        return GsonUtils.getGson().fromJson(json, type);
     }
 
 }

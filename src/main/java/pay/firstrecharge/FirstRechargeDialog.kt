@@ -9,7 +9,7 @@ import android.view.View
 import app.ui.binding.FirstRechargeResultBinding
 import click.ClickListenerWrapper
 import dialog.BaseDialog
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
 import app.listener.DialogListener

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import event2.GameActionListener
 import com.velnovo.brameren.view.LuckyKeyboardView.SelectMode
 import app.resources3.DrawableIds
 import app.resources3.GameController

@@ -15,7 +15,6 @@ import app.resources3.LuckyBetManager
 import app.resources3.ResourceIds
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import event2.GameActionListener
 
 /*
     开奖数字键盘

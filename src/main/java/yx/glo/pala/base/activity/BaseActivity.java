@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.common.other.activity.start.StartActivity;
 import com.common.other.view.LoadingDialog;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import agora.LanguageManager;
 import app.log.Logger2;
 import app.login.LoginHelper;

@@ -16,7 +16,7 @@ import com.drake.net.utils.scopeNetLife
 
 import account.PasswordStatusLoader
 import api.ApiConfig
-import config.ApiParams
+import constants.ApiParams
 import util.ToastHelper
 
 import yx.glo.pala.R

@@ -35,7 +35,7 @@ import app.glide2.ProductCache
 import app.share.ClipboardHelper
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
-import app.util.ImageSaver
+import media.ImageSaver
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.http.dynamic.DynamicDetailResponse
 import yx.glo.pala.data.bean.noble.PersonalSuccessData

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.AppUtils;
-import au.ImageSaver;
+import media.ImageSaver;
 
 import com.common.other.view.ClipImageLayout;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.util.AppUtils
 import app.util.ImageLoader
-import utils.JsonUtils
+import app.device2.JsonUtils
 import utils.ScreenInfo
 import viewmodel.MyViewModel
 import cache.UserCache

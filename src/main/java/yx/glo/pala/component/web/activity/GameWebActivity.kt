@@ -12,7 +12,7 @@ import router.GameRouter
 import com.mt.sdk.core.utils.common.ScreenUtils
 import dialog.DialogKit
 import app.model.ImageLoader as ImageLoaderFacade
-import webgame.GameEventBus
+import game.GameEventBus
 import webgame.GameEventListener
 import webgame.GameLaunchParams
 import yx.glo.pala.R

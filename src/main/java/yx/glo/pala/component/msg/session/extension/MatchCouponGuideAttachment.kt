@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import au.ErrorLogger
-import au.JsonUtils
+import app.device2.JsonUtils
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.reflect.TypeToken
 

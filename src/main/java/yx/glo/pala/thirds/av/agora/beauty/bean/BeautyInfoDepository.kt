@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.av.agora.beauty.bean
 import com.loopj.android.http.RequestParams
 import app.urlconfig.DomainConfig
 import http.ApiClient
-import callback.BeautyDataCallback
+import beauty.service.BeautyDataCallback
 import store.BeautyDataStore
 import app.util.AppUtils
 import beauty.cache.SenseBeautyCache
