@@ -55,7 +55,7 @@ object AnimViewScanner {
     fun scanCurrentActivity(): String {
         if (Looper.myLooper() != Looper.getMainLooper()) return ""
         return try {
-            val activity = ActivityTracker2.getResumedActivity() ?: return ""
+            val activity = ActivityTracker2.resumedActivity ?: return ""
             val root = activity.window?.decorView ?: return ""
             val stats = ScanStats()
             // A one-element array lets every recursive call share and bump a single node counter.

@@ -50,7 +50,7 @@ object DeviceInfo {
         } catch (_: Throwable) {}
         try {
             // The key is left out when there is no session id.
-            SessionClock.getSessionId()?.let { out.put("launch_id", it) }
+            SessionClock.sessionId.let { out.put("launch_id", it) }
         } catch (_: Throwable) {}
         try {
             // readProcessName never returns null, so this key is written even when the lookup

@@ -1,7 +1,7 @@
 package app.diagnostics
 
 import android.content.Context
-import cache.MemoryCache
+import com.bumptech.glide.load.engine.cache.MemoryCache
 import com.bumptech.glide.Glide
 import java.lang.reflect.Field
 

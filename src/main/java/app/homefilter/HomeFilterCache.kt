@@ -14,8 +14,8 @@ class HomeFilterCache private constructor() {
         private set
 
     companion object {
-        private val instance by lazy { HomeFilterCache() }
+        private val sharedCache by lazy { HomeFilterCache() }
 
-        fun getInstance(): HomeFilterCache = instance
+        fun getInstance(): HomeFilterCache = sharedCache
     }
 }

@@ -79,6 +79,10 @@ public class Logger2
         if (enabled) Log.w(tag, String.valueOf(msg));
     }
 
+    public static void warn(String tag, Object msg, Throwable t) {
+        if (enabled) Log.w(tag, String.valueOf(msg), t);
+    }
+
     public static void e(Object msg) {
         error(TAG, msg);
     }

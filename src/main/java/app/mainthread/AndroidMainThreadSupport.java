@@ -2,21 +2,21 @@ package app.mainthread;
 
 import android.os.Looper;
 
-import lf.c_2;
-import lf.e_2;
-import lf.g_2;
-import lf.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.MainThreadSupport;
+import org.greenrobot.eventbus.Poster;
 
-public class AndroidMainThreadSupport implements g_2 {
+public class AndroidMainThreadSupport implements MainThreadSupport {
 
     @Override
-    public boolean a() {
+    public boolean isMainThread() {
         // myLooper() is null on threads without a looper, so false there.
         return Looper.getMainLooper() == Looper.myLooper();
     }
 
     @Override
-    public k b(c_2 eventBus) {
-        return new e_2(eventBus, Looper.getMainLooper(), 10);
+    public Poster createPoster(EventBus eventBus) {
+        return new HandlerPoster(eventBus, Looper.getMainLooper(), 10);
     }
 }

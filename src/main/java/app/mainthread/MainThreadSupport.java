@@ -1,7 +1,6 @@
 package app.mainthread;
 
-import lf.f_2;
-import lf.g_2;
+import org.greenrobot.eventbus.Logger;
 
 public abstract class MainThreadSupport {
 
@@ -20,11 +19,11 @@ public abstract class MainThreadSupport {
         supportInstance = support;
     }
 
-    public final g_2 looperProvider;
+    public final org.greenrobot.eventbus.MainThreadSupport looperProvider;
 
-    public final f_2 poster;
+    public final Logger poster;
 
-    public MainThreadSupport(f_2 poster, g_2 looperProvider) {
+    public MainThreadSupport(Logger poster, org.greenrobot.eventbus.MainThreadSupport looperProvider) {
         this.poster = poster;
         this.looperProvider = looperProvider;
     }

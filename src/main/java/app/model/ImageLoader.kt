@@ -278,16 +278,16 @@ class ImageLoader @JvmOverloads constructor(loadStrategy: LoadStrategy = LoadStr
     }
 
     companion object {
-        private val config by lazy { ImageLoader() }
+        private val sharedLoader by lazy { ImageLoader() }
 
         /** The shared loader with the default (Glide) strategy. */
         @JvmStatic
-        fun getConfig(): ImageLoader = config
+        fun getConfig(): ImageLoader = sharedLoader
 
         @JvmStatic
-        fun getInstance(): ImageLoader = config
+        fun getInstance(): ImageLoader = sharedLoader
 
         @JvmStatic
-        fun instance(): ImageLoader = config
+        fun instance(): ImageLoader = sharedLoader
     }
 }

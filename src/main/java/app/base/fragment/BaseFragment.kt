@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import lf.c_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment : Fragment() {
     protected lateinit var rootView: View
@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment() {
         super.onDestroyView()
         // Unregisters only when the flag records a registration.
         if (eventBusRegistered) {
-            c_2.c().q(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

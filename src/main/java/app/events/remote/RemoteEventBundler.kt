@@ -6,7 +6,7 @@ import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Utility
 import fensatix.FensaTix
-import events.EventListProcessor
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
 import org.json.JSONArray
 
 object RemoteEventBundler {
@@ -56,7 +56,7 @@ object RemoteEventBundler {
             val eventsJsonArray = JSONArray()
             // processEvents works on a new list, so the caller's list is not resized or reordered.
             val copy: MutableList<AppEvent> = appEvents.toMutableList()
-            EventListProcessor.processEvents(copy)
+            EventDeactivationManager.processEvents(copy)
             val implicitEventsEnabled = isImplicitEventsEnabled(applicationId)
             for (event in copy) {
                 // Events with an invalid checksum are dropped from the array and only logged.

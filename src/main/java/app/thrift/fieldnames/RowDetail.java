@@ -3,6 +3,8 @@ package app.thrift.fieldnames;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import app.secure.SharedAesCrypter;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
@@ -883,16 +885,16 @@ public class RowDetail implements TBase
    * JSON keys come from name() of these constants. The ids and types here must match the cases in
    * read(TProtocol).
    */
-  public static final TField ENABLED_FIELD = new TField("E69213BE1B2EDA70532D7173E8C8E32C", TType.BOOL, (short) 1, SecretCrypter.getInstance());
-  public static final TField COUNT_FIELD = new TField("AC0C12F73C4B16988618D836F06ECD36", TType.I32, (short) 2, SecretCrypter.getInstance());
-  public static final TField TITLE_FIELD = new TField("B7B9E7880F7C4672F5FF1DC712886D4E", TType.STRING, (short) 3, SecretCrypter.getInstance());
-  public static final TField DESCRIPTION_FIELD = new TField("BD46D103333FFC90E0AD9C253F5372D1", TType.STRING, (short) 4, SecretCrypter.getInstance());
-  public static final TField SCORES_FIELD = new TField("23D5993656FC809A97578F74F90649780349BEC2FC7250EFB68FC333CCBC1F1D", TType.LIST, (short) 5, SecretCrypter.getInstance());
-  public static final TField OFFSET_FIELD = new TField("22291D026F992C9D7FAA20F09D2E797F", TType.I32, (short) 6, SecretCrypter.getInstance());
-  public static final TField LIMIT_FIELD = new TField("C798FC0BE92FACD2DA90FDB6398EFC77", TType.I32, (short) 7, SecretCrypter.getInstance());
-  public static final TField IDS_FIELD = new TField("01A4203438261ABA3158E5F796E3AD4A", TType.LIST, (short) 8, SecretCrypter.getInstance());
-  public static final TField MODE_FIELD = new TField("3E8EEF17F051554BA0E8B8D8E37B9058", TType.I32, (short) 9, SecretCrypter.getInstance());
-  public static final TField TAGS_FIELD = new TField("1C33FED14B102EAA7595474F63878058", TType.LIST, (short) 10, SecretCrypter.getInstance());
+  public static final TField ENABLED_FIELD = new TField("E69213BE1B2EDA70532D7173E8C8E32C", TType.BOOL, (short) 1, SharedAesCrypter.getInstance());
+  public static final TField COUNT_FIELD = new TField("AC0C12F73C4B16988618D836F06ECD36", TType.I32, (short) 2, SharedAesCrypter.getInstance());
+  public static final TField TITLE_FIELD = new TField("B7B9E7880F7C4672F5FF1DC712886D4E", TType.STRING, (short) 3, SharedAesCrypter.getInstance());
+  public static final TField DESCRIPTION_FIELD = new TField("BD46D103333FFC90E0AD9C253F5372D1", TType.STRING, (short) 4, SharedAesCrypter.getInstance());
+  public static final TField SCORES_FIELD = new TField("23D5993656FC809A97578F74F90649780349BEC2FC7250EFB68FC333CCBC1F1D", TType.LIST, (short) 5, SharedAesCrypter.getInstance());
+  public static final TField OFFSET_FIELD = new TField("22291D026F992C9D7FAA20F09D2E797F", TType.I32, (short) 6, SharedAesCrypter.getInstance());
+  public static final TField LIMIT_FIELD = new TField("C798FC0BE92FACD2DA90FDB6398EFC77", TType.I32, (short) 7, SharedAesCrypter.getInstance());
+  public static final TField IDS_FIELD = new TField("01A4203438261ABA3158E5F796E3AD4A", TType.LIST, (short) 8, SharedAesCrypter.getInstance());
+  public static final TField MODE_FIELD = new TField("3E8EEF17F051554BA0E8B8D8E37B9058", TType.I32, (short) 9, SharedAesCrypter.getInstance());
+  public static final TField TAGS_FIELD = new TField("1C33FED14B102EAA7595474F63878058", TType.LIST, (short) 10, SharedAesCrypter.getInstance());
   /**
    * These initial values are sent by both write methods when a field was never assigned. Their set
    * flags stay false until a read or a setIsSet call marks them.

@@ -1,5 +1,7 @@
 package app.thrift.fieldnames;
 
+import app.secure.SharedAesCrypter;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
@@ -356,10 +358,10 @@ public class RowRecord implements TBase
    * JSON keys are taken from name() of these constants, so changing a name string changes the JSON
    * format. Ids and types here must match the cases in read.
    */
-  public static final TField ROW_ID_FIELD = new TField("1C2FC314228A62237D748B1E9F5B26E8", TType.I32, (short) 1, SecretCrypter.getInstance());
-  public static final TField COLUMN_ID_FIELD = new TField("505F7133119EE065B9ED0237D2B56C81",  TType.I32, (short) 2, SecretCrypter.getInstance());
-  public static final TField LABEL_FIELD = new TField("BFD666E645062D5BBB04D6ED8B26E91D",  TType.STRING, (short) 3, SecretCrypter.getInstance());
-  public static final TField DETAIL_FIELD = new TField("859418643E2A519C5FB4FB27339601C3",  TType.STRUCT, (short) 4, SecretCrypter.getInstance());
+  public static final TField ROW_ID_FIELD = new TField("1C2FC314228A62237D748B1E9F5B26E8", TType.I32, (short) 1, SharedAesCrypter.getInstance());
+  public static final TField COLUMN_ID_FIELD = new TField("505F7133119EE065B9ED0237D2B56C81",  TType.I32, (short) 2, SharedAesCrypter.getInstance());
+  public static final TField LABEL_FIELD = new TField("BFD666E645062D5BBB04D6ED8B26E91D",  TType.STRING, (short) 3, SharedAesCrypter.getInstance());
+  public static final TField DETAIL_FIELD = new TField("859418643E2A519C5FB4FB27339601C3",  TType.STRUCT, (short) 4, SharedAesCrypter.getInstance());
 
   private int rowId;
   private int columnId;

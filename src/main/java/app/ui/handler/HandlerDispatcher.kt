@@ -1,14 +1,16 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.handler
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.f1_2
-import kotlinx.coroutines.i2_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so subclasses such as HandlerContext must live in this package and module.
  */
-internal sealed class HandlerDispatcher : i2_2(), w0_2 {
-    override fun E(timeMillis: Long, block: Runnable, context: CoroutineContext): f1_2 =
-        super.E(timeMillis, block, context)
+internal sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
+    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
+        super.invokeOnTimeout(timeMillis, block, context)
 }

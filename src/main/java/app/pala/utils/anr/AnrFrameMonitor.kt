@@ -38,7 +38,7 @@ object AnrFrameMonitor {
                     // liveSample holds the main-thread stack the watchdog captured during this
                     // gap, if it fired.
                     if (deltaMs >= 500 && AnrReporter.allowDump(deltaMs)) {
-                        val screen = ActivityTracker2.getCurrentActivityName()
+                        val screen = ActivityTracker2.currentActivityName
                         val frameFlushed = liveSample ?: "no_live_sample"
                         val frameSnap = AnrSnapshot.create("frame_stall", deltaMs, frameFlushed)
                         AnrReporter.postSafely { reportFrameStall(screen, frameSnap) }

@@ -47,7 +47,7 @@ object AnrReporter {
         ActivityTracker2.register(app)
         // Each return to the foreground drops frame data gathered earlier and asks for a fresh
         // snapshot.
-        ActivityTracker2.setOnForegroundListener {
+        ActivityTracker2.onForegroundListener = {
             AnrFrameMonitor.clear()
             FrameTimeTracker.reset()
             SnapshotSampler.requestRefresh()
@@ -64,11 +64,11 @@ object AnrReporter {
 
     /** 当前应用是否处于前台。 */
     @JvmStatic
-    fun isMonitoring(): Boolean = ActivityTracker2.isForeground()
+    fun isMonitoring(): Boolean = ActivityTracker2.isForeground
 
     /** 启动后 30 秒内视为启动窗口。 */
     @JvmStatic
-    fun isWithinStartupWindow(): Boolean = SessionClock.getUptimeMs() < 30000L
+    fun isWithinStartupWindow(): Boolean = SessionClock.uptimeMs < 30000L
 
     private fun isMainProcess(app: Application): Boolean {
         // If the package name cannot be read, the process is treated as the main one.

@@ -228,11 +228,11 @@ internal data class AnrSnapshot(
             val gcBlockingCount = readRuntimeStat("art.gc.blocking-gc-count")
             val gcBlockingTimeMs = readRuntimeStat("art.gc.blocking-gc-time")
 
-            val sceneStack = ActivityTracker2.getRecentActivitiesSummary()
+            val sceneStack = ActivityTracker2.recentActivitiesSummary
             val fragmentStack = ActivityTracker2.visibleFragmentNames
 
             // 当前 Activity 自最近一次 resumed 以来的时长
-            val sceneAgeMs = ActivityTracker2.getTimeSinceResumedMs()
+            val sceneAgeMs = ActivityTracker2.timeSinceResumedMs
 
             // 距最后一次触摸到现在多久；无记录时返 -1
             val lastTouchTime = ActivityTracker.getLastTouchTime()

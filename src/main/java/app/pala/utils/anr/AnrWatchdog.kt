@@ -79,7 +79,7 @@ internal object AnrWatchdog {
                 ?: MessageQueueInspector.QueueHead(target = "reflect_fail", ageMs = -1L)
             // The block age passed here is the heartbeat interval, not a measured duration.
             val snapshot = AnrSnapshot.create(type, HEARTBEAT_INTERVAL_MS, mainStack, queueHead)
-            AnrReporter.reportSnapshot("Watchdog@" + ActivityTracker2.getCurrentActivityName(), snapshot)
+            AnrReporter.reportSnapshot("Watchdog@" + ActivityTracker2.currentActivityName, snapshot)
             // reported is set only after a report is sent, so a tick skipped outside the monitor
             // window can still report later.
             reported = true

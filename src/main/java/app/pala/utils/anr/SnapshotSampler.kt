@@ -74,7 +74,7 @@ object SnapshotSampler {
                 try {
                     // Periodic samples are only taken while foreground, but the loop keeps
                     // rescheduling itself.
-                    if (ActivityTracker2.isForeground()) {
+                    if (ActivityTracker2.isForeground) {
                         snapshot = buildSnapshot()
                         HeapDumpTrigger.checkHeap()
                     }
