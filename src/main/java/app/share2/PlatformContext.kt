@@ -32,6 +32,6 @@ class PlatformContext private constructor() {
 
     companion object Companion {
         //单例over
-        val instance: PlatformContext = InstanceHolder.getInstance()
+        fun getInstance(): PlatformContext = InstanceHolder.getInstance()
     }
 }

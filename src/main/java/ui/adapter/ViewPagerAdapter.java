@@ -48,5 +48,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     primaryView = (View) object;
   }
 
-
+  /** The page shown now (the last one the pager made primary), or null before the first. */
+  public View getCurrentView() {
+    return primaryView;
+  }
 }

@@ -89,10 +89,10 @@ class GiftSuperLuckView : FrameLayout {
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         if (visibility == VISIBLE) {
-            viewBinding.viewProgress.s()
+            viewBinding.viewProgress.playAnimation()
             viewBinding.flipper.startFlipping()
         } else {
-            viewBinding.viewProgress.i()
+            viewBinding.viewProgress.cancelAnimation()
             viewBinding.flipper.stopFlipping()
         }
     }

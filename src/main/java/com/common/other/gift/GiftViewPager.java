@@ -22,7 +22,7 @@ import com.common.other.viewpager.SmoothViewPager;
 
 import dk.GiftPanelCallback;
 
-import dp.ViewPagerAdapter;
+import ui.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

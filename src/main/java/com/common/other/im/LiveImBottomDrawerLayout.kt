@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.FragmentManager
 import yx.glo.pala.R
-import yx.glo.pala.component.msg.newmsg.MsgNewFragment
+import yx.glo.pala.component.msg.newmsg.NewMsgFragment
 import yx.glo.pala.component.vlive.LiveRoomManager
 
 class LiveImBottomDrawerLayout @JvmOverloads constructor(
@@ -21,7 +21,7 @@ class LiveImBottomDrawerLayout @JvmOverloads constructor(
     /**
      * Created on first access, so both preloadImData and initIm build the same single instance.
      */
-    private val msgNewFragment: MsgNewFragment by lazy {
+    private val msgNewFragment: NewMsgFragment by lazy {
         createMsgNewFragment()
     }
 
@@ -70,8 +70,8 @@ class LiveImBottomDrawerLayout @JvmOverloads constructor(
         })
     }
 
-    private fun createMsgNewFragment(): MsgNewFragment {
-        return MsgNewFragment.newInstance(true)
+    private fun createMsgNewFragment(): NewMsgFragment {
+        return NewMsgFragment.createInstance(true)
     }
 
     fun initIm(fragmentManager: FragmentManager) {
@@ -79,9 +79,9 @@ class LiveImBottomDrawerLayout @JvmOverloads constructor(
         if (msgNewFragment.isAdded) {
             return
         }
-        fragmentManager.q().apply {
-            b(R.id.im_content, msgNewFragment)
-            j()
+        fragmentManager.beginTransaction().apply {
+            add(R.id.im_content, msgNewFragment)
+            commit()
         }
     }
 

@@ -35,7 +35,8 @@ import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.component.vlive.helper.BlockSettingsManager
 import yx.glo.pala.data.bean.live.MarqueeMessage
 
-import r4.i_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 import java.util.LinkedList
 
@@ -310,18 +311,18 @@ class MarqueeSystemLayout @JvmOverloads constructor(
      * 加载背景图片，失败时使用默认背景
      */
     private fun loadBackgroundImage(imgUrl: String, e: MarqueeMessage) {
-        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.d)
+        val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // On load failure the default background is used. On success the bitmap becomes honorBg's
         // background. Either way slideIn runs once.
-        Glide.with(context).d().y(imgUrl).apply(options)
-            .m(object : i_2<Bitmap>() {
-                override fun i(errorDrawable: Drawable?) {
-                    super.i(errorDrawable)
+        Glide.with(context).asBitmap().load(imgUrl).apply(options)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     showPlainMarquee(e)
                 }
 
-                override fun c(
-                    resource: Bitmap, transition: s4.d_2<in Bitmap>?
+                override fun onResourceReady(
+                    resource: Bitmap, transition: Transition<in Bitmap>?
                 ) {
                     val d = BitmapDrawable(context.resources, resource)
                     binding.honorBg.background = d

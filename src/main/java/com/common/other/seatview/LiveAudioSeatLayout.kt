@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import attrs.AttrStyleables
-import app.room.SeatInfo
+import app.room.RoomUserHolder
 import app.util.LogWriter
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
@@ -155,9 +155,9 @@ class LiveAudioSeatLayout : BaseLiveSeatLayout {
                 continue
             }
             val holder = if (userInfo == null) {
-                SeatInfo().apply { index = i }
+                RoomUserHolder().apply { index = i }
             } else {
-                SeatInfo().apply {
+                RoomUserHolder().apply {
                     index = i
                     user = userInfo
                 }

@@ -29,7 +29,7 @@ import dialog.BaseDialog;
 
 import http.ApiClient;
 
-import imageanim.FadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.web.activity.H5WebViewActivity;
@@ -88,8 +88,8 @@ public class SweetTipsDialog extends BaseDialog implements View.OnClickListener 
             }
 
             Glide.with(GlobalHolder.getContext()).load(imGift.getGiftUrl())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                    .I(FadeOptions.defaultFade()).into(left_giftImage);
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(left_giftImage);
 
             if (tipType==1) {
                 titleText.setText("成为Ta的密友即可查看");

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velnovo.brameren.model.GameRoundInfo
-import compat.AutoScrollCallback
+import androidx.core.text.TextUtilsCompat
 import java.util.Locale
 import app.resources3.ColorRes2
 import app.resources3.LuckStringRes
@@ -114,7 +114,7 @@ class WinConstraintLayout : ConstraintLayout {
         }
         // In right-to-left locales the parts are written in reverse order so the line reads
         // naturally.
-        val win_result = if(AutoScrollCallback.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL){
+        val win_result = if(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL){
             "(${bs}/${oe}) ${luckNum}=${roundInfo.lucky_num[0]}+${roundInfo.lucky_num[1]}+${roundInfo.lucky_num[2]}"
         }else{
             "${roundInfo.lucky_num[0]}+${roundInfo.lucky_num[1]}+${roundInfo.lucky_num[2]}=${luckNum}  (${bs}/${oe})"

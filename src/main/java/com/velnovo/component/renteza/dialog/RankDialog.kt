@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding.RankListDialogBinding
 import app.resources2.ColorResources
@@ -76,7 +76,7 @@ class RankDialog : DialogFragment(), View.OnClickListener {
             titles.add(getString(ResString.luxury))
             // The pager adapter reads fragments with !! on every call, so the list must stay
             // non-null while the pager is attached.
-            val rankPagerAdapter = object : i0_2(childFragmentManager) {
+            val rankPagerAdapter = object : FragmentPagerAdapter(childFragmentManager) {
                 override fun getCount(): Int {
                     return fragments!!.size
                 }

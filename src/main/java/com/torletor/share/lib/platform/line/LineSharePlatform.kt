@@ -20,15 +20,13 @@ class LineSharePlatform : SharePlatform() {
     private var listener2: PlatformListener? = null
 
     init {
-        name = "jp.naver.line.android"
+        setName("jp.naver.line.android")
         state = ShareState(this)
     }
 
-    override val platformName: String
-        get() = simpleName
+    override fun getPlatformName(): String = simpleName
 
-    override val platformKey: String
-        get() = name
+    override fun getPlatformKey(): String = getName()
 
    /**
     * Content goes into the URL as given. Only the text path URL-encodes it first. Start failures
@@ -40,7 +38,7 @@ class LineSharePlatform : SharePlatform() {
         appIntent.data = Uri.parse(url)
         appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            PlatformContext.instance.context?.startActivity(appIntent)
+            PlatformContext.getInstance().getContext()?.startActivity(appIntent)
         } catch (e: Throwable) {
             Log.e("SocialShareSDK", e.message?:"")
         }
@@ -95,9 +93,9 @@ class LineSharePlatform : SharePlatform() {
             val data = if(!url.isNullOrEmpty()){
                 try {
                     // A null platform context throws here. The catch reports it as an error.
-                    val downloader = ImageDownloader.getInstance(PlatformContext.instance.context!!, CoroutineScope(Dispatchers.IO))
+                    val downloader = ImageDownloader.getInstance(PlatformContext.getInstance().getContext()!!, CoroutineScope(Dispatchers.IO))
                     // This is a fixed path, so each download writes over the previous image.
-                    val destinationPath = PlatformContext.instance.context!!.filesDir.absolutePath + File.separator + "SocialShareSDK" + File.separator + "image.png"
+                    val destinationPath = PlatformContext.getInstance().getContext()!!.filesDir.absolutePath + File.separator + "SocialShareSDK" + File.separator + "image.png"
                     Log.d("SocialShareSDK", "destinationPath:$destinationPath")
                     downloader.downloadImage(url, destinationPath)
                 }catch (e:Throwable){

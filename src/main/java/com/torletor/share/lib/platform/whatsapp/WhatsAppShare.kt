@@ -52,9 +52,9 @@ class WhatsAppShare : SharePlatform() {
             return
         }
 
-        val text = shareParams.getText()
-        var imagePath = shareParams.getImagePath()
-        val imageUrl = shareParams.getImageUrl()
+        val text = shareParams.text
+        var imagePath = shareParams.imagePath
+        val imageUrl = shareParams.imageUrl
 
         // share path
         if (null != imagePath && imagePath.isNotEmpty()) {
@@ -91,7 +91,7 @@ class WhatsAppShare : SharePlatform() {
 
                         val resultMap: HashMap<String, Any> = HashMap()
                         resultMap["ShareParams"] = shareParams
-                        listener?.onSuccess(this@WhatsAppShare, 9, resultMap)
+                        listener?.onSuccess2(this@WhatsAppShare, 9, resultMap)
                     } catch (e: Throwable) {
                         listener?.onError(this@WhatsAppShare, 9, e)
                     }
@@ -110,7 +110,7 @@ class WhatsAppShare : SharePlatform() {
 
             val resultMap: HashMap<String, Any> = HashMap()
             resultMap["ShareParams"] = shareParams
-            listener?.onSuccess(this, 9, resultMap)
+            listener?.onSuccess2(this, 9, resultMap)
         } else {
             listener?.onError(this, 9, Throwable("both text and image are null"))
         }

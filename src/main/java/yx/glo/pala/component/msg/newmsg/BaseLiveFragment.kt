@@ -125,6 +125,15 @@ abstract class BaseLiveFragment : Fragment() {
      */
     abstract fun onFragmentResume()
 
+    /**
+     * In live mode the list shows when the room's message drawer has opened: the drawer calls
+     * this, which resumes the fragment as a resume outside live mode would.
+     */
+    fun visibleFlag() {
+        onFragmentResume()
+        hasResumed = true
+    }
+
     override fun startActivity(intent: Intent) {
         // Does nothing when detached. On success it adds the slide-in transition.
         if (isAdded && activity != null) {
