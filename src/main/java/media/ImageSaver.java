@@ -24,7 +24,7 @@ import java.io.OutputStream;
 
 import target.ImageTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import agora.GlobalHolder;
 
@@ -152,7 +152,7 @@ public class ImageSaver {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, ImageTransition transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, Transition transition) {
                         // Exceptions from saveBitmap are caught and logged here, so they do not
                         // escape into the Glide callback.
                         try {

@@ -257,6 +257,18 @@ public class AppUtils {
 
     }
 
+    public static void setKeyboardVisible(boolean visible, Context context, View editView) {
+        toggleSoftInput(visible, context, editView);
+    }
+
+    public static void setSoftInputVisible(boolean visible, Context context, View editView) {
+        toggleSoftInput(visible, context, editView);
+    }
+
+    public static void toggleKeyboard(boolean visible, Context context, View editView) {
+        toggleSoftInput(visible, context, editView);
+    }
+
     /**
      * A non-positive icon id, or any failure setting it, falls back to the generic level icon.
      */
@@ -427,6 +439,10 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void show(int resId) {
+        showToast(resId);
     }
 
     public static void showToast(String msg) {
@@ -807,6 +823,10 @@ public class AppUtils {
             return "";
         }
         return context.getString(id);
+    }
+
+    public static String getText(int id) {
+        return getString(id);
     }
 
     public static String getFormattedString(int id, Object... args) {

@@ -24,7 +24,7 @@ import app.util.Logger2;
 
 import imagetarget.ImageTarget;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import media.ImageSaver;
 
@@ -81,7 +81,7 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
                             .transform(new a0_2(15)))
                     .into(new ImageTarget<Bitmap>() {
                         @Override
-                        public void onImageReady(@NonNull Bitmap resource, ImageTransition transition) {
+                        public void onImageReady(@NonNull Bitmap resource, Transition transition) {
                             // Any exception while showing the image is logged and reported like a
                             // failed load, and the buttons stay hidden.
                             try {

@@ -17,7 +17,7 @@ import com.drake.net.utils.scopeNetLife
 import account.PasswordStatusLoader
 import api.ApiConfig
 import config.ApiParams
-import util.ToastHelper
+import app.util.AppUtils as ToastHelper
 
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity

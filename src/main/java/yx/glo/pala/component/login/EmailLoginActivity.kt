@@ -13,7 +13,7 @@ import android.widget.TextView
 import navigation.PageJumpHelper
 import navigation.WebPageLauncher
 
-import utils.ToastHelper
+import app.util.AppUtils as ToastHelper
 
 import java.lang.ref.WeakReference
 

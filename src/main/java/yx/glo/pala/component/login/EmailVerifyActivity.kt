@@ -25,7 +25,7 @@ import navigation.WebPageLauncher
 
 import tracking.EmailAuthTracker
 
-import util.ToastHelper
+import app.util.AppUtils as ToastHelper
 
 import java.lang.ref.WeakReference
 

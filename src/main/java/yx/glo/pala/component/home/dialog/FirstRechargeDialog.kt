@@ -21,7 +21,7 @@ import com.mt.libpay.observePayEvent
 import com.mt.libpay.utils.PurchaseHelper
 import app.ui.binding.FirstRechargeDialogBinding
 import app.listener.DialogListener
-import events.EventDispatcher
+import event.EventDispatcher
 import app.holder.ConfigHolder
 import http.ApiClient
 import kotlinx.coroutines.Dispatchers

@@ -39,7 +39,7 @@ import click.ClickListenerWrapper
 
 import sdk.SdkConfig
 
-import contract.LivePrepareContract
+import app.listener.DialogListener
 
 import yx.glo.pala.R
 import yx.glo.pala.component.vip.VipSubscriptionActivity2
@@ -51,7 +51,7 @@ import yx.glo.pala.data.bean.http.sign.SignRewardItem
 
 class SignInNewDialog(
     private val context0: Context, private val bean: SignListBean?,
-    private val onDialogBtOnClickListener: LivePrepareContract?
+    private val onDialogBtOnClickListener: DialogListener?
 ) : BaseBindingDialog<SignNewBinding>(context0) {
 
     private var listAdapter: SignListAdapter? = null

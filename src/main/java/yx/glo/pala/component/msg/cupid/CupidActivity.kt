@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avatar.AvatarUrlResolver
-import chat.ChatTextUtil
+import app.chat.ChatTextUtil
 import click.ClickListenerWrapper
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter

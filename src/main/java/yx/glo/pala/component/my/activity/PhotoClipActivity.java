@@ -24,7 +24,7 @@ import display.DisplayUtil;
 
 import tj.PathUtils;
 
-import uj.AnimConfigProvider;
+import config.AnimConfigProvider;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -50,7 +50,7 @@ import app.events2.LiveDataStore;
 import app.click.ClickGuard;
 import app.listener.DialogListener;
 import app.image.target.ImageTarget;
-import app.image.transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import indicator.IndicatorBinder;
 import app.jump.JumpHelper;
 import app.limit.FrequencyLimiter;
@@ -802,7 +802,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // the row's order follows load completion, not list order.
                     Glide.with(honorImage).asBitmap().load(url).apply(new RequestOptions().diskCacheStrategy((DiskCacheStrategy.d))).into(new ImageTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull @NotNull Bitmap resource, @Nullable @org.jetbrains.annotations.Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull @NotNull Bitmap resource, @Nullable @org.jetbrains.annotations.Nullable Transition<? super Bitmap> transition) {
                             honorImage.setImageDrawable(new BitmapDrawable(honorImage.getResources(), resource));
                             // Width is half the honor's width in design units, height 15 and start
                             // margin 6, all scaled by ScreenAdapter. For example, a width of 80

@@ -25,7 +25,7 @@ import java.io.File
 import java.io.FileInputStream
 import viewmodel.RacingViewModel
 import json.GsonHolder
-import appinfo.AnimConfigProvider
+import config.AnimConfigProvider
 import appinfo.ClientInfo
 import bridge.GameEventListener
 import bridge.ShopPagerAdapter

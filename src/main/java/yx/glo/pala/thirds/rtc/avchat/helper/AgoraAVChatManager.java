@@ -44,7 +44,7 @@ import avchat.dialog.AvChatCallDialog;
 import avchat.dialog.P2pInviteDialog;
 import telemetry.AvSessionReporter;
 import threads.ThreadUtils;
-import bus.EventDispatcher;
+import event.EventDispatcher;
 import app.time.TimeUtils;
 import app.listener.DialogListener;
 import listeners.DialogActionListener;

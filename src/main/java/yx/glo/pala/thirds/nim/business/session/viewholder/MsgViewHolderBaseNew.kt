@@ -38,7 +38,7 @@ import app.ninepatch.NinePatchUtils
 import target.ImageTarget
 import team.TeamMemberNames
 import app.time.TimeUtils
-import transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.SessionMsgState
 import yx.glo.pala.data.bean.MessageBubble

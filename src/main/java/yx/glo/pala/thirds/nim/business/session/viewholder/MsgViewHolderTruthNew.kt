@@ -17,7 +17,7 @@ import app.density.DensityUtils
 import http.ApiClient
 import app.jump.JumpHelper
 import app.log.Logger2
-import textutil.ChatTextUtil
+import app.chat.ChatTextUtil
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -8,7 +8,7 @@ import android.view.View
 import app.log.Logger2
 import com.common.other.view.SpannableTextBuilder
 import app.ui.binding.ImMsgWarnBinding
-import mq.ColorClickableSpan
+import span.ColorClickableSpan
 import app.jump.JumpUtils
 import app.util.ImageLoader
 import yx.glo.pala.R

@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.nim.business.session.module.input
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
-import textutil.ChatTextUtil
+import app.chat.ChatTextUtil
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.http.im.QuickReplyListResponse
 
