@@ -9,7 +9,7 @@ import com.mt.ReportSdk
 import com.mt.common.protocols.protoConstants
 import com.mt.http.util.AesUtil
 import com.mt.http.util.Hex
-import jm.AnalyticsUtils
+import config.AnalyticsUtils
 import http.ApiClient
 import java.nio.charset.Charset
 import java.util.TreeMap
@@ -29,7 +29,7 @@ import app.prefs.ImCredentialStore
 import app.storage.SettingKeys
 import agora.GlobalHolder
 import agora.LanguageManager
-import app.util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import app.util.NetworkStatus
 import app.util.SimInfo
 import yx.glo.pala.component.common.LoveClubApplication

@@ -17,8 +17,8 @@ import java.util.Locale
 import app.resources3.ColorRes2
 import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
-import dalrelor.dpToPx
-import dalrelor.getColor
+import app.dalrelor.dpToPx
+import app.dalrelor.getColor
 import app.dalrelor.getString2
 
 /**

@@ -15,7 +15,7 @@ import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeNetLife
 
 import account.PasswordStatusLoader
-import api.ApiConfig
+import app.urlconfig.DomainConfig as ApiConfig
 import config.ApiParams
 import app.util.AppUtils as ToastHelper
 

@@ -16,7 +16,7 @@ import com.drake.net.exception.ResponseException
 import com.drake.net.scope.AndroidScope
 import com.drake.net.utils.scopeNetLife
 
-import config.ApiConfig
+import app.urlconfig.DomainConfig as ApiConfig
 
 import constants.ApiParams
 

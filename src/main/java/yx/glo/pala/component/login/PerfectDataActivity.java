@@ -49,7 +49,7 @@ import app.storage.SettingKeys;
 import app.urlconfig.DomainConfig;
 
 import app.util.AppUtils;
-import app.util.DeviceInfo;
+import app.util.DeviceUtils;
 import app.util.ImageLoader;
 import app.util.InstallReferrerHelper;
 
@@ -352,7 +352,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
             commonParams.put(SettingKeys.sexKey, "" + selectedSex);
             commonParams.put(SettingKeys.birthdayKey, birthday);
             commonParams.put(SettingKeys.inviteCodeKey, this.inviteCode);
-            commonParams.put("adid", DeviceInfo.getGoogleAdId(this));
+            commonParams.put("adid", DeviceUtils.getGoogleAdId(this));
             commonParams.put(SettingKeys.deviceIdKey, LoveClubApplication.getApplication().getShuMeiDeviceId());
             ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.perfectInfoPath), new RequestParams(commonParams),
                     new JSONHttpResponseHandler(LoginResponse.class) {

@@ -11,10 +11,10 @@ import com.velnovo.brameren.model.UserHistoryDetail
 import app.resources3.LayoutRes
 import app.resources3.ResourceIds
 
-import dalrelor.dpToPx
-import dalrelor.loadCroppedImage
-import dalrelor.loadRoundedImage
-import dalrelor.setLevelView
+import app.dalrelor.dpToPx
+import app.dalrelor.loadCroppedImage
+import app.dalrelor.loadRoundedImage
+import app.dalrelor.setLevelView
 
 class GameHistoryDetailAdapter(data: MutableList<UserHistoryDetail>?) :
     BaseQuickAdapter<UserHistoryDetail, BaseViewHolder>(LayoutRes.luck_item_game_history_detail, data) {
@@ -41,7 +41,7 @@ class GameHistoryDetailAdapter(data: MutableList<UserHistoryDetail>?) :
             } else {
                 userArea.visibility = View.VISIBLE
                 // The corner radius is 5dp, converted to pixels for this view.
-                userArea.loadRoundedImage(flag, dpToPx(userArea, 5f))
+                userArea.loadRoundedImage(flag, userArea.dpToPx(5f))
             }
 
             userLevel.setLevelView(sex, lv)

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.util.Logger2;
-import au.AppUtils;
+import app.util.AppUtils;
 import app.util.ImageLoader;
 
 import com.common.other.view.FriendDialog;
@@ -34,7 +34,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import net.HttpClient;
 
-import eq.SpKeys;
+import constant.SpKeys;
 
 import analytics.Analytics;
 

@@ -28,7 +28,7 @@ import app.listener.DialogListener
 import app.storage.SettingKeys
 import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity
-import yx.glo.pala.component.vip.help.BetDialog
+import yx.glo.pala.component.vip.help.OfferRetentionManager as BetDialog
 import yx.glo.pala.data.bean.http.NewRewardResponse
 import yx.glo.pala.thirds.av.old.match.activity.MissionMatchActivity
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType

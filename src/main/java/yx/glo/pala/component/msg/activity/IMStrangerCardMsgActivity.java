@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import au.AppUtils;
+import app.util.AppUtils;
 import au.ErrorMessages;
 
 import com.common.other.view.CloseFriendDialog;
@@ -42,7 +42,7 @@ import sr.ShopPagerAdapter;
 
 import net.HttpClient;
 import pala.component.msg.session.SessionUtils;
-import tj.ParamKeys;
+import constants.ParamKeys;
 import api.ApiUrls;
 import loading.LoadingDialog;
 import loading.LoadingDialogs;
@@ -52,7 +52,7 @@ import rr.MsgSender;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
-import yx.glo.pala.component.common.AppComponentHub;
+import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.ImCheckResponse;
@@ -163,14 +163,14 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 // Only result 1 with non-null data is stored. Bean, gold and coin are also copied
-                // into the shared AppComponentHub state.
+                // into the shared AppConfigManager state.
                 if (response.getResult() == 1) {
                     EnergyQMDResponse energyResponse = (EnergyQMDResponse) response;
                     if (energyResponse.getData() != null) {
                         energyInfo = energyResponse.getData();
-                        AppComponentHub.getInstance().setBean(energyInfo.getBean());
-                        AppComponentHub.getInstance().setGold(energyInfo.getGold());
-                        AppComponentHub.getInstance().setCoin(energyInfo.getCoin());
+                        AppConfigManager.getInstance().setBeanBalance(energyInfo.getBean());
+                        AppConfigManager.getInstance().setGoldBalance(energyInfo.getGold());
+                        AppConfigManager.getInstance().setCoinBalance(energyInfo.getCoin());
                         inputPanel.setSweetLevel(energyInfo.getSweetLevel());
                     }
                 }

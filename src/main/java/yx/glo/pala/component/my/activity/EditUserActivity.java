@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ui.colors.AvatarLoader;
-import choice.ChoiceCache;
+import cache.ChoiceCache;
 import datepicker.BirthdayPickerDialog;
 import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;
@@ -31,7 +31,7 @@ import app.dialogs.OptimizationDialog;
 import app.model.ImageLoader;
 import app.jump.JumpHelper;
 import app.media.picker.MediaPickerCallback;
-import screen.ScreenUtils;
+import com.mt.sdk.core.utils.common.ScreenUtils;
 import app.storage.SettingKeys;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;

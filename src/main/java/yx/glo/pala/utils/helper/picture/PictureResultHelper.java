@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import files.FileUtils;
+import utils.FileUtils;
 
 import is.ShopPagerAdapter;
 
