@@ -8,13 +8,13 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.nim.NimHelper;
 import app.storage.ConfigStore;
 import session.SessionCallback;
-import contact.ContactProvider;
+import app.contact.ContactProvider;
 import team.event.TeamEventDispatcher;
 import team.event.TeamQuery;
 import message.ContactHelper;
 import app.message.MessageQuery;
 import app.avatar.AvatarLoader;
-import listener.ListenerCallback;
+import app.listener.ListenerCallback;
 
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType;
 

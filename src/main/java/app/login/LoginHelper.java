@@ -16,7 +16,7 @@ import app.storage.SettingKeys;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
 import app.util.AvLog;
-import app.util.DeviceInfo;
+import app.util.DeviceUtils;
 import app.util.Logger2;
 import app.util.NetworkUtils;
 import app.util.SimInfo;
@@ -552,7 +552,7 @@ public class LoginHelper {
         params.put(SettingKeys.keyChannel, channelId + "");
         params.put("app_id", "nalachat");
 
-        params.put("adid", DeviceInfo.getGoogleAdId(GlobalHolder.getContext()));
+        params.put("adid", DeviceUtils.getGoogleAdId(GlobalHolder.getContext()));
 
         // loginType 0 keeps the default path and sends only the channel, app id and ad id.
         String loginUrl = DomainConfig.pathDefaultLogin;
@@ -698,13 +698,13 @@ public class LoginHelper {
         };
 
         // Without a cached advertising id, fetch it on a background thread before sending the request
-        if (TextUtils.isEmpty(DeviceInfo.getGoogleAdId(appContext))) {
+        if (TextUtils.isEmpty(DeviceUtils.getGoogleAdId(appContext))) {
             // getAdIdBlocking must stay off the main thread. The request is then handed to
             // ThreadUtils, and params is only modified before that hand-off. A null result is sent
             // as the text "null" because of the "" + concatenation.
             new Thread(new Runnable() {
                 @Override public void run() {
-                    String gaid = DeviceInfo.getAdIdBlocking(appContext);
+                    String gaid = DeviceUtils.getAdIdBlocking(appContext);
                     params.put("gaid", "" + gaid);
                     ThreadUtils.execute(runnable);
                 }

@@ -117,4 +117,17 @@ public class DeviceUtils {
         }
         return googleAdId;
     }
+
+    /**
+     * Blocking: asks Play services for the advertising id (keeping it for getGoogleAdId) and
+     * returns it, or null when it can't be had. Must run off the main thread.
+     */
+    public static String getAdIdBlocking(Context context) {
+        try {
+            googleAdId = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext()).getId();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return googleAdId;
+    }
 }

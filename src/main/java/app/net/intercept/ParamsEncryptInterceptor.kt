@@ -29,7 +29,7 @@ import app.prefs.ImCredentialStore
 import app.storage.SettingKeys
 import agora.GlobalHolder
 import agora.LanguageManager
-import app.util.DeviceInfo
+import app.util.DeviceUtils as DeviceInfo
 import app.util.NetworkStatus
 import app.util.SimInfo
 import yx.glo.pala.component.common.LoveClubApplication

@@ -19,14 +19,14 @@ import java.util.Map;
 
 import chat.ChatFacade;
 
-import kn.ContactProvider;
+import app.contact.ContactProvider;
 
 import app.jump.JumpHelper;
 
 import app.call.MessageListenerHub;
 import app.call.MessageSender;
 
-import wn.ListenerCallback;
+import app.listener.ListenerCallback;
 
 import app.util.AppUtils;
 

@@ -15,9 +15,9 @@ import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeNetLife
 
 import account.PasswordStatusLoader
-import api.ApiConfig
+import app.urlconfig.DomainConfig as ApiConfig
 import constants.ApiParams
-import util.ToastHelper
+import app.util.AppUtils as ToastHelper
 
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import sdk.FirstRecharge
-import app.urlconfig.ApiConfig
+import app.urlconfig.DomainConfig as ApiConfig
 import app.ui.binding.LikeMeActivityBinding
 import np.SingleClickListener
 import app.jump.JumpHelper

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import fo.AudioItem
+import player.AudioItem
 import fo.AudioPlayer2
 import app.ui.binding.NimMessageItemAudioBinding
 import kotlin.math.PI
