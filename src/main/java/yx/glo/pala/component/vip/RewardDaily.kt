@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.rewardDaily(
         val httpCall = netRequest.okHttpClient.newCall(request)
         val response = httpCall.execute()
         val convertResponse = try {
-            val response3 = response.request.converter().onConvert(
+            val response3 = response.request.converter().onConvert<DailyRewardResultResponse>(
                 typeOf<DailyRewardResultResponse>().javaType, response
             )
             response3 as DailyRewardResultResponse?

@@ -36,7 +36,7 @@ suspend fun CoroutineScope.postVipBuyData(
     val connection = client.okHttpClient.newCall(request).execute()
     var response: PayVipProductModel?
     try {
-        val convert = connection.request.converter().onConvert(
+        val convert = connection.request.converter().onConvert<PayVipProductModel>(
             typeOf<PayVipProductModel>().javaType,
             connection
         )

@@ -42,7 +42,7 @@ internal suspend fun CoroutineScope.getVipData(activity: VipSubscriptionActivity
         val httpCall = netRequest.okHttpClient.newCall(request)
         val response = httpCall.execute()
         val convertResponse = try {
-            val response3 = response.request.converter().onConvert(
+            val response3 = response.request.converter().onConvert<VipCenterResponse>(
                 typeOf<VipCenterResponse>().javaType, response
             )
             response3 as VipCenterResponse?
