@@ -88,6 +88,43 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Puts the item at this index in the middle, as the selected one. */
+    public final void setCurrentItem(int currentItem) {
+        initPosition = currentItem;
+        totalScrollY = 0;
+        selectedItem = currentItem;
+        invalidate();
+    }
+
+    public final void setCyclic(boolean cyclic) {
+        isLoop = cyclic;
+    }
+
+    /** Text size of the items, in pixels. */
+    public final void setTextSize(float size) {
+        paintOuter.setTextSize(size);
+        paintCenter.setTextSize(size);
+        Paint.FontMetrics fm = paintCenter.getFontMetrics();
+        itemHeight = LINE_SPACING * (fm.descent - fm.ascent);
+        requestLayout();
+        invalidate();
+    }
+
+    public void setTextColorCenter(int color) {
+        paintCenter.setColor(color);
+        invalidate();
+    }
+
+    public void setTextColorOut(int color) {
+        paintOuter.setColor(color);
+        invalidate();
+    }
+
+    /** The index of the item the wheel last settled on. */
+    public final int getCurrentItem() {
+        return selectedItem;
+    }
+
     public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }

@@ -13,9 +13,9 @@ import agora.GlobalHolder;
 
 import app.util.AppUtils;
 
-import s3.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import w3.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import yx.glo.pala.R;
 
@@ -24,7 +24,7 @@ import yx.glo.pala.R;
  */
 public class EmotionPickerDialog {
 
-    private b_2 picker;
+    private OptionsPickerView picker;
 
     //回调
     public interface OnItemSelectedListener {
@@ -36,27 +36,27 @@ public class EmotionPickerDialog {
 
         // The callback maps the chosen index back into emotion_state_list, the same array handed
         // to the picker below, so index and text stay in step.
-        picker = new a_2(context, (options1, option2, options3, v) ->
+        picker = new OptionsPickerBuilder(context, (options1, option2, options3, v) ->
                 listener.onItemSelected(options1, emotionstates[options1]))
-                .c(true)
-                .g(5)
-                .h(2.0f)
-                .n(GlobalHolder.getContext().getResources().getColor(R.color.color_f5f5f5))
-                .e(AppUtils.getString(R.string.cancel))
-                .d(GlobalHolder.getContext().getResources().getColor(R.color.black_light_333333))
-                .k(AppUtils.getString(R.string.ok3))
-                .j(GlobalHolder.getContext().getResources().getColor(R.color.black_light_333333))
-                .i(14)
-                .f(18)
-                .l(GlobalHolder.getContext().getResources().getColor(R.color.black_light_333333))
-                .m(GlobalHolder.getContext().getResources().getColor(R.color.gray_99))
-                .h(2.1f)
-                .b(true)
-                .a();
+                .isDialog(true)
+                .setItemVisibleCount(5)
+                .setLineSpacingMultiplier(2.0f)
+                .setTitleBgColor(GlobalHolder.getContext().getResources().getColor(R.color.color_f5f5f5))
+                .setCancelText(AppUtils.getString(R.string.cancel))
+                .setCancelColor(GlobalHolder.getContext().getResources().getColor(R.color.black_light_333333))
+                .setSubmitText(AppUtils.getString(R.string.ok3))
+                .setSubmitColor(GlobalHolder.getContext().getResources().getColor(R.color.black_light_333333))
+                .setSubCalSize(14)
+                .setContentTextSize(18)
+                .setTextColorCenter(GlobalHolder.getContext().getResources().getColor(R.color.black_light_333333))
+                .setTextColorOut(GlobalHolder.getContext().getResources().getColor(R.color.gray_99))
+                .setLineSpacingMultiplier(2.1f)
+                .isAlphaGradient(true)
+                .build();
 
-        picker.B(Arrays.asList(emotionstates));
+        picker.setPicker(Arrays.asList(emotionstates));
 
-        Dialog mDialog = picker.j();
+        Dialog mDialog = picker.getDialog();
         // Layout and window changes are applied only when a dialog is returned; otherwise they are
         // skipped.
         if (mDialog != null) {
@@ -67,7 +67,7 @@ public class EmotionPickerDialog {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            picker.k().setLayoutParams(params);
+            picker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -82,7 +82,7 @@ public class EmotionPickerDialog {
     // 选中指定位置并展示对话框
     public void selectPosition(int position) {
         // The position indexes emotion_state_list, the array passed to the picker.
-        picker.D(position);
-        picker.w();
+        picker.setSelectOptions(position);
+        picker.show();
     }
 }

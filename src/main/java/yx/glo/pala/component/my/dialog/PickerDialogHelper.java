@@ -4,25 +4,25 @@ import android.content.Context;
 
 import java.util.List;
 
-import s3.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
-import u3.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-import w3.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class PickerDialogHelper {
 
     /**
      * A fresh picker is built on every call; defaultIndex is a position within dataList.
      */
-    public void show(Context context, List<?> dataList, int defaultIndex, d_2 listener) {
+    public void show(Context context, List<?> dataList, int defaultIndex, OnOptionsSelectListener listener) {
         // 创建选择器对象
-        b_2 picker = new a_2(context, listener).a();
+        OptionsPickerView picker = new OptionsPickerBuilder(context, listener).build();
         // 设置数据源
-        picker.B(dataList);
+        picker.setPicker(dataList);
         // 设置默认选中的条目
-        picker.D(defaultIndex);
+        picker.setSelectOptions(defaultIndex);
         // 显示选择器
-        picker.w();
+        picker.show();
     }
 }
