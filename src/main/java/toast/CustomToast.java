@@ -4,14 +4,19 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * A toast the caller fills with its own view, gravity and duration.
+ * The app's toast: a plain Toast whose view, gravity and duration the caller sets.
  */
 public class CustomToast extends Toast {
+
 	public CustomToast(Context context) {
 		super(context);
 	}
 
+	public static CustomToast create(Context context) {
+		return new CustomToast(context);
+	}
+
 	public static CustomToast makeText(Context context) {
-		return new CustomToast(context.getApplicationContext());
+		return new CustomToast(context);
 	}
 }
