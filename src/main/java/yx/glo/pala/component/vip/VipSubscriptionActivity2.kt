@@ -857,7 +857,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
         return vipData?.firstOrNull()
     }
 
-    private fun buySelectedProduct() {
+    internal fun buySelectedProduct() {
         val selected = findProductById(selectedProductId)
         // selectedProductId is empty after an empty tier list. Then no product is found and the
         // toast shows.

@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import refresh.OnLoadMoreListener;
 import refresh.OnRefreshListener;
 
-import y9.a_2;
+import app.density.DensityUtils;
 
 import ui.adapter.CardAdapter;
 
@@ -235,9 +235,9 @@ public class SecretFriendActivity extends BaseActivity implements BaseCardHolder
                 super.getItemOffsets(outRect, view, parent, state);
                 // The first child gets a larger top gap (30) than the rest (20).
                 if (parent.getChildPosition(view) == 0){
-                    outRect.top = a_2.c(30.0F);
+                    outRect.top = DensityUtils.dpToPx(30.0F);
                 }else{
-                    outRect.top = a_2.c(20.0F);
+                    outRect.top = DensityUtils.dpToPx(20.0F);
                 }
             }
         });
