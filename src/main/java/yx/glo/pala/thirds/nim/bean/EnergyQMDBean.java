@@ -2,7 +2,7 @@ package yx.glo.pala.thirds.nim.bean;
 
 import java.util.List;
 
-import yx.glo.pala.data.bean.Bubble;
+import yx.glo.pala.data.bean.MessageBubble;
 import yx.glo.pala.data.bean.RoomHonor;
 import yx.glo.pala.data.bean.game.Game;
 import yx.glo.pala.data.bean.http.chatroom.LuckUriData;
@@ -59,8 +59,8 @@ public class EnergyQMDBean {
      */
     private String price_video ;//每分钟的价格
     private String price_voice ;//每分钟的价格
-    private Bubble bleft;
-    private Bubble bright;
+    private MessageBubble bleft;
+    private MessageBubble bright;
     private String mleft;
     private String mright;
     /**
@@ -105,11 +105,11 @@ public class EnergyQMDBean {
         return bean;
     }
 
-    public Bubble getBleft() {
+    public MessageBubble getBleft() {
         return bleft;
     }
 
-    public Bubble getBright() {
+    public MessageBubble getBright() {
         return bright;
     }
 
@@ -281,11 +281,11 @@ public class EnergyQMDBean {
         this.bean = bean;
     }
 
-    public void setBleft(Bubble bleft) {
+    public void setBleft(MessageBubble bleft) {
         this.bleft = bleft;
     }
 
-    public void setBright(Bubble bright) {
+    public void setBright(MessageBubble bright) {
         this.bright = bright;
     }
 
