@@ -33,7 +33,7 @@ class MatchCouponGuideAttachment : CustomAttachment(282) {
         return data
     }
 
-    override fun parseData(data: JSONObject?) {
+    override fun parseData(data: JSONObject) {
         // One exception stops parsing. Fields before the failure keep their new values, later
         // fields keep their old ones, and the error is only reported.
         try {

@@ -23,10 +23,10 @@ class TradPlusRewardAttachment : CustomAttachment(274) {
     }
 
     /**
-     * A null data object or a missing key leaves a field as an empty string. Any exception is
+     * A missing key leaves a field as an empty string. Any exception is
      * reported, not rethrown.
      */
-    override fun parseData(data: JSONObject?) {
+    override fun parseData(data: JSONObject) {
         try {
             title = data?.getString("title")?:""
             content = data?.getString("content")?:""

@@ -96,7 +96,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
      * shown. The colour uses the nickname colour, then the horn colour, then #333333.
      */
     private void refreshTitle() {
-        String conversationName = UserShipManager.Companion.getInstance().getRemark(account);
+        String conversationName = UserShipManager.Companion.getInstance().getRemarkName(account);
         if (!TextUtils.isEmpty(conversationName)) {
             displayName = conversationName;
             topTitle.setText(displayName);
@@ -113,8 +113,8 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         }
 
         if (account != null && !TextUtils.isEmpty(account)) {
-            String nicknamColor = UserShipManager.Companion.getInstance().getNicknameColor(account);
-            String hornColor = UserShipManager.Companion.getInstance().getHornColor(account);
+            String nicknamColor = UserShipManager.Companion.getInstance().getNicknameColors(account);
+            String hornColor = UserShipManager.Companion.getInstance().getHonorColor(account);
             if (!TextUtils.isEmpty(nicknamColor)) {
                 NicknameColorBinder.applyNicknameColors(topTitle, nicknamColor);
             } else if (!TextUtils.isEmpty(hornColor)) {
