@@ -265,7 +265,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         SoundPlayer.getInstance().release();
         // Shared session state is reset so the next chat screen starts empty and inactive.
         SessionMsgState.messages.clear();
-        SessionMsgState.setActive(false);
+        SessionMsgState.setSessionActive(false);
         NewMsgManager.Companion.getInstance().registerUnReadChangeListener(this, false);
         ChatFacade.getInstance().registerUserInfoObserver(this, false);
 
