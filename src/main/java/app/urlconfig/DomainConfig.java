@@ -531,11 +531,21 @@ public class DomainConfig {
     }
 
     /**
-     * Returns the API domain of the current row. Index 0 goes straight to row 0, and any exception
-     * on the lookup, such as an index outside the table, also ends at row 0. A null entry is
-     * returned as is, since only exceptions fall back.
+     * The setting that sends the API to another server (the start command points it at the API
+     * stand-in on this machine). Unset or empty, the domain table decides.
+     */
+    public static final String API_DOMAIN_PROPERTY = "app.api.domain";
+
+    /**
+     * Returns the API domain of the current row, unless API_DOMAIN_PROPERTY names one. Index 0
+     * goes straight to row 0, and any exception on the lookup, such as an index outside the
+     * table, also ends at row 0. A null entry is returned as is, since only exceptions fall back.
      */
     public static String getApiDomain() {
+        String setting = System.getProperty(API_DOMAIN_PROPERTY);
+        if (!TextUtils.isEmpty(setting)) {
+            return setting;
+        }
         try {
             if (domainIndex != 0)
                 return apiDomainTable[domainIndex][0];

@@ -1,0 +1,34 @@
+/* Part of the stand-in for the app's HTTP API server: one request's parameters and the account
+ * whose session token it carries. */
+package apiserver;
+
+import java.util.Map;
+
+final class Call {
+    final Store store;
+    final Map<String, String> params;
+
+    Call(Store store, Map<String, String> params) {
+        this.store = store;
+        this.params = params;
+    }
+
+    /** The parameter, or "" when it is absent. */
+    String get(String key) {
+        String v = params.get(key);
+        return v == null ? "" : v.trim();
+    }
+
+    int getInt(String key, int fallback) {
+        try {
+            return Integer.parseInt(get(key));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The signed-in account: the one whose session token the request carries, else null. */
+    Store.Account me() {
+        return store.bySession(get(Wire.key("tokenKey", "token")));
+    }
+}

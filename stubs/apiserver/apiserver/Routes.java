@@ -1,0 +1,761 @@
+/* Part of the stand-in for the app's HTTP API server: the endpoints, grouped by the jobs that call
+ * them. Each answer is worked out from the request and the store, in the field names of the bean
+ * the app reads it into (LoginResponse.LoginData / UserInfo, RecommendUser, Dynamic and
+ * DynamicComment, GetBuvidResponse, MineVipInfoBean, PayProportionResponse.PayBean). */
+package apiserver;
+
+import constants.ApiParams;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Routes {
+    private static final int PAGE_SIZE = 10;
+    private static final long ONLINE_MS = 10 * 60 * 1000L;
+
+    private Routes() {
+    }
+
+    static void install(ApiServer s) {
+        start(s);
+        signIn(s);
+        register(s);
+        account(s);
+        home(s);
+        social(s);
+        wallet(s);
+        vip(s);
+        moments(s);
+    }
+
+    // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
+
+    private static void start(ApiServer s) {
+        ApiServer.Route buvid = c -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("buvid", c.store.buvid(c.get("android_id") + "|" + c.get("adid")));
+            return Reply.ok(d);
+        };
+        s.route(Wire.path("PATH_CHECK_DOMAIN"), buvid);
+        s.route(Wire.path("PATH_BUVID"), buvid);
+        s.route("/cfgv2/init", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            String lang = c.get("prefer_lang");
+            d.put("lang", lang.isEmpty() ? "en" : lang);
+            d.put("show_exchange", 0);
+            d.put("country", new ArrayList<>());
+            d.put("banners", new ArrayList<>());
+            return Reply.ok(d);
+        });
+    }
+
+    // ---- 2 sign in: phone code or password, e-mail code or password, third-party ids, device ----
+
+    private static void signIn(ApiServer s) {
+        ApiServer.Route phoneCode = c -> {
+            String phone = c.get(Wire.key("PHONE", "keyPhone", "keyPhoneNum", "phone"));
+            if (phone.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "phone number is empty");
+            }
+            String area = c.get(Wire.key("AREA_CODE", "keyAreaCode", "keyCountryCode", "area_code"));
+            Store.Code code = c.store.sendCode("phone", area + phone);
+            if (code == null) {
+                return Reply.refuse(ApiServer.REFUSED, "a code was sent just now, wait a minute");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("challenge_id", code.challengeId);
+            d.put("ttl", Store.CODE_COOLDOWN);
+            return Reply.ok(d);
+        };
+        s.route(Wire.path("SEND_CODE"), phoneCode);
+        s.route(Wire.path("sendPhoneCodePath"), phoneCode);
+
+        s.route(Wire.path("pathCodeLogin"), c -> {
+            String area = c.get(Wire.key("keyCountryCode", "area_code"));
+            String phone = c.get(Wire.key("keyPhoneNum", "phone"));
+            String code = c.get(Wire.key("keyCredential", "code"));
+            if (phone.isEmpty() || code.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "phone number or code is empty");
+            }
+            if (!c.store.useCode("phone", area + phone, code, "")) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            Store.Account a = c.store.byPhone(area, phone);
+            boolean isNew = a == null;
+            if (isNew) {
+                a = c.store.create();
+                a.areaCode = area;
+                a.phone = phone;
+            }
+            return signedIn(c, a, isNew, "phone");
+        });
+
+        s.route(Wire.path("pathPasswordLogin"), c -> {
+            String area = c.get(Wire.key("keyCountryCode", "area_code"));
+            String phone = c.get(Wire.key("keyPhoneNum", "phone"));
+            String pwd = c.get(Wire.key("keyCredential", "code"));
+            if (phone.isEmpty() || pwd.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "phone number or password is empty");
+            }
+            Store.Account a = c.store.byPhone(area, phone);
+            if (a == null) {
+                return Reply.refuse(ApiServer.REFUSED, "no account with this phone number");
+            }
+            if (a.password.isEmpty() || !a.password.equals(pwd)) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong password");
+            }
+            return signedIn(c, a, false, "phone");
+        });
+
+        s.route(Wire.path("pathThirdLogin"), c -> {
+            String driver = c.get("driver");
+            String id = c.get("code");
+            if (driver.isEmpty() || id.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "sign-in was not granted");
+            }
+            Store.Account a = c.store.byThirdId(driver, id);
+            boolean isNew = a == null;
+            if (isNew) {
+                a = c.store.create();
+                a.thirdIds.put(driver, id);
+            }
+            return signedIn(c, a, isNew, driver);
+        });
+
+        s.route(Wire.path("pathDefaultLogin"), c -> {
+            String device = c.get("adid");
+            if (device.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "no device id");
+            }
+            Store.Account a = c.store.byThirdId("device", device);
+            boolean isNew = a == null;
+            if (isNew) {
+                a = c.store.create();
+                a.thirdIds.put("device", device);
+            }
+            return signedIn(c, a, isNew, "device");
+        });
+
+        s.route("/passport/send_email_code", c -> {
+            String email = c.get("email").toLowerCase(Locale.ROOT);
+            String scene = c.get("scene");
+            if (!email.matches("^[a-z0-9._%+-]+@[a-z0-9-]+(\\.[a-z0-9-]+)*\\.[a-z]{2,}$")) {
+                return Reply.refuse(ApiServer.REFUSED, "invalid e-mail address");
+            }
+            Store.Account a = c.store.byEmail(email);
+            if ("register".equals(scene) && a != null) {
+                return Reply.refuse(ApiServer.REFUSED, "this e-mail address is already registered");
+            }
+            if ("reset_password".equals(scene) && a == null) {
+                return Reply.refuse(ApiServer.REFUSED, "no account with this e-mail address");
+            }
+            Store.Code code = c.store.sendCode(scene, email);
+            if (code == null) {
+                return Reply.refuse(ApiServer.REFUSED, "a code was sent just now, wait a minute");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("challenge_id", code.challengeId);
+            d.put("ttl", Store.CODE_COOLDOWN);
+            return Reply.ok(d);
+        });
+
+        s.route("/passport/email_login", c -> {
+            String email = c.get("email");
+            String pwd = c.get(ApiParams.PARAM_PASSWORD);
+            if (email.isEmpty() || pwd.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "e-mail or password is empty");
+            }
+            Store.Account a = c.store.byEmail(email);
+            if (a == null) {
+                return Reply.refuse(ApiServer.REFUSED, "no account with this e-mail address");
+            }
+            if (a.password.isEmpty() || !a.password.equals(pwd)) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong password");
+            }
+            return signedIn(c, a, false, "email");
+        });
+
+        s.route("/passport/email_code_login", c -> {
+            String email = c.get("email").toLowerCase(Locale.ROOT);
+            if (email.isEmpty() || c.get("code").isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "e-mail or code is empty");
+            }
+            if (!c.store.useCode(null, email, c.get("code"), c.get("challenge_id"))) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            Store.Account a = c.store.byEmail(email);
+            boolean isNew = a == null;
+            if (isNew) {
+                a = c.store.create();
+                a.email = email;
+            }
+            return signedIn(c, a, isNew, "email");
+        });
+
+        s.route("/passport/logout", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            c.store.closeSession(me);
+            return Reply.ok(null);
+        });
+
+        s.route(Wire.path("pathImLoginError"), c -> {
+            c.store.reports.add("im login " + c.get(Wire.key("keyUid", "uid")) + ": " + c.get("msg"));
+            return Reply.ok(null);
+        });
+    }
+
+    // ---- 3 register and complete the profile ----
+
+    private static void register(ApiServer s) {
+        s.route("/passport/email_register", c -> {
+            String email = c.get("email").toLowerCase(Locale.ROOT);
+            String pwd = c.get(ApiParams.PARAM_PASSWORD);
+            if (email.isEmpty() || pwd.isEmpty() || c.get("code").isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "e-mail, password or code is empty");
+            }
+            if (c.store.byEmail(email) != null) {
+                return Reply.refuse(ApiServer.REFUSED, "this e-mail address is already registered");
+            }
+            if (!c.store.useCode("register", email, c.get("code"), c.get("challenge_id"))) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            Store.Account a = c.store.create();
+            a.email = email;
+            a.password = pwd;
+            return signedIn(c, a, true, "email");
+        });
+
+        s.route(Wire.path("perfectInfoPath"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String nickname = c.get(Wire.key("nicknameKey", "nickname"));
+            int sex = c.getInt(Wire.key("sexKey", "sex"), 0);
+            if (nickname.isEmpty() || (sex != 1 && sex != 2)) {
+                return Reply.refuse(ApiServer.REFUSED, "nickname or sex is missing");
+            }
+            me.nickname = nickname;
+            me.sex = sex;
+            me.birthday = c.get(Wire.key("birthdayKey", "birthday"));
+            return Reply.ok(loginData(me, "login"));
+        });
+
+        s.route(Wire.path("addPhotoPath"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String key = c.get("key");
+            if (key.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "no photo");
+            }
+            me.photos.add(key);
+            if (me.appface.isEmpty()) {
+                me.appface = key;
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", me.photos.size());
+            d.put("url", key);
+            d.put("photos", new ArrayList<>(me.photos));
+            return Reply.ok(d);
+        });
+    }
+
+    // ---- 4 password, e-mail and phone binding ----
+
+    private static void account(ApiServer s) {
+        s.route("/passport/password_status", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("has_password", me.password.isEmpty() ? 0 : 1);
+            return Reply.ok(d);
+        });
+
+        s.route("/passport/bind_email", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String email = c.get("email").toLowerCase(Locale.ROOT);
+            Store.Account other = c.store.byEmail(email);
+            if (other != null && other != me) {
+                return Reply.refuse(ApiServer.REFUSED, "this e-mail address is already registered");
+            }
+            if (!c.store.useCode(null, email, c.get("code"), c.get("challenge_id"))) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            String pwd = c.get(ApiParams.PARAM_PASSWORD);
+            if (me.password.isEmpty() && pwd.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "a password is needed");
+            }
+            me.email = email;
+            if (!pwd.isEmpty()) {
+                me.password = pwd;
+            }
+            return Reply.ok(null);
+        });
+
+        s.route("/passport/email_find_password", c -> {
+            String email = c.get("email").toLowerCase(Locale.ROOT);
+            String p1 = c.get(ApiParams.PARAM_PASSWORD1);
+            if (p1.isEmpty() || !p1.equals(c.get(ApiParams.PARAM_PASSWORD2))) {
+                return Reply.refuse(ApiServer.REFUSED, "the passwords differ");
+            }
+            Store.Account a = c.store.byEmail(email);
+            if (a == null) {
+                return Reply.refuse(ApiServer.REFUSED, "no account with this e-mail address");
+            }
+            if (!c.store.useCode("reset_password", email, c.get("code"), c.get("challenge_id"))) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            a.password = p1;
+            return Reply.ok(null);
+        });
+
+        s.route(Wire.path("resetPasswordPath"), c -> {
+            String phone = c.get(Wire.key("keyPhone", "phone"));
+            String area = c.get(Wire.key("keyAreaCode", "area_code"));
+            String pwd = c.get(Wire.key("keyPassword", "password"));
+            if (pwd.isEmpty() || !pwd.equals(c.get(Wire.key("keyPasswordConfirm", "password_confirm")))) {
+                return Reply.refuse(ApiServer.REFUSED, "the passwords differ");
+            }
+            Store.Account a = c.store.byPhone(area, phone);
+            if (a == null) {
+                return Reply.refuse(ApiServer.REFUSED, "no account with this phone number");
+            }
+            if (!c.store.useCode("phone", area + phone, c.get(Wire.key("keyPhoneCode", "code")), "")) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            a.password = pwd;
+            return Reply.ok(null);
+        });
+
+        s.route(Wire.path("UPDATE_PASSWORD"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String pwd = c.get(Wire.key("NEW_PASSWORD", "new_password"));
+            if (!me.password.equals(c.get(Wire.key("OLD_PASSWORD", "old_password")))) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong password");
+            }
+            if (pwd.isEmpty() || !pwd.equals(c.get(Wire.key("CONFIRM_PASSWORD", "confirm_password")))) {
+                return Reply.refuse(ApiServer.REFUSED, "the passwords differ");
+            }
+            me.password = pwd;
+            return Reply.ok(null);
+        });
+
+        s.route(Wire.path("BIND_PHONE"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String phone = c.get(Wire.key("PHONE", "phone"));
+            String area = c.get(Wire.key("AREA_CODE", "area_code"));
+            Store.Account other = c.store.byPhone(area, phone);
+            if (other != null && other != me) {
+                return Reply.refuse(ApiServer.REFUSED, "this phone number is already bound");
+            }
+            if (!c.store.useCode("phone", area + phone, c.get("code"), "")) {
+                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+            }
+            me.areaCode = area;
+            me.phone = phone;
+            String pwd = c.get(Wire.key("PASSWORD", "password"));
+            if (!pwd.isEmpty()) {
+                me.password = pwd;
+            }
+            return Reply.ok(null);
+        });
+    }
+
+    // ---- 5 home: recommendations, newcomers, search, greetings ----
+
+    private static void home(ApiServer s) {
+        ApiServer.Route list = c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a == me || a.nickname.isEmpty());
+            all.sort((x, y) -> Long.compare(y.lastActive, x.lastActive));
+            return Reply.ok(page(all, c, me));
+        };
+        s.route("/social/recommend/hot_new", list);
+        s.route("/social/recommend/getBoyList", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a == me || a.sex != 1);
+            all.sort((x, y) -> Long.compare(y.lastActive, x.lastActive));
+            return Reply.ok(page(all, c, me));
+        });
+        s.route("/social/recommend/newer", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a == me || a.nickname.isEmpty());
+            all.sort((x, y) -> Integer.compare(y.uid, x.uid));
+            return Reply.ok(page(all, c, me));
+        });
+        s.route(Wire.path("searchUserPath"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String word = c.get(Wire.key("keyword", "keyword")).toLowerCase(Locale.ROOT);
+            if (word.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "nothing to search for");
+            }
+            List<Object> found = new ArrayList<>();
+            for (Store.Account a : c.store.accounts()) {
+                if (a != me && (String.valueOf(a.numid).equals(word)
+                        || a.nickname.toLowerCase(Locale.ROOT).contains(word))) {
+                    found.add(card(a, me));
+                }
+            }
+            return Reply.ok(found);
+        });
+        s.route("/social/autoreply/greetOnly", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Account to = c.store.account(c.getInt(Wire.key("tuidKey", "tuid"), 0));
+            if (to == null || to == me) {
+                return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            me.likes.add(to.uid);
+            return Reply.ok(null);
+        });
+    }
+
+    // ---- 6 another user's profile: follow, like ----
+
+    private static void social(ApiServer s) {
+        s.route("/live/fans/follow", c -> follow(c, true));
+        s.route("/live/fans/cancel_follow", c -> follow(c, false));
+        s.route("/social/im/likes", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Account to = c.store.account(c.getInt(Wire.key("tuidKey", "tuid"), 0));
+            if (to == null || to == me) {
+                return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            me.likes.add(to.uid);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("like_num", likesOf(c.store, to));
+            return Reply.ok(d);
+        });
+        s.route("/social/recommend/getWhoLikeMeList", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> !a.likes.contains(me.uid));
+            return Reply.ok(page(all, c, me));
+        });
+    }
+
+    // ---- 12 wallet: the balance is what the store holds (nothing is paid here) ----
+
+    private static void wallet(ApiServer s) {
+        ApiServer.Route coins = c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("coin", me.coins);
+            d.put("diamond", 0);
+            d.put("gold", 0);
+            d.put("bean", 0);
+            return Reply.ok(d);
+        };
+        s.route(Wire.path("USER_COIN"), coins);
+        s.route(Wire.path("COIN_PATH"), coins);
+    }
+
+    // ---- 13 VIP: the signed-in user's state ----
+
+    private static void vip(ApiServer s) {
+        s.route("/u/Vip/getUserVipInfo", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("vip_type", me.isVip() ? me.vip : 0);
+            d.put("title", me.isVip() ? "VIP" : "");
+            d.put("subtitle", me.isVip() ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(me.vipUntil)) : "");
+            return Reply.ok(d);
+        });
+    }
+
+    // ---- 14 moments: list, publish, comment and reply, delete a comment, counts ----
+
+    private static void moments(ApiServer s) {
+        s.route("/feed/dynamic/getNewRecommendList", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Moment> all = new ArrayList<>(c.store.moments.values());
+            Collections.reverse(all);
+            int page = Math.max(1, c.getInt("page", 1));
+            List<Object> out = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+                out.add(moment(c.store, all.get(i), me));
+            }
+            return Reply.ok(out);
+        });
+        s.route(Wire.path("DYNAMIC_PUBLISH"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String content = c.get("content");
+            String imgs = c.get("imgs");
+            if (content.isEmpty() && imgs.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "nothing to publish");
+            }
+            List<String> list = imgs.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(imgs.split("\\|")));
+            return Reply.ok(moment(c.store, c.store.addMoment(me.uid, content, list), me));
+        });
+        s.route(Wire.path("DYNAMIC_LIKE"), c -> zan(c, true));
+        s.route(Wire.path("DYNAMIC_UNLIKE"), c -> zan(c, false));
+        s.route("/feed/dynamic/addPublicComment", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Moment m = c.store.moments.get(c.getInt("dynamic_id", 0));
+            if (m == null) {
+                return Reply.refuse(ApiServer.REFUSED, "the moment is gone");
+            }
+            String content = c.get("content");
+            if (content.isEmpty()) {
+                return Reply.refuse(ApiServer.REFUSED, "the comment is empty");
+            }
+            int toCommentId = c.getInt("to_comment_id", 0);
+            int toUid = 0;
+            for (Store.Comment x : m.comments) {
+                if (x.id == toCommentId) {
+                    toUid = x.uid;
+                }
+            }
+            if (toCommentId != 0 && toUid == 0) {
+                return Reply.refuse(ApiServer.REFUSED, "the comment replied to is gone");
+            }
+            return Reply.ok(comment(c.store, c.store.addComment(m, me.uid, content, toUid, toCommentId), me));
+        });
+        s.route("/feed/dynamic/delPublicComment", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            int id = c.getInt("comment_id", 0);
+            for (Store.Moment m : c.store.moments.values()) {
+                for (Store.Comment x : m.comments) {
+                    if (x.id == id) {
+                        if (x.uid != me.uid && m.uid != me.uid) {
+                            return Reply.refuse(ApiServer.REFUSED, "not your comment");
+                        }
+                        m.comments.remove(x);
+                        return Reply.ok(null);
+                    }
+                }
+            }
+            return Reply.refuse(ApiServer.REFUSED, "the comment is gone");
+        });
+        s.route("/feed/dynamic/getCommentCount", c -> {
+            Store.Moment m = c.store.moments.get(c.getInt("dynamic_id", 0));
+            if (m == null) {
+                return Reply.refuse(ApiServer.REFUSED, "the moment is gone");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("comment_num", m.comments.size());
+            return Reply.ok(d);
+        });
+    }
+
+    // ---- answers shared by the jobs ----
+
+    private static Reply notSignedIn() {
+        return Reply.refuse(ApiServer.REFUSED, "not signed in");
+    }
+
+    /** The sign-in answer: "reg" for a new account, "login" otherwise, with a fresh session. */
+    private static Reply signedIn(Call c, Store.Account a, boolean isNew, String from) {
+        c.store.openSession(a);
+        Map<String, Object> d = loginData(a, isNew ? "reg" : "login");
+        d.put("regfrom", from);
+        return Reply.ok(d);
+    }
+
+    /** LoginResponse.LoginData: the UserInfo fields plus the session and IM tokens and the type. */
+    private static Map<String, Object> loginData(Store.Account a, String type) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("uid", a.uid);
+        d.put("numid", a.numid);
+        d.put("token", a.token);
+        d.put("netease_token", a.imToken);
+        d.put("type", type);
+        d.put("action", type);
+        d.put("reg_model", 0);
+        d.put("nickname", a.nickname);
+        d.put("appface", a.appface);
+        d.put("sex", a.sex);
+        d.put("age", a.age());
+        d.put("intro", a.intro);
+        d.put("coin", a.coins);
+        d.put("vip", a.isVip() ? a.vip : 0);
+        d.put("phone", a.phone);
+        return d;
+    }
+
+    private static List<Object> page(List<Store.Account> all, Call c, Store.Account me) {
+        int page = Math.max(1, c.getInt("page", 1));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            out.add(card(all.get(i), me));
+        }
+        return out;
+    }
+
+    /** RecommendUser: one user of a home list, as the viewer sees them. */
+    private static Map<String, Object> card(Store.Account a, Store.Account viewer) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("uid", String.valueOf(a.uid));
+        d.put("nickname", a.nickname);
+        d.put("appface", a.appface);
+        d.put("sex", a.sex);
+        d.put("age", String.valueOf(a.age()));
+        d.put("intro", a.intro);
+        d.put("online", System.currentTimeMillis() - a.lastActive < ONLINE_MS && !a.token.isEmpty() ? 1 : 0);
+        d.put("is_strike", viewer.likes.contains(a.uid) ? 1 : 0);
+        d.put("isfollow", viewer.follows.contains(a.uid) ? 1 : 0);
+        return d;
+    }
+
+    private static Reply follow(Call c, boolean on) {
+        Store.Account me = c.me();
+        if (me == null) {
+            return notSignedIn();
+        }
+        // The app sends the followed user under its uid key, beside (or over) its own uid.
+        Store.Account to = c.store.account(c.getInt(Wire.key("KEY_UID", "uid"), 0));
+        if (to == null || to == me) {
+            return Reply.refuse(ApiServer.REFUSED, "unknown user");
+        }
+        if (on) {
+            me.follows.add(to.uid);
+        } else {
+            me.follows.remove(to.uid);
+        }
+        return Reply.ok(null);
+    }
+
+    private static Reply zan(Call c, boolean on) {
+        Store.Account me = c.me();
+        if (me == null) {
+            return notSignedIn();
+        }
+        Store.Moment m = c.store.moments.get(c.getInt("dynamic_id", 0));
+        if (m == null) {
+            return Reply.refuse(ApiServer.REFUSED, "the moment is gone");
+        }
+        if (on) {
+            m.zans.add(me.uid);
+        } else {
+            m.zans.remove(me.uid);
+        }
+        return Reply.ok(null);
+    }
+
+    private static int likesOf(Store store, Store.Account to) {
+        int n = 0;
+        for (Store.Account a : store.accounts()) {
+            if (a.likes.contains(to.uid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Dynamic: one moment with its counts and the viewer's flags. */
+    private static Map<String, Object> moment(Store store, Store.Moment m, Store.Account viewer) {
+        Store.Account author = store.account(m.uid);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", m.id);
+        d.put("uid", String.valueOf(m.uid));
+        d.put("uname", author == null ? "" : author.nickname);
+        d.put("appface", author == null ? "" : author.appface);
+        d.put("sex", author == null ? 0 : author.sex);
+        d.put("age", author == null ? 0 : author.age());
+        d.put("content", m.content);
+        d.put("time", String.valueOf(m.time / 1000));
+        List<Object> imgs = new ArrayList<>();
+        for (String url : m.imgs) {
+            Map<String, Object> img = new LinkedHashMap<>();
+            img.put("url", url);
+            imgs.add(img);
+        }
+        d.put("imgs", imgs);
+        d.put("zannum", m.zans.size());
+        d.put("zanflg", m.zans.contains(viewer.uid) ? 1 : 0);
+        d.put("comment_num", m.comments.size());
+        List<Object> comments = new ArrayList<>();
+        for (Store.Comment x : m.comments) {
+            comments.add(comment(store, x, viewer));
+        }
+        d.put("comments", comments);
+        return d;
+    }
+
+    /** DynamicComment. */
+    private static Map<String, Object> comment(Store store, Store.Comment x, Store.Account viewer) {
+        Store.Account author = store.account(x.uid);
+        Store.Account to = store.account(x.toUid);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", x.id);
+        d.put("dynamic_id", String.valueOf(x.momentId));
+        d.put("uid", String.valueOf(x.uid));
+        d.put("nickname", author == null ? "" : author.nickname);
+        d.put("appface", author == null ? "" : author.appface);
+        d.put("content", x.content);
+        d.put("ctime", String.valueOf(x.time / 1000));
+        d.put("can_del", x.uid == viewer.uid ? 1 : 0);
+        d.put("to_uid", x.toUid == 0 ? "" : String.valueOf(x.toUid));
+        d.put("to_nickname", to == null ? "" : to.nickname);
+        d.put("to_comment_id", x.toCommentId == 0 ? "" : String.valueOf(x.toCommentId));
+        return d;
+    }
+}
