@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ApiServer {
@@ -50,6 +51,7 @@ public final class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer server;
+    private ExecutorService workers;
 
     /** One endpoint: reads the request and the store, changes the store, answers. */
     interface Route {
@@ -70,6 +72,7 @@ public final class ApiServer {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            running.workers.shutdown();
             if (running.url().equals(System.getProperty(DOMAIN_PROPERTY))) {
                 System.clearProperty(DOMAIN_PROPERTY);
             }
@@ -101,7 +104,8 @@ public final class ApiServer {
             throw new IllegalStateException("API stand-in cannot listen on port " + port, e);
         }
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        workers = Executors.newFixedThreadPool(4);
+        server.setExecutor(workers);
         server.start();
         Log.i(TAG, "listening at " + url());
     }
