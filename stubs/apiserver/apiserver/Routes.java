@@ -714,7 +714,7 @@ final class Routes {
     private static Map<String, Object> moment(Store store, Store.Moment m, Store.Account viewer) {
         Store.Account author = store.account(m.uid);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("id", m.id);
+        d.put("dynamic_id", String.valueOf(m.id));
         d.put("uid", String.valueOf(m.uid));
         d.put("uname", author == null ? "" : author.nickname);
         d.put("appface", author == null ? "" : author.appface);
