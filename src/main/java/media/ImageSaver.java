@@ -22,9 +22,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import target.ImageTarget;
+import imagetarget.ImageTarget;
 
-import transition.ImageTransition;
+import app.image.transition.ImageTransition;
 
 import agora.GlobalHolder;
 

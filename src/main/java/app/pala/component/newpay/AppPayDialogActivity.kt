@@ -27,7 +27,7 @@ import com.mt.libpay.utils.PurchaseHelper
 import events.EventBusProvider
 import http.ApiClient
 import imagetarget.ImageTarget
-import imagetransition.ImageTransition
+import app.image.transition.ImageTransition
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger2

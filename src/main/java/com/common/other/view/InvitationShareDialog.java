@@ -24,7 +24,7 @@ import app.util.Logger2;
 
 import imagetarget.ImageTarget;
 
-import imagetransition.ImageTransition;
+import app.image.transition.ImageTransition;
 
 import media.ImageSaver;
 

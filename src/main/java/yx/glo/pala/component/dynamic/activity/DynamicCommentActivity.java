@@ -48,7 +48,7 @@ import app.dialogs.ConfirmDialog2;
 import pp.DialogHelper;
 import loading.LoadingDialog;
 
-import qt.ActivityTransition;
+import navigation.ActivityTransition;
 import navigation.RoomNavigator;
 
 import rr.CommentRequester;

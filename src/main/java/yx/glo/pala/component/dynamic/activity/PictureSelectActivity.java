@@ -16,7 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import qt.ActivityTransition;
+import navigation.ActivityTransition;
 
 import rr.PictureResult;
 

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.dialogs.ConfirmDialog2;
 
-import qt.ActivityTransition;
+import navigation.ActivityTransition;
 import navigation.RoomNavigator;
 
 import sr.MsgSessionHandler;

@@ -49,7 +49,7 @@ import app.norsavia.PortraitNorsaViaDialog;
 import app.events2.LiveDataStore;
 import app.click.ClickGuard;
 import app.listener.DialogListener;
-import app.image.target.ImageTarget;
+import imagetarget.ImageTarget;
 import app.image.transition.ImageTransition;
 import indicator.IndicatorBinder;
 import app.jump.JumpHelper;

@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.ui.binding.VipSubscribeSuccessDialogBinding
 import app.holder.ConfigHolder
-import np.DebouncedClickListener
+import click.DebouncedClickListener
 import app.jump.JumpHelper
 import dialog.BaseDialog
 import yx.glo.pala.R

@@ -26,7 +26,7 @@ import java.io.FileInputStream
 import viewmodel.RacingViewModel
 import json.GsonHolder
 import appinfo.AnimConfigProvider
-import appinfo.ClientInfo
+import client.ClientInfo
 import bridge.GameEventListener
 import bridge.ShopPagerAdapter
 import yx.glo.pala.R

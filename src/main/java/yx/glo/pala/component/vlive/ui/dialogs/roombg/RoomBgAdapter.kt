@@ -8,7 +8,7 @@ import com.cts.imageloader.ScaleType
 import app.holder.ConfigHolder
 import app.model.ResourceIds
 import app.ui.binding.ItemRoomBgLayoutBinding
-import widget.RoundOutlineProvider
+import outline.RoundOutlineProvider
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.data.bean.http.bean.RoomBgInfoResponse

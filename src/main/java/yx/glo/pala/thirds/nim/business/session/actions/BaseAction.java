@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.io.File;
 import java.io.Serializable;
 
-import wn.SessionContext;
+import sessionmodule.SessionContext;
 
 /**
  * One button of the chat input's more-panel: its icon and title, the session it acts in (set by

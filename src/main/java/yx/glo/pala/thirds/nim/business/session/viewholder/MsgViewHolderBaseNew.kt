@@ -35,10 +35,10 @@ import app.log.Logger2
 import app.login.LoginHelper
 import app.nim.NimHelper
 import app.ninepatch.NinePatchUtils
-import target.ImageTarget
+import imagetarget.ImageTarget
 import team.TeamMemberNames
 import app.time.TimeUtils
-import transition.ImageTransition
+import app.image.transition.ImageTransition
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.SessionMsgState
 import yx.glo.pala.data.bean.MessageBubble

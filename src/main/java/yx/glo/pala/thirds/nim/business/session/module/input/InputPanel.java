@@ -95,7 +95,7 @@ import app.dialog2.TopicDialog;
 import app.dialog2.TruthTipsDialog;
 import agora.AppContextHolder;
 import app.listener.DialogListener;
-import wn.SessionContext;
+import sessionmodule.SessionContext;
 import xm.SpStore;
 import app.util.AppUtils;
 import app.util.ErrorMessages;

@@ -42,7 +42,7 @@ import app.log.Logger2
 import audioroute.AudioRouteHelper
 import audio.AudioPlayManager
 import app.call.MessageListenerHub
-import session.SessionContext
+import sessionmodule.SessionContext
 import observer.MessageListObserver
 import util.ClipboardUtil
 import app.density.DensityUtils
