@@ -1,6 +1,6 @@
 package crypto;
 
-import params.ByteSourceBase;
+import crypto.ByteSourceBase;
 
 public class BaseParams extends ByteSourceBase {
 

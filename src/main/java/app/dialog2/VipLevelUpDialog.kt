@@ -8,7 +8,7 @@ import app.analytics.events.MembershipTracker
 import app.jump.JumpHelper
 import app.ui.binding.DialogUserUpgradeTipsBinding
 import app.util.AppUtils
-import click.WrappedClickListener
+import click.ClickListenerWrapper as WrappedClickListener
 import dialog.BaseBindingDialog
 import java.lang.ref.WeakReference
 import sdk.SdkConfig

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import event.GameStateEvent
 import game.GameEventBus
-import game.GameEventListener
-import game.GameLaunchParams
+import webgame.GameEventListener
+import webgame.GameLaunchParams
 import live.LiveManager
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.WebGameType

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bi.AnimatorUtils;
+import gift.AnimatorUtils;
 
 import java.util.Deque;
 import java.util.LinkedList;

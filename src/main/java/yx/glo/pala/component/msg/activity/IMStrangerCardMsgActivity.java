@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
-import au.ErrorMessages;
+import app.util.ErrorMessages;
 
 import com.common.other.view.CloseFriendDialog;
 import com.loopj.android.http.RequestParams;

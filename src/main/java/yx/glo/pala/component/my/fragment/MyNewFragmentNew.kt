@@ -32,7 +32,7 @@ import app.login.UserLoginCache
 import click.ClickListenerWrapper
 import agora.LanguageManager
 import app.ui.binding.FragmentMyNewBinding
-import device.ClipboardUtil
+import util.ClipboardUtil
 import app.density.DensityUtils
 import interaction.index.InteractionIndexEvents
 import filter.ByteLengthFilter

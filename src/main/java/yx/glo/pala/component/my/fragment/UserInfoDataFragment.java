@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ClipboardUtil;
+import util.ClipboardUtil;
 
 import app.util.AppUtils;
 

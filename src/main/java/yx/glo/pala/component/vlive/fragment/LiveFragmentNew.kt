@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BindingFragment
 import app.ui.binding.FragmentHomeLiveBinding
 import buriedpoint.BuriedPoint
-import click.WrappedClickListener
+import click.ClickListenerWrapper as WrappedClickListener
 import com.drake.net.Post
 import com.mt.sdk.core.utils.permission.PermissionResult
 import com.mt.sdk.core.utils.permission.PermissionUtils

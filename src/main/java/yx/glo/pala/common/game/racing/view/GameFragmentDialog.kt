@@ -27,7 +27,7 @@ import viewmodel.RacingViewModel
 import json.GsonHolder
 import appinfo.AnimConfigProvider
 import client.ClientInfo
-import bridge.GameEventListener
+import webgame.GameEventListener
 import bridge.ShopPagerAdapter
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.model.GameAnim

@@ -14,7 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.OvershootInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
-import bi.AnimatorUtils
+import gift.AnimatorUtils
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.animation.ViewAnimations

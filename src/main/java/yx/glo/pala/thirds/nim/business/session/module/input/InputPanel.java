@@ -96,7 +96,7 @@ import app.dialog2.TruthTipsDialog;
 import agora.AppContextHolder;
 import app.listener.DialogListener;
 import sessionmodule.SessionContext;
-import xm.SpStore;
+import preference.SpStore;
 import app.util.AppUtils;
 import app.util.ErrorMessages;
 import app.density.DensityUtils;
