@@ -18,6 +18,10 @@ class NetworkErrorReporter {
             )
         }
 
+        fun reportError(url: String?, throwable: Throwable?) {
+            reportNetworkException(url, throwable)
+        }
+
         fun reportNetworkException(url: String?, throwable: Throwable?) {
             val params = mapOf(
                 "url" to "$url",
