@@ -7,11 +7,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.nim.NimHelper;
 import app.storage.ConfigStore;
-import session.SessionCallback;
+import app.session.SessionCallback;
 import contact.ContactProvider;
 import team.event.TeamEventDispatcher;
 import team.event.TeamQuery;
-import message.ContactHelper;
+import app.message.ContactHelper;
 import app.message.MessageQuery;
 import app.avatar.AvatarLoader;
 import listener.ListenerCallback;

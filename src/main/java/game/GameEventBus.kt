@@ -1,5 +1,7 @@
 package game
 
+import webgame.GameEventListener
+
 /**
  * The one place the showing web game's listener is kept: the screen or panel that shows the
  * game sets itself while the game is open and clears it when the game closes.

@@ -10,7 +10,7 @@ import app.chat.game.RoomCallbacks
 import app.resources2.GameTimeListener
 import app.resources2.RenteZaPresenter
 import app.resources3.GameController
-import app.resources4.GameConfig
+import config.GameConfig
 import app.renteza.RenteZaRepository
 import com.velnovo.brameren.model.GameUserInfo
 import com.velnovo.brameren.model.IGameInfo

@@ -277,6 +277,21 @@ class ImageLoader @JvmOverloads constructor(loadStrategy: LoadStrategy = LoadStr
         loadRoundedImage(iv, url, roundedCorners, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
     }
 
+    /** The sign-in list's name for loadImageWithSize. */
+    fun loadImage(
+        iv: ImageView,
+        any: Any?,
+        loopCount: Int?,
+        thumbnail: Float?,
+        roundedCorners: Int?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?
+    ) {
+        loadImageWithSize(iv, any, loopCount, thumbnail, roundedCorners, placeholder, errorResId, cacheType, scaleType)
+    }
+
     companion object {
         private val sharedLoader by lazy { ImageLoader() }
 

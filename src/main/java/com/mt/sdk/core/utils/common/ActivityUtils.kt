@@ -32,5 +32,13 @@ class ActivityUtils {
 
             return result
         }
+
+        /** The chat's name for isActivityAlive. */
+        @JvmStatic
+        fun isAlive(context: Context?): Boolean = isActivityAlive(context)
+
+        /** True once the activity behind the context is finishing or gone. */
+        @JvmStatic
+        fun isActivityDestroyed(context: Context?): Boolean = !isActivityAlive(context)
     }
 }

@@ -13,7 +13,7 @@ import net.HttpClient
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
-import hk.LiveEventBus
+import eventbus.LiveEventBus
 import pager.ScrollableFragment
 import pager.ShopPagerAdapter
 import display.DisplayUtil

@@ -45,7 +45,7 @@ import ks.TextHelper;
 
 import app.dialogs.ConfirmDialog2;
 
-import pp.DialogHelper;
+import go.DialogHelper;
 import loading.LoadingDialog;
 
 import navigation.ActivityTransition;

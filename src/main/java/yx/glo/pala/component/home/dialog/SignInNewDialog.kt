@@ -31,7 +31,7 @@ import com.drake.net.utils.scopeNetLife
 
 import dialog.BaseBindingDialog
 
-import imageload.ImageLoadHelper
+import app.model.ImageLoader as ImageLoadHelper
 
 import jsonresponse.JsonStringResponseParser
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import ui.colors.AvatarLoader;
 import cache.ChoiceCache;
-import datepicker.BirthdayPickerDialog;
+import birthday.BirthdayPickerDialog;
 import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;
 import app.dialogs.OptimizationDialog;

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import app.events2.LiveDataStore
 import prefs.PrefsManager
 import app.urlconfig.DomainConfig
-import jsonresponse.JsonConverter
+import jsonresponse.JsonStringResponseParser as JsonConverter
 import app.thrift.fieldnames.ThriftFieldNames
 import app.util.GsonUtil
 import app.util.PrefsUtils

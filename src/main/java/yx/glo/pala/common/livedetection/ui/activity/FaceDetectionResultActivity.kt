@@ -16,7 +16,7 @@ import com.mt.faceverification.FaceCallback
 import com.mt.faceverification.FaceDetectionHelper
 import com.mt.faceverification.base.CommonParamsBean
 import com.mt.faceverification.net.SdkTypeResponse
-import converter.JsonConverter
+import jsonresponse.JsonStringResponseParser as JsonConverter
 import app.ui.binding.FaceResultBinding
 import app.dialogs.ConfirmDialog2
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger2
 import app.login.LoginHelper
 import app.urlconfig.DomainConfig
-import util.ActivityUtils
+import com.mt.sdk.core.utils.common.ActivityUtils
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew

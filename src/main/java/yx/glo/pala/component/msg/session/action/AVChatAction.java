@@ -10,7 +10,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-import xs.PermissionRequest;
+import permissionrequest.PermissionRequest;
 
 import yx.glo.pala.R;
 import yx.glo.pala.thirds.nim.business.session.actions.BaseAction;

@@ -41,7 +41,7 @@ import app.listener.DialogListener;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;
-import yx.glo.pala.component.common.ActivityUtils;
+import com.mt.sdk.core.utils.common.ActivityUtils;
 import yx.glo.pala.component.game.ui.GameProcessWebActivity;
 import yx.glo.pala.component.home.activity.LoginActivity;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;

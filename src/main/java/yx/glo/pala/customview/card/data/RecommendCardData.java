@@ -1,0 +1,22 @@
+package yx.glo.pala.customview.card.data;
+
+import java.util.List;
+
+import yx.glo.pala.data.bean.http.dynamic.DynamicRecommendResponse;
+
+/**
+ * The row of recommended moments shown inside the feed.
+ */
+public class RecommendCardData extends BaseCardData {
+
+    private final List<DynamicRecommendResponse.DynamicRecommendItem> data;
+
+    public RecommendCardData(List<DynamicRecommendResponse.DynamicRecommendItem> data) {
+        super(CardType.FEED_RECOMMEND);
+        this.data = data;
+    }
+
+    public List<DynamicRecommendResponse.DynamicRecommendItem> getData() {
+        return data;
+    }
+}
