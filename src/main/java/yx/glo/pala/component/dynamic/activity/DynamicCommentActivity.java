@@ -45,10 +45,10 @@ import ks.TextHelper;
 
 import app.dialogs.ConfirmDialog2;
 
-import pp.DialogHelper;
+import go.DialogHelper;
 import loading.LoadingDialog;
 
-import qt.ActivityTransition;
+import navigation.ActivityTransition;
 import navigation.RoomNavigator;
 
 import rr.CommentRequester;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
-import au.ErrorMessages;
+import app.util.ErrorMessages;
 
 import com.common.other.view.CloseFriendDialog;
 import com.loopj.android.http.RequestParams;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.dialogs.ConfirmDialog2;
 
-import qt.ActivityTransition;
+import navigation.ActivityTransition;
 import navigation.RoomNavigator;
 
 import sr.MsgSessionHandler;
