@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.image.transition.ImageTransition;
-
 /**
  * A Glide target that is not a view: the loaded resource comes to onResourceReady (or
  * onImageReady), and clearing the load leaves nothing to release.
@@ -18,14 +16,10 @@ public abstract class ImageTarget<T> extends CustomTarget<T> {
 
     @Override
     public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
-        onResourceReady(resource, ImageTransition.of((Transition<T>) transition));
-    }
-
-    public void onResourceReady(@NonNull T resource, @Nullable ImageTransition<? super T> transition) {
         onImageReady(resource, transition);
     }
 
-    public void onImageReady(@NonNull T resource, @Nullable ImageTransition<? super T> transition) {
+    public void onImageReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
     }
 
     @Override
