@@ -1,7 +1,7 @@
 package call.analytics
 
 import app.analytics.EventTracker
-import yx.glo.pala.thirds.rtc.avchat.helper.AvChatHelper
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager
 
 /**
  * Call Latency Reporter
@@ -46,7 +46,7 @@ class CallLatencyReporter {
             if (isBoyComplete && ts.boyReceiveGirlFirstFrameTs > 0) {
                 // Build additional parameters
                 val params = mutableMapOf<String, String>()
-                params["rt_id"] = "${AvChatHelper.getInstance().getRtId()}"
+                params["rt_id"] = "${AgoraAVChatManager.getInstance().getRtId()}"
                 params["boy_get_mission_ts"] = ts.boyGetMissionTs.toString()
                 params["boy_show_mission_dialog_ts"] = ts.boyShowMissionDialogTs.toString()
                 // Each duration is a later stage minus the one before it, in the units the
@@ -106,7 +106,7 @@ class CallLatencyReporter {
             if (ts.girlCallReady && isGirlComplete) {
                 // Build additional parameters
                 val params = mutableMapOf<String, String>()
-                params["rt_id"] = "${AvChatHelper.getInstance().getRtId()}"
+                params["rt_id"] = "${AgoraAVChatManager.getInstance().getRtId()}"
                 params["girl_receive_av_msg"] = ts.girlReceiveAvMsg.toString()
                 params["girl_accept_check_success_ts"] = ts.girlAcceptCheckSuccessTs.toString()
                 params["girl_accept_check_success_duration"] = (ts.girlAcceptCheckSuccessTs - ts.girlReceiveAvMsg).toString()

@@ -96,7 +96,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Binds one item to its row. */
-    protected abstract void convert(@NonNull K helper, T item);
+    protected abstract void convert(K helper, T item);
 
     // ---- data ----
 

@@ -54,7 +54,7 @@ import yx.glo.pala.component.mission.IAgoraAVChatUI
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum
 import yx.glo.pala.component.msg.session.extension.GiftAttachment
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment
-import yx.glo.pala.component.vip.help.VipHelper
+import yx.glo.pala.component.vip.help.OfferRetentionManager
 import yx.glo.pala.data.bean.UserLoginInfo
 import yx.glo.pala.thirds.nim.bean.IMSendGiftNewResponse
 import yx.glo.pala.thirds.rtc.avchat.constant.AvHangupType
@@ -524,11 +524,11 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         }
 // 通话connect且退出播放vip弹窗
         if (callConnected && isFinishing) {
-            val count = VipHelper.nextCount()
+            val count = OfferRetentionManager.incrementAvChatEndCount()
             if (count % 2 == 0) {
                 val activity = ActivityStack.findPreviousActivity(this)
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    VipHelper.showDialog(activity, 3)
+                    OfferRetentionManager.show(activity, 3)
                 }
             }
         }

@@ -34,7 +34,7 @@ import yx.glo.pala.data.bean.HallMasterData;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.RelatedMatchResponse;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType;
-import yx.glo.pala.thirds.rtc.avchat.helper.AvChatHelper;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager;
 
 /**
  * Item types 0, 1 and 2 map to the recommend, item and "more" layouts. convert branches on the
@@ -219,7 +219,7 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
             return;
         }
         // The numeric uid is passed as a string.
-        AvChatHelper.getInstance().startCall(ActivityStack.currentActivity(), "" + item.getUid(), AgoraAVChatType.VIDEO, item.getPrice(), null, null);
+        AgoraAVChatManager.getInstance().startCall(ActivityStack.currentActivity(), "" + item.getUid(), AgoraAVChatType.VIDEO, item.getPrice(), null, null);
         Analytics.postEvent(new VideoCallEvent());
     }
 }

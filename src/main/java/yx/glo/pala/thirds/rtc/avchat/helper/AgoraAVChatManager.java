@@ -1,6 +1,7 @@
 package yx.glo.pala.thirds.rtc.avchat.helper;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,7 +48,6 @@ import app.thread.ThreadUtils;
 import bus.EventDispatcher;
 import app.time.TimeUtils;
 import app.listener.DialogListener;
-import listeners.DialogActionListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -60,6 +60,7 @@ import org.jetbrains.annotations.NotNull;
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.component.common.ActivityStack2;
+import yx.glo.pala.component.avchat.AgoraAVChatActivity;
 import yx.glo.pala.component.common.AppConstants;
 import yx.glo.pala.component.guide.avchat.AvRetentionHelper;
 import yx.glo.pala.component.msg.constant.ClubMsgSubTypeEnum;
@@ -113,6 +114,7 @@ public class AgoraAVChatManager {
     private String callId;//通话唯一标识id
     private int matchCoupons;// 匹配中消费的金币
     private long connectTime;
+    private boolean followed;//通话中已关注对方
     private boolean joined = false;
     private AvChatStateListener callListener;
     private AgoraAVChatControl rtcSession;
@@ -574,6 +576,38 @@ public class AgoraAVChatManager {
         return AVChatScene.isSupei(getFromType()) || AVChatScene.isYaoyue(getFromType());
     }
 
+    /**
+     * The call view reports a change of the call state; the call screen's listener hears the
+     * current state.
+     */
+    public void onAVChatStateChanged() {
+        if (callListener != null) {
+            callListener.onStateChanged(callState);
+        }
+    }
+
+    /**
+     * A tap on the floating call window brings the call page back to the front while a call is
+     * on.
+     */
+    public void onFloatingWindowClick() {
+        if (!isCallActive()) {
+            return;
+        }
+        Activity activity = ActivityStack.getCurrentActivity();
+        if (activity == null || activity instanceof AgoraAVChatActivity) {
+            return;
+        }
+        Intent intent = new Intent(activity, AgoraAVChatActivity.class);
+        intent.putExtra("pageType", pageType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        activity.startActivity(intent);
+    }
+
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
+    }
+
     public boolean isAccepted() {
         return inviteAccepted;
     }
@@ -945,6 +979,16 @@ public class AgoraAVChatManager {
     }
 
     /**
+     * A call started from a list that shows the callee's price: the price text stands until the
+     * call check brings the server's, and the call goes on as the full startCall with no from
+     * type and no media.
+     */
+    public void startCall(final Activity activity, final String objectUid, final AgoraAVChatType type, String price, String source, String chatSource) {
+        this.priceText = price;
+        startCall(activity, objectUid, type, null, source, null, chatSource);
+    }
+
+    /**
      * Compares against channelTuid once it is known, otherwise against peerUid; a null argument
      * always gives false.
      */
@@ -1009,7 +1053,7 @@ public class AgoraAVChatManager {
                                     return;
                                 }
 
-                                CommonAlertDialog dialog1 = new CommonAlertDialog(ac, content, cancelText, startText, new DialogActionListener() {
+                                CommonAlertDialog dialog1 = new CommonAlertDialog(ac, content, cancelText, startText, new DialogListener() {
                                     @Override
                                     public void onConfirm(@NonNull String text) {
                                         if (hasRoomId) {
@@ -1318,6 +1362,7 @@ public class AgoraAVChatManager {
         priceText = "";
         income = 0;
         connectTime = 0;
+        followed = false;
         myCoin = 0;
         hangupMsg = null;
         rtId = null;

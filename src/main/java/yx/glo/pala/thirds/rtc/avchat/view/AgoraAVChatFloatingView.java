@@ -20,10 +20,10 @@ import ck.AsyncExecutor;
 import gt.AgoraAVChatStateListener;
 import yx.glo.pala.thirds.rtc.avchat.helper.TextureViewFactory;
 
-import ls.TimeFormatUtils;
+import app.time.TimeUtils;
 
 import yx.glo.pala.R;
-import yx.glo.pala.thirds.rtc.avchat.helper.AvChatHelper;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager;
 
 /**
  * Floating call window that a drag moves around the screen. It shows the camera and remote video
@@ -74,7 +74,7 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
         audioTimeView = findViewById(R.id.agora_avchat_float_window_audio_time);
         // Video or audio mode is chosen once, at construction, from the helper's call type. A
         // later change of call type does not switch the layout here.
-        if (AvChatHelper.getInstance().isVideoCall()) {
+        if (AgoraAVChatManager.getInstance().isVideoCall()) {
             cameraLayout.setVisibility(VISIBLE);
             videoView.setVisibility(VISIBLE);
             audioLayout.setVisibility(GONE);
@@ -91,7 +91,7 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
     private AgoraAVChatStateListener stateListener = new AgoraAVChatStateListener() {
         @Override
         public void onStateChanged(int state) {
-            AvChatHelper.getInstance().onAVChatStateChanged();
+            AgoraAVChatManager.getInstance().onAVChatStateChanged();
         }
 
         @Override
@@ -102,7 +102,7 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
                     // Skipped until a remote texture has been attached. The snapshot always uses a
                     // fixed 480x640 size, whatever the texture's own size.
                     if (videoTexture != null) {
-                        AvChatHelper.getInstance().onSnapshotCaptured(videoTexture.getBitmap(480, 640));
+                        AgoraAVChatManager.getInstance().onAvatarReady(videoTexture.getBitmap(480, 640));
                     }
                 }
             });
@@ -147,11 +147,11 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
         public void onTimeUpdated(final long time) {
             // Time updates that arrive while no call is active are dropped before anything is
             // posted.
-            if (AvChatHelper.getInstance().isInCall()) {
+            if (AgoraAVChatManager.getInstance().isCallActive()) {
                 AsyncExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        audioTimeView.setText(TimeFormatUtils.formatDuration(time));
+                        audioTimeView.setText(TimeUtils.formatDuration(time));
                     }
                 });
             }
@@ -161,7 +161,7 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
         public void onRelease() {
             // Only video calls hold views to release. With videoTexture cleared, later snapshot
             // requests do nothing.
-            if (AvChatHelper.getInstance().isVideoCall()) {
+            if (AgoraAVChatManager.getInstance().isVideoCall()) {
                 videoTexture = null;
                 cameraLayout.removeAllViews();
             }
@@ -233,7 +233,7 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            AvChatHelper.getInstance().onFloatingWindowClick();
+                            AgoraAVChatManager.getInstance().onFloatingWindowClick();
                         }
                     });
                 }

@@ -9,7 +9,7 @@ import net.HttpClient;
 
 import app.util.AppUtils;
 
-import cache.UserInfoCache;
+import chat.ChatFacade;
 
 import cn.iwgang.simplifyspan.view.NetTextView;
 
@@ -26,9 +26,9 @@ import com.velnovo.component.renteza.view.DimenUtils;
 
 import ui.colors.AvatarLoader;
 
-import span.GiftImageSpan;
+import item.TappableSpanItem;
 
-import text.SpanBuilder;
+import span.SpannableBuilder;
 
 import navigation.RoomNavigator;
 
@@ -39,7 +39,7 @@ import api.ApiUrls;
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.data.bean.AvChatMesBean;
-import yx.glo.pala.thirds.rtc.avchat.helper.AvChatHelper;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager;
 
 /**
  * 声网视频adapter
@@ -74,7 +74,7 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
         // Sends the common request parameters plus the current call account as UID, which is the
         // user to follow.
         HashMap<String, String> hashMap = AppUtils.commonParams();
-        hashMap.put(ParamKeys.UID, AvChatHelper.getInstance().getCurrentAccount());
+        hashMap.put(ParamKeys.UID, AgoraAVChatManager.getInstance().getPeerUid());
 
 
         HttpClient.post(ApiUrls.build("/live/fans/follow"), new RequestParams(hashMap), new JSONHttpResponseHandler(HttpBaseResponse.class) {
@@ -85,7 +85,7 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
                 // instead.
                 if (response.getResult() == 1) {
                     AppUtils.showToast(R.string.follow_success);
-                    AvChatHelper.getInstance().setFollowed(true);
+                    AgoraAVChatManager.getInstance().setFollowed(true);
                     // position is the value captured when follow was called. The item there is
                     // marked followed (state 1), and only that one row is redrawn.
                     AvChatMesBean avChatMesBean = (AvChatMesBean) getData().get(position);
@@ -116,7 +116,7 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
     protected void convert(BaseViewHolder baseViewHolder, AvChatMesBean avChatMesBean) {
         // This may be null if the sender is not cached. In that case the avatar loader gets a null
         // url.
-        final UserInfo callerInfo = UserInfoCache.instance().getUserInfo(avChatMesBean.getFromAccount());
+        final UserInfo callerInfo = ChatFacade.getMessageQuery().getUserInfo(avChatMesBean.getFromAccount());
         ImageView headImageView = baseViewHolder.getView(R.id.msg_headimg);
         View contentLayout = baseViewHolder.getView(R.id.msg_content_layout);
         View followLayout = baseViewHolder.getView(R.id.msg_follow_layout);
@@ -182,11 +182,11 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
                 }
 
                 //文字后面拼接礼物图片
-                SpanBuilder spanBuilder = new SpanBuilder();
+                SpannableBuilder spanBuilder = new SpannableBuilder();
                 // A gift message is the text followed by the gift image for getGiftId, 20dp square
                 // with 2dp padding.
                 spanBuilder.append(avChatMesBean.getContent());
-                spanBuilder.append(new GiftImageSpan(contentTextView, ApiUrls.giftImageUrl(avChatMesBean.getGiftId()), DimenUtils.dp(20.0F), DimenUtils.dp(20.0F)).setPadding(DimenUtils.dp(2.0F)).setAlignment(2));
+                spanBuilder.addSpan(new TappableSpanItem(contentTextView, ApiUrls.giftImageUrl(avChatMesBean.getGiftId()), DimenUtils.dp(20.0F), DimenUtils.dp(20.0F)).setMarginStart(DimenUtils.dp(2.0F)).setGravity(2));
                 contentTextView.setText(spanBuilder.build());
             }
             break;
@@ -210,7 +210,7 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
                 guideLayout.setVisibility(View.GONE);
 
                 // The avatar comes from the current call account, not from the message sender.
-                UserInfo userInfo = UserInfoCache.instance().getUserInfo(AvChatHelper.getInstance().getCurrentAccount());
+                UserInfo userInfo = ChatFacade.getMessageQuery().getUserInfo(AgoraAVChatManager.getInstance().getPeerUid());
                 url = (userInfo != null) ? userInfo.getAvatar() : null;
                 (new AvatarLoader()).load(headImageView, url);
 
