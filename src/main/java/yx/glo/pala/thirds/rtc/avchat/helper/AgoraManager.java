@@ -150,9 +150,9 @@ public class AgoraManager implements IMediaExtensionObserver {
         Logger2.log("测试视频房", "videoEnable:" + videoEnable);
         // The engine is created once and reused. The config is applied again on every setup.
         if (engine == null) {
-            engine = new AgoraEngine(LoveClubApplication.getApplication(), AgoraConfig.getConfig());
+            engine = new AgoraEngine(LoveClubApplication.getApplication(), AgoraConfig.INSTANCE.getAgoraAppid());
         }
-        engine.applyConfig(AgoraConfig.getConfig());
+        engine.applyConfig(AgoraConfig.INSTANCE.getAgoraAppid());
         // Audio is only switched on here, never off. A setup with both flags false keeps whatever
         // audio state an earlier setup left.
         if (audioEnable || videoEnable) {

@@ -50,7 +50,7 @@ class FilterAdapter(list: List<FilterItem>) : BaseQuickAdapter<FilterItem, BaseV
             setSelectedPosition(0)
             return
         }
-        val pair = data.firstOrNull { entity -> entity.cachePath.contains(path!!) }
+        val pair = data.firstOrNull { entity -> entity.cachePath?.contains(path!!) == true }
         setSelectedPosition(data.indexOf(pair))
     }
 }

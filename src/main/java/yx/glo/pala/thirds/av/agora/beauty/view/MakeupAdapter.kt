@@ -55,7 +55,7 @@ class MakeupAdapter(list: List<MakeupsItem>) : BaseQuickAdapter<MakeupsItem, Bas
             setSelectedPosition(0)
             return
         }
-        val makeupItem = data.firstOrNull { makeup -> makeup.cachePath.contains(path!!) }
+        val makeupItem = data.firstOrNull { makeup -> makeup.cachePath?.contains(path!!) == true }
         setSelectedPosition(data.indexOf(makeupItem))
     }
 }

@@ -55,7 +55,7 @@ class StickerAdapter(list: List<StickBean>) : BaseQuickAdapter<StickBean, BaseVi
             setSelectedPosition(0)
             return
         }
-        val pairs = data.find { entity -> entity.cachePath.contains(path!!) }
+        val pairs = data.find { entity -> entity.cachePath?.contains(path!!) == true }
         setSelectedPosition(data.indexOf(pairs))
     }
 }

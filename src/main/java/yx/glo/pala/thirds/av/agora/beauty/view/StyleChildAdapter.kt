@@ -55,7 +55,7 @@ class StyleChildAdapter(list : List<StyleBean>) : BaseQuickAdapter<StyleBean, Ba
             setSelectedPosition(0)
             return
         }
-        val pair = data.find { entity -> entity.cachePath.contains(path!!) }
+        val pair = data.find { entity -> entity.cachePath?.contains(path!!) == true }
         setSelectedPosition(data.indexOf(pair))
     }
 }
