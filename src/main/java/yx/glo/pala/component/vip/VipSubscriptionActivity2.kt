@@ -33,7 +33,7 @@ import yx.glo.pala.component.vip.adapter.DailyGiftAdapter
 import yx.glo.pala.component.vip.adapter.PrivilegeAdapter
 import yx.glo.pala.component.vip.adapter.VipProductAdapter
 import yx.glo.pala.component.vip.help.VipManager
-import yx.glo.pala.component.vip.help.VipPromoHelper
+import yx.glo.pala.component.vip.help.OfferRetentionManager
 import yx.glo.pala.data.bean.UserLoginInfo
 import yx.glo.pala.data.bean.vip.PayVipProductModel
 import yx.glo.pala.data.bean.vip.VipCenterBean
@@ -284,7 +284,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
     /**
      * 会员中心退出前置钩子
      *
-     * 停留≥10秒时通过 VipPromoHelper 尝试触发挽留弹层，
+     * 停留≥10秒时通过 OfferRetentionManager 尝试触发挽留弹层，
      * 弹层确认购买后走单计划直购，关闭则直接 finish。
      * 停留<10秒则直接 finish。
      */
@@ -297,7 +297,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
                 "OfferRetention",
                 "会员中心退出：停留=${stayMs}ms 满足，尝试触发挽留弹层"
             )
-            VipPromoHelper.showRetentionDialog(
+            OfferRetentionManager.show(
                 this,
                 1,
                 { finish() },
@@ -327,7 +327,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
         // The same hash input is used in all three purchase paths. Keeping them identical maps one
         // user to one account id.
         val accountId = AppUtils.md5("sampleapp|" + UserLoginInfo.getInstance().uid)
-        val pType = VipPromoHelper.getPromotionSource(1, data?.promotion_type)
+        val pType = OfferRetentionManager.buildOfferId(1, data?.promotion_type)
         // Falls back to the page source when the helper returns an empty string.
         val promoType = if (pType.isEmpty()) getFromSourceOrDefault() else pType
         startPurchase(BillingSubsParams.Builder()

@@ -54,10 +54,10 @@ import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew
 import yx.glo.pala.component.common.ActivityStack
 import app.pala.component.newpay.AppBillingServiceImpl
-import app.pala.component.newpay.PlayStoreSubscriptionHelper
+import app.pala.component.newpay.PlayStoreSubscriptions
 import yx.glo.pala.component.vip.adapter.PrivilegeItemAdapter2
 import yx.glo.pala.component.vip.adapter.VipProductAdapter
-import yx.glo.pala.component.vip.help.OfferRetentionHelper
+import yx.glo.pala.component.vip.help.OfferRetentionManager
 import yx.glo.pala.component.vip.help.VipDialogState
 import yx.glo.pala.component.vip.help.VipManager
 import yx.glo.pala.data.bean.UserLoginInfo
@@ -235,14 +235,14 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
     }
 
     /**
-     * Button presses, outside taps and back all pass through here. OfferRetentionHelper may show a
+     * Button presses, outside taps and back all pass through here. OfferRetentionManager may show a
      * retention offer before it calls finish() again to really close.
      */
     override fun finish() {
         // The first call is handed to the helper, which calls finish() again when it is done.
         if (!finishPending) {
             finishPending = true
-            OfferRetentionHelper.showIfNeeded(this, 2, { finish() })
+            OfferRetentionManager.show(this, 2, { finish() })
             return
         }
         super.finish()
@@ -396,7 +396,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
                 SubscriptionAction.RESTORE_IN_PLAY_STORE -> {
                     dismissLoading()
                     AppUtils.showToast(getString(R.string.vip_subs_restore_in_play))
-                    PlayStoreSubscriptionHelper.openManageSubscription(this@VipSubscriptionDialogActivity, paymentInfo.productId)
+                    PlayStoreSubscriptions.openSubscriptions(this@VipSubscriptionDialogActivity, paymentInfo.productId)
                     return@launch
                 }
                 // The two actions share a branch, but only PURCHASE gets past the pending check
@@ -467,7 +467,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
                             AppUtils.showToast(getString(R.string.vip_subs_already_active))
                         -201 -> {
                             AppUtils.showToast(getString(R.string.vip_subs_restore_in_play))
-                            PlayStoreSubscriptionHelper.openManageSubscription(this@VipSubscriptionDialogActivity, paymentInfo.productId)
+                            PlayStoreSubscriptions.openSubscriptions(this@VipSubscriptionDialogActivity, paymentInfo.productId)
                         }
                         -203 ->
                             AppUtils.showToast(getString(R.string.vip_subs_pending))

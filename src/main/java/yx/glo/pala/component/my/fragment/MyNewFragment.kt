@@ -136,7 +136,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
                 // INVISIBLE keeps the frame's space in the layout.
                 if (it.getHonor() != null && it.getHonor().getHead() != null && !TextUtils.isEmpty(it.getHonor().getHead().getWebp())) {
                     binding?.content?.headView?.visibility = View.VISIBLE;
-                    binding?.content?.headView?.setHeadFrame(it.getAppface(), ""+it.getHonor().getHead().getId());
+                    binding?.content?.headView?.showHeadHonor(it.getAppface(), ""+it.getHonor().getHead().getId());
                 } else {
                     binding?.content?.headView?.visibility = View.INVISIBLE;
                 }
