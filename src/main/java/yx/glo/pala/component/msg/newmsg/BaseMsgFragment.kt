@@ -99,8 +99,8 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
     /**
      * A default Channel has no buffer, so a send suspends until a receiver takes it.
      */
-    protected val userIdChannel = Channel<List<String>>()
-    protected val viewModel : RecentContactsViewModel by activityViewModels()
+    protected val userIdsChannel = Channel<List<String>>()
+    protected val sharedViewModel : RecentContactsViewModel by activityViewModels()
     /**
      * Lazy, so the scene-5 permission is read on first use rather than at construction.
      */
@@ -124,6 +124,17 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
     private var isFirstLoad = true;
 
     protected var isShowNotificationTips = false
+
+    /** The page's binding, under the name the subclasses use. */
+    protected val binding: FragmentMsgBinding
+        get() = fragmentBinding
+
+    /** True after the tip sent the user to the system's notification settings. */
+    protected fun isNotificationTipsDismissed(): Boolean = isShowNotificationTips
+
+    protected fun setNotificationTipsDismissed(dismissed: Boolean) {
+        isShowNotificationTips = dismissed
+    }
 
     override fun initViews() {
         observeViewModels()
@@ -378,7 +389,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         // adapter's data is replaced meanwhile.
         val tempDatas = Vector(handleDatas)
 
-        viewModel.viewModelScope.launch {
+        sharedViewModel.viewModelScope.launch {
             // 预加载可见位置之后最多 20 条会话
             val addNum = 20
             var lastPositionNew = findLastVisibleItemPosition
@@ -572,7 +583,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         // 观察从 Activity ViewModel 收到的数据
         if (!isFriendsMode()){
             // In friends mode the activity's recent feed is not observed here.
-            viewModel.getRecentLiveData().observe(viewLifecycleOwner) {
+            sharedViewModel.getRecentLiveData().observe(viewLifecycleOwner) {
                 getRecentContacts(it)
             }
         }

@@ -28,7 +28,7 @@ class TopNotifyMessageDealer : MessageHandler {
         return false
     }
 
-    override fun onDealMessage(message: IMMessage) {
+    override fun handle(message: IMMessage) {
         var activity = ActivityStack.getCurrentActivity()
         // No banner is shown over the start screen or web pages.
         if (activity is StartActivity || activity is H5WebViewActivity) {

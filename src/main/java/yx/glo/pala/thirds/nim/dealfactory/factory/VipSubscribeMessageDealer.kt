@@ -37,7 +37,7 @@ class VipSubscribeMessageDealer : MessageHandler {
         return false
     }
 
-    override fun onDealMessage(message: IMMessage) {
+    override fun handle(message: IMMessage) {
         val attachment = message.attachment
         if (attachment != null) {
             if (attachment is VipFreeUsedUpAttachment) {

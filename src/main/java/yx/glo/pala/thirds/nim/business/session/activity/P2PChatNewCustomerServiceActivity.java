@@ -252,7 +252,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         initViews();
         // Registered as a pair with the unregister calls in onDestroy. Leaving out either side
         // would keep this activity referenced after it closes.
-        NewMsgManager.Companion.getInstance().registerUnReadChangeListener(this, true);
+        NewMsgManager.Companion.getInstance().registerUnReadListener(this, true);
         NewMsgManager.Companion.getInstance().refreshUnRead();
         ChatFacade.getInstance().registerUserInfoObserver(this, true);
     }
@@ -266,7 +266,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         // Shared session state is reset so the next chat screen starts empty and inactive.
         SessionMsgState.messages.clear();
         SessionMsgState.setSessionActive(false);
-        NewMsgManager.Companion.getInstance().registerUnReadChangeListener(this, false);
+        NewMsgManager.Companion.getInstance().registerUnReadListener(this, false);
         ChatFacade.getInstance().registerUserInfoObserver(this, false);
 
     }

@@ -24,7 +24,7 @@ class IMMessageAvatarHintFactory : MessageHandler {
                 && ClubMsgTypeEnum.getClubMsgTypeEnum(message) != ClubMsgTypeEnum.avchat_video
     }
 
-    override fun onDealMessage(message: IMMessage) {
+    override fun handle(message: IMMessage) {
         // Assumes every custom_gift message carries a GiftAttachment. Any other attachment throws
         // ClassCastException.
         if (ClubMsgTypeEnum.getClubMsgTypeEnum(message) == ClubMsgTypeEnum.custom_gift) {
