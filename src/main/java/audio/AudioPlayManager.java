@@ -16,7 +16,7 @@ import java.util.List;
 
 import chat.ChatFacade;
 
-import config.ConfigManager;
+import app.config.ConfigManager;
 
 import player.AudioItem;
 import player.AudioPlayer2;

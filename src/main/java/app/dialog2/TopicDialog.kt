@@ -17,7 +17,7 @@ import dialog.BaseDialog
 import http.ApiClient
 import app.listener.DialogListener
 import span.SpannableBuilder
-import tip.ColorTextTip
+import item.ColorTextTip
 import tip.IconTipDrawable
 import app.urlconfig.DomainConfig
 import app.util.AppUtils

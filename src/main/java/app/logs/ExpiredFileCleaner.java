@@ -11,7 +11,7 @@ import java.util.Comparator;
 
 import com.mt.common.LogConfig;
 import logging.LogUtil;
-import settings.LogLimits;
+import logcore.LogLimits;
 import utils.FileUtils;
 import utils.StringCodec;
 

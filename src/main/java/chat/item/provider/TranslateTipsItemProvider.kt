@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.util.AppUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
-import spanitem.ColorTextTip
+import item.ColorTextTip
 import spanitem.IconTipDrawable
 import app.density.DensityUtils
 import span.SpannableBuilder

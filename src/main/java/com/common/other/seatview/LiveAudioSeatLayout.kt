@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import attrs.AttrStyleables
 import app.room.RoomUserHolder
-import app.util.LogWriter
+import app.util.Logger2 as LogWriter
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.component.vlive.LiveRoomManager

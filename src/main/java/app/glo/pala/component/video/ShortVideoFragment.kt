@@ -16,7 +16,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import com.opensource.svgaplayer.SVGACallback
 import app.events2.LiveDataStore
-import e8.SettingKeyConstants
+import settings.SettingKeyConstants
 import app.urlconfig.DomainConfig
 import app.ui.binding.FragmentShortVideoBinding
 import java.util.concurrent.atomic.AtomicBoolean

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 
 import com.mt.picture.lib.PictureSelector;
 import com.mt.picture.lib.config.PictureMimeType;
-import com.mt.picture.lib.entity.LocalMedia;
+import yx.glo.pala.data.bean.picsel.LocalMedia;
 
 import java.io.File;
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.mt.picture.lib.entity.LocalMedia
+import yx.glo.pala.data.bean.picsel.LocalMedia
 
 import yx.glo.pala.data.bean.http.ReportResponse
 

@@ -62,10 +62,10 @@ import s4.d_2;
 
 import span.SpannableBuilder;
 
-import spanitem.ClickableSpanItem;
-import spanitem.ColorTextTip;
+import item.ClickableSpanItem;
+import item.ColorTextTip;
 import spanitem.IconTipDrawable;
-import spanitem.SpanStyleItem;
+import item.SpanStyleItem;
 import spanitem.TappableSpanItem;
 
 import app.density.DensityUtils;

@@ -3,15 +3,19 @@ package yx.glo.pala.data.bean.picsel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Selected local media item, passed between components as a Parcelable.
  */
-public class LocalMedia implements Parcelable {
+public class LocalMedia implements Parcelable, Serializable {
 
     private String path;
     private int mimeType;
     private int width;
     private int height;
+    private String pictureType;
+    private long duration;
 
 
     public LocalMedia() {
@@ -55,6 +59,14 @@ public class LocalMedia implements Parcelable {
         this.width = width;
     }
 
+    public void setPictureType(String pictureType) {
+        this.pictureType = pictureType;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
     /**
      * With this constructor, width and height stay 0.
      */
@@ -77,10 +89,11 @@ public class LocalMedia implements Parcelable {
                 "path='" + path + '\'' +
                 ", compressPath='" +
                 ", mimeType=" + mimeType +
-                ", pictureType='" +
+                ", pictureType='" + pictureType + '\'' +
                 ", compressed=" +
                 ", width=" + width +
                 ", height=" + height +
+                ", duration=" + duration +
                 '}';
     }
 
@@ -94,16 +107,21 @@ public class LocalMedia implements Parcelable {
         dest.writeInt(this.mimeType);
         dest.writeInt(this.width);
         dest.writeInt(this.height);
+        dest.writeString(this.pictureType);
+        dest.writeLong(this.duration);
     }
 
     /**
-     * Reads in the order writeToParcel wrote: path, mimeType, width, height.
+     * Reads in the order writeToParcel wrote: path, mimeType, width, height, pictureType,
+     * duration.
      */
     protected LocalMedia(Parcel in) {
         this.path = in.readString();
         this.mimeType = in.readInt();
         this.width = in.readInt();
         this.height = in.readInt();
+        this.pictureType = in.readString();
+        this.duration = in.readLong();
     }
 
 

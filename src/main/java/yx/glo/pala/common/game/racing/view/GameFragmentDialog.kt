@@ -28,7 +28,7 @@ import json.GsonHolder
 import config.AnimConfigProvider
 import appinfo.ClientInfo
 import bridge.GameEventListener
-import bridge.ShopPagerAdapter
+import dalranex.H5JavaScriptBridge as ShopPagerAdapter
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.model.GameAnim
 import yx.glo.pala.common.game.racing.model.GameMp3
