@@ -25,8 +25,8 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import gift.GiftWinQueue
-import giftqueue.GiftMessageFactory
-import giftqueue.GiftQueue
+import giftanim.GiftMessageFactory
+import giftanim.GiftAnimManager as GiftQueue
 import http.ApiClient
 import app.log.Logger2
 import prefs.PrefsManager

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import player.AudioItem
-import fo.AudioPlayer2
+import player.AudioPlayer2
 import app.ui.binding.NimMessageItemAudioBinding
 import kotlin.math.PI
 import kotlin.math.atan
