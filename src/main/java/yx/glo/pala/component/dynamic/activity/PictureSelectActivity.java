@@ -20,7 +20,7 @@ import qt.ActivityTransition;
 
 import rr.PictureResult;
 
-import tt.PictureLauncher;
+import camera.PictureLauncher;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;

@@ -24,7 +24,7 @@ import sdk.SdkConfig
 import databinding.FragmentLiveExploreNewBinding
 import kotlinx.coroutines.CoroutineScope
 import jsonresponse.JsonStringResponseParser
-import popup.CountryPopupWindow
+import app.live.dialog.CountryPopupWindow
 import report.LiveTagReporter
 import router.LiveRouter
 import live.tracking.LiveListTracker
