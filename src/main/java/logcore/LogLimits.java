@@ -3,64 +3,62 @@ package logcore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.mt.common.LogConfig;
+
 /**
- * Limits of the behaviour logs: whether logging (and clearing the old logs when it is off) is
- * enabled, how often an upload is retried, and when the log folder is trimmed. Read once by
- * init from the "log_limits" preferences; keys that are absent keep the defaults.
+ * Whether behaviour logs are written, and the limits of the log folder: logs stay off (and
+ * leftover files are cleared) unless switched on in the "log_limits" preferences; the folder is
+ * checked once a day and, above 10 MB, trimmed down to no fewer than 3 files; an upload is tried
+ * 3 times.
  */
 public class LogLimits {
 
-    private static final LogLimits INSTANCE = new LogLimits();
+    private static final String PREFS_NAME = "log_limits";
+    private static final String KEY_LOG_ENABLED = "log_enabled";
+    private static final String KEY_CLEAR_LOG_ENABLED = "clear_log_enabled";
 
-    private boolean logEnabled = true;
-    private boolean clearLogEnabled = false;
-    private int maxRetries = 3;
-    private long checkInterval = 24 * 60 * 60 * 1000L;
-    private long maxFolderSize = 10 * 1024 * 1024L;
-    private int minFileCount = 10;
+    private static final int MAX_RETRIES = 3;
+    private static final long CHECK_INTERVAL_MS = 24L * 60 * 60 * 1000;
+    private static final long MAX_FOLDER_SIZE = 10L * 1024 * 1024;
+    private static final int MIN_FILE_COUNT = 3;
 
-    private LogLimits() {
+    private static LogLimits instance = new LogLimits(null);
+
+    private final SharedPreferences prefs;
+
+    private LogLimits(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
-    public static LogLimits getInstance() {
-        return INSTANCE;
+    public static synchronized void init(Context context) {
+        instance = new LogLimits(context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE));
     }
 
-    public static void init(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("log_limits", Context.MODE_PRIVATE);
-        LogLimits l = INSTANCE;
-        l.logEnabled = prefs.getBoolean("log_enabled", l.logEnabled);
-        l.clearLogEnabled = prefs.getBoolean("clear_log_enabled", l.clearLogEnabled);
-        l.maxRetries = prefs.getInt("max_retries", l.maxRetries);
-        l.checkInterval = prefs.getLong("check_interval", l.checkInterval);
-        l.maxFolderSize = prefs.getLong("max_folder_size", l.maxFolderSize);
-        l.minFileCount = prefs.getInt("min_file_count", l.minFileCount);
+    public static synchronized LogLimits getInstance() {
+        return instance;
     }
 
     public boolean isLogEnabled() {
-        return logEnabled;
+        return prefs == null ? LogConfig.ENABLE : prefs.getBoolean(KEY_LOG_ENABLED, LogConfig.ENABLE);
     }
 
     public boolean isClearLogEnabled() {
-        return clearLogEnabled;
+        return prefs == null || prefs.getBoolean(KEY_CLEAR_LOG_ENABLED, true);
     }
 
     public int getMaxRetries() {
-        return maxRetries;
+        return MAX_RETRIES;
     }
 
-    /** Milliseconds between two checks of the log folder's size. */
     public long getCheckInterval() {
-        return checkInterval;
+        return CHECK_INTERVAL_MS;
     }
 
-    /** Bytes the log folder may hold before its oldest files are deleted. */
     public long getMaxFolderSize() {
-        return maxFolderSize;
+        return MAX_FOLDER_SIZE;
     }
 
-    /** Fewer files than this are never trimmed. */
     public int getMinFileCount() {
-        return minFileCount;
+        return MIN_FILE_COUNT;
     }
 }

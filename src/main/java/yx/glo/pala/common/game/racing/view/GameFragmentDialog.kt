@@ -26,8 +26,8 @@ import java.io.FileInputStream
 import viewmodel.RacingViewModel
 import json.GsonHolder
 import config.AnimConfigProvider
-import appinfo.ClientInfo
-import bridge.GameEventListener
+import client.ClientInfo
+import webgame.GameEventListener
 import dalranex.H5JavaScriptBridge as ShopPagerAdapter
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.model.GameAnim
