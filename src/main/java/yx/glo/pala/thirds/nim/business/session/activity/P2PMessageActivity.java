@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import app.util.GsonUtil;
 import app.util.Logger2;
 import logging.Logger;
-import userinfo.AvatarUrlResolver;
+import avatar.AvatarUrlResolver;
 import call.analytics.CallState;
 import http.ApiClient;
 import dialog.DialogFrequency;

@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.nim.business.session.viewholder
 import android.content.Intent
 import android.text.Html
 import android.view.View
-import ao.AvatarUrlResolver
+import avatar.AvatarUrlResolver
 import app.log.Logger2
 import app.ui.binding.ImMsgWarnBinding
 import yx.glo.pala.R
