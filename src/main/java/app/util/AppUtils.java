@@ -874,6 +874,10 @@ public class AppUtils {
         return getString(id);
     }
 
+    public static String getStringFromRes(int id) {
+        return getString(id);
+    }
+
     public static int getColor(Context context, int id) {
         return getColor2(context, id);
     }
