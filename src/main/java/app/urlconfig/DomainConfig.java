@@ -522,6 +522,251 @@ public class DomainConfig {
     public static final String constCapI3 = ThriftFieldNames.j5;
 
     /**
+     * API paths that the screens put after the API domain (getAPIUrl, prefixApiUrl).
+     */
+    public static final String API_TRANSLATE = "/translate";
+    public static final String APPFACE_AUTH_INFO = "/appface/auth_info";
+    public static final String APPFACE_AUTH_VERIFY = "/appface/auth_verify";
+    public static final String APPFACE_MANUAL_VERIFY = "/appface/manual_verify";
+    public static final String ASK_FOR_REALTIME = "/ask/for_realtime";
+    public static final String ASK_REALTIME = "/ask/realtime";
+    public static final String BAG_GIFT_LIST = "/bag/gift_list";
+    public static final String BIND_PHONE = "/bind/phone";
+    public static final String BLACKLIST = "/blacklist";
+    public static final String BLOCK_USER_PATH = "/block/user";
+    public static final String BROADCASTER_LIST = "/broadcaster/list";
+    public static final String CFG_RESOURCE = "/cfg/resource";
+    public static final String CHAT_BAN = "/chat/ban";
+    public static final String CHAT_LIST = "/chat/list";
+    public static final String CHAT_ROOM_USER_INFO_PATH = "/chat/room_user_info";
+    public static final String CHECK_ACCOUNT = "/check/account";
+    public static final String CLOSE_FRIENDS_LIST = "/close/friends_list";
+    public static final String COIN_INFO_PATH = "/coin/info";
+    public static final String COIN_PATH = "/coin";
+    public static final String COIN_URL = "/coin";
+    public static final String CREATE_ORDER_PATH = "/create/order";
+    public static final String DEFAULT_LOCATION_PATH = "/default/location";
+    public static final String DEFAULT_MAKE_PATH = "/default/make";
+    public static final String DELETE_GREETING = "/delete/greeting";
+    public static final String DIRTY_WORD_API = "/dirty/word";
+    public static final String DYNAMIC_DELETE = "/dynamic/delete";
+    public static final String DYNAMIC_DETAIL = "/dynamic/detail";
+    public static final String DYNAMIC_DETAIL_PATH = "/dynamic/detail";
+    public static final String DYNAMIC_LIKE = "/dynamic/like";
+    public static final String DYNAMIC_LIST_PATH = "/dynamic/list";
+    public static final String DYNAMIC_NOT_WATCH = "/dynamic/not_watch";
+    public static final String DYNAMIC_PUBLISH = "/dynamic/publish";
+    public static final String DYNAMIC_SEND_GIFT = "/dynamic/send_gift";
+    public static final String DYNAMIC_UNLIKE = "/dynamic/unlike";
+    public static final String FOLLOW = "/follow";
+    public static final String GREETING_LIST = "/greeting/list";
+    public static final String HOME_PAGE_VIDEO = "/home/page_video";
+    public static final String HOST_PUSH_STATUS_PATH = "/host/push_status";
+    public static final String IM_CHECK = "/im/check";
+    public static final String IM_REVIEW_API = "/im/review";
+    public static final String INAPP_VERIFY_PATH = "/inapp/verify";
+    public static final String INDUSTRY_LIST = "/v1-1/user/industry_list";
+    public static final String INTIMACY = "/intimacy";
+    public static final String INVITATION_SHARE_PATH = "/invitation/share";
+    public static final String LANGUAGE_LIST = "/language/list";
+    public static final String LIVE_CFG_LIST = "/live/cfg_list";
+    public static final String LIVE_LIST = "/live/list";
+    public static final String LIVE_STATUS_PATH = "/live/status";
+    public static final String LOGOUT_CHECK_PASSWORD = "/logout/check_password";
+    public static final String LOGOUT_CONFIRM = "/logout/confirm";
+    public static final String MAKE_URL_PATH = "/make";
+    public static final String MANAGER_LIST = "/manager/list";
+    public static final String MISSION_LOGS_PATH = "/mission/logs";
+    public static final String MISSION_REFUSE = "/mission/refuse";
+    public static final String MSG_CARD_PATH = "/msg/card";
+    public static final String MSG_SETTING = "/msg/setting";
+    public static final String MSG_SETTING_PATH = "/msg/setting";
+    public static final String OPTIMIZATION_PAGE = "/optimization/page";
+    public static final String PART_PUSH_LIST_PATH = "/part/push_list";
+    public static final String PATH_APPFACE_TIPS = "/appface/tips";
+    public static final String PATH_BLACK_ADD = "/black/add";
+    public static final String PATH_BLACK_REMOVE = "/black/remove";
+    public static final String PATH_BUVID = "/buvid";
+    public static final String PATH_CALL_CHECK = "/call/check";
+    public static final String PATH_CHECK_DOMAIN = "/check/domain";
+    public static final String PATH_CUSTOM_SERVICE = "/custom/service";
+    public static final String PATH_DIALOG_ALERT = "/dialog/alert";
+    public static final String PATH_DIALOG_LIST = "/dialog/list";
+    public static final String PATH_FEED_BLOCK = "/feed/block";
+    public static final String PATH_FEED_UNBLOCK = "/feed/unblock";
+    public static final String PATH_HANGUP = "/hangup";
+    public static final String PATH_HOMEPAGE_VIDEO = "/homepage/video";
+    public static final String PATH_IM_SETTINGS = "/im/settings";
+    public static final String PATH_INVITE_CODE = "/invite/code";
+    public static final String PATH_LEVEL_CENTER = "/level/center";
+    public static final String PATH_NO_PUSH_OFF = "/no/push_off";
+    public static final String PATH_NO_PUSH_ON = "/no/push_on";
+    public static final String PATH_PHOTO_LIST = "/photo/list";
+    public static final String PATH_REAL_PERSON_VERIFY = "/real/person_verify";
+    public static final String PATH_RECEIVE_CALL = "/receive/call";
+    public static final String PATH_SAVE_PHOTOS = "/save/photos";
+    public static final String PATH_SET_DEFAULT_LOCATION = "/set/default_location";
+    public static final String PATH_TASK = "/task";
+    public static final String PATH_TO_USER_ROOM_INFO = "/to/user_room_info";
+    public static final String PATH_TRANSLATE_SET = "/translate/set";
+    public static final String PATH_TRUTH_ASK = "/truth/ask";
+    public static final String PATH_UPDATE_APPFACE = "/update/appface";
+    public static final String PATH_UPDATE_BIRTHDAY = "/update/birthday";
+    public static final String PATH_UPDATE_MARRIAGE = "/update/marriage";
+    public static final String PATH_UP_SET = "/up/set";
+    public static final String PATH_USER_INFO = "/user/info";
+    public static final String PRICE_SETTING = "/price/setting";
+    public static final String PRIVACY_POLICY = "/privacy/policy";
+    public static final String PRIVACY_POLICY_PAGE = "/privacy/policy_page";
+    public static final String PUBLISH_DYNAMIC = "/publish/dynamic";
+    public static final String REALTIME_SPEND_API = "/realtime/spend";
+    public static final String REMOVE_BLACKLIST = "/remove/blacklist";
+    public static final String REMOVE_MANAGER = "/remove/manager";
+    public static final String REPORT_LIST = "/report/list";
+    public static final String REPORT_SUBMIT = "/user/report/submit";
+    public static final String ROOM_INFO_PATH = "/room/info";
+    public static final String SECRET_FRIENDS = "/secret/friends";
+    public static final String SECRET_SPACE = "/secret/space";
+    public static final String SEND_CODE = "/send/code";
+    public static final String SEND_GIFT = "/social/gift/send";
+    public static final String SEND_MSG_REPORT = "/send/msg_report";
+    public static final String SEND_SMS_CODE = "/send/sms_code";
+    public static final String SET_LANGUAGE = "/set/language";
+    public static final String SET_PRICE = "/set/price";
+    public static final String SET_REMARK_NAME = "/set/remark_name";
+    public static final String SHE_HUANG_CHECK_API = "/she/huang_check";
+    public static final String SKILL_LABELS = "/skill/labels";
+    public static final String SUBMIT_SKILLS = "/submit/skills";
+    public static final String SUPERIOR_INFO = "/superior/info";
+    public static final String SYSTEM_MSG_LIST = "/system/msg_list";
+    public static final String TAG_LIST = "/tag/list";
+    public static final String TRANSLATE = "/translate";
+    public static final String TRANSLATE_API = "/translate";
+    public static final String TRANSLATE_PATH = "/translate";
+    public static final String TRUTH_AGREE = "/truth/agree";
+    public static final String TRUTH_ASK = "/truth/ask";
+    public static final String TRUTH_QUESTION_ANSWER = "/truth/question_answer";
+    public static final String UNFOLLOW = "/unfollow";
+    public static final String UPDATE_AVATAR_PATH = "/update/avatar";
+    public static final String UPDATE_INTRO = "/update/intro";
+    public static final String UPDATE_LANGUAGE = "/update/language";
+    public static final String UPDATE_LOCATION = "/update/location";
+    public static final String UPDATE_NICKNAME = "/v1-1/user/update_nickname";
+    public static final String UPDATE_PASSWORD = "/update/password";
+    public static final String UPDATE_SKILLS = "/update/skills";
+    public static final String UPDATE_TAG = "/update/tag";
+    public static final String UPDATE_TRADE = "/v1-1/user/update_trade";
+    public static final String URL_BLOCK_USER = "/block/user";
+    public static final String URL_DISMISS_ROOM_ACTION = "/dismiss/room_action";
+    public static final String URL_DYNAMIC_REPORT = "/dynamic/report";
+    public static final String URL_END_LIVE_TIPS = "/end/live_tips";
+    public static final String URL_PERMISSION_SWITCH = "/permission/switch";
+    public static final String URL_REMOVE_USER = "/remove/user";
+    public static final String URL_REPORT_REASONS = "/report/reasons";
+    public static final String URL_ROOM_ACTION = "/room/action";
+    public static final String URL_SET_DEFAULT_LOCATION = "/set/default_location";
+    public static final String URL_SET_MANAGER = "/set/manager";
+    public static final String USER_AGREEMENT = "/user/agreement";
+    public static final String USER_AGREEMENT_PAGE = "/user/agreement_page";
+    public static final String USER_CHOICE_LIST = "/user/choice_list";
+    public static final String USER_CHOICE_SAVE = "/user/choice_save";
+    public static final String USER_COIN = "/user/coin";
+    public static final String USER_DEFAULT_LOCATION = "/user/default_location";
+    public static final String USER_DYNAMIC_LIST = "/user/dynamic_list";
+    public static final String USER_INFO = "/user/info";
+    public static final String VERIFY_STATUS_PATH = "/verify/status";
+    public static final String VIDEO_CALL_CHECK = "/video/call_check";
+    public static final String addPhotoPath = "/add/photo";
+    public static final String agoraReceiveCheckPath = "/agora/receive_check";
+    public static final String cashRecordPath = "/cash/record";
+    public static final String coinApiPath = "/coin/api";
+    public static final String constCapMsgSetting = "/cap/msg_setting";
+    public static final String customMsgPath = "/custom/msg";
+    public static final String faceAuthStatusPath = "/face/auth_status";
+    public static final String g1 = "/page/user_agreement";
+    public static final String g2 = "/page/privacy_policy";
+    public static final String imMessageCheckPath = "/im/message_check";
+    public static final String initSyncPath = "/init/sync";
+    public static final String inviteShareApi = "/invite/share";
+    public static final String inviteSharePath = "/invite/share";
+    public static final String makePage = "/make/page";
+    public static final String makeUrlPath = "/make/url";
+    public static final String netMonitorPath = "/net/monitor";
+    public static final String pathCodeLogin = "/code/login";
+    public static final String pathDefaultLogin = "/default/login";
+    public static final String pathImLoginError = "/im/login_error";
+    public static final String pathNeteaseFail = "/netease/fail";
+    public static final String pathPasswordLogin = "/password/login";
+    public static final String pathRevokeLogout = "/revoke/logout";
+    public static final String pathThirdLogin = "/third/login";
+    public static final String perfectInfoPath = "/perfect/info";
+    public static final String privacyPolicyPath = "/privacy/policy";
+    public static final String realtimeCommentApi = "/realtime/comment";
+    public static final String receiveAVChatPath = "/receive/av_chat";
+    public static final String recordDetailPath = "/record/detail";
+    public static final String refuseFastImPath = "/refuse/fast_im";
+    public static final String reportIMMessagePath = "/report/im_message";
+    public static final String resetPasswordPath = "/reset/password";
+    public static final String searchUserPath = "/search/user";
+    public static final String secretSpaceIntroPath = "/secret/space_intro";
+    public static final String sendGiftPath = "/send/gift";
+    public static final String sendMessageDetailPath = "/send/message_detail";
+    public static final String sendMessagePath = "/send/message";
+    public static final String sendPhoneCodePath = "/send/phone_code";
+    public static final String servicePage = "/service/page";
+    public static final String sessionCostPath = "/session/cost";
+    public static final String stickerCfg = "/sticker/cfg";
+    public static final String sweetDataPath = "/sweet/data";
+    public static final String sweetPagePath = "/sweet/page";
+    public static final String truthApplyPath = "/truth/apply";
+    public static final String updateCheckPath = "/update/check";
+    public static final String userAgreementPath = "/user/agreement";
+    public static final String videoCallCheckPath = "/video/call_check";
+
+    /**
+     * The address that requests sent straight to the default API domain use; like the buvid and
+     * domain-check requests it skips the common header handling.
+     */
+    public static final String DIRECT_URL = apiDomainTable[0][0] + "/direct";
+
+    /**
+     * Whether requests go over the Singapore line; it picks the client id the request headers
+     * carry.
+     */
+    public static boolean useSgLine;
+
+    public static String getAPIUrl(String url) {
+        return prefixApiUrl(url);
+    }
+
+    public static String getUrl(String url) {
+        return prefixApiUrl(url);
+    }
+
+    /**
+     * The domain of the middle-platform services (auth, object storage, face checks): they are
+     * served from the API domain of the current row.
+     */
+    public static String getDomainMid() {
+        return getApiDomain();
+    }
+
+    public static String getMidAPIUrl(String url) {
+        return getDomainMid() + url;
+    }
+
+    /**
+     * Statistics (network monitor and reports) go to the rd domain.
+     */
+    public static String prefixStatUrl(String url) {
+        return prefixRdUrl(url);
+    }
+
+    public static String getHonorUrl(String type, int honor) {
+        return getHonorImageUrl(type, honor);
+    }
+
+    /**
      * @return 拼装最后的url地址
      */
     public static String prefixApiUrl(String url) {

@@ -19,9 +19,9 @@ import java.io.IOException
 class HeaderInterceptor : Interceptor {
 
     /**
-     * Read once when the interceptor is built: 1 when DomainConfig.current is 0, otherwise 0.
+     * Read once when the interceptor is built: 1 when DomainConfig.domainIndex is 0, otherwise 0.
      */
-    private val encryptionType: Int = if (DomainConfig.current == 0) 1 else 0
+    private val encryptionType: Int = if (DomainConfig.domainIndex == 0) 1 else 0
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {

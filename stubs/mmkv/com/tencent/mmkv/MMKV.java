@@ -141,8 +141,12 @@ public class MMKV {
         return decodeString(key, defValue);
     }
 
-    public synchronized boolean getBoolean(String key, boolean defValue) {
-        return values.optBoolean(key, defValue);
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        return values.optBoolean(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return decodeBool(key, defValue);
     }
 
     public MMKV putInt(String key, int value) {
