@@ -155,7 +155,7 @@ public class ApiClient {
         if (requestParams == null) {
             requestParams = new com.loopj.android.http.RequestParams(new HashMap());
         }
-        addCommonParams(requestParams.getParams());
+        addCommonParams(com.mt.http.util.Utils.getParams(requestParams));
         return requestParams;
     }
 
@@ -169,7 +169,7 @@ public class ApiClient {
                 .setApiSecrityIV(getApiSecrityIV())
                 .setSignKey(getSignKey()).setSecurityKey(getSecurityKey()).setApplicationId("yx.glo.pala")
                 .setChannel("official").setVersionCode(485)
-                .setAppName("nalachat").isEncryption(AnalyticsUtils.isEncryptionEnabled()).build();
+                .setAppName("nalachat").isEncryption(AnalyticsUtils.getEncryptMode()).build();
 
         GsonUtils.setErrorListener(new GsonErrorListener() {
 

@@ -1,5 +1,6 @@
 package app.events2;
 
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.annotation.MainThread;
@@ -43,5 +44,16 @@ public class SingleLiveEvent2<T> extends MutableLiveData<T> {
         // while pending is false forwards nothing.
         pending.set(true);
         super.setValue(t);
+    }
+
+    /**
+     * Sends the value from any thread: set at once on the main thread, else posted to it.
+     */
+    public void post(@Nullable T t) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(t);
+        } else {
+            postValue(t);
+        }
     }
 }

@@ -125,7 +125,7 @@ public class LoginHelper {
                     }
                     PayProportionResponse r = (PayProportionResponse) baseResponse;
                     if (r.getData() != null) {
-                        ICacheHolder.Companion.getInstance()
+                        ICacheHolder.Companion.getCache()
                             .put("cfg" + UserLoginInfo.getInstance().getUid(),
                                 r);
                         applyPayBean(r.getData());

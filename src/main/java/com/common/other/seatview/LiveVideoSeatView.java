@@ -603,7 +603,7 @@ public class LiveVideoSeatView extends BaseSeatView {
                 // live section applies in video live style, and the party section otherwise. A
                 // null response, a null section, or an interval that is null or not positive
                 // disables inspection.
-                InspectResponse prorespun = (InspectResponse) ICacheHolder.Companion.getInstance().getAsSerializable("agora_inspect");
+                InspectResponse prorespun = (InspectResponse) ICacheHolder.Companion.getCache().getAsSerializable("agora_inspect");
                 InspectBean propeak = null;
                 if (prorespun != null) {
                     if (LiveRoomManager.getInstance().isVideoLiveStyle())

@@ -266,7 +266,7 @@ public class StartActivity extends BaseActivity {
     private void loadCachedConfig() {
         // The cache key is "cfg" plus the uid, so each user's config is cached separately. A miss
         // yields null, which triggers the network request.
-        PayProportionResponse response = (PayProportionResponse) ICacheHolder.companion.getCacheHolder().getAsSerializable("cfg" + UserLoginInfo.getInstance().getUid());
+        PayProportionResponse response = (PayProportionResponse) ICacheHolder.Companion.getCache().getAsSerializable("cfg" + UserLoginInfo.getInstance().getUid());
         ThreadUtils.runOnMain(() -> {
             applyConfig(response);
         });
@@ -594,7 +594,7 @@ public class StartActivity extends BaseActivity {
                 if (response.getData() != null) {
                     // Stores the config under the same per-user key that loadCachedConfig reads on
                     // the next launch.
-                    ICacheHolder.companion.getCacheHolder().put("cfg" + UserLoginInfo.getInstance().getUid(), response);
+                    ICacheHolder.Companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(), response);
                     LoginHelper.getInstance().saveUserInfo(response.getData());
                     if (response.getData().getAdx() != null) {
                         ThreadUtils.runOnBackground(() -> checkAdCacheAndShow(response));

@@ -33,6 +33,7 @@ import java.lang.reflect.Method;
 
 import yx.glo.pala.component.common.ScreenAdapter;
 import yx.glo.pala.utils.notice.NoticeView;
+import yx.glo.pala.utils.notice.TopNoticeView;
 import yx.glo.pala.utils.notice.NoticeViewManager;
 import yx.glo.pala.utils.systembar.SystemBarHelper;
 
@@ -431,7 +432,7 @@ public class BaseActivity extends FragmentActivity{
             ViewGroup decorView = (ViewGroup) this.getWindow().getDecorView();
             if (decorView != null && decorView.indexOfChild((View) view) > 0) {
                 decorView.removeView((View) view);
-                NoticeViewManager.getInstance().setView((NoticeView) null);
+                NoticeViewManager.getInstance().setView((TopNoticeView) null);
             }
         }
         onPageStayEvent();

@@ -240,12 +240,12 @@ public class AppConfigManager {
     public void applyPayBean(PayProportionResponse.PayBean payBean) {
         this.payBean = payBean;
         if (payBean != null && payBean.getRt() != null) {
-            AgoraConfig.updateFromSignConf(payBean.getRt());
+            AgoraConfig.INSTANCE.updateFromSignConf(payBean.getRt());
         }
         payConfigHolder.setPayBean(payBean);
         persistExecutor.execute(() -> {
             try {
-                ICacheHolder.INSTANCE.getCacheHolder().put("agora_inspect", payBean.getRt().getA().getContent_inspect());
+                ICacheHolder.Companion.getCache().put("agora_inspect", payBean.getRt().getA().getContent_inspect());
                 if (AgoraManager.isCreated()) {
                     AgoraManager.getInstance().refreshContentInspect();
                 }

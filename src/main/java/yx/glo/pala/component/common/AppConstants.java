@@ -9,6 +9,22 @@ public class AppConstants {
     /** The "from" value of a launch that comes from one of the app's notifications. */
     public static final String FROM_NOTIFICATION = "notification";
 
+    /** A user's sex as the server sends it: 1 male, 2 female. */
+    public enum Sex {
+        MALE(1),
+        FEMALE(2);
+
+        private final int value;
+
+        Sex(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     /**
      * The kind of one-to-one call page; a call started without a page type (0) is a normal call.
      */

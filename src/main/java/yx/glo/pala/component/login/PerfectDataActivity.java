@@ -405,7 +405,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                             if (payProportionResponse.getData() != null) {
                                 // The config is cached per user under "cfg" followed by the uid,
                                 // for example "cfg1234" for uid 1234.
-                                ICacheHolder.companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(),
+                                ICacheHolder.Companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(),
                                         payProportionResponse);
                                 LoginHelper.getInstance().saveConfig(payProportionResponse.getData());
                                 // Screens above this one are closed before SkillSelectActivity

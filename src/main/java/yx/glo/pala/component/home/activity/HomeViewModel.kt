@@ -45,7 +45,7 @@ class HomeViewModel : ViewModel() {
                 param("tabs_version", "v1")
             }.await()
             response?.let {
-                ICacheHolder.getCacheHolder().put("cfg" + UserLoginInfo.getInstance().uid, it)
+                ICacheHolder.getCache().put("cfg" + UserLoginInfo.getInstance().uid, it)
                 LoginHelper.getInstance().applyConfig(it.data)
                 // Ad loading runs in its own coroutine so it does not hold up the restart check.
                 viewModelScope.launch {
@@ -109,7 +109,7 @@ class HomeViewModel : ViewModel() {
     // 检查重启
     private fun hasForcedChange(forcedKeys: Array<String>, payBean: PayProportionResponse.PayBean): Boolean {
         try {
-            var formalBean = ICacheHolder.getCacheHolder()
+            var formalBean = ICacheHolder.getCache()
                 .getAsSerializable("cfg" + UserLoginInfo.getInstance().uid) as PayProportionResponse?
             var payMap = HashMap<String, Any>()
             // Both configs go through a JSON round trip into maps so that fields can be looked up

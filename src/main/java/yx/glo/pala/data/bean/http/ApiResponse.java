@@ -5,6 +5,11 @@ import com.mt.http.bean.HttpBaseResponse;
 public class ApiResponse extends HttpBaseResponse {
     private ApiData data;
 
+    /** The server's result code: 1 when the request succeeded. */
+    public int getCode() {
+        return getResult();
+    }
+
     public ApiData getData() {
         return data;
     }

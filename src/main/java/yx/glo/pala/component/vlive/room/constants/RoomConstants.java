@@ -12,9 +12,20 @@ public class RoomConstants {
         LIMITED
     }
 
+    /** The id is the room_state the server sends: 0 normal, 1 in a PK. */
     public enum RoomState {
-        NORMAL,
-        PK
+        NORMAL(0),
+        PK(1);
+
+        private final int id;
+
+        RoomState(int id) {
+            this.id = id;
+        }
+
+        public int getId() {
+            return id;
+        }
     }
 
     /** The kind of seat asked for; the desc is the mc_type the server takes ("voice" or "video"). */
