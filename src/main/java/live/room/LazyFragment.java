@@ -102,7 +102,7 @@ public abstract class LazyFragment extends Fragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     final Bundle bundle = getArguments();
-    statusBarHeight = SystemBarHelper.instance.getStatusBarHeight(getActivity());
+    statusBarHeight = SystemBarHelper.INSTANCE.getStatusBarHeight(getActivity());
     // onArgumentsParsed is called only for a non-empty arguments bundle.
     if (bundle != null && bundle.size() > 0) {
       onArgumentsParsed(bundle);

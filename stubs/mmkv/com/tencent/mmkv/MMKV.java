@@ -113,6 +113,10 @@ public class MMKV {
         return set(key, value);
     }
 
+    public int decodeInt(String key) {
+        return decodeInt(key, 0);
+    }
+
     public synchronized int decodeInt(String key, int defaultValue) {
         return values.optInt(key, defaultValue);
     }

@@ -55,7 +55,7 @@ public abstract class AvChatBaseController implements View.OnClickListener {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) chattingLayout.getLayoutParams();
         // Keeps the chatting controls above the navigation bar. The cast fails unless the
         // binding's context is an Activity.
-        params.bottomMargin = SystemBarHelper.instance.getNavigationBarHeight((Activity) context);
+        params.bottomMargin = SystemBarHelper.INSTANCE.getNavigationBarHeight((Activity) context);
         chattingLayout.setLayoutParams(params);
     }
 

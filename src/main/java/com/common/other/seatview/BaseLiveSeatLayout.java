@@ -162,7 +162,7 @@ public class BaseLiveSeatLayout extends FrameLayout{
 
     void initView(@NonNull Context context, @Nullable AttributeSet attrs) {
         // The context must be an Activity, because the cast throws otherwise.
-        systemBarHeight = SystemBarHelper.instance.getStatusBarHeight ((Activity) context);
+        systemBarHeight = SystemBarHelper.INSTANCE.getStatusBarHeight ((Activity) context);
     }
 
     /**

@@ -50,14 +50,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import k4.k;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import r4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import s4.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.AppUtils;
 import app.util.InstallReferrerHelper;
@@ -288,13 +288,13 @@ public class StartActivity extends BaseActivity {
     }
 
     private void onRootViewLaidOut(View startRootView) {
-        LanguageManager.getInstance().setLanguageOverride(ViewCompat.A(startRootView) == ViewCompat.LAYOUT_DIRECTION_RTL);
+        LanguageManager.getInstance().setLanguageOverride(ViewCompat.getLayoutDirection(startRootView) == ViewCompat.LAYOUT_DIRECTION_RTL);
         init();
     }
 
     private void initScheme() {
-        String inviteClip = ClipboardHelper.instance.readClipboardText(getApplicationContext());
-        InviteSchemeHelper.instance.saveInviteClip(inviteClip);
+        String inviteClip = ClipboardHelper.INSTANCE.readClipboardText(getApplicationContext());
+        InviteSchemeHelper.INSTANCE.saveInviteClip(inviteClip);
         saveInviteCode(inviteClip);
         ApiClient.ensureBuvid();
     }
@@ -337,7 +337,7 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    static class AdImageTarget extends c_2<Drawable> {
+    static class AdImageTarget extends CustomTarget<Drawable> {
         final StartActivity activity;
         final PayProportionResponse response;
 
@@ -357,11 +357,11 @@ public class StartActivity extends BaseActivity {
         }
 
         @Override
-        public void g(@Nullable Drawable placeholder) {
+        public void onLoadCleared(@Nullable Drawable placeholder) {
         }
 
         @Override
-        public void c(@NotNull Drawable ad, d_2<? super Drawable> transition) {
+        public void onResourceReady(@NotNull Drawable ad, Transition<? super Drawable> transition) {
             // View updates are posted to the main thread.
             ThreadUtils.runOnMain(() -> showAd(ad, response));
         }
@@ -377,10 +377,10 @@ public class StartActivity extends BaseActivity {
 
     private void showCachedAd(PayProportionResponse response) {
         try {
-            File file = (File) Glide.with(GlobalHolder.getContext()).q()
-                    .y(response.getData().getAdx().getImg())
+            File file = (File) Glide.with(GlobalHolder.getContext()).downloadOnly()
+                    .load(response.getData().getAdx().getImg())
                     .apply(new RequestOptions().onlyRetrieveFromCache(true))
-                    .E()
+                    .submit()
                     .get();
             // The cached ad is shown only if its image is already in Glide's cache and end_time,
             // compared in epoch milliseconds, is still in the future. Otherwise home opens at
@@ -391,10 +391,10 @@ public class StartActivity extends BaseActivity {
                 Logger2.getInstance().debug(TAG, "getInitCfg hasAd:" );
                 ThreadUtils.runOnMain(new ShowProgressRunnable(this));
                 Glide.with(GlobalHolder.getContext())
-                        .A(response.getData().getAdx().getImg())
+                        .load(response.getData().getAdx().getImg())
                         .apply(new RequestOptions().onlyRetrieveFromCache(true))
-                        .I(k.j())
-                        .m(new AdImageTarget(this, response));
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(new AdImageTarget(this, response));
                 // Home opens after delayMillis (3000 ms) unless the skip view or the ad is tapped
                 // first.
                 handler.postDelayed(jumpRunnable, delayMillis);
@@ -457,7 +457,7 @@ public class StartActivity extends BaseActivity {
         }
     }
 
-    static class AdFetchTarget extends c_2<Drawable> {
+    static class AdFetchTarget extends CustomTarget<Drawable> {
         final CfgResponseHandler handler;
         final PayProportionResponse response;
 
@@ -476,11 +476,11 @@ public class StartActivity extends BaseActivity {
         }
 
         @Override
-        public void g(@Nullable Drawable placeholder) {
+        public void onLoadCleared(@Nullable Drawable placeholder) {
         }
 
         @Override
-        public void c(@NotNull Drawable ad, d_2<? super Drawable> transition) {
+        public void onResourceReady(@NotNull Drawable ad, Transition<? super Drawable> transition) {
             // View updates are posted to the main thread.
             ThreadUtils.runOnMain(() -> showAdDrawable(ad, response));
         }
@@ -531,10 +531,10 @@ public class StartActivity extends BaseActivity {
                 activity.circleProgress.setVisibility(View.VISIBLE);
             }
             Glide.with(GlobalHolder.getContext())
-                    .A(response.getData().getAdx().getImg())
+                    .load(response.getData().getAdx().getImg())
                     .apply(new RequestOptions().onlyRetrieveFromCache(true))
-                    .I(k.j())
-                    .m(new AdFetchTarget(this, response));
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(new AdFetchTarget(this, response));
             // Uses the same 3000 ms as delayMillis, keeping both ad paths on one timeout.
             activity.handler.postDelayed(activity.jumpRunnable, 3000L);
         }
@@ -553,10 +553,10 @@ public class StartActivity extends BaseActivity {
          */
         private void checkAdCacheAndShow(PayProportionResponse response) {
             try {
-                File file = (File) Glide.with(GlobalHolder.getContext()).q()
-                        .y(response.getData().getAdx().getImg())
+                File file = (File) Glide.with(GlobalHolder.getContext()).downloadOnly()
+                        .load(response.getData().getAdx().getImg())
                         .apply(new RequestOptions().onlyRetrieveFromCache(true))
-                        .E()
+                        .submit()
                         .get();
                 if (file != null) {
                     activity.hasAd = true;
@@ -622,7 +622,7 @@ public class StartActivity extends BaseActivity {
         ImmersionBar.n0(this)
                 .g0(true, 0.2f)
                 .D();
-        SystemBarHelper.instance.prefetchBarHeights(this);
+        SystemBarHelper.INSTANCE.prefetchBarHeights(this);
 
         View startRootView = findViewById(R.id.start_root_view);
         adImage = findViewById(R.id.startimg);
@@ -711,7 +711,7 @@ public class StartActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         ReportSdk.Companion.getShared().get(AppsflyerReportorImp.class).onLanchStart(this);
-        InviteSchemeHelper.instance.subscribeDeepLink();
+        InviteSchemeHelper.INSTANCE.subscribeDeepLink();
     }
 
     /**

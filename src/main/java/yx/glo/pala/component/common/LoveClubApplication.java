@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import app.analytics.ZhugeTracker;
 import app.util.Logger2;
 import event2.EventListener;
+import startup.trace.StartupTracer;
 import yx.glo.pala.data.bean.http.pay.PayProportionResponse;
 import yx.glo.pala.data.bean.http.pay.SignConf;
 import yx.glo.pala.data.bean.http.pay.SignConfSet;
@@ -75,6 +76,7 @@ public class LoveClubApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        StartupTracer.markAppStart();
         instance = this;
         registerActivityLifecycleCallbacks(new AppForegroundTracker());
         new StartupManager.Builder()
@@ -87,6 +89,7 @@ public class LoveClubApplication extends Application {
                 .start()
                 .await();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(AppLifecycleObserver.Companion.getInstance());
+        StartupTracer.markAppCreateEnd();
     }
 
     /**

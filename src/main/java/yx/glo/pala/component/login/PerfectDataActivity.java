@@ -83,7 +83,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_perfect_info);
         // The analytics call is wrapped so a tracking failure cannot stop the screen from opening.
         try {
-            RegisterEvents.instance.trackPerfectDataShown();
+            RegisterEvents.Companion.reportProfilePageShow();
         } catch (Exception e) {
         }
         initView();
@@ -389,7 +389,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         // the request fails.
         UserAnalytics.setUserProfile("" + UserLoginInfo.getInstance().getUid(), sex);
         try {
-            RegisterEvents.instance.trackProfileCompleted(this.sex);
+            RegisterEvents.Companion.reportProfileSubmitSuccess(this.sex);
         } catch (Exception e) {
         }
         loading();

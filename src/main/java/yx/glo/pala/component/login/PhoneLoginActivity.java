@@ -136,7 +136,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 // Tracking runs after login has started, and a tracking failure is swallowed so it
                 // cannot affect the login.
                 try {
-                    RegisterEvents.instance.trackPhoneLogin();
+                    RegisterEvents.Companion.reportPhoneLoginClick();
                     return;
                 } catch (Exception e) {
                     return;

@@ -73,7 +73,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("网络异常：");
                     stringBuilder.append(th != null ? th.getMessage() : "");
-                    RegisterEvents.instance.reportSendCodeFailure(stringBuilder.toString());
+                    RegisterEvents.Companion.reportSmsSendFailure(stringBuilder.toString());
                 } catch (Exception unused) {
                 }
             }
@@ -86,7 +86,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                 RegActivity.this.startCountdown();
                 if (!RegActivity.this.isBind) {
                     try {
-                        RegisterEvents.instance.reportSendCodeSuccess();
+                        RegisterEvents.Companion.reportSmsSendSuccess();
                     } catch (Exception unused) {
                     }
                 }
@@ -95,12 +95,11 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
             AppUtils.showToast(httpBaseResponse.getMsg());
             if (!RegActivity.this.isBind) {
                 try {
-                    RegisterEvents appEvents = RegisterEvents.instance;
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(httpBaseResponse.getResult());
                     stringBuilder.append("/");
                     stringBuilder.append(httpBaseResponse.getMsg());
-                    appEvents.reportSendCodeFailure(stringBuilder.toString());
+                    RegisterEvents.Companion.reportSmsSendFailure(stringBuilder.toString());
                 } catch (Exception unused2) {
                 }
             }
@@ -262,7 +261,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                 }
                 LoginHelper.getInstance().loginWithPassword(this, obj, obj2, obj4, obj3);
                 try {
-                    RegisterEvents.instance.reportRegisterClick();
+                    RegisterEvents.Companion.reportPhoneRegisterClick();
                     return;
                 } catch (Exception unused) {
                     return;

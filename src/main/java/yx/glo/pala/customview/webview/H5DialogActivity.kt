@@ -82,7 +82,7 @@ class H5DialogActivity : BaseH5Activity<ActivityH5DialogBinding>() {
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        SystemBarHelper.instance.setupSystemBars(
+        SystemBarHelper.setupSystemBars(
             this,
             SystemBarHelper.SystemBarIconMode.LIGHT,
             SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT,

@@ -801,6 +801,6 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
     }
 
     private int getStatusBarHeight() {
-        return SystemBarHelper.instance.getStatusBarHeight(ActivityStack2.INSTANCE.getCurrentActivity());
+        return SystemBarHelper.INSTANCE.getStatusBarHeight(ActivityStack2.INSTANCE.getCurrentActivity());
     }
 }

@@ -55,7 +55,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
         // Pushes the top bar below the status bar, which initImmersionBar makes transparent.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById(R.id.ll_top).getLayoutParams();
-        layoutParams.topMargin = SystemBarHelper.instance.getStatusBarHeight(this);
+        layoutParams.topMargin = SystemBarHelper.INSTANCE.getStatusBarHeight(this);
 
         View imgBack = findViewById(R.id.top_back);
         TextView topTitle = findViewById(R.id.top_title);
@@ -147,7 +147,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initImmersionBar() {
-        SystemBarHelper.instance
+        SystemBarHelper.INSTANCE
                 .setupSystemBars(this,
                         SystemBarHelper.SystemBarIconMode.DARK,
                         SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT,

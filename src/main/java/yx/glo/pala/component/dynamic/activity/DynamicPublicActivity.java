@@ -417,7 +417,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initImmersionBar() {
-        SystemBarHelper.instance.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.DARK, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, true, true);
+        SystemBarHelper.INSTANCE.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.DARK, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, true, true);
     }
 
     private void initView() {

@@ -552,7 +552,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initImmersionBar() {
-        SystemBarHelper.instance.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.AUTO, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, true);
+        SystemBarHelper.INSTANCE.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.AUTO, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, true);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SearchUserActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initImmersionBar() {
-        SystemBarHelper.instance.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.DARK, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, true);
+        SystemBarHelper.INSTANCE.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.DARK, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, true);
     }
 
     public void initView() {

@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // String.valueOf turns into "null" when absent, then an empty string when
                     // there is no throwable.
                     String failMessage = TextUtils.isEmpty(message) ? (null != throwable ? String.valueOf(throwable.getMessage()) : "") : message;
-                    RegisterEvents.instance.reportAuthFailed(platformType, failMessage);
+                    RegisterEvents.Companion.reportAuthFailure(platformType, failMessage);
                 } catch (Exception ex2) {
                     Logger2.logError(ex2);
                 }
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onResult(boolean success, String token) {
                 try {
-                    RegisterEvents.instance.reportAuthSuccess(platformType);
+                    RegisterEvents.Companion.reportAuthSuccess(platformType);
                 } catch (Exception ex) {
                     Logger2.logError(ex);
                 }
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 dismissLoading();
                 AppUtils.showToast(R.string.authorized_fail);
                 try {
-                    RegisterEvents.instance.reportAuthFailed(platformType, "用户取消授权");
+                    RegisterEvents.Companion.reportAuthFailure(platformType, "用户取消授权");
                 } catch (Exception ex2) {
                     Logger2.logError(ex2);
                 }
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     mLoginPlatform.onFinish();
                 }
                 try {
-                    RegisterEvents.instance.reportLoginClick(1);
+                    RegisterEvents.Companion.reportLoginMethodChoose(1);
                 } catch (Exception ex0) {
                     Logger2.logError(ex0);
                 }
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }, 800);
                 try {
-                    RegisterEvents.instance.reportLoginClick(2);
+                    RegisterEvents.Companion.reportLoginMethodChoose(2);
                 } catch (Exception ex1) {
                     Logger2.logError(ex1);
                 }
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // completes; the other platforms are not recorded here.
                 PrefsManager.getInstance().getStorage().encode("last_login_type", PlatformFactory.PlatFormType.PHONE_LOGIN.getType());
                 try {
-                    RegisterEvents.instance.reportLoginClick(5);
+                    RegisterEvents.Companion.reportLoginMethodChoose(5);
                 } catch (Exception ex2) {
                     Logger2.logError(ex2);
                 }
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     public void onSuccess(@NonNull String token) {
                         Logger2.log("测试微信登录");
                         try {
-                            RegisterEvents.instance.reportAuthSuccess(4);
+                            RegisterEvents.Companion.reportAuthSuccess(4);
                         } catch (Exception ex3) {
                             Logger2.logError(ex3);
                         }
@@ -316,15 +316,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     public void onFailure(int code, @NonNull String msg) {
                         Logger2.log("测试微信登录", code + "/" + msg);
                         try {
-                            RegisterEvents.instance.reportAuthFailed(4, code + "/" + msg);
+                            RegisterEvents.Companion.reportAuthFailure(4, code + "/" + msg);
                         } catch (Exception ex4) {
                             Logger2.logError(ex4);
                         }
                     }
                 });
-                WxApiHolder.Companion.getInstance().sendAuthRequest();
+                WxApiHolder.Companion.getInstance().sendLoginRequest();
                 try {
-                    RegisterEvents.instance.reportLoginClick(4);
+                    RegisterEvents.Companion.reportLoginMethodChoose(4);
                 } catch (Exception ex2) {
                     Logger2.logError(ex2);
                 }
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     mLoginPlatform.onFinish();
                 }
                 try {
-                    RegisterEvents.instance.reportLoginClick(3);
+                    RegisterEvents.Companion.reportLoginMethodChoose(3);
                 } catch (Exception ex2) {
                     Logger2.logError(ex2);
                 }
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The weak reference lets the jump run without pinning this activity.
         JumpHelper.jumpByKey(new WeakReference<>(this), "customer_blocked_account_new", null);
         try {
-            RegisterEvents.instance.reportCustomerServiceClick();
+            RegisterEvents.Companion.reportHelpClick();
         } catch (Exception ex0) {
             Logger2.logError(ex0);
         }
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             new UriActionDialog(this, blockBtn, blockedMessage, blockedUrlType, blockedParams).show();
         AnalyticsUtils.trackPage(this);
         try {
-            RegisterEvents.instance.reportPageShown();
+            RegisterEvents.Companion.reportRegisterPageShow();
         } catch (Exception ex1) {
             Logger2.logError(ex1);
         }

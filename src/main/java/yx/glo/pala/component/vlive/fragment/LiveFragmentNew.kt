@@ -347,7 +347,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                 // height, or 0 without an activity.
                 val l = layoutParams as RelativeLayout.LayoutParams
                 l.topMargin = activity?.let { it1->
-                    SystemBarHelper.instance.getStatusBarHeightWithLog(it1)
+                    SystemBarHelper.getStatusBarHeightWithLog(it1)
                 }?:0
                 layoutParams =l
 

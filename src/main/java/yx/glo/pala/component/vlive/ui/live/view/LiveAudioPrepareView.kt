@@ -68,7 +68,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
         val layoutParams = b.topIconLayout.layoutParams as RelativeLayout.LayoutParams
         // The context is cast to Activity, so inflating with any other context throws; the status
         // bar height is added to the margin from the layout.
-        layoutParams.topMargin += SystemBarHelper.instance.getStatusBarHeight(
+        layoutParams.topMargin += SystemBarHelper.getStatusBarHeight(
             (context as Activity)
         )
         b.topIconLayout.layoutParams = layoutParams

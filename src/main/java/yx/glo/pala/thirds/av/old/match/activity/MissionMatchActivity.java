@@ -217,7 +217,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
             .statusBarDarkFont(false, 0.2f)
             .init();
         // initViews uses this as the top margin, so it stays 0 unless this runs first.
-        statusBarHeight = SystemBarHelper.instance.getStatusBarHeight(this);
+        statusBarHeight = SystemBarHelper.INSTANCE.getStatusBarHeight(this);
     }
 
 
