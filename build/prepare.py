@@ -25,6 +25,11 @@ ANDROID = "http://schemas.android.com/apk/res/android"
 def digest(paths):
     h = hashlib.sha1()
     for top in paths:
+        if os.path.isfile(top):
+            # a single file (the manifest): os.walk would skip it
+            st = os.stat(top)
+            h.update(("%s %d %d\n" % (top, st.st_size, st.st_mtime_ns)).encode())
+            continue
         for root, dirs, files in os.walk(top):
             dirs.sort()
             for f in sorted(files):
