@@ -113,6 +113,10 @@ public class MMKV {
         return set(key, value);
     }
 
+    public int decodeInt(String key) {
+        return decodeInt(key, 0);
+    }
+
     public synchronized int decodeInt(String key, int defaultValue) {
         return values.optInt(key, defaultValue);
     }
@@ -141,8 +145,12 @@ public class MMKV {
         return decodeString(key, defValue);
     }
 
-    public synchronized boolean getBoolean(String key, boolean defValue) {
-        return values.optBoolean(key, defValue);
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        return values.optBoolean(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return decodeBool(key, defValue);
     }
 
     public MMKV putInt(String key, int value) {

@@ -83,7 +83,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_perfect_info);
         // The analytics call is wrapped so a tracking failure cannot stop the screen from opening.
         try {
-            RegisterEvents.instance.trackPerfectDataShown();
+            RegisterEvents.Companion.reportProfilePageShow();
         } catch (Exception e) {
         }
         initView();
@@ -389,7 +389,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         // the request fails.
         UserAnalytics.setUserProfile("" + UserLoginInfo.getInstance().getUid(), sex);
         try {
-            RegisterEvents.instance.trackProfileCompleted(this.sex);
+            RegisterEvents.Companion.reportProfileSubmitSuccess(this.sex);
         } catch (Exception e) {
         }
         loading();
@@ -405,7 +405,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                             if (payProportionResponse.getData() != null) {
                                 // The config is cached per user under "cfg" followed by the uid,
                                 // for example "cfg1234" for uid 1234.
-                                ICacheHolder.companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(),
+                                ICacheHolder.Companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(),
                                         payProportionResponse);
                                 LoginHelper.getInstance().saveConfig(payProportionResponse.getData());
                                 // Screens above this one are closed before SkillSelectActivity

@@ -12,7 +12,7 @@ public class RoomConstants {
         LIMITED
     }
 
-    /** The room's state, sent in room messages as its id. */
+    /** The id is the room_state the server sends: 0 normal, 1 in a PK. */
     public enum RoomState {
         NORMAL(0),
         PK(1);
