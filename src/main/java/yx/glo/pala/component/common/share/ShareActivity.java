@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import hc.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +40,7 @@ import app.share.ClipboardHelper;
 import app.share.ShareHelper;
 import app.util.AppUtils;
 import app.util.BitmapFileSaver;
-import util.QrCodeGenerator;
+import uithread.MainThreadScheduler;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -99,7 +100,7 @@ public class ShareActivity extends BaseActivity {
         // 将ConstraintLayout转换为Bitmap
         Bitmap bitmap = ClipboardHelper.createBitmapFromView(shareCardView);
         // 异步保存Bitmap到文件
-        g_2<File> getUrlObservable = g_2.b(emitter->{
+        Observable<File> getUrlObservable = Observable.create(emitter->{
             // The millisecond timestamp gives each share its own file name in the cache directory,
             // so earlier files are not overwritten.
             File outputFile = BitmapFileSaver.save(bitmap,
@@ -107,9 +108,9 @@ public class ShareActivity extends BaseActivity {
             emitter.onNext(outputFile);
         });
 
-        getUrlObservable.m(sc.a_2.b())
-                .h(jc.a_2.a())
-                .j(response -> {
+        getUrlObservable.subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(response -> {
                     // Every platform goes through this call, and the screen finishes after the
                     // hand-off.
                     shareToWeChat(platform, response);
@@ -131,7 +132,7 @@ public class ShareActivity extends BaseActivity {
 
         // The QR code is drawn at 72dp by 72dp from shareUrl, which comes straight from the intent
         // extra.
-        Bitmap qrCodeBitmap = QrCodeGenerator.createQrCode(shareUrl,
+        Bitmap qrCodeBitmap = app.util.ImageLoader.createQrCode(shareUrl,
                 DensityUtils.dip2px(activityRef.get(), 72),
                 DensityUtils.dip2px(activityRef.get(), 72));
         qrCodeView.setImageBitmap(qrCodeBitmap);

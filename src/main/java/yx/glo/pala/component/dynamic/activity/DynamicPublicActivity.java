@@ -24,7 +24,6 @@ import app.click.ClickGuard;
 import app.density.DensityUtils;
 import app.dialogs.ConfirmDialog2;
 import app.dialogs.ProgressDialog2;
-import display.DisplayUtils;
 import app.events2.LiveDataStore;
 import app.thrift.fieldnames.ThriftFieldNames;
 import http.ApiClient;
@@ -425,8 +424,8 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
         title.setText(AppUtils.getString(R.string.new_moment));
         findViewById(R.id.top_back).setOnClickListener(this);
         finishButton = findViewById(R.id.top_right_text_btn);
-        finishButton.setWidth(DisplayUtils.dp2px(this, 68.0F));
-        finishButton.setHeight(DisplayUtils.dp2px(this, 32.0F));
+        finishButton.setWidth(DensityUtils.dpToPx(this, 68.0F));
+        finishButton.setHeight(DensityUtils.dpToPx(this, 32.0F));
         finishButton.setVisibility(View.VISIBLE);
         finishButton.setText(AppUtils.getString(R.string.finish));
         finishButton.setOnClickListener(this);

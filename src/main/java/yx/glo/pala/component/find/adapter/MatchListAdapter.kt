@@ -1,13 +1,15 @@
 package yx.glo.pala.component.find.adapter
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import k4.k
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.http.MissionResponse
 
@@ -25,14 +27,13 @@ class MatchListAdapter(layoutResId: Int, data: List<MissionResponse.MissionGirlF
         /**
          * Shared by every instance of this adapter, so the options are built once.
          */
-        private val crossFadeOptions: s4.a_2 = s4.a_2
-            .a_3(300)
-            .b(true)
-            .a()
+        private val crossFadeOptions: DrawableCrossFadeFactory = DrawableCrossFadeFactory.Builder(300)
+            .setCrossFadeEnabled(true)
+            .build()
 
-        private val crossFadeTransition: k = k.l(crossFadeOptions)
+        private val crossFadeTransition: DrawableTransitionOptions = DrawableTransitionOptions.withCrossFade(crossFadeOptions)
 
-        private val circleCrop: n_2 = n_2()
+        private val circleCrop: CircleCrop = CircleCrop()
     }
 
     override fun convert(
@@ -53,10 +54,10 @@ class MatchListAdapter(layoutResId: Int, data: List<MissionResponse.MissionGirlF
             .load(appface)
             .placeholder(R.drawable.ic_placeholder_circle_bg)
             .error(R.drawable.ic_placeholder_circle_bg)
-            .transform(circleCrop) as RequestBuilder<*>
+            .transform(circleCrop) as RequestBuilder<Drawable>
 
         if (!isBoundToSamePosition) {
-            request.I(crossFadeTransition)
+            request.transition(crossFadeTransition)
         }
 
         request.into(matchImageView)

@@ -8,7 +8,7 @@ import app.homefilter.HomeFilterSelector
 import app.ui.binding.DialogFindFilterBinding
 import app.util.AppUtils
 import app.util.ImageLoader
-import decoration.SpaceItemDecoration
+import decoration.GridSpacingDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -144,7 +144,7 @@ class FindFilterDialog(
             layoutManager = GridLayoutManager(context0, 2)
             // Stops spacing from stacking if this runs again on the same view.
             if (itemDecorationCount == 0) {
-                addItemDecoration(SpaceItemDecoration(2, 0, 12, 12))
+                addItemDecoration(GridSpacingDecoration(2, 0, 12, 12))
             }
             adapter = this@FindFilterDialog.adapter
         }

@@ -28,7 +28,7 @@ import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
 import app.storage.SettingKeys
 import app.ui.binding.HomeBoyFindBinding
 import app.density.DensityUtils
-import events.EventBusHelper
+import event.EventDispatcher
 import app.model.ImageLoader
 import indicator.IndicatorBinder
 import java.lang.ref.WeakReference
@@ -125,7 +125,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
 
     override fun initView() {
         setupContent()
-        EventBusHelper.getInstance().register(this)
+        EventDispatcher.getInstance().register(this)
     }
 
     private fun setupContent() {
@@ -223,7 +223,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         super.onDestroy()
         
         // Unregister EventBus
-        EventBusHelper.getInstance().unregister(this)
+        EventDispatcher.getInstance().unregister(this)
         
         // Cancel the pending job
         delayJob?.cancel()

@@ -22,11 +22,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 
-import anim.startPulse
+import app.animation.startPulse
 import app.holder.ConfigHolder
 import app.jump.JumpHelper
 import app.model.ResourceIds
-import databinding.DialogAvRetentionBinding
+import app.ui.binding.DialogAvRetentionBinding
 import app.log.Logger2
 import call.analytics.CallDialogTracker
 import call.analytics.CallState

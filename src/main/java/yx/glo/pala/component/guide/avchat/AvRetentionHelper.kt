@@ -3,7 +3,7 @@ package yx.glo.pala.component.guide.avchat
 import com.drake.net.Post
 import com.drake.net.utils.scopeNet
 import app.urlconfig.DomainConfig
-import kp.SpHelper
+import com.mt.sdk.core.utils.common.SpUtils
 import app.jump.JumpHelper
 import app.listener.DialogListener
 import yx.glo.pala.component.common.ActivityStack
@@ -57,7 +57,7 @@ class AvRetentionHelper {
                         }).show()
                         // Written only after a dialog is shown; falls back to 0 when the init sync
                         // data or its interval is missing.
-                        SpHelper.put("show_av_retention_dialog", AppConfigManager.getInstance().getInitSyncBean()?.limit_retention_dialog_interval ?: 0)
+                        SpUtils.put("show_av_retention_dialog", AppConfigManager.getInstance().getInitSyncBean()?.limit_retention_dialog_interval ?: 0)
                     }
                 }
             }

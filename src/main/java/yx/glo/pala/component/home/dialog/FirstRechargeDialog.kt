@@ -34,7 +34,6 @@ import app.urlconfig.DomainConfig
 import app.util.AppLogger
 import app.util.AppUtils
 import yx.glo.pala.R
-import yx.glo.pala.component.common.ActivityHelper
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.common.ScreenAdapter
 import app.pala.component.newpay.AppBillingServiceImpl
@@ -498,7 +497,7 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
                     AppLogger.getInstance().debug(tag, "purchase.paySuccess():---onSuccessListener!=null")
                     successListener?.onSuccess()
                 }
-                val activityCurrent: Activity = ActivityHelper.getCurrentActivity()
+                val activityCurrent: Activity = ActivityStack.getCurrentActivity() ?: return
 
                 val bean = payFirstNewBean!!
                 // Shown on the current activity rather than on this dialog, which is dismissed
