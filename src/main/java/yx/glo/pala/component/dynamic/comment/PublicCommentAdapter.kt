@@ -14,13 +14,13 @@ import com.mt.http.net.JSONHttpResponseHandler
 import dialog.CommentMenuDialog
 import listener.CommentItemClickListener
 import net.HttpClient
-import provider.ChildCommentProvider
-import provider.LoadMoreCommentProvider
-import provider.ParentCommentProvider
 import app.util.AppUtils
 import java.util.LinkedList
 import yx.glo.pala.R
 import yx.glo.pala.component.dynamic.comment.adapter.CommentType
+import yx.glo.pala.component.dynamic.comment.adapter.provider.ChildCommentProvider
+import yx.glo.pala.component.dynamic.comment.adapter.provider.CommentItemProvider
+import yx.glo.pala.component.dynamic.comment.adapter.provider.LoadMoreCommentProvider
 import yx.glo.pala.component.dynamic.comment.model.BaseComment.AuthorInfo
 import yx.glo.pala.component.dynamic.comment.model.BasePublicComment
 import yx.glo.pala.data.bean.UserLoginInfo
@@ -142,7 +142,7 @@ class PublicCommentAdapter(val items: LinkedList<BasePublicComment> = LinkedList
 
     override fun registerItemProvider() {
         mProviderDelegate.apply {
-            registerProvider(ParentCommentProvider(itemClickListener))
+            registerProvider(CommentItemProvider(itemClickListener))
             // 加载更多提供者
             registerProvider(LoadMoreCommentProvider(itemClickListener))
             registerProvider(ChildCommentProvider(itemClickListener))

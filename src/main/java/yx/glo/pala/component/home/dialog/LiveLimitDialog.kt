@@ -161,7 +161,7 @@ class LiveLimitDialog @JvmOverloads constructor(
         // in all three.
         when(eventScene) {
 
-            LimitEventScene.LIVE -> LimitDialogTracker.trackClick(uriType)
+            LimitEventScene.LIVE -> LimitDialogTracker.reportButtonClick(uriType)
             LimitEventScene.STAR_PROFILE_DYNAMIC -> MediaLimitTracker.trackDynamicClick(uriType)
             LimitEventScene.SMALL_VIDEO -> MediaLimitTracker.trackVideoClick(uriType)
 
@@ -173,7 +173,7 @@ class LiveLimitDialog @JvmOverloads constructor(
 
         when(eventScene) {
 
-            LimitEventScene.LIVE -> LimitDialogTracker.trackClose()
+            LimitEventScene.LIVE -> LimitDialogTracker.reportDialogClose()
             LimitEventScene.STAR_PROFILE_DYNAMIC -> MediaLimitTracker.trackDynamicClose()
             LimitEventScene.SMALL_VIDEO -> MediaLimitTracker.trackVideoClose()
 
@@ -185,7 +185,7 @@ class LiveLimitDialog @JvmOverloads constructor(
 
         when(eventScene) {
 
-            LimitEventScene.LIVE -> LimitDialogTracker.trackShow()
+            LimitEventScene.LIVE -> LimitDialogTracker.reportDialogShown()
             LimitEventScene.STAR_PROFILE_DYNAMIC -> MediaLimitTracker.trackDynamicShow()
             LimitEventScene.SMALL_VIDEO -> MediaLimitTracker.trackVideoShow()
 

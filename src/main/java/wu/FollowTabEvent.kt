@@ -1,0 +1,6 @@
+package wu
+
+/**
+ * 动态消息页点击关注 tab（按类名上报）
+ */
+class FollowTabEvent
