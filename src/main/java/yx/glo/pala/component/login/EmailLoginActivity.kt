@@ -10,8 +10,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import navigation.PageJumpHelper
-import navigation.WebPageLauncher
+import app.jump.ActivityTransitions2
+import app.jump.JumpHelper
+import app.urlconfig.DomainConfig
 
 import app.util.AppUtils as ToastHelper
 
@@ -19,7 +20,6 @@ import java.lang.ref.WeakReference
 
 import report.LoginReporter
 
-import web.WebUrls
 
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity
@@ -121,8 +121,8 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
             R.id.email_password_toggle ->
                 PasswordToggleHelper.togglePasswordVisibility(pwdEdit, pwdToggle)
             R.id.email_to_reg -> startActivity(EmailVerifyActivity.createIntent(this, 1, getEmailInput()))
-            R.id.privacy_policy -> WebPageLauncher.open(this, ToastHelper.getString(R.string.privacy_policy), WebUrls.build(WebUrls.PRIVACY_POLICY))
-            R.id.user_agreement -> WebPageLauncher.open(this, ToastHelper.getString(R.string.user_agreement), WebUrls.build(WebUrls.USER_AGREEMENT))
+            R.id.privacy_policy -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.privacy_policy), DomainConfig.getAPIUrl(DomainConfig.PRIVACY_POLICY_PATH))
+            R.id.user_agreement -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.user_agreement), DomainConfig.getAPIUrl(DomainConfig.USER_AGREEMENT_PATH))
             else -> {}
         }
     }
@@ -297,7 +297,7 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
 
     override fun jumpToPage(intent: Intent, toHome: Boolean) {
         startActivity(intent)
-        PageJumpHelper.onPageJumped(this)
+        ActivityTransitions2.fadeInTransition(this)
     }
 
     override fun finishCurrentPage() {

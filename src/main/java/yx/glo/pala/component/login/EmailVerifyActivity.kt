@@ -20,8 +20,8 @@ import app.urlconfig.DomainConfig as ApiConfig
 
 import constants.ApiParams
 
-import navigation.PageTransition
-import navigation.WebPageLauncher
+import app.jump.ActivityTransitions2
+import app.jump.JumpHelper
 
 import tracking.EmailAuthTracker
 
@@ -124,13 +124,13 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
         } else if (id == R.id.email_verify_btn) {
             submit()
         } else if (id == R.id.user_agreement) {
-            WebPageLauncher.open(
+            JumpHelper.openWebView(
                 this,
                 ToastHelper.getString(R.string.user_agreement),
                 ApiConfig.getAPIUrl(ApiConfig.USER_AGREEMENT_PATH)
             )
         } else if (id == R.id.privacy_policy) {
-            WebPageLauncher.open(
+            JumpHelper.openWebView(
                 this,
                 ToastHelper.getString(R.string.privacy_policy),
                 ApiConfig.getAPIUrl(ApiConfig.PRIVACY_POLICY_PATH)
@@ -270,7 +270,7 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
 
     override fun jumpToPage(intent: Intent, toHome: Boolean) {
         startActivity(intent)
-        PageTransition.afterJump(this)
+        ActivityTransitions2.fadeInTransition(this)
     }
 
     override fun finishCurrentPage() {
