@@ -18,7 +18,7 @@ import pager.ScrollableFragment
 import pager.ShopPagerAdapter
 import display.DisplayUtil
 import api.ApiUrls
-import yx.glo.pala.base.activity.BaseActivity
+import yx.glo.pala.common.shopping.shop.ShopBaseActivity
 import yx.glo.pala.common.shopping.bean.ShopTitleResponse
 import yx.glo.pala.common.shopping.shop.ShopChildFragment
 import yx.glo.pala.common.shopping.shop.adapter.ShopTitleAdapter
@@ -28,7 +28,7 @@ import zp.ActivityMyShopBinding
  * The title list is reloaded and the pager rebuilt in every onResume, so the header and pages
  * follow the latest server list.
  */
-class MyShopActivity : BaseActivity() {
+class MyShopActivity : ShopBaseActivity() {
     private val adapterLazy = lazy {
         ShopTitleAdapter(null)
     }
@@ -48,7 +48,7 @@ class MyShopActivity : BaseActivity() {
         
         fragments = ArrayList<ScrollableFragment>()
         for (bean in titleDataList) {
-            fragments.add(ShopChildFragment.newInstance(bean.id, 1))
+            fragments.add(ShopChildFragment.create(bean.id, 1))
         }
         pagerAdapter = ShopPagerAdapter(supportFragmentManager, titleDataList, fragments)
         binding?.viewPager?.setAdapter(pagerAdapter)
@@ -156,7 +156,7 @@ class MyShopActivity : BaseActivity() {
                     // The cast holds because setupPager fills every page with a ShopChildFragment.
                     val item: ShopChildFragment = pagerAdapter?.getItem(it.getCurrentItem()) as
                             ShopChildFragment
-                    item.refreshData()
+                    item.reload()
                 }
             }
         })
@@ -171,18 +171,18 @@ class MyShopActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        showLoading()
+        showProgress()
         val params = AppUtils.getParams()
         params["from"] = "bag"
         HttpClient.get(ApiUrls.url("/magic-mall/honour/titles_v2"), RequestParams(params),
             object : JSONHttpResponseHandler<ShopTitleResponse>(ShopTitleResponse::class.java) {
                 override fun onFailure(throwable: Throwable) {
                     setEmptyViewVisible(true)
-                    hideLoading()
+                    hideProgress()
                 }
 
                 override fun onSuccess(response: HttpBaseResponse) {
-                    hideLoading()
+                    hideProgress()
                     response as ShopTitleResponse
                     val data = response.data
                     // Pages are built only when result is 1 and data is present; anything else
@@ -199,8 +199,8 @@ class MyShopActivity : BaseActivity() {
             })
     }
 
-    override fun parseIntent(intent: Intent?) {
-        super.parseIntent(intent)
+    override fun readIntent(intent: Intent?) {
+        super.readIntent(intent)
         if (intent != null) {
             // pageType arrives as numeric text; a missing extra gives 0.
             pageType = intent.getStringExtra("pageType")?.toInt() ?: 0

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 
-import dialog.ShopBigImageDialog
+import popup.ImageDialogFragment
 
 import app.model.ImageLoader as ImageLoaderFacade
 
@@ -64,7 +64,7 @@ class ShopListHomeCoverAdapter(private val pageType: Int, data: MutableList<Shop
 
     companion object {
         private fun showBigImage(bigUrl: String, view: View) {
-            val dialog = ShopBigImageDialog(bigUrl)
+            val dialog = ImageDialogFragment(bigUrl)
             // The current activity must be a FragmentActivity. The cast throws if it is null or of
             // another type.
             val activity = ActivityStack.getCurrentActivity() as FragmentActivity

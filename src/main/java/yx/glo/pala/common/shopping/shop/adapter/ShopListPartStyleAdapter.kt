@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import dialog.ShopBigImageDialog
+import popup.ImageDialogFragment
 import imageview.PlaceholderImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse
@@ -99,7 +99,7 @@ class ShopListPartStyleAdapter(
     
     companion object {
         private fun showBigImageDialog(url: String, v: View?) {
-            val dialog: DialogFragment = ShopBigImageDialog(url)
+            val dialog: DialogFragment = ImageDialogFragment(url)
             // Throws ClassCastException if the top activity is not a FragmentActivity.
             val activity = ActivityStack.top() as FragmentActivity
             // Same tag as the anim dialog in ShopListPartCarAdapter.

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import kotlin.jvm.internal.Ref
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse
-import zp.PartCoverItemBinding
+import databinding.PartCoverItemBinding
 
 /**
  * Each row shows one item's name, tag, description, prices, avatar, preview, status button and
@@ -33,12 +33,12 @@ class ShopListProfileAdapter(private val pageType: Int, data: MutableList<ShopLi
                 }else{
                     viewBinding.tagView.visibility = View.GONE
                 }
-                viewBinding.tvDes.text = item.des
+                viewBinding.tvDesc.text = item.des
                 viewBinding.tvPrice.text = item.price_info?.price_des
                 // Assigning replaces every paint flag, so anti-aliasing must be set again next to
                 // the strike-through.
-                viewBinding.tvOriPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-                viewBinding.tvOriPrice.text = item.price_info?.ori_price_des
+                viewBinding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+                viewBinding.tvOriginalPrice.text = item.price_info?.ori_price_des
 
                 ImageLoader.loadAvatar(viewBinding.ivAvatar, item.user_info?.appface)
                 ImageLoader.loadImageWithPlaceholder(viewBinding.ivPreview, item.preview_new, R.drawable.transparent_img)
@@ -48,7 +48,7 @@ class ShopListProfileAdapter(private val pageType: Int, data: MutableList<ShopLi
                     viewBinding.statusBtn.text = item.buy_status[item.buy_entity.status]
                 }
                 viewBinding.tvDate.text = item.price_info?.format_date
-                handleStatusButton(viewBinding.statusBtn, helper.adapterPosition, item, mData, this)
+                bindStatusButton(viewBinding.statusBtn, helper.adapterPosition, item, mData, this)
             }
         }
     }

@@ -42,7 +42,7 @@ class ShopListUserCardAdapter(private val pageType: Int, data: MutableList<ShopL
                 viewBinding.statusBtn.text = item.buy_status[item.buy_entity.status]
                 viewBinding.tvDate.text = item.price_info?.format_date
 
-                handleStatusButton(viewBinding.statusBtn, helper.adapterPosition, item, mData, this)
+                bindStatusButton(viewBinding.statusBtn, helper.adapterPosition, item, mData, this)
             }
         }
     }

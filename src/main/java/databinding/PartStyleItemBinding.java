@@ -1,0 +1,120 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import yx.glo.pala.R;
+
+/**
+ * Binds R.layout.shop_list_item_party_back: a party room background on sale.
+ */
+public final class PartStyleItemBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivAppfacePre;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final ImageView tagView;
+
+    @NonNull
+    public final TextView tvDesc;
+
+    @NonNull
+    public final TextView tvPrice;
+
+    @NonNull
+    public final TextView tvOriginalPrice;
+
+    @NonNull
+    public final TextView tvDate;
+
+    @NonNull
+    public final Button statusBtn;
+
+    private PartStyleItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAppfacePre, @NonNull TextView tvName, @NonNull ImageView tagView, @NonNull TextView tvDesc, @NonNull TextView tvPrice, @NonNull TextView tvOriginalPrice, @NonNull TextView tvDate, @NonNull Button statusBtn) {
+        this.rootView = rootView;
+        this.ivAppfacePre = ivAppfacePre;
+        this.tvName = tvName;
+        this.tagView = tagView;
+        this.tvDesc = tvDesc;
+        this.tvPrice = tvPrice;
+        this.tvOriginalPrice = tvOriginalPrice;
+        this.tvDate = tvDate;
+        this.statusBtn = statusBtn;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PartStyleItemBinding bind(@NonNull View rootView) {
+        // The first required view that is missing is named in the exception.
+        int id;
+        missingId: {
+            id = R.id.iv_appface_pre;
+            ImageView ivAppfacePre = ViewBindings.findChildViewById(rootView, id);
+            if (ivAppfacePre == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.tag_view;
+            ImageView tagView = ViewBindings.findChildViewById(rootView, id);
+            if (tagView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_desc;
+            TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvDesc == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_price;
+            TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_original_price;
+            TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvOriginalPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_date;
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvDate == null) {
+                break missingId;
+            }
+
+            id = R.id.status_btn;
+            Button statusBtn = ViewBindings.findChildViewById(rootView, id);
+            if (statusBtn == null) {
+                break missingId;
+            }
+
+            return new PartStyleItemBinding((LinearLayout) rootView, ivAppfacePre, tvName, tagView, tvDesc, tvPrice, tvOriginalPrice, tvDate, statusBtn);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,79 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import yx.glo.pala.R;
+
+/**
+ * Binds R.layout.shop_list_item_name_style: a nickname colour on sale.
+ */
+public final class ShopNameStyleItemBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView name;
+
+    @NonNull
+    public final TextView nickname;
+
+    @NonNull
+    public final TextView dateText;
+
+    @NonNull
+    public final Button statusBtn;
+
+    private ShopNameStyleItemBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView nickname, @NonNull TextView dateText, @NonNull Button statusBtn) {
+        this.rootView = rootView;
+        this.name = name;
+        this.nickname = nickname;
+        this.dateText = dateText;
+        this.statusBtn = statusBtn;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ShopNameStyleItemBinding bind(@NonNull View rootView) {
+        // The first required view that is missing is named in the exception.
+        int id;
+        missingId: {
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+
+            id = R.id.nickname;
+            TextView nickname = ViewBindings.findChildViewById(rootView, id);
+            if (nickname == null) {
+                break missingId;
+            }
+
+            id = R.id.date_text;
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
+                break missingId;
+            }
+
+            id = R.id.status_btn;
+            Button statusBtn = ViewBindings.findChildViewById(rootView, id);
+            if (statusBtn == null) {
+                break missingId;
+            }
+
+            return new ShopNameStyleItemBinding((LinearLayout) rootView, name, nickname, dateText, statusBtn);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,58 @@
+package yx.glo.pala.common.shopping.shop.adapter;
+
+import android.widget.Button;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import yx.glo.pala.common.shopping.bean.ShopListResponse.DataBean.ShopInfo;
+
+/**
+ * The status button of a row of goods. Its label is the item's buy_status text for its
+ * buy_entity.status (a {@link ShopBuyType} code). Goods in use ({@link ShopBuyType#USEING}) can't
+ * be tapped again; a long press takes them off. Putting goods in use takes the goods of the same
+ * page that were in use off, since one kind is worn one at a time. Buying states are shown as
+ * they come from the server.
+ */
+public interface ShopButtonActions {
+
+    /** Wires the row's button: its enabled state by the item's status, tap and long press. */
+    default void bindStatusButton(Button button, int position, ShopInfo info, List<ShopInfo> list,
+                                  BaseQuickAdapter<ShopInfo, BaseViewHolder> adapter) {
+        int status = info.getBuy_entity().getStatus();
+        button.setEnabled(status != ShopBuyType.USEING.getType());
+        button.setOnClickListener(v -> onButtonClick(button, position, info, list, adapter));
+        button.setOnLongClickListener(v -> {
+            onButtonLongClick(button, position, info, list, adapter);
+            return true;
+        });
+    }
+
+    /** A tap on USE or GO_USE puts the goods in use: the page's goods in use go back to USE. */
+    default void onButtonClick(Button button, int position, ShopInfo info, List<ShopInfo> list,
+                               BaseQuickAdapter<ShopInfo, BaseViewHolder> adapter) {
+        int status = info.getBuy_entity().getStatus();
+        if (status != ShopBuyType.USE.getType() && status != ShopBuyType.GO_USE.getType()) {
+            return;
+        }
+        for (ShopInfo other : list) {
+            if (other != info && other.getBuy_entity().getStatus() == ShopBuyType.USEING.getType()) {
+                other.getBuy_entity().setStatus(ShopBuyType.USE.getType());
+            }
+        }
+        info.getBuy_entity().setStatus(ShopBuyType.USEING.getType());
+        adapter.notifyDataSetChanged();
+    }
+
+    /** A long press on goods in use takes them off (back to USE). */
+    default void onButtonLongClick(Button button, int position, ShopInfo info, List<ShopInfo> list,
+                                   BaseQuickAdapter<ShopInfo, BaseViewHolder> adapter) {
+        if (info.getBuy_entity().getStatus() != ShopBuyType.USEING.getType()) {
+            return;
+        }
+        info.getBuy_entity().setStatus(ShopBuyType.USE.getType());
+        adapter.notifyItemChanged(position);
+    }
+}
