@@ -48,7 +48,7 @@ class ShopListProfileAdapter(private val pageType: Int, data: MutableList<ShopLi
                     viewBinding.statusBtn.text = item.buy_status[item.buy_entity.status]
                 }
                 viewBinding.tvDate.text = item.price_info?.format_date
-                handleStatusButton(viewBinding.statusBtn, helper.adapterPosition, item, mData, this)
+                bindStatusButton(viewBinding.statusBtn, helper.adapterPosition, item, mData, this)
             }
         }
     }
