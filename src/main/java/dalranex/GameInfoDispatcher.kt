@@ -39,4 +39,22 @@ class GameInfoDispatcher private constructor() : PlayCallback<String?> {
             listener = null
         }
     }
+
+    /**
+     * Each stage of a play that carries info hands it on to the listener; a reset carries none.
+     */
+    override fun onStateChanged(playId: Long, state: Int, playInfo: String?) {
+        notifyGameInfo(playInfo)
+    }
+
+    override fun onReset() {
+    }
+
+    override fun onPlayStarted(playInfo: String?) {
+        notifyGameInfo(playInfo)
+    }
+
+    override fun onPlayFinished(playInfo: String?) {
+        notifyGameInfo(playInfo)
+    }
 }

@@ -2,23 +2,24 @@ package glv;
 
 import java.math.BigInteger;
 
-import rg.d_2;
-import rg.h_2;
-import rg.l_2;
+import org.spongycastle.math.ec.ECConstants;
+import org.spongycastle.math.ec.ECCurve;
+import org.spongycastle.math.ec.ECPointMap;
+import org.spongycastle.math.ec.ScaleXPointMap;
 
 public class GlvMultiplierImpl implements GlvMultiplier {
-    protected final d_2 curve;
+    protected final ECCurve curve;
 
     protected final GlvParameters parameters;
 
-    protected final h_2 generator;
+    protected final ECPointMap generator;
 
 
-    public GlvMultiplierImpl(d_2 curve, GlvParameters parameters) {
+    public GlvMultiplierImpl(ECCurve curve, GlvParameters parameters) {
         this.curve = curve;
         this.parameters = parameters;
         // Generator built at construction from the curve and the parameter order.
-        this.generator = new l_2(curve.m(parameters.getOrder()));
+        this.generator = new ScaleXPointMap(curve.fromBigInteger(parameters.getOrder()));
     }
 
     @Override
@@ -27,7 +28,7 @@ public class GlvMultiplierImpl implements GlvMultiplier {
     }
 
     @Override
-    public h_2 getGenerator() {
+    public ECPointMap getGenerator() {
         return generator;
     }
 
@@ -59,7 +60,7 @@ public class GlvMultiplierImpl implements GlvMultiplier {
         boolean carry = a.testBit(k - 1);
         a = a.shiftRight(k);
         if (carry) {
-            a = a.add(rg.c_2.b);
+            a = a.add(ECConstants.ONE);
         }
         return sign ? a.negate() : a;
     }

@@ -1,6 +1,6 @@
 package glv;
 
-import rg.h_2;
+import org.spongycastle.math.ec.ECPointMap;
 
 /**
  * Gives the generator a multiplier uses and whether it is precomputed.
@@ -9,5 +9,5 @@ public interface PointMultiplier
 {
     boolean isPrecomputed();
 
-    h_2 getGenerator();
+    ECPointMap getGenerator();
 }

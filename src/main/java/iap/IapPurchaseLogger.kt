@@ -3,6 +3,8 @@ package iap
 import android.content.Context
 import androidx.annotation.RestrictTo
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import fensatix.FensaTix
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -18,7 +20,7 @@ object IapPurchaseLogger {
 
         try {
             // 未集成 Play Billing 库时不处理
-            if (ReflectionUtil.findClass("com.android.billingclient.api.Purchase") == null) {
+            if (InAppPurchaseUtils.getClass("com.android.billingclient.api.Purchase") == null) {
                 return
             }
 
@@ -26,7 +28,7 @@ object IapPurchaseLogger {
             InAppPurchaseBillingClientWrapper.getOrCreateInstance(context)?.run {
                 if (InAppPurchaseBillingClientWrapper.isServiceConnected.get()) {
                     // Both branches pass "inapp" and a callback that ends in clearPurchases.
-                    if (IapHelper.shouldUseHistoryQuery()) {
+                    if (InAppPurchaseLoggerManager.eligibleQueryPurchaseHistory()) {
                         queryPurchaseHistory("inapp") { onPurchaseHistory() }
                     } else {
                         queryPurchase("inapp") { onPurchaseHistoryAsync() }
@@ -69,7 +71,7 @@ object IapPurchaseLogger {
 
         try {
             // Processing runs before clear(), so if it throws, the entries stay for a later call.
-            IapHelper.processPurchases(InAppPurchaseBillingClientWrapper.purchaseDetailsMap, InAppPurchaseBillingClientWrapper.skuDetailsMap)
+            InAppPurchaseLoggerManager.filterPurchaseLogging(InAppPurchaseBillingClientWrapper.purchaseDetailsMap, InAppPurchaseBillingClientWrapper.skuDetailsMap)
             InAppPurchaseBillingClientWrapper.purchaseDetailsMap.clear()
         } catch (e: Throwable) {
             FensaTix.handleException(e, this)

@@ -1,5 +1,7 @@
 package raldenor
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Each iterator() call starts a fresh pass, so the Iterable can be traversed more than once.
  */

@@ -1,5 +1,7 @@
 package raldenor
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 public class ElementDescriptorIterator(private val descriptor: SerialDescriptor) : Iterator<SerialDescriptor> {
     private var remaining: Int = descriptor.elementsCount
 

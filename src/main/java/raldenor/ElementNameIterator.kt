@@ -1,5 +1,7 @@
 package raldenor
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 public class ElementNameIterator(private val descriptor: SerialDescriptor) : Iterator<String> {
     private var remaining: Int = descriptor.elementsCount
 

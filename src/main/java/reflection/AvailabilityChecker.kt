@@ -1,13 +1,13 @@
 package reflection
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.v0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 public interface AvailabilityChecker {
 
     public fun isAvailable(
-        classDescriptor: d_2,
-        functionDescriptor: v0_2
+        classDescriptor: ClassDescriptor,
+        functionDescriptor: SimpleFunctionDescriptor
     ): Boolean
 
     /**
@@ -15,19 +15,19 @@ public interface AvailabilityChecker {
      */
     public object AllowAllChecker : AvailabilityChecker {
         override fun isAvailable(
-            classDescriptor: d_2,
-            functionDescriptor: v0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean = true
     }
 
     public object ExcludePlatformDependentChecker : AvailabilityChecker {
         override fun isAvailable(
-            classDescriptor: d_2,
-            functionDescriptor: v0_2
+            classDescriptor: ClassDescriptor,
+            functionDescriptor: SimpleFunctionDescriptor
         ): Boolean {
-            // Rejects a function whose annotations match platformDependentAnnotationName under m;
+            // Rejects a function whose annotations include platformDependentAnnotationName;
             // all others pass.
-            return !functionDescriptor.annotations.m(platformDependentAnnotationName)
+            return !functionDescriptor.annotations.hasAnnotation(platformDependentAnnotationName)
         }
     }
 }

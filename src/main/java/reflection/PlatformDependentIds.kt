@@ -1,8 +1,8 @@
 package reflection
 
-import be.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Fully qualified annotation name that ExcludePlatformDependentChecker looks for.
  */
-val platformDependentAnnotationName: c_2 = c_2("kotlin.internal.PlatformDependent")
+val platformDependentAnnotationName: FqName = FqName("kotlin.internal.PlatformDependent")

@@ -1,20 +1,20 @@
 package reflection
 
-import be.f_2
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.descriptors.v0_2
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 public interface SyntheticMembersProvider {
 
-    public fun getFunctions(name: f_2, classDescriptor: d_2): Collection<v0_2>
+    public fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
 
-    public fun getConstructors(classDescriptor: d_2): Collection<c_2>
+    public fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
 
-    public fun getSupertypes(classDescriptor: d_2): Collection<g0_2>
+    public fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
-    public fun getNestedClassNames(classDescriptor: d_2): Collection<f_2>
+    public fun getNestedClassNames(classDescriptor: ClassDescriptor): Collection<Name>
 
     /**
      * Answers every query with an empty list, so no synthetic members, supertypes or nested names
@@ -22,14 +22,14 @@ public interface SyntheticMembersProvider {
      */
     public object NoOpMembersProvider : SyntheticMembersProvider {
         override fun getFunctions(
-            name: f_2,
-            classDescriptor: d_2
-        ): Collection<v0_2> = emptyList()
+            name: Name,
+            classDescriptor: ClassDescriptor
+        ): Collection<SimpleFunctionDescriptor> = emptyList()
 
-        override fun getConstructors(classDescriptor: d_2): Collection<c_2> = emptyList()
+        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> = emptyList()
 
-        override fun getSupertypes(classDescriptor: d_2): Collection<g0_2> = emptyList()
+        override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> = emptyList()
 
-        override fun getNestedClassNames(classDescriptor: d_2): Collection<f_2> = emptyList()
+        override fun getNestedClassNames(classDescriptor: ClassDescriptor): Collection<Name> = emptyList()
     }
 }

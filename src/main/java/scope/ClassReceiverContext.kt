@@ -1,7 +1,7 @@
 package scope
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import label.ContextLabel
 
 /**
@@ -9,7 +9,7 @@ import label.ContextLabel
  */
 class ClassReceiverContext(
     private val classDescriptor: ClassDescriptor,
-    receiverType: g0_2,
+    receiverType: KotlinType,
     override val parent: ContextLabel?,
     outer: Context?
 ) : BaseContext(receiverType, outer), ParentedContext {

@@ -1,7 +1,7 @@
 package scope
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.types.o0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassTypeRef(
     final override val classDescriptor: ClassDescriptor,
@@ -11,7 +11,7 @@ open class ClassTypeRef(
     private val root = root ?: this
     private val declaredClass: ClassDescriptor = classDescriptor
 
-    override val type: o0_2
+    override val type: SimpleType
         get() = classDescriptor.defaultType
 
     /**

@@ -1,15 +1,15 @@
 package scope
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
-import kotlin.reflect.jvm.internal.impl.types.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import label.ContextLabel
 
 /**
  * Same shape as ClassReceiverContext, but the descriptor is public and toString omits the type.
  */
 class DeclarationContext(
-    val declarationDescriptor: a_2,
-    receiverType: g0_2,
+    val declarationDescriptor: CallableDescriptor,
+    receiverType: KotlinType,
     override val parent: ContextLabel?,
     outer: Context?
 ) : BaseContext(receiverType, outer), ParentedContext {

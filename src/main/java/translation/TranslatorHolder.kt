@@ -1,10 +1,10 @@
 package translation
 
-import kotlin.reflect.jvm.internal.impl.types.b1_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Keeps the given translator list; an empty list is accepted.
  */
 class TranslatorHolder(
-    val translators: List<b1_2>
+    val translators: List<TypeAttributeTranslator>
 )

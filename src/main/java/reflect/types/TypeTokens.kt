@@ -1,14 +1,14 @@
 package reflect.types
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 object TypeTokens {
     /**
      * One shared anonymous instance; typeToken returns this same object every call.
      */
-    private val TYPE_TOKEN: a_2.a_3<EnabledDescriptor> = object : a_2.a_3<EnabledDescriptor> {}
+    private val TYPE_TOKEN: CallableDescriptor.UserDataKey<EnabledDescriptor> = object : CallableDescriptor.UserDataKey<EnabledDescriptor> {}
 
-    fun typeToken(): a_2.a_3<EnabledDescriptor> {
+    fun typeToken(): CallableDescriptor.UserDataKey<EnabledDescriptor> {
         return TYPE_TOKEN
     }
 }
