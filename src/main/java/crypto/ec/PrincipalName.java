@@ -1,11 +1,11 @@
 package crypto.ec;
 
-import x500.DistinguishedName;
+import org.spongycastle.asn1.x509.X509Name;
 
 import java.io.IOException;
 import java.security.Principal;
 
-public class PrincipalName extends DistinguishedName implements Principal {
+public class PrincipalName extends X509Name implements Principal {
     @Override
     public byte[] getEncoded() {
         // Returns the DER encoding. An IOException becomes unchecked, and only its message text is

@@ -25,6 +25,12 @@ object SystemBarHelper {
      */
     @Volatile private var heightRequested = false
 
+    /**
+     * The one helper, for callers that reach it as SystemBarHelper.instance.
+     */
+    @JvmField
+    val instance: SystemBarHelper = this
+
     enum class SystemBarIconMode {
         NONE,
         AUTO,
