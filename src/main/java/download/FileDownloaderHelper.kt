@@ -6,7 +6,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloadQueueSet
 import com.liulishuo.filedownloader.FileDownloader
-import logging.DownloadLog
+import com.liulishuo.filedownloader.util.FileDownloadLog
 
 class FileDownloaderHelper private constructor() {
 
@@ -42,7 +42,7 @@ class FileDownloaderHelper private constructor() {
             // "<md5>.png"; a URL without a dot uses the whole URL as the extension.
             val fileName = "${AppUtils.md5(url)}.${url.substringAfterLast(".")}"
 
-            val task = FileDownloader.d()
+            val task = FileDownloader.getImpl()
                 .create(url)
                 .setPath(fileDir + fileName)
 
@@ -50,12 +50,12 @@ class FileDownloaderHelper private constructor() {
         }
 
         if (sync) {
-            queue.a(tasks)
+            queue.downloadSequentially(tasks)
         } else {
-            queue.b(tasks)
+            queue.downloadTogether(tasks)
         }
 
-        queue.c()
+        queue.start()
     }
 
     /**
@@ -69,7 +69,7 @@ class FileDownloaderHelper private constructor() {
         // Same naming rule as downloadAll, so both methods store a given URL at the same path.
         val fileName = "${AppUtils.md5(url)}.${url.substringAfterLast(".")}"
 
-        val task = FileDownloader.d()
+        val task = FileDownloader.getImpl()
             .create(url)
             .setPath(fileDir + fileName)
 
@@ -79,7 +79,7 @@ class FileDownloaderHelper private constructor() {
 
     fun init(context: Application) {
         application = context
-        DownloadLog.enabled = false
-        FileDownloader.h(context)
+        FileDownloadLog.NEED_LOG = false
+        FileDownloader.setup(context)
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import binding.GameHistoryBinding
 import com.mt.sdk.core.base.ui.CommonBindingDialogFragment
-import history.adapter.HistoryPagerAdapter
+import ui.adapter.FragmentListPagerAdapter
 
 /**
  * When both a non-zero tabType and a non-empty gameId are given, the dialog opens directly on that
@@ -15,7 +15,7 @@ import history.adapter.HistoryPagerAdapter
  */
 class HistoryDialogFragment(private var tabType:Int = 0, private var gameId:String = ""):CommonBindingDialogFragment<GameHistoryBinding>() {
     private val fragments = ArrayList<Fragment>()
-    private var pagerAdapter:HistoryPagerAdapter? = null
+    private var pagerAdapter:FragmentListPagerAdapter? = null
     private var currentPage:Int = 0
     /**
      * One bound reference is handed to both pages, so either page can switch tabs through
@@ -39,7 +39,7 @@ class HistoryDialogFragment(private var tabType:Int = 0, private var gameId:Stri
             }
             // The order added above fixes page indices: 0 is GameHistoryFragment and 1 is
             // HistoryDetailFragment. onTabCallback casts by these indices.
-            pagerAdapter = HistoryPagerAdapter(childFragmentManager, fragments)
+            pagerAdapter = FragmentListPagerAdapter(childFragmentManager, fragments)
             viewPager.adapter = pagerAdapter
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
                 override fun onPageScrollStateChanged(state: Int) {

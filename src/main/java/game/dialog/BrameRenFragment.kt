@@ -83,7 +83,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
             }
             // A failed removal is logged, and the new fragment is still added.
             try {
-                fragmentManager.q().s(existing).k()
+                fragmentManager.beginTransaction().remove(existing).commitAllowingStateLoss()
             } catch (e: Exception) {
                 Logger2.error("DialogSafe", "Remove existing fragment failed: $tag", e)
             }
@@ -92,9 +92,9 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
         val fragment = creator()
         // Failures are logged rather than thrown, so a click never crashes the game dialog.
         try {
-            fragmentManager.q()
-                .e(fragment, tag)
-                .k()
+            fragmentManager.beginTransaction()
+                .add(fragment, tag)
+                .commitAllowingStateLoss()
         } catch (e: Exception) {
             Logger2.error("DialogSafe", "Add dialog fragment failed: $tag", e)
         }
