@@ -42,8 +42,8 @@ class SenseBeautyCache private constructor() {
     private val senseMakeupFolder = "senseMakeup"
 
     companion object {
-        private val instance by lazy { SenseBeautyCache() }
-        fun getInstance() = instance
+        private val instance = lazy { SenseBeautyCache() }
+        fun getInstance() = instance.value
     }
 
     private fun checkFolderPath() {

@@ -72,12 +72,12 @@ abstract class SenseDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getSenseMeDao(): FilterDao?
+    abstract fun filterDao(): FilterDao?
 
-    abstract fun getStickerDao(): SenseMEDao?
+    abstract fun senseMeDao(): SenseMEDao?
 
-    abstract fun getFilterDao(): MakeupDao?
+    abstract fun makeupDao(): MakeupDao?
 
-    abstract fun getMakeupDao(): SenseStickerDao?
-    abstract fun getStyleDao(): SenseStyleDao?
+    abstract fun stickerDao(): SenseStickerDao?
+    abstract fun styleDao(): SenseStyleDao?
 }

@@ -53,7 +53,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
    * check stops two racing threads from both building a FilterItemDao.
    */
   @Override
-  public FilterDao getSenseMeDao() {
+  public FilterDao filterDao() {
     if (filterDao != null) {
       return filterDao;
     } else {
@@ -70,7 +70,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
    * Same pattern, for the SenseMEDao field, built as SenseMEDao2.
    */
   @Override
-  public SenseMEDao getStickerDao() {
+  public SenseMEDao senseMeDao() {
     if (senseMeDao != null) {
       return senseMeDao;
     } else {
@@ -87,7 +87,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
    * Same pattern, for the MakeupDao field, built as MakeupDaoImpl.
    */
   @Override
-  public MakeupDao getFilterDao() {
+  public MakeupDao makeupDao() {
     if (makeupDao != null) {
       return makeupDao;
     } else {
@@ -104,7 +104,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
    * Same pattern, for the SenseStickerDao field, built as StickerDaoImpl.
    */
   @Override
-  public SenseStickerDao getMakeupDao() {
+  public SenseStickerDao stickerDao() {
     if (stickerDao != null) {
       return stickerDao;
     } else {
@@ -121,7 +121,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
    * Same pattern, for the SenseStyleDao field, built as StyleDaoImpl.
    */
   @Override
-  public SenseStyleDao getStyleDao() {
+  public SenseStyleDao styleDao() {
     if (styleDao != null) {
       return styleDao;
     } else {
