@@ -1,14 +1,12 @@
 package yx.glo.pala.component.home.activity
 
 import android.os.Looper
-import app.convert.NetConverter
 import com.drake.net.NetConfig
-import com.drake.net.exception.ConvertException
+import com.drake.net.exception.RequestParamsException
 import com.drake.net.interfaces.NetErrorHandler
 import com.drake.net.utils.scopeNet
-import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
-import okhttp3.Response
+import jsonresponse.JsonDataResponseParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import yx.glo.pala.data.bean.home.HomeMyLightList
-import java.lang.reflect.Type
 import java.net.InetSocketAddress
 
 /** The home "my" list request goes through the Net requests to a server on this machine. */
@@ -37,18 +34,13 @@ class PostRedDotRequestTest {
             val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             seen.add(exchange.requestMethod + " " + exchange.requestURI.path + " " + body)
             val ok = exchange.requestURI.path == "/home/myList"
-            val answer = (if (ok) """{"head":[{},{}],"my_list":[{}]}""" else "not here").toByteArray()
+            val answer = (if (ok) """{"result":"1","msg":"","data":{"head":[{},{}],"my_list":[{}]}}""" else "not here").toByteArray()
             exchange.sendResponseHeaders(if (ok) 200 else 404, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
         }
         server.start()
         NetConfig.initialize("http://127.0.0.1:" + server.address.port, RuntimeEnvironment.getApplication())
-        NetConfig.converter = object : NetConverter {
-            override fun <R> onConvert(succeed: Type, response: Response): R? {
-                if (!response.isSuccessful) throw ConvertException(response, response.code.toString())
-                return Gson().fromJson<R>(response.body!!.string(), succeed)
-            }
-        }
+        NetConfig.converter = JsonDataResponseParser()
     }
 
     @After
@@ -83,7 +75,7 @@ class PostRedDotRequestTest {
             list = postRedDot("/home/other", null)
         }
         runUntil { error != null }
-        assertTrue(error is ConvertException)
+        assertTrue(error is RequestParamsException)
         assertEquals("404", error!!.message)
     }
 }
