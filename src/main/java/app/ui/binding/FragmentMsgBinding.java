@@ -110,6 +110,55 @@ public final class FragmentMsgBinding implements ViewBinding {
     @NonNull
     public final View tipsPoint;
 
+    /** The page's title row; hidden while the search panel is open. */
+    @NonNull
+    public final LinearLayout titleBar;
+
+    /*
+     * The names the message page uses. Each is the same object as the field named beside it:
+     * bind fills them from the same lookups.
+     */
+
+    /** Same object as messageList (lvMessages): the recent contacts list. */
+    @NonNull
+    public final RecyclerView recentRecyclerView;
+
+    /** Same object as searchEdit. */
+    @NonNull
+    public final EditText searchInput;
+
+    /** Same object as searchResultFrame: the panel of the search results and its empty view. */
+    @NonNull
+    public final FrameLayout searchPanel;
+
+    /** Same object as searchResultList. */
+    @NonNull
+    public final AppRecyclerView searchRecyclerView;
+
+    /** Same object as searchEmptyLayout. */
+    @NonNull
+    public final RelativeLayout searchEmptyView;
+
+    /** Same object as messagesLayout: the like-me row and the recent contacts. */
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    /** Same object as likeMeList. */
+    @NonNull
+    public final RecyclerView likeMeRecyclerView;
+
+    /** Same object as pushNoticeLayout: the tip to turn notifications on. */
+    @NonNull
+    public final RelativeLayout notificationTipsLayout;
+
+    /** Same object as pushNoticeButton. */
+    @NonNull
+    public final TextView notificationOpen;
+
+    /** Same object as pushNoticeClose. */
+    @NonNull
+    public final ImageView notificationClose;
+
     /**
      * Several parameters share a type (RelativeLayout, ImageView, FrameLayout, RecyclerView,
      * ConstraintLayout), so a swapped argument in bind still compiles. Keep that call's order
@@ -127,7 +176,8 @@ public final class FragmentMsgBinding implements ViewBinding {
             @NonNull ConstraintLayout searchLayout, @NonNull TextView searchResultTips,
             @NonNull RelativeLayout pushNoticeLayout, @NonNull AvChatGirlQuickCallView quickCallView,
             @NonNull FrameLayout searchResultLayout, @NonNull AppRecyclerView searchResultList,
-            @NonNull ImageView searchEmptyImage, @NonNull View tipsPoint) {
+            @NonNull ImageView searchEmptyImage, @NonNull View tipsPoint,
+            @NonNull LinearLayout titleBar) {
         this.root = root;
         this.searchEmptyLayout = searchEmptyLayout;
         this.container = container;
@@ -153,6 +203,17 @@ public final class FragmentMsgBinding implements ViewBinding {
         this.searchResultList = searchResultList;
         this.searchEmptyImage = searchEmptyImage;
         this.tipsPoint = tipsPoint;
+        this.titleBar = titleBar;
+        this.recentRecyclerView = messageList;
+        this.searchInput = searchEdit;
+        this.searchPanel = searchResultFrame;
+        this.searchRecyclerView = searchResultList;
+        this.searchEmptyView = searchEmptyLayout;
+        this.contentLayout = messagesLayout;
+        this.likeMeRecyclerView = likeMeList;
+        this.notificationTipsLayout = pushNoticeLayout;
+        this.notificationOpen = pushNoticeButton;
+        this.notificationClose = pushNoticeClose;
     }
 
     @Override
@@ -332,6 +393,12 @@ public final class FragmentMsgBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.fragment_msg_title_bar;
+            LinearLayout titleBar = ViewFinder.findChildViewById(rootView, id);
+            if (titleBar == null) {
+                break missingId;
+            }
+
             // Reached only when every lookup succeeded. The cast repeats the one made for
             // container.
             return new FragmentMsgBinding((ConstraintLayout) rootView, searchEmptyLayout, container,
@@ -339,7 +406,7 @@ public final class FragmentMsgBinding implements ViewBinding {
                     searchSort, messagesIcon, messageList, messagesLayout, pushNoticeButton,
                     pushNoticeClose, likeMeLayout, likeMeMore, likeMeList, searchLayout,
                     searchResultTips, pushNoticeLayout, quickCallView, searchResultLayout,
-                    searchResultList, searchEmptyImage, tipsPoint);
+                    searchResultList, searchEmptyImage, tipsPoint, titleBar);
         }
         // Reached only through a break. getResourceName gives the package:id/entry form, and it
         // throws Resources.NotFoundException itself if id is not a known resource.
