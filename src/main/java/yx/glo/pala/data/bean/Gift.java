@@ -420,6 +420,13 @@ public class Gift extends GiftModel implements Serializable{
         return sel;
     }
 
+    /**
+     * The same flag as isSel, under the property name the gift dialog uses.
+     */
+    public boolean getSel() {
+        return sel;
+    }
+
     public void setSel(boolean sel) {
         this.sel = sel;
     }
@@ -522,6 +529,13 @@ public class Gift extends GiftModel implements Serializable{
 
     public void setGiftId(int giftid) {
         this.giftid = giftid;
+    }
+
+    /**
+     * The same giftid as getGiftId.
+     */
+    public int getGiftid() {
+        return giftid;
     }
 
     public int getSupergift() {

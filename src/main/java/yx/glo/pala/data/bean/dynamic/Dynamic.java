@@ -515,6 +515,17 @@ public class Dynamic extends TranslateModel implements MultiItemEntity {
         this.comment_num = comment_num;
     }
 
+    /**
+     * comment_num under the name the list screens use.
+     */
+    public int getCommentnum() {
+        return comment_num;
+    }
+
+    public void setCommentnum(int commentnum) {
+        this.comment_num = commentnum;
+    }
+
 
     public void setSelf_avatar_thumbnail(String self_avatar_thumbnail) {
         this.self_avatar_thumbnail = self_avatar_thumbnail;

@@ -24,6 +24,13 @@ public class TranslateModel implements Serializable {
         return isTranslating;
     }
 
+    /**
+     * The same flag as isTranslating, under the property name the translate callbacks use.
+     */
+    public boolean getTranslating() {
+        return isTranslating;
+    }
+
     public void setShowTransContent(boolean showTransContent) {
         this.showTransContent = showTransContent;
     }

@@ -3,7 +3,19 @@ package yx.glo.pala.data.bean.http;
 import com.mt.http.bean.HttpBaseResponse;
 
 public class ApiResponse extends HttpBaseResponse {
+    /**
+     * The domain file's own status: 1 when it holds usable domains. It is apart from result.
+     */
+    private int code;
     private ApiData data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
 
     public ApiData getData() {
         return data;
