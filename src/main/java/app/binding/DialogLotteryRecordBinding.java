@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources2.Layout2;
 import app.resources2.ViewIds;
@@ -80,31 +81,31 @@ public final class DialogLotteryRecordBinding implements ViewBinding {
     // the block, so the exception names the first missing view and later ones are not checked.
     missingId: {
       id = ViewIds.empty_icon;
-      ImageView emptyIcon = h2.a_2.a(rootView, id);
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = ViewIds.empty_layout;
-      ConstraintLayout emptyLayout = h2.a_2.a(rootView, id);
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = ViewIds.record_rec;
-      RecyclerView recordRec = h2.a_2.a(rootView, id);
+      RecyclerView recordRec = ViewBindings.findChildViewById(rootView, id);
       if (recordRec == null) {
         break missingId;
       }
 
       id = ViewIds.smart_refresh;
-      SmartRefreshLayout smartRefresh = h2.a_2.a(rootView, id);
+      SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = h2.a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources2.Layout2;
 import app.resources2.ViewIds;
@@ -71,7 +72,7 @@ public final class DialogProgressRuleBinding implements ViewBinding {
     // Only the first null lookup is reported. id still holds it when the block is left.
     missingId: {
       id = ViewIds.close;
-      ImageView close = h2.a_2.a(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
@@ -81,13 +82,13 @@ public final class DialogProgressRuleBinding implements ViewBinding {
       ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
 
       id = ViewIds.run_result_title;
-      TextView runResultTitle = h2.a_2.a(rootView, id);
+      TextView runResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (runResultTitle == null) {
         break missingId;
       }
 
       id = ViewIds.text_rule;
-      TextView textRule = h2.a_2.a(rootView, id);
+      TextView textRule = ViewBindings.findChildViewById(rootView, id);
       if (textRule == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources2.Layout2;
 import app.resources2.ViewIds;
@@ -56,7 +57,7 @@ public final class DialogRuleBinding implements ViewBinding {
     // A null lookup leaves the block with id still set, so the message names that view.
     missingId: {
       id = ViewIds.dialog_rule_webview;
-      ProgressWebView dialogRuleWebview = h2.a_2.a(rootView, id);
+      ProgressWebView dialogRuleWebview = ViewBindings.findChildViewById(rootView, id);
       if (dialogRuleWebview == null) {
         break missingId;
       }

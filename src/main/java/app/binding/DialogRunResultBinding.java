@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources2.Layout2;
 import app.resources2.ViewIds;
@@ -105,13 +106,13 @@ public final class DialogRunResultBinding implements ViewBinding {
     // the exception names exactly that view and later views go unchecked.
     missingId: {
       id = ViewIds.close;
-      ImageView close = h2.a_2.a(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewIds.run_no_result;
-      LinearLayout runNoResult = h2.a_2.a(rootView, id);
+      LinearLayout runNoResult = ViewBindings.findChildViewById(rootView, id);
       if (runNoResult == null) {
         break missingId;
       }
@@ -121,43 +122,43 @@ public final class DialogRunResultBinding implements ViewBinding {
       ConstraintLayout runResult = (ConstraintLayout) rootView;
 
       id = ViewIds.run_result_btn;
-      TextView runResultBtn = h2.a_2.a(rootView, id);
+      TextView runResultBtn = ViewBindings.findChildViewById(rootView, id);
       if (runResultBtn == null) {
         break missingId;
       }
 
       id = ViewIds.run_result_img;
-      ImageView runResultImg = h2.a_2.a(rootView, id);
+      ImageView runResultImg = ViewBindings.findChildViewById(rootView, id);
       if (runResultImg == null) {
         break missingId;
       }
 
       id = ViewIds.run_result_rec;
-      RecyclerView runResultRec = h2.a_2.a(rootView, id);
+      RecyclerView runResultRec = ViewBindings.findChildViewById(rootView, id);
       if (runResultRec == null) {
         break missingId;
       }
 
       id = ViewIds.run_result_text;
-      TextView runResultText = h2.a_2.a(rootView, id);
+      TextView runResultText = ViewBindings.findChildViewById(rootView, id);
       if (runResultText == null) {
         break missingId;
       }
 
       id = ViewIds.run_result_title;
-      TextView runResultTitle = h2.a_2.a(rootView, id);
+      TextView runResultTitle = ViewBindings.findChildViewById(rootView, id);
       if (runResultTitle == null) {
         break missingId;
       }
 
       id = ViewIds.run_result_value_layout;
-      ConstraintLayout runResultValueLayout = h2.a_2.a(rootView, id);
+      ConstraintLayout runResultValueLayout = ViewBindings.findChildViewById(rootView, id);
       if (runResultValueLayout == null) {
         break missingId;
       }
 
       id = ViewIds.value_num;
-      TextView valueNum = h2.a_2.a(rootView, id);
+      TextView valueNum = ViewBindings.findChildViewById(rootView, id);
       if (valueNum == null) {
         break missingId;
       }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.events3
 
 import android.content.Context
@@ -6,17 +8,19 @@ import androidx.annotation.RestrictTo
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.UserDataStore
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.concurrent.Executor
 
 /**
- * Wraps one LoggerImpl and forwards to it. Most log calls are dropped while FacebookSdk
+ * Wraps one AppEventsLoggerImpl and forwards to it. Most log calls are dropped while FacebookSdk
  * auto-logging is disabled; logButtonEvent and flush are never gated.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class AppEventLogger(loggerImpl: LoggerImpl) {
-    private val loggerImpl: LoggerImpl
+class AppEventLogger internal constructor(loggerImpl: AppEventsLoggerImpl) {
+    private val loggerImpl: AppEventsLoggerImpl
 
     init {
         this.loggerImpl = loggerImpl
@@ -25,9 +29,9 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
     /**
      * The app id and access token passed on default to null.
      */
-    constructor(context: Context?) : this(LoggerImpl(context, null, null)) {}
+    constructor(context: Context?) : this(AppEventsLoggerImpl(context, null, null)) {}
     constructor(context: Context?, applicationId: String?) : this(
-        LoggerImpl(
+        AppEventsLoggerImpl(
             context,
             applicationId,
             null
@@ -39,7 +43,7 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
         activityName: String,
         applicationId: String?,
         accessToken: AccessToken?
-    ) : this(LoggerImpl(activityName, applicationId, accessToken))
+    ) : this(AppEventsLoggerImpl(activityName, applicationId, accessToken))
 
     fun flush() {
         loggerImpl.flush()
@@ -48,7 +52,7 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
     fun logSdkSettingsChanged(parameters: Bundle) {
         // Bit 2 of "previous" forces the event even when auto-logging is disabled
         if (0 != parameters.getInt("previous") and 2 || FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logEvent("fb_sdk_settings_changed", null, parameters)
+            loggerImpl.logEventImplicitly("fb_sdk_settings_changed", null, parameters)
         }
     }
 
@@ -56,13 +60,13 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
         // Each gated method drops the event silently when auto-logging is off; the caller gets no
         // error.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logEventWithSum(eventName, valueToSum, parameters)
+            loggerImpl.logEvent(eventName, valueToSum, parameters)
         }
     }
 
     fun logEventWithParams(eventName: String?, parameters: Bundle?) {
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logEventWithParams(eventName, parameters)
+            loggerImpl.logEvent(eventName, parameters)
         }
     }
 
@@ -71,25 +75,25 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
      * disabled.
      */
     fun logButtonEvent(eventName: String?, buttonText: String?) {
-        loggerImpl.logButtonEvent(eventName, buttonText)
+        loggerImpl.logEventFromSE(eventName, buttonText)
     }
 
     fun logEventName(eventName: String?) {
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logEvent(eventName, null, null)
+            loggerImpl.logEventImplicitly(eventName, null, null)
         }
     }
 
     fun logEventWithBundle(eventName: String?, parameters: Bundle?) {
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logEvent(eventName, null, parameters)
+            loggerImpl.logEventImplicitly(eventName, null, parameters)
         }
     }
 
     fun logEventWithValue(eventName: String?, valueToSum: Double?, parameters: Bundle?) {
         // A null valueToSum is passed through unchanged, so the event carries no sum.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logEvent(eventName, valueToSum, parameters)
+            loggerImpl.logEventImplicitly(eventName, valueToSum, parameters)
         }
     }
 
@@ -98,7 +102,7 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
         parameters: Bundle?
     ) {
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logPurchase(eventName, purchaseAmount, currency, parameters)
+            loggerImpl.logEventImplicitly(eventName, purchaseAmount, currency, parameters)
         }
     }
 
@@ -107,33 +111,33 @@ class AppEventLogger(loggerImpl: LoggerImpl) {
         parameters: Bundle?
     ) {
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            loggerImpl.logPurchaseDefault(purchaseAmount, currency, parameters)
+            loggerImpl.logPurchaseImplicitly(purchaseAmount, currency, parameters)
         }
     }
 
     /**
-     * These statics hold no state of their own and delegate to LoggerImpl.
+     * These statics hold no state of their own and delegate to AppEventsLoggerImpl.
      */
     companion object Companion {
         @JvmStatic
         fun getExecutor(): Executor {
-            return LoggerImpl.getExecutor()
+            return AppEventsLoggerImpl.getAnalyticsExecutor()
         }
 
         @JvmStatic
         fun getFlushBehavior(): AppEventsLogger.FlushBehavior {
-            return LoggerImpl.getFlushBehavior()
+            return AppEventsLoggerImpl.getFlushBehavior()
         }
 
         @JvmStatic
         fun getLoggerStringSetting(): String? {
-            return LoggerImpl.getLoggerStringSetting()
+            return AppEventsLoggerImpl.getPushNotificationsRegistrationId()
         }
 
         @JvmStatic
         @RestrictTo(RestrictTo.Scope.GROUP_ID)
         fun setUserData(ud: Map<String, String>) {
-            CoinManager.setUserData(ud)
+            UserDataStore.setInternalUd(ud)
         }
 
         @JvmStatic

@@ -16,9 +16,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -29,9 +33,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Hashtable;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import m4.i_2;
 import app.density.DensityUtils;
 import app.resources.ThemedResources;
 import agora.GlobalHolder;
@@ -71,15 +74,15 @@ public class ImageLoader {
         // This has no null or lifecycle check, so imageView must be non-null. The radius argument
         // is in dp and is converted to pixels by DensityUtils.dpToPx before use.
         Glide.with(GlobalHolder.getContext())
-                .d()
-                .y(imgUrl)
+                .asBitmap()
+                .load(imgUrl)
                 .apply(new RequestOptions()
-                        .transform(new a4.c_2<Bitmap>(
-                                new l_2(),
-                                new a0_2(DensityUtils.dpToPx(defaultResRes))
+                        .transform(new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
+                                new RoundedCorners(DensityUtils.dpToPx(defaultResRes))
                         ))
-                        .diskCacheStrategy(DiskCacheStrategy.b))
-                .p(imageView); // 加载到 ImageView
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(imageView); // 加载到 ImageView
     }
 
     /**
@@ -97,13 +100,13 @@ public class ImageLoader {
         String finalImgUrl = imgUrl != null ? imgUrl : "";
         try {
             Glide.with(GlobalHolder.getContext())
-                    .A(finalImgUrl)
+                    .load(finalImgUrl)
                     .apply(new RequestOptions()
                             .error(defaultResId)
                             .placeholder(defaultResId)
                             .skipMemoryCache(true)
-                            .diskCacheStrategy(DiskCacheStrategy.d))
-                    .p(imageView); // 加载到 ImageView
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(imageView); // 加载到 ImageView
         } catch (RuntimeException e) {
             // If building the request throws, one retry is made through loadFallback, which has no
             // placeholder and no error drawable.
@@ -125,12 +128,12 @@ public class ImageLoader {
 
         // It skips the memory cache; loadRgb565 is the same load without that skip.
         Glide.with(imageView)
-                .y(resourceId) // 直接传入资源ID
+                .load(resourceId) // 直接传入资源ID
                 .apply(new RequestOptions()
                         .format(DecodeFormat.PREFER_RGB_565) // 使用 RGB565
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.d))
-                .p(imageView); // 加载到 ImageView
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(imageView); // 加载到 ImageView
     }
 
     /**
@@ -182,14 +185,14 @@ public class ImageLoader {
         // bitmapTransform. When changing the radius, margin or corner type, keep both copies in
         // step. The margin is always 0.
         Glide.with(GlobalHolder.getContext())
-                .A(finalImgUrl)
+                .load(finalImgUrl)
                 .apply(new RequestOptions()
 
                         .placeholder(placeholderRes)
                         .error(placeholderRes)
-                        .optionalTransform(z3.k.class,
-                                new z3.n_2(new a4.c_2<>(
-                                        new l_2(),
+                        .optionalTransform(GifDrawable.class,
+                                new GifDrawableTransformation(new MultiTransformation<>(
+                                        new CenterCrop(),
                                         new RoundedCornersTransformation(
                                                 DensityUtils.dpToPx(radiusDp),
                                                 0,
@@ -198,13 +201,13 @@ public class ImageLoader {
                                 ))
 
                         )
-                        .apply( RequestOptions.bitmapTransform(new a4.c_2<>(
-                                new l_2(), new RoundedCornersTransformation(DensityUtils.dpToPx(
+                        .apply( RequestOptions.bitmapTransform(new MultiTransformation<>(
+                                new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dpToPx(
                                 radiusDp), 0, cornerType))))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 )
-                .p(imageView);
+                .into(imageView);
     }
 
     /**
@@ -219,12 +222,12 @@ public class ImageLoader {
         if (imgView.getContext() == null || !isValidContext(imgView.getContext())) return;
         String finalImgUrl = imgUrl != null ? imgUrl : "";
         Glide.with(GlobalHolder.getContext())
-                .A(finalImgUrl)
+                .load(finalImgUrl)
                 .apply(new RequestOptions()
                         .error(defaultRes)
                         .placeholder(defaultRes)
-                        .diskCacheStrategy(DiskCacheStrategy.d))
-                .p(imgView);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(imgView);
     }
 
 
@@ -359,7 +362,7 @@ public class ImageLoader {
             options = new RequestOptions()
                     .error(defaultResId)
                     .placeholder(defaultResId)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             optionsCache.put(defaultResId, options); // 缓存配置
         }
         return options;
@@ -380,9 +383,9 @@ public class ImageLoader {
         String finalImgUrl = imgUrl != null ? imgUrl : "";
         try {
             Glide.with(GlobalHolder.getContext())
-                    .A(finalImgUrl)
+                    .load(finalImgUrl)
                     .apply(getCachedOptions(defaultResId)) // 使用缓存配置
-                    .p(imageView); // 加载到 ImageView
+                    .into(imageView); // 加载到 ImageView
         } catch (RuntimeException e) {
             e.printStackTrace();
             // The retry gets the substituted URL, so it never receives null.
@@ -400,9 +403,9 @@ public class ImageLoader {
         // This is the last attempt. A second failure is only printed and never rethrown.
         try {
             Glide.with(GlobalHolder.getContext())
-                    .A(imgUrl)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                    .p(imageView);
+                    .load(imgUrl)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(imageView);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
@@ -417,15 +420,15 @@ public class ImageLoader {
         try {
             // Unlike the other URL loaders, imgSrc is passed as given, with no empty-string
             // substitution.
-            Glide.with(iv.getContext()).A(imgSrc).apply(new
+            Glide.with(iv.getContext()).load(imgSrc).apply(new
                     RequestOptions()
 
                     .error(errorResId)
                     .placeholder(errorResId)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             )
                     .override(ScreenAdapter.widthPx(64), ScreenAdapter.widthPx(64))
-                    .p(iv)
+                    .into(iv)
             ;
         }catch (Throwable e){
             e.printStackTrace();
@@ -450,14 +453,14 @@ public class ImageLoader {
         // radius is in dp. loadBlurred passes its radiusDp here, so with 0 this request gets a
         // zero corner radius.
         return Glide.with(GlobalHolder.getContext())
-                .y(resId)
+                .load(resId)
                 .apply(new RequestOptions()
-                        .transform(new a4.c_2<Bitmap>(
-                                new l_2(),
+                        .transform(new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
                                 new RoundedCornersTransformation(DensityUtils.dpToPx(radius), 0)
                         ))
                         .dontAnimate()
-                        .diskCacheStrategy(DiskCacheStrategy.d));
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE));
     }
 
     public static Bitmap mergeBitmaps(Bitmap topBitmap, Bitmap bottomBitmap, int width, int height) {
@@ -481,7 +484,7 @@ public class ImageLoader {
         if (imageview != null) {
             try {
                 // Every Throwable from clearing is swallowed silently.
-                Glide.with(GlobalHolder.getContext()).n(imageview);
+                Glide.with(GlobalHolder.getContext()).clear(imageview);
 
             } catch (Throwable t) {
             }
@@ -501,25 +504,25 @@ public class ImageLoader {
 
         String finalUrl = url != null ? url : "";
         // 2. 创建模糊变换流程
-        a4.c_2<Bitmap> blurTransform;
+        MultiTransformation<Bitmap> blurTransform;
         // Corners are added only for a positive radius. Zero or a negative value gives the
         // blur-only chain.
         if (radiusDp > 0) {
-            blurTransform = new a4.c_2<>(
-                    new l_2(),
-                    new b_2( 40),
+            blurTransform = new MultiTransformation<>(
+                    new CenterCrop(),
+                    new BlurTransformation( 40),
                     new RoundedCornersTransformation( DensityUtils.dpToPx(radiusDp), 0)
             );
         } else {
-            blurTransform = new a4.c_2<>(
-                    new l_2(),
-                    new b_2(40)
+            blurTransform = new MultiTransformation<>(
+                    new CenterCrop(),
+                    new BlurTransformation(40)
             );
         }
 
         // 3. 加载图片
         Glide.with(GlobalHolder.getContext())
-                .A(finalUrl)
+                .load(finalUrl)
 
                 .apply(new RequestOptions()
 
@@ -527,13 +530,13 @@ public class ImageLoader {
 
                         .error(errResId)
 
-                        .optionalTransform(z3.k.class, new z3.n_2(blurTransform))
+                        .optionalTransform(GifDrawable.class, new GifDrawableTransformation(blurTransform))
                         .apply(RequestOptions.bitmapTransform(blurTransform))
-                        .diskCacheStrategy(DiskCacheStrategy.d))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
 
-                .H(createRoundedDrawableRequest(errResId, radiusDp))
+                .error(createRoundedDrawableRequest(errResId, radiusDp))
 
-                .p(v);
+                .into(v);
     }
 
     /**
@@ -542,18 +545,18 @@ public class ImageLoader {
      */
     public  static void loadRoundedResource(ImageView imageView, int resId, int radius) {
         Glide.with(GlobalHolder.getContext())
-                .y(resId)
+                .load(resId)
                 .apply(new RequestOptions()
-                        .optionalTransform(z3.k.class, new z3.n_2(new a4.c_2<>(
-                                new l_2(),
+                        .optionalTransform(GifDrawable.class, new GifDrawableTransformation(new MultiTransformation<>(
+                                new CenterCrop(),
                                 new RoundedCornersTransformation(DensityUtils.dpToPx
                                         (radius), 0)
                         )))
-                        .apply(RequestOptions.bitmapTransform(new a4.c_2<>(
-                                new l_2(), new RoundedCornersTransformation(DensityUtils.dpToPx (radius), 0))))
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(
+                                new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dpToPx (radius), 0))))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                 )
-                .p(imageView);
+                .into(imageView);
     }
 
     /**
@@ -565,25 +568,25 @@ public class ImageLoader {
 
         if(circle){
             Glide.with(GlobalHolder.getContext())
-                    .y(resId)
+                    .load(resId)
                     .apply(new RequestOptions()
-                            .transform(new n_2())
+                            .transform(new CircleCrop())
                             .error(resId)
                             .placeholder(resId)
-                            .diskCacheStrategy(DiskCacheStrategy.b))
-                    .p(imageView);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(imageView);
         }else{
             Glide.with(GlobalHolder.getContext())
-                    .y(resId)
+                    .load(resId)
                     .apply(new RequestOptions()
-                            .optionalTransform(z3.k.class, new z3.n_2(new a4.c_2<>(
-                                    new l_2()
+                            .optionalTransform(GifDrawable.class, new GifDrawableTransformation(new MultiTransformation<>(
+                                    new CenterCrop()
                             )))
-                            .apply(RequestOptions.bitmapTransform(new a4.c_2<>(
-                                    new l_2()
+                            .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(
+                                    new CenterCrop()
                             )))
-                            .diskCacheStrategy(DiskCacheStrategy.b))
-                    .p(imageView);
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(imageView);
         }
     }
 
@@ -600,12 +603,12 @@ public class ImageLoader {
             imgUrl = "";
         }
         Glide.with(context)
-                .A(imgUrl)
+                .load(imgUrl)
                 .apply(new RequestOptions()
                         .error(defaultRes)
                         .placeholder(defaultRes)
-                        .diskCacheStrategy(DiskCacheStrategy.d))
-                .p(imageView);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(imageView);
         loadWithCache(context,imageView,imgUrl,defaultRes);
     }
 
@@ -631,8 +634,8 @@ public class ImageLoader {
 
         // 构建 RequestOptions
         RequestOptions options = new RequestOptions()
-                .transform(new n_2())
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         // 如果 drawable 有效，才设置 error 和 placeholder
         if (drawable != null) {
@@ -643,9 +646,9 @@ public class ImageLoader {
         }
 
         Glide.with(iv)
-                .A(safeUrl)
+                .load(safeUrl)
                 .apply(options)
-                .p(iv);
+                .into(iv);
     }
 
     // 使用应用级Context加载
@@ -666,8 +669,8 @@ public class ImageLoader {
         }
 
         RequestOptions options = new RequestOptions()
-                .transform(new n_2())
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         if (drawable != null) {
             options = options
@@ -676,9 +679,9 @@ public class ImageLoader {
         }
 
         Glide.with(appContext)
-                .A(finalImgUrl)
+                .load(finalImgUrl)
                 .apply(options)
-                .p(imageView);
+                .into(imageView);
     }
 
     /**
@@ -689,18 +692,18 @@ public class ImageLoader {
                                                @DrawableRes int placeholderResId) {
         try {
             Glide.with(context)
-                    .A(url)
+                    .load(url)
                     .apply(new RequestOptions()
-                            .transform(new a0_2(
+                            .transform(new RoundedCorners(
                                     ScreenAdapter.widthPx(dpSize))
                             )
                             .error(placeholderResId)
                             .placeholder(placeholderResId)
 
-                            .set(i_2.a, DecodeFormat.PREFER_ARGB_8888)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
-                    .p(imageView)
+                    .into(imageView)
             ;
         }catch (Throwable e){
             e.printStackTrace();
@@ -721,11 +724,11 @@ public class ImageLoader {
         if(!isValidContext(context)) return;
         String finalImgUrl = imgUrl != null ? imgUrl : "";
         Glide.with(GlobalHolder.getContext())
-                .A(finalImgUrl)
+                .load(finalImgUrl)
                 .apply(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
-                .p(imageView);
+                .into(imageView);
     }
 
     public static void loadDefaultPlaceholder(ImageView imageView, String imgUrl) {
@@ -739,12 +742,12 @@ public class ImageLoader {
     public static void loadRgb565(ImageView imageView, int resourceId) {
         if (imageView == null || imageView.getContext() == null || !isValidContext(imageView.getContext())) return;
         Glide.with( imageView )
-                .y(resourceId)
+                .load(resourceId)
                 .apply(new RequestOptions()
                         .format(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
-                .p(imageView);
+                .into(imageView);
     }
 
     public static void load(ImageView imageView, String imgUrl) {

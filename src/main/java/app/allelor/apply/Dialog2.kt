@@ -1,13 +1,13 @@
 package app.allelor.apply
 
-import app.allelor.action.AlleLorActionListener
+import listener.LianMaiActionListener
 
 /**
- * Contract for a dialog that reports its actions to a AlleLorActionListener.
+ * Contract for a dialog that reports its actions to a LianMaiActionListener.
  */
 interface Dialog2 {
 
-    fun setListener(listener: AlleLorActionListener)
+    fun setListener(listener: LianMaiActionListener)
 
     fun isShowing(): Boolean
 

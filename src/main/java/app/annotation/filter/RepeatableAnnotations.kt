@@ -1,43 +1,46 @@
 package app.annotation.filter
 
-import be.b_2
-import kotlin.reflect.jvm.internal.impl.descriptors.w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.load.java.z_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.s_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 internal object RepeatableAnnotations {
     /**
-     * Each top-level name from JvmAnnotationNames is wrapped as a b_2 id; the set drops
+     * Each top-level name from JvmAnnotationNames is wrapped as a ClassId; the set drops
      * duplicates.
      */
-    val repeatableAnnotationIds: Set<b_2> = setOf(
-        JvmAnnotationNames.a,
-        JvmAnnotationNames.k,
-        JvmAnnotationNames.l,
-        JvmAnnotationNames.d,
-        JvmAnnotationNames.f,
-        JvmAnnotationNames.i,
-    ).map(b_2::topLevel).toSet()
+    val repeatableAnnotationIds: Set<ClassId> = setOf(
+        JvmAnnotationNames.METADATA_FQ_NAME,
+        JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+        JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+        JvmAnnotationNames.TARGET_ANNOTATION,
+        JvmAnnotationNames.RETENTION_ANNOTATION,
+        JvmAnnotationNames.DOCUMENTED_ANNOTATION,
+    ).map(ClassId::topLevel).toSet()
 
-    val repeatableAnnotationId: b_2 = b_2.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
+    val repeatableAnnotationId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    fun hasRepeatableAnnotation(klass: s_2): Boolean {
+    fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // A fresh visitor per call, so found reflects only this class's annotations.
-        return RepeatableAnnotationVisitor().also { klass.k(it, null) }.found
+        return RepeatableAnnotationVisitor().also { klass.loadClassAnnotations(it, null) }.found
     }
 
-    private class RepeatableAnnotationVisitor : s_2.c_2 {
+    private class RepeatableAnnotationVisitor : KotlinJvmBinaryClass.AnnotationVisitor {
         var found: Boolean = false
 
-        override fun c(classId: b_2, source: w0_2): s_2.a_2? {
+        override fun visitAnnotation(
+            classId: ClassId,
+            source: SourceElement
+        ): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
             // Only this class id sets the flag; other annotations are ignored.
-            if (classId == z_2.a.a()) {
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                 found = true
             }
             return null
         }
 
-        override fun a() {}
+        override fun visitEnd() {}
     }
 }
