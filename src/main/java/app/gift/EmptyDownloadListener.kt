@@ -23,7 +23,7 @@ open class EmptyDownloadListener : FileDownloadListener() {
     }
 
     // 该回调需由子类实现
-    override fun completed(task: BaseDownloadTask?) {
+    override fun completed(task: BaseDownloadTask) {
         throw AbstractMethodError()
     }
 }

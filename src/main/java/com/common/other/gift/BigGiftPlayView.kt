@@ -298,7 +298,7 @@ class BigGiftPlayView : FrameLayout {
         isSound: Boolean,
     ): EmptyDownloadListener {
         return object : EmptyDownloadListener() {
-            override fun b(task: BaseDownloadTask) {
+            override fun completed(task: BaseDownloadTask) {
                 Logger2.log("测试大礼物动画", "mp4下载-completed")
                 // The path is saved before the current-key check, so a superseded download is
                 // still cached for later use.
@@ -325,8 +325,8 @@ class BigGiftPlayView : FrameLayout {
                 notifyFailure(animKey, "Gift File download failed --> ${e?.message}")
             }
 
-            override fun k(task: BaseDownloadTask) {
-                super.k(task)
+            override fun warn(task: BaseDownloadTask) {
+                super.warn(task)
                 Logger2.log("测试大礼物动画", "mp4下载-warn")
                 notifyFailure(animKey, "Gift File download failed")
             }
@@ -343,7 +343,7 @@ class BigGiftPlayView : FrameLayout {
         isSound: Boolean
     ): EmptyDownloadListener {
         return object : EmptyDownloadListener() {
-            override fun b(task: BaseDownloadTask) {
+            override fun completed(task: BaseDownloadTask) {
                 Logger2.log("测试大礼物动画", "svga下载-completed")
                 Logger2.log("魔法球", "playSvgaAnim-下载svga：completed")
 
@@ -367,8 +367,8 @@ class BigGiftPlayView : FrameLayout {
                 notifyFailure(animKey, "Gift File download failed --> ${e?.message}")
             }
 
-            override fun k(task: BaseDownloadTask) {
-                super.k(task)
+            override fun warn(task: BaseDownloadTask) {
+                super.warn(task)
                 Logger2.log("测试大礼物动画", "svga下载-warn")
                 Logger2.log("魔法球", "playSvgaAnim-下载svga：warn")
                 notifyFailure(animKey, "Gift File download failed")

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import com.liulishuo.filedownloader.a_2
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.ui.binding.ItemHostListBinding
 import app.model.ResourceIds
 import app.holder.ConfigHolder
@@ -245,9 +245,9 @@ object HolderMasterDataHelper {
         /**
          * path holds the url given by bindEffect, so the file path is saved under that url.
          */
-        override fun b(task: a_2) {
-            val finalPath = task.C()
-            // !! throws if task.C() returns null.
+        override fun completed(task: BaseDownloadTask) {
+            val finalPath = task.targetFilePath
+            // !! throws if the task has no target file path.
             AppCfgDownloadManager.saveGiftFilePath(path, finalPath!!)
             // View.post runs the view changes on the main thread.
             view.post { showCachedPag(finalPath, view) }
