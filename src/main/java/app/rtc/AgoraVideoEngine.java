@@ -73,11 +73,11 @@ public class AgoraVideoEngine {
     }
 
     public void addEventListener(RtcEventListener listener) {
-        AgoraManager.getInstance().addRtcEventListener(listener);
+        AgoraManager.getInstance().addRtcHandler2(listener);
     }
 
     public void runBeautySetup() {
-        AgoraManager.getInstance().runOnRtcThread(this::applyBeautyConfig);
+        AgoraManager.getInstance().postRunnable(this::applyBeautyConfig);
 
     }
 
@@ -93,7 +93,7 @@ public class AgoraVideoEngine {
             return;
         }
         final RtcEngineEx rtcEngine = engine;
-        AgoraManager.getInstance().runOnRtcThread(() -> {
+        AgoraManager.getInstance().postRunnable(() -> {
             if (rtcEngine != null) {
                 rtcEngine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
             }
@@ -178,13 +178,13 @@ public class AgoraVideoEngine {
         broadcasting.set(true);
         clientRole = role;
         final RtcEngineEx rtcEngine = engine;
-        AgoraManager.getInstance().runOnRtcThread(() -> {
+        AgoraManager.getInstance().postRunnable(() -> {
             if (rtcEngine != null) {
                 rtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
             }
         });
         if (role == Constants.CLIENT_ROLE_BROADCASTER) {
-            AgoraManager.getInstance().prepareVideo(GlobalHolder.getContext(), true);
+            AgoraManager.getInstance().enableBeauty(GlobalHolder.getContext(), true);
             enableVideo();
             runBeautySetup();
         }
@@ -192,12 +192,12 @@ public class AgoraVideoEngine {
 
     public void stopSession() {
         if (ensureEngine()) {
-            AgoraManager.getInstance().stopSession();
+            AgoraManager.getInstance().stopEngineAsync();
         }
     }
 
     public void removeEventListener(RtcEventListener listener) {
-        AgoraManager.getInstance().removeRtcEventListener(listener);
+        AgoraManager.getInstance().removeRtcHandler2(listener);
     }
 
     /**
@@ -232,7 +232,7 @@ public class AgoraVideoEngine {
             } else {
                 // In async mode the joined check happens on the RTC thread, after any join queued
                 // before it.
-                AgoraManager.getInstance().runOnRtcThread(() -> leaveChannelIfJoined(rtcEngine));
+                AgoraManager.getInstance().postRunnable(() -> leaveChannelIfJoined(rtcEngine));
             }
         }
         // Reset last so the next switchClientRole performs the full setup again.
@@ -244,7 +244,7 @@ public class AgoraVideoEngine {
             return;
         }
         RtcEngineEx rtcEngine = engine;
-        AgoraManager.getInstance().runOnRtcThread(() -> enableVideoOnEngine(rtcEngine));
+        AgoraManager.getInstance().postRunnable(() -> enableVideoOnEngine(rtcEngine));
     }
 
     /**
@@ -257,13 +257,13 @@ public class AgoraVideoEngine {
         }
         RtcEngineEx rtcEngine = engine;
         int role = clientRole;
-        AgoraManager.getInstance().runOnRtcThread(() -> updateBroadcasterRole(rtcEngine, role, publishMic, publishCamera, callback));
+        AgoraManager.getInstance().postRunnable(() -> updateBroadcasterRole(rtcEngine, role, publishMic, publishCamera, callback));
     }
 
     public void initEngine() {
         AgoraManager manager = AgoraManager.getInstance();
         if (manager.getRtcEngine() == null) {
-            manager.createEngine(AgoraManager.CallMediaType.NONE, null);
+            manager.initEngine(AgoraManager.CallMediaType.NONE, null);
         }
         engine = manager.getRtcEngineEx();
     }
@@ -299,7 +299,7 @@ public class AgoraVideoEngine {
         if (!AgoraManager.asyncDispatch) {
             return joinChannelInternal(token, channelId, finalUid, role, startAt);
         }
-        AgoraManager.getInstance().runOnRtcThread(() -> joinChannelOnEngine(token, channelId, finalUid, role, startAt));
+        AgoraManager.getInstance().postRunnable(() -> joinChannelOnEngine(token, channelId, finalUid, role, startAt));
         return true;
     }
 
@@ -504,7 +504,7 @@ public class AgoraVideoEngine {
             // Null or empty style lists are skipped.
             if (styles != null && styles.size() != 0) {
                 for (StyleBean style : styles) {
-                    setBeautyStyle(AgoraManager.getInstance().getBeautyParamByGroup(style.getGroup_id()), style.getCachePath(), style.getStrength());
+                    setBeautyStyle(AgoraManager.getInstance().mapErrorCode(style.getGroup_id()), style.getCachePath(), style.getStrength());
                 }
             }
         } catch (Exception ignored) {

@@ -7,6 +7,8 @@ public class Constants {
     public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
     public static final int CLIENT_ROLE_BROADCASTER = 1;
     public static final int CLIENT_ROLE_AUDIENCE = 2;
+    public static final int CONNECTION_STATE_DISCONNECTED = 1;
+    public static final int CONNECTION_STATE_FAILED = 5;
     public static final int RENDER_MODE_HIDDEN = 1;
     public static final int RENDER_MODE_FIT = 2;
     public static final int LASTMILE_PROBE_RESULT_COMPLETE = 1;

@@ -1392,6 +1392,20 @@ public class LiveRoomManager {
         return liveStyle == LiveStyle.AUDIO;
     }
 
+    /**
+     * A video live has one anchor, so its gift seats all look like the anchor's.
+     */
+    public boolean isSoloMode() {
+        return liveStyle == LiveStyle.VIDEO_LIVE;
+    }
+
+    /**
+     * In an audio room the first guest seat is the room owner's seat.
+     */
+    public boolean isRoomSeatMode() {
+        return liveStyle == LiveStyle.AUDIO;
+    }
+
     public void setMicCount(int micCount) {
         this.micCount = micCount;
     }

@@ -757,6 +757,16 @@ public class AgoraEngine {
         extensionObserver.updateListener(message, true, cb);
     }
 
+    public void applyConfig(String appId) {
+        // An engine whose creation failed is built again with this App ID; a built one keeps its
+        // App ID, and a different one is handled as a mismatch.
+        if (rtcEngine == null) {
+            initRtcEngine(appId);
+            return;
+        }
+        checkAppIdMismatch(appId);
+    }
+
     /**
      * The comparison ignores case, and an empty or null asset id is ignored. This class cannot
      * change the App ID after construction, so a mismatch is reported and the app restarts.

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.login.LoginHelper;
 
-import live.LiveManager;
+import yx.glo.pala.component.vlive.LiveRoomManager;
 
 import constants.ParamKeys;
 import client.ClientInfo;
@@ -206,13 +206,13 @@ public class GameManager {
             url += "&from=social";
         }
         else if (type == GamePostionType.PARTY) {
-            if (TextUtils.isEmpty(LiveManager.getInstance().getRoomId())) {
+            if (TextUtils.isEmpty(LiveRoomManager.getInstance().getRoomId())) {
                 url += "&from=3";
                 url += "&data_id=" + UserLoginInfo.getInstance().getUid();
             }
             else {
                 url += "&from=live";
-                url += "&data_id=" + LiveManager.getInstance().getRoomId();
+                url += "&data_id=" + LiveRoomManager.getInstance().getRoomId();
             }
         }
         return url;

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.LinkedList;
 import java.util.List;
 
-import live.LiveManager;
+import yx.glo.pala.component.vlive.LiveRoomManager;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.RoomUserInfo;
@@ -116,14 +116,14 @@ public class GiftSeatAdapter extends BaseQuickAdapter<RoomUserInfo, BaseViewHold
      * background unchanged, so a recycled view keeps its previous one.
      */
     public void setSeatBackground(ImageView seatImg, int mSeatNum, boolean select) {
-        if (LiveManager.getInstance().isSoloMode()) {
+        if (LiveRoomManager.getInstance().isSoloMode()) {
             if (select) {
                 seatImg.setBackgroundResource(R.drawable.sel_0_sel);
             } else {
                 seatImg.setBackgroundResource(R.drawable.sel_0);
             }
         } else {
-            if (LiveManager.getInstance().isRoomSeatMode()) {
+            if (LiveRoomManager.getInstance().isRoomSeatMode()) {
                 // Room seat mode: seat 0 uses sel_0 and seat 1 uses sel_room. Seats 2 to 10 are
                 // shifted down by one, so seat 4 uses sel_03.
                 switch (mSeatNum) {

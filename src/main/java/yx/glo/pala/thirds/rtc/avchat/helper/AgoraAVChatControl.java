@@ -167,7 +167,7 @@ public class AgoraAVChatControl {
                         session.hangup(true, AvHangupType.HANGUP_SPENT_COIN_LESS);
                         SdkConfig.Companion.getInstance().setScaleFactor(11);
                         Logger2.log("ZhugeLog", "API_IM_REALTIME_SPEND返回-5:" + SdkConfig.Companion.getInstance().getScaleFactor());
-                        session.releaseDialogs(true);
+                        session.releaseDialogs();
                     } else if (resp.getResult() == -10007) {
                         AvLog.log("agoMatch", "hangup-->koufei -10007:" + resp.getMsg());
                         session.hangup(true, AvHangupType.HANGUP_SPENT_COIN_1007);
@@ -184,7 +184,7 @@ public class AgoraAVChatControl {
                     if (rechargeResp.getData() != null) {
                         int coin = rechargeResp.getData().get_mycoin();
                         if (coin > -1) {
-                            session.setMyCoin(coin);
+                            session.updateMyCoin(coin);
                         }
                         String log;
                         if (rechargeResp.getResult() == 1 && rechargeResp.getData() != null) {

@@ -686,6 +686,24 @@ public class AgoraManager implements IMediaExtensionObserver {
         postToWorker(() -> setVideoPublish(enabled));
     }
 
+    /**
+     * Publishing of the local video for a call, queued on the worker like the other publish
+     * changes.
+     */
+    public void setVideoPublishing(boolean enabled) {
+        setVideoPublishAsync(enabled);
+    }
+
+    /**
+     * Sets the engine up for a call of the given media type.
+     */
+    public void initCallMode(CallMediaType mode, RtcConfig config) {
+        initEngine(mode, config);
+        if (engine != null && config != null) {
+            engine.setRtcConfig(config);
+        }
+    }
+
     private void stopEngine() {
         if (engine != null) {
             engine.stopEngine();
