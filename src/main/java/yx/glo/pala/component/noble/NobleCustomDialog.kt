@@ -28,8 +28,7 @@ import dialog.BaseDialog
 import filter.ByteLengthFilter
 import app.holder.ConfigHolder
 import kotlinx.coroutines.launch
-import logger.logD
-import logger.logE
+import app.log.Logger2
 import photoupload.FileUploader
 import app.glide2.ProductCache
 import app.share.ClipboardHelper
@@ -130,7 +129,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
                 AppUtils.toast(e.message)
                 dismiss()
                 dismissLoadingDialog()
-                e.logE()
+                Logger2.logError(e)
             }
         }
     }
@@ -216,7 +215,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
            ScaleType.CIRCLE_CROP,
            0
        )
-        logD("测试头像问题", "data.appface:" + data.appface)
+        Logger2.d("测试头像问题", "data.appface:" + data.appface)
         // A null or non-numeric head_id still shows the header view, looked up with -1.
         if (data.head_id != "") {
             binding.dyHeaderView.visibility = View.VISIBLE
@@ -238,7 +237,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
                 0
             )
         } catch (e: Exception) {
-            logD("测试头像问题", e.message)
+            Logger2.d("测试头像问题", e.message)
         }
 
 

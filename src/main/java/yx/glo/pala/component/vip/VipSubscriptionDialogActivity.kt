@@ -37,12 +37,12 @@ import json.GsonUtils
 
 import kotlinx.coroutines.launch
 
-import listener.DebounceClickListener
+import click.ClickListenerWrapper
 
 import app.log.Logger2
 
-import navigation.PageFinishHelper
-import navigation.UriNavigator
+import app.jump.ActivityTransitions2
+import app.jump.JumpHelper
 
 import org.json.JSONObject
 
@@ -225,13 +225,13 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
     }
 
     override fun initListener() {
-        mBinding.vipTabLv1.setOnClickListener(DebounceClickListener { onTabLv1Click() })
-        mBinding.vipTabLv2.setOnClickListener(DebounceClickListener { onTabLv2Click() })
-        mBinding.vipTabLv3.setOnClickListener(DebounceClickListener { onTabLv3Click() })
+        mBinding.vipTabLv1.setOnClickListener(ClickListenerWrapper { onTabLv1Click() })
+        mBinding.vipTabLv2.setOnClickListener(ClickListenerWrapper { onTabLv2Click() })
+        mBinding.vipTabLv3.setOnClickListener(ClickListenerWrapper { onTabLv3Click() })
         productAdapter.setOnProductSelectListener { item, _ -> onProductSelected(item) }
-        mBinding.vipBuyBtn.setOnClickListener(DebounceClickListener { onBuyClicked() })
-        mBinding.btClose.setOnClickListener(DebounceClickListener { finish() })
-        mBinding.tvPayDescription.setOnClickListener(DebounceClickListener { onPayDescriptionClick() })
+        mBinding.vipBuyBtn.setOnClickListener(ClickListenerWrapper { onBuyClicked() })
+        mBinding.btClose.setOnClickListener(ClickListenerWrapper { finish() })
+        mBinding.tvPayDescription.setOnClickListener(ClickListenerWrapper { onPayDescriptionClick() })
     }
 
     /**
@@ -246,7 +246,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
             return
         }
         super.finish()
-        PageFinishHelper.onFinish(this)
+        ActivityTransitions2.slideOutDownTransition(this)
         VipDialogState.setDialogClosed(true)
     }
 
@@ -295,7 +295,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
     // ── misc ───────────────────────────────────────────────────────────────────
     private fun onPayDescriptionClick() {
         val item = findSubscribeData(selectedProductId)
-        UriNavigator.navigate(WeakReference(this), item?.agreenment_uri_type, item?.agreenment_uri_param)
+        JumpHelper.jumpByKey(WeakReference(this), item?.agreenment_uri_type, item?.agreenment_uri_param)
     }
 
     // ── privilege list ─────────────────────────────────────────────────────────
@@ -306,7 +306,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
     }
 
     private fun onPrivilegeItemClick(item: PrivilegeItemBean) {
-        UriNavigator.navigate(WeakReference(this), item.uri_type, item.uri_param)
+        JumpHelper.jumpByKey(WeakReference(this), item.uri_type, item.uri_param)
     }
 
     // ── product list ───────────────────────────────────────────────────────────

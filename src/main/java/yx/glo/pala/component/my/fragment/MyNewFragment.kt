@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.util.AppUtils
 import app.util.ImageLoader
 import app.device2.JsonUtils
-import utils.ScreenInfo
-import viewmodel.MyViewModel
-import cache.UserCache
+import yx.glo.pala.utils.systembar.SystemBarHelper
+import yx.glo.pala.component.my.viewmodel.MyViewModel
+import app.login.UserLoginCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.other.menu.HomeMenu
 import com.common.other.view.HomeMyItemLayout
 import com.mt.picture.lib.tools.DoubleUtils
 import analytics.Analytics
-import inputfilter.TextLengthFilter
+import filter.ByteLengthFilter
 import java.lang.ref.WeakReference
-import tools.ClipboardUtils
+import util.ClipboardUtil
 import app.density.DensityUtils
 import base.BaseFragment
 import walletstats.WalletButtonEvent
@@ -33,8 +33,8 @@ import entrystats.ClaimEvent
 import entrystats.EntryTitleEvent
 import entrystats.RechargeEvent
 import entrystats.VipEntryEvent
-import completeinfo.CompleteInfoDialog
-import completeinfo.CompleteInfoGuide
+import yx.glo.pala.component.home.dialog.PerfectUserInfoDialog
+import yx.glo.pala.component.home.dialog.LoginDayTracker
 import minestats.CoinLayoutClickEvent
 import minestats.EditClickEvent
 import minestats.FansClickEvent
@@ -47,7 +47,7 @@ import minestats.TopBgClickEvent
 import minestats.UidCopyEvent
 import minestats.VipStateEvent
 import minestats.WalletIconClickEvent
-import session.SessionManager
+import yx.glo.pala.thirds.nim.NimManager
 import yx.glo.pala.R
 import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.home.activity.HomeActivity
@@ -103,13 +103,13 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
             room.let {
                 AppConfigManager.getInstance().setCurrentRoom(it);
                 // 检查资料完整度并弹出完善资料弹窗
-                if (it.getIs_complete_info() == 0 && CompleteInfoGuide.getInstance().isEnabled()) {
-                    activityWeak.get()?.let { activity -> CompleteInfoDialog(activity).show() }
+                if (it.getIs_complete_info() == 0 && LoginDayTracker.getInstance().shouldShowPerfectDialog()) {
+                    activityWeak.get()?.let { activity -> PerfectUserInfoDialog(activity).show() }
                 }
                 // A sex mismatch expires the session and return@let skips all remaining updates.
                 // The completion dialog above has already run by then.
                 if (UserLoginInfo.getInstance().sex != it.getSex()) {
-                    SessionManager.getInstance().expire("登录已过期", activityWeak);
+                    NimManager.getInstance().showKickoutDialog("登录已过期", activityWeak);
                     return@let;
                 }
                 UserLoginInfo.getInstance().user_level = it.getVerifyLevel();
@@ -126,7 +126,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
                     ImageLoader.loadImage(binding?.content?.avatar, appface, R.drawable.ic_placeholder_circle_bg);
                     if (appface != UserLoginInfo.getInstance().appface) {
                         UserLoginInfo.getInstance().appface = appface;
-                        UserCache.getInstance().save(
+                        UserLoginCache.getInstance().save(
                                 UserLoginInfo.getInstance(), UserLoginInfo.getInstance().openid
                         );
                     }
@@ -144,7 +144,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
                     // Filters are installed before setText because TextView applies filters to
                     // text as it is set. Swapping the order would leave this nickname unfiltered.
                     binding?.content?.nickname?.filters = arrayOf<InputFilter>(
-                            TextLengthFilter(8, 0, true)
+                            ByteLengthFilter(8, 0, true)
                     );
                     binding?.content?.nickname?.text = it.getNickname();
                 }
@@ -358,12 +358,12 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
      */
     private fun showProfileCompletionDialog(userBean: ToUserRoomInfoResponse.ToUserRoom): Boolean {
         // 检查资料是否完善
-        if (userBean.getIs_complete_info() == 0 && CompleteInfoGuide.getInstance().isEnabled()) {
+        if (userBean.getIs_complete_info() == 0 && LoginDayTracker.getInstance().shouldShowPerfectDialog()) {
             // The weak reference may already be cleared; then no dialog is shown and false is
             // returned.
             val activity : Activity? = activityWeak.get();
             if (activity != null) {
-                val dialog = CompleteInfoDialog(activity);
+                val dialog = PerfectUserInfoDialog(activity);
                 dialog.show();
                 return true;
             }
@@ -377,7 +377,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
      */
     fun initViews() {
         binding?.let {j->
-            (j.content.headerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = ScreenInfo.statusBarHeight;
+            (j.content.headerLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin = SystemBarHelper.getStatusBarHeight(activity);
 
             j.content.topBg.setOnClickListener(this@MyNewFragment);
             j.content.edit.setOnClickListener(this@MyNewFragment);
@@ -489,7 +489,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
         } else if (id == R.id.my_uid_copy) {
             // uid
             viewModel.userRoom().value?.let{
-                ClipboardUtils.copy(activityWeak.get(), it.getUid().toString());
+                ClipboardUtil.copy(activityWeak.get(), it.getUid().toString());
                 AppUtils.toast(R.string.copy_already);
                 Analytics.report(UidCopyEvent());
             }

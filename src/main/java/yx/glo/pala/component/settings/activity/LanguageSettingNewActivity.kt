@@ -12,7 +12,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.HttpRestClient
 import com.mt.http.net.JSONHttpResponseHandler
 
-import ui.ViewUtils
+import click.ViewClickUtils
 import display.DisplayUtil
 import api.ApiUrls
 
@@ -64,18 +64,18 @@ class LanguageSettingNewActivity : BaseActivity() {
     }
     private fun initView() {
         val titleLayout = findViewById<View>(R.id.title_back_layout)
-        ViewUtils.setClickListener(titleLayout) {
+        ViewClickUtils.setClickListener(titleLayout) {
             finish()
         }
 
-        ViewUtils.setClickListener(binding.defaultLanguage) {
+        ViewClickUtils.setClickListener(binding.defaultLanguage) {
             AppUtils.toast(
                 AppUtils.getString(R.string.lang_set_default_lang)
                         + ":" + binding.defaultLanguage.valueContent
             )
         }
 
-        ViewUtils.setClickListener(binding.activityUserinfoLanguage) {
+        ViewClickUtils.setClickListener(binding.activityUserinfoLanguage) {
             val openLang = Intent(this, UserInfoChoiceActivity::class.java)
             openLang.putExtra("choiceType", 10011)
             // Up to five entries may be chosen on the choice screen.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.MyWalletBinding
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
@@ -33,7 +33,7 @@ class MyWalletActivity : BaseActivity() {
         setContentView(binding.root)
 
         // view model scoped to this activity
-        walletViewModel = e1_2.b(this).a(WalletViewModel::class.java)
+        walletViewModel = ViewModelProvider(this).get(WalletViewModel::class.java)
 
         observeViewModel()
         initView()

@@ -12,7 +12,7 @@ import app.util.AppUtils
 import app.util.ImageLoader
 import app.util.TextViewUtils
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -81,13 +81,13 @@ class HallOfHonorRechargeAdapter(
             helper?.getView<FontTextView>(R.id.adapter_honor_medal_title_text)
                 ?.fontPath = "font/din_condensed.ttf"
         }
-        // Reads the just-set text back through TextViewUtils on the d1_2.b() dispatcher. The !!
+        // Reads the just-set text back through TextViewUtils on the IO dispatcher. The !!
         // throws inside the flow if that call returns null.
         val value: Flow<String> = flow {
             emit(TextViewUtils.getTextString(tvLevel)!!)
-        }.flowOn(d1_2.b())
+        }.flowOn(Dispatchers.IO)
         // Only one string is emitted, and it replaces the level text once it is collected.
-        MainScope().launch(d1_2.c()) {
+        MainScope().launch(Dispatchers.Main) {
             value.collect {
                 tvLevel?.text = it
             }
