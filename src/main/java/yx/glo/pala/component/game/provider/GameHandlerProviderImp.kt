@@ -4,7 +4,6 @@ import android.content.Intent
 import com.drake.net.Post
 import com.drake.net.cache.CacheMode
 import com.drake.net.utils.scopeNet
-import gamecache.GameConfigCache
 import jsonresponse.JsonStringResponseParser
 import app.jump.ActivityTransitions
 import app.brameren.BrameRenManager
@@ -12,6 +11,7 @@ import app.urlconfig.DomainConfig
 import yx.glo.pala.common.game.bean.GameConfigResponse
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.game.ui.GameProcessWebActivity
+import yx.glo.pala.component.vlive.helper.game.GameManager
 import yx.glo.pala.data.bean.game.AllGameConfigResponse
 import yx.glo.pala.data.bean.game.GameViewStatus
 import yx.glo.pala.data.bean.game.Games
@@ -29,6 +29,20 @@ class GameHandlerProviderImp {
 
     var gameId: Int = 0
     var dataId: String = ""
+    // scene the game container was asked to open the game in
+    var gameScene: Int = 0
+
+    /**
+     * True while the loaded config holds at least one valid game.
+     */
+    val isGameEnabled: Boolean
+        get() = games.values.any { it.is_valid == 1 }
+
+    fun setGameInfo(gameId: Int, dataId: String, scene: Int) {
+        this.gameId = gameId
+        this.dataId = dataId
+        this.gameScene = scene
+    }
 
     /**
      * Only is_valid == 1 decides validity; the scene argument does not change the result.
@@ -136,7 +150,7 @@ class GameHandlerProviderImp {
                 intent.putExtra("game_bg", status.game_bg)
                 intent.putExtra("game_scene", sc)
                 intent.putExtra("to_id", toId ?: "")
-                activity.startActivity(intent)
+                activity!!.startActivity(intent)
                 ActivityTransitions.disableTransition(activity!!)
                 return true
             }
@@ -150,7 +164,7 @@ class GameHandlerProviderImp {
      */
     fun cacheGameConfig(gameCfgBean: GameConfigResponse.GameCfgBean?) {
         BrameRenManager.getInstance().gameConfig = gameCfgBean
-        GameConfigCache.getInstance().update(gameCfgBean)
+        GameManager.getInstance().setGameCfg(gameCfgBean)
     }
 
     private class LocalSortComparator : Comparator<GameViewStatus> {

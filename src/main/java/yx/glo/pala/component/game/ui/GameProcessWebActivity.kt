@@ -220,6 +220,7 @@ class GameProcessWebActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        openPages++
         // keep the screen on while the game is open
         window.addFlags(128)
         viewBinding = GameProcessWebBinding.inflate(LayoutInflater.from(this))
@@ -232,6 +233,7 @@ class GameProcessWebActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        openPages--
         // Undoes the keep-screen-on flag added in onCreate.
         window.clearFlags(128)
         registerMsgObserver(false)
@@ -292,6 +294,11 @@ class GameProcessWebActivity : BaseActivity() {
         // whether a game page is currently in the foreground
         private var resumed = false
 
+        // game pages created and not yet destroyed
+        private var openPages = 0
+
         fun isGameResumed(): Boolean = resumed
+
+        fun isGameProcessEnabled(): Boolean = openPages > 0
     }
 }

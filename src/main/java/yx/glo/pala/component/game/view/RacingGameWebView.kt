@@ -29,7 +29,7 @@ import app.jump.JumpHelper
 import dalranex.GameInfoDispatcher
 import dalranex.GameInfoListener
 import dalranex.H5JavaScriptBridge
-import xh.GameConfigManager
+import yx.glo.pala.component.vlive.helper.game.GameManager
 import app.util.PrefsUtils
 import app.util.WebViewUtils
 import app.gift.GiftDownloadManager
@@ -299,7 +299,7 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
         mFragmentRacingBinding = RacingFragmentBinding.inflate(LayoutInflater.from(context), this, false)
         initView()
         GameInfoDispatcher.getInstance().setListener(this)
-        GameConfigManager.getInstance().getGameCfg()?.let {
+        GameManager.getInstance().getGameCfg()?.let {
             GameChatHandler.getInstance().joinRoom(it.web_game_room_id)
         }
     }
@@ -308,7 +308,7 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
         mFragmentRacingBinding = RacingFragmentBinding.inflate(LayoutInflater.from(context), this, false)
         initView()
         GameInfoDispatcher.getInstance().setListener(this)
-        GameConfigManager.getInstance().getGameCfg()?.let {
+        GameManager.getInstance().getGameCfg()?.let {
             GameChatHandler.getInstance().joinRoom(it.web_game_room_id)
         }
 
@@ -319,7 +319,7 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
         mFragmentRacingBinding = RacingFragmentBinding.inflate(LayoutInflater.from(context), this, false)
         initView()
         GameInfoDispatcher.getInstance().setListener(this)
-        GameConfigManager.getInstance().getGameCfg()?.let {
+        GameManager.getInstance().getGameCfg()?.let {
             GameChatHandler.getInstance().joinRoom(it.web_game_room_id)
         }
     }

@@ -56,9 +56,9 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import app.glide2.ProductCache;
 
-import r4.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import s4.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import span.SpannableBuilder;
 
@@ -764,18 +764,18 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
             target.setBackgroundResource(defaultBackgroundId);
         } else {
             Glide.with(ActivityStack.getCurrentActivity())
-                    .d()
+                    .asBitmap()
                     .load(backgroundUrl)
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                    .into(new i_2<Bitmap>() {
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void i(@Nullable Drawable errorDrawable) {
-                            super.i(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             target.setBackgroundResource(defaultBackgroundId);
                         }
 
                         @Override
-                        public void c(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             try {
                                 NinePatchDrawable ninePatchDrawable = NinePatchUtils.create(context.getResources(), resource, null);
                                 if (ninePatchDrawable != null) {

@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.i_2
+import com.bumptech.glide.request.target.SimpleTarget
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -21,9 +21,9 @@ import com.mt.sdk.core.utils.common.ScreenUtils
 
 import config.AnimConfigProvider
 
-import ninepatch.NinePatchFactory
+import app.ninepatch.NinePatchUtils
 
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse.DataBean.ShopInfo
@@ -39,7 +39,7 @@ class ShopListBubblesAdapter(private val pageType: Int, data: MutableList<ShopIn
      * leaves a background set.
      */
     class BubbleBackgroundTarget(private val view: TextView, @DrawableRes private val defaultRes: Int) :
-            i_2<Bitmap>() {
+            SimpleTarget<Bitmap>() {
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
             view.setBackgroundResource(defaultRes)
@@ -48,7 +48,7 @@ class ShopListBubblesAdapter(private val pageType: Int, data: MutableList<ShopIn
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 // A null result from the factory takes the elvis branch and uses defaultRes.
-                NinePatchFactory.create(view.context.resources, resource, null)?.let { drawable ->
+                NinePatchUtils.create(view.context.resources, resource, null)?.let { drawable ->
                     view.background = drawable
                 } ?: view.setBackgroundResource(defaultRes)
             } catch (e: Exception) {
@@ -60,13 +60,13 @@ class ShopListBubblesAdapter(private val pageType: Int, data: MutableList<ShopIn
 
     private fun loadBubble(bubbleText: TextView, bubbleUrl: String, @DrawableRes defaultRes: Int) {
         Glide.with(AnimConfigProvider.getContext())
-                .b()
-                .y(bubbleUrl)
+                .asBitmap()
+                .load(bubbleUrl)
                 .apply(
                         RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
-                .j(BubbleBackgroundTarget(bubbleText, defaultRes))
+                .into(BubbleBackgroundTarget(bubbleText, defaultRes))
     }
 
     /**

@@ -120,9 +120,9 @@ public class RoomInputDialog extends PopupWindow implements View.OnClickListener
 
     private void initViews() {
         keyboardLayout = rootView.findViewById(R.id.smooth_input_layout);
-        keyboardLayout.setOnKeyboardChangeListener(new SmoothInputLayout.b_2() {
+        keyboardLayout.setOnKeyboardChangeListener(new SmoothInputLayout.OnKeyboardChangeListener() {
             @Override
-            public void a(boolean isShow) {
+            public void onKeyboardChanged(boolean isShow) {
                 // isKeyboardPending is set only by the delayed task in showInput and cleared in
                 // dismiss. Hide events before that task runs do not close the popup, and an open
                 // input pane keeps it open.
