@@ -39,7 +39,7 @@ suspend fun CoroutineScope.postPreLoadGiftData(
 
     // Any converter failure other than cancellation or a network error is wrapped
     val data = try {
-        resp.request.converter().onConvert(
+        resp.request.converter().onConvert<Any>(
             typeOf<GetGiftListResponse>().javaType,
             resp) as GetGiftListResponse
     } catch (e: CancellationException) {

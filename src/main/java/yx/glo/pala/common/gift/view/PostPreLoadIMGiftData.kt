@@ -39,7 +39,7 @@ suspend fun CoroutineScope.postPreLoadIMGiftData(
 
     // Any converter failure other than cancellation or a network error is wrapped
     val data = try {
-        resp.request.converter().onConvert(
+        resp.request.converter().onConvert<Any>(
             typeOf<IMGiftBeanResponse>().javaType,
             resp) as IMGiftBeanResponse
     } catch (e: CancellationException) {

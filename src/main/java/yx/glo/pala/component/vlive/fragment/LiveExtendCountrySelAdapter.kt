@@ -33,7 +33,7 @@ class LiveExtendCountrySelAdapter(type: Int) : BaseQuickAdapter<ExtendCountryBea
 
         binding?.childCountryRec?.isNestedScrollingEnabled = false
         binding?.childCountryRec?.setHasFixedSize(true)
-        binding?.childCountryRec?.itemViewCacheSize = 100
+        binding?.childCountryRec?.setItemViewCacheSize(100)
         val gridLayoutManager: LinearLayoutManager = GridLayoutManager(mContext, 3)
         gridLayoutManager.initialPrefetchItemCount = 4
         binding?.childCountryRec?.layoutManager = gridLayoutManager
