@@ -15,6 +15,7 @@ import app.message.ContactHelper;
 import app.message.MessageQuery;
 import app.avatar.AvatarLoader;
 import app.listener.ListenerCallback;
+import nimkit.NimUserInfoProvider;
 
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType;
 
@@ -43,6 +44,10 @@ public class ChatFacade {
 
     public static AvatarLoader getAvatarLoader() {
         return NimHelper.getAvatarLoader();
+    }
+
+    public static NimUserInfoProvider getUserInfoProvider() {
+        return new NimUserInfoProvider(NimHelper.getContext());
     }
 
     public static TeamEventDispatcher getUserCache() {

@@ -151,7 +151,7 @@ public class InputPanel implements IAudioRecordCallback {
     private LinearLayout moreBottomLayout; // 更多的layout
     private LinearLayout inputLayoutNew;
     private View actionsLayout; // actions
-    LivePrepareContract actionsView;
+    ActionsPanel actionsView;
     private View textMessageLayout;
     //发送
     private Button sendButton;
@@ -300,8 +300,8 @@ public class InputPanel implements IAudioRecordCallback {
         }
     };
 
-    LivePrepareContract.ActionCallback interceptCallback =
-            new LivePrepareContract.ActionCallback() {
+    ActionsPanel.ActionCallback interceptCallback =
+            new ActionsPanel.ActionCallback() {
                 @Override
                 public boolean isDisabled() {
                     // Actions are enabled only while panelState is exactly 1. setPanelState
