@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
-import ob.L;
+import app.log.Logger2;
 
 public class SSDKWXEntryActivity extends WechatHandlerActivity {
 
@@ -13,7 +13,7 @@ public class SSDKWXEntryActivity extends WechatHandlerActivity {
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
         // The extra message is logged only when present.
         if (msg != null && msg.wxminiprogram_ext_msg != null) {
-            L.e("WWW", " WXEntryActivity onGetMessageFromWXReq ===> " + msg.wxminiprogram_ext_msg);
+            Logger2.e("WWW", " WXEntryActivity onGetMessageFromWXReq ===> " + msg.wxminiprogram_ext_msg);
         }
         // Any non-null message relaunches the app through its own launch intent.
         if (msg != null) {

@@ -9,8 +9,8 @@ import com.drake.net.utils.scope
 import com.mt.http.bean.HttpBaseResponse
 import app.dialog.NightTipsDialog
 import app.dialogs.ConfirmDialog2
-import guide.GuidImgsDialog
-import guide.SimpleGuidDialog
+import guid.HomeGuidMatchDialog
+import guid.HomeGuidDialog
 import jsonresponse.JsonStringResponseParser
 import json.GsonUtils
 import kotlinx.coroutines.MainScope
@@ -267,7 +267,7 @@ class DialogManager2 private constructor() {
                                         // dialog nor advances the queue.
                                         if (UserLoginInfo.getInstance().sex == 2) {
                                             val simpleGuidBean = GsonUtils.getGson().fromJson(it.data, SimpleGuidBean::class.java)
-                                            val dialog = SimpleGuidDialog(activity, it.type, simpleGuidBean)
+                                            val dialog = HomeGuidDialog(activity, it.type, simpleGuidBean)
                                             dialog.setOnDismissListener { onDialogDismissed(activity) }
                                             dialog.show()
                                         }
@@ -278,7 +278,7 @@ class DialogManager2 private constructor() {
                                             // At least 3 images are required, and a null list
                                             // counts as 0.
                                             if ((guidImgsBean.imgs?.size ?: 0) >= 3) {
-                                                val dialog = GuidImgsDialog(activity, guidImgsBean)
+                                                val dialog = HomeGuidMatchDialog(activity, guidImgsBean)
                                                 dialog.setOnDismissListener { onDialogDismissed(activity) }
                                                 dialog.show()
                                             } else {

@@ -16,7 +16,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import java.util.HashMap;
 
-import constants.Constants;
+import app.thrift.fieldnames.ThriftFieldNames;
 import app.events2.LiveDataStore;
 import gift3.DynamicGiftInfo;
 import http.ApiClient;
@@ -167,7 +167,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
-        String dynamicKey = Constants.KEY_DYNAMIC;
+        String dynamicKey = ThriftFieldNames.KEY_DYNAMIC;
         // The instanceof check also rejects a missing extra, since null is never an instance.
         if (getIntent().getSerializableExtra(dynamicKey) instanceof Dynamic) {
             dynamic = (Dynamic) getIntent().getSerializableExtra(dynamicKey);

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import constant.SpKeys;
 
-import fl.PublishDialog;
+import yx.glo.pala.component.dynamic.view.PublishMenuDialog;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -283,7 +283,7 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.public_btn:
                 //发布动态
-                PublishDialog publishDialog = new PublishDialog(this);
+                PublishMenuDialog publishDialog = new PublishMenuDialog(this);
                 publishDialog.show();
                 break;
         }

@@ -50,9 +50,9 @@ import navigation.RoomNavigator;
 
 import constants.ParamKeys;
 
-import vm.GreetDialog;
+import app.norsavia.PortraitNorsaViaDialog;
 
-import ip.GreetDialogListener;
+import app.listener.DialogListener;
 
 import wu.DynamicTabEvent;
 import wu.FollowTabEvent;
@@ -63,7 +63,7 @@ import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
 import yx.glo.pala.component.dynamic.adapter.DynamicMsgAdapter;
 import yx.glo.pala.component.dynamic.comment.model.DynamicMsgType;
-import yx.glo.pala.component.msg.MsgNotifier;
+import yx.glo.pala.component.msg.UnreadCleaner;
 import yx.glo.pala.customview.view.smartrefresh.SmartRefreshHelper;
 import yx.glo.pala.data.bean.dynamic.DynamicLoveMsg;
 import yx.glo.pala.data.bean.http.dynamic.DynamicLoveMsgResponse;
@@ -338,16 +338,16 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
                     } else if (response.getResult() == -5) {
                         RoomNavigator.openChatPage("msg_chat");
                     } else if (response.getResult() == 33) {
-                        new GreetDialog(DynamicMsgActivity.this, new GreetDialogListener() {
+                        new PortraitNorsaViaDialog(DynamicMsgActivity.this, new DialogListener() {
                             @Override
                             public void onInput(@NotNull String content) {
 
                             }
 
                             @Override
-                            public void onAction() {
+                            public void onAction(@NotNull String action) {
                             }
-                        }).show();
+                        }).showDialog();
                     } else {
                         // When the server message is empty, the generic failure text is shown
                         // instead.
@@ -379,14 +379,14 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
 
 
         // Recent contacts are queried once on create. Only the unread count of contact "10011" is
-        // passed to MsgNotifier, and the loop stops at the first match.
+        // passed to UnreadCleaner, and the loop stops at the first match.
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, List<RecentContact> recentContacts, Throwable exception) {
                 if (recentContacts != null) {
                     for (RecentContact item : recentContacts) {
                         if (item.getContactId().equals("10011")) {
-                            MsgNotifier.updateUnread("10011", SessionTypeEnum.P2P, item.getUnreadCount());
+                            UnreadCleaner.INSTANCE.clearUnread("10011", SessionTypeEnum.P2P, item.getUnreadCount());
                             break;
                         }
                     }

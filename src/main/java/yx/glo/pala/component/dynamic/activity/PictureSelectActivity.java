@@ -18,7 +18,7 @@ import java.util.List;
 
 import navigation.ActivityTransition;
 
-import rr.PictureResult;
+import picture.PickImageHelper;
 
 import camera.PictureLauncher;
 
@@ -164,9 +164,9 @@ public class PictureSelectActivity extends BaseActivity {
 				// Other request codes go to PictureResultHelper. Its file is appended to the
 				// mediaList field, which is the list from the launch intent, created here if it
 				// was null.
-				PictureResultHelper helper = new PictureResultHelper(true, new PictureResult.PictureResultCallback() {
+				PictureResultHelper helper = new PictureResultHelper(true, new PickImageHelper.PictureResultCallback() {
 					@Override
-					public void onResult(File file, boolean clip) {
+					public void onPictureResult(File file, boolean clip) {
 						LocalMedia localMedia = new LocalMedia();
 						localMedia.setPath(file.getPath());
 						localMedia.setPictureType(PictureMimeType.fileToType(file));
