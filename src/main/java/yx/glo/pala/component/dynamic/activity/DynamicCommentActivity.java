@@ -20,7 +20,7 @@ import app.util.Logger2;
 import app.util.AppUtils;
 import app.util.ImageLoader;
 
-import com.common.other.view.FriendDialog;
+import com.common.other.view.SweetTipsDialog;
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
@@ -51,8 +51,8 @@ import loading.LoadingDialog;
 import navigation.ActivityTransition;
 import navigation.RoomNavigator;
 
-import rr.CommentRequester;
-import rr.MessageFactory;
+import app.call.AVChatHelper;
+import app.call.MessageSender;
 
 import api.ApiUrls;
 
@@ -71,7 +71,7 @@ import yx.glo.pala.data.bean.http.dynamic.DynamicReplyCommentResponse;
 @Deprecated
 public class DynamicCommentActivity extends BaseActivity {
 
-    private CommentRequester commentRequester;
+    private AVChatHelper commentRequester;
     private TextView sendButton;
     private ImageView topAppface;
     private EditText inputEditText;
@@ -105,7 +105,7 @@ public class DynamicCommentActivity extends BaseActivity {
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(params);
             setFinishOnTouchOutside(true);
-            commentRequester = new CommentRequester();
+            commentRequester = new AVChatHelper();
             receiverId = getIntent().getStringExtra("receiverId");
             type = getIntent().getStringExtra("type");
             form = getIntent().getStringExtra("form");
@@ -152,9 +152,9 @@ public class DynamicCommentActivity extends BaseActivity {
     private void sendComment(final IMMessage message) {
 
         final LoadingDialog loadingDialog = DialogHelper.showLoading(this, "正在发送中", true);
-        // CommentRequester holds one callback. sendIMMessage replaces this one before its own
-        // sendPrivate call.
-        commentRequester.setCallback(new CommentRequester.Callback() {
+        // AVChatHelper holds one callback. sendIMMessage replaces this one before its own
+        // sendMessageDetail call.
+        commentRequester.setCallback(new AVChatHelper.ResponseCallback() {
             @Override
             public void onResult(HttpBaseResponse response) {
                 // A null response means no server reply. The typed text is cleared.
@@ -177,9 +177,9 @@ public class DynamicCommentActivity extends BaseActivity {
                 } else if (response.getResult() == -5) {
                     RoomNavigator.openRecharge();
                 } else if (response.getResult() == 12) {
-                    FriendDialog friendDialog = new FriendDialog(new WeakReference<>(DynamicCommentActivity.this), receiverId, 2, new FriendDialog.Listener() {
+                    SweetTipsDialog friendDialog = new SweetTipsDialog(new WeakReference<>(DynamicCommentActivity.this), receiverId, 2, new SweetTipsDialog.OnGiftSentListener() {
                         @Override
-                        public void onComplete() {
+                        public void onGiftSent() {
                             AppUtils.showToast("恭喜你成为Ta的密友");
                         }
                     });
@@ -200,7 +200,7 @@ public class DynamicCommentActivity extends BaseActivity {
             }
         });
 
-        commentRequester.sendPublic(loadingDialog, receiverId, message, "feed");
+        commentRequester.reportIMMessage(loadingDialog, receiverId, message, "feed");
     }
 
     private void updateSendButton(EditText editText) {
@@ -265,9 +265,9 @@ public class DynamicCommentActivity extends BaseActivity {
             public void onSuccess(Void param) {
                 AppUtils.showToast(R.string.comment_posted);
 
-                // Set before sendPrivate so its result reaches this handler. The panel closes only
+                // Set before sendMessageDetail so its result reaches this handler. The panel closes only
                 // on result 1.
-                commentRequester.setCallback(new CommentRequester.Callback() {
+                commentRequester.setCallback(new AVChatHelper.ResponseCallback() {
                     @Override
                     public void onResult(HttpBaseResponse response) {
                         dismissLoading();
@@ -286,9 +286,9 @@ public class DynamicCommentActivity extends BaseActivity {
                 // The only difference is the last argument: "1" when a type extra was given,
                 // otherwise null.
                 if (type != null) {
-                    commentRequester.sendPrivate(receiverId, commentRequester.toMsgType(ClubMsgTypeEnum.getClubMsgTypeEnum(message).getValue()), message.getUuid(), message, null,dynamic.getDynamic_id(), "1");
+                    commentRequester.sendMessageDetail(receiverId, commentRequester.mapMsgType(ClubMsgTypeEnum.getClubMsgTypeEnum(message).getValue()), message.getUuid(), message, null,dynamic.getDynamic_id(), "1");
                 } else {
-                    commentRequester.sendPrivate(receiverId, commentRequester.toMsgType(ClubMsgTypeEnum.getClubMsgTypeEnum(message).getValue()), message.getUuid(), message, null,dynamic.getDynamic_id(), null);
+                    commentRequester.sendMessageDetail(receiverId, commentRequester.mapMsgType(ClubMsgTypeEnum.getClubMsgTypeEnum(message).getValue()), message.getUuid(), message, null,dynamic.getDynamic_id(), null);
                 }
 
             }
@@ -357,12 +357,12 @@ public class DynamicCommentActivity extends BaseActivity {
                 if(commentMode == 1) {
 
                     if(type != null){
-                        // Must happen before MessageFactory.create so the message carries the
+                        // Must happen before MessageSender.createDynamicCommentMessage so the message carries the
                         // type.
                         dynamic.setFrom(type);
                     }
 
-                    IMMessage message = MessageFactory.create(receiverId, SessionTypeEnum.P2P, inputEditText.getText().toString(),dynamic);
+                    IMMessage message = MessageSender.createDynamicCommentMessage(receiverId, SessionTypeEnum.P2P, inputEditText.getText().toString(),dynamic);
                     sendComment(message);
                 }else if(commentMode == 0){
                     postPublicComment();
