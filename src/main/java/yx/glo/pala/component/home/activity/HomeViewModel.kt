@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger2
 import app.login.LoginHelper
-import startup.AppStartup
+import startup.trace.StartupTracer
 import app.textfilter.SensitiveWordFilter
 import app.thread.ThreadUtils
 import app.util.AppUtils
@@ -79,7 +79,7 @@ class HomeViewModel : ViewModel() {
         listenFcmToken()
         loadUserLocation()
         SessionHeartBeatManager.getInstance().start()
-        AppStartup.start()
+        StartupTracer.markHomeStart()
         val currentLanguage = LanguageManager.getInstance().locale
         LanguageUtils.Companion.applyLanguage(currentLanguage)
         InitManager.init(GlobalHolder.getContext())

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import click.ClickListenerWrapper
 import logging.LogUtil
-import reward.FirstRechargeRewardDialog
+import pay.firstrecharge.FirstRechargeDialog as FirstRechargeRewardDialog
 import app.urlconfig.DomainConfig
 import app.util.AppLogger
 import app.util.AppUtils
@@ -508,7 +508,7 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
                     override fun onConfirm() {
                         super.onConfirm()
                     }
-                }).showReward()
+                }).show2()
 
                 // The event carries the pay config type, with 0 when the config is missing.
                 val payType = payFirstNewBean?.pay_cfg?.type ?: 0
