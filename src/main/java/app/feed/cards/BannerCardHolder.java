@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.density.DensityUtils;
-import image.UrlImageLoader;
+import app.model.ImageLoader;
 import app.jump.JumpHelper;
 
 import yx.glo.pala.R;
@@ -42,9 +42,9 @@ public class BannerCardHolder extends BaseCardHolder<FeedCardData> {
             public View createView(final Banner item, final int position, ViewGroup container) {
                 ImageView imageView = (ImageView) LayoutInflater.from(banner.getContext())
                         .inflate(R.layout.banner_item_image_view, null);
-                UrlImageLoader loader = new UrlImageLoader();
-                loader.loadUrlRoundedThumbPlaceholder(imageView, item.getImgUrl(), null,
-                        null, R.drawable.ic_placeholder_bg, ScreenAdapter.widthPx(10.0F));
+                ImageLoader loader = new ImageLoader();
+                loader.loadUrlRoundedThumbPlaceholder(imageView, item.getImgUrl(), ScreenAdapter.widthPx(10.0F),
+                        null, R.drawable.ic_placeholder_bg, null);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.UrlImageLoader;
+import app.model.ImageLoader;
 
 import yx.glo.pala.R;
 import yx.glo.pala.customview.card.data.GridCardData;
@@ -35,12 +35,12 @@ public class GridCardHolder extends BaseCardHolder<GridCardData> {
         this.icon.setImageResource(this.data.getIconResId());
         // The icon's selected state mirrors the data, so state-based drawables follow the choice.
         if (data.isSelected()) {
-            UrlImageLoader imageLoader = new UrlImageLoader();
+            ImageLoader imageLoader = new ImageLoader();
             imageLoader.loadObjectWithThumb(this.icon, this.data.getImgSelectdUrl(), null,
                     data.getIconResId());
             this.icon.setSelected(true);
         } else {
-            UrlImageLoader imageLoader = new UrlImageLoader();
+            ImageLoader imageLoader = new ImageLoader();
             imageLoader.loadObjectWithThumb(this.icon, this.data.getImgDefaultUrl(), null,
                     data.getIconResId());
             this.icon.setSelected(false);
