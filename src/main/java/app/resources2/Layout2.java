@@ -16,6 +16,7 @@ public final class Layout2 {
     public static final int layout_bg = R.layout.layout_bg;
     public static final int layout_disk_avatar = R.layout.layout_disk_avatar;
     public static final int layout_luxury_wheel_fortune = R.layout.layout_luxury_wheel_fortune;
+    public static final int layout_wheel_fortune = R.layout.layout_wheel_fortune;
     public static final int luxury_layout_bg = R.layout.luxury_layout_bg;
     public static final int rank_list_item = R.layout.rank_list_item;
     public static final int rec_rank_list_item = R.layout.rec_rank_list_item;

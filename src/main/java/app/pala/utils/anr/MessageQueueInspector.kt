@@ -8,7 +8,7 @@ import android.os.SystemClock
 import java.lang.reflect.Field
 
 object MessageQueueInspector {
-    data class Head(val target: String, val ageMs: Long)
+    data class QueueHead(val target: String, val ageMs: Long)
 
     // Hidden framework fields, read by reflection; null when not accessible.
     private val messagesField: Field? = runCatching {
@@ -28,7 +28,7 @@ object MessageQueueInspector {
      * Null when the queue is empty, a required field is unreachable, or reflection throws; a
      * missing callback field only drops the class suffix.
      */
-    fun snapshotHead(): Head? = runCatching {
+    fun snapshotHead(): QueueHead? = runCatching {
         val mf = messagesField ?: return null
         val tf = targetField ?: return null
         val wf = whenField ?: return null
@@ -47,6 +47,6 @@ object MessageQueueInspector {
         // The runnable's class is appended after '|', and the combined name is cut to 100
         // characters.
         val name = if (cls.isNotEmpty()) "$rawName|$cls" else rawName
-        Head(name.take(100), if (ageInBound) ageMs.coerceAtLeast(0) else -1L)
+        QueueHead(name.take(100), if (ageInBound) ageMs.coerceAtLeast(0) else -1L)
     }.getOrNull()
 }
