@@ -240,12 +240,12 @@ class DiskLayout @JvmOverloads constructor(
                 duration = 6000
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(p0: Animator) {
-                        isRunning = true
+                        this@DiskLayout.isRunning = true
                         stateListener?.onStart()
                     }
 
                     override fun onAnimationEnd(p0: Animator) {
-                        isRunning = false
+                        this@DiskLayout.isRunning = false
                         // sync the tray rotation
                         tray?.setRotateAngle(rotateOffset)
                         // onEnd is delayed 1 s so the result stays visible before listeners react.
@@ -257,7 +257,7 @@ class DiskLayout @JvmOverloads constructor(
 
                     // A cancel clears isRunning but does not call onEnd.
                     override fun onAnimationCancel(p0: Animator) {
-                        isRunning = false
+                        this@DiskLayout.isRunning = false
                     }
 
                     override fun onAnimationRepeat(p0: Animator) {}
@@ -286,7 +286,7 @@ class DiskLayout @JvmOverloads constructor(
             repeatCount = -1
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
-                    isRunning = true
+                    this@DiskLayout.isRunning = true
                     stateListener?.onStart()
                 }
 
