@@ -40,6 +40,16 @@ public abstract class RtcEngine {
         return mInstance;
     }
 
+    /**
+     * Drops the engine that exists, so the next create builds a new one.
+     */
+    public static synchronized void destroy() {
+        if (mInstance != null) {
+            mInstance.leaveChannel();
+            mInstance = null;
+        }
+    }
+
     public abstract int setChannelProfile(int profile);
 
     public abstract int setClientRole(int role);

@@ -100,6 +100,10 @@ public class AgoraEngine {
      */
     boolean localVideoEnabled = false;
     boolean localAudioEnabled = false;
+    /**
+     * The one listener of the current call, set with setCallback; null when no call listens.
+     */
+    private RtcEventListener callback;
 
     public AgoraEngine(@NonNull LoveClubApplication ctx, String appid) {
         application = ctx;
@@ -947,5 +951,46 @@ public class AgoraEngine {
 
     public void refreshContentInspect() {
         refreshInspectConfig();
+    }
+
+    /**
+     * Replaces the call's listener on the dispatcher; null only removes the old one.
+     */
+    public void setCallback(RtcEventListener listener) {
+        if (callback != null) {
+            eventHandler.removeListener(callback);
+        }
+        callback = listener;
+        if (listener != null) {
+            eventHandler.addListener(listener);
+        }
+    }
+
+    /**
+     * Microphone capture of a call. The camera is left alone, so an audio call keeps it off.
+     */
+    public void setCapturing(boolean capturing) {
+        if (rtcEngine != null) {
+            rtcEngine.enableLocalAudio(capturing);
+        }
+    }
+
+    /**
+     * Destroys the SDK engine. The next applyConfig builds a new one, so the beauty handles and
+     * mute flags start over as well.
+     */
+    public void disposeEngine() {
+        if (rtcEngine == null) {
+            return;
+        }
+        RtcEngine.destroy();
+        rtcEngine = null;
+        activeCodeResult = -1;
+        humanActionCreateResult = -1;
+        humanActionDetectResult = -1;
+        effectCreateResult = -1;
+        localVideoEnabled = false;
+        localAudioEnabled = false;
+        TraceLog.log("声网相关", "disposeEngine");
     }
 }

@@ -142,7 +142,7 @@ public class AgoraManager implements IMediaExtensionObserver {
     public void removeRtcHandler2(RtcEventListener listener) {
         Logger2.getInstance().log("音视频", "removeRtcHandler()");
         if (null != engine) {
-            engine.removeRtcHandler(listener);
+            engine.removeEventListener(listener);
         }
     }
 
@@ -421,7 +421,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void stopPushStream() {
         if (engine != null && engine.getRtcEngine() != null) {
-            engine.stopPushStream();
+            engine.stopLocalVideo();
         }
     }
     private View createPreviewView(Context context) {
@@ -462,12 +462,12 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        engine.startSession();
+        engine.applyBeauty();
     }
 
     private void setStreamPublish(boolean publish) {
         if (engine != null) {
-            engine.setStreamPublish(publish);
+            engine.setLocalAudioEnabled(publish);
         }
     }
 
@@ -524,7 +524,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        engine.closeConnection(connection);
+        engine.leaveChannelEx(connection);
     }
 
     public void postRunnable(Runnable runnable) {
@@ -548,7 +548,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        engine.addConnectionHandler(connectionInfo, channelId, channelEventHandler);
+        engine.joinChannelEx(connectionInfo, channelId, channelEventHandler);
     }
 
     private void leaveChannelInternal() {
@@ -614,7 +614,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        engine.enableLocalAudio(enabled);
+        engine.applyLocalAudioEnabled(enabled);
     }
 
     public void setEngineTagAsync(String tag) {
@@ -636,7 +636,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        engine.setTag(tag);
+        engine.sendMessage(tag);
     }
 
     public void startChannelRelayAsync(RtcConnection rtcConnection, String dstChannelName, boolean muteAudio, boolean muteVideo, int dstUid, IRtcEngineEventHandler iRtcEngineEventHandler) {
@@ -651,7 +651,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        engine.startChannelRelay(rtcConnection, dstChannelName, muteAudio, muteVideo, dstUid, iRtcEngineEventHandler);
+        engine.joinChannelExWithOptions(rtcConnection, dstChannelName, muteAudio, muteVideo, dstUid, iRtcEngineEventHandler);
     }
 
     public void setPushEnabledAsync(boolean enabled) {
@@ -676,9 +676,9 @@ public class AgoraManager implements IMediaExtensionObserver {
             // that order. Turning it off only stops publishing.
             if (enabled) {
                 setExtensionEnabled(GlobalHolder.getContext(), true);
-                engine.startSession();
+                engine.applyBeauty();
             }
-            engine.setVideoPublish(enabled);
+            engine.setLocalVideoEnabled(enabled);
         }
     }
 
@@ -706,7 +706,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void stopEngine() {
         if (engine != null) {
-            engine.stopEngine();
+            engine.disableHumanAction();
         }
     }
 
@@ -717,19 +717,19 @@ public class AgoraManager implements IMediaExtensionObserver {
     public void setAudioCaptureEnabled(boolean enabled) {
         // Runs on the calling thread, not the worker.
         if (engine != null) {
-            engine.setAudioCapture(enabled);
+            engine.updateVideoEncoder(enabled);
         }
     }
 
-    private void setEngineOption(boolean audioDisabled) {
+    private void setEngineOption(boolean enabled) {
         if (engine != null) {
-            engine.setAudioDisabled(audioDisabled);
+            engine.setAudioEnabled(enabled);
         }
     }
 
-    public void setAudioEnabled(boolean audioDisabled) {
-        // The flag is forwarded as audioDisabled, so true turns audio off.
-        postToWorker(() -> setEngineOption(audioDisabled));
+    public void setAudioEnabled(boolean enabled) {
+        // The flag is forwarded as it is: true unmutes the local audio stream, false mutes it.
+        postToWorker(() -> setEngineOption(enabled));
     }
 
     public void startSessionAsync() {
@@ -778,7 +778,7 @@ public class AgoraManager implements IMediaExtensionObserver {
             Logger2.getInstance().log("音视频", "startVideoStream()");
             // Audio capture is set directly on this thread. The role and publish changes are
             // queued, role first, so publishing starts as broadcaster.
-            getInstance().getEngine().setAudioCapture(LiveRoomManager.getInstance().isAudioCaptureEnabled());
+            getInstance().getEngine().updateVideoEncoder(LiveRoomManager.getInstance().isAudioCaptureEnabled());
             getInstance().setClientRoleAsync(Constants.CLIENT_ROLE_BROADCASTER);
             setVideoPublishAsync(true);
         }
@@ -823,7 +823,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         // captured size.
         engine.getRtcEngine().setCameraCapturerConfiguration(new CameraCapturerConfiguration(CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT, new CameraCapturerConfiguration.CaptureFormat(width, height, 15)));
         // Preview starts with audio capture off.
-        engine.setAudioCapture(false);
+        engine.updateVideoEncoder(false);
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration();
         configuration.dimensions = new VideoEncoderConfiguration.VideoDimensions(width, height);
         configuration.frameRate = 15;
@@ -837,9 +837,9 @@ public class AgoraManager implements IMediaExtensionObserver {
         if (engine == null) {
             return;
         }
-        // On the worker the canvas setup below runs inline, right after the engine restarts its
-        // preview.
-        engine.restartPreview();
+        // The beauty handles already exist, so only the beauty settings are applied again. On the
+        // worker the canvas setup below runs inline right after.
+        engine.applyBeautyOnly();
         setupLocalPreviewAsync(textureView);
     }
 
@@ -849,7 +849,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void setVideoPlayType(AgoraEngine.VideoPlayType videoPlayType) {
         if (engine != null) {
-            engine.setVideoPlayType(videoPlayType, LiveRoomManager.getInstance().getPlayOption());
+            engine.applyVideoEncoder(videoPlayType, LiveRoomManager.getInstance().getPlayOption());
         }
     }
     public void stopVideoCaptureAsync() {
@@ -858,7 +858,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void stopVideoCapture() {
         if (engine != null) {
-            engine.stopVideoCapture();
+            engine.switchCamera();
         }
     }
     public void stopPushVideoStream2() {
@@ -908,8 +908,19 @@ public class AgoraManager implements IMediaExtensionObserver {
     public void addRtcHandler2(RtcEventListener listener) {
         Logger2.getInstance().log("音视频", "addRtcHandler()");
         if (null != engine) {
-            engine.addRtcHandler(listener);
+            engine.addEventListener(listener);
         }
+    }
+
+    /**
+     * Queued on the worker like the other engine changes.
+     */
+    public void refreshContentInspect() {
+        postToWorker(() -> {
+            if (engine != null) {
+                engine.refreshContentInspect();
+            }
+        });
     }
 
     public void resetEngineAsync() {
@@ -922,7 +933,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void resetEngine() {
         if (engine != null) {
-            engine.reset();
+            engine.restoreMuteState();
         }
     }
 
@@ -935,7 +946,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void setRemoteAudioMute(int uid, boolean mute) {
         if (engine != null) {
-            engine.setRemoteAudioMute(uid, mute);
+            engine.muteRemoteAudio(uid, mute);
         }
     }
 
@@ -959,7 +970,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void setEngineListener(String key, AgoraEngine.InspectCallback inspectCallback) {
         if (engine != null) {
-            engine.addInspectCallback(key, inspectCallback);
+            engine.sendMessageWithCallback(key, inspectCallback);
         }
     }
 
