@@ -11,6 +11,8 @@ public final class Layout2 {
     public static final int dialog_progress_rule = R.layout.dialog_progress_rule;
     public static final int dialog_rule = R.layout.dialog_rule;
     public static final int dialog_run_result = R.layout.dialog_run_result;
+    public static final int dialog_run_result_item = R.layout.dialog_run_result_item;
+    public static final int dialog_run_result_match_item = R.layout.dialog_run_result_match_item;
     public static final int dialog_wheel_fortune = R.layout.dialog_wheel_fortune;
     public static final int dialog_wheel_rank_list = R.layout.dialog_wheel_rank_list;
     public static final int layout_bg = R.layout.layout_bg;

@@ -3,9 +3,11 @@ package app.share2
 abstract class SharePlatform {
     private var name = ""
     /**
-     * Optional. With no listener set, errors are not reported.
+     * Optional. With no listener set, errors are not reported. Platforms report their share
+     * results to this listener.
      */
-    private var listener: PlatformListener? = null
+    @JvmField
+    protected var listener: PlatformListener? = null
 
 
     protected fun setName(name: String) {

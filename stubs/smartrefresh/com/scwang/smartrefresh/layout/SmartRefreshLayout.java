@@ -512,11 +512,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return Math.max(0, 300 - (int) (SystemClock.uptimeMillis() - mLastOpenTime));
     }
 
-    private void setNoMoreData(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         mFooterNoMoreData = noMoreData;
         if (mRefreshFooter != null) {
             mRefreshFooter.setNoMoreData(noMoreData);
         }
+        return this;
     }
 
     @Override

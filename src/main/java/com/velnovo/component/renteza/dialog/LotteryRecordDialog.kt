@@ -84,7 +84,7 @@ class LotteryRecordDialog : DialogFragment(), View.OnClickListener {
         }
 
 
-        binding?.recordRecycler?.apply {
+        binding?.recordRec?.apply {
             layoutManager = LinearLayoutManager(this@LotteryRecordDialog.context, LinearLayoutManager.VERTICAL, false)
 
             val adapter = LotteryRecordAdapter(recordType)

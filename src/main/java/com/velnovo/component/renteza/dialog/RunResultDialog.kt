@@ -16,7 +16,7 @@ import com.velnovo.component.renteza.model.RunResultBean
 import com.velnovo.component.renteza.view.DimenUtils
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
-import resources.LayoutIds
+import app.resources2.Layout2 as LayoutIds
 import app.resources2.ResStyle
 
 /**
@@ -36,7 +36,7 @@ class RunResultDialog(
     super.onAttachedToWindow()
     // The binding is created in onStart; if it is null, none of this setup runs.
     binding?.let { binding ->
-      binding.runResultRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
+      binding.runResultRec.addItemDecoration(object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
           outRect: Rect,
           view: View,
@@ -65,15 +65,15 @@ class RunResultDialog(
         }
       }
 
-      binding.runResultRecycler.adapter = adapter
+      binding.runResultRec.adapter = adapter
       binding.runResultValueLayout.setOnClickListener { dismiss() }
-      binding.closeIcon.setOnClickListener { dismiss() }
+      binding.close.setOnClickListener { dismiss() }
       // Any other type keeps the layout's own backgrounds and colors.
       when (type) {
         1 -> {
           context?.let {
-            binding.closeIcon.setImageDrawable(ContextCompat.getDrawable(it, DrawableIds.normal_close))
-            binding.contentLayout.background = ContextCompat.getDrawable(it, DrawableIds.run_result_bg)
+            binding.close.setImageDrawable(ContextCompat.getDrawable(it, DrawableIds.normal_close))
+            binding.runResult.background = ContextCompat.getDrawable(it, DrawableIds.run_result_bg)
             binding.runResultValueLayout.background = ContextCompat.getDrawable(it, DrawableIds.run_result_value_bg)
             binding.runResultText.setTextColor(ContextCompat.getColor(it, ColorResources.normal_color_99))
           }
@@ -81,8 +81,8 @@ class RunResultDialog(
 
         2 -> {
           context?.let {
-            binding.closeIcon.setImageDrawable(ContextCompat.getDrawable(it, DrawableIds.close_icon))
-            binding.contentLayout.background = ContextCompat.getDrawable(it, DrawableIds.luxury_run_result_bg)
+            binding.close.setImageDrawable(ContextCompat.getDrawable(it, DrawableIds.close_icon))
+            binding.runResult.background = ContextCompat.getDrawable(it, DrawableIds.luxury_run_result_bg)
             binding.runResultValueLayout.background = ContextCompat.getDrawable(it, DrawableIds.luxury_run_result_value_bg)
             binding.runResultText.setTextColor(ContextCompat.getColor(it, ColorResources.luxury_color_e9))
           }
@@ -138,7 +138,7 @@ class RunResultDialog(
         } else if (data.prizes != null && data.prizes!!.size == 3 || data.prizes?.size == 6) {
           // Three or six prizes get a 10dp left padding, posted to the list's message queue
           // instead of being applied immediately.
-          binding.runResultRecycler.post { applyListPadding(binding) }
+          binding.runResultRec.post { applyListPadding(binding) }
           GridLayoutManager(context, 3)
         } else {
           GridLayoutManager(context, 3)
@@ -172,20 +172,20 @@ class RunResultDialog(
           }
         }
       }
-      binding.runResultRecycler.layoutManager = layoutManager
+      binding.runResultRec.layoutManager = layoutManager
       adapter?.setNewData(data.prizes as MutableList<GetLuckTurntableCfg.PrizesBean>?)
       binding.runResultText.text = data.tips
       binding.valueNum.text = data.prize_total_value
       // A losing result shows only the no-result layout, hiding both the list and the value.
       if (data.is_win == 0) {
-        binding.runResultRecycler.visibility = View.GONE
-        binding.runNoResultLayout.visibility = View.VISIBLE
+        binding.runResultRec.visibility = View.GONE
+        binding.runNoResult.visibility = View.VISIBLE
         binding.runResultValueLayout.visibility = View.GONE
       }
     }
   }
 
   private fun applyListPadding(binding: DialogRunResultBinding) {
-    binding.runResultRecycler.setPadding(DimenUtils.dp(10f), 0, 0, 0)
+    binding.runResultRec.setPadding(DimenUtils.dp(10f), 0, 0, 0)
   }
 }

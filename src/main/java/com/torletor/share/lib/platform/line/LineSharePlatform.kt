@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 
 class LineSharePlatform : SharePlatform() {
     private var state: ShareState? = null
-    private var listener2: PlatformListener? = null
+    private val listener2: PlatformListener?
+        get() = listener
 
     init {
         setName("jp.naver.line.android")

@@ -18,8 +18,6 @@ import kotlinx.coroutines.launch
 
 class WhatsAppShare : SharePlatform() {
 
-    private var listener: PlatformListener? = null
-
     init {
         // set the unique key for platform
         setName("com.whatsapp")
