@@ -11,8 +11,8 @@ import app.resources3.ColorRes2
 import app.resources3.DrawableIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.velnovo.brameren.view.LuckyKeyboardNumberView
 
@@ -60,7 +60,7 @@ fun ImageView.loadImage(url: String) {
             RequestOptions()
                 .error(DrawableIds.luck_default_img_bg)
                 .placeholder(DrawableIds.luck_default_img_bg)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         )
         .into(this)
 }
@@ -70,29 +70,29 @@ fun ImageView.loadCroppedImage(url: String) {
     Glide.with(context).load(url)
         .apply(
             RequestOptions.bitmapTransform(
-                n_2()
+                CenterCrop()
             )
                 .error(DrawableIds.luck_default_img_bg)
                 .placeholder(DrawableIds.luck_default_img_bg)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         )
         .into(this)
 }
 
 
 /**
- * The dp value is converted to pixels before being passed to a0_2. For example, 8 dp at density
+ * The dp value is converted to pixels before being passed to RoundedCorners. For example, 8 dp at density
  * 3.0 gives 24 px.
  */
 fun ImageView.loadRoundedImage(url: String, dp: Float) {
     Glide.with(context).load(url)
         .apply(
             RequestOptions.bitmapTransform(
-                a0_2(dpToPx(dp))
+                RoundedCorners(dpToPx(dp))
             )
                 .error(DrawableIds.luck_default_img_bg)
                 .placeholder(DrawableIds.luck_default_img_bg)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         )
         .into(this)
 }
@@ -260,3 +260,10 @@ fun TextView.bindGenderAge(sex: Int, age: Int) {
 fun TextView.setLevelView(sex: Int, level: Int) {
     AppUtil.setLevelView(this, sex, level)
 }
+
+/** The number icons, for a caller that passes the number view. */
+fun getNumberIcon(view: LuckyKeyboardNumberView, isSelect: Boolean, num: Int) = view.getNumberIcon(isSelect, num)
+
+fun getSelectedNumberIcon(view: LuckyKeyboardNumberView, isSelect: Boolean, num: Int) = view.getSelectedNumberIcon(isSelect, num)
+
+fun getFocusedNumberIcon(view: LuckyKeyboardNumberView, isSelect: Boolean, num: Int) = view.getFocusedNumberIcon(isSelect, num)
