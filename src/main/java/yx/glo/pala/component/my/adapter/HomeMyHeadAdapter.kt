@@ -11,7 +11,8 @@ import yx.glo.pala.data.bean.home.HomeMyItem
 /**
  * 头部条目适配器
  */
-class HomeMyHeadAdapter protected constructor() : BaseQuickAdapter<HomeMyItem, BaseViewHolder>(0) {
+class HomeMyHeadAdapter(data: MutableList<HomeMyItem>?) :
+    BaseQuickAdapter<HomeMyItem, BaseViewHolder>(R.layout.home_my_head_item_layout, data) {
 
     /**
      * 绑定数据到视图

@@ -423,8 +423,8 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
     fun updateLightList(data: HomeMyLightList?) {
         data?.let {
             viewModel.setHeadItems(it.getHead());
-            viewModel.myItems().n(it.getMy_list());
-            viewModel.wallet().n(it.getWallet());
+            viewModel.myItems().value = it.getMy_list();
+            viewModel.wallet().value = it.getWallet();
         }
     }
 

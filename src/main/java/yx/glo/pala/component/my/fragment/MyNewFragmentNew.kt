@@ -915,8 +915,8 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         if (!isAdded || activity == null) return
         data?.let {
             viewModel.updateHead(it.head)
-            viewModel.myPoints().o(it.my_list)
-            viewModel.wallet().o(it.wallet)
+            viewModel.myPoints().value = it.my_list
+            viewModel.wallet().value = it.wallet
         }
     }
 

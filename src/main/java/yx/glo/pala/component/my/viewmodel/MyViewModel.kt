@@ -229,5 +229,49 @@ class MyViewModel(application: Application) : LoadingViewModel(application) {
 
     }
 
+    // The two "my" screens read the data above through these accessors and start the loads
+    // below through their request names.
+
+    /** Room info of the signed-in user, filled by requestUserInfo. */
+    fun userInfo(): MutableLiveData<ToUserRoomInfoResponse.ToUserRoom> = roomInfo
+
+    fun userRoom(): MutableLiveData<ToUserRoomInfoResponse.ToUserRoom> = roomInfo
+
+    fun vipInfo(): SingleLiveEvent<MineVipInfoBean> = vipInfo
+
+    fun wallet(): MutableLiveData<Wallet> = wallet
+
+    fun walletJump(): MutableLiveData<MyWalletJumpResponse.JumpData> = walletJumpData
+
+    fun headItems(): MutableLiveData<List<HomeMyItem>> = headItems
+
+    fun quickItems(): MutableLiveData<List<HomeMyItem>> = headItems
+
+    fun myList(): MutableLiveData<List<List<HomeMyItem>>> = myListSections
+
+    fun menuGroups(): MutableLiveData<List<List<HomeMyItem>>> = myListSections
+
+    fun myItems(): MutableLiveData<List<HomeMyItem>> = myItems
+
+    fun myPoints(): MutableLiveData<List<HomeMyItem>> = myItems
+
+    fun loadInitialData() = refreshAll()
+
+    fun requestMenu() = loadCachedMyList()
+
+    fun requestUserInfo() = loadRoomInfo()
+
+    fun requestMyItems() = loadMyLight()
+
+    fun requestMyPoints() = loadMyLight()
+
+    fun requestWalletJump() = loadWalletJumpConfig()
+
+    fun requestVipInfo() = loadVipInfo()
+
+    /** Head items from a light list only bring their tips, as in loadMyLight. */
+    fun setHeadItems(list: List<HomeMyItem>?) = mergeHeadItems(list)
+
+    fun updateHead(list: List<HomeMyItem>?) = mergeHeadItems(list)
 
 }
