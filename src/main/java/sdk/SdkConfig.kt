@@ -32,6 +32,23 @@ class SdkConfig {
         this.imageQuality = imageQuality
     }
 
+    @JvmName("levelOf")
+    fun getLevel(): Int = level
+
+    // The VIP screens keep their purchase source in title and their entrance id in notice.
+    @JvmName("entranceOf")
+    fun getEntrance(): String = notice
+
+    @JvmName("applySource")
+    fun setSource(source: String) {
+        this.title = source
+    }
+
+    @JvmName("applyEntranceId")
+    fun setEntranceId(entranceId: String) {
+        this.notice = entranceId
+    }
+
 
     companion object {
         /**

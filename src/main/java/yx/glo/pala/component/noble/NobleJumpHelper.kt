@@ -44,10 +44,10 @@ object NobleJumpHelper {
             scopeNetLife {
                 val jumpTarget = Get<NobleH5JumpBean>(DomainConfig.getAPIUrl("/u/noble/privilegeJump")) {
                     // Null arguments add no parameter to the request.
-                    privilegeType?.let { q("privilege_type", it) }
-                    jumpType?.let { q("jump_type", it) }
-                    nobleType?.let { p("noble_type", it) }
-                    toUid?.let { q("to_uid", it) }
+                    privilegeType?.let { param("privilege_type", it) }
+                    jumpType?.let { param("jump_type", it) }
+                    nobleType?.let { param("noble_type", it) }
+                    toUid?.let { param("to_uid", it) }
                 }.await()
                 // The jump goes to whatever page is on top when the response arrives, not to the
                 // caller, which may already be gone.

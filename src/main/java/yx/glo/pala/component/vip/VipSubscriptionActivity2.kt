@@ -897,7 +897,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
         // whole flow; onDestroy clears it.
         SdkConfig.getInstance().title = fromSource
         Logger.info("[GoogleIAP]", "[goPay] Initial Params Check: ProductID=${params.productId}, BasePlanID=${params.basePlanId}, OfferID=${params.offerId}")
-        VipManager.setLastSyncTime(System.currentTimeMillis())
+        VipManager.setPayStartTime(System.currentTimeMillis())
 
         lifecycleScope.launch {
             showLoading()

@@ -204,7 +204,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
         }
 
         // Listen for successful subscription from IAP flow
-        LiveDataStore.getDefault().channel("vip_subscribe_success", Boolean::class.java)
+        LiveDataStore.getInstance().getChannel("vip_subscribe_success", Boolean::class.java)
             .observe(this) {
                 // After a subscription succeeds, both the dialog content and the price list are
                 // reloaded, so the button state reflects the new purchase.

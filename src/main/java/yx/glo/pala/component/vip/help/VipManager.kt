@@ -23,6 +23,12 @@ import yx.glo.pala.data.bean.vip.MineVipInfoResponse
  */
 object VipManager {
     var lastSyncTime: Long = 0
+
+    /** Both subscription screens stamp the time a purchase starts. */
+    fun setPayStartTime(time: Long) {
+        lastSyncTime = time
+    }
+
     /**
      * 将VIP信息保存到本地缓存
      */
