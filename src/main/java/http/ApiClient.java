@@ -100,6 +100,10 @@ public class ApiClient {
         HttpClient.get2(url, params, callback);
     }
 
+    public static void request(String url, com.loopj.android.http.RequestParams params, com.loopj.android.http.AsyncHttpResponseHandler callback) {
+        HttpClient.request(url, params, callback);
+    }
+
     public static void post(String url, com.loopj.android.http.RequestParams params, com.loopj.android.http.AsyncHttpResponseHandler callback) {
         HttpClient.post(url, params, callback);
     }

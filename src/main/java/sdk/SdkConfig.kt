@@ -32,6 +32,11 @@ class SdkConfig {
         this.imageQuality = imageQuality
     }
 
+    @JvmName("applyRetryCount")
+    fun setRetryCount(retryCount: Int) {
+        this.retryCount = retryCount
+    }
+
     @JvmName("levelOf")
     fun getLevel(): Int = level
 

@@ -51,8 +51,7 @@ class AppBillingServiceImpl private constructor() : AppBillingService {
         private val INSTANCE_HOLDER = lazy { AppBillingServiceImpl() }
 
         @JvmStatic
-        val instance: AppBillingServiceImpl
-            get() = INSTANCE_HOLDER.value
+        fun getInstance(): AppBillingServiceImpl = INSTANCE_HOLDER.value
     }
 
     /**

@@ -39,6 +39,9 @@ class PayViewModel : EventViewModel() {
     val subscriptionList = SingleLiveEvent2<List<Pay>>()
     val message2 = SingleLiveEvent2<String>()
 
+    /** Shared by the pay pages of one activity. */
+    val paySession = PaySession()
+
     /**
      * Reloads the price list and publishes the matched products to [subscriptionList].
      */

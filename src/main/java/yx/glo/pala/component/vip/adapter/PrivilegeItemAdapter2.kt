@@ -55,6 +55,14 @@ class PrivilegeItemAdapter2(data: MutableList<PrivilegeItemBean>) : BaseQuickAda
         clickListener = listener
     }
 
+    fun setOnPrivilegeClickListener(listener: ((item: PrivilegeItemBean) -> Unit)?) = setClickListener(listener)
+
+    /** The list is copied, so the caller's list is never changed by the adapter. */
+    fun setPrivileges(privilege: String, list: List<PrivilegeItemBean>) =
+        setPrivilegeAndData(privilege, list.toMutableList())
+
+    fun getHighlightPosition(): Int = findCurrentPosition()
+
     fun setPrivilegeAndData(privilege: String, list: MutableList<PrivilegeItemBean>) {
         // The privilege is stored before setNewData so the rebound rows use the new highlight.
         currentPrivilege = privilege

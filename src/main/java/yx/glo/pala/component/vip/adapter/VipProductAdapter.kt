@@ -335,6 +335,11 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
         this.selectListener = listener
     }
 
+    // The subscription dialog's names for setLevelAndData and setOnSelectListener.
+    fun setProducts(level: Int, list: List<VipSubscribeData>) = setLevelAndData(level, list)
+
+    fun setOnProductSelectListener(listener: ((VipSubscribeData, Int) -> Unit)?) = setOnSelectListener(listener)
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView

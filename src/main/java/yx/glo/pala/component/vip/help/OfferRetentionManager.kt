@@ -243,12 +243,12 @@ object OfferRetentionManager {
 
         // 频控通过，加载弹层 Dialog（VipPromotionDialog）
         val dialog = VipPromotionDialog(context)
-        dialog.setScene(scene)
+        dialog.scene = scene
         // Counters and the last-show time change only when the dialog actually appears. A load
         // that falls back does not use up a daily slot.
-        dialog.setOnShown { onSceneShown(scene) }
-        dialog.setOnFallback { onDialogCancelled(onNotShown) }
-        dialog.setOnConfirm { model -> onDialogActivated(scene, onActivate, context, model) }
+        dialog.onShown = { onSceneShown(scene) }
+        dialog.onFallback = { onDialogCancelled(onNotShown) }
+        dialog.onConfirm = { model -> onDialogActivated(scene, onActivate, context, model) }
         dialog.loadModel()
     }
 

@@ -166,7 +166,7 @@ class GooglePayFragment : BasePayFragment() {
         super.onAttach(context)
         // Both lists fill the same pays list, so whichever emits last is the one shown.
         getActivityViewModel().payList.observe(this) { refreshPayList(it) }
-        getActivityViewModel().subPayList.observe(this) { refreshSubPayList(it) }
+        getActivityViewModel().subscriptionList.observe(this) { refreshSubPayList(it) }
     }
 
     private fun refreshPayList(list: List<Pay>?) {
