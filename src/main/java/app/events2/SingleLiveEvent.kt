@@ -64,6 +64,9 @@ class SingleLiveEvent<T>(private val config: LiveEventConfig = LiveEventConfig.N
         super.setValue(t)
     }
 
+    /** Sets the value from any thread; observers get it on the main thread. */
+    fun post(value: T) = postValue(value)
+
     private class ObserverWrapper<T>(val observer: Observer<in T>) : Observer<T> {
         private var active = false
 

@@ -32,7 +32,7 @@ class HonorAlertDialog: DialogFragment {
 
     fun bindAlertData(alertData: HonorOfModelListBean.AlertDialogDTO){
         ImageLoader.loadWithContext(binding?.gameModel, alertData.medal_img, R.drawable.ic_placeholder_dark)
-        ImageLoader.loadCached(context, binding?.gameModelTitle, alertData.medal_name_img, false)
+        ImageLoader.loadDiskCached(context, binding?.gameModelTitle, alertData.medal_name_img, false)
         binding?.gameModelTitleText?.text=alertData.medal_name
         if (!LanguageManager.getInstance().isChinese()){
             binding?.gameModelTitleText?.setFontPath("font/din_condensed.ttf")

@@ -35,7 +35,7 @@ class HonorGiftDialog: DialogFragment {
     fun bindAlertData(alertData: HonorOfModelListBean.AlertDialogDTO?){
         alertData?.let {
             ImageLoader.loadWithContext(binding?.dialogHonorModelGiftModel, it.medal_img, R.drawable.ic_placeholder_dark)
-            ImageLoader.loadCached(context, binding?.dialogHonorModelGiftModelImg, it.medal_name_img, false)
+            ImageLoader.loadDiskCached(context, binding?.dialogHonorModelGiftModelImg, it.medal_name_img, false)
             binding?.run {
                 dialogHonorModelGiftModelImgText.text=it.medal_name
 

@@ -141,7 +141,7 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
                 itemBadgePromotionTitle.visibility = View.GONE
                 itemBadgePromotionIcon.visibility = View.GONE
                 range_text.visibility = View.VISIBLE
-                range_text.setTextColor(AppColors.instance.getColor(R.color.text_white))
+                range_text.setTextColor(AppColors.getColor(R.color.text_white))
                 updateCountdownText(range_text, item)
             }
 
@@ -150,7 +150,7 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
                 itemBadgePromotionTitle.visibility = View.VISIBLE
                 itemBadgePromotionIcon.visibility = View.VISIBLE
                 range_text.visibility = View.VISIBLE
-                range_text.setTextColor(AppColors.instance.getColor(R.color.text_white))
+                range_text.setTextColor(AppColors.getColor(R.color.text_white))
                 range_text.text = item.promotion_coin ?: ""
             }
 
@@ -181,7 +181,7 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
         itemBadgeLayout.visibility = range_text.visibility
 
         if (item.is_select != 1) {
-            val color = AppColors.instance.getColor(R.color.text_default)
+            val color = AppColors.getColor(R.color.text_default)
             pay_name.setTextColor(color)
             pay_price.setTextColor(color)
             pay_price_tag.setTextColor(color)
@@ -210,7 +210,7 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
         } else {
             when (level) {
                 1 -> {
-                    tv_day_price.setTextColor(AppColors.instance.getColor(R.color.text_white))
+                    tv_day_price.setTextColor(AppColors.getColor(R.color.text_white))
                     tv_day_price.setBackgroundResource(R.drawable.bg_vip_buy_price_sel_lv1)
                     item_vip_buy_layout.setBackgroundResource(R.drawable.bg_vip_buy_sel_lv1)
                     val col = Color.parseColor("#008CF7")
@@ -221,7 +221,7 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
                 }
 
                 2 -> {
-                    tv_day_price.setTextColor(AppColors.instance.getColor(R.color.text_white))
+                    tv_day_price.setTextColor(AppColors.getColor(R.color.text_white))
                     tv_day_price.setBackgroundResource(R.drawable.bg_vip_buy_price_sel_lv2)
                     item_vip_buy_layout.setBackgroundResource(R.drawable.bg_vip_buy_sel_lv2)
                     val col = Color.parseColor("#8F5FFF")
@@ -232,7 +232,7 @@ class VipProductAdapter(data: List<VipSubscribeData>?) :
                 }
 
                 3 -> {
-                    tv_day_price.setTextColor(AppColors.instance.getColor(R.color.text_white))
+                    tv_day_price.setTextColor(AppColors.getColor(R.color.text_white))
                     tv_day_price.setBackgroundResource(R.drawable.bg_vip_buy_price_sel_lv3)
                     item_vip_buy_layout.setBackgroundResource(R.drawable.bg_vip_buy_sel_lv3)
                     val col = Color.parseColor("#FF7E06")

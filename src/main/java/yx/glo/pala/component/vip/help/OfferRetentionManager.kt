@@ -158,7 +158,7 @@ object OfferRetentionManager {
         onActivate: ((model: VipLimitedOfferRetentionDialogModel?) -> Unit)? = null,
     ) {
         // 判断是否是vip开关开启和男生
-        if (!VipManager.canShowOfferRetention()) {
+        if (!VipManager.isEligibleForVipPromo()) {
             Logger2.log("OfferRetention", "scene=$scene 拦截：不满足挽留展示条件（需非VIP男生 且 vip开关开）")
             onNotShown?.invoke()
             return
@@ -279,7 +279,7 @@ object OfferRetentionManager {
         if (onActivate != null) {
             onActivate(model)
         } else {
-            VipSubscriptionDialogActivity.start(context, model)
+            VipSubscriptionDialogActivity.launch(context, model)
         }
     }
 }
