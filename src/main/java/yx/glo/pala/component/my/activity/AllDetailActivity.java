@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.loopj.android.http.RequestParams;
@@ -243,7 +243,7 @@ public class AllDetailActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private class DetailPagerAdapter extends i0_2 {
+    private class DetailPagerAdapter extends FragmentPagerAdapter {
 
         DetailPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);

@@ -617,13 +617,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             String tag = fragment.getTag();
             if (tag != null && tag.startsWith(prefix)) {
                 if (removeTx == null) {
-                    removeTx = fm.q();
+                    removeTx = fm.beginTransaction();
                 }
-                removeTx.s(fragment);
+                removeTx.remove(fragment);
             }
         }
         if (removeTx != null) {
-            removeTx.m();
+            removeTx.commit();
         }
     }
 

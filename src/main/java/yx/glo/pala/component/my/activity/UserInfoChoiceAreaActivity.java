@@ -43,7 +43,7 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
     private RecyclerView recyclerView;
     private TextView confirmButton;
 
-    private List<ChoiceAdapter.ChoiceEntry> adapterItems;
+    private List<ChoiceAdapter.ChoiceItem> adapterItems;
     private List<UserChoiceResponse.ChoiceItem> originalItems;
     private List<String> savedSelection;
 
@@ -76,7 +76,7 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
                     // Only the first saved key (the province) is matched at this level.
                     if (savedSelection != null && savedSelection.size() != 0)
                     {
-                        for (ChoiceAdapter.ChoiceEntry temp : originalItems)
+                        for (ChoiceAdapter.ChoiceItem temp : originalItems)
                         {
                             if (temp.getKey().equals(savedSelection.get(0)))
                                 temp.setSelect(true);
@@ -118,7 +118,7 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
 
                             if(savedSelection != null && savedSelection.size() != 0)
                             {
-                                for (ChoiceAdapter.ChoiceEntry entry : entries)
+                                for (ChoiceAdapter.ChoiceItem entry : entries)
                                 {
                                     // A city is pre-marked only when the saved selection has a
                                     // second entry.
@@ -152,8 +152,8 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
             firstValue = item.getValue();
             confirmButton.setVisibility(View.VISIBLE);
 
-            List<ChoiceAdapter.ChoiceEntry> choices = this.adapter.getData();
-            for (ChoiceAdapter.ChoiceEntry temp : choices)
+            List<ChoiceAdapter.ChoiceItem> choices = this.adapter.getData();
+            for (ChoiceAdapter.ChoiceItem temp : choices)
             {
                 if (temp == item)
                 {
@@ -191,8 +191,8 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
         {
             if (item != null)
             {
-                List<ChoiceAdapter.ChoiceEntry> choices = UserInfoChoiceAreaActivity.this.adapter.getData();
-                for (ChoiceAdapter.ChoiceEntry temp : choices)
+                List<ChoiceAdapter.ChoiceItem> choices = UserInfoChoiceAreaActivity.this.adapter.getData();
+                for (ChoiceAdapter.ChoiceItem temp : choices)
                 {
                     if (temp == item)
                     {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -422,9 +422,9 @@ public class UserDynamicFragment extends BaseHeaderFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        LiveDataStore.getInstance().getSingleEvent("from_user_page", DynamicGiftInfo.class).observe(getActivity(), new g0_2<DynamicGiftInfo>() {
+        LiveDataStore.getInstance().getSingleEvent("from_user_page", DynamicGiftInfo.class).observe(getActivity(), new Observer<DynamicGiftInfo>() {
             @Override
-            public void b(DynamicGiftInfo data) {
+            public void onChanged(DynamicGiftInfo data) {
                 // Plays a gift animation only when the event carries a gift id.
                 if (!TextUtils.isEmpty(data.getGiftId())) {
                     giftPlayView.playGiftAnim(data);

@@ -64,10 +64,10 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                 LottieAnimationView treatmentIcon = (LottieAnimationView) helper.getView(R.id.parting_start_lot);
                 treatmentCoinIcon.setAnimation(R.raw.go_to_video_lottie);
                 treatmentCoinIcon.setRepeatCount(-1);
-                treatmentCoinIcon.s();
+                treatmentCoinIcon.playAnimation();
                 treatmentIcon.setAnimation(R.raw.parting_lot_white);
                 treatmentIcon.setRepeatCount(-1);
-                treatmentIcon.s();
+                treatmentIcon.playAnimation();
                 // A paring value of 1 or 2 shows the tip layout with its own string. Any other
                 // value hides the layout.
                 if (item.getParing() == 1) {
@@ -75,17 +75,17 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                         treatmentTipTx1.setText(this.mContext.getResources().getString(R.string.parting_tips));
                     }
                     treatmentTipLayout.setVisibility(0);
-                    treatmentIcon.s();
+                    treatmentIcon.playAnimation();
                 } else if (item.getParing() == 2) {
                     if (this.mContext != null) {
                         treatmentTipTx1.setText(this.mContext.getResources().getString(R.string.living_tips));
                     }
                     treatmentTipLayout.setVisibility(0);
-                    treatmentIcon.s();
+                    treatmentIcon.playAnimation();
                 } else {
                     treatmentTipLayout.setVisibility(8);
-                    if (treatmentIcon.q()) {
-                        treatmentIcon.i();
+                    if (treatmentIcon.isAnimating()) {
+                        treatmentIcon.cancelAnimation();
                     }
                 }
                 // Concatenating with "" turns a null title into the text "null" rather than an
@@ -143,13 +143,13 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                 treatmentTipLayout2.setVisibility(0);
                 treatmentIcon2.setAnimation(R.raw.parting_lot_white);
                 treatmentIcon2.setRepeatCount(-1);
-                treatmentIcon2.s();
+                treatmentIcon2.playAnimation();
                 treatmentCoinIcon2.setVisibility(0);
             } else {
                 treatmentTipTx = treatmentTipTx2;
                 treatmentTipLayout2.setVisibility(8);
-                if (treatmentIcon2.q()) {
-                    treatmentIcon2.i();
+                if (treatmentIcon2.isAnimating()) {
+                    treatmentIcon2.cancelAnimation();
                 }
                 treatmentCoinIcon2.setVisibility(8);
             }
