@@ -800,7 +800,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     ImageView honorImage = new ImageView(this);
                     // Each honor image is added to honorLayout only when its bitmap arrives, so
                     // the row's order follows load completion, not list order.
-                    Glide.with(honorImage).asBitmap().load(url).apply(new RequestOptions().diskCacheStrategy((DiskCacheStrategy.d))).into(new ImageTarget<Bitmap>() {
+                    Glide.with(honorImage).asBitmap().load(url).apply(new RequestOptions().diskCacheStrategy((DiskCacheStrategy.RESOURCE))).into(new ImageTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull @NotNull Bitmap resource, @Nullable @org.jetbrains.annotations.Nullable Transition<? super Bitmap> transition) {
                             honorImage.setImageDrawable(new BitmapDrawable(honorImage.getResources(), resource));

@@ -757,7 +757,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                 val url = DomainConfig.getHonorUrl("user", f.hid)
                 val e = ImageView(activityWeak.get())
                 Glide.with(e).asBitmap().load(url)
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(
                             resource: Bitmap,
