@@ -158,7 +158,7 @@ object OfferRetentionManager {
         onActivate: ((model: VipLimitedOfferRetentionDialogModel?) -> Unit)? = null,
     ) {
         // 判断是否是vip开关开启和男生
-        if (!VipManager.canShowOfferRetention()) {
+        if (!VipManager.isEligibleForVipPromo()) {
             Logger2.log("OfferRetention", "scene=$scene 拦截：不满足挽留展示条件（需非VIP男生 且 vip开关开）")
             onNotShown?.invoke()
             return
@@ -243,12 +243,12 @@ object OfferRetentionManager {
 
         // 频控通过，加载弹层 Dialog（VipPromotionDialog）
         val dialog = VipPromotionDialog(context)
-        dialog.setScene(scene)
+        dialog.scene = scene
         // Counters and the last-show time change only when the dialog actually appears. A load
         // that falls back does not use up a daily slot.
-        dialog.setOnShown { onSceneShown(scene) }
-        dialog.setOnFallback { onDialogCancelled(onNotShown) }
-        dialog.setOnConfirm { model -> onDialogActivated(scene, onActivate, context, model) }
+        dialog.onShown = { onSceneShown(scene) }
+        dialog.onFallback = { onDialogCancelled(onNotShown) }
+        dialog.onConfirm = { model -> onDialogActivated(scene, onActivate, context, model) }
         dialog.loadModel()
     }
 
@@ -279,7 +279,7 @@ object OfferRetentionManager {
         if (onActivate != null) {
             onActivate(model)
         } else {
-            VipSubscriptionDialogActivity.start(context, model)
+            VipSubscriptionDialogActivity.launch(context, model)
         }
     }
 }
