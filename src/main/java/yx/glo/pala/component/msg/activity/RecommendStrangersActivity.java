@@ -35,8 +35,8 @@ import vu.SelectConfirmEvent;
 import vu.ShowCardsEvent;
 
 import com.mt.sdk.core.utils.common.ScreenUtils;
-import dp.CardAdapter;
-import fp.CardEvents;
+import ui.adapter.CardAdapter;
+import app.feed.cards.BaseCardHolder;
 import api.ApiUrls;
 
 import yx.glo.pala.R;
@@ -130,9 +130,9 @@ public class RecommendStrangersActivity extends BaseActivity {
             cards.add(userInfoCardData);
             selectedCards.add(userInfoCardData);
         }
-        adapter = new CardAdapter(this, cards, new CardEvents.SelectionListener() {
+        adapter = new CardAdapter(this, cards, new BaseCardHolder.CardEventListener<Object>() {
             @Override
-            public void onAction(String name, Object data) {
+            public void onEvent(String name, Object data) {
                 // data is the adapter position. Name "1" selects the card, checking for duplicates
                 // first; any other name deselects it.
                 int pos = (int) data;
@@ -148,7 +148,7 @@ public class RecommendStrangersActivity extends BaseActivity {
             }
 
             @Override
-            public boolean isEnabled(int position) {
+            public boolean isSelected(int position) {
                 return false;
             }
         });

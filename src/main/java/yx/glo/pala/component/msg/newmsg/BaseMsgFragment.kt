@@ -35,7 +35,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.events2.LiveDataStore
 import sdk.SdkConfig
-import app.urlconfig.UrlConfig
+import app.urlconfig.DomainConfig
 import app.ui.binding.FragmentMsgBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -342,7 +342,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
     private fun loadLikeMeData(){
         scopeNetLife {
             runCatching {
-                Post<LikeMeData>(UrlConfig.getAPIUrl("/social/recommend/getWhoLikeMeList")) {
+                Post<LikeMeData>(DomainConfig.getAPIUrl("/social/recommend/getWhoLikeMeList")) {
                     // Only the first page is requested. Any failure hides the whole row.
                     param("page", "1")
                 }.await()

@@ -9,7 +9,7 @@ import app.log.Logger2
 import com.common.other.view.SpannableTextBuilder
 import app.ui.binding.ImMsgWarnBinding
 import span.ColorClickableSpan
-import app.jump.JumpUtils
+import app.jump.JumpHelper
 import app.util.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
@@ -147,7 +147,7 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
         color: Int
     ) : ColorClickableSpan(color) {
         override fun onClick(widget: View) {
-            JumpUtils.jumpByKey(
+            JumpHelper.jumpByKey(
                 WeakReference(ActivityStack.getCurrentActivity()),
                 urlType,
                 uriParams
