@@ -30,7 +30,7 @@ import http.ApiClient;
 
 import java.util.HashMap;
 
-import lf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.time.TimeUtils;
 
@@ -78,7 +78,7 @@ public class ImMessageHandler implements MessageHandler {
             public void onSuccess(HttpBaseResponse response){
                 // Posted on every successful response, before the result check, so the home page
                 // timer resets even when no coupon was added.
-                c_2.c().k(new HomePageResetCouponTimerEvent());
+                EventBus.getDefault().post(new HomePageResetCouponTimerEvent());
                 if (response.getResult() == 1){
                     Activity currentActivity = getCurrentActivity();
                     if (currentActivity != null) {

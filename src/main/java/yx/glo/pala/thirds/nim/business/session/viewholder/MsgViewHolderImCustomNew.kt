@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import app.ui.binding.MsgItemImCustomBinding
+import app.ui.binding.ImCustomMsgItemBinding
 import app.log.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.IMCustomAttachment
@@ -15,7 +15,7 @@ import yx.glo.pala.component.msg.session.extension.IMCustomAttachment
  * and tips_from for outgoing ones.
  */
 class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
-    private var binding: MsgItemImCustomBinding? = null
+    private var binding: ImCustomMsgItemBinding? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.msg_item_im_custom
@@ -84,12 +84,12 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun initContentView(contentView: View) {
         try {
-            binding = MsgItemImCustomBinding.bind(contentView)
+            binding = ImCustomMsgItemBinding.bind(contentView)
         } catch (e: ClassCastException) {
-            Logger2.e("ViewBindingError", "ClassCastException binding MsgItemImCustomBinding to ${contentView.javaClass.simpleName}.", e)
+            Logger2.e("ViewBindingError", "ClassCastException binding ImCustomMsgItemBinding to ${contentView.javaClass.simpleName}.", e)
             binding = null
         } catch (e: Exception) {
-            Logger2.e("ViewBindingError", "Error binding MsgItemImCustomBinding to ${contentView.javaClass.simpleName}.", e)
+            Logger2.e("ViewBindingError", "Error binding ImCustomMsgItemBinding to ${contentView.javaClass.simpleName}.", e)
             binding = null
         }
     }

@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
-import databinding.NimMessageItemPictureBinding
+import app.ui.binding.MessagePictureBinding
 import app.density.DensityUtils
 import utils.FileUtils
 import imageutil.ImageScaler
@@ -28,7 +28,7 @@ import yx.glo.pala.thirds.nim.business.session.activity.WatchMessagePictureActiv
  */
 class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var mbinding: NimMessageItemPictureBinding? = null
+    private var mbinding: MessagePictureBinding? = null
 
     /**
      * Both limits scale with screen width and are recomputed on every read. For example, a 1080 px
@@ -164,9 +164,9 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
             // ImageAttachment's own width and height.
             updateThumbnailSize(path)
             if (fromNet || path == null) {
-                loadThumbnailFromNet(mbinding?.messageItemThumbThumbnail!!, ext, R.drawable.message_item_thumb_default)
+                loadThumbnailFromNet(mbinding?.thumbnail!!, ext, R.drawable.message_item_thumb_default)
             } else {
-                mbinding?.messageItemThumbThumbnail?.loadAsPath(path, ThumbSize.thumbMaxWidth, ThumbSize.thumbMaxWidth, getPlaceholderColor(), ext)
+                mbinding?.thumbnail?.loadAsPath(path, ThumbSize.thumbMaxWidth, ThumbSize.thumbMaxWidth, getPlaceholderColor(), ext)
             }
         }
     }
@@ -243,7 +243,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                     ThumbSize.thumbMaxWidth,
                     ThumbSize.thumbMaxHeight
                 )
-                setViewSizes(scaledSize.width, scaledSize.height, mbinding?.messageItemThumbThumbnail!!)
+                setViewSizes(scaledSize.width, scaledSize.height, mbinding?.thumbnail!!)
             }
         }
     }
@@ -255,12 +255,12 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
      */
     override fun initHolder(contentView: View) {
         try {
-            mbinding = NimMessageItemPictureBinding.bind(contentView)
+            mbinding = MessagePictureBinding.bind(contentView)
         } catch (e: ClassCastException) {
-            Logger2.error("ViewBindingError", "ClassCastException binding NimMessageItemPictureBinding to ${contentView::class.java.simpleName}.", e)
+            Logger2.error("ViewBindingError", "ClassCastException binding MessagePictureBinding to ${contentView::class.java.simpleName}.", e)
             mbinding = null
         } catch (e: Exception) {
-            Logger2.error("ViewBindingError", "Error binding NimMessageItemPictureBinding to ${contentView::class.java.simpleName}.", e)
+            Logger2.error("ViewBindingError", "Error binding MessagePictureBinding to ${contentView::class.java.simpleName}.", e)
             mbinding = null
         }
     }
