@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import observer.MessageListObserver
 import app.urlconfig.DomainConfig
-import chat.AppMsgHelper
+import chat.ChatFacade
 import app.util.AppUtils
 import app.util.GsonUtil
 import pala.component.msg.db.SessionTagManager
@@ -370,7 +370,7 @@ class AppRecentHandler {
             receiveMessageObserver,
             register
         )
-        AppMsgHelper.getInstance().registerObserver(refreshObserver, register)
+        ChatFacade.getMessageStore().observeMessageList(refreshObserver, register)
         NIMClient.getService(FriendServiceObserve::class.java).observeFriendChangedNotify(
             friendChangedObserver, register
         )

@@ -151,7 +151,7 @@ import facedetection.FaceDetectionLauncher;
 import webp.WebpLoader;
 
 import yx.glo.pala.R;
-import yx.glo.pala.component.common.ActivityMonitor;
+import yx.glo.pala.component.common.ActivityStack2;
 import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.component.home.dialog.FirstRechargeDialog;
@@ -162,7 +162,7 @@ import yx.glo.pala.component.msg.config.chatroom.ChatTruthTipsBean;
 import yx.glo.pala.component.msg.config.chatroom.ChatVideoPopControlBean;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
 import yx.glo.pala.component.msg.cupid.CupidLevelUpDialog;
-import pala.component.msg.session.SessionHelper;
+import pala.component.msg.session.SessionUtils;
 import yx.glo.pala.component.msg.session.extension.GiftAttachment;
 import yx.glo.pala.component.msg.session.extension.GuideAvChatAttachment;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
@@ -762,7 +762,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
         avChatHelper = new AVChatHelper();
         sessionType = SessionTypeEnum.P2P;
-        customization = SessionHelper.getP2pCustomization();
+        customization = SessionUtils.getSessionCustomization();
 
         // The session must exist before both panels. Existing panels are reloaded rather than
         // rebuilt so the views they hold are reused.
@@ -1568,8 +1568,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             return false;
         }
         if (energyBean.getPrivateMsg() == -2) {
-            Activity activity = ActivityMonitor.Companion.getCurrentActivity();
-            if (ActivityMonitor.isAlive(activity)) {
+            Activity activity = ActivityStack2.INSTANCE.getCurrentActivity();
+            if (ActivityStack2.isAlive(activity)) {
                 new NobleKickoutDialog(activity).show();
             }
             return false;
@@ -1680,8 +1680,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         AppUtils.showToast(baseResponse.getMsg());
                         return;
                     }
-                    Activity activity1 = ActivityMonitor.Companion.getCurrentActivity();
-                    if (ActivityMonitor.isAlive(activity1)) {
+                    Activity activity1 = ActivityStack2.INSTANCE.getCurrentActivity();
+                    if (ActivityStack2.isAlive(activity1)) {
                         new NobleKickoutDialog(activity1).show();
                     }
                 }

@@ -80,7 +80,7 @@ import loading.DelayedLoadingDialog;
 import loading.LoadingDialogs;
 import go.DialogHelper;
 import app.urlconfig.DomainConfig;
-import chat.AccountCache;
+import app.nim.NimHelper;
 import app.model.ImageLoader;
 import http.ApiClient;
 import textfilter.TextFilter;
@@ -1146,7 +1146,7 @@ public class InputPanel implements IAudioRecordCallback {
     // 通知对方正在输入，3秒内最多一次
     private void sendTypingNotification() {
         if (sessionContext != null && sessionContext.sessionId != null
-                && !sessionContext.sessionId.equals(AccountCache.getAccount())) {
+                && !sessionContext.sessionId.equals(NimHelper.getAccount())) {
             SessionTypeEnum sessionType = sessionContext.sessionType;
             if (sessionType != SessionTypeEnum.Team && sessionType != SessionTypeEnum.ChatRoom
                     && System.currentTimeMillis() - lastTypingTime > 3000L) {
