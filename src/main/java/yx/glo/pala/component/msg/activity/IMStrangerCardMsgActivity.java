@@ -47,8 +47,8 @@ import api.ApiUrls;
 import loading.LoadingDialog;
 import loading.LoadingDialogs;
 import g5.OverlayProgress;
-import rr.EnergyMsgHelper;
-import rr.MsgSender;
+import app.call.MessageSender;
+import app.call.AVChatHelper;
 
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
@@ -69,7 +69,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
     private InputPanel inputPanel;
     private MsgSessionHandler sessionHandler;
     private String receiverId;
-    private MsgSender msgSender;
+    private AVChatHelper msgSender;
     private String nickname;
     private SessionCustomization sessionCustomization;
     private EnergyQMDBean energyInfo;
@@ -112,7 +112,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                 finish();
             }
         });
-        msgSender = new MsgSender();
+        msgSender = new AVChatHelper();
         receiverId = getIntent().getStringExtra("receiverId");
         nickname = getIntent().getStringExtra("nickname");
 
@@ -317,9 +317,9 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
             // This loading dialog can be cancelled, unlike the gift one.
             final LoadingDialog loading = LoadingDialogs.show(IMStrangerCardMsgActivity.this, "正在发送中", true);
 
-            // MsgSender holds a single callback, so it must be set before checkAndSend, replacing
+            // AVChatHelper holds a single callback, so it must be set before reportIMMessage, replacing
             // any earlier one.
-            msgSender.setCallback(new MsgSender.Callback() {
+            msgSender.setCallback(new AVChatHelper.ResponseCallback() {
                 @Override
                 public void onResult(HttpBaseResponse response) {
                     // A null response means no usable reply. The input is reset so the typed text
@@ -381,7 +381,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                     }
                 }
             });
-            msgSender.checkAndSend(loading, receiverId, message, null);
+            msgSender.reportIMMessage(loading, receiverId, message, null);
         } else {
             applyMessageConfig(message);
             sendMessage2(message);
@@ -402,14 +402,14 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
     public void sendMessage2(final IMMessage message) {
         // The input is cleared before sending, so a failed send does not restore the text.
         inputPanel.resetInput();
-        EnergyMsgHelper.attach(energyInfo, message);
+        MessageSender.attachBubble(energyInfo, message);
         // The second argument is the SDK's resend flag. false sends this as a new message.
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                // Replaces the MsgSender callback before notifySent so the reply to this
+                // Replaces the AVChatHelper callback before sendMessage so the reply to this
                 // notification is handled here and not by the check callback.
-                msgSender.setCallback(new MsgSender.Callback() {
+                msgSender.setCallback(new AVChatHelper.ResponseCallback() {
                     @Override
                     public void onResult(HttpBaseResponse response) {
                         if (response == null) {
@@ -434,7 +434,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                 });
 
                 int value = ClubMsgTypeEnum.getClubMsgTypeEnum(message).getValue();
-                msgSender.notifySent(receiverId, msgSender.toMsgType(value), message.getUuid(), message,  null);
+                msgSender.sendMessage(receiverId, msgSender.mapMsgType(value), message.getUuid(), message,  null);
                 // The panel closes right after the SDK reports success, without waiting for the
                 // notifySent reply.
                 finishWithResult(true);
