@@ -35,7 +35,7 @@ import app.log.Logger2
 import app.login.LoginHelper
 import app.nim.NimHelper
 import app.ninepatch.NinePatchUtils
-import target.ImageTarget
+import imagetarget.ImageTarget
 import team.TeamMemberNames
 import app.time.TimeUtils
 import com.bumptech.glide.request.transition.Transition as ImageTransition
@@ -388,10 +388,10 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         val path = ProductCache.getInstance().getImageUrl(messageBubble.id, type)
         if (!TextUtils.isEmpty(path)) {
             Glide.with(GlobalHolder.getContext())
-                .d()
-                .y(path)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                .m(object : ImageTarget<Bitmap>() {
+                .asBitmap()
+                .load(path)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(object : ImageTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: ImageTransition<in Bitmap>?
