@@ -8,7 +8,7 @@ import com.drake.net.utils.scopeNetLife
 import sdk.FirstRecharge
 import app.urlconfig.DomainConfig as ApiConfig
 import app.ui.binding.LikeMeActivityBinding
-import np.SingleClickListener
+import click.ClickListenerWrapper
 import app.jump.JumpHelper
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import refresh.OnRefreshLoadMoreListener
@@ -118,7 +118,7 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
 
         if (VipManager.isVipLocked(5)) {
             mBinding.vipLockLayout.visibility = View.VISIBLE
-            mBinding.vipLockLayout.setOnClickListener(SingleClickListener {
+            mBinding.vipLockLayout.setOnClickListener(ClickListenerWrapper {
                 FirstRecharge.getInstance().setTitle("13")
                 JumpHelper.openVipPage(0, "who_like_me")
             })

@@ -21,8 +21,6 @@ import app.analytics.events.MessageTracker;
 
 import app.urlconfig.DomainConfig;
 
-import image.RoundedImageLoader;
-
 import app.util.AppUtils;
 import app.util.ImageLoader;
 
@@ -257,7 +255,7 @@ public class MsgTopCardView extends LinearLayout{
                     }
                     // Each dynamic must have at least one image and a non-null type, or this line
                     // and the type checks below throw.
-                    new RoundedImageLoader().loadUrlWithRadius(showImages[i], item.getImgs().get(0).getUrl2(),
+                    new app.model.ImageLoader().loadUrlRounded(showImages[i], item.getImgs().get(0).getUrl2(),
                             ScreenAdapter.widthPx(6.0f));
 
 			        String type = item.getType();

@@ -148,7 +148,6 @@ import app.util.NetworkUtils;
 
 import facedetection.FaceDetectionLauncher;
 
-import webp.WebpLoader;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack2;
@@ -523,7 +522,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         heartImg = rootView.findViewById(R.id.chat_heart_img);
         heartTipsLayout = rootView.findViewById(R.id.chat_heart_tips_layout);
         heartLayout.setOnClickListener(this::onHeartLayoutClick);
-        new WebpLoader().load(heartImg, R.drawable.webp_cupid_love0);
+        new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love0);
 
         bannerPager = rootView.findViewById(R.id.chat_guide_banner);
 
@@ -2032,16 +2031,16 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         // Only levels 0 to 3 have an image; other values leave the heart unchanged.
         switch (fateLevel) {
             case 0:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love0);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love0);
                 break;
             case 1:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love1);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love1);
                 break;
             case 2:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love2);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love2);
                 break;
             case 3:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love3);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love3);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
 import app.ui.binding.NimMessageItemAvchatBinding
 import app.density.DensityUtils
 import app.log.Logger2
-import resource.ResourceUtils
+import res.ResUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.AVChatCustomAttachment
 import yx.glo.pala.thirds.nim.business.session.module.list.MsgAdapterNew
@@ -88,7 +88,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
         // A null or empty msg shows an empty label. The fixed Chinese text for "cancelled" is
         // replaced by the localized R.string.cancelled.
         if ("已取消" == content) {
-            content = ResourceUtils.getString(R.string.cancelled)
+            content = ResUtils.getString(R.string.cancelled)
         }
 
         binding.state.text = content

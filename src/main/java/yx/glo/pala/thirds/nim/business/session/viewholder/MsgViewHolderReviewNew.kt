@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import jsonresponse.JsonStringResponseParser
 import app.ui.binding.ImMsgReviewBinding
-import listener.OnClickListenerWrapper
+import click.ClickListenerWrapper
 import app.log.Logger2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
@@ -130,28 +130,28 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
             }
         }
 
-        currentBinding.imMsgReviewBad.setOnClickListener(OnClickListenerWrapper {
+        currentBinding.imMsgReviewBad.setOnClickListener(ClickListenerWrapper {
             score = 1
             selectRate(1)
             showComments(1)
         })
-        currentBinding.imMsgReviewNormal.setOnClickListener(OnClickListenerWrapper {
+        currentBinding.imMsgReviewNormal.setOnClickListener(ClickListenerWrapper {
             score = 3
             selectRate(2)
             showComments(0)
         })
-        currentBinding.imMsgReviewGood.setOnClickListener(OnClickListenerWrapper {
+        currentBinding.imMsgReviewGood.setOnClickListener(ClickListenerWrapper {
             score = 5
             selectRate(3)
             showComments(0)
         })
-        currentBinding.imMsgReviewClose.setOnClickListener(OnClickListenerWrapper {
+        currentBinding.imMsgReviewClose.setOnClickListener(ClickListenerWrapper {
             currentBinding.container.visibility = View.GONE
             // Hides the card now and also deletes the message from local history, so it does not
             // come back.
             NIMClient.getService(MsgService::class.java).deleteChattingHistory(message)
         })
-        currentBinding.imMsgReviewBt.setOnClickListener(OnClickListenerWrapper {
+        currentBinding.imMsgReviewBt.setOnClickListener(ClickListenerWrapper {
             // 启动协程提交评价
             currentBinding.imMsgReviewBt.scopeNetLife {
                 // 发起请求并等待结果

@@ -84,7 +84,6 @@ import app.nim.NimHelper;
 import app.model.ImageLoader;
 import http.ApiClient;
 import textfilter.TextFilter;
-import mo.SizeUtils;
 import app.click.ClickGuard;
 import app.textfilter.MaskedTextCodec;
 import app.jump.JumpHelper;
@@ -93,7 +92,7 @@ import app.storage.SettingKeys;
 import app.dialog2.SensitiveWordTipsDialog;
 import app.dialog2.TopicDialog;
 import app.dialog2.TruthTipsDialog;
-import agora.AppContextHolder;
+import agora.GlobalHolder;
 import app.listener.DialogListener;
 import sessionmodule.SessionContext;
 import preference.SpStore;
@@ -463,7 +462,7 @@ public class InputPanel implements IAudioRecordCallback {
             @Override
             public void onClick(View v) {
                 hideVipTip();
-                SpStore.of(AppContextHolder.getContext(), "version_sp")
+                SpStore.of(GlobalHolder.getContext(), "version_sp")
                         .put("im_vip_tip" + UserLoginInfo.getInstance().getUid(), System.currentTimeMillis());
             }
         });
@@ -1706,7 +1705,7 @@ public class InputPanel implements IAudioRecordCallback {
                                 if (parent.getChildAdapterPosition(view) == 0) {
                                     // 15dp left margin on the first item only; every item gets 6dp
                                     // on the right.
-                                    outRect.left = SizeUtils.dp2px(15.0F);
+                                    outRect.left = DensityUtils.dp2px(15.0F);
                                 }
                                 outRect.right = ScreenAdapter.dp2px(6.0F);
                             }
