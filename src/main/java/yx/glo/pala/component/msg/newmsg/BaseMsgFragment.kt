@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ao.UserInfoHelper
+import avatar.AvatarUrlResolver
 import com.mt.logan.LogUtils
 import app.analytics.events.MessageTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -506,7 +506,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                 SdkConfig.getInstance().setTitle("8")
             } else {
                 var name = UserShipManager.getInstance().getRemarkName(contactId)
-                val friendName = UserInfoHelper.getUserDisplayName(contactId, recentContact.sessionType)
+                val friendName = AvatarUrlResolver.getDisplayName(contactId, recentContact.sessionType)
                 // A remark name takes priority, and the display name is the fallback.
                 if (name.isNullOrEmpty()) {
                     name = friendName

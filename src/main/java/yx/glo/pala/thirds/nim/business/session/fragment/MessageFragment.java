@@ -76,7 +76,7 @@ import app.dialogs.ConfirmDialog2;
 import app.dialogs.IntimacyLevelUpDialog;
 import dialogs.SweetFriendDialog;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import miritra.MiriTraStore;
 
@@ -1914,7 +1914,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered before initData so the refresh event is received during setup.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
 
         // The gift list is fetched only when the shared cache is empty.
@@ -2143,7 +2143,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             giftWinManager.release();
         }
         LiveDataStore.getInstance().remove("greeting_set");
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clears the luck game values set in applyTopData.
         SessionInputState.Companion.getInstance().clear();
     }
