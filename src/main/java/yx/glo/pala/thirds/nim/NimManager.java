@@ -29,7 +29,7 @@ import app.message.MessageDispatcher;
 import app.util.AppUtils;
 import app.util.GsonUtil;
 import app.util.Logger2;
-import obvetra.ImBroadcastBean;
+import obvetra.NImAllBroadcastBean;
 import obvetra.ObveTraDispatcher;
 
 import yx.glo.pala.R;
@@ -124,7 +124,7 @@ public class NimManager {
         //广播消息
         NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastMessage -> {
             String content = broadcastMessage.getContent();
-            ImBroadcastBean broadcastBean =GsonUtil.fromJsonDefault(content,ImBroadcastBean.class);
+            NImAllBroadcastBean broadcastBean =GsonUtil.fromJsonDefault(content,NImAllBroadcastBean.class);
             if(null != broadcastBean){
                 ObveTraDispatcher.handlePushMessage(broadcastBean);
             }

@@ -27,7 +27,7 @@ import avatar.AvatarUrlResolver;
 
 import chat.ChatFacade;
 
-import user.UserInfoObserver;
+import observer.MessageListObserver;
 
 import app.util.AppUtils;
 
@@ -49,7 +49,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder;
  * Customer service chat screen that hosts MessageFragment. It listens for unread counts and user
  * info changes, registering in onCreate and unregistering in onDestroy.
  */
-public class P2PChatNewCustomerServiceActivity extends BaseActivity implements View.OnClickListener, UnReadChangeListener, UserInfoObserver {
+public class P2PChatNewCustomerServiceActivity extends BaseActivity implements View.OnClickListener, UnReadChangeListener, MessageListObserver {
     protected String account;
     private String displayName;
     private GradientTextView topTitle;
@@ -254,7 +254,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         // would keep this activity referenced after it closes.
         NewMsgManager.Companion.getInstance().registerUnReadListener(this, true);
         NewMsgManager.Companion.getInstance().refreshUnRead();
-        ChatFacade.getInstance().registerUserInfoObserver(this, true);
+        ChatFacade.getMessageStore().observeMessageList(this, true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         SessionMsgState.messages.clear();
         SessionMsgState.setSessionActive(false);
         NewMsgManager.Companion.getInstance().registerUnReadListener(this, false);
-        ChatFacade.getInstance().registerUserInfoObserver(this, false);
+        ChatFacade.getMessageStore().observeMessageList(this, false);
 
     }
 
@@ -307,7 +307,7 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onUserInfoChanged(List<String> accounts) {
+    public void onChanged(List<String> accounts) {
         // Only refreshes when this conversation's account is among the changed ones.
         if (accounts != null && accounts.contains(account)) {
             refreshTitle();
