@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ao.UserInfoHelper
+import avatar.AvatarUrlResolver
 import com.mt.logan.LogUtils
 import app.analytics.events.MessageTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -35,7 +35,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import app.events2.LiveDataStore
 import sdk.SdkConfig
-import app.urlconfig.UrlConfig
+import app.urlconfig.DomainConfig
 import app.ui.binding.FragmentMsgBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -342,7 +342,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
     private fun loadLikeMeData(){
         scopeNetLife {
             runCatching {
-                Post<LikeMeData>(UrlConfig.getAPIUrl("/social/recommend/getWhoLikeMeList")) {
+                Post<LikeMeData>(DomainConfig.getAPIUrl("/social/recommend/getWhoLikeMeList")) {
                     // Only the first page is requested. Any failure hides the whole row.
                     param("page", "1")
                 }.await()
@@ -506,7 +506,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                 SdkConfig.getInstance().setTitle("8")
             } else {
                 var name = UserShipManager.getInstance().getRemarkName(contactId)
-                val friendName = UserInfoHelper.getUserDisplayName(contactId, recentContact.sessionType)
+                val friendName = AvatarUrlResolver.getDisplayName(contactId, recentContact.sessionType)
                 // A remark name takes priority, and the display name is the fallback.
                 if (name.isNullOrEmpty()) {
                     name = friendName

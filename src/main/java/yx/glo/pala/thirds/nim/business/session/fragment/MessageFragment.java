@@ -76,7 +76,7 @@ import app.dialogs.ConfirmDialog2;
 import app.dialogs.IntimacyLevelUpDialog;
 import dialogs.SweetFriendDialog;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import miritra.MiriTraStore;
 
@@ -148,10 +148,9 @@ import app.util.NetworkUtils;
 
 import facedetection.FaceDetectionLauncher;
 
-import webp.WebpLoader;
 
 import yx.glo.pala.R;
-import yx.glo.pala.component.common.ActivityMonitor;
+import yx.glo.pala.component.common.ActivityStack2;
 import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.component.home.dialog.FirstRechargeDialog;
@@ -162,7 +161,7 @@ import yx.glo.pala.component.msg.config.chatroom.ChatTruthTipsBean;
 import yx.glo.pala.component.msg.config.chatroom.ChatVideoPopControlBean;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
 import yx.glo.pala.component.msg.cupid.CupidLevelUpDialog;
-import pala.component.msg.session.SessionHelper;
+import pala.component.msg.session.SessionUtils;
 import yx.glo.pala.component.msg.session.extension.GiftAttachment;
 import yx.glo.pala.component.msg.session.extension.GuideAvChatAttachment;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
@@ -523,7 +522,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         heartImg = rootView.findViewById(R.id.chat_heart_img);
         heartTipsLayout = rootView.findViewById(R.id.chat_heart_tips_layout);
         heartLayout.setOnClickListener(this::onHeartLayoutClick);
-        new WebpLoader().load(heartImg, R.drawable.webp_cupid_love0);
+        new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love0);
 
         bannerPager = rootView.findViewById(R.id.chat_guide_banner);
 
@@ -762,7 +761,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
         avChatHelper = new AVChatHelper();
         sessionType = SessionTypeEnum.P2P;
-        customization = SessionHelper.getP2pCustomization();
+        customization = SessionUtils.getSessionCustomization();
 
         // The session must exist before both panels. Existing panels are reloaded rather than
         // rebuilt so the views they hold are reused.
@@ -1568,8 +1567,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             return false;
         }
         if (energyBean.getPrivateMsg() == -2) {
-            Activity activity = ActivityMonitor.Companion.getCurrentActivity();
-            if (ActivityMonitor.isAlive(activity)) {
+            Activity activity = ActivityStack2.INSTANCE.getCurrentActivity();
+            if (ActivityStack2.isAlive(activity)) {
                 new NobleKickoutDialog(activity).show();
             }
             return false;
@@ -1680,8 +1679,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         AppUtils.showToast(baseResponse.getMsg());
                         return;
                     }
-                    Activity activity1 = ActivityMonitor.Companion.getCurrentActivity();
-                    if (ActivityMonitor.isAlive(activity1)) {
+                    Activity activity1 = ActivityStack2.INSTANCE.getCurrentActivity();
+                    if (ActivityStack2.isAlive(activity1)) {
                         new NobleKickoutDialog(activity1).show();
                     }
                 }
@@ -1915,7 +1914,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered before initData so the refresh event is received during setup.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initData();
 
         // The gift list is fetched only when the shared cache is empty.
@@ -2032,16 +2031,16 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         // Only levels 0 to 3 have an image; other values leave the heart unchanged.
         switch (fateLevel) {
             case 0:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love0);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love0);
                 break;
             case 1:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love1);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love1);
                 break;
             case 2:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love2);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love2);
                 break;
             case 3:
-                new WebpLoader().load(heartImg, R.drawable.webp_cupid_love3);
+                new app.model.ImageLoader().loadWebp(heartImg, R.drawable.webp_cupid_love3);
                 break;
         }
     }
@@ -2144,7 +2143,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             giftWinManager.release();
         }
         LiveDataStore.getInstance().remove("greeting_set");
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Clears the luck game values set in applyTopData.
         SessionInputState.Companion.getInstance().clear();
     }

@@ -80,11 +80,10 @@ import loading.DelayedLoadingDialog;
 import loading.LoadingDialogs;
 import go.DialogHelper;
 import app.urlconfig.DomainConfig;
-import chat.AccountCache;
+import app.nim.NimHelper;
 import app.model.ImageLoader;
 import http.ApiClient;
 import textfilter.TextFilter;
-import mo.SizeUtils;
 import app.click.ClickGuard;
 import app.textfilter.MaskedTextCodec;
 import app.jump.JumpHelper;
@@ -93,7 +92,7 @@ import app.storage.SettingKeys;
 import app.dialog2.SensitiveWordTipsDialog;
 import app.dialog2.TopicDialog;
 import app.dialog2.TruthTipsDialog;
-import agora.AppContextHolder;
+import agora.GlobalHolder;
 import app.listener.DialogListener;
 import sessionmodule.SessionContext;
 import preference.SpStore;
@@ -463,7 +462,7 @@ public class InputPanel implements IAudioRecordCallback {
             @Override
             public void onClick(View v) {
                 hideVipTip();
-                SpStore.of(AppContextHolder.getContext(), "version_sp")
+                SpStore.of(GlobalHolder.getContext(), "version_sp")
                         .put("im_vip_tip" + UserLoginInfo.getInstance().getUid(), System.currentTimeMillis());
             }
         });
@@ -1146,7 +1145,7 @@ public class InputPanel implements IAudioRecordCallback {
     // 通知对方正在输入，3秒内最多一次
     private void sendTypingNotification() {
         if (sessionContext != null && sessionContext.sessionId != null
-                && !sessionContext.sessionId.equals(AccountCache.getAccount())) {
+                && !sessionContext.sessionId.equals(NimHelper.getAccount())) {
             SessionTypeEnum sessionType = sessionContext.sessionType;
             if (sessionType != SessionTypeEnum.Team && sessionType != SessionTypeEnum.ChatRoom
                     && System.currentTimeMillis() - lastTypingTime > 3000L) {
@@ -1706,7 +1705,7 @@ public class InputPanel implements IAudioRecordCallback {
                                 if (parent.getChildAdapterPosition(view) == 0) {
                                     // 15dp left margin on the first item only; every item gets 6dp
                                     // on the right.
-                                    outRect.left = SizeUtils.dp2px(15.0F);
+                                    outRect.left = DensityUtils.dp2px(15.0F);
                                 }
                                 outRect.right = ScreenAdapter.dp2px(6.0F);
                             }
