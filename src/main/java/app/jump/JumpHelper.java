@@ -270,12 +270,12 @@ public class JumpHelper {
             } else {
                 JumpHelper.jumpByKey(context, systemItem.getUrl(), systemItem.getValue());
             }
-            MessageTracker.events.report(systemItem.getUrl(), systemItem.getValue());
+            MessageTracker.events.clickOfficialMessageItem(systemItem.getUrl(), systemItem.getValue());
         } else if (systemItem.getCat() == 302) {
             intent = new Intent(context.get(), H5WebViewActivity.class);
             intent.putExtra(SettingKeys.EXTRA_DATA, systemItem.getUrl());
             intent.putExtra("title", systemItem.getTitle());
-            MessageTracker.events.report("webview", systemItem.getUrl());
+            MessageTracker.events.clickOfficialMessageItem("webview", systemItem.getUrl());
         }
         if (intent != null) {
             context.get().startActivity(intent);
@@ -1026,7 +1026,7 @@ public class JumpHelper {
         intent.putExtra(SettingKeys.EXTRA_DATA, url);
         context.startActivity(intent);
         if (ActivityStack.getCurrentActivity() != null) {
-            ActivityTransitions2.overrideDialogEnter(ActivityStack.getCurrentActivity());
+            ActivityTransitions2.slideUpTransition(ActivityStack.getCurrentActivity());
         }
     }
 
@@ -1038,7 +1038,7 @@ public class JumpHelper {
         intent.putExtra(SettingKeys.EXTRA_DATA, url);
         context.startActivity(intent);
         if (ActivityStack.getCurrentActivity() != null) {
-            ActivityTransitions2.overrideDialogEnter(ActivityStack.getCurrentActivity());
+            ActivityTransitions2.slideUpTransition(ActivityStack.getCurrentActivity());
         }
     }
 
@@ -1049,7 +1049,7 @@ public class JumpHelper {
         intent.putExtra(SettingKeys.EXTRA_DATA, url);
         context.startActivity(intent);
         if (ActivityStack.getCurrentActivity() != null) {
-            ActivityTransitions2.overrideDialogEnter(ActivityStack.getCurrentActivity());
+            ActivityTransitions2.slideUpTransition(ActivityStack.getCurrentActivity());
         }
     }
 
@@ -1066,7 +1066,7 @@ public class JumpHelper {
         intent.putExtra("position", position);
         intent.putExtra("type", from);
         activity.startActivityForResult(intent, 103);
-        ActivityTransitions2.overridePageEnter(activity);
+        ActivityTransitions2.slideInTransition(activity);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class JumpHelper {
         Intent intent = new Intent(activity, DynamicDetailActivity.class);
         intent.putExtra("dynamic_id", dynamicId);
         activity.startActivityForResult(intent, 103);
-        ActivityTransitions2.overridePageEnter(activity);
+        ActivityTransitions2.slideInTransition(activity);
     }
 
 
@@ -1194,7 +1194,7 @@ public class JumpHelper {
             Intent intent = new Intent(activity, AppPayDialogActivity.class);
             intent.putExtra("source", source);
             activity.startActivity(intent);
-            ActivityTransitions2.overrideDialogEnter(activity);
+            ActivityTransitions2.slideUpTransition(activity);
         }
     }
 
@@ -1205,7 +1205,7 @@ public class JumpHelper {
             intent.putExtra("source", source);
             intent.putExtra("needCoin", needCoin);
             activity.startActivity(intent);
-            ActivityTransitions2.overrideDialogEnter(activity);
+            ActivityTransitions2.slideUpTransition(activity);
         }
     }
 
@@ -1222,7 +1222,7 @@ public class JumpHelper {
             }
             intent.putExtra("isAvchatTip", isAvchatTip);
             activity.startActivity(intent);
-            ActivityTransitions2.overrideDialogEnter(activity);
+            ActivityTransitions2.slideUpTransition(activity);
         }
     }
 
@@ -1459,7 +1459,7 @@ public class JumpHelper {
                 && LiveRoomManager.getInstance().getFloatView().getLiveStyle() == LiveStyle.AUDIO
                 && (LiveRoomManager.getInstance().isAdminUser(UserLoginInfo.getInstance().getUid() + ""))) {
             if (uid.equals(LiveRoomManager.getInstance().getRoomId())) {
-                LiveRoomManager.getInstance().startLiveActivity(new WeakReference<Context>(ActivityStack.getCurrentActivity()));
+                LiveRoomManager.getInstance().startLiveActivity(new WeakReference<Activity>(ActivityStack.getCurrentActivity()));
                 return false;
             }
 
@@ -1657,7 +1657,7 @@ public class JumpHelper {
         intent.putExtra("position", position);
         intent.putExtra("type", from);
         activity.startActivityForResult(intent, -1);
-        ActivityTransitions2.overridePageEnter(activity);
+        ActivityTransitions2.slideInTransition(activity);
     }
 
     /**

@@ -169,7 +169,7 @@ public class LoginHelper {
             public void onSuccess(LoginInfo param) {
                 ImCredentialStore.setImAccount("" + data.getUid());
                 ImCredentialStore.setImToken(data.getNetease_token());
-                // The uid is stored as the openid under LiveConstants.keyToken. init reads it back
+                // The uid is stored as the openid under SettingKeys.keyToken. init reads it back
                 // on the next start to restore the saved UserLoginInfo.
                 saveOpenid(data.getUid() + "");
                 CrashReporter.setUserId(data.getUid() + "");
@@ -222,7 +222,7 @@ public class LoginHelper {
             public void onFailed(int code) {
                 reportLoginError(data.getUid() + "", data.getToken(), data.getNetease_token(), "onFailed:" + code);
                 try {
-                    LoginFailureReporter.Companion.report(data.getUid() + "", data.getToken(), "云信报错code：" + code);
+                    LoginFailureReporter.Companion.reportLoginFailure(data.getUid() + "", data.getToken(), "云信报错code：" + code);
                 } catch (Exception e) {
 
                 }
@@ -242,7 +242,7 @@ public class LoginHelper {
                     AppUtils.showToast(
                         String.format(GlobalHolder.getContext().getString(R.string.im_login_fail), code));
                     try {
-                        LoginFailureReporter.Companion.report(data.getUid() + "", data.getToken(), "云信登录重试三次，报错code：" + code);
+                        LoginFailureReporter.Companion.reportLoginFailure(data.getUid() + "", data.getToken(), "云信登录重试三次，报错code：" + code);
                     } catch (Exception e) {
 
                     }
@@ -267,7 +267,7 @@ public class LoginHelper {
                 // This report is sent after each exception, including retried ones, so one login
                 // can produce several reports.
                 try {
-                    LoginFailureReporter.Companion.report(data.getUid() + "", data.getToken(), "云信登录onException，msg：" + exception.getMessage());
+                    LoginFailureReporter.Companion.reportLoginFailure(data.getUid() + "", data.getToken(), "云信登录onException，msg：" + exception.getMessage());
                 } catch (Exception e) {
 
                 }
@@ -276,7 +276,7 @@ public class LoginHelper {
     }
 
     private void saveOpenid(String openid) {
-        preferenceStore.put(LiveConstants.keyToken, openid);
+        preferenceStore.put(SettingKeys.keyToken, openid);
     }
 
     /**
@@ -307,7 +307,7 @@ public class LoginHelper {
         userInfo.setLogin(true);
         userInfo.setOpenid(loginId);
         userInfo.setType(loginType);
-        loginStore.saveUserLoginInfo(userInfo, loginId);
+        loginStore.save(userInfo, loginId);
     }
 
     private void showRevokeDialog(String msg, final String uid, final String token) {
@@ -379,10 +379,10 @@ public class LoginHelper {
         }
         if (preferenceStore == null) {
 
-            preferenceStore = PrefsHelper.create(appContext, LiveConstants.keyUserId);
+            preferenceStore = PrefsHelper.create(appContext, SettingKeys.keyUserId);
         }
         if (loginStore == null) {
-            loginStore = UserLoginCache.getInstance(appContext);
+            loginStore = UserLoginCache.getInstance();
         }
     }
 
@@ -452,15 +452,15 @@ public class LoginHelper {
             // an int, so it is never null after init.
             TrackingHelper.channelId = appInfo.metaData.getInt("TD_CHANNEL_ID");
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.getInstance().report(e);
+            Logger2.getInstance().error(e);
         }
         appContext = context;
         channelId = TrackingHelper.channelId + "";
         checkInitialized();
 
         // An empty or unknown openid, or a stored uid of 0, counts as logged out.
-        String openId = (String) preferenceStore.get(LiveConstants.keyToken, "");
-        UserLoginInfo userInfo = loginStore.getUserLoginInfo(openId);
+        String openId = (String) preferenceStore.get(SettingKeys.keyToken, "");
+        UserLoginInfo userInfo = loginStore.getDatabase().queryLoginInfo(openId);
         if (userInfo == null || userInfo.getUid() == 0) {
             UserLoginInfo.getInstance().setLogin(false);
         } else {
@@ -634,7 +634,7 @@ public class LoginHelper {
 
                                 try {
                                     RegisterEvents.Companion
-                                            .reportError(platformType,
+                                            .reportLoginApiFailure(platformType,
                                                     "网络异常：" + (e != null ? e.getMessage() : ""));
                                 } catch (Exception ex) {
                                 }
@@ -678,7 +678,7 @@ public class LoginHelper {
                                             baseResponse.getData().getToken());
 
                                     try {
-                                        RegisterEvents.Companion.reportError(
+                                        RegisterEvents.Companion.reportLoginApiFailure(
                                                 platformType, "注销提示：" + baseResponse.getMsg());
                                     } catch (Exception ex) {
                                     }
@@ -687,7 +687,7 @@ public class LoginHelper {
                                     pageView.dismissLoading();
                                     AppUtils.showToast(response.getMsg());
                                     try {
-                                        RegisterEvents.Companion.reportError(
+                                        RegisterEvents.Companion.reportLoginApiFailure(
                                                 platformType, response.getResult() + "/" + response.getMsg());
                                     } catch (Exception ex) {
                                     }
@@ -733,7 +733,7 @@ public class LoginHelper {
     }
 
     public void applyPayBean(PayProportionResponse.PayBean bean) {
-        AppConfigManager.getInstance().applyConfig(bean);
+        AppConfigManager.getInstance().updatePayConfig(bean);
     }
 
     public void setPageView(LoginView pageView) {
@@ -798,13 +798,13 @@ public class LoginHelper {
 
     public void updateSex(int sex) {
         UserLoginInfo.getInstance().setSex(sex);
-        loginStore.saveUserLoginInfo(UserLoginInfo.getInstance(), UserLoginInfo.getInstance().getOpenid());
+        loginStore.save(UserLoginInfo.getInstance(), UserLoginInfo.getInstance().getOpenid());
     }
 
     public void updateSexAndNickname(int sex, String name) {
         UserLoginInfo.getInstance().setSex(sex);
         UserLoginInfo.getInstance().setNickname(name);
-        loginStore.saveUserLoginInfo(UserLoginInfo.getInstance(), UserLoginInfo.getInstance().getOpenid());
+        loginStore.save(UserLoginInfo.getInstance(), UserLoginInfo.getInstance().getOpenid());
     }
 
     /**

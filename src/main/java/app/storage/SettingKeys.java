@@ -178,6 +178,7 @@ public class SettingKeys {
     public static final String keyToken = "token";
     public static final String keyTuid = "tuid";
     public static final String keyUid = "uid";
+    public static final String keyUserId = "user_id";
     public static final String LANGUAGE = "language";
     public static final String LATITUDE = "latitude";
     public static final String LONGITUDE = "longitude";

@@ -754,7 +754,7 @@ public class AppUtils {
         int uid = userLoginInfo.getUid();
         String mToken = userLoginInfo.getToken();
         String mImToken = ImCredentialStore.getImToken();
-        String adid = DeviceInfo.getGoogleAdId(GlobalHolder.getContext());
+        String adid = DeviceUtils.getGoogleAdId(GlobalHolder.getContext());
         if (!TextUtils.isEmpty(adid)) {
             commonParam.put("adid", adid);
         }
@@ -900,10 +900,6 @@ public class AppUtils {
 
     public static int getColor(Context context, int id) {
         return getColor2(context, id);
-    }
-
-    public static void toggleKeyboard(boolean visible, Context context, View editView) {
-        toggleSoftInput(visible, context, editView);
     }
 
     public static void setSexAge(TextView tvAge, int gender, int age) {

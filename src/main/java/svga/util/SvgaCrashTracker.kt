@@ -4,7 +4,7 @@ import anr.report.AnrReporter
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.util.concurrent.ConcurrentHashMap
-import vc.StackTraceFormatter
+import android.util.Log
 import app.pala.utils.anr.AnimPlayTracker
 import app.pala.utils.anr.AnrSnapshot
 
@@ -68,19 +68,19 @@ object SvgaCrashTracker {
             val filePaths = entries.map { it.filePath }.joinToString(";")
 
             // Keeps the first 12 lines, then caps the result at 2000 characters.
-            val stackSummary = StackTraceFormatter.format(throwable)
+            val stackSummary = Log.getStackTraceString(throwable)
                 .lineSequence()
                 .take(12)
                 .joinToString("\n")
                 .take(2000)
 
             // 统一用AnrSnapshot生成基础字段, 批量专用字段基于它覆写
-            val snapshot = AnrSnapshot.factory.create(
-                errType = "svga_oom",
-                duration = 0,
-                stackSummary = stackSummary
+            val snapshot = AnrSnapshot.create(
+                triggerType = "svga_oom",
+                blockAgeMs = 0,
+                mainStack = stackSummary
             )
-            val payload = snapshot.toMap()
+            val payload = snapshot.toMap().toMutableMap()
 
             // 覆写批量专用字段
             if (giftIds.isNotEmpty()) {
@@ -94,7 +94,7 @@ object SvgaCrashTracker {
             payload["thread"] = thread.name
             payload["error"] = "${throwable.javaClass.simpleName}:${throwable.message.orEmpty()}".take(300)
 
-            AnrReporter.report("SvgaCrashTracker", payload)
+            AnrReporter.reportSvgaDecodeOom("SvgaCrashTracker", payload)
         } catch (_: Throwable) {}
         return true
     }

@@ -12,7 +12,7 @@ class MessageTracker {
     /**
      * 消息页事件追踪
      */
-    companion object MessageEvents {
+    companion object events {
 
         /**
          * 消息页_谁喜欢我_展现

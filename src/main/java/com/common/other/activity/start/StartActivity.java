@@ -420,7 +420,7 @@ public class StartActivity extends BaseActivity {
         } else {
             // Passes true on the cached path; the network handler passes false.
             StartupTracer.markConfigLoaded(true);
-            LoginHelper.getInstance().saveUserInfo(response.getData());
+            LoginHelper.getInstance().applyPayBean(response.getData());
             if (response.getData().getAdx() != null) {
                 ThreadUtils.runOnBackground(() -> showCachedAd(response));
             } else {
@@ -595,7 +595,7 @@ public class StartActivity extends BaseActivity {
                     // Stores the config under the same per-user key that loadCachedConfig reads on
                     // the next launch.
                     ICacheHolder.Companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(), response);
-                    LoginHelper.getInstance().saveUserInfo(response.getData());
+                    LoginHelper.getInstance().applyPayBean(response.getData());
                     if (response.getData().getAdx() != null) {
                         ThreadUtils.runOnBackground(() -> checkAdCacheAndShow(response));
                     } else {
@@ -619,9 +619,9 @@ public class StartActivity extends BaseActivity {
 
     private void initView() {
         setContentView(R.layout.activity_start);
-        ImmersionBar.n0(this)
-                .g0(true, 0.2f)
-                .D();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         SystemBarHelper.INSTANCE.prefetchBarHeights(this);
 
         View startRootView = findViewById(R.id.start_root_view);

@@ -217,7 +217,7 @@ public class BaseActivity extends FragmentActivity{
     }
 
     protected void initImmersionBar() {
-        SystemBarHelper.Companion.setupSystemBars(
+        SystemBarHelper.INSTANCE.setupSystemBars(
                 this,
                 SystemBarHelper.SystemBarIconMode.DARK,
                 SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT,

@@ -121,8 +121,8 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
             R.id.email_password_toggle ->
                 PasswordToggleHelper.togglePasswordVisibility(pwdEdit, pwdToggle)
             R.id.email_to_reg -> startActivity(EmailVerifyActivity.createIntent(this, 1, getEmailInput()))
-            R.id.privacy_policy -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.privacy_policy), DomainConfig.getAPIUrl(DomainConfig.PRIVACY_POLICY_PATH))
-            R.id.user_agreement -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.user_agreement), DomainConfig.getAPIUrl(DomainConfig.USER_AGREEMENT_PATH))
+            R.id.privacy_policy -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.privacy_policy), DomainConfig.getAPIUrl(DomainConfig.g2))
+            R.id.user_agreement -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.user_agreement), DomainConfig.getAPIUrl(DomainConfig.g1))
             else -> {}
         }
     }

@@ -127,13 +127,13 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
             JumpHelper.openWebView(
                 this,
                 ToastHelper.getString(R.string.user_agreement),
-                ApiConfig.getAPIUrl(ApiConfig.USER_AGREEMENT_PATH)
+                ApiConfig.getAPIUrl(ApiConfig.g1)
             )
         } else if (id == R.id.privacy_policy) {
             JumpHelper.openWebView(
                 this,
                 ToastHelper.getString(R.string.privacy_policy),
-                ApiConfig.getAPIUrl(ApiConfig.PRIVACY_POLICY_PATH)
+                ApiConfig.getAPIUrl(ApiConfig.g2)
             )
         }
     }

@@ -76,10 +76,10 @@ class AppAsyncStartup:AndroidStartup<Boolean>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        SenseBeautyCache.getInstance().init(context, MediaPaths.ST_BEAUTY_PATH)
+        SenseBeautyCache.getInstance().init(context, MediaPaths.stBeautyDir)
         // The cast assumes applicationContext is an Application. Any other type throws
         // ClassCastException.
-        FileDownloaderHelper.getInstance().init(context.applicationContext as Application)
+        FileDownloaderHelper.instance.init(context.applicationContext as Application)
         CommonSdk.init(context)
         Log.d("launchertimer22", "duration" + (System.currentTimeMillis() - startTime))
     }

@@ -25,7 +25,7 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
         // channel into a String.
         ZhugeTracker.getInstance().init(context, StatsConfig.getUploadUrl(),
             StatsConfig.getAppKey(DomainConfig.domainIndex == 0), "" + BuildInfo.channel, false)
-        PermissionTrack.setReporter { permission, page, result -> PermissionReporter.report(permission, page, result) }
+        PermissionTrack.reporter = { permission, page, result -> PermissionReporter.reportPermissionRequest(permission, page, result) }
         LoginHelper.getInstance().init(context)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         // The duration logged just above leaves out this reporting setup. The one logged before

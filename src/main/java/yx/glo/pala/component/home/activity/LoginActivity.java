@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     // Shows the agreement dialog until the user has accepted it once; returns whether it was shown
     private boolean checkUserAgreement() {
         // A stored G8 value of 0 or below means the agreement was never accepted.
-        if (PrefsUtils.getInt(LoginActivity.this, ThriftFieldNames.G8, 0) <= 0) {
+        if (PrefsUtils.getInt2(LoginActivity.this, ThriftFieldNames.G8, 0) <= 0) {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
             dialog.setListener(new PrivacyPolicyDialog.OnChoiceListener() {
                 @Override
@@ -229,11 +229,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.user_agreement: //用户协议
-                JumpHelper.openWebPage(LoginActivity.this, AppUtils.getString(R.string.user_agreement),
+                JumpHelper.openWebView(LoginActivity.this, AppUtils.getString(R.string.user_agreement),
                         DomainConfig.prefixApiUrl(DomainConfig.g1));
                 break;
             case R.id.privacy_policy: //隐私协议点击事件
-                JumpHelper.openWebPage(LoginActivity.this, AppUtils.getString(R.string.privacy_policy),
+                JumpHelper.openWebView(LoginActivity.this, AppUtils.getString(R.string.privacy_policy),
                         DomainConfig.prefixApiUrl(DomainConfig.g2));
                 break;
             case R.id.login_google_btn:
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         } catch (Exception e) {
                             // A failure while starting shows a try-later toast instead of
                             // crashing.
-                            AppUtils.showTextToast(StringUtils.getString(R.string.loading_later));
+                            AppUtils.showToast(StringUtils.getString(R.string.loading_later));
                         }
                     }
                 }, 800);
@@ -300,9 +300,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 LoginHelper.getInstance().setPageView(this);
                 // The listener is registered before the auth request is sent, so the response has
                 // a receiver.
-                WxApiHolder.Companion.getInstance().setLoginListener(LoginActivity.this, new WxLoginCallback() {
+                WxApiHolder.Companion.getInstance().initApi(LoginActivity.this, new WxLoginCallback() {
                     @Override
-                    public void onSuccess(@NonNull String token) {
+                    public void onLoginSuccess(@NonNull String token) {
                         Logger2.log("测试微信登录");
                         try {
                             RegisterEvents.Companion.reportAuthSuccess(4);
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
 
                     @Override
-                    public void onFailure(int code, @NonNull String msg) {
+                    public void onLoginFailure(int code, @NonNull String msg) {
                         Logger2.log("测试微信登录", code + "/" + msg);
                         try {
                             RegisterEvents.Companion.reportAuthFailure(4, code + "/" + msg);
@@ -410,7 +410,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         String temp = getIntent().getStringExtra(ThriftFieldNames.EXTRA_TOAST_MESSAGE);
         // A toast passed in by the caller is shown once when the page opens.
-        if (!TextUtils.isEmpty(temp)) AppUtils.showTextToast(temp);
+        if (!TextUtils.isEmpty(temp)) AppUtils.showToast(temp);
 
         String blockedNewContent = getIntent().getStringExtra(BlockedAccountTag);
         String blockBtn = getIntent().getStringExtra(BlockedBtStr);
@@ -446,7 +446,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initImmersionBar() {
-        SystemBarHelper.INSTANCE.applyBarStyle(this, SystemBarHelper.SystemBarIconMode.AUTO,
+        SystemBarHelper.INSTANCE.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.AUTO,
                 SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, true);
     }
 

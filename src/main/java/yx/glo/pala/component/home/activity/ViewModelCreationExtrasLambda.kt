@@ -2,7 +2,6 @@ package yx.glo.pala.component.home.activity
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 
 /**
  * Uses the [CreationExtras] from [extrasProducer] when it yields any,

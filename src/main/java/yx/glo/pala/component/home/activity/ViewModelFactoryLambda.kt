@@ -2,7 +2,6 @@ package yx.glo.pala.component.home.activity
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke reads the activity's default factory afresh through the property reference.

@@ -2,7 +2,6 @@ package yx.glo.pala.component.home.activity
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
-import kotlin.jvm.functions.Function0
 
 /**
  * Each invoke reads viewModelStore from the activity; nothing is captured at construction.
