@@ -648,7 +648,7 @@ public class LoginHelper {
 
                                     try {
                                         RegisterEvents.Companion
-                                                .reportLoginType(platformType,
+                                                .reportLoginApiSuccess(platformType,
                                                         baseResponse.getData().getType());
                                     } catch (Exception e) {
                                     }

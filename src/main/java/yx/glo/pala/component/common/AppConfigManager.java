@@ -9,7 +9,7 @@ import app.jump.ChatBackgroundHelper;
 
 import app.icache.ICacheHolder;
 
-import com.common.other.menu.MenuManager;
+import com.common.other.menu.HomeMenuList;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.velnovo.brameren.model.GameUserInfo;
@@ -27,7 +27,7 @@ import agora.PrefsHelper;
 
 import app.thrift.fieldnames.ThriftFieldNames;
 
-import face.FaceAuthManager;
+import beauty.cache.SenseBeautyCache;
 
 import app.resources3.GameController;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.Executors;
 
 import app.log.Logger2;
 
-import lucky.LuckyGameManager;
+import game.luck.GameHandlerProvider;
 
 import prefs.PrefsManager;
 
@@ -160,11 +160,11 @@ public class AppConfigManager {
         // An empty tab list clears the menu tabs, but persistConfig keeps the previously stored
         // home_menu.
         if (bean.getMain_tabs() != null && bean.getMain_tabs().size() > 0) {
-            MenuManager.Companion.getInstance().setMainTabs(bean.getMain_tabs());
+            HomeMenuList.Companion.getInstance().parseMenus(bean.getMain_tabs());
         } else {
-            MenuManager.Companion.getInstance().setMainTabs(null);
+            HomeMenuList.Companion.getInstance().parseMenus(null);
         }
-        LuckyGameManager.Companion.getInstance().getConfigStore().setLuckCfg(bean.getLuck_cfg());
+        GameHandlerProvider.Companion.getInstance().getProvider().cacheGameConfig(bean.getLuck_cfg());
         LiveRoomManager.getInstance().setRoomCfg(bean.getRoom_cfg());
         if (bean.getGift_config() != null) {
             DomainConfig.giftConfig = bean.getGift_config();
@@ -173,10 +173,10 @@ public class AppConfigManager {
         if (bean.getTabbar_active_key() != null) {
             UserLoginInfo.getInstance().getSpUtils().put("in_home_focus_tab_item", bean.getTabbar_active_key());
         }
-        UserLoginInfo.getInstance().getUpdateLocationHelper().updateCdLocation(bean.getCdlocation());
+        UserLoginInfo.getInstance().getUpdateLocationHelper().setIntervalSeconds(bean.getCdlocation());
         UserLoginInfo.getInstance().setNewrank_url(bean.getNewrank_url());
         UserLoginInfo.getInstance().setCancer_url(bean.getCancer_url());
-        ChatBackgroundHelper.setGlobalBackground(bean.getGlobal_bg());
+        ChatBackgroundHelper.setCurrentBg(bean.getGlobal_bg());
         UserLoginInfo.getInstance().setFindTabs(bean.getCountry());
         UserLoginInfo.getInstance().setFindSelectTab(bean.getCountry_select_tab());
         UserLoginInfo.getInstance().setLang(bean.getLang());
@@ -187,7 +187,7 @@ public class AppConfigManager {
         config.setMin_post_size(getPayBean().getApp_conf().min_post_size);
         config.setMonitor_url(DomainConfig.prefixStatUrl(DomainConfig.netMonitorPath));
         HttpRestClient.setSetupConfig(config);
-        ThreadUtils.post(() -> FaceAuthManager.Companion.getInstance().setFaceAuthentication(bean.getFace_authentication()));
+        ThreadUtils.post(() -> SenseBeautyCache.Companion.getInstance().downloadSenseMe(bean.getFace_authentication()));
         if (bean.getLive_column_cfg() != null) {
             UserLoginInfo.getInstance().setVideoColumns(bean.getLive_column_cfg().getVideoroom_column());
             UserLoginInfo.getInstance().setVoiceColumns(bean.getLive_column_cfg().getVoiceroom_column());
@@ -246,8 +246,8 @@ public class AppConfigManager {
         persistExecutor.execute(() -> {
             try {
                 ICacheHolder.Companion.getCache().put("agora_inspect", payBean.getRt().getA().getContent_inspect());
-                if (AgoraManager.isCreated()) {
-                    AgoraManager.getInstance().refreshContentInspect();
+                if (AgoraManager.hasInstance()) {
+                    AgoraManager.getInstance().getEngine().refreshContentInspect();
                 }
             } catch (Exception e) {
                 Logger2.error("测试截图上报", "保存截图上报配置失败:" + e.getMessage());

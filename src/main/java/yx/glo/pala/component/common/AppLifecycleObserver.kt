@@ -100,7 +100,7 @@ class AppLifecycleObserver private constructor() : LifecycleObserver {
         // again.
         if (foregroundStart > 0L) {
             val pageName = ActivityStack.getCurrentActivity()?.javaClass?.simpleName ?: ""
-            PageStayTracker.reportDuration(
+            PageStayTracker.reportPageStay(
                 "app_froground_durtion",
                 foregroundStart,
                 backgroundStart,
@@ -119,7 +119,7 @@ class AppLifecycleObserver private constructor() : LifecycleObserver {
     private fun reportForegroundDuration() {
         if (foregroundStart > 0L) {
             backgroundStart = SystemClock.elapsedRealtime()
-            PageStayTracker.reportDuration(
+            PageStayTracker.reportPageStay(
                 "app_froground_durtion",
                 foregroundStart,
                 backgroundStart,

@@ -35,7 +35,7 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
             .build(context, "YOUR_APPSFLYER_DEV_KEY")
         // build may be null. In that case enableAndroidID is skipped and create receives null.
         build?.enableAndroidID(true)
-        val provider = ReportProviderImp().create(build)
+        val provider = ReportProviderImp<AppsflyerReportorImp>().create(build)
         ReportSdk.getShared().build(provider)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         return true

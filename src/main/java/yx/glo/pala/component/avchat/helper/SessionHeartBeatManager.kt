@@ -87,7 +87,7 @@ class SessionHeartBeatManager private constructor() {
      */
     private fun doPollingTask() {
         // 后台状态下不发心跳
-        if (AppLifecycleObserver.getInstance().isBackground) {
+        if (AppLifecycleObserver.instance.isBackground) {
             // In the background only this request is skipped; the polling loop keeps running and
             // tries again after the next interval.
             return
@@ -242,7 +242,7 @@ class SessionHeartBeatManager private constructor() {
      */
     fun start() {
         // Order: the visibility observer, then the screen receiver, then the polling loop.
-        AppLifecycleObserver.getInstance().updateObserver(visibilityListener, true)
+        AppLifecycleObserver.instance.updateObserver(visibilityListener, true)
         registerScreenReceiver(true)
         startPolling()
     }
@@ -254,7 +254,7 @@ class SessionHeartBeatManager private constructor() {
         // stop() leaves intervalSeconds unchanged, so a later start() resumes with the last
         // interval.
         pollingJob?.cancel()
-        AppLifecycleObserver.getInstance().updateObserver(visibilityListener, false)
+        AppLifecycleObserver.instance.updateObserver(visibilityListener, false)
         registerScreenReceiver(false)
     }
 

@@ -23,7 +23,7 @@ internal class DelayedAdPreloader(private val response: PayProportionResponse) {
         val activity = ActivityStack.getCurrentActivity()
         bean.data.all_adx?.forEach { adWrap ->
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                Glide.with(activity).q().y(adWrap.img).C()
+                Glide.with(activity).downloadOnly().load(adWrap.img).submit()
             }
         }
     }

@@ -6,5 +6,5 @@ class HomeDialogCallbackA internal constructor() : FirstRechargeDialog.PaySucces
     /**
      * No-op: a successful first-recharge payment triggers nothing from this listener.
      */
-    override fun onSuccess3() = Unit
+    override fun onSuccess() = Unit
 }

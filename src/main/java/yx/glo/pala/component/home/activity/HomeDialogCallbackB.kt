@@ -6,5 +6,5 @@ class HomeDialogCallbackB internal constructor() : FirstRechargeDialog.PaySucces
     /**
      * Second no-op listener; payment success leads to no further action here.
      */
-    override fun onSuccess3() = Unit
+    override fun onSuccess() = Unit
 }

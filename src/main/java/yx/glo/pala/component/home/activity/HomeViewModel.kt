@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger2
 import app.login.LoginHelper
-import startup.AppStartup
+import startup.trace.StartupTracer
 import app.textfilter.SensitiveWordFilter
 import app.thread.ThreadUtils
 import app.util.AppUtils
@@ -46,10 +46,10 @@ class HomeViewModel : ViewModel() {
             }.await()
             response?.let {
                 ICacheHolder.getCache().put("cfg" + UserLoginInfo.getInstance().uid, it)
-                LoginHelper.getInstance().applyConfig(it.data)
+                LoginHelper.getInstance().applyPayBean(it.data)
                 // Ad loading runs in its own coroutine so it does not hold up the restart check.
                 viewModelScope.launch {
-                    loadInitCfgAd(it)
+                    DelayedAdPreloader(it).preload()
                 }
                 // Restarts only when a key in the server's forced list is missing or empty in the
                 // cached config, or when its string value differs from the new config.
@@ -71,15 +71,15 @@ class HomeViewModel : ViewModel() {
 
     fun getMsgSetting() {
         scopeNetLife {
-            loadMsgSettingTask()
+            MsgSettingLoader().load(this)
         }
     }
 
     fun initHomeData() {
         listenFcmToken()
         loadUserLocation()
-        SessionHeartBeatManager.getInstance().start()
-        AppStartup.start()
+        SessionHeartBeatManager.instance.start()
+        StartupTracer.markHomeStart()
         val currentLanguage = LanguageManager.getInstance().locale
         LanguageUtils.Companion.applyLanguage(currentLanguage)
         InitManager.init(GlobalHolder.getContext())
@@ -96,9 +96,9 @@ class HomeViewModel : ViewModel() {
             delay(300)
             triggerCupid()
             delay(1200)
-            GameHandlerProvider.Companion.getInstance().provider.observe { }
+            GameHandlerProvider.instance.provider.loadGameConfig { }
             delay(1200)
-            SessionTagManager.Companion.obtain().initRecentContacts()
+            SessionTagManager.getInstance().initRecentContacts()
             delay(300)
             loadMidToken()
             delay(300)
@@ -147,14 +147,14 @@ class HomeViewModel : ViewModel() {
             }
             val token = it.result
             scopeNetLife {
-                sendFcmTokenToServer(token)
+                reportFcmToken(token)
             }
         }
     }
 
     private fun loadGiftCache() {
         scopeNetLife {
-            loadGiftCacheTask()
+            GiftCacheLoader().load(this)
         }.catch {
             Logger2.d(it)
         }
@@ -163,7 +163,7 @@ class HomeViewModel : ViewModel() {
     private fun loadQuickComment() {
 
         scopeNetLife {
-            loadQuickCommentTask()
+            loadQuickComments()
         }.catch {
             Logger2.d(it)
         }
@@ -172,7 +172,7 @@ class HomeViewModel : ViewModel() {
     private fun triggerCupid() {
 
         scopeNetLife {
-            triggerCupidMessage()
+            markMiriTra()
         }.catch {
             Logger2.d(it)
         }
@@ -180,7 +180,7 @@ class HomeViewModel : ViewModel() {
 
     private fun loadUserLocation() {
         scopeNetLife {
-            loadUserLocationTask()
+            this.loadUserLocation()
         }.catch {
             Logger2.d(it)
         }
@@ -200,7 +200,7 @@ class HomeViewModel : ViewModel() {
     private fun loadVipInfo() {
 
         scopeNetLife {
-            loadVipInfoTask()
+            this.loadVipInfo()
         }.catch {
             Logger2.d(it)
         }

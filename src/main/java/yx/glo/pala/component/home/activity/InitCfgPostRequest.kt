@@ -41,7 +41,7 @@ internal class InitCfgPostRequest(
         // OkHttp's execute() blocks the calling thread until a response arrives.
         val response = request.okHttpClient.newCall(okHttpRequest).execute()
         try {
-            return response.request.converter().onConvert(typeOf<PayProportionResponse>().javaType, response) as PayProportionResponse
+            return response.request.converter().onConvert<PayProportionResponse>(typeOf<PayProportionResponse>().javaType, response) as PayProportionResponse
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

@@ -22,7 +22,7 @@ internal class MsgSettingLoader {
             // off, so a 0 leaves an earlier visible float showing.
             spHelper.put("setting_wallet_dialog", setting.wallet_floating == 1)
             if (setting.wallet_floating == 1) {
-                WalletFloatManager.getFloatManager().setFloatVisible(true)
+                WalletFloatManager.getInstance().setFloatVisible(true)
             }
             // For these switches the server's 0 means enabled, so each key stores true when its
             // field is 0 and false for any other value.

@@ -8,5 +8,5 @@ internal suspend fun showDialogAfterDelay() {
     // Cancelling the caller during this 2000 ms wait means no dialog is shown.
     delay(2000L)
     Logger2.log("首屏弹窗排查", "delay2s 结束，调用 DialogManager2.showNextDialog()")
-    DialogManager2.instance.showNextDialogOrDefault()
+    DialogManager2.instance.showNextDialog()
 }
