@@ -92,13 +92,13 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
         } else {
             PermissionUtils().requestPermission(context, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult() {
                 override fun onDenied(deniedPermissions: List<String>) {
-                    MissionDispatcher.getInstance().replyMission(MissionRefuseType.ERROR, userInfo)
+                    MissionDispatcher.instance.replyMission(MissionRefuseType.ERROR, userInfo)
                 }
 
                 override fun onGranted(grantedPermissions: List<String>) {
-                    CallTimestamps.getInstance().setBoyClickAcceptTs(System.currentTimeMillis())
+                    CallTimestamps.instance.setBoyClickAcceptTs(System.currentTimeMillis())
                     accepted = true
-                    MissionDispatcher.getInstance().replyMission(MissionRefuseType.ACCEPT, userInfo)
+                    MissionDispatcher.instance.replyMission(MissionRefuseType.ACCEPT, userInfo)
                 }
             })
         }
@@ -107,7 +107,7 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
     private fun refuseInvite() {
         InviteEventTracker.reportRefuseClick(this.pageType, this.freeStatus)
         accepted = true
-        MissionDispatcher.getInstance().replyMission(MissionRefuseType.REFUSE, userInfo)
+        MissionDispatcher.instance.replyMission(MissionRefuseType.REFUSE, userInfo)
         try {
             VideoChatEvents.reportRefuseVideoCall(3, AgoraAVChatManager.getInstance().getPeerUid())
         } catch (e: Exception) {
@@ -128,8 +128,8 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
             }
 
             override fun onFinish() {
-                MissionDispatcher.getInstance().replyMission(MissionRefuseType.JUMP, userInfo)
-                MissionDispatcher.getInstance().showMaleInviteEndDialog(userInfo)
+                MissionDispatcher.instance.replyMission(MissionRefuseType.JUMP, userInfo)
+                MissionDispatcher.instance.showMaleInviteEndDialog(userInfo)
             }
         }
         countDownTimer!!.start()

@@ -62,7 +62,7 @@ abstract class AvChatInviteBaseDialog(
         }
         // Runs on every dismissal path, so the dispatcher is reset for this mission even on
         // timeout or refuse.
-        MissionDispatcher.getInstance().resetDialogs(missionInfo.id)
+        MissionDispatcher.instance.resetDialogs(missionInfo.id)
     }
 
     internal class RingerStopTask :

@@ -34,7 +34,7 @@ class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserI
     private class PermissionCallback(var mDialog: GirlInviteDialog?) :
         PermissionResult {
         override fun onGranted(permissions: List<String?>?) {
-            MissionDispatcher.getInstance()
+            MissionDispatcher.instance
                 .replyMission(MissionRefuseType.ACCEPT, mDialog!!.missionInfo)
             LoganEngine.getInstance().insertLog(
                 "agora_video_tag",
@@ -43,7 +43,7 @@ class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserI
         }
 
         override fun onDenied(deniedPermissions: List<String?>?) {
-            MissionDispatcher.getInstance()
+            MissionDispatcher.instance
                 .replyMission(MissionRefuseType.ERROR, mDialog!!.missionInfo)
         }
 
@@ -93,7 +93,7 @@ class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserI
         countDownTimer = object : CountDownTimer(missionInfo.timeout * 1000L, 1000) {
             // With no answer, the mission is replied to as JUMP before the dialog closes.
             override fun onFinish() {
-                MissionDispatcher.getInstance().replyMission(MissionRefuseType.JUMP, missionInfo)
+                MissionDispatcher.instance.replyMission(MissionRefuseType.JUMP, missionInfo)
                 dismissIfShowing()
             }
 
@@ -158,7 +158,7 @@ class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserI
             activity.showAVChatInvitePW()
         }
         // The reply goes out before dismissal, so the dispatcher reset in dismiss comes after it.
-        MissionDispatcher.getInstance().replyMission(MissionRefuseType.REFUSE, missionInfo)
+        MissionDispatcher.instance.replyMission(MissionRefuseType.REFUSE, missionInfo)
         dismissIfShowing()
         // A reporting failure is swallowed so that refusing always completes.
         try {

@@ -111,8 +111,8 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
             it.luckyNumberView.resetUnknown()
             it.luckyQuickNameView.reset()
             it.coinView.setOnClickListener {
-                GameController.instance.onEvent("Lucky_number_game_pay", "click", "user")
-                GameController.instance.session?.onReset()
+                GameController.getInstance().onEvent("Lucky_number_game_pay", "click", "user")
+                GameController.getInstance().session?.onReset()
             }
             it.ivCloseGame.setOnClickListener {
                 dismiss()
@@ -125,7 +125,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
             }
             it.winView.setCallBack {
                 if (it != null) {
-                    GameController.instance.onEvent("Lucky_number_game_action", "click", "winView")
+                    GameController.getInstance().onEvent("Lucky_number_game_action", "click", "winView")
                     // This shares the "history" tag with the history button, so at most one
                     // history dialog is live at a time.
                     showChildFragment("history") {
@@ -137,10 +137,10 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                 }
             }
             it.gameRank.setOnClickListener {
-                GameController.instance.onEvent("Lucky_number_game_action", "click", "rank")
+                GameController.getInstance().onEvent("Lucky_number_game_action", "click", "rank")
                 // With a session, the rank dialog opens from the refresh callback. When session is
                 // null, the elvis branch opens it directly.
-                GameController.instance.session?.refresh {
+                GameController.getInstance().session?.refresh {
                     showChildFragment("rank") {
                         RankPagerDialog()
                     }
@@ -149,13 +149,13 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                 }
             }
             it.gameData.setOnClickListener {
-                GameController.instance.onEvent("Lucky_number_game_action", "click", "data")
+                GameController.getInstance().onEvent("Lucky_number_game_action", "click", "data")
                 showChildFragment("data") {
                     GameListFragment()
                 }
             }
             it.gameHistory.setOnClickListener {
-                GameController.instance.onEvent("Lucky_number_game_action", "click", "history")
+                GameController.getInstance().onEvent("Lucky_number_game_action", "click", "history")
                 showChildFragment("history") {
                     HistoryDialogFragment()
                 }
@@ -166,12 +166,12 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                 }
             }
             it.gameBetConfirm.setOnClickListener {
-                GameController.instance.onEvent("Lucky_number_game_action", "click", "betConfim")
+                GameController.getInstance().onEvent("Lucky_number_game_action", "click", "betConfim")
                 // This snapshots the keyboard total at the moment confirm is pressed.
                 selectedBetCoin = totalBetCoin
-                submitBet(GameController.instance.globalPlayInfo)
+                submitBet(GameController.getInstance().globalPlayInfo)
             }
-            GameController.instance.session?.loadTimeRange { _, totalDueCoin ->
+            GameController.getInstance().session?.loadTimeRange { _, totalDueCoin ->
                 it.myCoin.text = "$totalDueCoin"
             }
         }
@@ -198,15 +198,15 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This undoes what show() set up: the listener, the session and the enabled flag.
-        GameController.instance.removeListener(this)
-        GameController.instance.session?.release()
-        GameController.instance.setEnabled(false)
+        GameController.getInstance().removeListener(this)
+        GameController.getInstance().session?.release()
+        GameController.getInstance().setEnabled(false)
 
         // openTime is set on every resume, so the reported span runs from the last resume to this
         // dismiss.
         closeTime = System.currentTimeMillis()
-        GameController.instance.config?.report(4, openTime, closeTime)
-        GameController.instance.setCoupons2(null);
+        GameController.getInstance().config?.report(4, openTime, closeTime)
+        GameController.getInstance().setCoupons2(null);
     }
 
     override fun onPlayInfoChange(gamePlayInfo: PlayInfo<GameRoundInfo>) {
@@ -235,10 +235,10 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                         }
 
                         override fun run(): Boolean {
-                            GameController.instance.session?.onStateChanged(
+                            GameController.getInstance().session?.onStateChanged(
                                 roundInfo.bout,
                                 roundInfo.status,
-                                GameController.instance.globalPlayInfo
+                                GameController.getInstance().globalPlayInfo
                             )
                             return false
                         }
@@ -257,7 +257,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                     } else if (state == GameStateDispatcher.LuckyRoundState.OPENING.ordinal) {
                         // The chosen bet level is cleared as soon as the opening phase arrives.
                         LuckyBetManager.instance.chosenLevel = -1
-                        val clearCount = GameController.instance.gameInfo.game_time_cfg?.clear_seconds
+                        val clearCount = GameController.getInstance().gameInfo.game_time_cfg?.clear_seconds
                             ?: 0L
                         // If more than clear_seconds remain, the draw animation still has time to
                         // run. It starts (left - clear - 2) seconds from now, floored at zero. For
@@ -314,7 +314,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                         // The betting text is rewritten only while the confirm button is disabled.
                         if (!it.gameBetConfirm.isEnabled) {
                             val totalBet = it.gameKeyboardView.calculateTotalCoin()
-                            if (totalBet > GameController.instance.globalPlayInfo.getUserInfo().user_coin) {
+                            if (totalBet > GameController.getInstance().globalPlayInfo.getUserInfo().user_coin) {
                                 it.bettingCoin.text =
                                     getString(LuckStringRes.luck_insufficient_money)
                             } else {
@@ -330,7 +330,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                     }
 
                     val coupons: GameCouponsInfo? =
-                        GameController.instance.getCoupons()
+                        GameController.getInstance().getCoupons()
                     // The early return keeps the coupons row visible. Without coupons, it falls
                     // through and is hidden.
                     if (coupons != null) {
@@ -388,10 +388,10 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                         }
                     }
                     showWaitingText()
-                    GameController.instance.session?.onStateChanged(
+                    GameController.getInstance().session?.onStateChanged(
                         round.bout,
                         round.status,
-                        GameController.instance.globalPlayInfo
+                        GameController.getInstance().globalPlayInfo
                     )
                 }
 
@@ -434,7 +434,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                     binding.gameTotalCoin.text = ""
                 } else {
                     binding.gameInfo.visibility = View.VISIBLE
-                    val globalInfo = GameController.instance.globalPlayInfo
+                    val globalInfo = GameController.getInstance().globalPlayInfo
                     // Without a current round the panel is made visible but its texts are left
                     // unchanged.
                     val round = globalInfo.roundBean ?: return@let null
@@ -617,7 +617,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     }
 
     fun onReduceBet() {
-        GameController.instance.onMessage("Lucky_number_game_reduce")
+        GameController.getInstance().onMessage("Lucky_number_game_reduce")
         val betManager = LuckyBetManager.instance
         val nextLevel = betManager.chosenLevel - 1
         // Reducing requires at least one selected number and a positive total.
@@ -639,12 +639,12 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                 totalBetCoin = totalBet
                 Log.d(
                     "refcoin",
-                    "${totalBetCoin}:${GameController.instance.globalPlayInfo.userInfo.user_coin} ${betManager.chosenLevel} ${betManager.currentRatio}"
+                    "${totalBetCoin}:${GameController.getInstance().globalPlayInfo.userInfo.user_coin} ${betManager.chosenLevel} ${betManager.currentRatio}"
                 )
                 // A zero or negative balance shows the insufficient-money text even for a zero
                 // bet.
-                if (totalBet > GameController.instance.globalPlayInfo.userInfo.user_coin
-                    || GameController.instance.globalPlayInfo.userInfo.user_coin <= 0
+                if (totalBet > GameController.getInstance().globalPlayInfo.userInfo.user_coin
+                    || GameController.getInstance().globalPlayInfo.userInfo.user_coin <= 0
                 ) {
                     it.bettingCoin.text = getString(LuckStringRes.luck_insufficient_money)
                 } else {
@@ -725,7 +725,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     }
 
     fun onAddBet() {
-        GameController.instance.onMessage("Lucky_number_game_add")
+        GameController.getInstance().onMessage("Lucky_number_game_add")
         val betManager = LuckyBetManager.instance
         val nextLevel = betManager.chosenLevel + 1
         if (betManager.canRaise(nextLevel)) {
@@ -745,11 +745,11 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
         // A zero total submits nothing. A total above the balance goes to the same reset path as
         // the coin view.
         if (round.bet_coins > 0) {
-            if (round.bet_coins > GameController.instance.globalPlayInfo.userInfo.user_coin) {
-                GameController.instance.onEvent("Lucky_number_game_pay", "click", "coin_less")
-                GameController.instance.session?.onReset()
+            if (round.bet_coins > GameController.getInstance().globalPlayInfo.userInfo.user_coin) {
+                GameController.getInstance().onEvent("Lucky_number_game_pay", "click", "coin_less")
+                GameController.getInstance().session?.onReset()
             } else {
-                GameController.instance.onEvent("Lucky_number_bet_button", "click", "end")
+                GameController.getInstance().onEvent("Lucky_number_bet_button", "click", "end")
                 betPlayInfo.roundBean = round
                 // The bet dialog is built once per fragment and reused. Later submissions do not
                 // hand it the new betPlayInfo.
@@ -777,8 +777,8 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                     showBetLocked()
                 }
             } else {
-                GameController.instance.onEvent("Lucky_number_game_pay", "click", "server")
-                GameController.instance.session?.onReset()
+                GameController.getInstance().onEvent("Lucky_number_game_pay", "click", "server")
+                GameController.getInstance().session?.onReset()
             }
         }
     }
@@ -802,13 +802,13 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     }
 
     fun bindPayListener() {
-        val session = GameController.instance.session
+        val session = GameController.getInstance().session
         if (session != null) {
-            if (GameController.instance.session == null) {
+            if (GameController.getInstance().session == null) {
                 return
             }
 
-            GameController.instance.session!!.onPlayFinished(null)
+            GameController.getInstance().session!!.onPlayFinished(null)
         }
     }
 
@@ -826,7 +826,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     }
 
     override fun resetRound() {
-        GameController.instance.resetLocalTotals()
+        GameController.getInstance().resetLocalTotals()
         LuckyBetManager.instance.isPlaying = false
         mBinding?.let {
             it.luckyQuickNameView.reset()
@@ -868,11 +868,11 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
             super.show(manager, tag)
             // The listener is added only once super.show() returns, and onDismiss removes it.
             // Errors as well as exceptions are logged and swallowed.
-            GameController.instance.addListener(this)
+            GameController.getInstance().addListener(this)
 
-            GameController.instance.session?.sync()
+            GameController.getInstance().session?.sync()
 
-            GameController.instance.setEnabled(true)
+            GameController.getInstance().setEnabled(true)
         } catch (e: Exception) {
             Logger2.error("SafeDialog", "show() failed: ${e.message}", e)
         } catch (e: Throwable) {

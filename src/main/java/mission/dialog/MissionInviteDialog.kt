@@ -42,15 +42,15 @@ class MissionInviteDialog  //构造方法
                 override fun onDenied(deniedPermissions: List<String>) {
                     // On denial the mission gets an ERROR reply, and this dialog is not dismissed
                     // here.
-                    MissionDispatcher.getInstance().replyMission(MissionRefuseType.ERROR, userInfo)
+                    MissionDispatcher.instance.replyMission(MissionRefuseType.ERROR, userInfo)
                 }
 
 
                 override fun onGranted(grantedPermissions: List<String>) {
                     // The accept timestamp is recorded only after permissions are granted.
-                    CallTimestamps.getInstance().setBoyClickAcceptTs(System.currentTimeMillis())
+                    CallTimestamps.instance.setBoyClickAcceptTs(System.currentTimeMillis())
                     accepted = true
-                    MissionDispatcher.getInstance().replyMission(MissionRefuseType.ACCEPT, userInfo)
+                    MissionDispatcher.instance.replyMission(MissionRefuseType.ACCEPT, userInfo)
                 }
             })
         }
@@ -59,7 +59,7 @@ class MissionInviteDialog  //构造方法
     private fun refuseInvite() {
         InviteEventTracker.reportRefuseClick(this.pageType, this.freeStatus)
         accepted = true
-        MissionDispatcher.getInstance().replyMission(MissionRefuseType.REFUSE, userInfo)
+        MissionDispatcher.instance.replyMission(MissionRefuseType.REFUSE, userInfo)
         // A failure in reporting is swallowed, so dismiss below still runs.
         try {
             VideoChatEvents.reportRefuseVideoCall(
@@ -170,8 +170,8 @@ class MissionInviteDialog  //构造方法
             override fun onFinish() {
                 // On expiry the mission gets a JUMP reply, then the end dialog opens. This dialog
                 // is not dismissed here.
-                MissionDispatcher.getInstance().replyMission(MissionRefuseType.JUMP, userInfo)
-                MissionDispatcher.getInstance().showMaleInviteEndDialog(userInfo)
+                MissionDispatcher.instance.replyMission(MissionRefuseType.JUMP, userInfo)
+                MissionDispatcher.instance.showMaleInviteEndDialog(userInfo)
             }
         }
         countDownTimer!!.start()

@@ -67,7 +67,7 @@ open class MissionRingDialog(
     override fun dismiss() {
         super.dismiss()
         // Runs after every dismiss path, keyed by this mission's id.
-        MissionDispatcher.getInstance().resetDialogs(userInfo.id)
+        MissionDispatcher.instance.resetDialogs(userInfo.id)
     }
 
     override fun onAttachedToWindow() {

@@ -7,7 +7,7 @@ import app.analytics.EventTracker
  */
 class HomeEvents {
     
-    companion object {
+    companion object instance {
         /**
          * 底部推荐刷新量
          */

@@ -8,7 +8,7 @@ import yx.glo.pala.data.bean.UserLoginInfo
  */
 class VideoChatEvents : EventTracker() {
     
-    companion object {
+    companion object instance {
         /**
          * 首帧渲染
          */

@@ -132,7 +132,7 @@ open class AvChatVideoPresenter(
             handler?.removeCallbacks(statsRunnable)
             // Reporting failures are swallowed so they cannot break the frame callback.
             try {
-                VideoChatEvents.getInstance().reportFirstFrame(AgoraAVChatManager.getInstance().rt_id, AgoraAVChatManager.getInstance().channelName, "" + elapsed)
+                VideoChatEvents.instance.reportFirstFrameRender(AgoraAVChatManager.getInstance().rt_id, AgoraAVChatManager.getInstance().channelName, "" + elapsed)
             } catch (_: Exception) {}
         }
 
@@ -623,7 +623,7 @@ open class AvChatVideoPresenter(
     fun hideTipView() {
         binding2.videoLargeCoverLayout?.setVisibility(View.GONE)
         // The hide timestamp is recorded before the latency report is flushed.
-        CallTimestamps.getInstance().setBoyHideOverlayTs(System.currentTimeMillis())
+        CallTimestamps.instance.setBoyHideOverlayTs(System.currentTimeMillis())
         CallLatencyReporter.flush()
     }
 
@@ -843,7 +843,7 @@ open class AvChatVideoPresenter(
         // The cover shows only when the video is flagged and illegalCover is 1. hideTipRunnable
         // hides it 3 s after the remote view binds.
         if (AgoraAVChatManager.getInstance().isIllegalVideo == true && AgoraAVChatManager.getInstance().illegalCover == 1) {
-            CallTimestamps.getInstance().setBoyShowOverlayTs(System.currentTimeMillis())
+            CallTimestamps.instance.setBoyShowOverlayTs(System.currentTimeMillis())
             binding2.videoLargeCoverLayout?.setVisibility(View.VISIBLE)
         }
 
@@ -863,7 +863,7 @@ open class AvChatVideoPresenter(
 
     fun captureScreenshot() {
         // The start timestamp is taken even when no remote view exists.
-        CallTimestamps.getInstance().setBoyPornDetectStartTs(System.currentTimeMillis())
+        CallTimestamps.instance.setBoyPornDetectStartTs(System.currentTimeMillis())
         if (remoteView == null) return
         var combinedBitmap: Bitmap? = null
         var remoteBitmap: Bitmap? = null
@@ -887,7 +887,7 @@ open class AvChatVideoPresenter(
                 return
             }
             Logger2.debug("测试1v1重构", "图片生成完成")
-            CallTimestamps.getInstance().setBoyPornDetectScreenshotTs(System.currentTimeMillis())
+            CallTimestamps.instance.setBoyPornDetectScreenshotTs(System.currentTimeMillis())
             AgoraAVChatManager.getInstance().onAvatarReady(combinedBitmap)
             if (remoteBitmap != null && !remoteBitmap.isRecycled) remoteBitmap.recycle()
         } catch (e: OutOfMemoryError) {

@@ -65,7 +65,7 @@ class LuckyKeyboardNumberView @JvmOverloads constructor(
     override fun onClick(v: View?) {
         // At most 28 numbers can be picked per round, but deselecting is still allowed at the cap.
         if (LuckyBetManager.instance.roundInfo.lucky_num.size >=28 && !select) {
-            GameController.instance.showToast(LuckStringRes.luck_un_select_more_num)
+            GameController.getInstance().showToast(LuckStringRes.luck_un_select_more_num)
             return
         }
         // The view does not change select itself; the callback gets the requested state.

@@ -271,7 +271,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) {
                     Logger2.log("测试1v1重构", "onFirstRemoteVideoDecoded()")
                     runOnUiThread { callUi?.setUserRenderer(uid) }
-                    CallTimestamps.getInstance().setBoyReceiveGirlFirstFrameTs(System.currentTimeMillis())
+                    CallTimestamps.instance.setBoyReceiveGirlFirstFrameTs(System.currentTimeMillis())
                     // The receive timestamp is still recorded, but first-frame latency is not
                     // reported for illegal video covered with illegalCover 1.
                     if (AgoraAVChatManager.getInstance().isIllegalVideo && AgoraAVChatManager
@@ -291,7 +291,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 }
 
                 override fun onMicMuted(success: Boolean) {
-                    CallTimestamps.getInstance().setBoyJoinChannelSuccessTs(System.currentTimeMillis())
+                    CallTimestamps.instance.setBoyJoinChannelSuccessTs(System.currentTimeMillis())
                 }
 
                 override fun onReconnecting() {

@@ -29,7 +29,7 @@ class MatchManager private constructor() {
     fun startMatch(rt_id: String) {
         // Stamped before the login and active-call checks, so it is recorded even when the match
         // is ignored.
-        CallTimestamps.getInstance().girlReceiveAvMsg = System.currentTimeMillis()
+        CallTimestamps.instance.girlReceiveAvMsg = System.currentTimeMillis()
         if (UserLoginInfo.getInstance().isLogin) {
             // An incoming match never interrupts a call already in progress.
             if (AgoraAVChatManager.getInstance().isCallActive) return
@@ -60,7 +60,7 @@ class MatchManager private constructor() {
                 // Only result 1 counts as accepted. Any other value launches nothing.
                 if ( imCheck.result == 1 ) {
 
-                    CallTimestamps.getInstance().girlAcceptCheckSuccessTs = System.currentTimeMillis()
+                    CallTimestamps.instance.girlAcceptCheckSuccessTs = System.currentTimeMillis()
 
                     imCheck.data?.let {
 

@@ -194,7 +194,7 @@ class MissionDispatcher private constructor() {
                     // Only result 1 counts as success. A success with null data records the
                     // timestamp but shows nothing.
                     if (data.result == 1) {
-                        CallTimestamps.getInstance().boyShowMissionDialogTs =
+                        CallTimestamps.instance.boyShowMissionDialogTs =
                             System.currentTimeMillis()
 
                         (data as MissionGetResponse).data?.let {
@@ -332,7 +332,7 @@ class MissionDispatcher private constructor() {
      */
     fun onMissionReceived(missionData: Mission2MatchData) {
         // The timestamp is recorded before any check, so dropped missions are timed too.
-        CallTimestamps.getInstance().boyGetMissionTs = System.currentTimeMillis()
+        CallTimestamps.instance.boyGetMissionTs = System.currentTimeMillis()
         Logger2.log(TAG, "收到218消息，开始处理约聊分发-missionId(${missionData.missionId})--bizid (${missionData.bizid})")
         if (!UserLoginInfo.getInstance().isLogin) {
             Logger2.log(TAG, "没有登陆，不处理此次约聊分发missionId(${missionData.missionId})--bizid (${missionData.bizid})")
@@ -458,7 +458,7 @@ class MissionDispatcher private constructor() {
 
                 override fun onSuccess(response: HttpBaseResponse) {
                     if (response.result == 1) {
-                        CallTimestamps.getInstance().boyAcceptSuccessTs =
+                        CallTimestamps.instance.boyAcceptSuccessTs =
                             System.currentTimeMillis()
                         if (accept) {
                             // Only a successful accept goes on to the call check, and it always
@@ -505,7 +505,7 @@ class MissionDispatcher private constructor() {
         val result = response!!.result
         if (result == 1) {
             Logger2.log("测试1v1重构", "开始调用检测接口-接口返回")
-            CallTimestamps.getInstance().boyCallSuccessTs = System.currentTimeMillis()
+            CallTimestamps.instance.boyCallSuccessTs = System.currentTimeMillis()
             val data = response as ImCheckResponse
             // If the result is 1 but there is no data, the dialogs stay open and nothing is
             // launched.
