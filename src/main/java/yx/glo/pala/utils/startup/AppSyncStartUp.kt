@@ -25,7 +25,7 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
         // channel into a String.
         ZhugeTracker.getInstance().init(context, StatsConfig.getUploadUrl(),
             StatsConfig.getAppKey(DomainConfig.domainIndex == 0), "" + BuildInfo.channel, false)
-        PermissionTrack.setReporter { permission, page, result -> PermissionReporter.report(permission, page, result) }
+        PermissionTrack.reporter = { permission, page, result -> PermissionReporter.reportPermissionRequest(permission, page, result) }
         LoginHelper.getInstance().init(context)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         // The duration logged just above leaves out this reporting setup. The one logged before
@@ -35,7 +35,7 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
             .build(context, "YOUR_APPSFLYER_DEV_KEY")
         // build may be null. In that case enableAndroidID is skipped and create receives null.
         build?.enableAndroidID(true)
-        val provider = ReportProviderImp().create(build)
+        val provider = ReportProviderImp<AppsflyerReportorImp>().create(build)
         ReportSdk.getShared().build(provider)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         return true
