@@ -3,6 +3,7 @@ package yx.glo.pala.component.game.provider
 import android.content.Intent
 import com.drake.net.Post
 import com.drake.net.cache.CacheMode
+import com.drake.net.exception.ResponseException
 import com.drake.net.utils.scopeNet
 import jsonresponse.JsonStringResponseParser
 import app.jump.ActivityTransitions
@@ -60,6 +61,20 @@ class GameHandlerProviderImp {
             if (it.game_id == gameID) return it
         }
         return null
+    }
+
+    /**
+     * Same lookup as findViewStatus: the status of the game in this scene, or null.
+     */
+    fun find(scene: Int, gameID: Int): GameViewStatus? {
+        return findViewStatus(scene, gameID)
+    }
+
+    /**
+     * Same lookup as findViewStatus: the status of the game in this scene, or null.
+     */
+    fun getGameViewStatus(scene: Int, gameID: Int): GameViewStatus? {
+        return findViewStatus(scene, gameID)
     }
 
     /**
@@ -134,6 +149,55 @@ class GameHandlerProviderImp {
             resultListener?.get()?.invoke(games.size)
         }.catch {
             // 忽略加载错误
+        }
+    }
+
+    /**
+     * Loads the config when the home screen starts: the cached copy first, then the server's.
+     */
+    fun observe(result: (size: Int) -> Unit) {
+        loadGameConfig(result)
+    }
+
+    /**
+     * A web page changed the games: asks the server again, without the cached copy, and reports
+     * the new number of games.
+     */
+    fun refreshConfig(result: (size: Int) -> Unit) {
+        resultListener = WeakReference(result)
+        requestGameConfig(null)
+    }
+
+    /**
+     * Takes the listener for the config the server sends next, and asks the server for it.
+     */
+    fun setCallback(result: (size: Int) -> Unit) {
+        refreshConfig(result)
+    }
+
+    /**
+     * Asks the server again, like refreshConfig, and tells the page how it went: 0 once the config
+     * is stored, else the server's code (-1 when the request itself failed).
+     */
+    fun refreshGameConfig(result: (errCode: Int) -> Unit) {
+        requestGameConfig(result)
+    }
+
+    private fun requestGameConfig(done: ((errCode: Int) -> Unit)?) {
+        scopeNet {
+            val response =
+                Post<AllGameConfigResponse>(DomainConfig.getAPIUrl("/Game/get_games_cfg")) {
+                    converter = JsonStringResponseParser()
+                    setCacheMode(CacheMode.WRITE)
+                }.await()
+            games.clear()
+            response.data?.games_list?.forEach {
+                games[it.game_id] = it
+            }
+            resultListener?.get()?.invoke(games.size)
+            done?.invoke(0)
+        }.catch {
+            done?.invoke(if (it is ResponseException) (it.tag as? String)?.toIntOrNull() ?: -1 else -1)
         }
     }
 
