@@ -5,10 +5,10 @@ import android.view.View
 
 /**
  * Passes a click on to [listener] unless it follows the last passed click within [duration]
- * milliseconds.
+ * milliseconds (800 unless given).
  */
 class DebouncedClickListener(
-    private val duration: Long,
+    private val duration: Long = 800L,
     private val listener: View.OnClickListener
 ) : View.OnClickListener {
 

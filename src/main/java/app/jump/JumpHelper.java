@@ -1878,11 +1878,18 @@ public class JumpHelper {
      * 进入直播间
      */
     public static void enterLiveRoom(final WeakReference<Context> context, final HallMasterData room, final boolean isOpenFloat) {
+        enterLiveRoom(context, room, isOpenFloat, null);
+    }
+
+    /**
+     * 进入直播间, telling the room where the user came from (a floating window is always "24")
+     */
+    public static void enterLiveRoom(final WeakReference<Context> context, final HallMasterData room, final boolean isOpenFloat, final String enterFrom) {
         if (context == null || context.get() == null) {
             return;
         }
 
-        String from = null;
+        String from = enterFrom;
         if (isOpenFloat) {
             from = "24";
         }
@@ -1891,7 +1898,7 @@ public class JumpHelper {
         boolean canJump = checkLiveEntry(2, room.getRoomid(), new JumpHelper.BackCallback() {
             @Override
             public void onBack() {
-                enterLiveRoom(context, room, isOpenFloat);
+                enterLiveRoom(context, room, isOpenFloat, enterFrom);
             }
         });
         if (canJump) {

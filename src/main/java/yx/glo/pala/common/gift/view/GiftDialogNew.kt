@@ -39,13 +39,13 @@ import app.urlconfig.DomainConfig
 import app.ui.binding.DialogGiftNewBinding
 import java.lang.ref.WeakReference
 import java.util.LinkedList
-import app.holder.ImageLoaderProxy
+import app.model.ImageLoader as ImageLoaderProxy
 import http.ApiClient
 import app.density.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import np.NoDoubleClickListener
+import click.DebouncedClickListener as NoDoubleClickListener
 import jsonresponse.JsonStringResponseParser
 import app.jump.JumpHelper
 import agora.GlobalHolder

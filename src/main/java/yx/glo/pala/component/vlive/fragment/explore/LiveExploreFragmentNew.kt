@@ -26,12 +26,12 @@ import kotlinx.coroutines.CoroutineScope
 import jsonresponse.JsonStringResponseParser
 import app.live.dialog.CountryPopupWindow
 import report.LiveTagReporter
-import router.LiveRouter
+import app.jump.JumpHelper as LiveRouter
 import live.tracking.LiveListTracker
 import com.mt.logan.LogUtils
-import utils.UiUtils
+import app.util.AppUtils as UiUtils
 import yx.glo.pala.R
-import yx.glo.pala.component.common.InitDataManager
+import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.gift.adapter.LiveCfgListAdapter
 import yx.glo.pala.component.home.dialog.LiveLimitDialog
 import yx.glo.pala.component.home.fragment.HomeBaseFragment
@@ -265,7 +265,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             mBinding.topLayout.setBackgroundColor(Color.WHITE)
         }
         try {
-            val loginBean: InitSyncNewBean? = InitDataManager.getInstance().getInitSyncData()
+            val loginBean: InitSyncNewBean? = AppConfigManager.getInstance().getInitSyncBean()
             // 未开通VIP且开启了直播限制时禁用下拉刷新
             val liveLimitInit: LimitModel? = loginBean?.live_limit
             // Pull-to-refresh is turned off for non-VIP users when the limit is on, except for one
@@ -392,7 +392,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             if (source == ListSource.RECOMMEND && recommendPage == 0) {
                 return false
             }
-            val initInfo = InitDataManager.getInstance().getInitSyncData()
+            val initInfo = AppConfigManager.getInstance().getInitSyncBean()
             val liveLimit = initInfo?.live_limit ?: return false
             if (liveLimit.is_limit() == 1) {
                 val page = pageNum + 1
@@ -412,7 +412,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
 
     private fun showLimitDialog() {
         val activity = activity ?: return
-        val liveLimit = InitDataManager.getInstance().getInitSyncData()?.live_limit ?: return
+        val liveLimit = AppConfigManager.getInstance().getInitSyncBean()?.live_limit ?: return
         LiveLimitDialog(activity, liveLimit).show()
     }
 
@@ -589,7 +589,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      */
     private fun onFilterSelected(filterType: LiveFilterPopupWindow.FilterType, item: LiveFilterBean) {
         // The second argument is 1 for region and 2 for language.
-        LiveListTracker.reportFilterItemSelect(getFilterSource(), if (filterType == LiveFilterPopupWindow.FilterType.REGION)
+        LiveListTracker.logFilterConditionClick(getFilterSource(), if (filterType == LiveFilterPopupWindow.FilterType.REGION)
             1 else 2, item.sid)
         when (filterType) {
             LiveFilterPopupWindow.FilterType.REGION -> {
@@ -650,7 +650,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             LiveFilterPopupWindow.FilterType.REGION -> binding.liveFilterCountryLayout
             LiveFilterPopupWindow.FilterType.LANGUAGE -> binding.liveFilterLanguageLayout
         }
-        LiveListTracker.reportFilterTabClick(getFilterSource(), if (filterType == LiveFilterPopupWindow.FilterType.REGION)
+        LiveListTracker.logFilterClick(getFilterSource(), if (filterType == LiveFilterPopupWindow.FilterType.REGION)
             1 else 2)
         showFilterPopupIfData(filterType, anchor)
     }
