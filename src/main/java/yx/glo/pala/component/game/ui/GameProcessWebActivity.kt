@@ -20,7 +20,7 @@ import app.resources3.GameController
 import game.luck.LuckGameSelector
 import app.model.ImageLoader as ImageLoaderHelper
 import java.lang.ref.WeakReference
-import jump.ActivityTransitions
+import app.jump.ActivityTransitions2
 import app.jump.JumpHelper
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -206,7 +206,7 @@ class GameProcessWebActivity : BaseActivity() {
         webView?.destroy()
         viewBinding.gameLayout.removeAllViews()
         super.finish()
-        ActivityTransitions.slideOutDownTransition(this)
+        ActivityTransitions2.slideOutDownTransition(this)
     }
 
     override fun initImmersionBar() {

@@ -22,7 +22,7 @@ import app.ui.binding.ViewItemGiftTrackBinding
 import app.model.ResourceIds
 import java.io.IOException
 import ui.colors.AvatarLoader
-import app.holder.ImageLoaderFactory
+import app.model.ImageLoader as ImageLoaderFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

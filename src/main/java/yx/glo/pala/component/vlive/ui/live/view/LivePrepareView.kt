@@ -22,7 +22,7 @@ import app.listener.DialogListener
 import app.model.ResourceIds
 import app.dalrelor.getString2
 import facedetection.FaceDetectionLauncher
-import imageload.ImageLoad
+import app.model.ImageLoader as ImageLoad
 import app.jump.JumpHelper
 import prefs.PrefsManager
 import app.util.AppUtils
