@@ -94,8 +94,8 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
         return FragmentLiveExploreNewBinding.inflate(inflater)
     }
 
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun onFirstVisible() {
+        super.onFirstVisible()
         showLoading()
         getData(true)
     }
@@ -117,8 +117,8 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
         // A load-more that arrives while a request is running only closes the indicators. A
         // refresh always goes ahead and makes the running request stale.
         if (isRefresh.not() && loading) {
-            getBindingOrNull()?.refreshLayout?.finishRefresh()
-            getBindingOrNull()?.refreshLayout?.finishLoadMore()
+            bindingOrNull?.refreshLayout?.finishRefresh()
+            bindingOrNull?.refreshLayout?.finishLoadMore()
             return
         }
         if (isRefresh) {
@@ -157,7 +157,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
                 if (requestSource == ListSource.FILTER) countryCode else "",
                 if (requestSource == ListSource.FILTER) languageCode else ""
             )
-            if (requestGen != requestGeneration || getBindingOrNull() == null) {
+            if (requestGen != requestGeneration || bindingOrNull == null) {
                 return@scopeNetLife
             }
             // Failures only show a toast for the filter source. Recommend pages fail silently.
@@ -213,7 +213,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             if (requestGen == requestGeneration) {
                 hideLoading()
                 loading = false
-                getBindingOrNull()?.apply {
+                bindingOrNull?.apply {
                     setEmptyState()
                     refreshLayout.finishRefresh()
                     refreshLayout.finishLoadMore()
@@ -260,7 +260,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
     }
 
     override fun initView() {
-        val mBinding = getMBinding() ?: return
+        val mBinding = mBinding ?: return
         if (countryCode != "") {
             mBinding.topLayout.setBackgroundColor(Color.WHITE)
         }
@@ -436,7 +436,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      * @param data 直播列表响应中的当前页 data。
      */
     private fun bindListData(data: LiveListBean) {
-        getMBinding().liveFilterLayout.visibility = if (data.is_show_new_filter == 1) View.VISIBLE else View.GONE
+        mBinding.liveFilterLayout.visibility = if (data.is_show_new_filter == 1) View.VISIBLE else View.GONE
         data.filter_data?.let {
             filterConfig = it
             updateFilterLabels(it)
@@ -445,10 +445,10 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
         // refresh the filter config and labels.
         if (tagList.isEmpty()) {
             if (data.tags.isNullOrEmpty().not()) {
-                getMBinding().tagsRecyclerView.visibility = View.VISIBLE
+                mBinding.tagsRecyclerView.visibility = View.VISIBLE
                 addTags(data.tags)
             } else {
-                getMBinding().tagsRecyclerView.visibility = View.GONE
+                mBinding.tagsRecyclerView.visibility = View.GONE
             }
             try {
                 // The initially selected tag is reported once per fragment instance.
@@ -466,11 +466,11 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             addCountries(data.countries)
         }
         // The combined tags and country row is only ever hidden here, never shown again.
-        if (getMBinding().tagsRecyclerView.visibility == View.GONE && getMBinding().countryLayout.visibility == View.GONE) {
-            getMBinding().tagsCountryLayout.visibility = View.GONE
+        if (mBinding.tagsRecyclerView.visibility == View.GONE && mBinding.countryLayout.visibility == View.GONE) {
+            mBinding.tagsCountryLayout.visibility = View.GONE
         }
-        if (getMBinding().countryLayout.visibility == View.VISIBLE && getMBinding().tagsRecyclerView.visibility == View.VISIBLE) {
-            getMBinding().tagsCountryDivider.visibility = View.VISIBLE
+        if (mBinding.countryLayout.visibility == View.VISIBLE && mBinding.tagsRecyclerView.visibility == View.VISIBLE) {
+            mBinding.tagsCountryDivider.visibility = View.VISIBLE
         }
 
         // The extend-country list keeps the first non-null list it receives.
@@ -486,14 +486,14 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      */
     private fun updateFilterTabs(activeType: LiveFilterPopupWindow.FilterType? = null) {
         // A tab is highlighted while its popup is open or once a value has been chosen for it.
-        getMBinding().liveFilterCountryLayout.setSelected(activeType == LiveFilterPopupWindow.FilterType.REGION || regionSelected)
-        getMBinding().liveFilterLanguageLayout.setSelected(activeType == LiveFilterPopupWindow.FilterType.LANGUAGE || languageSelected)
-        val regionActive = getMBinding().liveFilterCountryLayout.isSelected
-        getMBinding().liveFilterCountryText.setTextColor(Color.parseColor(if (regionActive) "#FF6048" else "#333333"))
-        getMBinding().liveFilterCountryArrow.setImageResource(if (regionActive) R.drawable.ic_live_filter_arrow_red else R.drawable.ic_live_filter_arrow_black)
-        val languageActive = getMBinding().liveFilterLanguageLayout.isSelected
-        getMBinding().liveFilterLanguageText.setTextColor(Color.parseColor(if (languageActive) "#FF6048" else "#333333"))
-        getMBinding().liveFilterLanguageArrow.setImageResource(if (languageActive) R.drawable.ic_live_filter_arrow_red else R.drawable.ic_live_filter_arrow_black)
+        mBinding.liveFilterCountryLayout.setSelected(activeType == LiveFilterPopupWindow.FilterType.REGION || regionSelected)
+        mBinding.liveFilterLanguageLayout.setSelected(activeType == LiveFilterPopupWindow.FilterType.LANGUAGE || languageSelected)
+        val regionActive = mBinding.liveFilterCountryLayout.isSelected
+        mBinding.liveFilterCountryText.setTextColor(Color.parseColor(if (regionActive) "#FF6048" else "#333333"))
+        mBinding.liveFilterCountryArrow.setImageResource(if (regionActive) R.drawable.ic_live_filter_arrow_red else R.drawable.ic_live_filter_arrow_black)
+        val languageActive = mBinding.liveFilterLanguageLayout.isSelected
+        mBinding.liveFilterLanguageText.setTextColor(Color.parseColor(if (languageActive) "#FF6048" else "#333333"))
+        mBinding.liveFilterLanguageArrow.setImageResource(if (languageActive) R.drawable.ic_live_filter_arrow_red else R.drawable.ic_live_filter_arrow_black)
     }
 
     /**
@@ -502,7 +502,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      * @param configData 最近一页列表返回的新版筛选配置。
      */
     private fun updateFilterLabels(configData: LiveFilterConfigData) {
-        val binding = getBindingOrNull() ?: return
+        val binding = bindingOrNull ?: return
         val regionPrefix = binding.root.context.getString(R.string.live_filter_country)
         val languagePrefix = binding.root.context.getString(R.string.language)
         // A label only changes when the current sid appears in the config. Otherwise the previous
@@ -595,12 +595,12 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             LiveFilterPopupWindow.FilterType.REGION -> {
                 countryCode = item.sid
                 regionSelected = true
-                getMBinding().liveFilterCountryText.text = getMBinding().root.context.getString(R.string.live_filter_value, getMBinding().root.context.getString(R.string.live_filter_country), item.text)
+                mBinding.liveFilterCountryText.text = mBinding.root.context.getString(R.string.live_filter_value, mBinding.root.context.getString(R.string.live_filter_country), item.text)
             }
             LiveFilterPopupWindow.FilterType.LANGUAGE -> {
                 languageCode = item.sid
                 languageSelected = true
-                getMBinding().liveFilterLanguageText.text = getMBinding().root.context.getString(R.string.live_filter_value, getMBinding().root.context.getString(R.string.language), item.text)
+                mBinding.liveFilterLanguageText.text = mBinding.root.context.getString(R.string.live_filter_value, mBinding.root.context.getString(R.string.language), item.text)
             }
         }
         refreshAfterFilter()
@@ -615,7 +615,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
         // reset the tabs under it.
         if (filterPopup == popup) {
             filterPopup = null
-            getBindingOrNull()?.let { updateFilterTabs() }
+            bindingOrNull?.let { updateFilterTabs() }
         }
     }
 
@@ -645,7 +645,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      * @param filterType 点击的筛选类型。
      */
     private fun showFilterTab(filterType: LiveFilterPopupWindow.FilterType) {
-        val binding = getBindingOrNull() ?: return
+        val binding = bindingOrNull ?: return
         val anchor = when (filterType) {
             LiveFilterPopupWindow.FilterType.REGION -> binding.liveFilterCountryLayout
             LiveFilterPopupWindow.FilterType.LANGUAGE -> binding.liveFilterLanguageLayout
@@ -684,7 +684,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      * @return 命中的筛选类型；没有命中筛选条时返回 null。
      */
     private fun findFilterTypeAt(rawX: Float, rawY: Float): LiveFilterPopupWindow.FilterType? {
-        val binding = getBindingOrNull() ?: return null
+        val binding = bindingOrNull ?: return null
         if (isPointInView(binding.liveFilterCountryLayout, rawX, rawY)) {
             return LiveFilterPopupWindow.FilterType.REGION
         }
@@ -738,7 +738,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      * network error. Other values do nothing.
      */
     private fun showEmptyView(type: Int) {
-        val mBinding = getMBinding() ?: return
+        val mBinding = mBinding ?: return
         when (type) {
             0 -> {
                 mBinding.liveRecyclerView.visibility = View.VISIBLE
@@ -773,9 +773,9 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
     private fun addTags(tags: List<LiveListBean.TagsBean>) {
         tagList.addAll(tags)
         if (tagList.size == 0) {
-            getMBinding().tagsRecyclerView.visibility = View.GONE
+            mBinding.tagsRecyclerView.visibility = View.GONE
         } else {
-            getMBinding().tagsRecyclerView.visibility = View.VISIBLE
+            mBinding.tagsRecyclerView.visibility = View.VISIBLE
         }
         tagsAdapter.setNewData(tagList)
     }
@@ -783,9 +783,9 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
     private fun addCountries(countries: List<LiveListBean.CountriesBean>) {
         countryList.addAll(countries)
         if (countryList.size == 0) {
-            getMBinding().countryLayout.visibility = View.GONE
+            mBinding.countryLayout.visibility = View.GONE
         } else {
-            getMBinding().countryLayout.visibility = View.VISIBLE
+            mBinding.countryLayout.visibility = View.VISIBLE
         }
         countryAdapter.setNewData(countryList)
     }
@@ -815,7 +815,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
     private fun appendRecommendItems(page: Int, response: LiveCfgListResponse?): Boolean {
         // Returns true whenever the page has items, even if none are appended, so recommendPage
         // and the page count still move.
-        getBindingOrNull() ?: return false
+        bindingOrNull ?: return false
         if (response?.data == null || response.result != 1 || response.data.list.isNullOrEmpty()) {
             return false
         }
@@ -923,7 +923,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
         // The flag stays set for the life of the fragment, so shouldStopLoadMore returns false
         // from then on.
         vipSubscribed = true
-        getBindingOrNull()?.refreshLayout?.setEnableRefresh(true)
+        bindingOrNull?.refreshLayout?.setEnableRefresh(true)
     }
 
     private fun onRefresh(it: RefreshLayout) {
@@ -937,7 +937,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      */
     private fun onLoadMore(it: RefreshLayout) {
         if (shouldStopLoadMore()) {
-            getMBinding().refreshLayout.finishLoadMore()
+            mBinding.refreshLayout.finishLoadMore()
             return
         }
         getData(false)
@@ -947,7 +947,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
      * 列表替换完成后滚动到顶部，并同步展开 AppBar 避免顶部吸附状态遮挡。
      */
     private fun scrollListToTop() {
-        val binding = getBindingOrNull() ?: return
+        val binding = bindingOrNull ?: return
         // The AppBar is expanded without animation so that a collapsed header does not cover the
         // first row.
         binding.appBar.setExpanded(true, false)
