@@ -12,7 +12,7 @@ interface MediaPickerCallback {
      *
      * @param mediaFiles 媒体文件列表
      */
-    fun onMediaResult2(mediaFiles: List<MediaData>)
+    fun onMediaResult2(mediaFiles: MutableList<MediaData>)
 
     /**
      * 兼容：媒体选择结果返回文件路径列表
@@ -25,7 +25,7 @@ interface MediaPickerCallback {
     /**
      * Default body is empty, so implementers override this only if they still consume path lists.
      */
-    fun onMediaResultPaths(filePaths: List<String>) {}
+    fun onMediaResultPaths(filePaths: MutableList<String>) {}
 
     /**
      * 取消选择回调

@@ -82,7 +82,7 @@ class PhotoPicker private constructor() {
                 val uri = FileProvider.getUriForFile(host, host.packageName + ".fileprovider", photo)
                 launchOnce(host, ActivityResultContracts.TakePicture(), uri) { taken ->
                     if (taken && photo.length() > 0) {
-                        deliver(callback, listOf(MediaData(photo.absolutePath, MimeType.IMAGE)))
+                        deliver(callback, arrayListOf(MediaData(photo.absolutePath, MimeType.IMAGE)))
                     } else {
                         photo.delete()
                         callback.onCancel()
@@ -186,9 +186,9 @@ class PhotoPicker private constructor() {
             return file
         }
 
-        private fun deliver(callback: MediaPickerCallback, picked: List<MediaData>) {
+        private fun deliver(callback: MediaPickerCallback, picked: MutableList<MediaData>) {
             callback.onMediaResult2(picked)
-            callback.onMediaResultPaths(picked.map { it.filePath })
+            callback.onMediaResultPaths(picked.mapTo(ArrayList()) { it.filePath })
         }
     }
 

@@ -246,15 +246,15 @@ public class AppfaceAuthResultActivity extends BaseActivity implements View.OnCl
                 dialog.show();
                 break;
             case R.id.appface_auth_result_update_btn:
-                // Only onPathsPicked acts; onMediaPicked is left empty. The first path is
+                // Only onMediaResultPaths acts; onMediaResult2 is left empty. The first path is
                 // uploaded, and the uploader listener in onCreate handles completion.
                 PhotoPicker.getInstance().setSingleSelect(true).pick(this, MediaType.IMAGE, new MediaPickerCallback() {
                     @Override
-                    public void onMediaPicked(@NonNull List<MediaData> videos) {
+                    public void onMediaResult2(@NonNull List<MediaData> videos) {
                     }
 
                     @Override
-                    public void onPathsPicked(@NonNull List<String> photos) {
+                    public void onMediaResultPaths(@NonNull List<String> photos) {
                         if (!photos.isEmpty()) {
                             photoPicker.startUpload(photos.get(0));
                         }

@@ -1359,7 +1359,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     public void pickVideo() {
         PhotoPicker.getInstance().pick(requireActivity(), MediaType.VIDEO, new MediaPickerCallback() {
             @Override
-            public void onResult(@NonNull List<MediaData> list) {
+            public void onMediaResult2(@NonNull List<MediaData> list) {
                 // Only the first picked item is used. It must have the VIDEO mime type and an
                 // existing file.
                 if (messageSession == null || list.isEmpty())
