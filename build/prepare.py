@@ -58,10 +58,10 @@ def framework_attrs():
 
 
 def filter_res(text, known, macros):
-    """Rewrites newer resource syntax for aapt 1: drops the attributes, style items and
-    references to android attributes that the framework-res it links against lacks (newer
-    Android versions'), spells <id> as <item type="id">, puts each macro's value in its place,
-    and gives no format to an android attribute."""
+    """Rewrites newer resource syntax for the aapt2 and framework-res here: drops the attributes,
+    style items and references to android attributes that the framework-res it links against
+    lacks (newer Android versions'), puts each macro's value in its place, and gives no format to
+    an android attribute."""
     def attr(m):
         return m.group(0) if m.group(1) in known else ""
     text = re.sub(r'\s+android:([A-Za-z0-9_]+)="[^"]*"', attr, text)
@@ -69,8 +69,6 @@ def filter_res(text, known, macros):
     text = re.sub(r'<item name="android:([A-Za-z0-9_]+)"[^>]*/>', attr, text)
     text = re.sub(r'<attr (?:format="[^"]*" )?name="android:([A-Za-z0-9_]+)"[^>]*/>',
                   lambda m: '<attr name="android:%s"/>' % m.group(1) if m.group(1) in known else "", text)
-    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-    text = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
     text = re.sub(r'<macro name="[^"]+">[^<]*</macro>', "", text)
     for _ in range(5):
         text = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
@@ -124,10 +122,7 @@ def unpack_aars():
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 data = z.read(n)
                 if n.endswith(".xml"):
-                    data = filter_res(data.decode("utf-8"), known, macros)
-                    if not n.startswith("res/values"):
-                        data = data.replace('"@id/', '"@+id/')
-                    data = data.encode("utf-8")
+                    data = filter_res(data.decode("utf-8"), known, macros).encode("utf-8")
                 with open(dest, "wb") as f:
                     f.write(data)
     if not done:
