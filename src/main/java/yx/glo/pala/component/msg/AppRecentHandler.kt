@@ -526,6 +526,10 @@ class AppRecentHandler {
         )
     }
 
+    fun hasContact(contactId: String): Boolean =
+        cupidContacts.containsKey(contactId) || matchedContacts.containsKey(contactId)
+            || wantToKnowContacts.containsKey(contactId)
+
     /**
      * This returns whichever entry the map iterates first. ConcurrentHashMap order does not follow
      * contact time.

@@ -52,7 +52,7 @@ class AppRecentManager private constructor() {
         fun getRelationInfo(account: String): RelationInfo {
             // Falls back to a default RelationInfo when there is no handler, no friend record, or
             // the extension is missing, too large or unparsable.
-            return parseRelationInfo("getCupidInfo", getInstance().recentHandler?.getFriendsByAccount()?.get(account))
+            return parseRelationInfo("getCupidInfo", getInstance().recentHandler?.friendsByAccount?.get(account))
                 ?: RelationInfo()
         }
 
@@ -93,7 +93,7 @@ class AppRecentManager private constructor() {
                 || isFriendAccount(contactId)
                 || UserShipManager.getInstance().isOuterShow(contactId)
                 || isHighQualityContact(contactId)
-                || isCupidOuterShow(getInstance().recentHandler?.getFriendsByAccount()?.get(contactId))
+                || isCupidOuterShow(getInstance().recentHandler?.friendsByAccount?.get(contactId))
             ) {
                 return true
             }
@@ -112,7 +112,7 @@ class AppRecentManager private constructor() {
                 return false
             }
 
-            val friend = getInstance().recentHandler?.getFriendsByAccount()?.get(account)
+            val friend = getInstance().recentHandler?.friendsByAccount?.get(account)
 
             // No friend record yet but a fresh fate bell still counts as inner show.
             if (friend == null && MiriTraStore.isMiriTraFresh(account)) {
@@ -134,7 +134,7 @@ class AppRecentManager private constructor() {
                 return false
             }
 
-            return isCupidOuterShow(getInstance().recentHandler?.getFriendsByAccount()?.get(account))
+            return isCupidOuterShow(getInstance().recentHandler?.friendsByAccount?.get(account))
         }
 
         /**
@@ -154,7 +154,7 @@ class AppRecentManager private constructor() {
                 return true
             }
 
-            return isCupidRecent(getInstance().recentHandler?.getFriendsByAccount()?.get(account))
+            return isCupidRecent(getInstance().recentHandler?.friendsByAccount?.get(account))
         }
 
         /**
@@ -185,7 +185,7 @@ class AppRecentManager private constructor() {
                 return true
             }
 
-            return isFriend(getInstance().recentHandler?.getFriendsByAccount()?.get(account))
+            return isFriend(getInstance().recentHandler?.friendsByAccount?.get(account))
         }
 
         /**
@@ -224,6 +224,12 @@ class AppRecentManager private constructor() {
                 && !isShowableContact(contactId)
                 && SystemMessageConfig.isOfficialId(contactId)
         }
+
+        /**
+         * A cupid card's session stays valid while the account is still a cupid or a friend.
+         */
+        fun isSessionValid(account: String?): Boolean =
+            isCupidRecentAccount(account) || isFriendAccount(account)
 
         fun reloadRecent() {
             getInstance().recentHandler?.refreshUnread()
@@ -367,7 +373,7 @@ class AppRecentManager private constructor() {
         realTime -= (minute * (1000 * 60))
         val second = realTime / 1000
 
-        textView?.text = CupidViewModel.formatHour(hour) + ":" + formatTwoDigits(minute) + ":" + formatTwoDigits(
+        textView?.text = CupidViewModel.formatTwoDigits(hour) + ":" + formatTwoDigits(minute) + ":" + formatTwoDigits(
                 second
             )
     }
@@ -437,6 +443,12 @@ class AppRecentManager private constructor() {
         get() = getInstance().recentHandler?.getLastWantToKnowContact()
 
     /**
+     * 该账号是否已在最近会话列表中
+     */
+    fun isRecentContact(account: String?): Boolean =
+        account != null && recentHandler?.hasContact(account) == true
+
+    /**
      * 创建对象
      */
     fun ensureRecentHandler() {
@@ -488,6 +500,6 @@ class AppRecentManager private constructor() {
     }
 
     fun registerStatusListener(callback: RecentListCallback, register: Boolean) {
-        recentHandler?.registerWantToKnowCallback(callback, register)
+        recentHandler?.registerWantCallback(callback, register)
     }
 }

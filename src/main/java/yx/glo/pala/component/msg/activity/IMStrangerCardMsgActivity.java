@@ -37,8 +37,8 @@ import app.dialogs.ConfirmDialog2;
 import navigation.ActivityTransition;
 import navigation.RoomNavigator;
 
-import sr.MsgSessionHandler;
-import sr.ShopPagerAdapter;
+import sessionmodule.LivePrepareContract;
+import sessionmodule.SessionContext;
 
 import net.HttpClient;
 import pala.component.msg.session.SessionUtils;
@@ -65,9 +65,9 @@ import yx.glo.pala.thirds.nim.business.session.actions.BaseAction;
 import yx.glo.pala.thirds.nim.business.session.module.input.InputPanel;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType;
 
-public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPagerAdapter {
+public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepareContract {
     private InputPanel inputPanel;
-    private MsgSessionHandler sessionHandler;
+    private SessionContext sessionHandler;
     private String receiverId;
     private AVChatHelper msgSender;
     private String nickname;
@@ -120,7 +120,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
         // getSessionActions(), which reads this field.
         sessionCustomization = SessionUtils.getSessionCustomization();
 
-        sessionHandler = new MsgSessionHandler(this, receiverId, SessionTypeEnum.P2P, this);
+        sessionHandler = new SessionContext(this, receiverId, SessionTypeEnum.P2P, this);
         View view = findViewById(R.id.im_stranger_card_msg_layout);
         view.findViewById(R.id.input_edit_text).setBackground(null);
         view.findViewById(R.id.messageActivityBottomLayout).setBackgroundColor(ContextCompat.getColor(this, R.color.white));
@@ -139,12 +139,12 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
     }
 
     @Override
-    public void onMediaSelected() {
+    public void pickVideo() {
 
     }
 
     @Override
-    public void onPanelReady() {
+    public void scrollToBottomOnEnter() {
 
     }
 
@@ -179,7 +179,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
     }
 
     @Override
-    public void onGiftSelected(String giftId, int giftNum, int giftPrice, String giftName, boolean fromBag) {
+    public void onSendGift(String giftId, int giftNum, int giftPrice, String giftName, boolean fromBag) {
         if (energyInfo == null) {
             AppUtils.toast(ErrorMessages.get(4));
             return;
@@ -220,10 +220,10 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                         return;
                     }
                     // If the server marks a bag gift with isim 1, a video call starts instead of
-                    // the "sent" toast. startCall closes the panel itself, hence the return.
+                    // the "sent" toast. startAvChat closes the panel itself, hence the return.
                     if (fromBag) {
                         if (imResponse.getData().getIsim() == 1) {
-                            startCall(AgoraAVChatType.VIDEO);
+                            startAvChat(AgoraAVChatType.VIDEO);
                             return;
                         } else if (inputPanel != null) {
                             inputPanel.updateBagGift(imResponse.getData().getId(), imResponse.getData().get_num());
@@ -241,7 +241,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
      * Closes the panel with RESULT_OK but without the "sent" toast.
      */
     @Override
-    public void startCall(AgoraAVChatType callType) {
+    public void startAvChat(AgoraAVChatType callType) {
         if (energyInfo == null) {
             AppUtils.toast(ErrorMessages.get(4));
             return;
@@ -251,7 +251,16 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
     }
 
     @Override
-    public void onCoinUpdated(long coin) {
+    public void updateCoin(long coin) {
+    }
+
+    @Override
+    public void onEarIconChanged() {
+    }
+
+    @Override
+    public EnergyQMDBean getEnergyData() {
+        return energyInfo;
     }
 
     /**
@@ -282,12 +291,12 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
      * Input is refused while the panel is recording.
      */
     @Override
-    public boolean isInputAllowed() {
+    public boolean isInputAvailable() {
         return !inputPanel.isRecording();
     }
 
     @Override
-    public void collapseInput() {
+    public void hideInputPanel() {
         inputPanel.collapse(false);
     }
 
@@ -424,7 +433,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements ShopPager
                         if (energyResponse.getData() == null) {
                             return;
                         }
-                        onCoinUpdated(energyResponse.getData().get_mycoin());
+                        updateCoin(energyResponse.getData().get_mycoin());
                         // The coin value is passed on even when the result is not 1. The server
                         // message is shown only in that case.
                         if (response.getResult() != 1) {

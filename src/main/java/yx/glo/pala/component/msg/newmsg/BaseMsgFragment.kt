@@ -325,7 +325,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                     bean.uid?.let { JumpHelper.openUserInfoWithSource(bind.likeMeRecyclerView.context,Integer.parseInt(it),bean.appface,0) }
                 }
             }
-                MessageTracker.onLikeMeItemClick()
+                MessageTracker.clickLikedMeAvatar()
 
             }
         }
@@ -494,12 +494,12 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
             // A cupid or want-to-meet contact that still needs a subscription opens the
             // subscription dialog instead of the chat.
             val isHaveCupid = VipManager.needSubscribe(contactId, 1)
-            if (isHaveCupid && AppRecentManager.isCupidContact(contactId)) {
+            if (isHaveCupid && AppRecentManager.isCupidRecentAccount(contactId)) {
                 val intent = Intent(getWeakActivity().get() as Context?, VipSubscriptionDialogActivity::class.java)
                 intent.putExtra("privilege_type", "cupid")
                 (getWeakActivity().get() as Activity?)?.startActivity(intent)
                 SdkConfig.getInstance().setTitle("6")
-            } else if (VipManager.needSubscribe(contactId, 2) && AppRecentManager.isWantToMeetContact(contactId)) {
+            } else if (VipManager.needSubscribe(contactId, 2) && AppRecentManager.isWantToKnowContact(contactId)) {
                 val intent = Intent(getWeakActivity().get() as Context?, VipSubscriptionDialogActivity::class.java)
                 intent.putExtra("privilege_type", "want_to_meet")
                 (getWeakActivity().get() as Activity?)?.startActivity(intent)
@@ -665,7 +665,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                 && (vector[i] as RecentContact).contactId != SystemMessageConfig.getActiveCenter()
                 && (vector[i] as RecentContact).contactId != SystemMessageConfig.getLittleHelper()
                 && (vector[i] as RecentContact).contactId != SystemMessageConfig.getPopularityLittleHelper()
-                && !AppRecentManager.isPermanentContact((vector[i] as RecentContact).contactId)
+                && !AppRecentManager.isShowableContact((vector[i] as RecentContact).contactId)
             ) {
                 if (System.currentTimeMillis() - (vector[i] as RecentContact).time >= expireDuration) {
                     SessionUtils.deleteRecentContact(vector[i] as RecentContact)
@@ -676,7 +676,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
 
     private fun checkShowableContact(recent: RecentContact): Boolean {
         if (isFriendsMode()) {
-            return AppRecentManager.isFriendContact(recent.contactId)
+            return AppRecentManager.isFriendAccount(recent.contactId)
         } else {
             // Outside friends mode, the user's own uid is never shown even if it is a showable id.
             return SystemMessageConfig.isShowId(recent.contactId) && recent.contactId != UserLoginInfo.getInstance().uid.toString()

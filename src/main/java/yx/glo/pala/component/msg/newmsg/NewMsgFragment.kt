@@ -116,7 +116,7 @@ class NewMsgFragment : BaseMsgFragment() {
 
         if (isFirstResume) {
             if (binding.likeMeLayout.visibility == View.VISIBLE) {
-                MessageTracker.events.trackExposure()
+                MessageTracker.events.showLikedMe()
             }
             isFirstResume = false
         }

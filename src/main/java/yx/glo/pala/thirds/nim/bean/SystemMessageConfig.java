@@ -146,7 +146,7 @@ public class SystemMessageConfig {
         boolean f = accid.equals(getSystemMessageUid())
                 || accid.equals(WANT_TO_KNOW_UID) || accid.equals(DYNAMIC_MSG_UID)||accid.equals(CUPID)
                 || accid.equals(ACTIVE_CENTER) || accid.equals(getCustomServiceUid()) ||
-                AppRecentManager.instance.isOfficialAccount(accid) ||
+                AppRecentManager.Companion.isHighQualityContact(accid) ||
                 accid.equals(getLittleHelper()) || accid.equals(getPopularityLittleHelper());
         return f;
     }

@@ -127,9 +127,9 @@ class WantToKnowActivity : BaseActivity() {
         // Any exception from the VIP check or the report is swallowed so it cannot abort initView.
         try {
             if (VipManager.isSceneAllowed(4)){
-                MessageTracker.events.reportVipState(1)
+                MessageTracker.events.showPeopleToKnowPage(1)
             }else{
-                MessageTracker.events.reportVipState(0)
+                MessageTracker.events.showPeopleToKnowPage(0)
             }
 
         } catch (e: Exception) {

@@ -33,7 +33,7 @@ class MsgRecycleAdapter(
     override fun getViewType(msg: RecentContact?): Int {
         if (SystemMessageConfig.isMsgTitleUI(msg?.contactId)) {//系统消息
             return 1
-        } else if (AppRecentManager.isOfficialContact(msg?.contactId)) {//官方cp
+        } else if (AppRecentManager.isOfficialRecent(msg?.contactId)) {//官方cp
             return 2
         } else {//陌生人和好友的切换
             return 0
@@ -49,7 +49,7 @@ class MsgRecycleAdapter(
     override fun onViewRecycled(holder: BaseViewHolder) {
         val time = holder.getView<TextView>(R.id.item_cupid_recent_timer)
         // Rebinds the recycled row's timer view with no contact, before it is reused.
-        AppRecentManager.getInstance().bindTimer(time,null,false)
+        AppRecentManager.getInstance().bindCountdown(time,null,false)
         super.onViewRecycled(holder)
     }
 

@@ -364,7 +364,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         NewMsgManager.Companion.getInstance().requestSync();
 
         // 打点
-        MessageTracker.events.trackChatPage(SdkConfig.Companion.getInstance().getColorMode(), account);
+        MessageTracker.events.visitChatDetailPage(SdkConfig.Companion.getInstance().getColorMode(), account);
 
         // 重置信息
         CallState.Companion.getInstance().reset();
@@ -553,7 +553,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
             public void onDismiss() {
             }
         });
-        MessageTracker.events.trackVipEvroNorClick();
+        MessageTracker.events.clickChatTopFloatingBar();
     }
 
     public void showVipEvroNorDialog(boolean isShowDialog, VipChatCouponBean data, int type, DialogListener listener) {

@@ -159,7 +159,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
                 bean.uri_param,
                 bean.h5_uri_param
             )
-            MessageTracker.events.reportJumpClick(bean.uri_type, bean.uri_param)
+            MessageTracker.events.clickAssistantItem(bean.uri_type, bean.uri_param)
         }
     }
 
@@ -185,7 +185,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
                         bean.uri_param,
                         bean.h5_uri_param
                     )
-                    MessageTracker.events.reportJumpClick(bean.uri_type, bean.uri_param)
+                    MessageTracker.events.clickAssistantItem(bean.uri_type, bean.uri_param)
                 }
             }
         }

@@ -245,7 +245,7 @@ public class InputPanel implements IAudioRecordCallback {
             } else if (v == videoBtnLayout) {
                 sessionContext.proxy.startAvChat(AgoraAVChatType.VIDEO);
             } else if (v == videoBtn || v == nobleVideoBtn) {
-                sessionContext.proxy.onVideoAction();
+                sessionContext.proxy.pickVideo();
 
             } else if (v == giftBtn || v == giftBtnCs || v == nobleGiftBtn) {
                 // This check covers all three gift buttons: the toast replaces the gift panel.
@@ -543,7 +543,7 @@ public class InputPanel implements IAudioRecordCallback {
         }
         InputMethodManager imm = (InputMethodManager) sessionContext.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, 0);
-        sessionContext.proxy.onInputPanelExpand();
+        sessionContext.proxy.scrollToBottomOnEnter();
 
     }
 
@@ -618,11 +618,11 @@ public class InputPanel implements IAudioRecordCallback {
                             }
                         });
             } else {
-                sessionContext.proxy.sendGift(String.valueOf(gift.getId()), selectedGiftNum, (int) gift.getCoin(),
+                sessionContext.proxy.onSendGift(String.valueOf(gift.getId()), selectedGiftNum, (int) gift.getCoin(),
                         gift.getName(), gift.getIs_bag() == 1);
             }
         } else {
-            sessionContext.proxy.sendGift(gift.getGiftId() + "",
+            sessionContext.proxy.onSendGift(gift.getGiftId() + "",
                     selectedGiftNum, Math.toIntExact(gift.getCoin()), gift.getName(), gift.getIs_bag() == 1);
         }
     }
@@ -876,8 +876,8 @@ public class InputPanel implements IAudioRecordCallback {
             @Override
             public void run() {
 
-                sessionContext.proxy.onInputPanelExpand();
-                if (sessionContext.proxy.getUserAccount() == null) {
+                sessionContext.proxy.scrollToBottomOnEnter();
+                if (sessionContext.proxy.getEnergyData() == null) {
                     AppUtils.showToast(ErrorMessages.getErrorMessage(2));
                 }
             }
@@ -934,7 +934,7 @@ public class InputPanel implements IAudioRecordCallback {
             @Override
             public void run() {
                 switchMode(InputMode.GAME);
-                sessionContext.proxy.onInputPanelExpand();
+                sessionContext.proxy.scrollToBottomOnEnter();
             }
         }, delay);
 
@@ -1006,7 +1006,7 @@ public class InputPanel implements IAudioRecordCallback {
     }
 
     private void expandInputPanel() {
-        sessionContext.proxy.onInputPanelExpand();
+        sessionContext.proxy.scrollToBottomOnEnter();
     }
 
     // Expands the panel 300 ms after touch-down and returns false so the field keeps the touch.
@@ -1197,7 +1197,7 @@ public class InputPanel implements IAudioRecordCallback {
                     handler.postDelayed(showActionsRunnable, 0);
                 }
 
-                sessionContext.proxy.onInputPanelExpand();
+                sessionContext.proxy.scrollToBottomOnEnter();
             }
         }, delay);
 
@@ -1343,7 +1343,7 @@ public class InputPanel implements IAudioRecordCallback {
             return;
         }
         sendingInProgress = true;
-        if (sessionContext.proxy.getUserAccount() == null) {
+        if (sessionContext.proxy.getEnergyData() == null) {
             AppUtils.showToast(ErrorMessages.getErrorMessage(4));
             sendingInProgress = false;
             return;
@@ -1378,7 +1378,7 @@ public class InputPanel implements IAudioRecordCallback {
                 if (truthResponse.getData() != null) {
                     int myCoin = truthResponse.getData().get_mycoin();
                     if (myCoin > -1) {
-                        sessionContext.proxy.getUserAccount().setCoin(myCoin);
+                        sessionContext.proxy.getEnergyData().setCoin(myCoin);
                     }
                 }
                 if (response.getResult() == -10001 && truthResponse.getData() != null

@@ -162,7 +162,7 @@ class MessageListPanel(
                 message.status = MsgStatusEnum.success
                 // For a contact not in the recent list, the tip goes first. Otherwise it goes
                 // after the first message, or is the only item when the list is empty.
-                if (!AppRecentManager.instance.isRecentContact(container.account)) {
+                if (!AppRecentManager.getInstance().isRecentContact(container.account)) {
                     this.messages.add(0, message)
                 } else {
                     if (this.messages.isNotEmpty()) {
@@ -219,7 +219,7 @@ class MessageListPanel(
             scrollToBottom(false)
             // The top card is added only for a short history (under 10 messages) with a contact
             // not in the recent list. It is posted so the header is added outside a layout pass.
-            if (this.messages.size < 10 && !AppRecentManager.instance.isRecentContact(container.account)) {
+            if (this.messages.size < 10 && !AppRecentManager.getInstance().isRecentContact(container.account)) {
                 //增加卡片
                 topCard = MsgTopCardView(rootView.context);
 
@@ -404,7 +404,7 @@ class MessageListPanel(
             hideEarTipsView(earTipsLayout)
         }
 
-        container.proxy.onEarTipsToggled()
+        container.proxy.onEarIconChanged()
     }
 
     private val hideTipsRunnable: Runnable = Runnable { toggleEarTips(false) }
@@ -538,7 +538,7 @@ class MessageListPanel(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        container.proxy.collapseInputPanel()
+                        container.proxy.hideInputPanel()
                     }
 
                 }
@@ -1239,13 +1239,13 @@ class MessageListPanel(
         private var energyBean: EnergyQMDBean? = null
 
         override fun onCoinChanged(coin: Int) {
-            container.proxy.onCoinChanged(coin)
+            container.proxy.updateCoin(coin.toLong())
         }
 
         override fun onMessageClick(clickView: View?, viewHolderView: View?, item: IMMessage): Boolean {
-            container.proxy.collapseInputPanel()
+            container.proxy.hideInputPanel()
             // The menu appears only when long click is enabled. The click is consumed either way.
-            if (container.proxy.isLongClickEnabled()) {
+            if (container.proxy.isInputAvailable()) {
                 menuPopup = LongClickPopup(
                     clickView?.context, 101,
                     ClubMsgTypeEnum.getClubMsgTypeEnum(item).value
@@ -1374,7 +1374,7 @@ class MessageListPanel(
         }
 
         override fun onAvChatRequest(avChatType: AgoraAVChatType) {
-            container.proxy.requestAvChat(avChatType)
+            container.proxy.startAvChat(avChatType)
         }
 
         override fun getEnergyInfo(): EnergyQMDBean? {
