@@ -529,4 +529,13 @@ public class AVChatHelper {
             }
         });
     }
+
+    /**
+     * The chat's reflext_coin_flg: 0 leads to the coin history, 1 to the recharge page.
+     */
+    private int reflexCoinFlag;
+
+    public void setReflexCoinFlag(int reflexCoinFlag) {
+        this.reflexCoinFlag = reflexCoinFlag;
+    }
 }

@@ -1203,9 +1203,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             return;
         }
 
-        avChatHelper.setResponseCallback(new AVChatHelper.ResponseCallback() {
+        avChatHelper.setCallback(new AVChatHelper.ResponseCallback() {
             @Override
-            public void onResponse(HttpBaseResponse baseResponse) {
+            public void onResult(HttpBaseResponse baseResponse) {
                 if (baseResponse == null) {
                     AppUtils.showToastRes(R.string.fail_to_net);
                     try {
@@ -1272,7 +1272,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         }
         VideoCallToParams videoCallToParams = new VideoCallToParams();
         videoCallToParams.setTuid(account);
-        avChatHelper.callVideo(loadingDialog, videoCallToParams);
+        avChatHelper.checkVideoCall(loadingDialog, videoCallToParams);
         String testAgoraMessage = "startVideoCallByMessageFragment--->tuid:" + account;
         LoganEngine.getInstance().insertLog("agora_video_tag", testAgoraMessage);
         CallStatistics.INSTANCE.onCallStart(2, account);
@@ -1600,9 +1600,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             // avChatHelper holds a single response callback, and startAvChat and sendMessage3 also
             // install their own. Whichever was set last receives the next response, so set it
             // right before the matching helper call.
-            avChatHelper.setResponseCallback(new AVChatHelper.ResponseCallback() {
+            avChatHelper.setCallback(new AVChatHelper.ResponseCallback() {
                 @Override
-                public void onResponse(HttpBaseResponse baseResponse) {
+                public void onResult(HttpBaseResponse baseResponse) {
                     if (baseResponse == null) {
                         inputPanel.resetSendState();
                         AppUtils.showToastRes(R.string.fail_to_net);
@@ -1687,7 +1687,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             });
             // The send continues only from the callback above. On result 1 the message is sent
             // through sendMessage3, and every other result stops it.
-            avChatHelper.checkSend(loadingDialog, account, message, null);
+            avChatHelper.reportIMMessage(loadingDialog, account, message, null);
         }
         return true;
     }
@@ -1739,9 +1739,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             public void onSuccess(Void param) {
                 // This callback handles the reply to reportSend below, so it must be installed
                 // before that call. It runs only after the SDK has accepted the message.
-                avChatHelper.setResponseCallback(new AVChatHelper.ResponseCallback() {
+                avChatHelper.setCallback(new AVChatHelper.ResponseCallback() {
                     @Override
-                    public void onResponse(HttpBaseResponse baseResponse) {
+                    public void onResult(HttpBaseResponse baseResponse) {
                         if (baseResponse == null) {
                             if (isAdded()) {
                                 AppUtils.showToastRes(R.string.fail_to_net);
@@ -1819,7 +1819,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         }
                     }
                 });
-                avChatHelper.reportSend(account, avChatHelper.getMsgType
+                avChatHelper.sendMessage(account, avChatHelper.mapMsgType
                         (ClubMsgTypeEnum.getClubMsgTypeEnum(msg).getValue()), msg.getUuid(), msg, null);
                 pala.component.msg.db.SessionTagManager.getInstance().updateFlag(account, false);
             }

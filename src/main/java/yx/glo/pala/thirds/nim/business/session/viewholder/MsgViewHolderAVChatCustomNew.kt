@@ -98,7 +98,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
         val binding = mbinding ?: return
         // Incoming messages show typeImg and hide typeInImgRight, and outgoing ones do the
         // reverse, so exactly one type icon is visible.
-        if (isIncoming()) {
+        if (isReceivedMessage()) {
             // 对方发送的消息 (Left/Received)
             setBubbleVisibility(false)
         } else {
@@ -130,7 +130,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
             // uses the bubble_type drawables, and a failed one uses the side-specific left or
             // right drawables.
             if (success) {
-                if (isIncoming()) {
+                if (isReceivedMessage()) {
                     if (attachment.type == 3)
                         binding.typeImg.setImageResource(R.drawable.avchat_bubble_type_audio)
                     else
@@ -142,7 +142,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
                         binding.typeInImgRight.setImageResource(R.drawable.avchat_bubble_type_video)
                 }
             } else {
-                if (isIncoming()) {
+                if (isReceivedMessage()) {
                     if (attachment.type == 3)
                         binding.typeImg.setImageResource(R.drawable.avchat_left_type_audio)
                     else

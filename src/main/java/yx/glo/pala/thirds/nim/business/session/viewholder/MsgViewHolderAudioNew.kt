@@ -77,9 +77,9 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
             safeBinding.messageItemAudioContainer.setPadding(DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f))
             // Only a successfully loaded incoming bubble uses the left_bubble animation; a failed
             // load falls back to the plain left or right list by direction.
-            val bg: Int = if (success && isIncoming) R.drawable.nim_audio_animation_list_left_bubble
-            else if (success && !isIncoming) R.drawable.nim_audio_animation_list_right
-            else if (success || !isIncoming) R.drawable.nim_audio_animation_list_right
+            val bg: Int = if (success && isReceivedMessage()) R.drawable.nim_audio_animation_list_left_bubble
+            else if (success && !isReceivedMessage()) R.drawable.nim_audio_animation_list_right
+            else if (success || !isReceivedMessage()) R.drawable.nim_audio_animation_list_right
             else R.drawable.nim_audio_animation_list_left
             safeBinding.messageItemAudioPlayingAnimation.setBackgroundResource(bg)
         }
@@ -114,7 +114,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
 
     private fun updateBubbleLayout2() {
         binding4?.let { safeBinding ->
-            if (isIncoming) {
+            if (isReceivedMessage()) {
                 setLayoutGravity(safeBinding.messageItemAudioPlayingAnimation, Gravity.START or Gravity.CENTER_VERTICAL)
                 setLayoutGravity(safeBinding.messageItemAudioDuration, Gravity.END or Gravity.CENTER_VERTICAL)
                 safeBinding.messageItemAudioPlayingAnimation.setBackgroundResource(R.drawable.nim_audio_animation_list_left)
@@ -148,7 +148,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
             // The unread dot shows only for incoming audio that has downloaded and not yet been
             // played.
             val showUnreadIndicator =
-                isIncoming && attachStatus == AttachStatusEnum.transferred && status != MsgStatusEnum.read
+                isReceivedMessage() && attachStatus == AttachStatusEnum.transferred && status != MsgStatusEnum.read
             safeBinding.audioUnreadIndicator.visibility = if (showUnreadIndicator) View.VISIBLE else View.GONE
         }
     }

@@ -59,7 +59,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
         // before adding its own, because the params may still carry it from an earlier bind.
         val params3: LinearLayout.LayoutParams = contentBinding.giftLayout
             .getLayoutParams() as LinearLayout.LayoutParams
-        if (isIncoming())
+        if (isReceivedMessage())
         {
             params3.gravity = Gravity.START
             val params1: RelativeLayout.LayoutParams = contentBinding.iconLayout
@@ -119,14 +119,14 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
         {
             val pic = attachment.pic
             // Incoming messages show t_giftName and outgoing ones show giftName.
-            val giftname = if (isIncoming()) attachment.t_giftName else attachment.giftName
+            val giftname = if (isReceivedMessage()) attachment.t_giftName else attachment.giftName
 
             ImageLoader().loadUrlAll(contentBinding.imGiftIcon, pic)
 
             // For example, a name of "Rose" with giftNum 3 gives "Rose ×3".
             contentBinding.giftNameText.text = String.format("%s ×%d", giftname, attachment.giftNum)
 
-            if (isIncoming())
+            if (isReceivedMessage())
             {
                 // A non-empty coin_type replaces the bean amount entirely.
                 if (!TextUtils.isEmpty(attachment.coin_type))

@@ -28,7 +28,7 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
     private fun updateLayoutGravity() {
         val currentBinding = binding ?: return
 
-        if (isIncoming()) {
+        if (isReceivedMessage()) {
             (currentBinding.dynamicParent.layoutParams as? LinearLayout.LayoutParams)?.gravity = Gravity.START
             (currentBinding.textBodyParent.layoutParams as? LinearLayout.LayoutParams)?.gravity = Gravity.START
         } else {
@@ -61,7 +61,7 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
 
             currentBinding.tipsLayout.visibility = View.VISIBLE
 
-            if (isIncoming()) {
+            if (isReceivedMessage()) {
                 if (!TextUtils.isEmpty(it.tips_to)) {
                     currentBinding.tipsText.visibility = View.VISIBLE
                     // The empty check has already excluded null, so Html.fromHtml gets the tags

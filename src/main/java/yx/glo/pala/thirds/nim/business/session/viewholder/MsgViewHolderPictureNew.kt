@@ -203,7 +203,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
             Logger2.debug("MsgVHDebug", "Alert after update: ${baseBinding.alertView.visibility}")
 
             // 进度条显示逻辑
-            if (message.status == MsgStatusEnum.sending || (isReceivedMessage && message.attachStatus == AttachStatusEnum.transferring)) {
+            if (message.status == MsgStatusEnum.sending || (isReceivedMessage() && message.attachStatus == AttachStatusEnum.transferring)) {
                 // Progress shows while sending, or while a received attachment is still
                 // transferring.
                 mbinding?.pictureContent?.thumbContainer?.visibility = View.VISIBLE

@@ -85,7 +85,7 @@ class MsgViewHolderTextNew(view: View) :
         }
         // 重置绑定状态，准备绑定新内容
         bubble = null
-        receive = isReceivedMessage
+        receive = isReceivedMessage()
         setupBodyLayout() // 配置气泡布局
 
         // 统一设置所有 UI 交互监听器
@@ -121,7 +121,7 @@ class MsgViewHolderTextNew(view: View) :
         var body: String? = null
         try {
             body = MaskedTextCodec.decodeMarked(message.content)
-            val isIncoming = isReceivedMessage
+            val isIncoming = isReceivedMessage()
             if (isIncoming) {
                 val remoteExtension = message.remoteExtension
                 if (remoteExtension != null && null != remoteExtension["msg"]) {
@@ -160,7 +160,7 @@ class MsgViewHolderTextNew(view: View) :
         binding17!!.textBodyLine.visibility = View.GONE
         binding17!!.textBodyTrans.visibility = View.GONE
 
-        if (hasRemoteText || !isReceivedMessage || TextUtils.isEmpty(text)) {
+        if (hasRemoteText || !isReceivedMessage() || TextUtils.isEmpty(text)) {
             binding17!!.textTranslate.visibility = View.GONE
             binding17!!.textBody.setText(text)
         } else {

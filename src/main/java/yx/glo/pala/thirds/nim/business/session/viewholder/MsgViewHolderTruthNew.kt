@@ -50,7 +50,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                 var msgTips: String?
 
                 // incoming messages use the second question set when it is complete
-                if (isIncoming && !TextUtils.isEmpty(attachment!!.tips2) && !TextUtils.isEmpty(
+                if (isReceivedMessage() && !TextUtils.isEmpty(attachment!!.tips2) && !TextUtils.isEmpty(
                         attachment!!.question2
                     ) && null != attachment!!.answers2
                 ) {
@@ -104,7 +104,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                             binding.answerLayout.addView(tv)
                             tv.text = answerEntry.content
                             if (i == 0) {
-                                if (isIncoming) {
+                                if (isReceivedMessage()) {
                                     tv.setOnClickListener { submitAnswer(answerEntry.answer_id) }
                                 }
                             } else {
@@ -112,7 +112,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                                 // 10dp gap between answers, truncated to whole pixels, e.g.
                                 // density 2.625 gives 26px.
                                 layoutParams.topMargin = (10 * DensityUtils.density).toInt()
-                                if (isIncoming) {
+                                if (isReceivedMessage()) {
                                     tv.setOnClickListener { submitAnswer(answerEntry.answer_id) }
                                 }
                             }
@@ -122,7 +122,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
 
                 // Tips appear only on incoming messages with non-empty text; outgoing messages
                 // always hide them.
-                if (isIncoming) {
+                if (isReceivedMessage()) {
                     if (!TextUtils.isEmpty(msgTips)) {
                         binding.tips.visibility = View.VISIBLE
                         binding.tips.text = msgTips
@@ -154,7 +154,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
 
         // Incoming content aligns to the start and outgoing content to the end, at all three
         // levels, before setupBubble runs.
-        if (isIncoming) {
+        if (isReceivedMessage()) {
             (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START

@@ -49,7 +49,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             var answers:MutableList<TruthAnswer?>?
 
             // incoming messages use the second question set when it is complete
-            if (isIncoming
+            if (isReceivedMessage()
                 && !TextUtils.isEmpty(attachment!!.question2)
                 && null != attachment!!.answers2
             ) {
@@ -135,7 +135,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
     private fun applyContentGravity() {
         val binding = binding20 ?: return
 
-        if (isIncoming) {
+        if (isReceivedMessage()) {
             (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START

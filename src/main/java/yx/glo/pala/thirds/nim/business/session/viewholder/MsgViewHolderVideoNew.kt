@@ -160,7 +160,7 @@ class MsgViewHolderVideoNew(
         val fileExists = (!path.isNullOrEmpty() && File(path).exists()) ||
                 (!thumbPath.isNullOrEmpty() && File(thumbPath).exists())
 
-        Logger2.debug("MsgViewHolderVideoNew", "refreshStatus START: status=${message.status}, attachStatus=${message.attachStatus}, isReceived=${isIncoming}, fileExists=$fileExists")
+        Logger2.debug("MsgViewHolderVideoNew", "refreshStatus START: status=${message.status}, attachStatus=${message.attachStatus}, isReceived=${isReceivedMessage()}, fileExists=$fileExists")
 
         // 发送失败
         val showResend = !fileExists &&
@@ -170,7 +170,7 @@ class MsgViewHolderVideoNew(
 
         // Progress 控制
         val showSend = message.status == MsgStatusEnum.sending
-        val showReceive = isIncoming && message.attachStatus == AttachStatusEnum.transferring
+        val showReceive = isReceivedMessage() && message.attachStatus == AttachStatusEnum.transferring
 
         Logger2.debug("MsgViewHolderVideoNew", "Progress: showSend=$showSend, showReceive=$showReceive")
 
