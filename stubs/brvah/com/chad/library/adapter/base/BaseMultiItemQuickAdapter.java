@@ -38,7 +38,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     private int getLayoutId(int viewType) {
-        return layouts.get(viewType, TYPE_NOT_FOUND);
+        return layouts.get(viewType, layouts.get(TYPE_NOT_FOUND, TYPE_NOT_FOUND));
     }
 
     /** Rows of this item type are inflated from this layout. */
@@ -47,5 +47,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
             layouts = new SparseIntArray();
         }
         layouts.put(type, layoutResId);
+    }
+
+    /** Item types that no addItemType named are inflated from this layout. */
+    protected void setDefaultViewTypeLayout(@LayoutRes int layoutResId) {
+        addItemType(TYPE_NOT_FOUND, layoutResId);
     }
 }

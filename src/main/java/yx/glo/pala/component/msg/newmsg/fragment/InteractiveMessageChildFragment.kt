@@ -136,16 +136,16 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 if (model is IMInteractiveMessageItemModel){
                     // Type 6 (follow) rows open the sender's profile. All other message types open
                     // the dynamic detail at that comment.
-                    if(model.getType() == 6){
-                        JumpHelper.openUserInfoWithSource(context, model.getFrom_uid(), model.getAppface(),
+                    if(model.type == 6){
+                        JumpHelper.openUserInfoWithSource(context, model.from_uid, model.appface,
                             0)  // 跳个人页
                     } else {
                         //跳评论页
                         val intent = Intent(context, DynamicDetailActivity::class.java)
                         // The IDs are passed as strings, so the detail screen must read them with
                         // getStringExtra.
-                        intent.putExtra("dynamic_id", model.getDynamic_id().toString())
-                        intent.putExtra("comment_id", model.getComment_id().toString())
+                        intent.putExtra("dynamic_id", model.dynamic_id.toString())
+                        intent.putExtra("comment_id", model.comment_id.toString())
                         context?.startActivity(intent)
                     }
                 }
@@ -153,7 +153,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 // Item type 3 is a recommended user and opens that user's profile. Item types 1
                 // and 2 (empty placeholder, title) do nothing on tap.
                 if (model is IMFollowRecommendModel){
-                    JumpHelper.openUserInfoWithSource(context, model.getUid(), model.getAppface(),
+                    JumpHelper.openUserInfoWithSource(context, model.uid, model.appface,
                         0)  // 跳个人页
                 }
             }
@@ -180,35 +180,35 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 if(viewModel.getSource() == 1){
                     // The empty placeholder is added only when source 1 returns an empty last
                     // page. An empty page from source 0 just moves on to source 1.
-                    if(it.data.getList()?.size == 0 && it.data.getIslast() == 1){
+                    if(it.data?.list?.size == 0 && it.data?.islast == 1){
                         adapter.addData(IMInteractiveMessageItemEmpty())
                     }
                 }
                 // For type 6, recommendations are fetched once the last page holds fewer than 10
                 // entries, including none. The 10 is compared against this response only.
-                if(messageType.equals(6) && it.data.getIslast()==1){
+                if(messageType.equals(6) && it.data?.islast==1){
                     //关注 类型追加推荐关注
-                    if(it.data.getList().isNullOrEmpty() || it.data.getList()!!.size < 10){
+                    if(it.data?.list.isNullOrEmpty() || it.data?.list!!.size < 10){
                         viewModel.loadRecommend()
                     }
                 }
             }
 
-            dataList.addAll(it.data.getList() ?: ArrayList())
+            dataList.addAll(it.data?.list ?: ArrayList())
 
             adapter.notifyDataSetChanged()
 
 
             // The no-more-data footer is set only once source 1 reaches its last page. A last page
             // from source 0 hands over to source 1 instead.
-            if(viewModel.getSource() == 1 && it.data.getIslast() == 1){
+            if(viewModel.getSource() == 1 && it.data?.islast == 1){
                 refreshLayout.finishLoadMoreWithNoMoreData()
             }
 
 
             // Source 0 is read first. When it reports its last page, the fragment switches to
             // source 1 and keeps loading as a load-more, so the two sources appear as one list.
-            if(viewModel.getSource() == 0 && it.data.getIslast() == 1){
+            if(viewModel.getSource() == 0 && it.data?.islast == 1){
                 //切换数据源
                 viewModel.setSource(1)
                 //继续加载
@@ -275,23 +275,23 @@ class InteractiveMessageChildFragment:BaseFragment() {
             when(helper.itemViewType){
                 0 ->{
                     val model = item as IMInteractiveMessageItemModel
-                    ImageLoader.loadCircle(helper.getView(R.id.item_appface), model.getAppface())
+                    ImageLoader.loadCircle(helper.getView(R.id.item_appface), model.appface)
 
                     helper.getView<View>(R.id.item_appface).setOnClickListener {
                         // paring above 0 means the user is in a room. Only a positive room_id
                         // opens it: paring 2 opens VIDEO_LIVE and any other positive value opens
                         // VIDEO. With room_id 0 or below, the tap does nothing. paring 0 or below
                         // opens the profile.
-                        if(model.getParing() > 0){
-                            if(model.getRoom_id() > 0){
+                        if(model.paring > 0){
+                            if(model.room_id > 0){
                                 val data = HallMasterData()
-                                data.setRoomid("" + model.getRoom_id())
-                                val liveStyle = if(model.getParing() == 2)  LiveStyle.VIDEO_LIVE else LiveStyle.VIDEO
+                                data.setRoomid("" + model.room_id)
+                                val liveStyle = if(model.paring == 2)  LiveStyle.VIDEO_LIVE else LiveStyle.VIDEO
                                 data.setLive_type(liveStyle.getType())
                                 JumpHelper.jumpToLiveRoom(WeakReference(helper.itemView.context), data, false, "2")
                             }
                         } else {
-                            JumpHelper.openUserInfo(context, model.getFrom_uid(), model.getAppface()) }
+                            JumpHelper.openUserInfo(context, model.from_uid, model.appface) }
                     }
 
                     val onlineStatusView = helper.getView<View>(R.id.item_online_status)
@@ -299,17 +299,17 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     val lottieView = helper.getView<View>(R.id.item_lottie)
                     // paring takes priority over online: a user with both set shows only the live
                     // or party badge and animation.
-                    if(model.getParing() > 0){
+                    if(model.paring > 0){
                         livePartyStatusBg.visibility = View.VISIBLE
                         lottieView.visibility = View.VISIBLE
                         onlineStatusView.visibility = View.GONE
-                        if(model.getParing()==1){
+                        if(model.paring==1){
                             livePartyStatusBg.setImageResource(R.drawable.ic_item_party_bg)
                         } else {
                             livePartyStatusBg.setImageResource(R.drawable.ic_item_live_bg)
                         }
                     }
-                    else if(model.getOnline() > 0){
+                    else if(model.online > 0){
                         livePartyStatusBg.visibility = View.GONE
                         lottieView.visibility = View.GONE
                         onlineStatusView.visibility = View.VISIBLE
@@ -319,15 +319,15 @@ class InteractiveMessageChildFragment:BaseFragment() {
                         onlineStatusView.visibility = View.GONE
                     }
 
-                    helper.setText(R.id.item_nickname, model.getUname())
+                    helper.setText(R.id.item_nickname, model.uname)
 
                     //甜蜜度和等级
                     val sweetLevelLL = helper.getView<View>(R.id.item_level_layout)
                     val sweetLevelTv = helper.getView<TextView>(R.id.item_close_level)
                     var sweetLevelCount = 0
-                    if(model.getSweet_level() > 0){
+                    if(model.sweet_level > 0){
                         sweetLevelLL.visibility = View.VISIBLE
-                        sweetLevelTv.setText("Lv." + model.getSweet_level())
+                        sweetLevelTv.setText("Lv." + model.sweet_level)
                         sweetLevelCount++
                     } else {
                         sweetLevelLL.visibility = View.GONE
@@ -335,21 +335,21 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     val levelTv = helper.getView<TextView>(R.id.item_level)
                     // sweetLevelCount never exceeds 1 here, so the level badge shows whenever
                     // level is above 10, e.g. level 11 shows it and level 10 hides it.
-                    if(sweetLevelCount < 2 && model.getLevel() > 10){
+                    if(sweetLevelCount < 2 && model.level > 10){
                         levelTv.visibility = View.VISIBLE
-                        AppUtils.bindLevelBadge(levelTv, 1, model.getLevel())
+                        AppUtils.bindLevelBadge(levelTv, 1, model.level)
                     } else {
                         levelTv.visibility = View.GONE
                     }
                     
                     
-                    if(model.getTime().isNullOrEmpty()){
+                    if(model.time.isNullOrEmpty()){
                         helper.getView<TextView>(R.id.item_time).visibility = View.GONE
                     } else {
                         val timeTv = helper.getView<TextView>(R.id.item_time)
                         timeTv.visibility = View.VISIBLE
-                        timeTv.setText(model.getTime())
-                        if(model.getTime_type() == 1){
+                        timeTv.setText(model.time)
+                        if(model.time_type == 1){
                             // time_type 1 uses the highlight color. Every other value uses the
                             // grey color.
                             timeTv.setTextColor(Color.parseColor("#FF9B00"))
@@ -359,15 +359,15 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     }
                     helper.getView<View>(R.id.item_interactive_reply).setOnClickListener(ClickListenerWrapper(View.OnClickListener {
                         val intent = Intent(context, DynamicDetailActivity::class.java)
-                        intent.putExtra("dynamic_id", model.getDynamic_id().toString())
-                        intent.putExtra("comment_id", model.getComment_id().toString())
+                        intent.putExtra("dynamic_id", model.dynamic_id.toString())
+                        intent.putExtra("comment_id", model.comment_id.toString())
                         // input_type 1 is added only by the reply button. A plain row tap opens
                         // the same detail screen without it.
                         intent.putExtra("input_type", 1)
                         context?.startActivity(intent)
                     }))
 
-                    when(model.getType()){
+                    when(model.type){
                         1, 2 ->{
                             //赞
                             helper.getView<ImageView>(R.id.item_interactive_type_icon).visibility = View.VISIBLE
@@ -406,7 +406,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     // The first line of content is indented by 26 scaled width units. The
                     // following lines start at the left edge.
                     val standard = LeadingMarginSpan.Standard(ScreenAdapter.widthPx(26f), 0)
-                    val spannableString = SpannableString(model.getContent())
+                    val spannableString = SpannableString(model.content)
                     spannableString.setSpan(standard, 0, spannableString.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                     helper.getView<TextView>(R.id.item_content).setText(spannableString)
                     
@@ -417,7 +417,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     val contentLayoutView = helper.getView<View>(R.id.item_content_layout)
 
                     //关注
-                    if (model.getType() == 6) {
+                    if (model.type == 6) {
                         //类型为关注时，内容右边显示关注和私信模块，隐藏动态图片
                         imgView.visibility = View.GONE
                         playIconView.visibility = View.GONE
@@ -426,7 +426,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                         // Recycled views need both branches to set it.
                         contentLayoutView.minimumHeight = 0
 
-                        if (model.is_follow() == 1) {
+                        if (model.is_follow == 1) {
                             followView.visibility = View.GONE
                             chatView.visibility = View.VISIBLE
                         } else {
@@ -438,14 +438,14 @@ class InteractiveMessageChildFragment:BaseFragment() {
                         }
                         //聊天
                         chatView.setOnClickListener{
-                            SessionUtils.startChat(context, model.getFrom_uid().toString(), null, model.getUname())
+                            SessionUtils.startChat(context, model.from_uid.toString(), null, model.uname)
                         }
                         return
                     }
 
                     contentLayoutView.minimumHeight = ScreenAdapter.widthPx(58f)
                     //动态图片
-                    val imgUrl = model.getImgs()?.let { if (it.isNotEmpty()) it[0].getUrl() else null }
+                    val imgUrl = model.imgs?.let { if (it.isNotEmpty()) it[0].getUrl() else null }
                     if (imgUrl != null && !imgUrl.isBlank()) {
                         imgView.visibility = View.VISIBLE
                         ConfigHolder.getConfig().loadUrlAll(
@@ -460,7 +460,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                             0
                         )
                         //视频
-                        val video = model.getVideo()
+                        val video = model.video
                         // The play icon marks a video by a non-empty poster. A null video counts
                         // as no video.
                         if (!video?.getPost().isNullOrEmpty()) {
@@ -485,33 +485,33 @@ class InteractiveMessageChildFragment:BaseFragment() {
 
                     val model = item as IMFollowRecommendModel
                     //头像
-                    ImageLoader.loadCircle(helper.getView(R.id.item_appface), model.getAppface())
+                    ImageLoader.loadCircle(helper.getView(R.id.item_appface), model.appface)
                     helper.getView<View>(R.id.item_appface).setOnClickListener {
-                        JumpHelper.openUserInfoWithSource(context, model.getUid(), model.getAppface(),
+                        JumpHelper.openUserInfoWithSource(context, model.uid, model.appface,
                             0)  // 跳个人页
                     }
                     //在线状态
                     val onlineStatusView = helper.getView<View>(R.id.item_online_status)
                     // Recommended users show only the online dot. They have no live or party
                     // badge.
-                    if (model.getOnline() > 0) onlineStatusView.visibility = View.VISIBLE else onlineStatusView.visibility = View.GONE
+                    if (model.online > 0) onlineStatusView.visibility = View.VISIBLE else onlineStatusView.visibility = View.GONE
                     //昵称
-                    helper.setText(R.id.item_nickname, model.getNickname())
+                    helper.setText(R.id.item_nickname, model.nickname)
 
                     val sweetLevelLL = helper.getView<View>(R.id.item_level_layout)
                     val sweetLevelTv = helper.getView<TextView>(R.id.item_close_level)
                     var sweetLevelCount = 0
-                    if(model.getSweet_level() > 0){
+                    if(model.sweet_level > 0){
                         sweetLevelLL.visibility = View.VISIBLE
-                        sweetLevelTv.setText("Lv." + model.getSweet_level())
+                        sweetLevelTv.setText("Lv." + model.sweet_level)
                         sweetLevelCount++
                     } else {
                         sweetLevelLL.visibility = View.GONE
                     }
                     val levelTv = helper.getView<TextView>(R.id.item_level)
-                    if(sweetLevelCount < 2 && model.getLevel() > 10){
+                    if(sweetLevelCount < 2 && model.level > 10){
                         levelTv.visibility = View.VISIBLE
-                        AppUtils.bindLevelBadge(levelTv, 1, model.getLevel())
+                        AppUtils.bindLevelBadge(levelTv, 1, model.level)
                     } else {
                         levelTv.visibility = View.GONE
                     }
@@ -519,12 +519,12 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     // Recommend rows reuse the message row's views and hide the type icon.
                     helper.getView<ImageView>(R.id.item_interactive_type_icon).visibility = View.GONE
                     //其他
-                    helper.setText(R.id.item_content, "${model.getFans_count()} ${AppUtils.getString(R.string.interactive_msg_recomment_fans)}")
+                    helper.setText(R.id.item_content, "${model.fans_count} ${AppUtils.getString(R.string.interactive_msg_recomment_fans)}")
 
 
                     val followView = helper.getView<View>(R.id.item_right_follow_btn)
                     val chatView = helper.getView<View>(R.id.item_right_chat_btn)
-                    if (model.is_follow() == 1) {
+                    if (model.is_follow == 1) {
                         followView.visibility = View.GONE
                         chatView.visibility = View.VISIBLE
                     } else {
@@ -536,7 +536,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                     }
                     // 私信
                     chatView.setOnClickListener{
-                        SessionUtils.startChat(context, model.getUid().toString(), null, model.getNickname())
+                        SessionUtils.startChat(context, model.uid.toString(), null, model.nickname)
                     }
 
                 }
@@ -548,7 +548,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
         private fun requestFollow(item: MultiItemEntity, followView: View, chatView: View) {
             val params = AppUtils.getCommonParams()!!
             // The target uid comes from the model class. Any other item type sends an empty uid.
-            params[SettingKeys.TARGET_UID] = if(item is IMFollowRecommendModel) item.getUid().toString() else if(item is IMInteractiveMessageItemModel)item.getFrom_uid().toString() else ""
+            params[SettingKeys.TARGET_UID] = if(item is IMFollowRecommendModel) item.uid.toString() else if(item is IMInteractiveMessageItemModel)item.from_uid.toString() else ""
             ApiClient.get(DomainConfig.prefixApiUrl("/live/fans/follow"), RequestParams(params),
                 object : JSONHttpResponseHandler<HttpBaseResponse>(HttpBaseResponse::class.java) {
                     override fun onFailure(throwable: Throwable) {
@@ -562,7 +562,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                             AppUtils.showToast(AppUtils.getString(R.string.follow_success))
                             // The model's follow flag is updated so a later rebind keeps showing
                             // the chat button instead of the follow button.
-                            if (item is IMFollowRecommendModel) item.set_follow(1) else if (item is IMInteractiveMessageItemModel) item.set_follow(1)
+                            if (item is IMFollowRecommendModel) item.is_follow = 1 else if (item is IMInteractiveMessageItemModel) item.is_follow = 1
                             followView.visibility = View.GONE
                             chatView.visibility = View.VISIBLE
                         }
