@@ -29,7 +29,7 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
 
     private val likeMeList: MutableList<LikeMeBean> = mutableListOf()
     private val adapterLazy: Lazy<LikeMeAdapter> = lazy {
-        LikeMeAdapter(likeMeList, VipManager.isVipLocked(5))
+        LikeMeAdapter(likeMeList, VipManager.isLockByScene(5))
     }
 
     private val adapter: LikeMeAdapter get() = adapterLazy.value
@@ -116,7 +116,7 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
             }
         })
 
-        if (VipManager.isVipLocked(5)) {
+        if (VipManager.isLockByScene(5)) {
             mBinding.vipLockLayout.visibility = View.VISIBLE
             mBinding.vipLockLayout.setOnClickListener(ClickListenerWrapper {
                 FirstRecharge.getInstance().setTitle("13")

@@ -53,6 +53,7 @@ import app.util.NetworkChecker
 import java.lang.ref.WeakReference
 import java.util.Vector
 import yx.glo.pala.R
+import app.density.DensityUtils
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.component.find.fragment.boys.HeightActivity
 import yx.glo.pala.component.home.adapter.LikeMeMsgAdapter
@@ -141,7 +142,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         // A VIP subscription changes the adapter's lock state.
         LiveDataStore.getInstance().getChannel("vip_subscribe_success", Boolean::class.java).observe(viewLifecycleOwner){
             LogUtils.debug("测试vip状态","withSticky:$it")
-            likeMeAdapter?.refreshVipState()
+            likeMeAdapter?.refreshLockState()
         }
         val bind = fragmentBinding
 
@@ -173,12 +174,12 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                     if (Build.VERSION.SDK_INT >= 33){
                         PermissionUtils().requestPermission(bind.recentRecyclerView.context,
                             PermissionStrategyConstants.PER_NOTIFICATION,object : PermissionResult{
-                                override fun onGranted(grantedPermissions: List<String>) {
+                                override fun onGranted(grantedPermissions: List<String>?) {
                                     fragmentBinding.notificationTipsLayout.visibility=View.GONE
                                 }
 
                                 // On denial the tip stays visible.
-                                override fun onDenied(deniedPermissions: List<String>) {
+                                override fun onDenied(deniedPermissions: List<String>?) {
 
                                 }
                             })
@@ -208,10 +209,10 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         bind.recentRecyclerView.adapter = recentAdapter
 
         bind.recentRecyclerView.addItemDecoration(ItemActionListenerDecoration(
-            itemDivider = ScreenAdapter.dp2px(1f),
-            dividerColor = AppUtils.getColor(R.color.color_f5f5f5),
-            marginLeft = ScreenAdapter.dp2px(81f), // 左边距(可自定义)
-            marginRight = ScreenAdapter.dp2px(15f) // 右边距(可自定义)
+            itemDivider = DensityUtils.dp2px(1f),
+            dividerColor = AppUtils.getAppColor(R.color.color_f5f5f5),
+            marginLeft = DensityUtils.dp2px(81f), // 左边距(可自定义)
+            marginRight = DensityUtils.dp2px(15f) // 右边距(可自定义)
         ))
 
         bind.recentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -299,8 +300,8 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
             val bean = likeMeList.getOrNull(position)
             if (bean != null){
             // When locked, tapping opens the VIP dialog instead of the profile or live room.
-            if (likeMeAdapter.isLocked()){
-                SdkConfig.getInstance().setTitle("12")
+            if (likeMeAdapter.isLock){
+                SdkConfig.getInstance().title = "12"
                 JumpHelper.openVipDialog(0,"who_like_me")
             }else{
 
@@ -333,7 +334,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
 
         fragmentBinding.likeMeMore.setOnClickListener {
             activity?.startActivity(Intent(activity,LikeMeActivity::class.java))
-            MessageTracker.onLikeMeMoreClick()
+            MessageTracker.clickLikedMeMore()
         }
 
         loadLikeMeData()
@@ -357,7 +358,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
     private fun updateLikeMeList(list: List<LikeMeBean>?){
         // The like-me row is updated only when the feature is enabled and sex is 1. Otherwise its
         // visibility is left as it was.
-        if (VipManager.isLikeMeEnabled() && UserLoginInfo.getInstance().sex==1 ){
+        if (VipManager.isShowVip() && UserLoginInfo.getInstance().sex==1 ){
             if (list.isNullOrEmpty()){
                 fragmentBinding.likeMeLayout.visibility=View.GONE
                 likeMeList.clear()
@@ -440,7 +441,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         val contactId = recentContact.contactId
         // These fixed contact ids open dedicated screens instead of a chat.
         if (contactId == "10040") {
-            SdkConfig.getInstance().setNotice(0)
+            SdkConfig.getInstance().notice = "0"
             startActivity(Intent(activity,CupidActivity::class.java))
         }else if (contactId == "10080") {
             //去身高认证跳转
@@ -463,9 +464,9 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         } else if (contactId == "10011") {
             startActivity(Intent(context, InteractiveMessageActivity::class.java))
         } else if (contactId == SystemMessageConfig.getCustomServiceUid()) {
-            JumpHelper.openCustomerService(context)
+            JumpHelper.openCustomService(context)
         } else if (contactId == SystemMessageConfig.getLittleHelper()) {
-            SessionUtils.startHelperChat(
+            SessionUtils.startChatAt(
                 context,
                 SystemMessageConfig.getLittleHelper(),
                 null,
@@ -473,7 +474,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                 1
             )
         } else if (contactId == SystemMessageConfig.getPopularityLittleHelper()) {
-            SessionUtils.startHelperChat(
+            SessionUtils.startChatAt(
                 context,
                 SystemMessageConfig.getPopularityLittleHelper(),
                 null,
@@ -481,29 +482,29 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                 3
             )
         } else if (contactId == SystemMessageConfig.getActiveCenter()) {
-            JumpHelper.openPage(WeakReference<Context>(context), "active_center", null)
+            JumpHelper.jumpByKey(WeakReference<Context>(context), "active_center", null)
         } else if (contactId == SystemMessageConfig.getDynamicSquareUid()) {
             // Passes 1 when nothing is unread. Otherwise it passes 0 and clears the unread count.
             if (recentContact.unreadCount == 0) {
-                JumpHelper.openDynamicSquare(WeakReference<Context>(context), true,null,1)
+                JumpHelper.openFeedDiscover(WeakReference<Context>(context), true,null,1)
             } else {
-                JumpHelper.openDynamicSquare(WeakReference<Context>(context), true,null,0)
+                JumpHelper.openFeedDiscover(WeakReference<Context>(context), true,null,0)
                 UnreadCleaner.clearUnread(SystemMessageConfig.getDynamicSquareUid(), SessionTypeEnum.P2P, recentContact.unreadCount)
             }
         } else {
             // A cupid or want-to-meet contact that still needs a subscription opens the
             // subscription dialog instead of the chat.
-            val isHaveCupid = VipManager.needSubscribe(contactId, 1)
+            val isHaveCupid = VipManager.canSendMessage(contactId, 1)
             if (isHaveCupid && AppRecentManager.isCupidRecentAccount(contactId)) {
-                val intent = Intent(getWeakActivity().get() as Context?, VipSubscriptionDialogActivity::class.java)
+                val intent = Intent(mActivity.get() as Context?, VipSubscriptionDialogActivity::class.java)
                 intent.putExtra("privilege_type", "cupid")
-                (getWeakActivity().get() as Activity?)?.startActivity(intent)
-                SdkConfig.getInstance().setTitle("6")
-            } else if (VipManager.needSubscribe(contactId, 2) && AppRecentManager.isWantToKnowContact(contactId)) {
-                val intent = Intent(getWeakActivity().get() as Context?, VipSubscriptionDialogActivity::class.java)
+                (mActivity.get() as Activity?)?.startActivity(intent)
+                SdkConfig.getInstance().title = "6"
+            } else if (VipManager.canSendMessage(contactId, 2) && AppRecentManager.isWantToKnowContact(contactId)) {
+                val intent = Intent(mActivity.get() as Context?, VipSubscriptionDialogActivity::class.java)
                 intent.putExtra("privilege_type", "want_to_meet")
-                (getWeakActivity().get() as Activity?)?.startActivity(intent)
-                SdkConfig.getInstance().setTitle("8")
+                (mActivity.get() as Activity?)?.startActivity(intent)
+                SdkConfig.getInstance().title = "8"
             } else {
                 var name = UserShipManager.getInstance().getRemarkName(contactId)
                 val friendName = AvatarUrlResolver.getDisplayName(contactId, recentContact.sessionType)
@@ -511,11 +512,11 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
                 if (name.isNullOrEmpty()) {
                     name = friendName
                 }
-                SdkConfig.getInstance().setSource(5)
+                SdkConfig.getInstance().setSource("5")
                 SessionUtils.startChat(context, contactId, null, name)
                 // Unread state is cleared both in NIM and in MiriTraStore.
                 NIMClient.getService(MsgService::class.java).clearUnreadCount(contactId, SessionTypeEnum.P2P)
-                MiriTraStore.markRead(contactId)
+                MiriTraStore.markBellViewed(contactId)
             }
 
         }
@@ -534,7 +535,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
         // If reading nickname throws, the chat opens with an empty name.
         var name = ""
         try {
-            name = searchResult.nickname
+            name = searchResult.nickname ?: ""
         } catch (e: Exception) {
             LogUtils.error(e)
         }
@@ -588,7 +589,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
             }
         }
 
-        msgViewModel.getSearchResults().observe(viewLifecycleOwner) { result ->
+        msgViewModel.searchResults.observe(viewLifecycleOwner) { result ->
             if (result.isEmpty()) {
                 showEmptyState()
             } else {

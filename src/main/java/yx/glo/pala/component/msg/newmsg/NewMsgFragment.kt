@@ -180,7 +180,7 @@ class NewMsgFragment : BaseMsgFragment() {
                 return@launch
             }
             activity?.let {
-                GuideHelper.getInstance().showGuide(it, binding.quickCallView, object : GuideCallback {
+                GuideHelper.instance.showGuide(it, binding.quickCallView, object : GuideCallback {
                     override fun onDismissed() {}
 
                     override fun onNext() {}
