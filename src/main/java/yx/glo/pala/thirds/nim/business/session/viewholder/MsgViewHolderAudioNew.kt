@@ -74,14 +74,14 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun onBubbleLoadResult(success: Boolean) {
         binding4?.let { safeBinding ->
-            safeBinding.messageItemAudioContainer.setPadding(DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f))
+            safeBinding.audioContainer.setPadding(DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f))
             // Only a successfully loaded incoming bubble uses the left_bubble animation; a failed
             // load falls back to the plain left or right list by direction.
             val bg: Int = if (success && isReceivedMessage()) R.drawable.nim_audio_animation_list_left_bubble
             else if (success && !isReceivedMessage()) R.drawable.nim_audio_animation_list_right
             else if (success || !isReceivedMessage()) R.drawable.nim_audio_animation_list_right
             else R.drawable.nim_audio_animation_list_left
-            safeBinding.messageItemAudioPlayingAnimation.setBackgroundResource(bg)
+            safeBinding.audioPlayingAnimation.setBackgroundResource(bg)
         }
     }
 
@@ -115,19 +115,19 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     private fun updateBubbleLayout2() {
         binding4?.let { safeBinding ->
             if (isReceivedMessage()) {
-                setLayoutGravity(safeBinding.messageItemAudioPlayingAnimation, Gravity.START or Gravity.CENTER_VERTICAL)
-                setLayoutGravity(safeBinding.messageItemAudioDuration, Gravity.END or Gravity.CENTER_VERTICAL)
-                safeBinding.messageItemAudioPlayingAnimation.setBackgroundResource(R.drawable.nim_audio_animation_list_left)
-                safeBinding.messageItemAudioDuration.setTextColor(itemView.context.resources.getColor(R.color.gray_99)) //接收方气泡文字颜色,
+                setLayoutGravity(safeBinding.audioPlayingAnimation, Gravity.START or Gravity.CENTER_VERTICAL)
+                setLayoutGravity(safeBinding.audioDuration, Gravity.END or Gravity.CENTER_VERTICAL)
+                safeBinding.audioPlayingAnimation.setBackgroundResource(R.drawable.nim_audio_animation_list_left)
+                safeBinding.audioDuration.setTextColor(itemView.context.resources.getColor(R.color.gray_99)) //接收方气泡文字颜色,
             } else {
-                setLayoutGravity(safeBinding.messageItemAudioPlayingAnimation, Gravity.END or Gravity.CENTER_VERTICAL)
-                setLayoutGravity(safeBinding.messageItemAudioDuration, Gravity.START or Gravity.CENTER_VERTICAL)
+                setLayoutGravity(safeBinding.audioPlayingAnimation, Gravity.END or Gravity.CENTER_VERTICAL)
+                setLayoutGravity(safeBinding.audioDuration, Gravity.START or Gravity.CENTER_VERTICAL)
                 // Outgoing messages never show the unread dot.
                 safeBinding.audioUnreadIndicator.visibility = View.GONE
-                safeBinding.messageItemAudioPlayingAnimation.setBackgroundResource(R.drawable.nim_audio_animation_list_right)
-                safeBinding.messageItemAudioDuration.setTextColor(AppUtils.getAppColor(R.color.main_primary_text_color)) // 发送方气泡文字颜色,
+                safeBinding.audioPlayingAnimation.setBackgroundResource(R.drawable.nim_audio_animation_list_right)
+                safeBinding.audioDuration.setTextColor(AppUtils.getAppColor(R.color.main_primary_text_color)) // 发送方气泡文字颜色,
             }
-            setupBubble(safeBinding.messageItemAudioContainer, safeBinding.messageItemAudioDuration)
+            setupBubble(safeBinding.audioContainer, safeBinding.audioDuration)
         }
     }
 
@@ -179,7 +179,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
      * frame.
      */
     private fun startAnimation() {
-        binding4?.messageItemAudioPlayingAnimation?.background?.let {
+        binding4?.audioPlayingAnimation?.background?.let {
             if (it is AnimationDrawable) {
                 it.selectDrawable(1)
                 it.start()
@@ -188,7 +188,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun stopAnimation() {
-        binding4?.messageItemAudioPlayingAnimation?.background?.let {
+        binding4?.audioPlayingAnimation?.background?.let {
             if (it is AnimationDrawable) {
                 it.stop()
                 it.selectDrawable(0)
@@ -200,7 +200,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
         binding4?.let { safeBinding ->
             val seconds = TimeUtils.toSeconds(milliseconds)
             // A negative duration shows no text instead of a negative number.
-            safeBinding.messageItemAudioDuration.text = if (seconds >= 0) "$seconds\"" else ""
+            safeBinding.audioDuration.text = if (seconds >= 0) "$seconds\"" else ""
         }
     }
 
@@ -265,11 +265,11 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
             // Clips longer than 120 seconds get the full maxWidth.
             val len = calcBubbleWidth(seconds, 120)
 
-            val params = safeBinding.messageItemAudioContainer.layoutParams
+            val params = safeBinding.audioContainer.layoutParams
             // The extra 32dp is added after clamping, so the container can be up to maxWidth() +
             // 32dp wide.
             params.width = len + DensityUtils.dp(32f)
-            safeBinding.messageItemAudioContainer.layoutParams = params
+            safeBinding.audioContainer.layoutParams = params
         }
     }
 }

@@ -173,7 +173,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         if (!TextUtils.isEmpty(url)) {
             view.visibility = View.VISIBLE
             val imageLoader = ImageLoader()
-            imageLoader.load(view, url)
+            imageLoader.loadUrl(view, url)
         } else {
             view.visibility = View.GONE
         }
@@ -250,15 +250,15 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     private fun updateReadStatus() {
-        binding.nimReadReceiptLayout.readReceiptView.visibility = View.GONE
+        binding.nimReadReceiptLayout.root.visibility = View.GONE
         // The receipt shows only on the message whose uuid equals the adapter's scene value, so at
         // most one row per scene matches.
         if (!TextUtils.isEmpty(msgAdapter?.scene) && message.uuid
                 .equals(msgAdapter?.scene)
         ) {
-            binding.nimReadReceiptLayout.readReceiptView.visibility = View.VISIBLE
+            binding.nimReadReceiptLayout.root.visibility = View.VISIBLE
         } else {
-            binding.nimReadReceiptLayout.readReceiptView.visibility = View.GONE
+            binding.nimReadReceiptLayout.root.visibility = View.GONE
         }
     }
 
@@ -291,7 +291,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     private fun updateTimeView() {
-        if (msgAdapter?.isShowTime(message) == true) {
+        if (msgAdapter?.isTimeShown(message) == true) {
             binding.messageItemTime.visibility = View.VISIBLE
             val gmtTime = TimeUtils.formatTime(message.time)
             binding.messageItemTime.text = gmtTime
@@ -532,10 +532,10 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
                 setLayoutGravity(bubbleBody, Gravity.CENTER)
             } else if (isReceivedMessage()) {
                 setLayoutGravity(bubbleBody, Gravity.START)
-                binding.messageItemContent.setBackgroundResource(leftBackground)
+                binding.messageItemContent.setBackgroundResource(getLeftBubbleBackground())
             } else {
                 setLayoutGravity(bubbleBody, Gravity.END)
-                binding.messageItemContent.setBackgroundResource(rightAudioBackground)
+                binding.messageItemContent.setBackgroundResource(getRightBubbleBackground())
             }
         }
     }
@@ -587,10 +587,10 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         return false
     }
 
-    protected open val leftBackground: Int
-        get() = R.drawable.nim_message_item_left
-    protected open val rightAudioBackground: Int
-       get() = R.drawable.chat_input_bg_right
+    protected open fun getLeftBubbleBackground(): Int = R.drawable.nim_message_item_left
+
+    protected open fun getRightBubbleBackground(): Int = R.drawable.chat_input_bg_right
+
     protected open fun isShowBubble(): Boolean {
         return true
     }

@@ -211,13 +211,13 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
     override fun getContentResId(): Int = R.layout.item_little_helper
 
     /**
-     * No bubble is drawn, and leftBackground supplies a transparent shape.
+     * No bubble is drawn, and getLeftBubbleBackground supplies a transparent shape.
      */
     override fun isShowBubble(): Boolean {
         return false
     }
 
-    override fun leftBackground(): Int {
+    override fun getLeftBubbleBackground(): Int {
         return R.drawable.shape_trans_bg
     }
 

@@ -268,7 +268,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * Both sides use 0 as the background resource.
      */
-    override fun leftBackground(): Int = 0
+    override fun getLeftBubbleBackground(): Int = 0
 
     override fun rightBackground(): Int = 0
 
