@@ -53,7 +53,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         if (mbinding == null) {
             Logger2.error("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderAVChatCustomNew, cannot bind content.")
             // Without a binding the whole row is hidden. A null attachment instead returns early

@@ -102,10 +102,10 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         val ri: View = if (isReceivedMessage()) binding.nimRightHeadLayout else binding.nimLeftHeadLayout
 
         ri.visibility = View.GONE
-        if (!isHeadTrue()) {
+        if (!isHeadVisible()) {
             li.visibility = View.GONE
         } else {
-            if (isMiddleItem()) {
+            if (isCenterMessage()) {
                 li.visibility = View.GONE
                 binding.messageItemHeadLeft.visibility = View.GONE
                 binding.messageItemHeadRight.visibility = View.GONE
@@ -210,7 +210,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
 
     private fun setupLongClickListeners() {
         longClickListener = View.OnLongClickListener { v: View? ->
-            if (!isLongClickIntercepted() && msgAdapter?.listener != null) {
+            if (!isLongClickDisabled() && msgAdapter?.listener != null) {
                 msgAdapter?.listener?.onMessageClick(
                     binding.messageItemContent,
                     rootView,
@@ -487,7 +487,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
 
     private fun shouldShowNickname(): Boolean {
         // Nicknames appear only on received team messages that are not centered middle items.
-        return message.sessionType == SessionTypeEnum.Team && isReceivedMessage() && !isMiddleItem()
+        return message.sessionType == SessionTypeEnum.Team && isReceivedMessage() && !isCenterMessage()
     }
 
     private val nickName: String
@@ -517,7 +517,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     private fun updateBubbleLayout() {
-        if (isShowBubble() || isMiddleItem()) {
+        if (isShowBubble() || isCenterMessage()) {
             val bubbleBody: ViewGroup = rootView.findViewById<View>(R.id.message_item_body) as LinearLayout
             // Content goes first in message_item_body for received rows and at index 3 for sent
             // rows. It is moved only when it isn't already there, so repeated binds don't re-add
@@ -528,7 +528,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
                 bubbleBody.addView(binding.messageItemContent, contentIndex)
             }
 
-            if (isMiddleItem()) {
+            if (isCenterMessage()) {
                 setLayoutGravity(bubbleBody, Gravity.CENTER)
             } else if (isReceivedMessage()) {
                 setLayoutGravity(bubbleBody, Gravity.START)
@@ -583,7 +583,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     // Returning true keeps the content long click away from the adapter listener
-    protected open fun isLongClickIntercepted(): Boolean {
+    protected open fun isLongClickDisabled(): Boolean {
         return false
     }
 
@@ -594,10 +594,10 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     protected open fun isShowBubble(): Boolean {
         return true
     }
-    protected open fun isHeadTrue():Boolean {
+    protected open fun isHeadVisible():Boolean {
         return true
     }
-    protected open fun isMiddleItem():Boolean {
+    protected open fun isCenterMessage():Boolean {
         return false
     }
 

@@ -55,7 +55,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
         return true
     }
 
-    override fun isBubbleVisible(): Boolean {
+    override fun isShowBubble(): Boolean {
         return false
     }
 

@@ -24,7 +24,7 @@ class MsgViewHolderCustomerServiceTipsNew(view: View) : MsgViewHolderBaseNew(vie
      * With the bubble and the head hidden, and the item centered, the tip shows as plain centered
      * text.
      */
-    override fun isBubbleVisible(): Boolean {
+    override fun isShowBubble(): Boolean {
         return false
     }
     override fun isHeadVisible(): Boolean {

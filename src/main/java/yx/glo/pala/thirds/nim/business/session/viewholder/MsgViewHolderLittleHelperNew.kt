@@ -28,7 +28,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
 
     private var mbinding: ItemLittleHelperBinding? = null
 
-    override fun bindContentView() {
+    override fun updateContent() {
         val placeholder = R.drawable.common_placeholder_rec_cor8
         // If initHolder failed to bind, the whole row is hidden instead of showing empty views.
         if (mbinding != null) {

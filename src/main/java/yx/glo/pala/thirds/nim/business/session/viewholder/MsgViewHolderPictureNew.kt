@@ -44,7 +44,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun getContentResId(): Int = R.layout.nim_message_item_picture
 
-    override fun bindContentView() {
+    override fun updateContent() {
         if (mbinding != null) {
             Logger2.debug("MsgVHDebug", "=== bindContentView start ===")
             Logger2.debug("MsgVHDebug", "message.hash=${System.identityHashCode(message)}, attachStatus=${message.attachStatus}, status=${message.status}")

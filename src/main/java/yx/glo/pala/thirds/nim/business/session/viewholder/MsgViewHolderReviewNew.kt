@@ -83,7 +83,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         // 检查绑定是否有效
         val currentBinding = binding
         if (currentBinding == null) {
@@ -190,7 +190,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
         return false
     }
 
-    protected override fun isMiddleItem(): Boolean {
+    protected override fun isCenterMessage(): Boolean {
         return true
     }
 

@@ -73,7 +73,7 @@ class MsgViewHolderTextNew(view: View) :
         }
     }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         // 检查 ViewBinding 是否已成功初始化
         if (binding17 == null) {
             Logger2.e(

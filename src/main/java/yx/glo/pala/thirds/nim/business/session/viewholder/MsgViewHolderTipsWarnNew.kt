@@ -38,7 +38,7 @@ class MsgViewHolderTipsWarnNew(view: View) :
         }
     }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         // 检查 ViewBinding 是否已成功初始化
         if (binding18 == null) {
             Logger2.e(

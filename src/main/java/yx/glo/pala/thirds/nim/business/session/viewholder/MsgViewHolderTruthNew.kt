@@ -242,7 +242,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
      * Gravity is applied before the content is filled in. With no binding, the item is hidden
      * rather than shown empty.
      */
-    override fun bindContentView() {
+    override fun updateContent() {
         if (binding19 != null) {
             applyContentGravity()
             bindQuestionAndAnswers()

@@ -206,7 +206,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             return 0
         }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         if (binding20 != null) {
             applyContentGravity()
             bindQuestionAndAnswers()

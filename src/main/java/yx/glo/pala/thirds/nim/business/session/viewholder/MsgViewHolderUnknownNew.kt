@@ -43,7 +43,7 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * The layout is static, so the only bind-time work is hiding the item when binding failed.
      */
-    override fun bindContentView() {
+    override fun updateContent() {
         if (binding21 == null) {
             Logger2.e(
                 "ViewBindingError",
@@ -58,6 +58,6 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
      * The head is hidden in chat rooms and shown in every other session type. Enum entries are
      * singletons, so the identity check matches equality.
      */
-    override val isHeadVisible: Boolean
-        get() = this.message.sessionType !== SessionTypeEnum.ChatRoom
+    override fun isHeadVisible(): Boolean =
+        this.message.sessionType !== SessionTypeEnum.ChatRoom
 }

@@ -106,9 +106,9 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
             }
         }
     }
-    override val isCenterMessage = true
-    override val isHeadVisible = false
-    override val isLongClickDisabled = true
+    override fun isCenterMessage() = true
+    override fun isHeadVisible() = false
+    override fun isLongClickDisabled() = true
 
     /**
      * The clickable span covers exactly btStr after warnStr. For example, a 10-char warnStr and a

@@ -52,7 +52,7 @@ class MsgViewHolderWarnPayNew(view: View) : MsgViewHolderBaseNew(view) {
         // keeps the layout's color.
         localBinding.warnText.text = Html.fromHtml("警惕！涉及财产或账户等信息(如银行卡，手机号)，可能存在 <strong><font color='#ff464a'>欺诈风险！<font/></strong> ")
     }
-    override val isCenterMessage = true
-    override val isHeadVisible = false
-    override val isLongClickDisabled = true
+    override fun isCenterMessage() = true
+    override fun isHeadVisible() = false
+    override fun isLongClickDisabled() = true
 }

@@ -60,9 +60,9 @@ class MsgViewHolderWarnWordsNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override val isCenterMessage = true
-    override val isHeadVisible = false
-    override val isLongClickDisabled = true
+    override fun isCenterMessage() = true
+    override fun isHeadVisible() = false
+    override fun isLongClickDisabled() = true
 
     /**
      * Passes sessionId as "account" along with the nickname looked up for it.

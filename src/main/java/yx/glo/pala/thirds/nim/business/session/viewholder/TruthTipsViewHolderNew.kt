@@ -46,7 +46,7 @@ class TruthTipsViewHolderNew(view: View) : MsgViewHolderBaseNew(view) {
         return R.layout.im_truth_tips_layout
     }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         val currentMbinding = mbinding
         if (currentMbinding != null) {
             val message = message
