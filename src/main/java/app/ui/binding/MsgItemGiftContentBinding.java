@@ -22,39 +22,41 @@ public final class MsgItemGiftContentBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 
-    @NonNull
-    public final TextView giftBadge;
-
-    @NonNull
-    public final LinearLayout contentLayout;
-
-    @NonNull
-    public final ImageView giftIcon;
-
     /**
-     * giftContainer is the root view itself, the same object that getRoot returns, not a separate
-     * child.
+     * The gift card itself; its parent is a LinearLayout, so its params are LinearLayout params.
      */
     @NonNull
-    public final FrameLayout giftContainer;
+    public final LinearLayout giftLayout;
+
+    /**
+     * iconLayout and imGiftIcon sit in one RelativeLayout and are aligned to opposite sides.
+     */
+    @NonNull
+    public final FrameLayout iconLayout;
 
     @NonNull
-    public final TextView giftName;
+    public final ImageView imGiftIcon;
 
     @NonNull
-    public final TextView textLabel;
+    public final TextView giftNameText;
 
-    private MsgItemGiftContentBinding(@NonNull FrameLayout root, @NonNull TextView giftBadge,
-            @NonNull LinearLayout contentLayout, @NonNull ImageView giftIcon,
-            @NonNull FrameLayout giftContainer, @NonNull TextView giftName,
-            @NonNull TextView textLabel) {
+    @NonNull
+    public final TextView actionText;
+
+    @NonNull
+    public final TextView coinText;
+
+    private MsgItemGiftContentBinding(@NonNull FrameLayout root, @NonNull LinearLayout giftLayout,
+            @NonNull FrameLayout iconLayout, @NonNull ImageView imGiftIcon,
+            @NonNull TextView giftNameText, @NonNull TextView actionText,
+            @NonNull TextView coinText) {
         this.root = root;
-        this.giftBadge = giftBadge;
-        this.contentLayout = contentLayout;
-        this.giftIcon = giftIcon;
-        this.giftContainer = giftContainer;
-        this.giftName = giftName;
-        this.textLabel = textLabel;
+        this.giftLayout = giftLayout;
+        this.iconLayout = iconLayout;
+        this.imGiftIcon = imGiftIcon;
+        this.giftNameText = giftNameText;
+        this.actionText = actionText;
+        this.coinText = coinText;
     }
 
     @Override
@@ -78,27 +80,26 @@ public final class MsgItemGiftContentBinding implements ViewBinding {
         int id;
         // id tracks the latest lookup, so the exception names the first child whose lookup
         // returned null.
-        id = R.id.im_gift_b;
-        TextView giftBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
-        if (giftBadge != null) {
-            id = R.id.im_gift_content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-            if (contentLayout != null) {
+        id = R.id.im_gift_layout;
+        LinearLayout giftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        if (giftLayout != null) {
+            id = R.id.im_gift_icon_layout;
+            FrameLayout iconLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            if (iconLayout != null) {
                 id = R.id.im_gift_icon;
-                ImageView giftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                if (giftIcon != null) {
-                    // This is a cast of the root, not a lookup, so it never updates id and can
-                    // never be the missing view reported. It throws ClassCastException if the root
-                    // is not a FrameLayout.
-                    FrameLayout giftContainer = (FrameLayout) rootView;
+                ImageView imGiftIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                if (imGiftIcon != null) {
                     id = R.id.im_gift_name;
-                    TextView giftName = (TextView) ViewFinder.findChildViewById(rootView, id);
-                    if (giftName != null) {
-                        id = R.id.im_gift_text_label;
-                        TextView textLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
-                        if (textLabel != null) {
-                            // root and giftContainer receive the same object.
-                            return new MsgItemGiftContentBinding((FrameLayout) rootView, giftBadge, contentLayout, giftIcon, giftContainer, giftName, textLabel);
+                    TextView giftNameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                    if (giftNameText != null) {
+                        id = R.id.im_gift_action;
+                        TextView actionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        if (actionText != null) {
+                            id = R.id.im_gift_coin;
+                            TextView coinText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            if (coinText != null) {
+                                return new MsgItemGiftContentBinding((FrameLayout) rootView, giftLayout, iconLayout, imGiftIcon, giftNameText, actionText, coinText);
+                            }
                         }
                     }
                 }

@@ -62,7 +62,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
             return
         }
 
-        val attachment = item.attachment
+        val attachment = message.attachment
         if (attachment == null) {
             return
         }
@@ -81,7 +81,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
         // The cast assumes this holder only receives AVChatCustomAttachment. Any other attachment
         // type throws ClassCastException here, as do the casts in onBubbleLoadResult and
         // onContentClick.
-        val av = item.attachment as AVChatCustomAttachment
+        val av = message.attachment as AVChatCustomAttachment
         if (!TextUtils.isEmpty(av.msg)) {
             content = av.msg
         }
@@ -105,7 +105,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
             // 自己发送的消息 (Right/Sent)
             setBubbleVisibility(true)
         }
-        setupBubble(binding.messageItemAvchatContent, binding.state)
+        setupBubble(binding.content, binding.state)
     }
 
     private fun setBubbleVisibility(isMe: Boolean) {
@@ -120,12 +120,12 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
         if (binding != null) {
             // Padding is 29dp left and right and 26dp top and bottom. It is applied whether or not
             // the bubble loaded.
-            binding.messageItemAvchatContent.setPadding(
+            binding.content.setPadding(
                 DensityUtils.dp(29f), DensityUtils.dp(26f),
                 DensityUtils.dp(29f), DensityUtils.dp(26f)
             )
 
-            val attachment = item.attachment as AVChatCustomAttachment
+            val attachment = message.attachment as AVChatCustomAttachment
             // Type 3 selects the audio icon and any other type the video icon. A loaded bubble
             // uses the bubble_type drawables, and a failed one uses the side-specific left or
             // right drawables.
@@ -159,7 +159,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
 
     // 处理内容点击事件
     override fun onContentClick() {
-        val attachment = item.attachment as AVChatCustomAttachment
+        val attachment = message.attachment as AVChatCustomAttachment
         // Type 3 is audio, and every other value is treated as video.
         val type =
             if (attachment.type == 3) AgoraAVChatType.AUDIO else AgoraAVChatType.VIDEO
@@ -171,12 +171,12 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
             PermissionUtils().requestPermission(
                 rootView.context,
                 PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO,
-                object : PermissionResult() {
-                    override fun onGranted(grantedPermissions: List<String?>?) {
-                        msgAdapter.listener?.onAvChatRequest(type)
+                object : PermissionResult {
+                    override fun onGranted(grantedPermissions: List<String>?) {
+                        msgAdapter?.listener?.onAvChatRequest(type)
                     }
 
-                    override fun onDenied(deniedPermissions: List<String?>?) {
+                    override fun onDenied(deniedPermissions: List<String>?) {
 
                     }
                 })
@@ -184,12 +184,12 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
             PermissionUtils().requestPermission(
                 rootView.context,
                 PermissionStrategyConstants.PER_RECORDAUDIO,
-                object : PermissionResult() {
-                    override fun onGranted(grantedPermissions: List<String?>?) {
-                        msgAdapter.listener?.onAvChatRequest(type)
+                object : PermissionResult {
+                    override fun onGranted(grantedPermissions: List<String>?) {
+                        msgAdapter?.listener?.onAvChatRequest(type)
                     }
 
-                    override fun onDenied(deniedPermissions: List<String?>?) {
+                    override fun onDenied(deniedPermissions: List<String>?) {
 
                     }
                 })

@@ -53,7 +53,7 @@ import yx.glo.pala.thirds.nim.business.session.newrv.BaseMsgViewHolder
  */
 abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     lateinit var message: IMMessage
-    private val rootView: View = view
+    protected val rootView: View = view
     open val binding: MessageItemBinding = MessageItemBinding.bind(view)
     protected var longClickListener: View.OnLongClickListener? = null
         private set

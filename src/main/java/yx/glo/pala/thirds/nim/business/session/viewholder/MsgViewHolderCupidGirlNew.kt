@@ -57,7 +57,7 @@ class MsgViewHolderCupidGirlNew(view : View) : MsgViewHolderBaseNew(view) {
             }
             var ext = message?.attachment
             if (ext is CupidGirlAttachment) {
-                ImageLoader.loadCircleWithPlaceholder(mholderCupidHeadimgLeft,ext.girl_appface,R.drawable.default_circle_bg)
+                ImageLoader.loadCircleWithPlaceholder(leftHeadImg,ext.girl_appface,R.drawable.default_circle_bg)
                 ImageLoader.loadCircleWithPlaceholder(rightHeadImg,ext.boy_appface,R.drawable.default_circle_bg)
                 topic1.text = ext.topic1
                 topic2.text = ext.topic2
@@ -71,7 +71,7 @@ class MsgViewHolderCupidGirlNew(view : View) : MsgViewHolderBaseNew(view) {
                     (ext.msg_tips ?: "").replace("\\",""))
 
                 // Only the left avatar is clickable; it opens the profile for tuid.
-                mholderCupidHeadimgLeft.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+                leftHeadImg.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
                     openProfile(this@MsgViewHolderCupidGirlNew,ext, it)
                 }))
             }

@@ -46,7 +46,7 @@ class MsgViewHolderDynamicCommentNew(view : View) : MsgViewHolderBaseNew(view) {
             if (bean?.bqmmContent != null) {
                 textBody.text = bean.bqmmContent.content
 
-                val resources: Resources = rootView.context.getResources()
+                val resources: Resources = root.context.getResources()
                 // Leaves room for an avatar plus 12dp on each side. With a 1080px screen, 120px
                 // avatars and 12dp = 36px, the width is 1080 - (120 + 36) * 2 = 768.
                 val widthPixels =
@@ -59,35 +59,35 @@ class MsgViewHolderDynamicCommentNew(view : View) : MsgViewHolderBaseNew(view) {
                 // Requires giftParent to sit in a FrameLayout, since the cast throws otherwise.
                 // Its width is the card width minus the bubble margin on both sides, for example
                 // 768 - 30 * 2 = 708.
-                val childLayoutParams = dynamicTopLayout.giftParent.getLayoutParams() as FrameLayout.LayoutParams
+                val childLayoutParams = dynamicTopLayout.giftTop.getLayoutParams() as FrameLayout.LayoutParams
                 childLayoutParams.width =
                     (widthPixels - resources.getDimension(R.dimen.bubble_head_margin_horizontal) * 2).toInt()
                 if (bean?.dynamic != null) {
                     val dynamic = bean?.dynamic
-                    dynamicTopLayout.giftParent.visibility = View.VISIBLE
+                    dynamicTopLayout.giftTop.visibility = View.VISIBLE
                     var url: String? = null
 
                     // A picture post shows its first image and hides contentLayout. A video shows
                     // its poster with contentLayout visible. If the post is neither, url stays
                     // null for the loader.
                     if ("pic" == dynamic?.type && dynamic?.imgs != null && dynamic?.imgs!!.size > 0) {
-                        dynamicTopLayout.contentLayout.visibility = View.GONE
+                        dynamicTopLayout.giftTopPlayImg.visibility = View.GONE
                         url = dynamic?.imgs!![0]?.url
                     } else if (dynamic?.video != null) {
-                        dynamicTopLayout.contentLayout.visibility = View.VISIBLE
+                        dynamicTopLayout.giftTopPlayImg.visibility = View.VISIBLE
                         url = dynamic?.video?.post
                     }
-                    ImageLoader.loadDefaultPlaceholder(dynamicTopLayout.topLayout,url)
+                    ImageLoader.loadDefaultPlaceholder(dynamicTopLayout.giftTopImg,url)
 
-                    dynamicTopLayout.tipsText.text = dynamic?.content
+                    dynamicTopLayout.giftTopContent.text = dynamic?.content
 
-                    dynamicTopLayout.giftParent.setOnClickListener {
+                    dynamicTopLayout.giftTop.setOnClickListener {
                         openDynamic(dynamic!!,it)
                     }
                     // Long-pressing the card uses the holder's own long-click listener.
-                    dynamicTopLayout.giftParent.setOnLongClickListener(getLongClickListener())
+                    dynamicTopLayout.giftTop.setOnLongClickListener(longClickListener)
                 } else {
-                    dynamicTopLayout.giftParent.visibility = View.GONE
+                    dynamicTopLayout.giftTop.visibility = View.GONE
                 }
 
                 if (isReceivedMessage()) {

@@ -54,7 +54,7 @@ class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
                 widthPixels.toInt()
 
             val childLayoutParams =
-                topLayout.giftParent.getLayoutParams() as FrameLayout.LayoutParams
+                topLayout.giftTop.getLayoutParams() as FrameLayout.LayoutParams
             childLayoutParams.width =
                 widthPixels.toInt()
 
@@ -65,29 +65,29 @@ class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
             // otherwise only the widths are updated.
             if (bean?.dynamic != null) {
                 val dynamic = bean?.dynamic
-                topLayout.giftParent.visibility = View.VISIBLE
+                topLayout.giftTop.visibility = View.VISIBLE
                 var url: String? = null
 
                 // A picture post shows its first image and hides contentLayout. A video shows its
                 // poster with contentLayout visible. If the post is neither, url stays null for
                 // the loader.
                 if (dynamic?.type == "pic" && dynamic?.imgs != null && dynamic!!.imgs.size > 0) {
-                    topLayout.contentLayout.visibility = View.GONE
+                    topLayout.giftTopPlayImg.visibility = View.GONE
                     url = dynamic?.imgs!![0]?.url
                 } else if (dynamic?.video != null) {
-                    topLayout.contentLayout.visibility = View.VISIBLE
+                    topLayout.giftTopPlayImg.visibility = View.VISIBLE
                     url = dynamic?.video?.post
                 }
-                ImageLoader.loadDefaultPlaceholder(topLayout.topLayout,url)
+                ImageLoader.loadDefaultPlaceholder(topLayout.giftTopImg,url)
 
-                topLayout.tipsText.text =
+                topLayout.giftTopContent.text =
                     bean?.dynamic?.content
 
-                topLayout.giftParent.setOnClickListener {
+                topLayout.giftTop.setOnClickListener {
                     openDynamic(dynamic!!,it)
                 }
                 // Long-pressing the card uses the holder's own long-click listener.
-                topLayout.giftParent.setOnLongClickListener(getLongClickListener())
+                topLayout.giftTop.setOnLongClickListener(longClickListener)
 
 
                 if (isReceivedMessage()) {

@@ -121,7 +121,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
             // Incoming messages show t_giftName and outgoing ones show giftName.
             val giftname = if (isReceivedMessage()) attachment.t_giftName else attachment.giftName
 
-            ImageLoader().loadUrlAll(contentBinding.imGiftIcon, pic)
+            ImageLoader().loadUrl(contentBinding.imGiftIcon, pic)
 
             // For example, a name of "Rose" with giftNum 3 gives "Rose ×3".
             contentBinding.giftNameText.text = String.format("%s ×%d", giftname, attachment.giftNum)

@@ -91,27 +91,27 @@ class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
         try {
             val activityContext = rootView.context as? P2PMessageActivity
             if (activityContext?.isFree == 1) {
-                currentBinding.imItemGuideAvBtLayoutFree.visibility = View.VISIBLE
-                currentBinding.imItemGuideAvBtLayout.visibility = View.GONE
+                currentBinding.avBtLayoutFree.visibility = View.VISIBLE
+                currentBinding.avBtLayout.visibility = View.GONE
 
                 // Apply animation using AnimFactory
-                AnimFactory().startJellyAnim(currentBinding.imItemGuideAvBtLayoutFree, 1.1f, 1000L, ValueAnimator.INFINITE)
+                AnimFactory().startJellyAnim(currentBinding.avBtLayoutFree, 1.1f, 1000L, ValueAnimator.INFINITE)
 
             } else {
-                currentBinding.imItemGuideAvBtLayoutFree.visibility = View.GONE
-                currentBinding.imItemGuideAvBtLayout.visibility = View.VISIBLE
+                currentBinding.avBtLayoutFree.visibility = View.GONE
+                currentBinding.avBtLayout.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
-            currentBinding.imItemGuideAvBtLayoutFree.visibility = View.GONE
-            currentBinding.imItemGuideAvBtLayout.visibility = View.VISIBLE
+            currentBinding.avBtLayoutFree.visibility = View.GONE
+            currentBinding.avBtLayout.visibility = View.VISIBLE
         }
 
         // Both listeners are set whatever the visibility, so the visible layout is always
         // clickable. Rebinding replaces them, so they capture the current attachment.
-        currentBinding.imItemGuideAvBtLayout.setOnClickListener(
+        currentBinding.avBtLayout.setOnClickListener(
             ClickListenerWrapper(View.OnClickListener { v -> onPrimaryGuideClick(ga, v) })
         )
-        currentBinding.imItemGuideAvBtLayoutFree.setOnClickListener(
+        currentBinding.avBtLayoutFree.setOnClickListener(
             ClickListenerWrapper(View.OnClickListener { v -> onSecondaryGuideClick(ga, v) })
         )
     }
