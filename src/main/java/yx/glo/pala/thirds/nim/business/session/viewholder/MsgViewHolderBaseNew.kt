@@ -67,7 +67,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         // hidden state. updateContent runs last so subclasses see the head, bubble and status
         // already applied.
         this.message = item as IMMessage
-        progressBar.visibility = View.GONE
+        getProgressBar().visibility = View.GONE
         binding.messageItemAlert.visibility = View.GONE
         updateHeadImages()
         updateNicknameView()
@@ -270,12 +270,12 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         Logger2.log("测试消息状态", "setStatus()：" + message.status)
         when (message.status) {
             MsgStatusEnum.sending -> {
-                progressBar.visibility = View.VISIBLE
+                getProgressBar().visibility = View.VISIBLE
                 binding.messageItemAlert.visibility = View.GONE
             }
 
             MsgStatusEnum.fail -> {
-                progressBar.visibility = View.GONE
+                getProgressBar().visibility = View.GONE
                 binding.messageItemAlert.visibility = View.VISIBLE
                 // This is reported on every bind or refreshSendStatus of a failed message, not
                 // once per failure.
@@ -284,7 +284,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
 
             else -> {
                 Logger2.log("测试消息状态", "隐藏进度条和感叹号")
-                progressBar.visibility = View.GONE
+                getProgressBar().visibility = View.GONE
                 binding.messageItemAlert.visibility = View.GONE
             }
         }
@@ -572,8 +572,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     val rootView1: View
         get() = rootView
 
-    open val progressBar: View
-        get() = binding.messageItemProgress
+    open fun getProgressBar(): View = binding.messageItemProgress
 
     protected fun isReceivedMessage(): Boolean {
         return message.direct == MsgDirectionEnum.In

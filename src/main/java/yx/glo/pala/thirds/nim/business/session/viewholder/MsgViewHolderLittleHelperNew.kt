@@ -208,7 +208,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override fun getContentResId(): Int = R.layout.item_little_helper
+    override fun getContentLayoutId(): Int = R.layout.item_little_helper
 
     /**
      * No bubble is drawn, and getLeftBubbleBackground supplies a transparent shape.
@@ -224,7 +224,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * A failed bind is logged and leaves mbinding null, so bindContentView hides the row.
      */
-    override fun initHolder(contentView: View) {
+    override fun initContentView(contentView: View) {
         try {
             mbinding = ItemLittleHelperBinding.bind(contentView)
         } catch (e: ClassCastException) {

@@ -42,7 +42,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
             get() = (0.2375 * DensityUtils.screenWidth).toInt()
     }
 
-    override fun getContentResId(): Int = R.layout.nim_message_item_picture
+    override fun getContentLayoutId(): Int = R.layout.nim_message_item_picture
 
     override fun updateContent() {
         if (mbinding != null) {
@@ -253,7 +253,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * A failed bind is logged and leaves mbinding null, so bindContentView hides the row.
      */
-    override fun initHolder(contentView: View) {
+    override fun initContentView(contentView: View) {
         try {
             mbinding = MessagePictureBinding.bind(contentView)
         } catch (e: ClassCastException) {
@@ -270,9 +270,9 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
      */
     override fun getLeftBubbleBackground(): Int = 0
 
-    override fun rightBackground(): Int = 0
+    override fun getRightBubbleBackground(): Int = 0
 
-    override fun onItemClick() {
+    override fun onContentClick() {
         // Tapping opens the picture viewer with the whole message, not just a path.
         WatchMessagePictureActivity.start(itemView.context, message)
     }

@@ -205,10 +205,9 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         })
     }
 
-    override val contentLayoutId: Int //获取布局文件id
-        get() {
-            return R.layout.msg_item_truth
-        }
+    override fun getContentLayoutId(): Int { //获取布局文件id
+        return R.layout.msg_item_truth
+    }
 
     /**
      * Any binding failure is logged and leaves binding19 null instead of throwing.
@@ -233,10 +232,9 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override val leftBubbleBackground: Int
-        get() {
-            return 0
-        }
+    override fun getLeftBubbleBackground(): Int {
+        return 0
+    }
 
     /**
      * Gravity is applied before the content is filled in. With no binding, the item is hidden

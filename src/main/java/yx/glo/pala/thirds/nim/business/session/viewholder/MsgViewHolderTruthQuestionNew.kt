@@ -176,10 +176,9 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         })
     }
 
-    override val contentLayoutId: Int
-        get() {
-            return R.layout.msg_item_truth
-        }
+    override fun getContentLayoutId(): Int {
+        return R.layout.msg_item_truth
+    }
 
     override fun initContentView(contentView: View) {
         try {
@@ -201,10 +200,9 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override val leftBubbleBackground: Int
-        get() {
-            return 0
-        }
+    override fun getLeftBubbleBackground(): Int {
+        return 0
+    }
 
     override fun updateContent() {
         if (binding20 != null) {

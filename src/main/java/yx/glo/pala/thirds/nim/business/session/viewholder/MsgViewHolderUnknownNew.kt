@@ -35,10 +35,9 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override val contentLayoutId: Int //获取布局文件id
-        get() {
-            return R.layout.nim_message_item_unknown
-        }
+    override fun getContentLayoutId(): Int { //获取布局文件id
+        return R.layout.nim_message_item_unknown
+    }
 
     /**
      * The layout is static, so the only bind-time work is hiding the item when binding failed.
