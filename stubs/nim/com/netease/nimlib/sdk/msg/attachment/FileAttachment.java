@@ -41,6 +41,16 @@ public class FileAttachment implements MsgAttachment {
         return size;
     }
 
+    /** The file's extension (without the dot), from its name or else its path; null when it has none. */
+    public String getExtension() {
+        String name = displayName != null && displayName.contains(".") ? displayName : path;
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 && dot > name.lastIndexOf('/') ? name.substring(dot + 1) : null;
+    }
+
     @Override
     public String toJson(boolean send) {
         org.json.JSONObject o = new org.json.JSONObject();

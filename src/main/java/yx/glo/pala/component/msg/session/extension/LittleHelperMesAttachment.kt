@@ -55,14 +55,16 @@ class LittleHelperMesAttachment : CustomAttachment(280) {
     )
 
     /**
-     * content 为内容中可点击的文字(或底部按钮文字)
+     * content 为内容中可点击的文字(或底部按钮文字)；index_start/index_end 为其在正文中的区间(不含 end)
      */
     class JumpBean(
         var content: String? = "",
         var color: String? = "",
         var uri_type: String? = "",
         var uri_param: String? = "",
-        var h5_uri_param: UriParamsNew? = null
+        var h5_uri_param: UriParamsNew? = null,
+        var index_start: Int? = null,
+        var index_end: Int? = null
     )
 
     /**

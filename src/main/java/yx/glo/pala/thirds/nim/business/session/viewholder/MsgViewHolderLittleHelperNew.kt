@@ -15,6 +15,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.ui.binding.ItemLittleHelperBinding
 import app.holder.ConfigHolder
+import android.content.Context
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
 import app.log.Logger2
@@ -44,9 +45,9 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
                     // The image shows only with a non-blank url. A missing img_data or a blank url
                     // hides it, so a reused row does not keep the previous picture.
                     if (!url.isNullOrBlank()) {
-                        mbinding?.itemHelperImg?.visibility = View.VISIBLE
+                        mbinding?.helperImg?.visibility = View.VISIBLE
                         ConfigHolder.getConfig().loadImage(
-                            mbinding?.itemHelperImg!!,
+                            mbinding?.helperImg!!,
                             url,
                             ScreenAdapter.widthPx(7f),
                             null,
@@ -62,13 +63,13 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
                                 //跳转
                                 openImageLink(lsAttachment, it)
                             }
-                            mbinding?.itemHelperImg?.setOnClickListener(ClickListenerWrapper(onClickFun))
+                            mbinding?.helperImg?.setOnClickListener(ClickListenerWrapper(onClickFun))
                         }
                     } else {
-                        mbinding?.itemHelperImg?.visibility = View.GONE
+                        mbinding?.helperImg?.visibility = View.GONE
                     }
                 } else {
-                    mbinding?.itemHelperImg?.visibility = View.GONE
+                    mbinding?.helperImg?.visibility = View.GONE
                 }
                 //再展示底部跳转列表
                 lsAttachment.jump_data?.bottom_jump_list.takeIf { it.isNullOrEmpty().not() }?.let { jump_list ->
@@ -93,7 +94,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
     private fun openImageLink(attachment: LittleHelperMesAttachment, view: View) {
         // The jump starts from the current top activity in ActivityStack, not from this row's
         // context. It is held weakly, so the jump does not keep that activity alive.
-        val activityWeakRef = WeakReference(ActivityStack.getCurrentActivity())
+        val activityWeakRef = WeakReference<Context>(ActivityStack.getCurrentActivity())
         val imgJumpBean = attachment.img_data
         JumpHelper.jumpWithDomainReplace(
             activityWeakRef,
@@ -152,7 +153,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
      */
     inner class JumpClickSpan(private val bean: LittleHelperMesAttachment.JumpBean, color: Int) : ColorClickableSpan(color) {
         override fun onClick(widget: View) {
-            val activityWeakRef = WeakReference(ActivityStack.getCurrentActivity())
+            val activityWeakRef = WeakReference<Context>(ActivityStack.getCurrentActivity())
             JumpHelper.jumpWithDomainReplace(
                 activityWeakRef,
                 bean.uri_type,
@@ -178,7 +179,7 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
             adapter.setOnItemChildClickListener { adapter0, view, position ->
                 val bean = adapter0.getItem(position) as LittleHelperMesAttachment.JumpBean
                 if (view.id == R.id.item_layout) {
-                    val activityWeakRef = WeakReference(ActivityStack.getCurrentActivity())
+                    val activityWeakRef = WeakReference<Context>(ActivityStack.getCurrentActivity())
                     JumpHelper.jumpWithDomainReplace(
                         activityWeakRef,
                         bean.uri_type,

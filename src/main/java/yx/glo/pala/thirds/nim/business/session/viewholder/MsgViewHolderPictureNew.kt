@@ -48,7 +48,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
         if (mbinding != null) {
             Logger2.debug("MsgVHDebug", "=== bindContentView start ===")
             Logger2.debug("MsgVHDebug", "message.hash=${System.identityHashCode(message)}, attachStatus=${message.attachStatus}, status=${message.status}")
-            baseBinding.alertView.visibility = View.GONE
+            binding.messageItemAlert.visibility = View.GONE
 
             // For a non-file attachment, this logs and returns before any image or status update.
             val attachment = message.attachment as? FileAttachment ?: run {
@@ -113,7 +113,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
         if (!url.isNullOrEmpty()) {
             Logger2.debug("MsgVHDebug", "loadThumbnailFromNet start, url=$url")
             Glide.with(imageView.context).load(url).placeholder(placeholder).error(placeholder)
-                .r(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -128,7 +128,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                         // A successful network load marks the attachment transferred and hides the
                         // alert. Returning false still lets Glide put the drawable into the view.
                         message.attachStatus = AttachStatusEnum.transferred
-                        baseBinding.alertView.visibility = View.GONE
+                        binding.messageItemAlert.visibility = View.GONE
                         return false
                     }
 
@@ -142,7 +142,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                         // A failed load does not change the status itself. The alert appears only
                         // if the status was already fail.
                         if (message.attachStatus == AttachStatusEnum.fail) {
-                            baseBinding.alertView.visibility = View.VISIBLE
+                            binding.messageItemAlert.visibility = View.VISIBLE
                         }
                         return false
                     }
@@ -195,12 +195,12 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                 "refreshStatus start: message.hash=${System.identityHashCode(message)}, attachStatus=${message.attachStatus}, status=${message.status}, fileExists=$fileExists"
             )
 
-            Logger2.debug("MsgVHDebug", "Alert before update: ${baseBinding.alertView.visibility}")
+            Logger2.debug("MsgVHDebug", "Alert before update: ${binding.messageItemAlert.visibility}")
             // The alert needs all three conditions: no local file, a fail status, and a message
             // that is not sending.
             val shouldShowAlert = !fileExists && message.attachStatus == AttachStatusEnum.fail && message.status != MsgStatusEnum.sending
-            baseBinding.alertView.visibility = if (shouldShowAlert) View.VISIBLE else View.GONE
-            Logger2.debug("MsgVHDebug", "Alert after update: ${baseBinding.alertView.visibility}")
+            binding.messageItemAlert.visibility = if (shouldShowAlert) View.VISIBLE else View.GONE
+            Logger2.debug("MsgVHDebug", "Alert after update: ${binding.messageItemAlert.visibility}")
 
             // 进度条显示逻辑
             if (message.status == MsgStatusEnum.sending || (isReceivedMessage() && message.attachStatus == AttachStatusEnum.transferring)) {
@@ -209,7 +209,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                 mbinding?.pictureContent?.thumbContainer?.visibility = View.VISIBLE
                 mbinding?.pictureContent?.thumbProgressBar?.visibility = View.VISIBLE
                 mbinding?.pictureContent?.thumbProgressText?.visibility = View.VISIBLE
-                mbinding?.pictureContent?.thumbProgressText?.text = TextFilter.filterText(msgAdapter.describe(message))
+                mbinding?.pictureContent?.thumbProgressText?.text = TextFilter.filterText(String.format("%d%%", (msgAdapter.getProgress(message) * 100).toInt()))
             } else {
                 mbinding?.pictureContent?.thumbContainer?.visibility = View.GONE
                 mbinding?.pictureContent?.thumbProgressBar?.visibility = View.GONE

@@ -146,7 +146,7 @@ class MsgViewHolderTextNew(view: View) :
         if (binding17 == null) {
             return
         }
-        setupBubbleLayout(binding17!!.nimMessageItemTextBodyParent, binding17!!.textBody)
+        setupBubble(binding17!!.textBodyParent, binding17!!.textBody)
     }
 
     /**
@@ -220,7 +220,7 @@ class MsgViewHolderTextNew(view: View) :
             return
         }
         // 恢复内边距
-        binding17!!.nimMessageItemTextBodyParent.setPadding(
+        binding17!!.textBodyParent.setPadding(
             DensityUtils.dp(30f), DensityUtils.dp(27f),
             DensityUtils.dp(30f), DensityUtils.dp(26f)
         )

@@ -57,18 +57,18 @@ class MsgViewHolderTipsWarnNew(view: View) :
             uri_type = extension["uri_type"] as? String
             uri_param = extension["uri_param"] as? String
             if (!TextUtils.isEmpty(msg)) {
-                binding18!!.warnTipsText.text = Html.fromHtml(msg)
+                binding18!!.imMsgWarnTipsLayout.text = Html.fromHtml(msg)
             }
             if (!TextUtils.isEmpty(uri_type)) {
                 val finalUri_type = uri_type
                 val finalUri_param = uri_param
-                binding18!!.warnTipsText.setOnClickListener { v: View? ->
+                binding18!!.imMsgWarnTipsLayout.setOnClickListener { v: View? ->
                     JumpHelper.jumpByKey(
                         WeakReference(rootView.context), finalUri_type, finalUri_param
                     )
                 }
             } else {
-                binding18!!.warnTipsText.setOnClickListener(null as View.OnClickListener?)
+                binding18!!.imMsgWarnTipsLayout.setOnClickListener(null as View.OnClickListener?)
             }
         }
     }

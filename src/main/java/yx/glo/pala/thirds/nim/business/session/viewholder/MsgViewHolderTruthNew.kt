@@ -64,22 +64,22 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                 }
 
                 if (!TextUtils.isEmpty(msgStr)) {
-                    binding.messageItemTruthText.visibility = View.VISIBLE
-                    binding.messageItemTruthText.text = msgStr
+                    binding.text.visibility = View.VISIBLE
+                    binding.text.text = msgStr
 
                     // update message body textview
-                    binding.messageItemTruthText.setOnClickListener {
+                    binding.text.setOnClickListener {
                         onContentClick()
                     }
 
-                    ChatTextUtil.displayText(ChatFacade.getContext(), binding.messageItemTruthText, msgStr, 0)
+                    ChatTextUtil.displayText(ChatFacade.getContext(), binding.text, msgStr, 0)
                     // Without LinkMovementMethod, clickable spans in the displayed text would not
                     // react to taps.
-                    binding.messageItemTruthText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.text.movementMethod = LinkMovementMethod.getInstance()
 
-                    binding.messageItemTruthText.setOnLongClickListener(longClickListener)
+                    binding.text.setOnLongClickListener(longClickListener)
                 } else {
-                    binding.messageItemTruthText.visibility = View.GONE
+                    binding.text.visibility = View.GONE
                 }
 
                 // Clears answer views from the previous bind. Without this, a reused holder would
@@ -146,7 +146,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         // vertical).
         val horizontalPadding = DensityUtils.dpToPx(34f)
         val verticalPadding = DensityUtils.dpToPx(26f)
-        binding.messageItemTruthText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        binding.text.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     private fun applyContentGravity() {
@@ -155,16 +155,16 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         // Incoming content aligns to the start and outgoing content to the end, at all three
         // levels, before setupBubble runs.
         if (isReceivedMessage()) {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START
         } else {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.END
         }
 
-        setupBubble(binding.messageItemTruthText, binding.messageItemTruthText)
+        setupBubble(binding.text, binding.text)
     }
 
 
@@ -194,7 +194,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                 // below means no balance to report; 0 is still passed on.
                 response.data?.let {
                     if (it._mycoin > -1) {
-                        msgAdapterImplNew?.listener?.onCoinChanged(it._mycoin)
+                        msgAdapter?.listener?.onCoinChanged(it._mycoin)
                     }
                 }
             }

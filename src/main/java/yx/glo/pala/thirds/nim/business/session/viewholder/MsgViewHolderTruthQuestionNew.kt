@@ -61,7 +61,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             }
 
             if (!TextUtils.isEmpty(text)) {
-                binding20?.messageItemTruthText?.apply {
+                binding20?.text?.apply {
                     visibility = View.VISIBLE
                     setText(text)
 
@@ -81,7 +81,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
                     setOnLongClickListener(longClickListener)
                 }
             } else {
-                binding20?.messageItemTruthText?.apply {
+                binding20?.text?.apply {
                     visibility = View.GONE
                 }
             }
@@ -129,23 +129,23 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         val binding = binding20 ?: return
         val horizontalPadding = DensityUtils.dpToPx(34f)
         val verticalPadding = DensityUtils.dpToPx(26f)
-        binding.messageItemTruthText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        binding.text.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     private fun applyContentGravity() {
         val binding = binding20 ?: return
 
         if (isReceivedMessage()) {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START
         } else {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.END
         }
 
-        setupBubble(binding.messageItemTruthText, binding.messageItemTruthText)
+        setupBubble(binding.text, binding.text)
     }
 
 
@@ -164,7 +164,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
                 if (response.result == 1) {
                     response.data?.let {
                         if (it._mycoin > -1) {
-                            msgAdapterImplNew?.listener?.onCoinChanged(it._mycoin)
+                            msgAdapter?.listener?.onCoinChanged(it._mycoin)
                         }
                     }
                 } else if (response.result == -5) {
