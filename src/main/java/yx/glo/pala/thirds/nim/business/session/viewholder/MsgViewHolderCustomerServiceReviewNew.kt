@@ -10,7 +10,7 @@ import com.drake.net.utils.scopeNetLife
 import com.mt.http.bean.HttpBaseResponse
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
-import app.convert.JsonResponseConverter
+import jsonresponse.JsonStringResponseParser
 import app.ui.binding.CustomerServiceReviewBinding
 import app.log.Logger2
 import app.urlconfig.DomainConfig
@@ -204,7 +204,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
             runCatching {
                 // 发起网络请求：/u/Noble/evaluation_service
                 Post<HttpBaseResponse>(DomainConfig.getAPIUrl("/u/Noble/evaluation_service")) {
-                    converter = JsonResponseConverter()
+                    converter = JsonStringResponseParser()
                     param("tuid", "${message.sessionId}")
                     param("score", "$rating")
                     param("content", "$feedbackText")

@@ -105,7 +105,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
                     )
                 )
                 textView.setBackgroundResource(R.drawable.shape_im_review_select)
-                selectedKeys.add(items[position].key)
+                selectedKeys.add(items[position].key ?: 0)
             } else {
                 textView.isSelected = false
                 textView.setTextColor(
@@ -130,30 +130,30 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
             }
         }
 
-        currentBinding.imMsgReviewBad.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewBad.setOnClickListener(ClickListenerWrapper {
             score = 1
             selectRate(1)
             showComments(1)
         })
-        currentBinding.imMsgReviewNormal.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewNormal.setOnClickListener(ClickListenerWrapper {
             score = 3
             selectRate(2)
             showComments(0)
         })
-        currentBinding.imMsgReviewGood.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewGood.setOnClickListener(ClickListenerWrapper {
             score = 5
             selectRate(3)
             showComments(0)
         })
-        currentBinding.imMsgReviewClose.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewClose.setOnClickListener(ClickListenerWrapper {
             currentBinding.container.visibility = View.GONE
             // Hides the card now and also deletes the message from local history, so it does not
             // come back.
             NIMClient.getService(MsgService::class.java).deleteChattingHistory(message)
         })
-        currentBinding.imMsgReviewBt.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewBt.setOnClickListener(ClickListenerWrapper {
             // 启动协程提交评价
-            currentBinding.imMsgReviewBt.scopeNetLife {
+            currentBinding.reviewBt.scopeNetLife {
                 // 发起请求并等待结果
                 val response = Post<HttpBaseResponse>(DomainConfig.getAPIUrl(DomainConfig.IM_REVIEW_API)) {
                     converter = JsonStringResponseParser()
@@ -205,7 +205,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
         // 显示评价标签和提交按钮
         binding?.let { b ->
             b.reviewRv.visibility = View.VISIBLE
-            b.imMsgReviewBt.visibility = View.VISIBLE
+            b.reviewBt.visibility = View.VISIBLE
         }
 
         val initSyncBean = AppConfigManager.getInstance().getInitSyncBean()
