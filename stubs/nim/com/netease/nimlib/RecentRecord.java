@@ -55,6 +55,11 @@ final class RecentRecord implements RecentContact {
     }
 
     @Override
+    public void setMsgStatus(MsgStatusEnum msgStatus) {
+        last.status = msgStatus;
+    }
+
+    @Override
     public String getContent() {
         return last.content;
     }

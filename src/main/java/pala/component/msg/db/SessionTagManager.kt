@@ -93,7 +93,7 @@ class SessionTagManager private constructor() {
         val attachment = message.attachment
 
         if (attachment != null && attachment is CustomAttachment) {
-            return isTrackedCustomType(attachment.getCustomType())
+            return isTrackedCustomType(attachment.customType)
         }
         return true
     }

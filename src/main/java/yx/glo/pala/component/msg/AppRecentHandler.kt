@@ -474,7 +474,7 @@ class AppRecentHandler {
         }
         val params = AppUtils.getCommonParams()
         val url = DomainConfig.prefixApiUrl("/social/friend/friendUids")
-        ApiClient.get(url, RequestParams(params!!), object :
+        ApiClient.get2(url, RequestParams(params!!), object :
             JSONHttpResponseHandler<MyMatchFriendsResponse>(MyMatchFriendsResponse::class.java) {
             override fun onSuccess(response: HttpBaseResponse) {
                 response as MyMatchFriendsResponse
@@ -864,7 +864,7 @@ class AppRecentHandler {
 
             if (isOuter || !isCupedRecent || relationInfo.miritra_end_time <= 0L) {
 
-                if (AppRecentManager.isRecentShowableAccount(f.account)) {
+                if (AppRecentManager.isShowableContact(f.account)) {
                     matchedContacts[f.account] = c
                     cupidContacts.remove(f.account)
                     wantToKnowContacts.remove(f.account)

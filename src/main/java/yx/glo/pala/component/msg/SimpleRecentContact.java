@@ -45,8 +45,15 @@ public abstract class SimpleRecentContact implements RecentContact {
 
     @Override
     public MsgStatusEnum getMsgStatus() {
-        return MsgStatusEnum.success;
+        return msgStatus;
     }
+
+    @Override
+    public void setMsgStatus(MsgStatusEnum msgStatus) {
+        this.msgStatus = msgStatus;
+    }
+
+    private MsgStatusEnum msgStatus = MsgStatusEnum.success;
 
     @Override
     public String getContent() {

@@ -21,6 +21,8 @@ public interface RecentContact {
 
     MsgStatusEnum getMsgStatus();
 
+    void setMsgStatus(MsgStatusEnum msgStatus);
+
     String getContent();
 
     MsgAttachment getAttachment();

@@ -549,7 +549,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
             val params = AppUtils.getCommonParams()!!
             // The target uid comes from the model class. Any other item type sends an empty uid.
             params[SettingKeys.TARGET_UID] = if(item is IMFollowRecommendModel) item.uid.toString() else if(item is IMInteractiveMessageItemModel)item.from_uid.toString() else ""
-            ApiClient.get(DomainConfig.prefixApiUrl("/live/fans/follow"), RequestParams(params),
+            ApiClient.get2(DomainConfig.prefixApiUrl("/live/fans/follow"), RequestParams(params),
                 object : JSONHttpResponseHandler<HttpBaseResponse>(HttpBaseResponse::class.java) {
                     override fun onFailure(throwable: Throwable) {
                         AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))
