@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
-import sdk.FirstRecharge
+import sdk.SdkConfig
 import app.urlconfig.DomainConfig as ApiConfig
 import app.ui.binding.LikeMeActivityBinding
 import click.ClickListenerWrapper
@@ -42,16 +42,16 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
     }
 
     override fun initView() {
-        mBinding.titleBar.tvTitle.text = AppUtils.getString(R.string.vip2_like_you_page_title)
-        mBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        mBinding.recyclerView.adapter = adapter
+        mBinding.topLayout.tvTitle.text = AppUtils.getString(R.string.vip2_like_you_page_title)
+        mBinding.likeMeList.layoutManager = GridLayoutManager(this, 2)
+        mBinding.likeMeList.adapter = adapter
         adapter.setOnItemChildClickListener { _, view, position ->
             val data = likeMeList.getOrNull(position) ?: return@setOnItemChildClickListener
             // Any child click while locked opens the VIP page instead, whatever view was tapped.
             // The lock state is read once, when the adapter is first created.
-            if (adapter.locked) {
-                FirstRecharge.getInstance().setTitle("13")
-                JumpHelper.openVipPage(0, "who_like_me")
+            if (adapter.isLock) {
+                SdkConfig.getInstance().title = "13"
+                JumpHelper.openVipDialog(0, "who_like_me")
                 return@setOnItemChildClickListener
             }
             when (view.id) {
@@ -73,7 +73,7 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
                         else -> {
                             // With no uid there is no profile to open, so the click does nothing.
                             data.uid?.let { uid ->
-                                JumpHelper.openUserHome(
+                                JumpHelper.openUserInfoWithSource(
                                     this@LikeMeActivity,
                                     uid.toInt(),
                                     data.appface,
@@ -85,7 +85,7 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
                 }
 
                 R.id.item_find_bt -> {
-                    SessionUtils.startSession(
+                    SessionUtils.startAvChat(
                         this@LikeMeActivity,
                         data.uid.toString(),
                         null,
@@ -119,8 +119,8 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
         if (VipManager.isLockByScene(5)) {
             mBinding.vipLockLayout.visibility = View.VISIBLE
             mBinding.vipLockLayout.setOnClickListener(ClickListenerWrapper {
-                FirstRecharge.getInstance().setTitle("13")
-                JumpHelper.openVipPage(0, "who_like_me")
+                SdkConfig.getInstance().title = "13"
+                JumpHelper.openVipDialog(0, "who_like_me")
             })
         } else {
             mBinding.vipLockLayout.visibility = View.GONE
@@ -202,6 +202,6 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
     }
 
     override fun initListener() {
-        mBinding.titleBar.ivBack.setOnClickListener { finish() }
+        mBinding.topLayout.ivBack.setOnClickListener { finish() }
     }
 }

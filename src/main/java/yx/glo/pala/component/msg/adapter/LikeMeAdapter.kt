@@ -28,12 +28,12 @@ class LikeMeAdapter(data: MutableList<LikeMeBean>?, val isLock: Boolean) :
         // Locked entries only show the blurred avatar
         if (isLock) {
             // A missing URL is passed as an empty string rather than null.
-            ConfigHolder.getInstance().loadRounded(
+            ConfigHolder.getInstance().loadRoundedImage(
                 image, item.appface_blur ?: "", ScreenAdapter.widthPx(8f), null, null,
                 ResourceIds.sdkc_shape_placeholder_rec_rad3, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0
             )
         } else {
-            ConfigHolder.getInstance().loadRounded(
+            ConfigHolder.getInstance().loadRoundedImage(
                 image, item.appface ?: "", ScreenAdapter.widthPx(8f), null, null,
                 ResourceIds.sdkc_shape_placeholder_rec_rad3, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0
             )
