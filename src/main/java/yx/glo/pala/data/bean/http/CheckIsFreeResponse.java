@@ -28,5 +28,12 @@ public class CheckIsFreeResponse extends HttpBaseResponse {
         public void setIs_free(int is_free) {
             this.is_free = is_free;
         }
+
+        /** How many free chats are left. */
+        private int free_num;
+
+        public int getFree_num() {
+            return free_num;
+        }
     }
 }

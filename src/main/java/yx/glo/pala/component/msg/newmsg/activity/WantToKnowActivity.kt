@@ -50,7 +50,7 @@ class WantToKnowActivity : BaseActivity() {
 
     private lateinit var binding: WantToKnowBinding
 
-    private val adapter = MsgRecycleAdapter(isMsgPage = false)
+    private val adapter = MsgRecycleAdapter(null, false, 0)
 
     /**
      * This is not private because PopupDeleteListener dismisses it from outside.
@@ -72,7 +72,7 @@ class WantToKnowActivity : BaseActivity() {
         setContentView(binding.root)
 
         // 监听 VIP 订阅成功事件，更新空状态UI
-        LiveDataStore.getInstance().with("vip_subscribe_success", Boolean::class.java).observe(this) {
+        LiveDataStore.getInstance().getChannel("vip_subscribe_success", Boolean::class.java).observe(this) {
             updateEmptyState()
         }
 
@@ -90,7 +90,7 @@ class WantToKnowActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.topLayout.titleText.text = AppUtils.getString(R.string.want_to_know_people)
+        binding.topLayout.topTitle.text = AppUtils.getString(R.string.want_to_know_people)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         //男生按钮显示
@@ -110,11 +110,11 @@ class WantToKnowActivity : BaseActivity() {
         updateEmptyState()
 
         // 引导VIP按钮
-        binding.vipLockBt.setOnClickListener(ClickListenerWrapper {
+        binding.vipLockBtn.setOnClickListener(ClickListenerWrapper {
             val intent = Intent(this, VipSubscriptionDialogActivity::class.java)
             intent.putExtra("privilege_type", "want_to_meet")
             startActivityDefault(intent)
-            SdkConfig.getInstance().setTitle("7")
+            SdkConfig.getInstance().title = "7"
         })
 
         // 非VIP状态点击引导弹窗
@@ -122,7 +122,7 @@ class WantToKnowActivity : BaseActivity() {
             val intent = Intent(this, VipSubscriptionDialogActivity::class.java)
             intent.putExtra("privilege_type", "want_to_meet")
             startActivityDefault(intent)
-            SdkConfig.getInstance().setTitle("7")
+            SdkConfig.getInstance().title = "7"
         })
         // Any exception from the VIP check or the report is swallowed so it cannot abort initView.
         try {
@@ -154,7 +154,7 @@ class WantToKnowActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        binding.topLayout.backButton.setOnClickListener {
+        binding.topLayout.topBack.setOnClickListener {
             finish()
         }
         binding.btn1.setOnClickListener {
@@ -163,13 +163,13 @@ class WantToKnowActivity : BaseActivity() {
         binding.btn2.setOnClickListener {
             // The same button starts a match when sex is 1 and requests live permission otherwise.
             if (UserLoginInfo.getInstance().sex == 1) {
-                MatchLauncher.getInstance().startMatch()
+                MatchLauncher.startVideoMatch()
             } else {
                 JumpHelper.requestLivePermission()
             }
         }
         binding.btn3.setOnClickListener {
-            MatchLauncher.getInstance().startMatch()
+            MatchLauncher.startVideoMatch()
         }
         binding.msgTopSetting.setOnClickListener { view ->
             popupMenu.showAsDropDown(view)
@@ -186,7 +186,7 @@ class WantToKnowActivity : BaseActivity() {
             val avatarURL = AvatarUrlResolver.resolve(rcId, item.sessionType)
 
             rcName = if (rcName == null || rcName.isEmpty()) avatarURL else rcName
-            SdkConfig.getInstance().setColorMode(3)
+            SdkConfig.getInstance().colorMode = 3
             SessionUtils.startChat(this, item.contactId, null, rcName)
         }
 
@@ -285,7 +285,7 @@ class WantToKnowActivity : BaseActivity() {
         }
     }
 
-    private val popupMenu by lazy {
+    private val popupMenu: MessageSettingsPopup by lazy {
         MessageSettingsPopup(false, this, onMarkAllReadClick, onClearAllClick)
     }
 
@@ -369,7 +369,7 @@ class WantToKnowActivity : BaseActivity() {
              }
          }
 
-        viewModel.getFreeData().observe(this) {
+        viewModel.freeData.observe(this) {
             // A positive free count shows only btn3, with a label like "(…x3)". Zero or less shows
             // only btn1.
             if (it.free_num > 0) {

@@ -41,11 +41,11 @@ class WantToKnowViewModel(private var context: Application) : ErrorViewModel(con
     val freeData = SingleLiveEvent<CheckIsFreeResponse.Data>()
 
     private val contactListener = object :RecentListCallback{
-        override fun onRecentContactsChanged(list: MutableList<RecentContact>?) {
+        override fun onRecentContactsChanged(list: List<RecentContact>?) {
             // A null list is published as an empty list, which clears the shown contacts instead
             // of keeping the old ones.
             list?.let {
-                sortContacts(it)
+                sortContacts(it.toMutableList())
             } ?: sortContacts(mutableListOf())
         }
     }
