@@ -151,7 +151,7 @@ class InteractiveMessageActivity : BaseActivity(), View.OnClickListener {
 
             R.id.filter_btn -> {
                 // 弹出过滤分类的窗口
-                filterPopup.setAnimationStyle(R.style.pop_top_right_tips_anim)
+                filterPopup.animationStyle = R.style.pop_top_right_tips_anim
                 filterPopup.showAsDropDown(filterBtn)
                 // The listener is replaced on every open and plays the window animation back out
                 // on dismiss.
