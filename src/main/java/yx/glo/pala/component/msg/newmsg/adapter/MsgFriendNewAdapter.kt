@@ -18,6 +18,7 @@ import app.holder.ConfigHolder
 import app.model.ResourceIds
 import app.util.AppUtils
 import yx.glo.pala.R
+import app.density.DensityUtils
 import yx.glo.pala.component.common.ScreenAdapter
 import pala.component.msg.session.SessionUtils
 import yx.glo.pala.component.vlive.ui.live.view.LiveStyle
@@ -89,7 +90,7 @@ class MsgFriendNewAdapter(model: MutableList<CloseFriends>) :
                 // The text is measured at 12dp with a fresh default Paint. If it fits under 56dp
                 // it is shown static, otherwise it scrolls. At density 3 that is a 36px text size
                 // against a 168px limit.
-                if (measureTextWidth(model.entry_btn_txt, ScreenAdapter.dpToPx(12f)) < ScreenAdapter.dpToPx(56f)) {
+                if (measureTextWidth(model.entry_btn_txt, DensityUtils.dpToPx(12f)) < DensityUtils.dpToPx(56f)) {
                     helper.getView<SimpleMarqueeView>(R.id.item_bt_str_marquee).visibility = View.GONE
                     helper.getView<TextView>(R.id.item_bt_str).visibility = View.VISIBLE
                     helper.getView<TextView>(R.id.item_bt_str).text = model.entry_btn_txt

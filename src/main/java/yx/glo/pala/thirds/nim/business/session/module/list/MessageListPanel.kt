@@ -490,7 +490,7 @@ class MessageListPanel(
         // The adapter is built on this same list, so later changes to messages are what the
         // adapter shows once notified.
         adapter = MsgAdapterNew(messages)
-        adapter.setListener(MessageItemListener())
+        adapter.listener = MessageItemListener()
         backgroundImage =
             rootView.findViewById(R.id.message_activity_background)
 
