@@ -26,4 +26,9 @@ public class VideoAttachment extends FileAttachment {
     public int getHeight() {
         return height;
     }
+
+    /** Where the video's first-frame thumbnail is written: beside the video, with a .jpg suffix. */
+    public String getThumbPathForSave() {
+        return path == null ? null : path + ".thumb.jpg";
+    }
 }

@@ -287,7 +287,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                                 val data = HallMasterData()
                                 data.setRoomid("" + model.room_id)
                                 val liveStyle = if(model.paring == 2)  LiveStyle.VIDEO_LIVE else LiveStyle.VIDEO
-                                data.setLive_type(liveStyle.getType())
+                                data.setLive_type(liveStyle.type)
                                 JumpHelper.jumpToLiveRoom(WeakReference(helper.itemView.context), data, false, "2")
                             }
                         } else {

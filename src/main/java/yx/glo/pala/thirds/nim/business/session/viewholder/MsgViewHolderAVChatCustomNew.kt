@@ -83,7 +83,7 @@ class MsgViewHolderAVChatCustomNew(view: View) : MsgViewHolderBaseNew(view) {
         // onContentClick.
         val av = message.attachment as AVChatCustomAttachment
         if (!TextUtils.isEmpty(av.msg)) {
-            content = av.msg
+            content = av.msg ?: ""
         }
         // A null or empty msg shows an empty label. The fixed Chinese text for "cancelled" is
         // replaced by the localized R.string.cancelled.

@@ -21,7 +21,7 @@ import yx.glo.pala.thirds.nim.bean.CustomerServiceHelper
 
 class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var binding: CustomerServiceReviewBinding? = null
+    private var itemBinding: CustomerServiceReviewBinding? = null
     private var rating = 0
     private var ticketId = ""
     private var noble = 0
@@ -34,13 +34,13 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
 
     override fun initContentView(inflatedContentView: View) {
         try {
-            binding = CustomerServiceReviewBinding.bind(inflatedContentView)
+            itemBinding = CustomerServiceReviewBinding.bind(inflatedContentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding NimMessageItemCustomerServiceReviewBinding to ${inflatedContentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding NimMessageItemCustomerServiceReviewBinding to ${inflatedContentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         }
     }
     
@@ -70,7 +70,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
 
     override fun updateContent() {
         // RecyclerView reuses viewHolder，click listeners and state need to be reset each bindContentView
-        val currentBinding = binding ?: run {
+        val currentBinding = itemBinding ?: run {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderCustomerServiceReviewNew")
             // The whole item is hidden when initContentView could not bind the layout.
             itemView.visibility = View.GONE // Hide if cannot bind
@@ -114,36 +114,36 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
      * 显示已提交状态
      * 隐藏评价容器，显示提示文字
      */
-    private fun showSubmittedState(binding: CustomerServiceReviewBinding) {
+    private fun showSubmittedState(itemBinding: CustomerServiceReviewBinding) {
         // 隐藏评价容器
-        binding.conLayout.visibility = View.GONE
+        itemBinding.conLayout.visibility = View.GONE
         // 显示提示文字
-        binding.linTip.visibility = View.VISIBLE
-        binding.tvTips.text = AppUtils.getString(R.string.customer_service_comment_success_tips_2_48)
+        itemBinding.linTip.visibility = View.VISIBLE
+        itemBinding.tvTips.text = AppUtils.getString(R.string.customer_service_comment_success_tips_2_48)
         
         // 根据会话类型设置提示文字颜色
         if (CustomerServiceHelper.isNobleCustomerService(message.sessionId)) {
             // 贵族会话：提示文字使用橙色，提示框背景为白色
-            binding.tvTips.setTextColor(Color.parseColor("#C98548"))
+            itemBinding.tvTips.setTextColor(Color.parseColor("#C98548"))
             // The noble style is chosen from the session id, not from the bean's is_noble value.
-            binding.linTip.setBackgroundResource(R.drawable.shape_round_white_8dp_bg)
+            itemBinding.linTip.setBackgroundResource(R.drawable.shape_round_white_8dp_bg)
         } else {
             // 普通会话：提示文字使用灰色，提示框背景为半透明白色
-            binding.tvTips.setTextColor(Color.parseColor("#999999"))
-            binding.linTip.setBackgroundResource(R.drawable.shape_round_white_80_8dp_bg)
+            itemBinding.tvTips.setTextColor(Color.parseColor("#999999"))
+            itemBinding.linTip.setBackgroundResource(R.drawable.shape_round_white_80_8dp_bg)
         }
     }
 
     /**
      * 根据星级更新星星图标
      */
-    private fun updateStars(binding: CustomerServiceReviewBinding, rating: Int) {
+    private fun updateStars(itemBinding: CustomerServiceReviewBinding, rating: Int) {
         val stars = listOf(
-            binding.star1,
-            binding.star2,
-            binding.star3,
-            binding.star4,
-            binding.star5
+            itemBinding.star1,
+            itemBinding.star2,
+            itemBinding.star3,
+            itemBinding.star4,
+            itemBinding.star5
         )
         
         // Index is 0-based, so rating 3 lights star1 to star3. Rating 0 lights none, and anything
@@ -161,12 +161,12 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
      * 处理星级选择（保留星级，允许修改，不显示已提交状态）
      * 显示键盘
      */
-    private fun onRatingSelected(binding: CustomerServiceReviewBinding, newRating: Int) {
+    private fun onRatingSelected(itemBinding: CustomerServiceReviewBinding, newRating: Int) {
         // 保留星级，允许修改，不显示已提交状态
         rating = newRating
-        updateStars(binding, newRating)
+        updateStars(itemBinding, newRating)
         // 显示反馈输入框
-        setupFeedbackInput(binding, newRating, true)
+        setupFeedbackInput(itemBinding, newRating, true)
         // 保存当前选择的星级
         saveRating()
     }
@@ -176,7 +176,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
      * - 提交成功后将已提交状态保存到消息扩展
      * - 切换到提交成功的提示状态
      */
-    private fun submitFeedback(binding: CustomerServiceReviewBinding) {
+    private fun submitFeedback(itemBinding: CustomerServiceReviewBinding) {
         // 防止重复提交
         if (submitting) {
             return
@@ -188,17 +188,17 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
         }
 
         // 获取用户输入的反馈内容
-        val feedbackText = binding.etFeedback.text.toString().trim()
+        val feedbackText = itemBinding.etFeedback.text.toString().trim()
         
         // 禁用按钮，防止重复点击
         submitting = true
         // The button stays disabled and at half opacity until the request finishes, in both the
         // success and failure paths.
-        binding.btnSubmit.setEnabled(false)
-        binding.btnSubmit.setAlpha(0.5f)
+        itemBinding.btnSubmit.setEnabled(false)
+        itemBinding.btnSubmit.setAlpha(0.5f)
         
         // 使用网络协程提交评价（不显示等待弹窗）
-        binding.btnSubmit.scopeNetLife {
+        itemBinding.btnSubmit.scopeNetLife {
             // runCatching catches network and parse errors from await(), so they reach onFailure
             // and re-enable the button instead of ending the coroutine.
             runCatching {
@@ -214,7 +214,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
                 submitting = false
                 // This reads the holder's binding field rather than the captured parameter, so the
                 // button is left alone when initContentView stored null.
-                this@MsgViewHolderCustomerServiceReviewNew.binding?.btnSubmit?.apply {
+                this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.btnSubmit?.apply {
                     isEnabled = true
                     alpha = 1.0f
                 }
@@ -234,7 +234,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
                         extension["current_rating"] = rating
                         // The stored text is the untrimmed field content, while the request sent
                         // the trimmed copy.
-                        extension["feedback_text"] = this@MsgViewHolderCustomerServiceReviewNew.binding?.etFeedback?.text?.toString() ?: ""
+                        extension["feedback_text"] = this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.etFeedback?.text?.toString() ?: ""
                         message.localExtension = extension
                         NIMClient.getService(MsgService::class.java)
                             .updateIMMessage(message)
@@ -243,13 +243,13 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
                     }
                     
                     // 切换到提交成功状态
-                    this@MsgViewHolderCustomerServiceReviewNew.binding?.let { showSubmittedState(it) }
+                    this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.let { showSubmittedState(it) }
                 } else {
                     AppUtils.showToast(response.msg)
                 }
             }.onFailure { e ->
                 submitting = false
-                this@MsgViewHolderCustomerServiceReviewNew.binding?.btnSubmit?.apply {
+                this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.btnSubmit?.apply {
                     isEnabled = true
                     alpha = 1.0f
                 }
@@ -262,11 +262,11 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
     /**
      * 保存反馈文本到消息扩展
      */
-    private fun saveFeedbackText(binding: CustomerServiceReviewBinding) {
+    private fun saveFeedbackText(itemBinding: CustomerServiceReviewBinding) {
         try {
             // This runs when focus leaves the field, so typed text survives scrolling the item
             // away and back.
-            val feedbackText = binding.etFeedback.text?.toString() ?: ""
+            val feedbackText = itemBinding.etFeedback.text?.toString() ?: ""
             val extension = message.localExtension ?: HashMap()
             extension["feedback_text"] = feedbackText
             message.localExtension = extension
@@ -301,29 +301,29 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
      * 根据评分设置不同的 hint
      * 根据 shouldShowKeyboard 参数决定是否显示键盘
      */
-    private fun setupFeedbackInput(binding: CustomerServiceReviewBinding, rating: Int, shouldShowKeyboard: Boolean = false) {
+    private fun setupFeedbackInput(itemBinding: CustomerServiceReviewBinding, rating: Int, shouldShowKeyboard: Boolean = false) {
         // 根据评分设置不同的 hint
         val hintResId = if (rating <= 3) 
             R.string.customer_service_comment_placeholder1_2_48 
         else 
             R.string.customer_service_comment_placeholder2_2_48
         
-        binding.etFeedback.hint = AppUtils.getString(hintResId)
+        itemBinding.etFeedback.hint = AppUtils.getString(hintResId)
         
         // 显示输入框
-        binding.etFeedback.visibility = View.VISIBLE
-        binding.btnSubmit.visibility = View.VISIBLE
+        itemBinding.etFeedback.visibility = View.VISIBLE
+        itemBinding.btnSubmit.visibility = View.VISIBLE
         
         // 设置焦点监听器：失去焦点时保存内容
-        binding.etFeedback.setOnFocusChangeListener { _, hasFocus ->
+        itemBinding.etFeedback.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 // 失去焦点时保存内容
-                saveFeedbackText(binding)
+                saveFeedbackText(itemBinding)
             }
         }
         
         // 设置触摸监听器：防止事件冲突
-        binding.etFeedback.setOnTouchListener { v, event ->
+        itemBinding.etFeedback.setOnTouchListener { v, event ->
             // 对于 EditText，确保触摸事件能够正常处理
             if (v.id == R.id.et_feedback) {
                 // 请求父容器不拦截触摸事件，让 EditText 自己处理
@@ -342,8 +342,8 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
         // 根据参数决定是否显示键盘
         if (shouldShowKeyboard) {
             // 在 post 中请求焦点和显示键盘，确保视图已经可见
-            binding.etFeedback.post {
-                showKeyboard(binding)
+            itemBinding.etFeedback.post {
+                showKeyboard(itemBinding)
             }
         }
     }
@@ -351,15 +351,15 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
     /**
      * 显示键盘
      */
-    private fun showKeyboard(binding: CustomerServiceReviewBinding) {
+    private fun showKeyboard(itemBinding: CustomerServiceReviewBinding) {
         // 请求输入框获得焦点
-        binding.etFeedback.requestFocus()
+        itemBinding.etFeedback.requestFocus()
         
         // 显示键盘
-        val imm = binding.etFeedback.context
+        val imm = itemBinding.etFeedback.context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         // SHOW_IMPLICIT is a request that the input method may decline.
-        imm?.showSoftInput(binding.etFeedback, InputMethodManager.SHOW_IMPLICIT)
+        imm?.showSoftInput(itemBinding.etFeedback, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
@@ -372,64 +372,64 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
      * - 重置所有星星状态（都显示为未选中）
      * - 隐藏评论框和提交按钮
      */
-    private fun bindRatingState(binding: CustomerServiceReviewBinding, chooseScore: Int, feedbackText: String) {
+    private fun bindRatingState(itemBinding: CustomerServiceReviewBinding, chooseScore: Int, feedbackText: String) {
         // 确保评价容器可见
-        binding.conLayout.visibility = View.VISIBLE
-        binding.linTip.visibility = View.GONE
+        itemBinding.conLayout.visibility = View.VISIBLE
+        itemBinding.linTip.visibility = View.GONE
         if (CustomerServiceHelper.isNobleCustomerService(message.sessionId)) {
-            binding.btnSubmit.setBackgroundResource(R.drawable.bg_noble_customer_service_send_button)
+            itemBinding.btnSubmit.setBackgroundResource(R.drawable.bg_noble_customer_service_send_button)
         } else {
-            binding.btnSubmit.setBackgroundResource(R.drawable.bg_customer_service_send_button)
+            itemBinding.btnSubmit.setBackgroundResource(R.drawable.bg_customer_service_send_button)
         }
         if (chooseScore > 0) {
             // 更新星级显示
-            updateStars(binding, chooseScore)
+            updateStars(itemBinding, chooseScore)
             
             // 显示反馈输入框（不显示键盘）
-            setupFeedbackInput(binding, chooseScore)
+            setupFeedbackInput(itemBinding, chooseScore)
             
             // 填充已保存的反馈内容
-            binding.etFeedback.setText(feedbackText)
+            itemBinding.etFeedback.setText(feedbackText)
             
             // 重置提交按钮状态
-            binding.btnSubmit.isEnabled = true
+            itemBinding.btnSubmit.isEnabled = true
             // The button is re-enabled here because a previous bind may have left it disabled and
             // dimmed mid-submit.
-            binding.btnSubmit.alpha = 1.0f
+            itemBinding.btnSubmit.alpha = 1.0f
         } else {
             // 未评分状态：重置所有星星为未选中
             val stars = listOf(
-                binding.star1,
-                binding.star2,
-                binding.star3,
-                binding.star4,
-                binding.star5
+                itemBinding.star1,
+                itemBinding.star2,
+                itemBinding.star3,
+                itemBinding.star4,
+                itemBinding.star5
             )
             stars.forEach { star ->
                 star.setImageResource(R.drawable.customer_service_review_icon)
             }
             
             // 隐藏评论框和提交按钮
-            binding.etFeedback.visibility = View.GONE
+            itemBinding.etFeedback.visibility = View.GONE
             // Clearing the text keeps a reused holder from showing feedback saved for another
             // message.
-            binding.etFeedback.setText("")
-            binding.btnSubmit.visibility = View.GONE
+            itemBinding.etFeedback.setText("")
+            itemBinding.btnSubmit.visibility = View.GONE
             
             // 重置提交按钮状态
-            binding.btnSubmit.isEnabled = true
-            binding.btnSubmit.alpha = 1.0f
+            itemBinding.btnSubmit.isEnabled = true
+            itemBinding.btnSubmit.alpha = 1.0f
 
         }
         
         // 设置星星点击事件
-        binding.star1.setOnClickListener { onRatingSelected(binding, 1) }
-        binding.star2.setOnClickListener { onRatingSelected(binding, 2) }
-        binding.star3.setOnClickListener { onRatingSelected(binding, 3) }
-        binding.star4.setOnClickListener { onRatingSelected(binding, 4) }
-        binding.star5.setOnClickListener { onRatingSelected(binding, 5) }
+        itemBinding.star1.setOnClickListener { onRatingSelected(itemBinding, 1) }
+        itemBinding.star2.setOnClickListener { onRatingSelected(itemBinding, 2) }
+        itemBinding.star3.setOnClickListener { onRatingSelected(itemBinding, 3) }
+        itemBinding.star4.setOnClickListener { onRatingSelected(itemBinding, 4) }
+        itemBinding.star5.setOnClickListener { onRatingSelected(itemBinding, 5) }
         
         // 设置提交按钮点击事件
-        binding.btnSubmit.setOnClickListener { submitFeedback(binding) }
+        itemBinding.btnSubmit.setOnClickListener { submitFeedback(itemBinding) }
     }
 }

@@ -19,7 +19,7 @@ import yx.glo.pala.component.msg.session.extension.GiftAttachment
  */
 open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var binding: MsgItemGiftBinding? = null
+    private var itemBinding: MsgItemGiftBinding? = null
     override fun getContentLayoutId(): Int
     {
         return R.layout.msg_item_gift
@@ -43,17 +43,17 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
 
     override fun updateContent()
     {
-        val binding = this.binding
+        val itemBinding = this.itemBinding
         // Without a binding nothing can be filled in, so the row is hidden and not shown
         // half-populated.
-        if (binding == null)
+        if (itemBinding == null)
         {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderGiftNew, cannot bind content.")
             itemView.visibility = View.GONE
             return
         }
 
-        val contentBinding = binding.content
+        val contentBinding = itemBinding.content
 
         // These layout params are changed in place. Each branch removes the opposite side's rule
         // before adding its own, because the params may still carry it from an earlier bind.
@@ -162,7 +162,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
     {
         try
         {
-            binding = MsgItemGiftBinding.bind(contentView)
+            itemBinding = MsgItemGiftBinding.bind(contentView)
         }
         catch (e: ClassCastException)
         {
@@ -171,7 +171,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
                 "ClassCastException binding MsgItemGiftBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding = null
+            itemBinding = null
         }
         catch (e: Exception)
         {
@@ -180,7 +180,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
                 "Error binding MsgItemGiftBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding = null
+            itemBinding = null
         }
     }
 }

@@ -18,7 +18,7 @@ import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType
  * either the standard button layout or the animated "free" layout.
  */
 class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
-    private var binding: ImMsgGuideAvchatBinding? = null
+    private var itemBinding: ImMsgGuideAvchatBinding? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.im_msg_guide_avchat
@@ -28,13 +28,13 @@ class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun initContentView(contentView: View) {
         try {
-            binding = ImMsgGuideAvchatBinding.bind(contentView)
+            itemBinding = ImMsgGuideAvchatBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding ImMsgGuideAvchatBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding ImMsgGuideAvchatBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         }
     }
 
@@ -67,7 +67,7 @@ class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        val currentBinding = binding
+        val currentBinding = itemBinding
         if (currentBinding == null) {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderGuideGreetNew, cannot bind content.")
             itemView.visibility = View.GONE

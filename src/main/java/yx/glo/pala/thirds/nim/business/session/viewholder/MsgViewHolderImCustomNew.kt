@@ -15,7 +15,7 @@ import yx.glo.pala.component.msg.session.extension.IMCustomAttachment
  * and tips_from for outgoing ones.
  */
 class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
-    private var binding: ImCustomMsgItemBinding? = null
+    private var itemBinding: ImCustomMsgItemBinding? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.msg_item_im_custom
@@ -26,7 +26,7 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
      * unchanged.
      */
     private fun updateLayoutGravity() {
-        val currentBinding = binding ?: return
+        val currentBinding = itemBinding ?: return
 
         if (isReceivedMessage()) {
             (currentBinding.dynamicParent.layoutParams as? LinearLayout.LayoutParams)?.gravity = Gravity.START
@@ -38,7 +38,7 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        val currentBinding = binding
+        val currentBinding = itemBinding
         if (currentBinding == null) {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderImCustomNew, cannot bind content.")
             itemView.visibility = View.GONE
@@ -84,13 +84,13 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun initContentView(contentView: View) {
         try {
-            binding = ImCustomMsgItemBinding.bind(contentView)
+            itemBinding = ImCustomMsgItemBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding ImCustomMsgItemBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding ImCustomMsgItemBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         }
     }
 

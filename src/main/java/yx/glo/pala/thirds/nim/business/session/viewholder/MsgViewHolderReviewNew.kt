@@ -30,7 +30,7 @@ import java.util.HashMap
 class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
 
     // 使用 View Binding 变量
-    private var binding: ImMsgReviewBinding? = null
+    private var itemBinding: ImMsgReviewBinding? = null
 
     private var adapter: ImReviewAdapter? = null
     /**
@@ -56,19 +56,19 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
     override fun initContentView(contentView: View) {
         try {
             // 使用 View Binding 初始化
-            binding = ImMsgReviewBinding.bind(contentView)
+            itemBinding = ImMsgReviewBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding ImMsgReviewBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding ImMsgReviewBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         }
     }
 
     private fun updateReviewedState() {
         // 检查绑定是否有效
-        val currentBinding = binding ?: return
+        val currentBinding = itemBinding ?: return
 
         // 获取评论状态并更新视图
         val ext = message.localExtension
@@ -85,7 +85,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun updateContent() {
         // 检查绑定是否有效
-        val currentBinding = binding
+        val currentBinding = itemBinding
         if (currentBinding == null) {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderReviewNew, cannot bind content.")
             // Hides the item rather than showing an empty card when the layout could not be bound.
@@ -203,7 +203,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
      */
     private fun showComments(isBad: Int) {
         // 显示评价标签和提交按钮
-        binding?.let { b ->
+        itemBinding?.let { b ->
             b.reviewRv.visibility = View.VISIBLE
             b.reviewBt.visibility = View.VISIBLE
         }
@@ -226,7 +226,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
      * changes nothing.
      */
     private fun selectRate(type: Int) {
-        binding?.let { b ->
+        itemBinding?.let { b ->
             if (type == 1) {
                 b.reviewBadImg.setImageResource(R.drawable.ic_img_review_bad_sel)
                 b.reviewBadTv.setTextColor(AppUtils.getAppColor(R.color.text_primary))

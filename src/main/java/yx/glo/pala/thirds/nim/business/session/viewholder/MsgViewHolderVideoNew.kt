@@ -4,6 +4,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import app.log.Logger2
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum
@@ -39,7 +41,7 @@ class MsgViewHolderVideoNew(
         Logger2.debug("MsgViewHolderVideoNew", "message.hash=${System.identityHashCode(message)}, attachStatus=${message.attachStatus}, status=${message.status}")
 
         // 重置进度条
-        binding.sendFailView.visibility = View.GONE
+        binding.messageItemAlert.visibility = View.GONE
         // These resets come before the attachment check, so a reused row never keeps old spinners,
         // even when the early return below is taken.
         localBinding.messageItemThumbProgressBar.visibility = View.GONE
@@ -99,7 +101,7 @@ class MsgViewHolderVideoNew(
                 if (message.attachStatus == AttachStatusEnum.transferred ||
                     message.attachStatus == AttachStatusEnum.def
                 ) {
-                    downloadAttachment()
+                    NIMClient.getService(MsgService::class.java).downloadAttachment(message, false)
                 }
             }
         }
@@ -166,7 +168,7 @@ class MsgViewHolderVideoNew(
         val showResend = !fileExists &&
                 message.attachStatus == AttachStatusEnum.fail &&
                 message.status != MsgStatusEnum.sending
-        binding.sendFailView.visibility = if (showResend) View.VISIBLE else View.GONE
+        binding.messageItemAlert.visibility = if (showResend) View.VISIBLE else View.GONE
 
         // Progress 控制
         val showSend = message.status == MsgStatusEnum.sending
@@ -230,11 +232,11 @@ class MsgViewHolderVideoNew(
         val localCachePath: String? = message.localExtension?.get("filePath") as? String
         //优先播放本地视频
         if (!localCachePath.isNullOrEmpty()) {
-            PhotoPicker.playVideo(ActivityStack.getCurrentActivity(), localCachePath)
+            PhotoPicker.playVideo(itemView.context, localCachePath)
             return
         }
         if (isVideoReady(message)) {
-            PhotoPicker.playVideo(ActivityStack.getCurrentActivity(), attachment.path)
+            PhotoPicker.playVideo(itemView.context, attachment.path)
         } else {
             if (attachment.url == null) {
                 return
