@@ -314,7 +314,7 @@ class CupidActivity : BaseActivity() {
         viewBinding = ActivityCupidBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        SystemBarHelper.applyWithDefaults(this, SystemBarHelper.SystemBarIconMode.DARK, null, false, true)
+        SystemBarHelper.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.DARK, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, true)
 
         // Hides or shows the VIP lock again after a subscription succeeds while this screen is
         // open.
@@ -343,7 +343,7 @@ class CupidActivity : BaseActivity() {
     override fun onPageStayEvent() {
         super.onPageStayEvent()
         // Reports the time between the last resume and pause.
-        HomeEvents.trackPageStay(onPauseTime - onResumeTime)
+        HomeEvents.reportCupidArrowPageVisit(onPauseTime - onResumeTime)
     }
 
     override fun onResume() {

@@ -39,8 +39,8 @@ class CupidLevelUpDialog(
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        ConfigHolder.getInstance().loadWithPlaceholder(viewBinding.dialogLevelUpHead1, appface_f, null, ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
-        ConfigHolder.getInstance().loadWithPlaceholder(viewBinding.dialogLevelUpHead2, appface_t, null, ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
+        ConfigHolder.getInstance().loadImage(viewBinding.dialogLevelUpHead1, appface_f, null, ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
+        ConfigHolder.getInstance().loadImage(viewBinding.dialogLevelUpHead2, appface_t, null, ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
         // Both labels show the same level, e.g. "5" becomes "Lv.5".
         viewBinding.dialogLevelUpNum.text = "Lv.$level"
         viewBinding.dialogLevelUpNumBottom.text = "Lv.$level"

@@ -32,7 +32,7 @@ class CupidRewardDialog(
         setCanceledOnTouchOutside(false)
 
         val iv = findViewById<ImageView>(R.id.dialog_cupid_img)
-        ConfigHolder.getInstance().loadSimple(iv, img_url, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
+        ConfigHolder.getInstance().loadImage(iv, img_url, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
 
         findViewById<TextView>(R.id.dialog_cupid_title).text = title
         findViewById<TextView>(R.id.dialog_cupid_reward).text = content

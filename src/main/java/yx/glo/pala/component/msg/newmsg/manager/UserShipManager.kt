@@ -1,5 +1,6 @@
 package yx.glo.pala.component.msg.newmsg.manager
 
+import yx.glo.pala.data.bean.popularity.ImpressionLabel
 import yx.glo.pala.data.bean.http.vip.VipBaseBean
 import yx.glo.pala.data.bean.msg.LiveInfo
 import yx.glo.pala.data.bean.msg.UserShip
@@ -119,4 +120,6 @@ class UserShipManager private constructor() {
     fun getNobleInfo(uid: String?): NobleInfoBean? = ship(uid)?.noble_info
 
     fun getVipInfo(uid: String?): VipBaseBean? = ship(uid)?.vip_info
+
+    fun getImpressionLabels(uid: String?): List<ImpressionLabel>? = ship(uid)?.labels
 }

@@ -56,7 +56,7 @@ class VipSubscribeMessageDealer : MessageHandler {
             if (attachment is SubscribeSuccessAttachment) {
                 // Examples: last sync 500 ms ago waits 1500 ms. 3000 ms ago still waits 2000 ms. A
                 // sync time in the future gives a negative span and a wait above 2000 ms.
-                val timeSpan = System.currentTimeMillis() - VipManager.getLastSyncTime()
+                val timeSpan = System.currentTimeMillis() - VipManager.lastSyncTime
                 // MainScope runs on the main thread, so the dialog is created on the UI thread.
                 MainScope().launch {
                     // wait until at least 2 seconds have passed since the last VIP sync

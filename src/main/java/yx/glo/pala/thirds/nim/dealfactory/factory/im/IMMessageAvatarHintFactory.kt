@@ -33,7 +33,7 @@ class IMMessageAvatarHintFactory : MessageHandler {
                     // Sent only when magic balls were won. The hint is timestamped 1 ms after the
                     // gift message.
                     MessageSender.sendWarnParams(
-                        MessageSender.WarnParams.createDelayedWarnParams(
+                        MessageSender.WarnParamsFactory.createDelayedWarnParams(
                             message.sessionId,
                             "${message.sessionId}",
                             true,
