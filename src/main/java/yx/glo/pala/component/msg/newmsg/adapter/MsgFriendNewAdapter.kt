@@ -90,7 +90,7 @@ class MsgFriendNewAdapter(model: MutableList<CloseFriends>) :
                 // The text is measured at 12dp with a fresh default Paint. If it fits under 56dp
                 // it is shown static, otherwise it scrolls. At density 3 that is a 36px text size
                 // against a 168px limit.
-                if (measureTextWidth(model.entry_btn_txt, DensityUtils.dpToPx(12f)) < DensityUtils.dpToPx(56f)) {
+                if (measureTextWidth(model.entry_btn_txt, DensityUtils.dpToPx(12f).toFloat()) < DensityUtils.dpToPx(56f)) {
                     helper.getView<SimpleMarqueeView>(R.id.item_bt_str_marquee).visibility = View.GONE
                     helper.getView<TextView>(R.id.item_bt_str).visibility = View.VISIBLE
                     helper.getView<TextView>(R.id.item_bt_str).text = model.entry_btn_txt
