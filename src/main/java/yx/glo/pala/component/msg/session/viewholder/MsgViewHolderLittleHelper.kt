@@ -1,5 +1,6 @@
 package yx.glo.pala.component.msg.session.viewholder
 
+import android.content.Context
 import android.graphics.Color
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
@@ -83,7 +84,7 @@ class MsgViewHolderLittleHelper : MsgViewHolderBase() {
 
     private fun onTopImageClick(attachment: LittleHelperMesAttachment, view: View) {
         RoomNavigator.navigate(
-                WeakReference(ActivityStack.topActivity()),
+                WeakReference<Context>(ActivityStack.topActivity()),
                 attachment.img_data?.uri_type,
                 attachment.img_data?.uri_param)
         Analytics.track(HelperTopClickEvent())
@@ -156,7 +157,7 @@ class MsgViewHolderLittleHelper : MsgViewHolderBase() {
     class JumpClickableSpan(private val bean: LittleHelperMesAttachment.JumpBean, color: Int) : ColorClickableSpan(color) {
         override fun onClick(widget: View) {
             RoomNavigator.navigate(
-                    WeakReference(ActivityStack.topActivity()),
+                    WeakReference<Context>(ActivityStack.topActivity()),
                     bean.uri_type,
                     bean.uri_param
             )
