@@ -226,7 +226,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
                             startAvChat(AgoraAVChatType.VIDEO);
                             return;
                         } else if (inputPanel != null) {
-                            inputPanel.updateBagGift(imResponse.getData().getId(), imResponse.getData().get_num());
+                            inputPanel.refreshGiftDialog(imResponse.getData().getId(), imResponse.getData().get_num());
                         }
                     }
                     finishWithResult(true);
@@ -334,7 +334,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
                     // A null response means no usable reply. The input is reset so the typed text
                     // does not stay in the box.
                     if (response == null) {
-                        inputPanel.resetInput();
+                        inputPanel.clearText();
                         AppUtils.toast("您的网络不稳定哟");
                         return;
                     }
@@ -410,7 +410,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
 
     public void sendMessage2(final IMMessage message) {
         // The input is cleared before sending, so a failed send does not restore the text.
-        inputPanel.resetInput();
+        inputPanel.clearText();
         MessageSender.attachBubble(energyInfo, message);
         // The second argument is the SDK's resend flag. false sends this as a new message.
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {

@@ -85,9 +85,9 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
 
     private void replaceFragment(Fragment fragment, int containerViewId) {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.q();
-        transaction.t(containerViewId, fragment);
-        transaction.j();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerViewId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -218,11 +218,11 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nim_customer_service_message_activity);
 
-        ImmersionBar.n0(this)
-                .h0(findViewById(R.id.view_placeholder))
-                .L(true)
-                .g0(true, 0.2f)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(findViewById(R.id.view_placeholder))
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         messageFragment = new MessageFragment();
         // getExtras returns null when the intent has no extras. Account then stays null, pageType
         // is still forced to 3, and the fragment gets null arguments.
@@ -259,8 +259,8 @@ public class P2PChatNewCustomerServiceActivity extends BaseActivity implements V
 
     @Override
     protected void onDestroy() {
-        getViewModelStore().a();
-        getSupportFragmentManager().A0().clear();
+        getViewModelStore().clear();
+        getSupportFragmentManager().getFragments().clear();
         super.onDestroy();
         SoundPlayer.getInstance().release();
         // Shared session state is reset so the next chat screen starts empty and inactive.

@@ -279,9 +279,9 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
 
     private void showFragment(Fragment fragment,int layoutID) {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.q();
-        transaction.t(layoutID,fragment);
-        transaction.j();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(layoutID,fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -290,11 +290,11 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
 
         setContentView(R.layout.nim_message_activity);
 
-        ImmersionBar.n0(this)
-                .h0(findViewById(R.id.view_placeholder))
-                .L(true)
-                .g0(true, 0.2f)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(findViewById(R.id.view_placeholder))
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
         // The fragment is created before the extras are read, and the big gift panel is handed to
         // it here.
@@ -378,8 +378,8 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        getViewModelStore().a();
-        getSupportFragmentManager().A0().clear();
+        getViewModelStore().clear();
+        getSupportFragmentManager().getFragments().clear();
         // Removing a pending title reset stops it from running against this page after it is
         // destroyed.
         topTitle.removeCallbacks(resetTitleRunnable);
@@ -504,7 +504,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
     }
 
     public void askTruth() {
-        messageFragment.closeInputPanel();
+        messageFragment.hideInputPanel();
     }
 
     @Override

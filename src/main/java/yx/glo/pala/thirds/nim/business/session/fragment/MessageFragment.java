@@ -618,7 +618,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             }
 
             if (inputPanel != null) {
-                inputPanel.setTopData(freeEnergyBean);
+                inputPanel.setEnergyQm(freeEnergyBean);
             }
 
             if (freeEnergyBean.getActivity() != null && freeEnergyBean.getActivity().size() > 0) {
@@ -778,7 +778,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         // 初始化消息输入框
         if (inputPanel == null) {
             inputPanel = new InputPanel((messageSession), rootView, getAvailableActions(), getHostActivity());
-            inputPanel.setInterceptCallback(interceptCallback);
+            inputPanel.setInputInterceptor(interceptCallback);
         } else {
             inputPanel.reload(messageSession, customization);
         }
@@ -1162,11 +1162,11 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             return;
                         } else {
                             if (inputPanel != null) {
-                                inputPanel.updateBagGift(response.getData().getId(), response.getData().get_num());
+                                inputPanel.refreshGiftDialog(response.getData().getId(), response.getData().get_num());
                             }
                         }
                     }
-                    inputPanel.setCoin(response.getData().get_mycoin());
+                    inputPanel.setGiftBalance(response.getData().get_mycoin());
                     updateCoin(response.getData().get_mycoin());
                 } else if (baseResponse.getResult() == -5) {
                     JumpHelper.toRecharge();
