@@ -1729,7 +1729,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         inputPanel.resetSendState();
         // isBubble comes from chat_room_v2, and 1 applies the bubble style before sending.
         if (isBubble == 1) {
-            MessageSender.applyBubble(energyBean, msg);
+            MessageSender.attachBubble(energyBean, msg);
         }
         WindowEventsHandler.INSTANCE.onSend(msg.getSessionId());
 
