@@ -116,7 +116,7 @@ class NewMsgFragment : BaseMsgFragment() {
 
         if (isFirstResume) {
             if (binding.likeMeLayout.visibility == View.VISIBLE) {
-                MessageTracker.events.trackExposure()
+                MessageTracker.events.showLikedMe()
             }
             isFirstResume = false
         }
@@ -180,7 +180,7 @@ class NewMsgFragment : BaseMsgFragment() {
                 return@launch
             }
             activity?.let {
-                GuideHelper.getInstance().showGuide(it, binding.quickCallView, object : GuideCallback {
+                GuideHelper.instance.showGuide(it, binding.quickCallView, object : GuideCallback {
                     override fun onDismissed() {}
 
                     override fun onNext() {}

@@ -279,9 +279,9 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
 
     private void showFragment(Fragment fragment,int layoutID) {
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.q();
-        transaction.t(layoutID,fragment);
-        transaction.j();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(layoutID,fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -290,11 +290,11 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
 
         setContentView(R.layout.nim_message_activity);
 
-        ImmersionBar.n0(this)
-                .h0(findViewById(R.id.view_placeholder))
-                .L(true)
-                .g0(true, 0.2f)
-                .D();
+        ImmersionBar.with(this)
+                .titleBar(findViewById(R.id.view_placeholder))
+                .keyboardEnable(true)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
         // The fragment is created before the extras are read, and the big gift panel is handed to
         // it here.
@@ -364,7 +364,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         NewMsgManager.Companion.getInstance().requestSync();
 
         // 打点
-        MessageTracker.events.trackChatPage(SdkConfig.Companion.getInstance().getColorMode(), account);
+        MessageTracker.events.visitChatDetailPage(SdkConfig.Companion.getInstance().getColorMode(), account);
 
         // 重置信息
         CallState.Companion.getInstance().reset();
@@ -378,8 +378,8 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        getViewModelStore().a();
-        getSupportFragmentManager().A0().clear();
+        getViewModelStore().clear();
+        getSupportFragmentManager().getFragments().clear();
         // Removing a pending title reset stops it from running against this page after it is
         // destroyed.
         topTitle.removeCallbacks(resetTitleRunnable);
@@ -504,7 +504,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
     }
 
     public void askTruth() {
-        messageFragment.closeInputPanel();
+        messageFragment.hideInputPanel();
     }
 
     @Override
@@ -553,7 +553,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
             public void onDismiss() {
             }
         });
-        MessageTracker.events.trackVipEvroNorClick();
+        MessageTracker.events.clickChatTopFloatingBar();
     }
 
     public void showVipEvroNorDialog(boolean isShowDialog, VipChatCouponBean data, int type, DialogListener listener) {

@@ -53,7 +53,7 @@ import yx.glo.pala.thirds.nim.business.session.newrv.BaseMsgViewHolder
  */
 abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     lateinit var message: IMMessage
-    private val rootView: View = view
+    protected val rootView: View = view
     open val binding: MessageItemBinding = MessageItemBinding.bind(view)
     protected var longClickListener: View.OnLongClickListener? = null
         private set
@@ -67,7 +67,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         // hidden state. updateContent runs last so subclasses see the head, bubble and status
         // already applied.
         this.message = item as IMMessage
-        progressBar.visibility = View.GONE
+        getProgressBar().visibility = View.GONE
         binding.messageItemAlert.visibility = View.GONE
         updateHeadImages()
         updateNicknameView()
@@ -102,10 +102,10 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         val ri: View = if (isReceivedMessage()) binding.nimRightHeadLayout else binding.nimLeftHeadLayout
 
         ri.visibility = View.GONE
-        if (!isHeadTrue()) {
+        if (!isHeadVisible()) {
             li.visibility = View.GONE
         } else {
-            if (isMiddleItem()) {
+            if (isCenterMessage()) {
                 li.visibility = View.GONE
                 binding.messageItemHeadLeft.visibility = View.GONE
                 binding.messageItemHeadRight.visibility = View.GONE
@@ -173,7 +173,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         if (!TextUtils.isEmpty(url)) {
             view.visibility = View.VISIBLE
             val imageLoader = ImageLoader()
-            imageLoader.load(view, url)
+            imageLoader.loadUrl(view, url)
         } else {
             view.visibility = View.GONE
         }
@@ -210,7 +210,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
 
     private fun setupLongClickListeners() {
         longClickListener = View.OnLongClickListener { v: View? ->
-            if (!isLongClickIntercepted() && msgAdapter?.listener != null) {
+            if (!isLongClickDisabled() && msgAdapter?.listener != null) {
                 msgAdapter?.listener?.onMessageClick(
                     binding.messageItemContent,
                     rootView,
@@ -250,15 +250,15 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     private fun updateReadStatus() {
-        binding.nimReadReceiptLayout.readReceiptView.visibility = View.GONE
+        binding.nimReadReceiptLayout.root.visibility = View.GONE
         // The receipt shows only on the message whose uuid equals the adapter's scene value, so at
         // most one row per scene matches.
         if (!TextUtils.isEmpty(msgAdapter?.scene) && message.uuid
                 .equals(msgAdapter?.scene)
         ) {
-            binding.nimReadReceiptLayout.readReceiptView.visibility = View.VISIBLE
+            binding.nimReadReceiptLayout.root.visibility = View.VISIBLE
         } else {
-            binding.nimReadReceiptLayout.readReceiptView.visibility = View.GONE
+            binding.nimReadReceiptLayout.root.visibility = View.GONE
         }
     }
 
@@ -270,12 +270,12 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         Logger2.log("测试消息状态", "setStatus()：" + message.status)
         when (message.status) {
             MsgStatusEnum.sending -> {
-                progressBar.visibility = View.VISIBLE
+                getProgressBar().visibility = View.VISIBLE
                 binding.messageItemAlert.visibility = View.GONE
             }
 
             MsgStatusEnum.fail -> {
-                progressBar.visibility = View.GONE
+                getProgressBar().visibility = View.GONE
                 binding.messageItemAlert.visibility = View.VISIBLE
                 // This is reported on every bind or refreshSendStatus of a failed message, not
                 // once per failure.
@@ -284,14 +284,14 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
 
             else -> {
                 Logger2.log("测试消息状态", "隐藏进度条和感叹号")
-                progressBar.visibility = View.GONE
+                getProgressBar().visibility = View.GONE
                 binding.messageItemAlert.visibility = View.GONE
             }
         }
     }
 
     private fun updateTimeView() {
-        if (msgAdapter?.isShowTime(message) == true) {
+        if (msgAdapter?.isTimeShown(message) == true) {
             binding.messageItemTime.visibility = View.VISIBLE
             val gmtTime = TimeUtils.formatTime(message.time)
             binding.messageItemTime.text = gmtTime
@@ -487,7 +487,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
 
     private fun shouldShowNickname(): Boolean {
         // Nicknames appear only on received team messages that are not centered middle items.
-        return message.sessionType == SessionTypeEnum.Team && isReceivedMessage() && !isMiddleItem()
+        return message.sessionType == SessionTypeEnum.Team && isReceivedMessage() && !isCenterMessage()
     }
 
     private val nickName: String
@@ -517,7 +517,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     private fun updateBubbleLayout() {
-        if (isShowBubble() || isMiddleItem()) {
+        if (isShowBubble() || isCenterMessage()) {
             val bubbleBody: ViewGroup = rootView.findViewById<View>(R.id.message_item_body) as LinearLayout
             // Content goes first in message_item_body for received rows and at index 3 for sent
             // rows. It is moved only when it isn't already there, so repeated binds don't re-add
@@ -528,14 +528,14 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
                 bubbleBody.addView(binding.messageItemContent, contentIndex)
             }
 
-            if (isMiddleItem()) {
+            if (isCenterMessage()) {
                 setLayoutGravity(bubbleBody, Gravity.CENTER)
             } else if (isReceivedMessage()) {
                 setLayoutGravity(bubbleBody, Gravity.START)
-                binding.messageItemContent.setBackgroundResource(leftBackground)
+                binding.messageItemContent.setBackgroundResource(getLeftBubbleBackground())
             } else {
                 setLayoutGravity(bubbleBody, Gravity.END)
-                binding.messageItemContent.setBackgroundResource(rightAudioBackground)
+                binding.messageItemContent.setBackgroundResource(getRightBubbleBackground())
             }
         }
     }
@@ -572,8 +572,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     val rootView1: View
         get() = rootView
 
-    open val progressBar: View
-        get() = binding.messageItemProgress
+    open fun getProgressBar(): View = binding.messageItemProgress
 
     protected fun isReceivedMessage(): Boolean {
         return message.direct == MsgDirectionEnum.In
@@ -583,21 +582,21 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     }
 
     // Returning true keeps the content long click away from the adapter listener
-    protected open fun isLongClickIntercepted(): Boolean {
+    protected open fun isLongClickDisabled(): Boolean {
         return false
     }
 
-    protected open val leftBackground: Int
-        get() = R.drawable.nim_message_item_left
-    protected open val rightAudioBackground: Int
-       get() = R.drawable.chat_input_bg_right
+    protected open fun getLeftBubbleBackground(): Int = R.drawable.nim_message_item_left
+
+    protected open fun getRightBubbleBackground(): Int = R.drawable.chat_input_bg_right
+
     protected open fun isShowBubble(): Boolean {
         return true
     }
-    protected open fun isHeadTrue():Boolean {
+    protected open fun isHeadVisible():Boolean {
         return true
     }
-    protected open fun isMiddleItem():Boolean {
+    protected open fun isCenterMessage():Boolean {
         return false
     }
 

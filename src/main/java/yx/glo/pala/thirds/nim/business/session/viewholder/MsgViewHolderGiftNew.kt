@@ -19,7 +19,7 @@ import yx.glo.pala.component.msg.session.extension.GiftAttachment
  */
 open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var binding: MsgItemGiftBinding? = null
+    private var itemBinding: MsgItemGiftBinding? = null
     override fun getContentLayoutId(): Int
     {
         return R.layout.msg_item_gift
@@ -43,23 +43,23 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
 
     override fun updateContent()
     {
-        val binding = this.binding
+        val itemBinding = this.itemBinding
         // Without a binding nothing can be filled in, so the row is hidden and not shown
         // half-populated.
-        if (binding == null)
+        if (itemBinding == null)
         {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderGiftNew, cannot bind content.")
             itemView.visibility = View.GONE
             return
         }
 
-        val contentBinding = binding.content
+        val contentBinding = itemBinding.content
 
         // These layout params are changed in place. Each branch removes the opposite side's rule
         // before adding its own, because the params may still carry it from an earlier bind.
         val params3: LinearLayout.LayoutParams = contentBinding.giftLayout
             .getLayoutParams() as LinearLayout.LayoutParams
-        if (isIncoming())
+        if (isReceivedMessage())
         {
             params3.gravity = Gravity.START
             val params1: RelativeLayout.LayoutParams = contentBinding.iconLayout
@@ -119,14 +119,14 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
         {
             val pic = attachment.pic
             // Incoming messages show t_giftName and outgoing ones show giftName.
-            val giftname = if (isIncoming()) attachment.t_giftName else attachment.giftName
+            val giftname = if (isReceivedMessage()) attachment.t_giftName else attachment.giftName
 
-            ImageLoader().loadUrlAll(contentBinding.imGiftIcon, pic)
+            ImageLoader().loadUrl(contentBinding.imGiftIcon, pic)
 
             // For example, a name of "Rose" with giftNum 3 gives "Rose ×3".
             contentBinding.giftNameText.text = String.format("%s ×%d", giftname, attachment.giftNum)
 
-            if (isIncoming())
+            if (isReceivedMessage())
             {
                 // A non-empty coin_type replaces the bean amount entirely.
                 if (!TextUtils.isEmpty(attachment.coin_type))
@@ -162,7 +162,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
     {
         try
         {
-            binding = MsgItemGiftBinding.bind(contentView)
+            itemBinding = MsgItemGiftBinding.bind(contentView)
         }
         catch (e: ClassCastException)
         {
@@ -171,7 +171,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
                 "ClassCastException binding MsgItemGiftBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding = null
+            itemBinding = null
         }
         catch (e: Exception)
         {
@@ -180,7 +180,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
                 "Error binding MsgItemGiftBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding = null
+            itemBinding = null
         }
     }
 }

@@ -18,7 +18,7 @@ import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType
  * either the standard button layout or the animated "free" layout.
  */
 class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
-    private var binding: ImMsgGuideAvchatBinding? = null
+    private var itemBinding: ImMsgGuideAvchatBinding? = null
 
     override fun getContentLayoutId(): Int {
         return R.layout.im_msg_guide_avchat
@@ -28,13 +28,13 @@ class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun initContentView(contentView: View) {
         try {
-            binding = ImMsgGuideAvchatBinding.bind(contentView)
+            itemBinding = ImMsgGuideAvchatBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding ImMsgGuideAvchatBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding ImMsgGuideAvchatBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         }
     }
 
@@ -67,7 +67,7 @@ class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        val currentBinding = binding
+        val currentBinding = itemBinding
         if (currentBinding == null) {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderGuideGreetNew, cannot bind content.")
             itemView.visibility = View.GONE
@@ -91,27 +91,27 @@ class MsgViewHolderGuideGreetNew(view: View) : MsgViewHolderBaseNew(view) {
         try {
             val activityContext = rootView.context as? P2PMessageActivity
             if (activityContext?.isFree == 1) {
-                currentBinding.imItemGuideAvBtLayoutFree.visibility = View.VISIBLE
-                currentBinding.imItemGuideAvBtLayout.visibility = View.GONE
+                currentBinding.avBtLayoutFree.visibility = View.VISIBLE
+                currentBinding.avBtLayout.visibility = View.GONE
 
                 // Apply animation using AnimFactory
-                AnimFactory().startJellyAnim(currentBinding.imItemGuideAvBtLayoutFree, 1.1f, 1000L, ValueAnimator.INFINITE)
+                AnimFactory().startJellyAnim(currentBinding.avBtLayoutFree, 1.1f, 1000L, ValueAnimator.INFINITE)
 
             } else {
-                currentBinding.imItemGuideAvBtLayoutFree.visibility = View.GONE
-                currentBinding.imItemGuideAvBtLayout.visibility = View.VISIBLE
+                currentBinding.avBtLayoutFree.visibility = View.GONE
+                currentBinding.avBtLayout.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
-            currentBinding.imItemGuideAvBtLayoutFree.visibility = View.GONE
-            currentBinding.imItemGuideAvBtLayout.visibility = View.VISIBLE
+            currentBinding.avBtLayoutFree.visibility = View.GONE
+            currentBinding.avBtLayout.visibility = View.VISIBLE
         }
 
         // Both listeners are set whatever the visibility, so the visible layout is always
         // clickable. Rebinding replaces them, so they capture the current attachment.
-        currentBinding.imItemGuideAvBtLayout.setOnClickListener(
+        currentBinding.avBtLayout.setOnClickListener(
             ClickListenerWrapper(View.OnClickListener { v -> onPrimaryGuideClick(ga, v) })
         )
-        currentBinding.imItemGuideAvBtLayoutFree.setOnClickListener(
+        currentBinding.avBtLayoutFree.setOnClickListener(
             ClickListenerWrapper(View.OnClickListener { v -> onSecondaryGuideClick(ga, v) })
         )
     }

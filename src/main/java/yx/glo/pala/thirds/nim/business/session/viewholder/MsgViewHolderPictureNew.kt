@@ -42,13 +42,13 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
             get() = (0.2375 * DensityUtils.screenWidth).toInt()
     }
 
-    override fun getContentResId(): Int = R.layout.nim_message_item_picture
+    override fun getContentLayoutId(): Int = R.layout.nim_message_item_picture
 
-    override fun bindContentView() {
+    override fun updateContent() {
         if (mbinding != null) {
             Logger2.debug("MsgVHDebug", "=== bindContentView start ===")
             Logger2.debug("MsgVHDebug", "message.hash=${System.identityHashCode(message)}, attachStatus=${message.attachStatus}, status=${message.status}")
-            baseBinding.alertView.visibility = View.GONE
+            binding.messageItemAlert.visibility = View.GONE
 
             // For a non-file attachment, this logs and returns before any image or status update.
             val attachment = message.attachment as? FileAttachment ?: run {
@@ -113,7 +113,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
         if (!url.isNullOrEmpty()) {
             Logger2.debug("MsgVHDebug", "loadThumbnailFromNet start, url=$url")
             Glide.with(imageView.context).load(url).placeholder(placeholder).error(placeholder)
-                .r(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -128,7 +128,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                         // A successful network load marks the attachment transferred and hides the
                         // alert. Returning false still lets Glide put the drawable into the view.
                         message.attachStatus = AttachStatusEnum.transferred
-                        baseBinding.alertView.visibility = View.GONE
+                        binding.messageItemAlert.visibility = View.GONE
                         return false
                     }
 
@@ -142,7 +142,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                         // A failed load does not change the status itself. The alert appears only
                         // if the status was already fail.
                         if (message.attachStatus == AttachStatusEnum.fail) {
-                            baseBinding.alertView.visibility = View.VISIBLE
+                            binding.messageItemAlert.visibility = View.VISIBLE
                         }
                         return false
                     }
@@ -195,21 +195,21 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
                 "refreshStatus start: message.hash=${System.identityHashCode(message)}, attachStatus=${message.attachStatus}, status=${message.status}, fileExists=$fileExists"
             )
 
-            Logger2.debug("MsgVHDebug", "Alert before update: ${baseBinding.alertView.visibility}")
+            Logger2.debug("MsgVHDebug", "Alert before update: ${binding.messageItemAlert.visibility}")
             // The alert needs all three conditions: no local file, a fail status, and a message
             // that is not sending.
             val shouldShowAlert = !fileExists && message.attachStatus == AttachStatusEnum.fail && message.status != MsgStatusEnum.sending
-            baseBinding.alertView.visibility = if (shouldShowAlert) View.VISIBLE else View.GONE
-            Logger2.debug("MsgVHDebug", "Alert after update: ${baseBinding.alertView.visibility}")
+            binding.messageItemAlert.visibility = if (shouldShowAlert) View.VISIBLE else View.GONE
+            Logger2.debug("MsgVHDebug", "Alert after update: ${binding.messageItemAlert.visibility}")
 
             // 进度条显示逻辑
-            if (message.status == MsgStatusEnum.sending || (isReceivedMessage && message.attachStatus == AttachStatusEnum.transferring)) {
+            if (message.status == MsgStatusEnum.sending || (isReceivedMessage() && message.attachStatus == AttachStatusEnum.transferring)) {
                 // Progress shows while sending, or while a received attachment is still
                 // transferring.
                 mbinding?.pictureContent?.thumbContainer?.visibility = View.VISIBLE
                 mbinding?.pictureContent?.thumbProgressBar?.visibility = View.VISIBLE
                 mbinding?.pictureContent?.thumbProgressText?.visibility = View.VISIBLE
-                mbinding?.pictureContent?.thumbProgressText?.text = TextFilter.filterText(msgAdapter.describe(message))
+                mbinding?.pictureContent?.thumbProgressText?.text = TextFilter.filterText(String.format("%d%%", (msgAdapter.getProgress(message) * 100).toInt()))
             } else {
                 mbinding?.pictureContent?.thumbContainer?.visibility = View.GONE
                 mbinding?.pictureContent?.thumbProgressBar?.visibility = View.GONE
@@ -253,7 +253,7 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * A failed bind is logged and leaves mbinding null, so bindContentView hides the row.
      */
-    override fun initHolder(contentView: View) {
+    override fun initContentView(contentView: View) {
         try {
             mbinding = MessagePictureBinding.bind(contentView)
         } catch (e: ClassCastException) {
@@ -268,11 +268,11 @@ class MsgViewHolderPictureNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * Both sides use 0 as the background resource.
      */
-    override fun leftBackground(): Int = 0
+    override fun getLeftBubbleBackground(): Int = 0
 
-    override fun rightBackground(): Int = 0
+    override fun getRightBubbleBackground(): Int = 0
 
-    override fun onItemClick() {
+    override fun onContentClick() {
         // Tapping opens the picture viewer with the whole message, not just a path.
         WatchMessagePictureActivity.start(itemView.context, message)
     }

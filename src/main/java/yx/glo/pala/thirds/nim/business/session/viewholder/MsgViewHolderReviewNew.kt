@@ -30,7 +30,7 @@ import java.util.HashMap
 class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
 
     // 使用 View Binding 变量
-    private var binding: ImMsgReviewBinding? = null
+    private var itemBinding: ImMsgReviewBinding? = null
 
     private var adapter: ImReviewAdapter? = null
     /**
@@ -56,19 +56,19 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
     override fun initContentView(contentView: View) {
         try {
             // 使用 View Binding 初始化
-            binding = ImMsgReviewBinding.bind(contentView)
+            itemBinding = ImMsgReviewBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding ImMsgReviewBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding ImMsgReviewBinding to ${contentView.javaClass.simpleName}.", e)
-            binding = null
+            itemBinding = null
         }
     }
 
     private fun updateReviewedState() {
         // 检查绑定是否有效
-        val currentBinding = binding ?: return
+        val currentBinding = itemBinding ?: return
 
         // 获取评论状态并更新视图
         val ext = message.localExtension
@@ -83,9 +83,9 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         // 检查绑定是否有效
-        val currentBinding = binding
+        val currentBinding = itemBinding
         if (currentBinding == null) {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderReviewNew, cannot bind content.")
             // Hides the item rather than showing an empty card when the layout could not be bound.
@@ -105,7 +105,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
                     )
                 )
                 textView.setBackgroundResource(R.drawable.shape_im_review_select)
-                selectedKeys.add(items[position].key)
+                selectedKeys.add(items[position].key ?: 0)
             } else {
                 textView.isSelected = false
                 textView.setTextColor(
@@ -130,30 +130,30 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
             }
         }
 
-        currentBinding.imMsgReviewBad.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewBad.setOnClickListener(ClickListenerWrapper {
             score = 1
             selectRate(1)
             showComments(1)
         })
-        currentBinding.imMsgReviewNormal.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewNormal.setOnClickListener(ClickListenerWrapper {
             score = 3
             selectRate(2)
             showComments(0)
         })
-        currentBinding.imMsgReviewGood.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewGood.setOnClickListener(ClickListenerWrapper {
             score = 5
             selectRate(3)
             showComments(0)
         })
-        currentBinding.imMsgReviewClose.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewClose.setOnClickListener(ClickListenerWrapper {
             currentBinding.container.visibility = View.GONE
             // Hides the card now and also deletes the message from local history, so it does not
             // come back.
             NIMClient.getService(MsgService::class.java).deleteChattingHistory(message)
         })
-        currentBinding.imMsgReviewBt.setOnClickListener(ClickListenerWrapper {
+        currentBinding.reviewBt.setOnClickListener(ClickListenerWrapper {
             // 启动协程提交评价
-            currentBinding.imMsgReviewBt.scopeNetLife {
+            currentBinding.reviewBt.scopeNetLife {
                 // 发起请求并等待结果
                 val response = Post<HttpBaseResponse>(DomainConfig.getAPIUrl(DomainConfig.IM_REVIEW_API)) {
                     converter = JsonStringResponseParser()
@@ -190,7 +190,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
         return false
     }
 
-    protected override fun isMiddleItem(): Boolean {
+    protected override fun isCenterMessage(): Boolean {
         return true
     }
 
@@ -203,9 +203,9 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
      */
     private fun showComments(isBad: Int) {
         // 显示评价标签和提交按钮
-        binding?.let { b ->
+        itemBinding?.let { b ->
             b.reviewRv.visibility = View.VISIBLE
-            b.imMsgReviewBt.visibility = View.VISIBLE
+            b.reviewBt.visibility = View.VISIBLE
         }
 
         val initSyncBean = AppConfigManager.getInstance().getInitSyncBean()
@@ -226,7 +226,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
      * changes nothing.
      */
     private fun selectRate(type: Int) {
-        binding?.let { b ->
+        itemBinding?.let { b ->
             if (type == 1) {
                 b.reviewBadImg.setImageResource(R.drawable.ic_img_review_bad_sel)
                 b.reviewBadTv.setTextColor(AppUtils.getAppColor(R.color.text_primary))

@@ -50,7 +50,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                 var msgTips: String?
 
                 // incoming messages use the second question set when it is complete
-                if (isIncoming && !TextUtils.isEmpty(attachment!!.tips2) && !TextUtils.isEmpty(
+                if (isReceivedMessage() && !TextUtils.isEmpty(attachment!!.tips2) && !TextUtils.isEmpty(
                         attachment!!.question2
                     ) && null != attachment!!.answers2
                 ) {
@@ -64,22 +64,22 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                 }
 
                 if (!TextUtils.isEmpty(msgStr)) {
-                    binding.messageItemTruthText.visibility = View.VISIBLE
-                    binding.messageItemTruthText.text = msgStr
+                    binding.text.visibility = View.VISIBLE
+                    binding.text.text = msgStr
 
                     // update message body textview
-                    binding.messageItemTruthText.setOnClickListener {
+                    binding.text.setOnClickListener {
                         onContentClick()
                     }
 
-                    ChatTextUtil.displayText(ChatFacade.getContext(), binding.messageItemTruthText, msgStr, 0)
+                    ChatTextUtil.displayText(ChatFacade.getContext(), binding.text, msgStr, 0)
                     // Without LinkMovementMethod, clickable spans in the displayed text would not
                     // react to taps.
-                    binding.messageItemTruthText.movementMethod = LinkMovementMethod.getInstance()
+                    binding.text.movementMethod = LinkMovementMethod.getInstance()
 
-                    binding.messageItemTruthText.setOnLongClickListener(longClickListener)
+                    binding.text.setOnLongClickListener(longClickListener)
                 } else {
-                    binding.messageItemTruthText.visibility = View.GONE
+                    binding.text.visibility = View.GONE
                 }
 
                 // Clears answer views from the previous bind. Without this, a reused holder would
@@ -104,7 +104,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                             binding.answerLayout.addView(tv)
                             tv.text = answerEntry.content
                             if (i == 0) {
-                                if (isIncoming) {
+                                if (isReceivedMessage()) {
                                     tv.setOnClickListener { submitAnswer(answerEntry.answer_id) }
                                 }
                             } else {
@@ -112,7 +112,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                                 // 10dp gap between answers, truncated to whole pixels, e.g.
                                 // density 2.625 gives 26px.
                                 layoutParams.topMargin = (10 * DensityUtils.density).toInt()
-                                if (isIncoming) {
+                                if (isReceivedMessage()) {
                                     tv.setOnClickListener { submitAnswer(answerEntry.answer_id) }
                                 }
                             }
@@ -122,7 +122,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
 
                 // Tips appear only on incoming messages with non-empty text; outgoing messages
                 // always hide them.
-                if (isIncoming) {
+                if (isReceivedMessage()) {
                     if (!TextUtils.isEmpty(msgTips)) {
                         binding.tips.visibility = View.VISIBLE
                         binding.tips.text = msgTips
@@ -146,7 +146,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         // vertical).
         val horizontalPadding = DensityUtils.dpToPx(34f)
         val verticalPadding = DensityUtils.dpToPx(26f)
-        binding.messageItemTruthText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        binding.text.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     private fun applyContentGravity() {
@@ -154,17 +154,17 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
 
         // Incoming content aligns to the start and outgoing content to the end, at all three
         // levels, before setupBubble runs.
-        if (isIncoming) {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
+        if (isReceivedMessage()) {
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START
         } else {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.END
         }
 
-        setupBubble(binding.messageItemTruthText, binding.messageItemTruthText)
+        setupBubble(binding.text, binding.text)
     }
 
 
@@ -194,7 +194,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                 // below means no balance to report; 0 is still passed on.
                 response.data?.let {
                     if (it._mycoin > -1) {
-                        msgAdapterImplNew?.listener?.onCoinChanged(it._mycoin)
+                        msgAdapter?.listener?.onCoinChanged(it._mycoin)
                     }
                 }
             }
@@ -205,10 +205,9 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         })
     }
 
-    override val contentLayoutId: Int //获取布局文件id
-        get() {
-            return R.layout.msg_item_truth
-        }
+    override fun getContentLayoutId(): Int { //获取布局文件id
+        return R.layout.msg_item_truth
+    }
 
     /**
      * Any binding failure is logged and leaves binding19 null instead of throwing.
@@ -233,16 +232,15 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override val leftBubbleBackground: Int
-        get() {
-            return 0
-        }
+    override fun getLeftBubbleBackground(): Int {
+        return 0
+    }
 
     /**
      * Gravity is applied before the content is filled in. With no binding, the item is hidden
      * rather than shown empty.
      */
-    override fun bindContentView() {
+    override fun updateContent() {
         if (binding19 != null) {
             applyContentGravity()
             bindQuestionAndAnswers()

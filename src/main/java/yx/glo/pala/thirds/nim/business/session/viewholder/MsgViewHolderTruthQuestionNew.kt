@@ -49,7 +49,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             var answers:MutableList<TruthAnswer?>?
 
             // incoming messages use the second question set when it is complete
-            if (isIncoming
+            if (isReceivedMessage()
                 && !TextUtils.isEmpty(attachment!!.question2)
                 && null != attachment!!.answers2
             ) {
@@ -61,7 +61,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             }
 
             if (!TextUtils.isEmpty(text)) {
-                binding20?.messageItemTruthText?.apply {
+                binding20?.text?.apply {
                     visibility = View.VISIBLE
                     setText(text)
 
@@ -81,7 +81,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
                     setOnLongClickListener(longClickListener)
                 }
             } else {
-                binding20?.messageItemTruthText?.apply {
+                binding20?.text?.apply {
                     visibility = View.GONE
                 }
             }
@@ -129,23 +129,23 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         val binding = binding20 ?: return
         val horizontalPadding = DensityUtils.dpToPx(34f)
         val verticalPadding = DensityUtils.dpToPx(26f)
-        binding.messageItemTruthText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+        binding.text.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     private fun applyContentGravity() {
         val binding = binding20 ?: return
 
-        if (isIncoming) {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
+        if (isReceivedMessage()) {
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.START
         } else {
-            (binding.messageItemTruthText.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
+            (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.answer.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.END
             (binding.parent.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.END
         }
 
-        setupBubble(binding.messageItemTruthText, binding.messageItemTruthText)
+        setupBubble(binding.text, binding.text)
     }
 
 
@@ -164,7 +164,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
                 if (response.result == 1) {
                     response.data?.let {
                         if (it._mycoin > -1) {
-                            msgAdapterImplNew?.listener?.onCoinChanged(it._mycoin)
+                            msgAdapter?.listener?.onCoinChanged(it._mycoin)
                         }
                     }
                 } else if (response.result == -5) {
@@ -176,10 +176,9 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         })
     }
 
-    override val contentLayoutId: Int
-        get() {
-            return R.layout.msg_item_truth
-        }
+    override fun getContentLayoutId(): Int {
+        return R.layout.msg_item_truth
+    }
 
     override fun initContentView(contentView: View) {
         try {
@@ -201,12 +200,11 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
         }
     }
 
-    override val leftBubbleBackground: Int
-        get() {
-            return 0
-        }
+    override fun getLeftBubbleBackground(): Int {
+        return 0
+    }
 
-    override fun bindContentView() {
+    override fun updateContent() {
         if (binding20 != null) {
             applyContentGravity()
             bindQuestionAndAnswers()
