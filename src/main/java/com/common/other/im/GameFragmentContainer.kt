@@ -13,7 +13,7 @@ import event.GameStateEvent
 import game.GameEventBus
 import webgame.GameEventListener
 import webgame.GameLaunchParams
-import live.LiveManager
+import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.WebGameType
 import yx.glo.pala.common.game.racing.view.GameFragmentDialog
@@ -137,21 +137,21 @@ class GameFragmentContainer : FrameLayout, GameEventListener {
             if (open) {
                 showDialog(gameFragmentDialog)
                 GameEventBus.Companion.getInstance().setListener(this)
-                LiveManager.getInstance().setGameShowing(true)
+                LiveRoomManager.getInstance().setGameShowing(true)
                 motionLayout.S()
             } else {
                 GameEventBus.Companion.getInstance().setListener(null)
-                LiveManager.getInstance().setGameShowing(false)
+                LiveRoomManager.getInstance().setGameShowing(false)
                 motionLayout.T()
             }
         }else {
             //三方游戏
             if (open) {
                 showDialog(thirdPartDialog)
-                LiveManager.getInstance().setGameShowing(true)
+                LiveRoomManager.getInstance().setGameShowing(true)
                 motionLayout.S()
             } else {
-                LiveManager.getInstance().setGameShowing(false)
+                LiveRoomManager.getInstance().setGameShowing(false)
                 motionLayout.T()
             }
         }

@@ -1577,4 +1577,13 @@ public class LiveRoomManager {
     static class Holder {
         static final LiveRoomManager instance = new LiveRoomManager();
     }
+
+    /**
+     * Set while a game panel is open over the room.
+     */
+    private boolean gameShowing = false;
+
+    public void setGameShowing(boolean showing) {
+        this.gameShowing = showing;
+    }
 }

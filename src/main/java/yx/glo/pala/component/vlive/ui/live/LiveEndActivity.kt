@@ -13,7 +13,8 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 
 import net.HttpClient
-import live.LiveManager
+import yx.glo.pala.component.vlive.LiveRoomManager
+import yx.glo.pala.data.bean.UserLoginInfo
 import pala.component.msg.session.SessionUtils
 import constants.ParamKeys
 import api.ApiUrls
@@ -43,8 +44,8 @@ class LiveEndActivity : BaseActivity() {
     /**
      * Missing string extras become empty strings; endLiveTips may stay null.
      */
-    override fun parseIntent(intent: Intent?) {
-        super.parseIntent(intent)
+    override fun handIntent(intent: Intent?) {
+        super.handIntent(intent)
         intent?.apply {
             roomId = getStringExtra("room_id") ?: ""
             roomNickname = getStringExtra("room_nickname") ?: ""
@@ -55,11 +56,11 @@ class LiveEndActivity : BaseActivity() {
 
     private fun initView() {
         ImageLoader.loadAvatar(binding.avatar, roomAppface)
-        val userInfo = LiveManager.getInstance().roomUserInfo
+        val userInfo = LiveRoomManager.getInstance().anchorUser
         // The template turns a null user or id into the text "null", so setHonor always receives a
         // non-null string.
-        binding.headerView?.setHonor(roomAppface, "${userInfo?.head_honor_id}")
-        val roomInfo = LiveManager.getInstance().currentRoomInfo
+        binding.headerView?.showHeadHonor(roomAppface, "${userInfo?.head_honor_id}")
+        val roomInfo = LiveRoomManager.getInstance().roomBaseInfo
         // The theme's webp image is used when it is non-empty; otherwise a fixed drawable is
         // chosen by room type.
         var image: String? = null
@@ -69,7 +70,7 @@ class LiveEndActivity : BaseActivity() {
         if (!TextUtils.isEmpty(image)) {
             ImageLoader.loadWithPlaceholder(binding.background, image, R.drawable.party_backroud_image)
         } else {
-            if (LiveManager.getInstance().isAudioRoom) {
+            if (LiveRoomManager.getInstance().isAudioStyle) {
                 binding.background.setImageResource(R.drawable.part_audio_bg)
             } else {
                 binding.background.setImageResource(R.drawable.party_backroud_image)
@@ -92,14 +93,14 @@ class LiveEndActivity : BaseActivity() {
     private fun openChat() {
         SessionUtils.startChat(
             this,
-            LiveManager.getInstance().roomUserInfo.uid,
+            LiveRoomManager.getInstance().anchorUser.uid,
             null,
-            LiveManager.getInstance().loginUserInfo.nickname)
+            UserLoginInfo.getInstance().nickname)
     }
 
     private fun requestUserTips() {
         val params = AppUtils.createParams()
-        params[ParamKeys.UID] = LiveManager.getInstance().uidText
+        params[ParamKeys.UID] = LiveRoomManager.getInstance().anchorUser?.uid
         params[ParamKeys.ROOM_ID] = roomId
         HttpClient.post(ApiUrls.url("/live/room/user_tips"), RequestParams(params),
             object : JSONHttpResponseHandler<Any?>(UserTipsResponse::class.java) {
