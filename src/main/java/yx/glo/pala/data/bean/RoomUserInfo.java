@@ -197,4 +197,18 @@ public class RoomUserInfo extends BaseRoomUserInfo implements Serializable{
     }
 
     private int font_color_light;
+
+    /**
+     * Place and formatted score of this user in a live room ranking list.
+     */
+    private int rank;
+    private String score_format;
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getScore_format() {
+        return score_format;
+    }
 }

@@ -56,57 +56,57 @@ class PkSettingDialog(private val context: Context) : BaseDialog(context) {
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        binding.dialogPkSettingBack.setOnClickListener(ClickListenerWrapper { dismiss() })
+        binding.backButton.setOnClickListener(ClickListenerWrapper { dismiss() })
 
-        binding.dialogPkSettingFollow.setOnClickListener(ClickListenerWrapper {
+        binding.followButton.setOnClickListener(ClickListenerWrapper {
             // The icon and flag flip at once; the request's reply never feeds back into them, so
             // they show the tapped state even if the save is not applied.
             if (inviteEnabled) {
                 // For this key status 0 means on, so turning the switch off sends 1.
                 setSetting("pk_invite_set", 1)
-                binding.dialogPkSettingFollow.setImageResource(R.drawable.ic_pk_setting_off)
+                binding.followButton.setImageResource(R.drawable.ic_pk_setting_off)
                 inviteEnabled = false
             } else {
                 setSetting("pk_invite_set", 0)
-                binding.dialogPkSettingFollow.setImageResource(R.drawable.ic_pk_setting_on)
+                binding.followButton.setImageResource(R.drawable.ic_pk_setting_on)
                 inviteEnabled = true
             }
         })
 
-        binding.dialogPkSettingSameArea.setOnClickListener(ClickListenerWrapper {
+        binding.sameAreaButton.setOnClickListener(ClickListenerWrapper {
             if (sameAreaEnabled) {
                 setSetting("pk_invite_set_random_location", 1)
-                binding.dialogPkSettingSameArea.setImageResource(R.drawable.ic_pk_setting_off)
+                binding.sameAreaButton.setImageResource(R.drawable.ic_pk_setting_off)
                 sameAreaEnabled = false
             } else {
                 setSetting("pk_invite_set_random_location", 0)
-                binding.dialogPkSettingSameArea.setImageResource(R.drawable.ic_pk_setting_on)
+                binding.sameAreaButton.setImageResource(R.drawable.ic_pk_setting_on)
                 sameAreaEnabled = true
             }
         })
 
-        binding.dialogPkSettingSameLv.setOnClickListener(ClickListenerWrapper {
+        binding.sameLvButton.setOnClickListener(ClickListenerWrapper {
             if (sameLevelEnabled) {
                 setSetting("pk_invite_set_random_charm", 1)
-                binding.dialogPkSettingSameLv.setImageResource(R.drawable.ic_pk_setting_off)
+                binding.sameLvButton.setImageResource(R.drawable.ic_pk_setting_off)
                 sameLevelEnabled = false
             } else {
                 setSetting("pk_invite_set_random_charm", 0)
-                binding.dialogPkSettingSameLv.setImageResource(R.drawable.ic_pk_setting_on)
+                binding.sameLvButton.setImageResource(R.drawable.ic_pk_setting_on)
                 sameLevelEnabled = true
             }
         })
 
-        binding.dialogPkSettingAll.setOnClickListener(ClickListenerWrapper {
+        binding.allButton.setOnClickListener(ClickListenerWrapper {
             if (allEnabled) {
                 // Unlike the other three keys, this one sends 1 to switch on and 0 to switch off,
                 // matching how the fetch reads it.
                 setSetting("pk_infuse_random_invite", 0)
-                binding.dialogPkSettingAll.setImageResource(R.drawable.ic_pk_setting_off)
+                binding.allButton.setImageResource(R.drawable.ic_pk_setting_off)
                 allEnabled = false
             } else {
                 setSetting("pk_infuse_random_invite", 1)
-                binding.dialogPkSettingAll.setImageResource(R.drawable.ic_pk_setting_on)
+                binding.allButton.setImageResource(R.drawable.ic_pk_setting_on)
                 allEnabled = true
             }
         })
@@ -117,7 +117,7 @@ class PkSettingDialog(private val context: Context) : BaseDialog(context) {
     private fun getDate() {
         // The request is tied to this view's lifecycle, so it is dropped if the view is detached
         // before the reply arrives.
-        binding.dialogPkSettingFollow.scopeNetLife {
+        binding.followButton.scopeNetLife {
             val receiving = Post<PkSettingResponse>(DomainConfig.getAPIUrl("/live/pk/getPkSetting")) {
                 converter = JsonStringResponseParser()
             }.await()
@@ -130,40 +130,40 @@ class PkSettingDialog(private val context: Context) : BaseDialog(context) {
 
                     if (settingBean.key == "pk_invite_set") {
                         if (settingBean.status == 0) {
-                            binding.dialogPkSettingFollow.setImageResource(R.drawable.ic_pk_setting_on)
+                            binding.followButton.setImageResource(R.drawable.ic_pk_setting_on)
                             inviteEnabled = true
                         } else {
-                            binding.dialogPkSettingFollow.setImageResource(R.drawable.ic_pk_setting_off)
+                            binding.followButton.setImageResource(R.drawable.ic_pk_setting_off)
                             inviteEnabled = false
                         }
                     }
 
                     if (settingBean.key == "pk_invite_set_random_location") {
                         if (settingBean.status == 0) {
-                            binding.dialogPkSettingSameArea.setImageResource(R.drawable.ic_pk_setting_on)
+                            binding.sameAreaButton.setImageResource(R.drawable.ic_pk_setting_on)
                             sameAreaEnabled = true
                         } else {
-                            binding.dialogPkSettingSameArea.setImageResource(R.drawable.ic_pk_setting_off)
+                            binding.sameAreaButton.setImageResource(R.drawable.ic_pk_setting_off)
                             sameAreaEnabled = false
                         }
                     }
 
                     if (settingBean.key == "pk_invite_set_random_charm") {
                         if (settingBean.status == 0) {
-                            binding.dialogPkSettingSameLv.setImageResource(R.drawable.ic_pk_setting_on)
+                            binding.sameLvButton.setImageResource(R.drawable.ic_pk_setting_on)
                             sameLevelEnabled = true
                         } else {
-                            binding.dialogPkSettingSameLv.setImageResource(R.drawable.ic_pk_setting_off)
+                            binding.sameLvButton.setImageResource(R.drawable.ic_pk_setting_off)
                             sameLevelEnabled = false
                         }
                     }
 
                     if (settingBean.key == "pk_infuse_random_invite") {
                         if (settingBean.status == 1) {
-                            binding.dialogPkSettingAll.setImageResource(R.drawable.ic_pk_setting_on)
+                            binding.allButton.setImageResource(R.drawable.ic_pk_setting_on)
                             allEnabled = true
                         } else {
-                            binding.dialogPkSettingAll.setImageResource(R.drawable.ic_pk_setting_off)
+                            binding.allButton.setImageResource(R.drawable.ic_pk_setting_off)
                             allEnabled = false
                         }
                     }
@@ -176,7 +176,7 @@ class PkSettingDialog(private val context: Context) : BaseDialog(context) {
      * Fire-and-forget save of one key; nothing here reads or awaits the reply.
      */
     private fun setSetting(key: String, code: Int) {
-        binding.dialogPkSettingFollow.scopeNetLife {
+        binding.followButton.scopeNetLife {
             Post<HttpBaseResponse>(DomainConfig.getAPIUrl("/live/pk/setPkSetting")) {
                 converter = JsonStringResponseParser()
                 param("key", key)

@@ -69,7 +69,7 @@ class PKListAdapter (
             // A recycled holder must not keep counting down for the item it showed before.
             countDownTimer?.cancel()
             countDownTimer = null
-            binding.nicknameText.text = item.nickname
+            binding.tvNikeName.text = item.nickname
             ImageLoadManager.getInstance().loadImage(
                 binding.itemPkAvatar,
                 item.appface,
@@ -80,7 +80,7 @@ class PKListAdapter (
                 ScaleType.CIRCLE_CROP,
                 0
             )
-            binding.headerView.showHeadHonor(item.appface, "" + item.head_id)
+            binding.itemPkHeader.showHeadHonor(item.appface, "" + item.head_id)
             // With no flag, the country view is hidden instead of showing the previous item's
             // flag.
             if(item.flag.isNullOrEmpty()){
@@ -99,21 +99,21 @@ class PKListAdapter (
                 )
             }
             AppUtils.bindLevelBadge(
-                binding.levelText,
+                binding.itemPkLevel,
                 item.sex ?: 0,
                 item.level ?: 0
             )
             when (item.state) {
                 1 -> {
-                    binding.inviteText.setBackgroundResource(R.drawable.bt_common_primary_gradient)
-                    binding.inviteText.setTextColor(ColorUtils.getColor(R.color.sdkr_text_white))
-                    binding.inviteText.text = AppUtils.getString(R.string.invite)
+                    binding.itemPkInvite.setBackgroundResource(R.drawable.bt_common_primary_gradient)
+                    binding.itemPkInvite.setTextColor(ColorUtils.getColor(R.color.sdkr_text_white))
+                    binding.itemPkInvite.text = AppUtils.getString(R.string.invite)
                 }
 
                 2 -> {
-                    binding.inviteText.setBackgroundResource(R.drawable.bt_common_white_primary)
-                    binding.inviteText.setTextColor(ColorUtils.getColor(R.color.white_btn_text_color))
-                    binding.inviteText.text = "" + item.second + "s"
+                    binding.itemPkInvite.setBackgroundResource(R.drawable.bt_common_white_primary)
+                    binding.itemPkInvite.setTextColor(ColorUtils.getColor(R.color.white_btn_text_color))
+                    binding.itemPkInvite.text = "" + item.second + "s"
                     if ((item.second ?: 0L) > 0L) {
                         // The countdown runs in whole seconds. For example, second = 30 gives a
                         // 30000 ms timer that ticks every 1000 ms.
@@ -122,22 +122,22 @@ class PKListAdapter (
                         // A pending invite with no time left (null or 0) falls back to the
                         // invitable state, so the button can send again.
                         item.state = 1
-                        binding.inviteText.setBackgroundResource(R.drawable.bt_common_primary_gradient)
-                        binding.inviteText.setTextColor(ColorUtils.getColor(R.color.sdkr_text_white))
-                        binding.inviteText.text = AppUtils.getString(R.string.invite)
+                        binding.itemPkInvite.setBackgroundResource(R.drawable.bt_common_primary_gradient)
+                        binding.itemPkInvite.setTextColor(ColorUtils.getColor(R.color.sdkr_text_white))
+                        binding.itemPkInvite.text = AppUtils.getString(R.string.invite)
                     }
                 }
 
                 3 -> {
-                    binding.inviteText.setBackgroundResource(R.drawable.bt_common_gray)
-                    binding.inviteText.setTextColor(ColorUtils.getColor(R.color.gray_cc))
-                    binding.inviteText.text = AppUtils.getString(R.string.pk_home_item_pking)
+                    binding.itemPkInvite.setBackgroundResource(R.drawable.bt_common_gray)
+                    binding.itemPkInvite.setTextColor(ColorUtils.getColor(R.color.gray_cc))
+                    binding.itemPkInvite.text = AppUtils.getString(R.string.pk_home_item_pking)
                 }
 
                 4 -> {
-                    binding.inviteText.setBackgroundResource(R.drawable.bt_common_gray)
-                    binding.inviteText.setTextColor(ColorUtils.getColor(R.color.gray_cc))
-                    binding.inviteText.text = AppUtils.getString(R.string.invite)
+                    binding.itemPkInvite.setBackgroundResource(R.drawable.bt_common_gray)
+                    binding.itemPkInvite.setTextColor(ColorUtils.getColor(R.color.gray_cc))
+                    binding.itemPkInvite.text = AppUtils.getString(R.string.invite)
                 }
             }
         }
@@ -156,16 +156,16 @@ class PKListAdapter (
                 // Integer division rounds down, so a tick at 29500 ms shows 29s. Writing it back
                 // to the item lets a later bind restart from the time that is left.
                 item.second = (millisUntilFinished / 1000)
-                holder.binding.inviteText.text = "" + (item.second) + "s"
+                holder.binding.itemPkInvite.text = "" + (item.second) + "s"
             }
 
             override fun onFinish() {
                 // Resetting the item as well as the view keeps a later rebind from showing the
                 // expired invite as pending.
                 item.state = 1
-                holder.binding.inviteText.setBackgroundResource(R.drawable.bt_common_primary_gradient)
-                holder.binding.inviteText.setTextColor(ColorUtils.getColor(R.color.sdkr_text_white))
-                holder.binding.inviteText.text = AppUtils.getString(R.string.invite)
+                holder.binding.itemPkInvite.setBackgroundResource(R.drawable.bt_common_primary_gradient)
+                holder.binding.itemPkInvite.setTextColor(ColorUtils.getColor(R.color.sdkr_text_white))
+                holder.binding.itemPkInvite.text = AppUtils.getString(R.string.invite)
             }
         }
     }

@@ -17,14 +17,14 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 
 import app.ui.binding.ItemLiveAllOnlineBinding
-import helper.UserBadgeHelper
+import app.util.AppUtils
 import app.holder.ConfigHolder
 import app.model.ImageLoader
 import app.urlconfig.DomainConfig
 
-import target.ResourceTarget
+import imagetarget.ImageTarget
 
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack2
@@ -47,24 +47,24 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
         if (item == null) {
             return
         }
-        ImageLoader().loadAvatar(binding.userAppface, item.appface, null, R.drawable.ic_placeholder_circle_bg)
+        ImageLoader().loadUrlWithThumb(binding.userAppface, item.appface, null, R.drawable.ic_placeholder_circle_bg)
         helper.addOnClickListener(binding.userAppface.getId())
         if (item.bg != null && (item.bg!!.length > 0)) {
-            ImageLoader().loadBackground(binding.ivHonorBg, item.bg, null, R.drawable.transparent_img)
+            ImageLoader().loadUrlWithThumb(binding.ivHonorBg, item.bg, null, R.drawable.transparent_img)
         }
         if (binding.headerView != null) {
             binding.headerView.showHeadHonor(item.appface, "" + item.head_honor_id)
         }
-        binding.userNameText.setText(item.nickname)
-        UserBadgeHelper.bindAgeView(binding.userSexText, item.sex, item.age)
-        UserBadgeHelper.bindLevelBadge(binding.userLevelText, item.sex, item.level)
+        binding.userName.setText(item.nickname)
+        AppUtils.bindSexAgeView(binding.liveUserSex, item.sex, item.age)
+        AppUtils.bindLevelBadge(binding.liveUserLevel, item.sex, item.level)
         // Nickname colours are chosen in this order: nickname_colors, then nick_color, then white.
         if (!TextUtils.isEmpty(item.nickname_colors)) {
-            NicknameColorBinder.applyNicknameColors(binding.userNameText, item.nickname_colors)
+            NicknameColorBinder.applyNicknameColors(binding.userName, item.nickname_colors)
         } else if (!TextUtils.isEmpty(item.nick_color)) {
-            NicknameColorBinder.applyNicknameColors(binding.userNameText, item.nick_color)
+            NicknameColorBinder.applyNicknameColors(binding.userName, item.nick_color)
         } else {
-            NicknameColorBinder.applyNicknameColors(binding.userNameText, "#FFFFFF")
+            NicknameColorBinder.applyNicknameColors(binding.userName, "#FFFFFF")
         }
         val honorRoom: MutableList<HonorRoom>? = if ((item.honor == null)) null else item.honor!!.u
         if (honorRoom != null && !honorRoom.isEmpty()) {
@@ -73,15 +73,15 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
             binding.honorLinearLayout.post(Runnable post@{ renderHonors(binding, honorRoom) })
         } else {
             // Clearing here stops a reused row from still showing another user's honor icons.
-            binding.honorLayout.removeAllViews()
-            binding.honorLayout.setVisibility(View.GONE)
+            binding.llHonorLayout.removeAllViews()
+            binding.llHonorLayout.setVisibility(View.GONE)
         }
         val noble_type_id: Int? = if ((item.noble_info == null)) null else item.noble_info!!.noble_type_id
         // Only a positive noble_type_id shows the nameplate. Null, 0 or a negative value hides it.
         if (((noble_type_id != null) && (noble_type_id > 0))) {
-            binding.userNoblePlateText.setVisibility(View.VISIBLE)
-            UserBadgeHelper.bindNobleNameplate(binding.userNoblePlateText, noble_type_id)
-            binding.userNoblePlateText.setOnClickListener(View.OnClickListener { v -> onNobleClick(item) })
+            binding.liveUserNoblePlate.setVisibility(View.VISIBLE)
+            AppUtils.bindNobleNameplate(binding.liveUserNoblePlate, noble_type_id)
+            binding.liveUserNoblePlate.setOnClickListener(View.OnClickListener { v -> onNobleClick(item) })
             if ((item.noble_info != null && !TextUtils.isEmpty(item.noble_info!!.noble_custom_auth_icon))) {
                 binding.liveUserCustomAuth.setVisibility(View.VISIBLE)
                 ConfigHolder.config().loadObjectAdvanced(binding.liveUserCustomAuth, item.noble_info!!.noble_custom_auth_icon, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
@@ -89,18 +89,18 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
                 binding.liveUserCustomAuth.setVisibility(View.GONE)
             }
         } else {
-            binding.userNoblePlateText.setVisibility(View.GONE)
+            binding.liveUserNoblePlate.setVisibility(View.GONE)
         }
         // A missing vip_info and a null vip_type both become 0, and 0 shows no VIP icon.
         val vipType: Int = (if ((item.vip_info == null)) 0 else item.vip_info!!.vip_type) ?: 0
-        if ((vipType > 0)) UserBadgeHelper.setVipTitleIcon(binding.userVipIcon, vipType)
+        if ((vipType > 0)) AppUtils.setVipTitleIcon(binding.liveUserVip, vipType)
         // An mc of 0 hides the seat badge. Any other value is shown as its text.
         if (item.mc == 0) {
-            binding.seatLayout.setVisibility(View.GONE)
-            binding.seatNumText.setText("")
+            binding.seatView.setVisibility(View.GONE)
+            binding.seatNum.setText("")
         } else {
-            binding.seatLayout.setVisibility(View.VISIBLE)
-            binding.seatNumText.setText(item.mc.toString())
+            binding.seatView.setVisibility(View.VISIBLE)
+            binding.seatNum.setText(item.mc.toString())
         }
         val uid: String = UserLoginInfo.getInstance().uid.toString()
         val bool: Boolean = (item.uid == uid)
@@ -112,58 +112,58 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
             // Only the action matching the user's mic apply state is shown.
             when (item.mc_apply) {
                 0 -> {
-                    binding.applyText.setVisibility(View.VISIBLE)
-                    binding.agreeText.setVisibility(View.GONE)
-                    binding.awaitText.setVisibility(View.GONE)
-                    binding.notApplyText.setVisibility(View.GONE)
+                    binding.tvApply.setVisibility(View.VISIBLE)
+                    binding.tvAgree.setVisibility(View.GONE)
+                    binding.tvAwit.setVisibility(View.GONE)
+                    binding.tvNotApply.setVisibility(View.GONE)
                     binding.btRemove.setVisibility(View.GONE)
                 }
 
                 1 -> {
-                    binding.agreeText.setVisibility(View.VISIBLE)
-                    binding.awaitText.setVisibility(View.GONE)
-                    binding.applyText.setVisibility(View.GONE)
-                    binding.notApplyText.setVisibility(View.GONE)
+                    binding.tvAgree.setVisibility(View.VISIBLE)
+                    binding.tvAwit.setVisibility(View.GONE)
+                    binding.tvApply.setVisibility(View.GONE)
+                    binding.tvNotApply.setVisibility(View.GONE)
                     binding.btRemove.setVisibility(View.GONE)
                 }
 
                 2 -> {
-                    binding.awaitText.setVisibility(View.VISIBLE)
-                    binding.applyText.setVisibility(View.GONE)
-                    binding.agreeText.setVisibility(View.GONE)
-                    binding.notApplyText.setVisibility(View.GONE)
+                    binding.tvAwit.setVisibility(View.VISIBLE)
+                    binding.tvApply.setVisibility(View.GONE)
+                    binding.tvAgree.setVisibility(View.GONE)
+                    binding.tvNotApply.setVisibility(View.GONE)
                     binding.btRemove.setVisibility(View.GONE)
                 }
 
                 3 -> {
-                    binding.notApplyText.setVisibility(View.VISIBLE)
-                    binding.awaitText.setVisibility(View.GONE)
-                    binding.applyText.setVisibility(View.GONE)
-                    binding.agreeText.setVisibility(View.GONE)
+                    binding.tvNotApply.setVisibility(View.VISIBLE)
+                    binding.tvAwit.setVisibility(View.GONE)
+                    binding.tvApply.setVisibility(View.GONE)
+                    binding.tvAgree.setVisibility(View.GONE)
                     binding.btRemove.setVisibility(View.GONE)
                 }
 
                 4 -> {
                     binding.btRemove.setVisibility(View.VISIBLE)
-                    binding.notApplyText.setVisibility(View.GONE)
-                    binding.awaitText.setVisibility(View.GONE)
-                    binding.applyText.setVisibility(View.GONE)
-                    binding.agreeText.setVisibility(View.GONE)
+                    binding.tvNotApply.setVisibility(View.GONE)
+                    binding.tvAwit.setVisibility(View.GONE)
+                    binding.tvApply.setVisibility(View.GONE)
+                    binding.tvAgree.setVisibility(View.GONE)
                 }
 
                 else -> {
                     // An mc_apply value outside 0 to 4 hides every action.
                     binding.btRemove.setVisibility(View.GONE)
-                    binding.notApplyText.setVisibility(View.GONE)
-                    binding.awaitText.setVisibility(View.GONE)
-                    binding.applyText.setVisibility(View.GONE)
-                    binding.agreeText.setVisibility(View.GONE)
+                    binding.tvNotApply.setVisibility(View.GONE)
+                    binding.tvAwit.setVisibility(View.GONE)
+                    binding.tvApply.setVisibility(View.GONE)
+                    binding.tvAgree.setVisibility(View.GONE)
                 }
             }
             // These ids are registered whatever the state. Views set to GONE receive no taps.
-            helper.addOnClickListener(binding.awaitText.getId())
-            helper.addOnClickListener(binding.applyText.getId())
-            helper.addOnClickListener(binding.agreeText.getId())
+            helper.addOnClickListener(binding.tvAwit.getId())
+            helper.addOnClickListener(binding.tvApply.getId())
+            helper.addOnClickListener(binding.tvAgree.getId())
             helper.addOnClickListener(binding.btRemove.getId())
         } else {
             binding.menuManagerLayout.setVisibility(View.GONE)
@@ -174,7 +174,7 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
      * Each honor icon is added to honorLayout only when its bitmap arrives. Icons therefore appear
      * in load-completion order, not list order.
      */
-    private class HonorBitmapTarget : ResourceTarget<Bitmap> {
+    private class HonorBitmapTarget : ImageTarget<Bitmap> {
         private val imageView: ImageView
         private val binding: ItemLiveAllOnlineBinding
 
@@ -183,7 +183,7 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
             this.binding = binding
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val width: Int = resource.getWidth()
             val height: Int = resource.getHeight()
             imageView.setImageDrawable(BitmapDrawable(imageView.getResources(), resource))
@@ -196,7 +196,7 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
                 params = LinearLayout.LayoutParams(ScreenAdapter.widthPx(32f), ScreenAdapter.widthPx(15f))
             }
             params.setMarginEnd(ScreenAdapter.widthPx(4f))
-            binding.honorLayout.addView(imageView, params)
+            binding.llHonorLayout.addView(imageView, params)
         }
     }
 
@@ -206,20 +206,20 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
             val userTipLayoutWidth: Int = binding.userTipLayout.getWidth()
             // Cleared before new loads start, so icons added by an earlier render of this row are
             // dropped.
-            binding.honorLayout.removeAllViews()
-            binding.honorLayout.setVisibility(View.VISIBLE)
+            binding.llHonorLayout.removeAllViews()
+            binding.llHonorLayout.setVisibility(View.VISIBLE)
             for (i in honorRoom.indices) {
                 // Each HonorRoom's hid is turned into a "user" honor image URL, and each gets its
                 // own ImageView.
                 val url: String = DomainConfig.getHonorImageUrl("user", honorRoom.get(i).hid)
-                val imageView: ImageView = ImageView(binding.honorLayout.context)
+                val imageView: ImageView = ImageView(binding.llHonorLayout.context)
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
 
                 Glide.with(imageView)
-                    .d()
-                    .y(url)
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                    .m(HonorBitmapTarget(imageView, binding))
+                    .asBitmap()
+                    .load(url)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(HonorBitmapTarget(imageView, binding))
             }
         }
 
@@ -230,7 +230,7 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
         private fun onNobleClick(info: RoomUserInfo) {
             val activity: Activity? = ActivityStack2.getCurrentActivity()
             if (ActivityStack2.isAlive(activity) && activity != null) {
-                NobleJumpHelper.requestPrivilegeAndJump(activity, "nameplate", uid = info.uid)
+                NobleJumpHelper.requestPrivilegeAndJump(activity, "nameplate", toUid = info.uid)
             }
         }
     }

@@ -7,14 +7,14 @@ import app.model.ImageLoader
 import app.ui.binding.RankItemBinding
 import app.util.AppUtils
 import yx.glo.pala.R
-import yx.glo.pala.component.vlive.ui.dialogs.rank.bean.LiveRankResponse
+import yx.glo.pala.data.bean.RoomUserInfo
 
 class LiveRankAdapter protected constructor() :
-    BaseQuickAdapter<LiveRankResponse.DataBean.ListBean, BaseViewHolder>(0) {
+    BaseQuickAdapter<RoomUserInfo, BaseViewHolder>(0) {
     /**
      * Binds one rank row; the rank, nickname and score texts all share the same color.
      */
-    override fun convert(helper: BaseViewHolder, item: LiveRankResponse.DataBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: RoomUserInfo?) {
         val binding = RankItemBinding.bind(helper.itemView)
         // A null item leaves the recycled row's views as they were.
         item?.let {
