@@ -31,7 +31,7 @@ open class LiveRoomTopLayout @JvmOverloads constructor(
      */
     private fun initViews(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         topViewBinding = LiveTopBinding.inflate(LayoutInflater.from(context), this, true)
-        topLayout = topViewBinding.topLayoutView
+        topLayout = topViewBinding.topLayout
         topFarmLayout = topViewBinding.top
     }
 

@@ -37,8 +37,8 @@ class LiveRequestNewActivity : BaseActivity() {
     }
 
     private fun initView() {
-        liveBinding.inLayout.tvTitle.text = AppUtils.getString(R.string.live_request)
-        liveBinding.inLayout.ivBack.setOnClickListener { view -> closeActivity(this, view) }
+        liveBinding.inLayout.topTitle.text = AppUtils.getString(R.string.live_request)
+        liveBinding.inLayout.topBack.setOnClickListener { view -> closeActivity(this, view) }
         val rvVerifyInfo = liveBinding.rvVerifyInfo
         rvVerifyInfo.setHasFixedSize(true)
         rvVerifyInfo.layoutManager = LinearLayoutManager(this)

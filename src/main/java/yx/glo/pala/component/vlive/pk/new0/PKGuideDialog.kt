@@ -40,12 +40,12 @@ class PKGuideDialog(
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        binding.dialogPKGuideBt.setOnClickListener(ClickListenerWrapper {
+        binding.pkGuideButton.setOnClickListener(ClickListenerWrapper {
             // The listener runs before dismiss. Confirm passes an empty string as its argument.
             dialogListener?.onConfirm("")
             dismiss()
         })
-        binding.dialogPKGuideClose.setOnClickListener(ClickListenerWrapper {
+        binding.pkGuideClose.setOnClickListener(ClickListenerWrapper {
             dialogListener?.onClose()
             dismiss()
         })

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.i0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import indicator.IndicatorBinder
 import com.drake.net.Post
@@ -105,15 +105,15 @@ class PKHomeDialog :
      * it holds the id.
      */
     fun updateTabState(id: String, state: Int) {
-        tabFragments.forEach { it.updateItemState(id, state) }
+        tabFragments.forEach { it.updateState(id, state) }
     }
 
     private fun initTabs() {
         // The callback is handed to each list when it is created here, so setCallback must run
         // before initView; a later call never reaches these fragments.
-        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecommend.value0).setCallback(callback))
-        tabFragments.add(PKListFragment.newInstance(PkTab.TypeFollow.value0).setCallback(callback))
-        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecord.value0).setCallback(callback))
+        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecommend.value0).setProxyListener(callback))
+        tabFragments.add(PKListFragment.newInstance(PkTab.TypeFollow.value0).setProxyListener(callback))
+        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecord.value0).setProxyListener(callback))
 
         mBinding?.matchingPager?.apply {
             adapter = pagerAdapter
@@ -195,7 +195,7 @@ class PKHomeDialog :
 
     // Behavior 1: only the current fragment is resumed
     class PkPagerAdapter(fm: FragmentManager, private var fragments: List<PKListFragment>) :
-        i0_2(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
 
         override fun getCount(): Int = fragments.size
         override fun getItem(position: Int): Fragment = fragments[position]
@@ -272,13 +272,13 @@ class PKHomeDialog :
             // Only result 1 counts as allowed; any other value just shows the server message and
             // keeps the dialog open.
             if (response.result == 1) {
-                val pkHelper = PkHelper.getInstance()
+                val pkHelper = PkHelper.instance
                 val pkCfg = topParentBean?.random_pk_cfg
                 // Fallbacks of 120 and 10 apply when the top info has not loaded yet or carries no
                 // random config.
                 val pkTime = pkCfg?.limit_pk_time ?: 120
                 val pkJumpValue = pkCfg?.pk_interval ?: 10
-                pkHelper.setRandomPkConfig(pkTime, pkJumpValue)
+                pkHelper.startPkRequest(pkTime, pkJumpValue)
 
                 if (activity != null) {
                     val pkWaitDialog = PkMatchDialog()

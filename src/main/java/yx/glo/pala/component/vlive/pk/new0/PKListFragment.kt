@@ -111,7 +111,7 @@ class PKListFragment : VisibilityAwareFragment<FragmentPkListBinding>() {
 
     override fun initParams() {
         super.initParams()
-        tab = arguments?.getString("tab") ?: PKHomeDialog.PkTab.TypeRecommend.getValue0()
+        tab = arguments?.getString("tab") ?: PKHomeDialog.PkTab.TypeRecommend.value0
     }
 
     override fun initViewModelListener() {
@@ -132,7 +132,7 @@ class PKListFragment : VisibilityAwareFragment<FragmentPkListBinding>() {
             })
             // Recommend and follow get the empty-list text; every other tab, including record,
             // gets the record text.
-            if (tab == PKHomeDialog.PkTab.TypeRecommend.getValue0() || tab == PKHomeDialog.PkTab.TypeFollow.getValue0()) {
+            if (tab == PKHomeDialog.PkTab.TypeRecommend.value0 || tab == PKHomeDialog.PkTab.TypeFollow.value0) {
                 emptyView.findViewById<TextView>(R.id.item_empty_pk_tv).text = AppUtils.getString(R.string.pk_home_empty_list)
             }else{
                 emptyView.findViewById<TextView>(R.id.item_empty_pk_tv).text = AppUtils.getString(R.string.pk_home_empty_record)

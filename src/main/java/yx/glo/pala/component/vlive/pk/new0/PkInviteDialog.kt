@@ -13,9 +13,9 @@ import click.ClickListenerWrapper
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import dialog.BaseDialog
-import image.ImageLoaderProvider
+import app.holder.ConfigHolder
 import app.dalrelor.loadImage
-import sdk.SdkDrawable
+import app.model.ResourceIds
 import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment
@@ -53,8 +53,8 @@ class PkInviteDialog(
     }
 
     private fun bindAvatars() {
-        val place = SdkDrawable.sdkc_shape_placeholder_circle
-        ImageLoaderProvider.get().load(
+        val place = ResourceIds.sdkc_shape_placeholder_circle
+        ConfigHolder.config().loadObjectAdvanced(
             binding.dialogPkInviteAvatarMe,
             UserLoginInfo.getInstance().appface,
             null,
@@ -64,7 +64,7 @@ class PkInviteDialog(
             ScaleType.CIRCLE_CROP,
             0
         )
-        ImageLoaderProvider.get().load(
+        ConfigHolder.config().loadObjectAdvanced(
             binding.dialogPkInviteAvatarOther,
             attachment.appface,
             null,

@@ -38,8 +38,8 @@ class PkMatchDialog : CommonBindingDialogFragment<DialogPkMatchingBinding>() {
     private fun createCountdownTimer(dialog: PkMatchDialog): CountdownTimer {
         var sec = 30
         if (dialog.useStartTime) {
-            val elapsed = System.currentTimeMillis() / 1000 - PkHelper.getInstance().getMatchStartTime()
-            sec = if (elapsed > 30) 0 else (30 - (System.currentTimeMillis() / 1000 - PkHelper.getInstance().getMatchStartTime())).toInt()
+            val elapsed = System.currentTimeMillis() / 1000 - PkHelper.instance.startTime
+            sec = if (elapsed > 30) 0 else (30 - (System.currentTimeMillis() / 1000 - PkHelper.instance.startTime)).toInt()
         }
         return CountdownTimer(sec)
     }
@@ -91,7 +91,7 @@ class PkMatchDialog : CommonBindingDialogFragment<DialogPkMatchingBinding>() {
      * alone.
      */
     private fun onCancelMatchClicked(view: View) {
-        PkHelper.getInstance().cancelMatch()
+        PkHelper.instance.stopPkRequest()
         listener?.onClosed()
         dismiss()
     }

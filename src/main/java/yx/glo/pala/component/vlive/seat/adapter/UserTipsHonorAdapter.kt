@@ -15,6 +15,6 @@ class UserTipsHonorAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.u
      */
     override fun convert(helper: BaseViewHolder?, item: String?) {
         val userTipsImg = helper?.getView<ImageView>(R.id.user_tips_img)
-        ImageLoader.displayImage(userTipsImg, item)
+        ImageLoader.display(userTipsImg, item)
     }
 }

@@ -34,8 +34,8 @@ class PKRecordListAdapter(data: List<PkInviteListBean>, private var mOnProxyList
             if (state == 1) {
                 it.scopeNetLife {
                     val response: GaldeToInviteResponse = Post<GaldeToInviteResponse>(DomainConfig.getAPIUrl("/live/pk/invite")) {
-                        this.i(JsonStringResponseParser())
-                        this.w("tuid", item.roomId)
+                        this.setConverter(JsonStringResponseParser())
+                        this.param("tuid", item.roomId)
                     }.await()
                     // On success the row moves to state 2 with the server's timeout, and the
                     // rebind from notifyItemChanged starts the countdown.

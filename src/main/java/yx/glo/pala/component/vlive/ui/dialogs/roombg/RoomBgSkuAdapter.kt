@@ -27,7 +27,7 @@ class RoomBgSkuAdapter(data: MutableList<RoomBgInfoResponse.RoomBgData.RoomBgSku
         // Only select == 1 counts as selected.
         binding.selectIcon.visibility = if(item?.select == 1) View.VISIBLE else View.GONE
         ConfigHolder.getConfig().loadObjectAdvanced(
-            binding.ivCoin,
+            binding.coinIcon,
             item?.coin_url,
             null, null, null,
             CacheType.LOCAL2MEMORY,

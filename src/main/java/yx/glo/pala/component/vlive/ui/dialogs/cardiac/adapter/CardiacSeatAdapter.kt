@@ -29,7 +29,7 @@ class CardiacSeatAdapter(data: List<SeatCardiacInfo>, private val selectCallBack
         var faceUrl: String? = if (TextUtils.isEmpty(appface)) "" else appface!!.toString()
         // An empty avatar clears the image, so a reused row does not keep the previous seat's
         // face.
-        if (faceUrl != "") ImageLoader().loadAvatar(appView, faceUrl, null, R.drawable.ic_placeholder_circle_bg) else appView.setImageDrawable(null)
+        if (faceUrl != "") ImageLoader().loadUrlWithThumb(appView, faceUrl, null, R.drawable.ic_placeholder_circle_bg) else appView.setImageDrawable(null)
         updateSeatView(appView, resView, item)
         resView.setOnClickListener(View.OnClickListener setOnClickListener@{
             val userInfo: BaseRoomUserInfo? = item.userInfo
@@ -49,7 +49,7 @@ class CardiacSeatAdapter(data: List<SeatCardiacInfo>, private val selectCallBack
     fun updateSeatView(appfaceView: ImageView, view: ImageView, seatCardiacInfo: SeatCardiacInfo) {
         val isSelect: Boolean = seatCardiacInfo.isSelect
         // A seat without userInfo returns here, leaving both views exactly as they were.
-        var userInfo: BaseRoomUserInfo? = seatCardiacInfo.userInfo ?: return
+        val userInfo: BaseRoomUserInfo = seatCardiacInfo.userInfo ?: return
         val appface: String? = userInfo.appface
         val faceUrl: String? = if (TextUtils.isEmpty(appface)) "" else appface!!.toString()
         if (faceUrl == "") {
