@@ -137,6 +137,7 @@ public interface RoomView extends PkListener {
     void showPrizePool(List<GiftBao> giftBaoList);
 
     void showLocalMessage(RoomMsgType type, String content, String tip, String nickName);
+    void showSystemMsg(RoomMsgType type, String roomId, String title, String content);
     void showError();
     void showRetry();
     void setChatText(String s);

@@ -25,7 +25,7 @@ class LiveBoxDialog(
     private var liveBoxInfo: LiveBoxInfo,
     private var boxLeftSeconds: Long,
     private var rewardReceiveListener: OnRewardReceivedListener?
-) : BaseBindingDialog<DialogLiveBoxBoxBinding?>(context0) {
+) : BaseBindingDialog<DialogLiveBoxBoxBinding>(context0) {
     interface OnRewardReceivedListener {
         fun onRewardReceived()
     }
@@ -57,27 +57,27 @@ class LiveBoxDialog(
         // negative unlocks it and restores the plain label.
         if (countdownTime > 0) {
             canGetBox = false
-            binding!!.dialogLiveBoxBoxBt.alpha = 0.7f
+            mBinding.boxBt.alpha = 0.7f
             // 1000 is added before formatting, so 4000 is passed to the formatter as 5000.
-            binding!!.dialogLiveBoxBoxBt.text = AppUtils.getString(R.string.live_get_box) + " (" + TimeUtils.formatCountdown(
+            mBinding.boxBt.text = AppUtils.getString(R.string.live_get_box) + " (" + TimeUtils.formatCountdown(
                 countdownTime + 1000
             ) + ")"
         } else {
             canGetBox = true
-            binding!!.dialogLiveBoxBoxBt.alpha = 1.0f
-            binding!!.dialogLiveBoxBoxBt.text = AppUtils.getString(R.string.live_get_box)
+            mBinding.boxBt.alpha = 1.0f
+            mBinding.boxBt.text = AppUtils.getString(R.string.live_get_box)
         }
     }
 
     override fun initViews() {
         setupWindow()
 
-        binding!!.boxTitle.text = liveBoxInfo.box_title
-        binding!!.boxContent.text = liveBoxInfo.box_content
+        mBinding.boxTitle.text = liveBoxInfo.box_title
+        mBinding.boxContent.text = liveBoxInfo.box_content
 
         ConfigHolder.config
             .loadImage(
-                binding!!.dialogLiveBoxBoxImg,
+                mBinding.boxImg,
                 liveBoxInfo.box_img,
                 null,
                 null,
@@ -87,19 +87,19 @@ class LiveBoxDialog(
                 0
             )
 
-        binding!!.dialogLiveBoxBoxHelp.setOnClickListener(ClickListenerWrapper {
+        mBinding.boxHelp.setOnClickListener(ClickListenerWrapper {
             JumpHelper.jumpByKey(
                 WeakReference(context),
                 liveBoxInfo.box_rule_uri_type,
                 liveBoxInfo.box_rule_uri_param
             )
-            TreasureBoxTracker.reporter.reportHelpClick(
+            TreasureBoxTracker.reportHelpClick(
                 LiveRoomManager.getInstance().roomId,
                 if (liveBoxInfo.award_type == 1) 2 else 1
             )
         })
 
-        binding!!.dialogLiveBoxBoxBt.setOnClickListener(ClickListenerWrapper {
+        mBinding.boxBt.setOnClickListener(ClickListenerWrapper {
             if (canGetBox) {
                 // With no listener set, a click on an unlocked button does nothing.
                 if (rewardReceiveListener != null) {
@@ -118,13 +118,13 @@ class LiveBoxDialog(
 
 
 
-        binding!!.dialogLiveBoxBoxClose.setOnClickListener(ClickListenerWrapper {
+        mBinding.boxClose.setOnClickListener(ClickListenerWrapper {
             dismiss()
 
             // The dialog is already dismissed, so a failing report is only logged and cannot break
             // the close.
             try {
-                TreasureBoxTracker.reporter.reportDialogCloseClick(
+                TreasureBoxTracker.reportDialogCloseClick(
                     LiveRoomManager.getInstance().roomId,
                     if (liveBoxInfo.award_type == 1) 2 else 1
                 )

@@ -23,7 +23,7 @@ class LiveBoxResultDialog(
     private val bean: LiveBoxReward?,
     private val boxBean: LiveBoxInfo?,
     private val awardType: Int?
-) : BaseBindingDialog<DialogLiveBoxResultBinding?>(context0) {
+) : BaseBindingDialog<DialogLiveBoxResultBinding>(context0) {
 
     private fun setupWindow() {
         val window = getWindow()
@@ -40,9 +40,9 @@ class LiveBoxResultDialog(
         // With a null bean the titles, texts and images keep their layout defaults, but the close
         // and help buttons are still wired below.
         if (bean != null) {
-            binding!!.boxTitle.text = bean.box_title
-            binding!!.boxContent.text = bean.box_content
-            binding!!.bottomTips.text = bean.bottom_tips
+            mBinding.boxTitle.text = bean.box_title
+            mBinding.boxContent.text = bean.box_content
+            mBinding.bottomTips.text = bean.bottom_tips
 
 
             // The two-reward layout is used only when box_detail has exactly two entries. A null
@@ -50,11 +50,11 @@ class LiveBoxResultDialog(
             if (bean.box_detail != null && !bean.box_detail!!.isEmpty()
                 && bean.box_detail != null && bean.box_detail!!.size == 2
             ) {
-                binding!!.resultGift2Layout.visibility = View.VISIBLE
+                mBinding.resultGift2Layout.visibility = View.VISIBLE
 
                 ConfigHolder.config
                     .loadImage(
-                        binding!!.dialogLiveBoxResultGift1Img,
+                        mBinding.resultGift1Img,
                         bean.box_detail?.get(0)?.box_img,
                         null,
                         null,
@@ -65,12 +65,12 @@ class LiveBoxResultDialog(
                     )
 
 
-                binding!!.resultGift1Tv.text = bean.box_detail?.get(0)?.box_num_str
+                mBinding.resultGift1Tv.text = bean.box_detail?.get(0)?.box_num_str
 
 
                 ConfigHolder.config
                     .loadImage(
-                        binding!!.dialogLiveBoxResultGift2Img,
+                        mBinding.resultGift2Img,
                         bean.box_detail?.get(1)?.box_img,
                         null,
                         null,
@@ -80,15 +80,15 @@ class LiveBoxResultDialog(
                         0
                     )
 
-                binding!!.resultGift2Tv.text = bean.box_detail?.get(1)?.box_num_str
+                mBinding.resultGift2Tv.text = bean.box_detail?.get(1)?.box_num_str
             } else {
-                binding!!.resultGift2Layout.visibility = View.GONE
+                mBinding.resultGift2Layout.visibility = View.GONE
 
                 // getOrNull(0) gives null for an empty or null list, so the image and text get
                 // null instead of throwing.
                 ConfigHolder.config
                     .loadImage(
-                        binding!!.dialogLiveBoxResultGift1Img,
+                        mBinding.resultGift1Img,
                         bean.box_detail?.getOrNull(0)?.box_img,
                         null,
                         null,
@@ -98,16 +98,16 @@ class LiveBoxResultDialog(
                         0
                     )
 
-                binding!!.resultGift1Tv.text = bean.box_detail?.getOrNull(0)?.box_num_str
+                mBinding.resultGift1Tv.text = bean.box_detail?.getOrNull(0)?.box_num_str
             }
         }
 
-        binding!!.dialogLiveBoxBoxClose.setOnClickListener(
+        mBinding.boxClose.setOnClickListener(
             ClickListenerWrapper {
                 dismiss()
             })
 
-        binding!!.dialogLiveBoxBoxHelp.setOnClickListener(ClickListenerWrapper {
+        mBinding.boxHelp.setOnClickListener(ClickListenerWrapper {
             // The rule page opens only when a non-empty uri type exists. The help click is
             // reported either way.
             if (boxBean?.box_rule_uri_type?.isNotEmpty() == true) {
@@ -119,7 +119,7 @@ class LiveBoxResultDialog(
             }
             // An awardType of 1 is reported as 2. Any other value, including null, is reported as
             // 1.
-            TreasureBoxTracker.reporter.reportHelpClick(
+            TreasureBoxTracker.reportHelpClick(
                 LiveRoomManager.getInstance().roomId,
                 if (awardType == 1) 2 else 1
             )

@@ -90,7 +90,7 @@ class LiveTopLayout : FrameLayout {
             data ?: return
             LiveRoomManager.getInstance().getRoomBaseInfo().announcement_switch = data.`switch`
             val announcementPopWindow = AnnouncementPopup(layout.context, data, null)
-            announcementPopWindow.showAsDropDown(layout.audioViewBinding.topAdvLayout)
+            announcementPopWindow.showAsDropDown(layout.audioViewBinding.topAdv)
         }
 
         override fun onFailed(msg: String?) {
@@ -227,7 +227,7 @@ class LiveTopLayout : FrameLayout {
         })
 
         // 公告消息
-        audioViewBinding.topAdvLayout.setOnClickListener(OnClickListener {
+        audioViewBinding.topAdv.setOnClickListener(OnClickListener {
             // 刷新公告数据
             LiveMicApi.fetchAnnouncements(AnnouncementCallback(this))
         })
@@ -246,13 +246,13 @@ class LiveTopLayout : FrameLayout {
 
         when (type) {
             LiveStyle.AUDIO -> {
-                audioViewBinding.audioHeartScoreLayout.visibility = VISIBLE
-                audioViewBinding.micStatusIcon.visibility = VISIBLE
+                audioViewBinding.audioHeartScore.visibility = VISIBLE
+                audioViewBinding.ivMicStatus.visibility = VISIBLE
             }
 
             LiveStyle.VIDEO_LIVE, LiveStyle.VIDEO -> {
-                audioViewBinding.audioHeartScoreLayout.visibility = GONE
-                audioViewBinding.micStatusIcon.visibility = GONE
+                audioViewBinding.audioHeartScore.visibility = GONE
+                audioViewBinding.ivMicStatus.visibility = GONE
             }
 
             else -> {
@@ -269,10 +269,10 @@ class LiveTopLayout : FrameLayout {
         // Only the empty string hides the bean layout. Any other text, even blank, shows it.
         val isEmpty = tips == ""
         if (isEmpty) {
-            audioViewBinding.calledLayout.visibility = GONE
+            audioViewBinding.liveCalledLayout.visibility = GONE
         } else {
-            audioViewBinding.calledLayout.visibility = VISIBLE
-            audioViewBinding.calledBeanText.setText(tips)
+            audioViewBinding.liveCalledLayout.visibility = VISIBLE
+            audioViewBinding.liveCalledBean.setText(tips)
         }
     }
 
@@ -280,7 +280,7 @@ class LiveTopLayout : FrameLayout {
      * 设置房间名称
      */
     fun setTopRoomName(roomName: String) {
-        audioViewBinding.roomTitleText.setText(roomName)
+        audioViewBinding.tvRoomTitle.setText(roomName)
     }
 
     /**
@@ -308,8 +308,8 @@ class LiveTopLayout : FrameLayout {
     fun setUpHonorRank(userRanks: List<ChatRoomUserInfoResponse.TagBanner>?) {
         // A null or empty list leaves the previous rank visibility and data unchanged.
         if (userRanks != null && userRanks.isNotEmpty()) {
-            audioViewBinding.userRankText.setVisibility((if (userRanks != null && userRanks.isNotEmpty()) VISIBLE else GONE))
-            audioViewBinding.userRankText.setData(userRanks)
+            audioViewBinding.userRank.setVisibility((if (userRanks != null && userRanks.isNotEmpty()) VISIBLE else GONE))
+            audioViewBinding.userRank.setData(userRanks)
         }
     }
 
@@ -319,7 +319,7 @@ class LiveTopLayout : FrameLayout {
     @SuppressLint("SetTextI18n")
     fun setUpMasterFansScore(fansScore: String?) {
         if (LiveRoomManager.getInstance().isVideoLiveStyle()) {
-            audioViewBinding.masterJqNumberText.setText(fansScore)
+            audioViewBinding.masterJqnumber.setText(fansScore)
         }
     }
 
@@ -332,45 +332,45 @@ class LiveTopLayout : FrameLayout {
         // adapter and lastOnlineKey alone, so the old list stays on screen until
         // setUpNewOnlineData runs.
         if (masterInfo == null) {
-            audioViewBinding.roomTitleText.setText("")
+            audioViewBinding.tvRoomTitle.setText("")
             setUpMasterScore("")
             clearTopStatus()
             clearTopOnlineUser()
-            audioViewBinding.micStatusIcon.visibility = GONE
-            audioViewBinding.audioHeartScoreLayout.visibility = GONE
+            audioViewBinding.ivMicStatus.visibility = GONE
+            audioViewBinding.audioHeartScore.visibility = GONE
             return
         }
         if (!TextUtils.isEmpty(masterInfo.appface)) {
             ImageUtils.loadCircle(
-                audioViewBinding.masterFaceIcon, masterInfo.appface
+                audioViewBinding.masterFace, masterInfo.appface
             )
         }
         val mHeadView = audioViewBinding.headerView
         if (mHeadView != null) {
-            mHeadView.setHonorPrivileged(true)
+            mHeadView.honorPrivileged = true
             mHeadView.showHeadHonor(masterInfo.appface, masterInfo.head_honor_id.toString())
         }
 
         val roomInfo = LiveRoomManager.getInstance().getRoomBaseInfo()
         if (LiveRoomManager.getInstance().isVideoLiveStyle()) {
-            audioViewBinding.roomTitleText.setText(masterInfo.nickname)
+            audioViewBinding.tvRoomTitle.setText(masterInfo.nickname)
         } else if (roomInfo != null) {
             roomInfo.roomname?.let {
                 if (it.length > 0) {
-                    audioViewBinding.roomTitleText.setText(it)
+                    audioViewBinding.tvRoomTitle.setText(it)
                 }
             }
         }
 
         // sex == 1 picks the boy animation. Any other value picks the girl one.
-        audioViewBinding.micLottie.setAnimation(if (masterInfo.sex == 1) R.raw.part_mic_dis_boy_lot else R.raw.part_mic_dis_girl_lot)
+        audioViewBinding.micLot.setAnimation(if (masterInfo.sex == 1) R.raw.part_mic_dis_boy_lot else R.raw.part_mic_dis_girl_lot)
 
         // Outside the audio style the animation is stopped as well as hidden.
         if (LiveRoomManager.getInstance().isAudioStyle()) {
-            audioViewBinding.micLottie.visibility = VISIBLE
+            audioViewBinding.micLot.visibility = VISIBLE
         } else {
-            audioViewBinding.micLottie.cancelAnimation()
-            audioViewBinding.micLottie.visibility = GONE
+            audioViewBinding.micLot.cancelAnimation()
+            audioViewBinding.micLot.visibility = GONE
         }
     }
 
@@ -379,7 +379,7 @@ class LiveTopLayout : FrameLayout {
      */
     @SuppressLint("SetTextI18n")
     fun setUpMasterScore(scoreFormat: String?) {
-        audioViewBinding.masterScoreText.setText(scoreFormat)
+        audioViewBinding.tvMasterScore.setText(scoreFormat)
     }
 
     /**
@@ -400,7 +400,7 @@ class LiveTopLayout : FrameLayout {
      * 设置在线人数
      */
     fun setUpOnlineNum(onlineNum: String) {
-        audioViewBinding.onlineNumText.setText(onlineNum)
+        audioViewBinding.tvOnlineNum.setText(onlineNum)
     }
 
     /**
@@ -439,7 +439,7 @@ class LiveTopLayout : FrameLayout {
     fun setUpTopRoomAdv(isInit: Boolean) {
         val roomAdv = LiveRoomManager.getInstance().getRoomBaseInfo().have_announcement
 
-        audioViewBinding.topAdvLayout.visibility = if (roomAdv == 1) VISIBLE else GONE
+        audioViewBinding.topAdv.visibility = if (roomAdv == 1) VISIBLE else GONE
         // 刷新公告数据
         if (roomAdv == 1 && isInit) {
             LiveMicApi.fetchAnnouncements(object : RequestCallback2<LiveRoomAnnounceContent?> {
@@ -480,7 +480,7 @@ class LiveTopLayout : FrameLayout {
                         anouncementPopWindow = AnnouncementPopup(context, data, null)
                         anouncementPopWindow?.showAsDropDown(audioViewBinding.root)
                         // Closes after 3000 ms whatever popup anouncementPopWindow holds by then.
-                        audioViewBinding.topAdvLayout.postDelayed({ dismissAnnouncementPopup() }, 3000)
+                        audioViewBinding.topAdv.postDelayed({ dismissAnnouncementPopup() }, 3000)
                     }
                 }
 
@@ -505,15 +505,15 @@ class LiveTopLayout : FrameLayout {
         if (LiveRoomManager.getInstance().isAudioStyle()) {
             // Plays only when micStatusIcon is GONE, which updateTopMasterSeatInfo sets when the
             // master's audio is > 0. handler is null while detached, and then nothing plays.
-            if (audioViewBinding.micStatusIcon.visibility != GONE) return
+            if (audioViewBinding.ivMicStatus.visibility != GONE) return
             handler?.post(Runnable {
-                audioViewBinding.micLottie.playAnimation()
+                audioViewBinding.micLot.playAnimation()
             })
         }
     }
 
     fun showLiveFollowBtn(isVisible: Int) {
-        audioViewBinding.followIcon.visibility = isVisible
+        audioViewBinding.ivFollow.visibility = isVisible
     }
 
     /**
@@ -521,14 +521,14 @@ class LiveTopLayout : FrameLayout {
      */
 
     fun showLiveHouseScore(isVisible: Int) {
-        audioViewBinding.charmLayout.visibility = isVisible
+        audioViewBinding.liveCharmLayout.visibility = isVisible
     }
 
     /**
      * 有没有等待审核消息
      */
     fun showUserApplyTip(boolean: Boolean) {
-        audioViewBinding.applyPointIcon.visibility = if (boolean) VISIBLE else GONE
+        audioViewBinding.ivApplyPoint.visibility = if (boolean) VISIBLE else GONE
     }
 
     /**
@@ -540,14 +540,14 @@ class LiveTopLayout : FrameLayout {
         masterInfo ?: return
         // Posted on the view so the text and icon update on its UI thread. A null heartbeat leaves
         // the old heat text.
-        audioViewBinding.heatText.post(Runnable {
+        audioViewBinding.tvHeat.post(Runnable {
             masterInfo.heartbeat?.let {
-                audioViewBinding.heatText.setText(it.toString())
+                audioViewBinding.tvHeat.setText(it.toString())
             }
             if (masterInfo.audio > 0) {
-                audioViewBinding.micStatusIcon.visibility = GONE
+                audioViewBinding.ivMicStatus.visibility = GONE
             } else {
-                audioViewBinding.micStatusIcon.visibility = View.VISIBLE
+                audioViewBinding.ivMicStatus.visibility = View.VISIBLE
             }
         })
     }

@@ -18,7 +18,6 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.ui.binding.LiveAudioPrepareBinding
 import app.events2.LiveDataStore
-import ext.string
 import app.holder.ConfigHolder
 import prefs.PrefsManager
 import app.model.ResourceIds
@@ -104,7 +103,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
                     LiveStyle.AUDIO
                 )
             } else {
-                AppUtils.showToast(string(R.string.room_name_not_null))
+                AppUtils.showToast(AppUtils.getString(R.string.room_name_not_null))
             }
 
         }
@@ -177,7 +176,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
                 if (roomInfo.cover.isNullOrBlank()) {
                     b.toliveCover.setImageResource(R.drawable.ic_live_cover_add)
                 } else {
-                    ConfigHolder.getConfig().loadRoundImage(
+                    ConfigHolder.getConfig().loadRoundedImage(
                         b.toliveCover,
                         roomInfo.cover,
                         ScreenAdapter.widthPx(10f),
@@ -198,7 +197,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
 
                 if (!roomInfo.theme_background.isNullOrEmpty()) {
                     ConfigHolder.getConfig().loadImage(
-                        b.ivAudio,
+                        b.audioIcon,
                         roomInfo.theme_background,
                         -1,
                         null,
@@ -237,7 +236,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
         super.onAttachedToWindow()
 
         binding?.let {
-            ImageLoader.loadRgb565(it.ivAudio, R.drawable.live_audio_bg)
+            ImageLoader.loadRgb565(it.audioIcon, R.drawable.live_audio_bg)
         }
 
 
@@ -268,7 +267,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
     private fun updateBackground(url: String) {
 
         binding?.let { b ->
-            b.ivAudio?.let { ivAudio ->
+            b.audioIcon?.let { ivAudio ->
                 ConfigHolder.getConfig().loadImage(
                     ivAudio,
                     url,
@@ -318,7 +317,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
 
     fun getSelTag():Int{
         binding?.let { b->
-            b.selTagLayout?.getSelData()?.let {
+            b.selTagLayout?.selData?.let {
                 return it.id
             }
 
@@ -375,7 +374,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
             }
 
             binding?.toliveCover?.let { toliveCover ->
-                ConfigHolder.getConfig().loadRoundImage(
+                ConfigHolder.getConfig().loadRoundedImage(
                     toliveCover,
                     url,
                     ScreenAdapter.widthPx(10f),
