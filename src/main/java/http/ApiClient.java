@@ -569,4 +569,8 @@ public class ApiClient {
             }
         });
     }
+
+    public static void get(String url, com.loopj.android.http.RequestParams params, com.loopj.android.http.AsyncHttpResponseHandler callback) {
+        HttpClient.get(url, params, callback);
+    }
 }

@@ -34,7 +34,7 @@ class LiveBannerProvider : BaseItemProvider<LiveCfgItem, BaseViewHolder>() {
         // level 2 gives 1, 16 or 14 for interval 2, 3 or other, and level 3 gives 17. Other levels
         // leave the config untouched.
         try {
-            val sdkConfig = SdkConfig.get()
+            val sdkConfig = SdkConfig.getInstance()
             if(!TextUtils.isEmpty(sdkConfig.token)){
                 sdkConfig.setupSampleSize(18)
             } else {

@@ -66,4 +66,8 @@ class SdkConfig {
         @JvmName("instanceOf")
         fun getInstance(): SdkConfig = instance
     }
+
+    fun setupSampleSize(sampleSize: Int) {
+        this.sampleSize = sampleSize
+    }
 }

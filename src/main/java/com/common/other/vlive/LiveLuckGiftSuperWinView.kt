@@ -16,7 +16,7 @@ import android.widget.TextView
 import ui.colors.AvatarLoader
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import app.util.ImageLoader
+import app.model.ImageLoader
 import sound.SoundPlayer
 import java.util.Deque
 import java.util.LinkedList

@@ -62,7 +62,7 @@ fun joinWithComma(list: List<String>) = buildString {
 fun cacheRoomMembers(roomMembers: List<RoomUserInfo>) {
     // The lock is the single Unit object, so every caller locking on Unit shares it.
     synchronized(Unit) {
-        LiveRoomManager.getInstance().usersById.also { map ->
+        LiveRoomManager.getInstance().userMap.also { map ->
             roomMembers.forEach {
                 // Only users already in the map are replaced; unknown uids are dropped.
                 if (map.containsKey(it.uid)) {

@@ -124,7 +124,7 @@ object InteractStickerManager {
                 for (bean in cached) {
                     // Skips beans already downloaded and beans without a url or md5. An exception
                     // stops the rest of the loop.
-                    if (bean.getState() != StickerState.DONE_STATE && !TextUtils.isEmpty(
+                    if (bean.state != StickerState.DONE_STATE && !TextUtils.isEmpty(
                             bean.url
                         ) && !TextUtils.isEmpty(
                             bean.md5
@@ -198,7 +198,7 @@ object InteractStickerManager {
             // applyStickerCache updates the state of the bean passed in, so the state is read back
             // from the same bean afterwards.
             SenseBeautyCache.getInstance().applyStickerCache(listOf(bean))
-            return if (bean.getState() == StickerState.DONE_STATE) {
+            return if (bean.state == StickerState.DONE_STATE) {
                 bean.cachePath
             } else null
         } catch (throwable: Throwable) {
