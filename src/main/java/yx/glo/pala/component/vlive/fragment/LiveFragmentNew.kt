@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
-import base.BindingFragment
+import base.BaseBindingFragment
 import app.ui.binding.FragmentHomeLiveBinding
 import buriedpoint.BuriedPoint
 import click.ClickListenerWrapper as WrappedClickListener
@@ -20,7 +20,7 @@ import com.mt.sdk.core.utils.permission.PermissionUtils
 import com.mt.sdk.core.utils.permission.constant.PermissionStrategyConstants
 import app.jump.JumpHelper
 import kotlinx.coroutines.CoroutineScope
-import log.LogTimber
+import app.log.Logger2
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference
  * Hosts a ViewPager2 with one LiveExploreFragmentNew per tab and a MagicIndicator tab bar. Only
  * the page on screen is let reach RESUMED; the rest are capped at STARTED.
  */
-class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
+class LiveFragmentNew : BaseBindingFragment<FragmentHomeLiveBinding>() {
     /**
      * Index-aligned with tabs, so a pager position picks the fragment and its tab together.
      */
@@ -82,9 +82,9 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
         }
     }
 
-    override fun bindingClass(): Class<FragmentHomeLiveBinding> = FragmentHomeLiveBinding::class.java
+    override fun getBindingClass(): Class<FragmentHomeLiveBinding> = FragmentHomeLiveBinding::class.java
 
-    override fun getDelayMillis(): Long = 0L
+    override fun getDelayTime(): Long = 0L
 
     private fun checkLive() {
         scopeNetLife { checkLiveRequest() }
@@ -103,19 +103,19 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
         liveResponse?.run {
             when {
                 state == 1 -> {
-                    JumpHelper.startLive(WeakReference(activity))
+                    JumpHelper.startLivePrepare(WeakReference(activity))
                 }
                 state == 2 && !TextUtils.isEmpty(live_params) -> {
-                    JumpHelper.jump(WeakReference(context), live_type, live_params)
+                    JumpHelper.jumpByKey(WeakReference(context), live_type, live_params)
                 }
                 "request_live".equals(live_type, ignoreCase = true) -> {
-                    JumpHelper.jump(WeakReference(context), "request_live", "")
+                    JumpHelper.jumpByKey(WeakReference(context), "request_live", "")
                 }
             }
         }
     }
 
-    override fun onInvisible() {
+    override fun onFirstVisible() {
         initRankingAndSearch()
         setupTabs()
     }
@@ -136,7 +136,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
             repeat(3) { fragments.add(LiveExploreFragmentNew()) }
             // A limit equal to the page count keeps every page created, so the lifecycle capping
             // below reaches all of them.
-            bindingOrNull?.liveViewPager?.offscreenPageLimit = 3
+            getBindingOrNull()?.liveViewPager?.offscreenPageLimit = 3
         } else {
             videoColumns.forEachIndexed { index, columnsBean ->
                 tabs.add(LiveTabBean().apply {
@@ -157,25 +157,25 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                 }
             }
             // ViewPager2 rejects a limit of 0, so videoColumns must not be empty here.
-            bindingOrNull?.liveViewPager?.offscreenPageLimit = videoColumns.size
+            getBindingOrNull()?.liveViewPager?.offscreenPageLimit = videoColumns.size
             try{
                 // With fewer than two columns the index throws. The exception is logged and
                 // home_live_column is not written.
                 BuriedPoint.getInstance().getEditor().putString("home_live_column",videoColumns[1].value)
             }catch (e: Exception){
-                LogTimber.d(e)
+                Logger2.getInstance().error(e)
             }
         }
 
 
 
-        bindingOrNull?.liveViewPager?.apply {
+        getBindingOrNull()?.liveViewPager?.apply {
             adapter = LiveTabStateAdapter(this@LiveFragmentNew, tabs, fragments)
             // false jumps straight to the page with no scroll animation.
             setCurrentItem(defaultSelect, false)
             // Only the initially selected page is allowed to reach RESUMED
             post {
-                childFragmentManager.h0()
+                childFragmentManager.executePendingTransactions()
                 // Fragments the pager has not added yet are skipped, since setMaxLifecycle needs
                 // an added fragment.
                 fragments.forEachIndexed { index, fragment ->
@@ -185,7 +185,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                                 fragment,
                                 if (index == defaultSelect) Lifecycle.State.RESUMED else Lifecycle.State.STARTED
                             )
-                            .m()
+                            .commit()
                     }
                 }
             }
@@ -196,7 +196,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     currentPage = position
-                    childFragmentManager.h0()
+                    childFragmentManager.executePendingTransactions()
                     fragments.forEachIndexed { index, fragment ->
                         if (fragment.isAdded) {
                             childFragmentManager.beginTransaction()
@@ -204,7 +204,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                                     fragment,
                                     if (index == position) Lifecycle.State.RESUMED else Lifecycle.State.STARTED
                                 )
-                                .m()
+                                .commit()
                         }
                     }
                     try {
@@ -216,7 +216,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                 }
             })
         }
-        setupIndicator(bindingOrNull?.liveViewPager, bindingOrNull?.liveTitleIndicator, defaultSelect)
+        setupIndicator(getBindingOrNull()?.liveViewPager, getBindingOrNull()?.liveTitleIndicator, defaultSelect)
         // getOrNull gives null when there are fewer than two tabs. A null value sets no level.
         trackLiveColumn(tabs.getOrNull(currentPage)?.value)
 
@@ -294,7 +294,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
     }
 
     private fun initRankingAndSearch() {
-        bindingOrNull?.let {
+        getBindingOrNull()?.let {
             // Hidden unless the stored flag is 1. An unset flag reads 0, which hides it.
             if(UserLoginInfo.getInstance().spUtils.get("ranking_switch", 0) as Int!= 1){
                 it.homeRankingIcon.visibility = View.GONE
@@ -304,7 +304,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                 val rankingJump = UserLoginInfo.getInstance().spUtils.get("ranking_url_type", "") as String
                 // With no stored URL, a click does nothing.
                 if (!TextUtils.isEmpty(rankingUrl)) {
-                    JumpHelper.jump(WeakReference(activity), rankingJump, rankingUrl)
+                    JumpHelper.jumpByKey(WeakReference(activity), rankingJump, rankingUrl)
                 }
             }
 
@@ -312,7 +312,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
                 it.topSearch.visibility = View.GONE
             }
             it.topSearch.setOnClickListener {
-                JumpHelper.jump(WeakReference(activity), "search", "")
+                JumpHelper.jumpByKey(WeakReference(activity), "search", "")
             }
 
             it.startLiveLayout.setOnClickListener(WrappedClickListener {
@@ -341,7 +341,7 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
 
     override fun onVisible() {
         super.onVisible()
-        bindingOrNull?.let {
+        getBindingOrNull()?.let {
             it.clTopLayout.apply {
                 // Assumes the parent is a RelativeLayout. The top margin equals the status bar
                 // height, or 0 without an activity.
@@ -363,13 +363,13 @@ class LiveFragmentNew : BindingFragment<FragmentHomeLiveBinding>() {
         try {
             when (eventCache) {
                 "70000405" -> {
-                    SdkConfig.getInstance().setLevel(1)
+                    SdkConfig.getInstance().level = 1
                 }
                 "6013113" -> {
-                    SdkConfig.getInstance().setLevel(2)
+                    SdkConfig.getInstance().level = 2
                 }
                 "70000409" -> {
-                    SdkConfig.getInstance().setLevel(3)
+                    SdkConfig.getInstance().level = 3
 
                 }
             }
