@@ -954,4 +954,8 @@ public class AppUtils {
     public static HashMap<String, String> getParams() {
         return getCommonParams();
     }
+
+    public static int getColor(int id) {
+        return getColor2(GlobalHolder.getContext(), id);
+    }
 }

@@ -163,7 +163,7 @@ class LiveFragmentNew : BaseBindingFragment<FragmentHomeLiveBinding>() {
                 // home_live_column is not written.
                 BuriedPoint.getInstance().getEditor().putString("home_live_column",videoColumns[1].value)
             }catch (e: Exception){
-                Logger2.getInstance().error(e)
+                Logger2.d(e)
             }
         }
 
@@ -318,7 +318,7 @@ class LiveFragmentNew : BaseBindingFragment<FragmentHomeLiveBinding>() {
             it.startLiveLayout.setOnClickListener(WrappedClickListener {
                 // Read at click time. When the fragment is detached it is null and the click does
                 // nothing.
-                val context = context
+                val context = this@LiveFragmentNew.context
                 if (context != null) {
                     // The room check runs only after camera and audio permission is granted.
                     // Denial does nothing.
@@ -326,11 +326,11 @@ class LiveFragmentNew : BaseBindingFragment<FragmentHomeLiveBinding>() {
                         context,
                         PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO,
                         object : PermissionResult {
-                            override fun onGranted(grantedPermissions: MutableList<String>) {
+                            override fun onGranted(grantedPermissions: List<String>?) {
                                 checkLive()
                             }
 
-                            override fun onDenied(deniedPermissions: MutableList<String>) {
+                            override fun onDenied(deniedPermissions: List<String>?) {
                             }
                         }
                     )
