@@ -59,13 +59,13 @@ class LiveBoxDialog(
             canGetBox = false
             mBinding.boxBt.alpha = 0.7f
             // 1000 is added before formatting, so 4000 is passed to the formatter as 5000.
-            mBinding.boxBt.text = AppUtils.getString(R.string.live_get_box) + " (" + TimeUtils.formatCountdown(
+            mBinding.boxBt.setText(AppUtils.getString(R.string.live_get_box) + " (" + TimeUtils.formatCountdown(
                 countdownTime + 1000
-            ) + ")"
+            ) + ")")
         } else {
             canGetBox = true
             mBinding.boxBt.alpha = 1.0f
-            mBinding.boxBt.text = AppUtils.getString(R.string.live_get_box)
+            mBinding.boxBt.setText(AppUtils.getString(R.string.live_get_box))
         }
     }
 

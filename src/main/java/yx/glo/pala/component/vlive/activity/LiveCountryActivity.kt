@@ -18,7 +18,7 @@ class LiveCountryActivity : BaseActivity() {
     private fun loadFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = LiveStreamFragment.newInstance().apply {
-            loadData(column, country, HomeBaseFragment.PageType.DEFAULT.pageType, "")
+            setPageInfo(column, country, HomeBaseFragment.PageType.DEFAULT.pageType, "")
         }
         binding?.fragmentContainer?.let { transaction.replace(it.id, fragment) }
         transaction.commit()
@@ -48,12 +48,12 @@ class LiveCountryActivity : BaseActivity() {
         }
         // The token is set to this country for the lifetime of this screen and reset to an empty
         // string in onDestroy.
-        SdkConfig.getInstance().setToken(country)
+        SdkConfig.getInstance().token = country
         loadFragment()
     }
 
     override fun onDestroy() {
-        SdkConfig.getInstance().setToken("")
+        SdkConfig.getInstance().token = ""
         super.onDestroy()
     }
 

@@ -24,8 +24,8 @@ class LiveTestActivity: BaseActivityNew<TestActivityBinding>() {
         }
 
         supportFragmentManager.beginTransaction()
-            .t(R.id.container, vdi)
-            .j()
+            .replace(R.id.container, vdi)
+            .commit()
     }
 
     override fun createViewBinding(): TestActivityBinding {

@@ -25,7 +25,7 @@ class LiveRankAdapter protected constructor() :
                     highlightColor
                 )
             )
-            ImageLoader().loadImage(binding.appFace, item.appface, null, R.drawable.ic_placeholder_circle_bg)
+            ImageLoader().loadUrlWithThumb(binding.appFace, item.appface, null, R.drawable.ic_placeholder_circle_bg)
             // String concatenation passes the id as text; a null id becomes "null".
             binding.headerView?.showHeadHonor(item.appface, "" + item.head_honor_id)
 
