@@ -87,16 +87,16 @@ class LiveActiveMenuManagerLayout @JvmOverloads constructor(
         }
 
         // 请求视频通话权限
-        VideoCallHelper.getInstance().requestCallPermission(
+        VideoCallHelper.instance.requestCallPermission(
             AgoraAVChatType.VIDEO,
             LiveRoomManager.getInstance().roomId
         )
         // The call-source code sent depends on whether the room is in PK state. It is reported
         // right after the permission request is issued.
         if (LiveRoomManager.getInstance().isPkState) {
-            VideoChatEvents.reportCallFrom(7, LiveRoomManager.getInstance().roomId)
+            VideoChatEvents.reportVideoCallDial(7, LiveRoomManager.getInstance().roomId)
         } else {
-            VideoChatEvents.reportCallFrom(4, LiveRoomManager.getInstance().roomId)
+            VideoChatEvents.reportVideoCallDial(4, LiveRoomManager.getInstance().roomId)
         }
     }
 
@@ -113,14 +113,14 @@ class LiveActiveMenuManagerLayout @JvmOverloads constructor(
         }
 
         // 请求视频通话权限
-        VideoCallHelper.getInstance().requestCallPermission(
+        VideoCallHelper.instance.requestCallPermission(
             AgoraAVChatType.VIDEO,
             LiveRoomManager.getInstance().roomId
         )
         if (LiveRoomManager.getInstance().isPkState) {
-            VideoChatEvents.reportCallFrom(7, LiveRoomManager.getInstance().roomId)
+            VideoChatEvents.reportVideoCallDial(7, LiveRoomManager.getInstance().roomId)
         } else {
-            VideoChatEvents.reportCallFrom(4, LiveRoomManager.getInstance().roomId)
+            VideoChatEvents.reportVideoCallDial(4, LiveRoomManager.getInstance().roomId)
         }
     }
 

@@ -12,8 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.ui.binding.PopLuckGiftSuperWinBinding
 import dialog.BaseDialog
-import app.util.getString
-import app.util.loadCircle
+import app.util.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.UserLoginInfo
 import yx.glo.pala.data.bean.live.MarqueeMessage
@@ -22,7 +21,7 @@ import yx.glo.pala.data.bean.live.MarqueeMessage
  * callBack fires only when the countdown finishes, never on a tap of the button or close icon.
  */
 class LuckGiftSuperWinDialog(context: Context,private val content:MarqueeMessage.SuperMarqueeContent, val callBack:(()->Unit)?) : BaseDialog(context) {
-    override fun getLogTag(): String = tag
+    fun getLogTag(): String = tag
 
     private var tag = "LiveLuckGiftSuperWinPop"
     private var scaleAnimator: ObjectAnimator? = null
@@ -79,12 +78,12 @@ class LuckGiftSuperWinDialog(context: Context,private val content:MarqueeMessage
                         binding.luckFaceIcon.visibility = View.GONE
                         binding.luckFaceIcon.setImageResource(0)
 
-                        binding.luckFaceIcon.loadCircle(content.appface)
-                        binding.winSureButton.text = getString(R.string.live_luck_gift_win_accept)
+                        ImageLoader.loadCircle(binding.luckFaceIcon, content.appface)
+                        binding.winSureButton.text = context.getString(R.string.live_luck_gift_win_accept)
                     }else{
                         binding.luckFaceIcon.visibility = View.VISIBLE
-                        binding.luckFaceIcon.loadCircle(content.appface)
-                        getString(R.string.live_luck_gift_to_send)
+                        ImageLoader.loadCircle(binding.luckFaceIcon, content.appface)
+                        context.getString(R.string.live_luck_gift_to_send)
 
                         // Cancel any earlier timer first so two timers never both dismiss the
                         // dialog.

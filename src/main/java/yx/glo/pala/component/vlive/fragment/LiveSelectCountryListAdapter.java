@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.List;
+
 import app.util.ImageLoader;
 
 import yx.glo.pala.R;
@@ -27,5 +29,9 @@ public class LiveSelectCountryListAdapter extends BaseQuickAdapter<LiveListBean.
 
     protected LiveSelectCountryListAdapter() {
         super(0);
+    }
+
+    public LiveSelectCountryListAdapter(int layoutResId, List<LiveListBean.CountriesBean> data) {
+        super(layoutResId, data);
     }
 }
