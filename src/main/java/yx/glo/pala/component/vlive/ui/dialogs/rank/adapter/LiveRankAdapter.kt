@@ -7,14 +7,14 @@ import app.model.ImageLoader
 import app.ui.binding.RankItemBinding
 import app.util.AppUtils
 import yx.glo.pala.R
-import yx.glo.pala.component.vlive.ui.dialogs.rank.bean.LiveRankResponse
+import yx.glo.pala.data.bean.RoomUserInfo
 
 class LiveRankAdapter protected constructor() :
-    BaseQuickAdapter<LiveRankResponse.DataBean.ListBean, BaseViewHolder>(0) {
+    BaseQuickAdapter<RoomUserInfo, BaseViewHolder>(0) {
     /**
      * Binds one rank row; the rank, nickname and score texts all share the same color.
      */
-    override fun convert(helper: BaseViewHolder, item: LiveRankResponse.DataBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, item: RoomUserInfo?) {
         val binding = RankItemBinding.bind(helper.itemView)
         // A null item leaves the recycled row's views as they were.
         item?.let {
@@ -25,7 +25,7 @@ class LiveRankAdapter protected constructor() :
                     highlightColor
                 )
             )
-            ImageLoader().loadImage(binding.appface, item.appface, null, R.drawable.ic_placeholder_circle_bg)
+            ImageLoader().loadUrlWithThumb(binding.appFace, item.appface, null, R.drawable.ic_placeholder_circle_bg)
             // String concatenation passes the id as text; a null id becomes "null".
             binding.headerView?.showHeadHonor(item.appface, "" + item.head_honor_id)
 
