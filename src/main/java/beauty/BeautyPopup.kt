@@ -424,7 +424,7 @@ class BeautyPopup(
             val json = JSONObject()
             json.put("param", 410)
             json.put("path", "")
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_set_beauty", json.toString())
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_set_beauty", json.toString())
             return
         }
         val item = adapter.getItem(position) as MakeupsItem
@@ -445,8 +445,8 @@ class BeautyPopup(
             val json = JSONObject()
             json.put("param", 410)
             json.put("path", item.cachePath!!)
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_set_beauty", json.toString())
-            AgoraManager.instance.engine.setBeautyStrength(410, strength)
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_set_beauty", json.toString())
+            AgoraManager.getInstance().engine.setBeautyStrength(410, strength)
         } catch (e: Exception) {
         }
     }
@@ -460,7 +460,7 @@ class BeautyPopup(
             val json = JSONObject()
             json.put("param", 501)
             json.put("path", "")
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_set_beauty", json.toString())
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_set_beauty", json.toString())
             return
         }
         val item = adapter.getItem(position) as FilterItem
@@ -474,7 +474,7 @@ class BeautyPopup(
             val json = JSONObject()
             json.put("param", 501)
             json.put("path", cachePath)
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_set_beauty", json.toString())
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_set_beauty", json.toString())
         }
     }
 
@@ -548,7 +548,7 @@ class BeautyPopup(
         stickerAdapter.selectedPosition = position
         if (position == 0) {
             onBeautySelect?.onStickerCleared()
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_clear_packages", "{}")
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_clear_packages", "{}")
             return
         }
         val bean = adapter.getItem(position) as StickBean
@@ -577,10 +577,10 @@ class BeautyPopup(
         // at most one sticker package is active.
         val cachePath = bean.cachePath
         if (cachePath != null) {
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_clear_packages", "{}")
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_clear_packages", "{}")
             val json = JSONObject()
             json.put("path", cachePath)
-            AgoraManager.instance.engine.callEffectApi("st_mobile_effect_add_package", json.toString())
+            AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_add_package", json.toString())
         }
     }
 
@@ -596,10 +596,10 @@ class BeautyPopup(
             onBeautySelect?.onStickerSelected(bean.cachePath!!)
             val cachePath = bean.cachePath
             if (cachePath != null) {
-                AgoraManager.instance.engine.callEffectApi("st_mobile_effect_clear_packages", "{}")
+                AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_clear_packages", "{}")
                 val json = JSONObject()
                 json.put("path", cachePath)
-                AgoraManager.instance.engine.callEffectApi("st_mobile_effect_add_package", json.toString())
+                AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_add_package", json.toString())
             }
         }
     }
@@ -608,8 +608,8 @@ class BeautyPopup(
         val json = JSONObject()
         json.put("param", id)
         json.put("path", path ?: "")
-        AgoraManager.instance.engine.callEffectApi("st_mobile_effect_set_beauty", json.toString())
-        AgoraManager.instance.engine.setBeautyStrength(id, strength)
+        AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_set_beauty", json.toString())
+        AgoraManager.getInstance().engine.setBeautyStrength(id, strength)
     }
 
     private fun moveSeekBarThumb(progress: Float) {
@@ -699,7 +699,7 @@ class BeautyPopup(
                 val item = faceAdapter.getItem(selectedIndex)
                 val beautyType = item?.beauty_type
                 if (beautyType != null) {
-                    AgoraManager.instance.engine.setBeautyStrength(beautyType, value)
+                    AgoraManager.getInstance().engine.setBeautyStrength(beautyType, value)
                     return
                 }
             }
@@ -714,8 +714,8 @@ class BeautyPopup(
                     val json = JSONObject()
                     json.put("param", 410)
                     json.put("path", item.cachePath!!)
-                    AgoraManager.instance.engine.callEffectApi("st_mobile_effect_set_beauty", json.toString())
-                    AgoraManager.instance.engine.setBeautyStrength(410, value)
+                    AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_set_beauty", json.toString())
+                    AgoraManager.getInstance().engine.setBeautyStrength(410, value)
                     Logger2.getInstance().debug("测试美妆","path:${item.cachePath!!}   val:${value}")
                     return
                 }

@@ -30,7 +30,7 @@ import giftanim.GiftAnimManager as GiftQueue
 import http.ApiClient
 import app.log.Logger2
 import prefs.PrefsManager
-import ui.dialog.impl.WeakNetworkDialog
+import ui.dialog.impl.ConfirmDialog as WeakNetworkDialog
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.mission.IAgoraAVChatUI
@@ -86,10 +86,9 @@ class AgoraAVChatPresenter(
             )
         }
         bannerView = GiftWinQueue(binding.root.context)
-        bannerView.bindLayout(binding.imGiftLayout4)
+        bannerView.bindLayout(binding.imGiftWinLayout)
         bigGiftPanel = binding.bigGiftPanel
-        wifiStateIcon =
-            binding.avchatTopLayout.findViewById<View>(R.id.av_chat_wifi_state) as ImageView
+        wifiStateIcon = binding.avChatWifiState
         // A stored value of zero or less falls back to 10 seconds, so 15 gives a 15000 ms timer
         // and 0 gives 10000 ms.
         val supeiTime = PrefsManager.getInstance().prefs.getInt("supei_tiome_out", 0)
@@ -119,7 +118,7 @@ class AgoraAVChatPresenter(
             if (!avatar.isNullOrEmpty()) {
                 avatar?.let {
                     ImageLoader().loadObjectAdvanced(
-                        binding.agoraAvchatCover,
+                        binding.avchatCover,
                         it,
                         null,
                         drawableId,

@@ -98,7 +98,7 @@ class AvChatPopup(
         // This listener replaces the empty one above; a view holds only one click listener.
         binding.reportIcon.setOnClickListener {
             // 处理举报按钮点击
-            callBack?.onCallBack()
+            callBack?.onConfirm()
         }
     }
 

@@ -63,7 +63,7 @@ open class AvChatVideoPresenter(
 
     private var isFrontCamera = false
 
-    private var chatView: AvChatMessageController? = null
+    private var chatView: LiveDataObserver? = null
 
     private var uiType: IAgoraAVChatUI.AgoChatUIType
 
@@ -99,7 +99,7 @@ open class AvChatVideoPresenter(
      * 弹窗操作回调
      */
     private val dialogListener: DialogCallback = object : DialogCallback {
-        override fun onAction() {
+        override fun onConfirm() {
             VideoReportDialog(
                 context, AgoraAVChatManager.getInstance().receiverId, callback
             ).show()
@@ -265,7 +265,7 @@ open class AvChatVideoPresenter(
         binding2 = binding
         isFrontCamera = true
         // chatView must exist before the observers below post messages into it.
-        chatView = AvChatMessageController(activity, binding2)
+        chatView = LiveDataObserver(activity, binding2)
 
         binding2.videoSmallContainer?.setOnClickListener(this)
         binding2.videoChatIcon?.setOnClickListener(this)

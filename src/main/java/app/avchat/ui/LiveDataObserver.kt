@@ -236,7 +236,7 @@ class LiveDataObserver(
 
     private fun fetchMaskRule() {
         val params: MutableMap<String, String?> = AppUtils.getCommonParams()
-        params["rt_id"] = AgoraAVChatManager.Companion.instance.rtId
+        params["rt_id"] = AgoraAVChatManager.getInstance().rtId
         params["uid"] = "" + UserLoginInfo.getInstance().uid
         ApiClient.get2(
             DomainConfig.prefixApiUrl("/social/Chat_Ctrl/rule"),
@@ -379,8 +379,8 @@ class LiveDataObserver(
     private fun init(){
         // The manager's cached messages become the initial history. hasInitialMessages makes
         // setupRecyclerView scroll to the bottom once.
-        if (AgoraAVChatManager.instance.messages != null) {
-            imMessages = AgoraAVChatManager.instance.messages
+        if (AgoraAVChatManager.getInstance().messages != null) {
+            imMessages = AgoraAVChatManager.getInstance().messages
             hasInitialMessages = true
         }
         if (imMessages == null) {
@@ -412,7 +412,7 @@ class LiveDataObserver(
                     if (attachment.tipsType == 248) {
                         // Only a follow involving the current peer (fuid equals peerUid) adds a
                         // row.
-                        if (AgoraAVChatManager.Companion.instance.peerUid == attachment.fuid) {
+                        if (AgoraAVChatManager.getInstance().peerUid == attachment.fuid) {
                             //收到关注后，显示一条自己关注了别人的提示
                             if (binding.root.handler != null) {
                                 // Uses the root view's handler, which is null while the view is
@@ -466,7 +466,7 @@ class LiveDataObserver(
                     }
                 }
             }
-        AgoraAVChatManager.Companion.instance.addMessageListener(messageListener)
+        AgoraAVChatManager.getInstance().addMessageListener(messageListener)
 
 
         networkListener = object : AgoraEngine.InspectCallback{
@@ -478,7 +478,7 @@ class LiveDataObserver(
             ) {
                 // Face events only matter during a connected video call in mode 1. UI and network
                 // work is posted to mainHandler.
-                if (AgoraAVChatManager.Companion.instance.isVideoConnected && mode==1) {
+                if (AgoraAVChatManager.getInstance().isVideoConnected && mode==1) {
                     try {
                         val currentTime = System.currentTimeMillis()
                         // Inside the 10 s window, only the face-reappears path runs. localFaceTip
@@ -587,8 +587,8 @@ class LiveDataObserver(
 
     private fun requestMask() {
         val params: MutableMap<String, String?> = AppUtils.getCommonParams()
-        params["rt_id"] = AgoraAVChatManager.Companion.instance.rtId
-        params["tuid"] = AgoraAVChatManager.Companion.instance.peerUid
+        params["rt_id"] = AgoraAVChatManager.getInstance().rtId
+        params["tuid"] = AgoraAVChatManager.getInstance().peerUid
         ApiClient.get2(
             DomainConfig.prefixApiUrl("/social/Chat_Ctrl/get_mask"),
             RequestParams(params as MutableMap<String, String>),
@@ -630,8 +630,8 @@ class LiveDataObserver(
      */
     private fun sendTextMessage(inputStr: String) {
         // Empty text or no peer sends nothing.
-        if (!TextUtils.isEmpty(inputStr) && !TextUtils.isEmpty(AgoraAVChatManager.instance.peerUid)) {
-            val msg = MessageBuilder.createTextMessage(AgoraAVChatManager.instance.peerUid, SessionTypeEnum.P2P, inputStr)
+        if (!TextUtils.isEmpty(inputStr) && !TextUtils.isEmpty(AgoraAVChatManager.getInstance().peerUid)) {
+            val msg = MessageBuilder.createTextMessage(AgoraAVChatManager.getInstance().peerUid, SessionTypeEnum.P2P, inputStr)
             msg.setSubtype(ClubMsgSubTypeEnum.IM_CHART_VIDEO.value)
             val config = CustomMessageConfig()
             // The in-call message is not kept in history, roaming or self-sync, is not persisted,
@@ -673,7 +673,7 @@ class LiveDataObserver(
 
     private fun setMaskStatus(isMask: Boolean) {
         val params: MutableMap<String, String?> = AppUtils.getCommonParams()
-        params["rt_id"] = AgoraAVChatManager.instance.rtId
+        params["rt_id"] = AgoraAVChatManager.getInstance().rtId
         params["uid"] = "" + UserLoginInfo.getInstance().uid
         params["status"] = if (isMask) "1" else "0"
         ApiClient.get2(
@@ -707,7 +707,7 @@ class LiveDataObserver(
         // Cancels the pending mask request and all queued message posts. The inspect callback is
         // unregistered by stopListening, not here.
         mainHandler.removeCallbacksAndMessages(null)
-        AgoraAVChatManager.instance.removeMessageListener(messageListener)
+        AgoraAVChatManager.getInstance().removeMessageListener(messageListener)
         try {
             if (inputPopup != null) {
                 if (inputPopup!!.isShowing) {
@@ -728,13 +728,13 @@ class LiveDataObserver(
         updateBlurCover(true,false)
         mode = 0
         // The key must match the one used in startListening, or the callback stays registered.
-        AgoraManager.instance.unregisterInspectCallback("SseneTime")
+        AgoraManager.getInstance().unregisterInspectCallback("SseneTime")
     }
 
     private fun startListening(){
         if (mode != 1) return
         // Registered only in mode 1, under the same key that stopListening unregisters.
-        AgoraManager.instance.registerInspectCallback("SseneTime", networkListener)
+        AgoraManager.getInstance().registerInspectCallback("SseneTime", networkListener)
     }
 
     fun updateMessage(position:Int,avChatMesBean: AvChatMesBean){
@@ -758,10 +758,10 @@ class LiveDataObserver(
                     override fun onTransitionChanged(currentState: Boolean) {
                         // The transition switch maps directly to enabling or disabling call sound.
                         if (currentState) {
-                            AgoraAVChatManager.instance.setSoundEnabled(true)
+                            AgoraAVChatManager.getInstance().setSoundEnabled(true)
                             AppUtils.showToast(R.string.agora_on_transition)
                         } else {
-                            AgoraAVChatManager.instance.setSoundEnabled(false)
+                            AgoraAVChatManager.getInstance().setSoundEnabled(false)
                             AppUtils.showToast(R.string.agora_off_transition)
                         }
                     }
