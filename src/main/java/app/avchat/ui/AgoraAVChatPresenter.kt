@@ -75,7 +75,7 @@ class AgoraAVChatPresenter(
     init {
         headerPanel = CallButtonsHandler(binding)
         bottomPanel = AvChatHangupController(binding)
-        callController = AvChatVideoPresenter(view.activity, view.agoAvUIType(), binding).also {
+        callController = AvChatVideoPresenter(view.getActivity(), view.agoAvUIType(), binding).also {
             it.setCallback(this)
         }
         giftQueue = GiftQueue().apply {
@@ -201,7 +201,7 @@ class AgoraAVChatPresenter(
     private fun loadUserTips() {
         // State is cleared before the request so a failed request leaves no values from an earlier
         // call.
-        AvChatState.instance().reset()
+        AvChatState.getInstance().reset()
         val params = AppUtils.getCommonParams().apply {
             put("rt_id", "${AgoraAVChatManager.getInstance().rtId}")
             put(SettingKeys.KEY_UID, UserLoginInfo.getInstance().uid.toString())
@@ -225,13 +225,13 @@ class AgoraAVChatPresenter(
                         this@AgoraAVChatPresenter.tipsData?.let { bottomPanel.setTipsData(it) }
                         // Follow value 1 marks the invite as accepted; any other value clears it.
                         AgoraAVChatManager.getInstance().setInviteAccepted(userinfo.follow == 1)
-                        AvChatState.instance().apply {
-                            setAppId(userinfo.uid)
-                            setChannelId(userinfo.appface)
-                            setToken(userinfo.nickname)
-                            setExtra(userinfo.flag)
-                            setRingTimeout(userinfo.age)
-                            setCallType(userinfo.level)
+                        AvChatState.getInstance().apply {
+                            appId = userinfo.uid
+                            channelId = userinfo.appface
+                            token = userinfo.nickname
+                            extra = userinfo.flag
+                            ringTimeout = userinfo.age
+                            callType = userinfo.level
                         }
                     }
                 }
@@ -249,10 +249,10 @@ class AgoraAVChatPresenter(
             // with a non-empty URL; every other state stops it.
             AgoraAVChatState.OUTGOING_VIDEO_CALLING, AgoraAVChatState.INCOMING_VIDEO_CALLING -> {
                 if (!AgoraAVChatManager.getInstance().isSpecialScene
-                    && !TextUtils.isEmpty(AgoraAVChatManager.getInstance().call_video)
+                    && !TextUtils.isEmpty(AgoraAVChatManager.getInstance().callVideo)
                 ) {
                     binding.callVideoView.startPlay(
-                        AgoraAVChatManager.getInstance().call_video,
+                        AgoraAVChatManager.getInstance().callVideo,
                         true
                     )
                 }
@@ -291,7 +291,7 @@ class AgoraAVChatPresenter(
             badNetworkCount++
             if (UserLoginInfo.getInstance().sex == 2 && badNetworkCount == 3 && shouldShowNetworkTip) {
                 try {
-                    val activity: Activity = ActivityStack.getCurrentActivity()
+                    val activity: Activity = ActivityStack.getCurrentActivity()!!
                     WeakNetworkDialog(activity, 0, null).showIfHidden()
                     // Set only after the dialog shows, so if showing throws, a later third report
                     // in a row can try again.

@@ -137,9 +137,9 @@ public class AvChatHangupController {
         } else {
             //通话<6s 挂断的次数限制，达到上限时toast提醒
             if (UserLoginInfo.getInstance().getSex() == 1 && AgoraAVChatManager.getInstance().getConnectTime() < 6 * 1000) {
-                // When checkDailyInterval returns true, the stored flag is cleared. Otherwise a
+                // When intervalTimeExpend returns true, the stored flag is cleared. Otherwise a
                 // stored flag of 1 blocks this hangup with a toast and nothing else happens.
-                if (TimeIntervalUtils.Companion.getInstance().checkDailyInterval(TimeIntervalUtils.TypeEnum.EnumToday6sHungUp, false, true)) {
+                if (TimeIntervalUtils.Companion.getInstance().intervalTimeExpend(TimeIntervalUtils.TypeEnum.EnumToday6sHungUp, false, true)) {
                     UserLoginInfo.getInstance().getSpUtils().put("only6s_5times", 0);
                 } else {
                     if (((int) UserLoginInfo.getInstance().getSpUtils().get("only6s_5times", 0)) == 1) {

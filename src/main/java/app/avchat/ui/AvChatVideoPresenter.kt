@@ -101,7 +101,7 @@ open class AvChatVideoPresenter(
     private val dialogListener: DialogCallback = object : DialogCallback {
         override fun onConfirm() {
             VideoReportDialog(
-                context, AgoraAVChatManager.getInstance().receiverId, callback
+                context, AgoraAVChatManager.getInstance().peerUid, callback
             ).show()
         }
     }
@@ -132,7 +132,7 @@ open class AvChatVideoPresenter(
             handler?.removeCallbacks(statsRunnable)
             // Reporting failures are swallowed so they cannot break the frame callback.
             try {
-                VideoChatEvents.instance.reportFirstFrameRender(AgoraAVChatManager.getInstance().rt_id, AgoraAVChatManager.getInstance().channelName, "" + elapsed)
+                VideoChatEvents.instance.reportFirstFrameRender(AgoraAVChatManager.getInstance().rtId, AgoraAVChatManager.getInstance().channelName, "" + elapsed)
             } catch (_: Exception) {}
         }
 
@@ -175,7 +175,7 @@ open class AvChatVideoPresenter(
             if (sttStatus != 1) return
             try {
                 val text = AgoraSpeech2TextProtoBuffer.Text.parseFrom(data)
-                val transMana = TranscriptionStore.getInstance()
+                val transMana = TranscriptionStore.instance
                 val (result, first) = transMana.handleMessageData(
                     text,
                     text.uid.toInt()
@@ -195,7 +195,7 @@ open class AvChatVideoPresenter(
                             id = UserLoginInfo.getInstance().uid.toString()
                             showSelf = 1
                         } else {
-                            id = AgoraAVChatManager.getInstance().receiverId
+                            id = AgoraAVChatManager.getInstance().peerUid
                             showSelf = 0
                         }
                         val addAndScroll = chatView?.addAndScroll(
@@ -223,7 +223,7 @@ open class AvChatVideoPresenter(
                                 id = UserLoginInfo.getInstance().uid.toString()
                                 showSelf = 1
                             } else {
-                                id = AgoraAVChatManager.getInstance().receiverId
+                                id = AgoraAVChatManager.getInstance().peerUid
                                 showSelf = 0
                             }
                             chatView?.updateMessage(
@@ -347,7 +347,7 @@ open class AvChatVideoPresenter(
             val p = channelTuid.toIntOrNull()
             if (p != null) return p
         }
-        val receiverId = mgr.receiverId
+        val receiverId = mgr.peerUid
         return receiverId?.toIntOrNull()
     }
 
@@ -605,6 +605,15 @@ open class AvChatVideoPresenter(
 
     }
 
+    /**
+     * The peer's video has come in: its view is bound if no join bound it yet (bindRemoteVideo
+     * returns at once when it is already bound).
+     */
+    fun onResume() {
+        val uid = getReceiverUid() ?: return
+        bindRemoteVideo(uid)
+    }
+
     //展示用
     private fun toggleTimeLayout() {
         val chatLayout = binding2.imChatLayout
@@ -623,18 +632,18 @@ open class AvChatVideoPresenter(
     fun hideTipView() {
         binding2.videoLargeCoverLayout?.setVisibility(View.GONE)
         // The hide timestamp is recorded before the latency report is flushed.
-        CallTimestamps.instance.setBoyHideOverlayTs(System.currentTimeMillis())
-        CallLatencyReporter.flush()
+        CallTimestamps.instance.boyHideOverlayTs = System.currentTimeMillis()
+        CallLatencyReporter.reportLatency()
     }
 
     override fun initLayout(binding: AgoraAvchatLayoutBinding) {
         binding.msgTranSelfOpen?.setOnClickListener(View.OnClickListener { v ->
             if (ClickGuard.isBlocked(500)) return@OnClickListener
-                if (!TextUtils.isEmpty(AgoraAVChatManager.getInstance().rt_id) &&
-                    !TextUtils.isEmpty(AgoraAVChatManager.getInstance().receiverId)) {
+                if (!TextUtils.isEmpty(AgoraAVChatManager.getInstance().rtId) &&
+                    !TextUtils.isEmpty(AgoraAVChatManager.getInstance().peerUid)) {
                     requestSttOpen(
-                        AgoraAVChatManager.getInstance().rt_id.toInt(),
-                        AgoraAVChatManager.getInstance().receiverId.toInt(),
+                        AgoraAVChatManager.getInstance().rtId.toInt(),
+                        AgoraAVChatManager.getInstance().peerUid.toInt(),
                         1
                     )
                     // The open state is shown right away. requestSttOpen corrects it from the
@@ -647,9 +656,9 @@ open class AvChatVideoPresenter(
 
         // Without an rt_id no status is fetched, and sttOpen/sttStatus stay 0, so transcripts are
         // dropped.
-        if (AgoraAVChatManager.getInstance().rt_id != null && AgoraAVChatManager.getInstance().rt_id!!.isNotEmpty()
+        if (AgoraAVChatManager.getInstance().rtId != null && AgoraAVChatManager.getInstance().rtId!!.isNotEmpty()
         ) {
-            val rtId = AgoraAVChatManager.getInstance().rt_id
+            val rtId = AgoraAVChatManager.getInstance().rtId
             requestSttStatus(rtId!!)
         }
     }
@@ -782,11 +791,11 @@ open class AvChatVideoPresenter(
             }
 
             R.id.video_next_or_hangup -> {
-                // For sex == 1 and a call shorter than 6000 ms, a positive checkDailyInterval
+                // For sex == 1 and a call shorter than 6000 ms, a positive intervalTimeExpend
                 // resets the stored counter to 0. Otherwise a stored value of exactly 1 blocks the
                 // hangup with a warning.
                 if (UserLoginInfo.getInstance().sex == 1 && AgoraAVChatManager.getInstance().connectTime < 6000L) {
-                    if (TimeIntervalUtils.getLazyInstance().checkDailyInterval(
+                    if (TimeIntervalUtils.instance.intervalTimeExpend(
                             TimeIntervalUtils.TypeEnum.EnumToday6sHungUp,
                             false, true
                         )
@@ -815,20 +824,20 @@ open class AvChatVideoPresenter(
             R.id.video_chat_layout -> {
                 // Taps within 2 s, or while rt_id or receiverId is empty, are ignored.
                 if (ClickGuard.isBlocked(2000) ||
-                    TextUtils.isEmpty(AgoraAVChatManager.getInstance().rt_id) ||
-                    TextUtils.isEmpty(AgoraAVChatManager.getInstance().receiverId)) return
+                    TextUtils.isEmpty(AgoraAVChatManager.getInstance().rtId) ||
+                    TextUtils.isEmpty(AgoraAVChatManager.getInstance().peerUid)) return
                 // Toggles: a running transcription is closed (open = 0), anything else requests
                 // open = 1.
                 if (sttStatus == 1) {
                     requestSttOpen(
-                        AgoraAVChatManager.getInstance().rt_id.toInt(),
-                        AgoraAVChatManager.getInstance().receiverId.toInt(),
+                        AgoraAVChatManager.getInstance().rtId.toInt(),
+                        AgoraAVChatManager.getInstance().peerUid.toInt(),
                         0
                     )
                 } else {
                     requestSttOpen(
-                        AgoraAVChatManager.getInstance().rt_id.toInt(),
-                        AgoraAVChatManager.getInstance().receiverId.toInt(),
+                        AgoraAVChatManager.getInstance().rtId.toInt(),
+                        AgoraAVChatManager.getInstance().peerUid.toInt(),
                         1
                     )
                 }
@@ -843,7 +852,7 @@ open class AvChatVideoPresenter(
         // The cover shows only when the video is flagged and illegalCover is 1. hideTipRunnable
         // hides it 3 s after the remote view binds.
         if (AgoraAVChatManager.getInstance().isIllegalVideo == true && AgoraAVChatManager.getInstance().illegalCover == 1) {
-            CallTimestamps.instance.setBoyShowOverlayTs(System.currentTimeMillis())
+            CallTimestamps.instance.boyShowOverlayTs = System.currentTimeMillis()
             binding2.videoLargeCoverLayout?.setVisibility(View.VISIBLE)
         }
 
@@ -863,7 +872,7 @@ open class AvChatVideoPresenter(
 
     fun captureScreenshot() {
         // The start timestamp is taken even when no remote view exists.
-        CallTimestamps.instance.setBoyPornDetectStartTs(System.currentTimeMillis())
+        CallTimestamps.instance.boyPornDetectStartTs = System.currentTimeMillis()
         if (remoteView == null) return
         var combinedBitmap: Bitmap? = null
         var remoteBitmap: Bitmap? = null
@@ -887,7 +896,7 @@ open class AvChatVideoPresenter(
                 return
             }
             Logger2.debug("测试1v1重构", "图片生成完成")
-            CallTimestamps.instance.setBoyPornDetectScreenshotTs(System.currentTimeMillis())
+            CallTimestamps.instance.boyPornDetectScreenshotTs = System.currentTimeMillis()
             AgoraAVChatManager.getInstance().onAvatarReady(combinedBitmap)
             if (remoteBitmap != null && !remoteBitmap.isRecycled) remoteBitmap.recycle()
         } catch (e: OutOfMemoryError) {

@@ -1,6 +1,7 @@
 package app.avchat.ui
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -31,6 +32,7 @@ import app.log.Logger2
 import http.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
+import ui.image.dpToPx
 import yx.glo.pala.R
 import yx.glo.pala.component.avchat.RoomInputPopup
 import yx.glo.pala.component.msg.constant.ClubMsgSubTypeEnum
@@ -655,7 +657,7 @@ class LiveDataObserver(
                 override fun onFailed(code: Int) {
                     AppUtils.showToast(R.string.fail_to_net)
                     try {
-                        NetworkErrorReporter.reportError("NIMClient.getService(MsgService.class).sendMessage", "error：$code")
+                        NetworkErrorReporter.reportNetworkError("NIMClient.getService(MsgService.class).sendMessage", "error：$code")
                     } catch (ex_throwable: Throwable) {
                     }
                 }
@@ -663,7 +665,7 @@ class LiveDataObserver(
                 override fun onException(exception: Throwable) {
                     AppUtils.showToast(R.string.fail_to_net)
                     try {
-                        NetworkErrorReporter.reportException("NIMClient.getService(MsgService.class).sendMessage", exception)
+                        NetworkErrorReporter.reportNetworkException("NIMClient.getService(MsgService.class).sendMessage", exception)
                     } catch (ex_throwable1: Throwable) {
                     }
                 }
@@ -734,7 +736,7 @@ class LiveDataObserver(
     private fun startListening(){
         if (mode != 1) return
         // Registered only in mode 1, under the same key that stopListening unregisters.
-        AgoraManager.getInstance().registerInspectCallback("SseneTime", networkListener)
+        AgoraManager.getInstance().setEngineListenerAsync("SseneTime", networkListener)
     }
 
     fun updateMessage(position:Int,avChatMesBean: AvChatMesBean){
@@ -781,5 +783,36 @@ class LiveDataObserver(
         }
     }
 
+    /**
+     * Keeps a small gap under every chat row so the bubbles do not touch.
+     */
+    private class MessageItemDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            outRect.bottom = 5f.dpToPx()
+        }
+    }
 
+    /**
+     * Answer of get_mask: the peer's mask state. A mask of 1 covers the peer's video, any other
+     * value uncovers it (updateBlurCover does nothing outside mode 1).
+     */
+    private class MaskRequestHandler(
+        private val observer: LiveDataObserver,
+        cls: Class<*>
+    ) : JSONHttpResponseHandler<Any?>(cls) {
+        override fun onSuccess(response: HttpBaseResponse) {
+            val data = (response as VideoMaskStatusResponse).data ?: return
+            observer.updateBlurCover(true, data.mask?.toIntOrNull() == 1)
+        }
+    }
+
+    /**
+     * Answer of set_mask: the server only records the state; nothing on screen depends on it.
+     */
+    private class MaskStatusHandler(cls: Class<*>) : JSONHttpResponseHandler<Any?>(cls)
 }

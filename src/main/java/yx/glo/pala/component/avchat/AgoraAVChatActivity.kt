@@ -107,7 +107,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 // incoming call
                 AgoraAVChatManager.getInstance().initForMatchReady(createCallListener())
                 val callingState = AgoraAVChatState.INCOMING_VIDEO_CALLING
-                AgoraAVChatManager.getInstance().callState = callingState
+                AgoraAVChatManager.getInstance().setCallState(callingState)
                 callUi?.onCallStateChange(callingState)
                 if (!AgoraAVChatManager.getInstance().isSpecialScene) {
                     val dnd = UserLoginInfo.getInstance().spUtils.get("setting_imdnd_night", false) as Boolean
@@ -126,7 +126,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 // 主叫方，发送呼叫请求
                 AgoraAVChatManager.getInstance().joinChannel()
                 val callingState = AgoraAVChatState.OUTGOING_VIDEO_CALLING
-                AgoraAVChatManager.getInstance().callState = callingState
+                AgoraAVChatManager.getInstance().setCallState(callingState)
                 callUi?.onCallStateChange(callingState)
                 if (!AgoraAVChatManager.getInstance().isSpecialScene) {
                     AgoraAVChatManager.getInstance().playRing(AgoraAVChatRing.OUT_TO)
@@ -145,15 +145,15 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 AgoraAVChatManager.getInstance().joinChannel()
                 // 主叫方，发送呼叫请求
                 val callingState = AgoraAVChatState.OUTGOING_VIDEO_CALLING
-                AgoraAVChatManager.getInstance().callState = callingState
+                AgoraAVChatManager.getInstance().setCallState(callingState)
                 callUi?.onCallStateChange(callingState)
-                val uid = AgoraAVChatManager.getInstance().receiverId
+                val uid = AgoraAVChatManager.getInstance().peerUid
                 // receiverId is known to be non-empty here because initView returns early
                 // otherwise. toInt still throws NumberFormatException if it is not numeric.
                 AgoraAVChatManager.getInstance().onUserConnected(uid.toInt(), 0)
                 // Pushes whatever callState the manager holds after onUserConnected, not the
                 // OUTGOING state set above.
-                callUi?.onCallStateChange(AgoraAVChatManager.getInstance().callState)
+                callUi?.onCallStateChange(AgoraAVChatManager.getInstance().state)
             }
         }
     }
@@ -161,7 +161,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     override fun initView() {
         // Without a receiver the page closes before permissions, listeners or the message observer
         // are set up.
-        if (TextUtils.isEmpty(AgoraAVChatManager.getInstance().receiverId)) {
+        if (TextUtils.isEmpty(AgoraAVChatManager.getInstance().peerUid)) {
             finish()
             return
         }
@@ -271,7 +271,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) {
                     Logger2.log("测试1v1重构", "onFirstRemoteVideoDecoded()")
                     runOnUiThread { callUi?.setUserRenderer(uid) }
-                    CallTimestamps.instance.setBoyReceiveGirlFirstFrameTs(System.currentTimeMillis())
+                    CallTimestamps.instance.boyReceiveGirlFirstFrameTs = System.currentTimeMillis()
                     // The receive timestamp is still recorded, but first-frame latency is not
                     // reported for illegal video covered with illegalCover 1.
                     if (AgoraAVChatManager.getInstance().isIllegalVideo && AgoraAVChatManager
@@ -279,7 +279,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     ) {
                         return
                     }
-                    CallLatencyReporter.reportFirstVideo()
+                    CallLatencyReporter.reportLatency()
                 }
 
                 override fun onLocalVideoReady(cameraRenderer: View) {
@@ -291,7 +291,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 }
 
                 override fun onMicMuted(success: Boolean) {
-                    CallTimestamps.instance.setBoyJoinChannelSuccessTs(System.currentTimeMillis())
+                    CallTimestamps.instance.boyJoinChannelSuccessTs = System.currentTimeMillis()
                 }
 
                 override fun onReconnecting() {
@@ -317,7 +317,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     private fun handleMessage(msg: IMMessage, context: AgoraAVChatActivity) {
         // Gift messages count only from the current peer's session. System tips are checked only
         // for messages from other sessions, because this is an else branch.
-        if (msg.sessionId != null && msg.sessionId == AgoraAVChatManager.getInstance().receiverId) {
+        if (msg.sessionId != null && msg.sessionId == AgoraAVChatManager.getInstance().peerUid) {
             if (ClubMsgTypeEnum.getClubMsgTypeEnum(msg) == ClubMsgTypeEnum.custom_gift || ClubMsgTypeEnum
                     .getClubMsgTypeEnum(msg) == ClubMsgTypeEnum.custom_dynamic_gift
             ) {
@@ -366,7 +366,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 try {
                     GiftEvents.track(
                         6,
-                        AgoraAVChatManager.getInstance().receiverId,
+                        AgoraAVChatManager.getInstance().peerUid,
                         "" + gift.coin
                     )
                 } catch (e: Exception) {
@@ -384,7 +384,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         fromType: String?
     ) {
         val reqParams = AppUtils.getPublicParams()
-        reqParams.put(SettingKeys.KEY_RECEIVER_ID, AgoraAVChatManager.getInstance().receiverId)
+        reqParams.put(SettingKeys.KEY_RECEIVER_ID, AgoraAVChatManager.getInstance().peerUid)
         reqParams.put("giftId", giftId)
         reqParams.put("giftNum", "$num")
         if (fromBag) {

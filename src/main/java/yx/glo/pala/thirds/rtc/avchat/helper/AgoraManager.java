@@ -978,6 +978,18 @@ public class AgoraManager implements IMediaExtensionObserver {
         postToWorker(() -> setEngineListener(key, inspectCallback));
     }
 
+    /**
+     * Drops the callback registered under this key; queued on the worker after any pending
+     * registration, so a register followed by an unregister leaves none.
+     */
+    public void unregisterInspectCallback(String key) {
+        postToWorker(() -> {
+            if (engine != null) {
+                engine.sendMessage(key);
+            }
+        });
+    }
+
     public void setupRemoteVideoAsync(VideoCanvas renderer) {
         postToWorker(() -> setupRemoteVideo(renderer));
     }
