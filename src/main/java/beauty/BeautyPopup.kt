@@ -104,7 +104,7 @@ class BeautyPopup(
     }
 
     init {
-        viewBinding = PopupwindowBeautyNewLayoutBinding.inflate(LayoutInflater.from(context))
+        viewBinding = PopupwindowBeautyNewLayoutBinding.inflateDetached(LayoutInflater.from(context))
         contentView = viewBinding.root
         setBackgroundDrawable(ColorDrawable(0))
         beautyConfig = beautyInfoService.getBeautyConfig() ?: BeautyConfig()
@@ -112,7 +112,7 @@ class BeautyPopup(
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true
-        panelView = viewBinding.beautyProgressLayout
+        panelView = viewBinding.beautySeekBarLayout
         seekBar = viewBinding.beautySeekBar
         compareView = viewBinding.beautyCompare
         // 按住对比按钮时关闭美颜，松开后恢复
@@ -130,15 +130,15 @@ class BeautyPopup(
             seekBarWidth = seekBar?.width ?: 0
         }
         seekBar?.setOnSeekBarChangeListener(this)
-        progressText = viewBinding.beautyProgressText
+        progressText = viewBinding.beautySeekBarText
         beautyTab = viewBinding.beautyMeiyan
         makeupTab = viewBinding.beautyMeizhuang
         styleTab = viewBinding.beautyStyle
         filterTab = viewBinding.beautyFilter
         stickerTab = viewBinding.beautySticker
-        resetTab = viewBinding.beautyResetTv
-        resetIcon = viewBinding.beautyResetIv
-        recyclerView = viewBinding.beautyRecyclerview
+        resetTab = viewBinding.beautyResetText
+        resetIcon = viewBinding.beautyResetIcon
+        recyclerView = viewBinding.beautyRecyclerView
         selectLine = viewBinding.beautySelectLine
         bottomLayout = viewBinding.beautyBottomLayout
         recyclerView.layoutManager =
@@ -306,7 +306,7 @@ class BeautyPopup(
     private fun updateMakeupDot() {
         // Position 0 is the "none" makeup inserted on load, and the slider panel is hidden while
         // it is selected.
-        if (makeupAdapter.selectedPosition == 0) {
+        if (makeupAdapter.getSelectedPosition() == 0) {
             panelView?.visibility = View.INVISIBLE
         } else {
             panelView?.visibility = View.VISIBLE
@@ -328,7 +328,7 @@ class BeautyPopup(
     private fun updateFilterDot() {
         // Positions 0 and 1 are the back and none entries added in onStyleParentItemClick; neither
         // has a strength, so the slider panel is hidden for them.
-        if (styleChildAdapter.selectedPosition == 0 || styleChildAdapter.selectedPosition == 1) {
+        if (styleChildAdapter.getSelectedPosition() == 0 || styleChildAdapter.getSelectedPosition() == 1) {
             panelView?.visibility = View.INVISIBLE
         } else {
             panelView?.visibility = View.VISIBLE
@@ -407,13 +407,13 @@ class BeautyPopup(
         val item = faceAdapter.getItem(selectedIndex)
         if (item != null) {
             setProgressValue((item.value * 100).toInt())
-            faceAdapter.selectedPosition = index
+            faceAdapter.setSelectedPosition(index)
             onBeautySelect?.onBeautyParamChanged(item.value, item.beauty_type, false)
         }
     }
 
     private fun onMakeupItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
-        makeupAdapter.selectedPosition = position
+        makeupAdapter.setSelectedPosition(position)
         updateMakeupDot()
         if (position == 0) {
             onBeautySelect?.onMakeupCleared()
@@ -452,7 +452,7 @@ class BeautyPopup(
     }
 
     private fun onFilterItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
-        filterAdapter.selectedPosition = position
+        filterAdapter.setSelectedPosition(position)
         if (position == 0) {
             onBeautySelect?.onFilterCleared()
             beautyConfig?.filterItem = null
@@ -506,14 +506,14 @@ class BeautyPopup(
             setProgressValue((style.strength * 100).toInt())
         } else {
             // A group with no saved style starts with "none" selected.
-            styleChildAdapter.selectedPosition = 1
+            styleChildAdapter.setSelectedPosition(1)
         }
         resetIcon.visibility = View.GONE
         resetTab.visibility = View.GONE
     }
 
     private fun onStyleChildItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
-        styleChildAdapter.selectedPosition = position
+        styleChildAdapter.setSelectedPosition(position)
         updateFilterDot()
         val bean = adapter.getItem(position) as StyleBean
         // Back only returns to the group list and restores the reset controls; no engine or config
@@ -545,7 +545,7 @@ class BeautyPopup(
     }
 
     private fun onStickerItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
-        stickerAdapter.selectedPosition = position
+        stickerAdapter.setSelectedPosition(position)
         if (position == 0) {
             onBeautySelect?.onStickerCleared()
             AgoraManager.getInstance().engine.setExtensionProperty("st_mobile_effect_clear_packages", "{}")
@@ -705,7 +705,7 @@ class BeautyPopup(
             }
 
             1 -> {
-                val selectedPosition: Int = makeupAdapter.selectedPosition
+                val selectedPosition: Int = makeupAdapter.getSelectedPosition()
                 val item = makeupAdapter.getItem(selectedPosition)
                 // The path is sent again on every tick before the strength, so the engine always
                 // pairs the strength with this item.
@@ -722,7 +722,7 @@ class BeautyPopup(
             }
 
             2 -> {
-                val selectedPosition: Int = styleChildAdapter.selectedPosition
+                val selectedPosition: Int = styleChildAdapter.getSelectedPosition()
                 val item = styleChildAdapter.getItem(selectedPosition)
                 if (item?.cachePath != null && !TextUtils.isEmpty(item.cachePath)) {
                     applyBeautyParam(styleToParam(selectedStyleGroupId), item.cachePath, value)
@@ -763,7 +763,7 @@ class BeautyPopup(
                 }
 
                 1 -> {
-                    val selectedPosition: Int = makeupAdapter.selectedPosition
+                    val selectedPosition: Int = makeupAdapter.getSelectedPosition()
                     val item = makeupAdapter.getItem(selectedPosition)
                     if (!TextUtils.isEmpty(item?.cachePath)) {
                         onBeautySelect?.onMakeupStrength(item!!.cachePath!!, progressValue)
@@ -777,7 +777,7 @@ class BeautyPopup(
                 }
 
                 2 -> {
-                    val selectedPosition: Int = styleChildAdapter.selectedPosition
+                    val selectedPosition: Int = styleChildAdapter.getSelectedPosition()
                     val item = styleChildAdapter.getItem(selectedPosition)
                     if (item?.cachePath != null && !TextUtils.isEmpty(item.cachePath)) {
                         applyBeautyParam(
@@ -855,7 +855,7 @@ class BeautyPopup(
             when (currentMode) {
                 0 -> {
                     for (item in faceAdapter.data) {
-                        item.value = item.defaultValue
+                        item!!.value = item.defaultValue
                     }
                     faceAdapter.notifyDataSetChanged()
                     // Reselecting the current item refreshes the slider and notifies the listener
@@ -870,7 +870,7 @@ class BeautyPopup(
                     beautyInfoService.saveBeautyConfig(beautyConfig!!)
                     // After a full style reset, the child list marks "none" (position 1) as
                     // selected.
-                    styleChildAdapter.selectedPosition = 1
+                    styleChildAdapter.setSelectedPosition(1)
                     updateFilterDot()
                 }
             }

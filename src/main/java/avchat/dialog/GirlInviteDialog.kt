@@ -33,7 +33,7 @@ class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserI
      */
     private class PermissionCallback(var mDialog: GirlInviteDialog?) :
         PermissionResult {
-        override fun onGranted(permissions: List<String?>?) {
+        override fun onGranted(permissions: List<String>?) {
             MissionDispatcher.instance
                 .replyMission(MissionRefuseType.ACCEPT, mDialog!!.missionInfo)
             LoganEngine.getInstance().insertLog(
@@ -42,7 +42,7 @@ class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserI
             )
         }
 
-        override fun onDenied(deniedPermissions: List<String?>?) {
+        override fun onDenied(deniedPermissions: List<String>?) {
             MissionDispatcher.instance
                 .replyMission(MissionRefuseType.ERROR, mDialog!!.missionInfo)
         }

@@ -185,7 +185,7 @@ open class AvChatVideoPresenter(
                 // line at position result. Other values are ignored.
                 when (first) {
                     0 -> {
-                        val data = transMana.getLatest()
+                        val data = transMana.latest
                         val sttText = transMana.getText2(data!!)
                         val id: String
                         val showSelf: Int

@@ -47,6 +47,7 @@ import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew
 import yx.glo.pala.common.gift.view.GiftDialogNew
+import yx.glo.pala.data.bean.Gift
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.common.AppConstants.P2PChatPageType
@@ -180,7 +181,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         // so fromLive is true for that role. onDestroy uses it to decide whether to query live
         // status.
         fromLive = AgoraAVChatManager.getInstance().isRejected
-        SdkConfig.getInstance().setThreadCount(AgoraAVChatManager.getInstance().pageType)
+        SdkConfig.getInstance().threadCount = AgoraAVChatManager.getInstance().pageType
         Logger2.log("测试秒开音视频", "音视频页面onCrate")
     }
 
@@ -197,8 +198,8 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     }
 
     private class PermissionDeniedHangupListener : PermissionResult {
-        override fun onGranted(grantedPermissions: List<String>) {}
-        override fun onDenied(deniedPermissions: List<String>) {
+        override fun onGranted(grantedPermissions: List<String>?) {}
+        override fun onDenied(deniedPermissions: List<String>?) {
             AppUtils.showToast(R.string.permission_open_by_hand)
             AvLog.log("agoMatch", "hangup-->avchat permission fail")
             AgoraAVChatManager.getInstance().hangup(true, AvHangupType.HANGUP_NOT_PERMISSION)
@@ -219,8 +220,8 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     Logger2.log("AgoraAVChatManager", "activity onConnectSuccess:$callState")
                     Logger2.log("测试1v1重构", "onConnectSuccess()")
                     callConnected = true
-                    CallDialogTracker.onCallConnected()
-                    CallState.getInstance().setActionAnalysis(2)
+                    CallDialogTracker.onConnectSucceeded()
+                    CallState.instance.actionAnalysis = 2
                 }
 
                 override fun onCallConnected() {
@@ -241,7 +242,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     finish()
                     if (AgoraAVChatManager.getInstance().pageType == P2PChatPageType.BoyMatch.value && UserLoginInfo.getInstance().sex == 1) {
 // 男用户，自动下一个
-                        MatchLauncher.launch()
+                        MatchLauncher.startVideoMatch()
                     }
                 }
 
@@ -355,23 +356,25 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     private fun initGiftDialog() {
         if (giftDialog == null) {
             giftDialog = GiftDialogNew(this, 3, null, 0, false)
-            giftDialog!!.setListener { gift, giftNum ->
+            giftDialog!!.setGiftSendListener(object : GiftDialogNew.GiftSendListener {
+                override fun onSendGift(gift: Gift, giftNum: Int) {
                 sendGift(
-                    "" + gift.giftId, giftNum, gift.coin, gift.name,
+                    "" + gift.giftId, giftNum, gift.coin.toLong(), gift.name,
                     gift.is_bag == 1,
                     AgoraAVChatManager.getInstance().fromType
                 )
                 // Analytics failures are swallowed so they never escape the gift listener after
                 // the request has been sent.
                 try {
-                    GiftEvents.track(
+                    GiftEvents.reportGiftSend(
                         6,
                         AgoraAVChatManager.getInstance().peerUid,
                         "" + gift.coin
                     )
                 } catch (e: Exception) {
                 }
-            }
+                }
+            })
         }
     }
 
@@ -411,7 +414,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                                 }
                                 // The combo count is refreshed only for bag gifts.
                                 if (fromBag && giftDialog != null) {
-                                    giftDialog?.updateComboNum(irp.data.id, irp.data.get_num())
+                                    giftDialog?.updateBagGiftNum(irp.data.id, irp.data.get_num())
                                 }
                             }
                         } else if (resp.result == -5) {
