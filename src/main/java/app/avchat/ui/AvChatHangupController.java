@@ -154,7 +154,7 @@ public class AvChatHangupController {
             try {
                 // Call-end tracking reads the peer uid and connect time before hangup runs. Any
                 // failure is swallowed so the hangup still proceeds.
-                VideoChatEvents.instance.trackCallEnd(2,
+                VideoChatEvents.instance.reportVideoCallEnd(2,
                         AgoraAVChatManager.getInstance().getPeerUid(),
                         (int) (AgoraAVChatManager.getInstance().getConnectTime() / 1000));
             } catch (Exception ignored) {

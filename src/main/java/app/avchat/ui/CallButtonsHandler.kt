@@ -64,7 +64,7 @@ class CallButtonsHandler(
         helper.hangup(true, AvHangupType.HANGUP_CLICK_RECEIVE_REJECT)
         try {
             val  chatId = AgoraAVChatManager.getInstance().peerUid
-            VideoChatEvents.instance.report(1,chatId,0)
+            VideoChatEvents.instance.reportVideoCallEnd(1,chatId,0)
         } catch (e: Exception) {
             Logger2.error("Error",e.message)
         }

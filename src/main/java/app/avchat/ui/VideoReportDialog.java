@@ -394,7 +394,7 @@ public class VideoReportDialog extends BaseDialog implements ImageUploader.Uploa
                 String domain = DomainConfig.prefixApiUrl(DomainConfig.REPORT_SUBMIT);
                 // A failure of the reporter itself is swallowed so it cannot end this handler
                 // call.
-                NetworkErrorReporter.Companion.report(domain, e);
+                NetworkErrorReporter.Companion.reportNetworkException(domain, e);
             } catch (Throwable e1) {
             }
         }

@@ -90,7 +90,7 @@ class GirlGreetGuideDialog(
 
     private fun onCloseClicked(view: View) {
         listener?.onCancel()
-        VideoChatEvents.trackClose()
+        VideoChatEvents.reportInviteDialogClose()
         dismiss()
     }
 
@@ -101,7 +101,7 @@ class GirlGreetGuideDialog(
     private fun onConfirmClicked(view: View) {
         listener?.onConfirm("")
         sendGreeting(response?.touid ?: "", getSelectedId(), getSelectedContent())
-        VideoChatEvents.trackConfirm()
+        VideoChatEvents.reportInviteClick()
     }
 
     private fun getSelectedContent(): String {
@@ -145,7 +145,7 @@ class GirlGreetGuideDialog(
 
     override fun onShown() {
         super.onShown()
-        VideoChatEvents.trackShown()
+        VideoChatEvents.reportInviteDialogShow()
     }
 
     class GreetAdapter(private val data: List<BoxRewardGreetBean>):

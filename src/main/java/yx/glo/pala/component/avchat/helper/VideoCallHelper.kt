@@ -123,7 +123,7 @@ class VideoCallHelper private constructor() {
             AppUtils.showToast(R.string.fail_to_net)
             
             try {
-                NetworkErrorReporter.report(DomainConfig.getAPIUrl(DomainConfig.VIDEO_CALL_CHECK), "response == null")
+                NetworkErrorReporter.reportNetworkError(DomainConfig.getAPIUrl(DomainConfig.VIDEO_CALL_CHECK), "response == null")
             } catch (e: Exception) {
                 // Exception handled silently
             }

@@ -59,7 +59,8 @@ class AvRetentionGuideDialog(
     }
 
     private fun bindContent() {
-        val list = bean.list
+        // Null entries (the bean allows them) are left out of both the pager and the strip.
+        val list = bean.list?.filterNotNull()
         // Gallery mode needs both dialog_type 2 and a non-empty list. A type-2 bean with a null or
         // empty list falls back to the single-avatar layout below.
         if (bean.dialog_type == 2 && !list.isNullOrEmpty()) {
@@ -86,7 +87,7 @@ class AvRetentionGuideDialog(
             binding.dialogAvRetBtLayout.visibility = View.VISIBLE
             binding.dialogAvRetBannerAvatar.visibility = View.GONE
             binding.dialogAvRetIcon.visibility = View.VISIBLE
-            ConfigHolder.config.loadWithHolder(
+            ConfigHolder.config.loadImage(
                 binding.dialogAvRetTitleAvatar,
                 bean.avatar,
                 null,
@@ -238,7 +239,7 @@ class AvRetentionGuideDialog(
     override fun onShown() {
         super.onShown()
         // 【埋点】弹窗曝光
-        CallDialogTracker.trackShow(bean.type, bean.dialog_type)
+        CallDialogTracker.onDialogShown(bean.type, bean.dialog_type)
         // 【数据收集】记录弹窗开始显示时间
         CallState.instance.apply {
             // The start time is stored in whole seconds since the epoch. For example,
@@ -260,12 +261,12 @@ class AvRetentionGuideDialog(
             // The listener is told first, then the close is tracked, then the dialog is dismissed.
             // The same order is used for the action button.
             dialogListener?.onClose()
-            CallDialogTracker.trackClose(bean.type, bean.dialog_type)
+            CallDialogTracker.onCloseClicked(bean.type, bean.dialog_type)
             dismiss()
         })
         binding.dialogAvRetBtLayout.setOnClickListener(ClickListenerWrapper {
             dialogListener?.onAction("")
-            CallDialogTracker.trackAction(bean.type, bean.dialog_type)
+            CallDialogTracker.onDialClicked(bean.type, bean.dialog_type)
             dismiss()
         })
         bindContent()
@@ -349,7 +350,7 @@ class AvRetentionGuideDialog(
                     dismiss()
 
                     // 【埋点】点击用户卡片
-                    CallDialogTracker.trackProfileClick(
+                    CallDialogTracker.onEnlargedAvatarClicked(
                         this@AvRetentionGuideDialog.bean.type,
                         this@AvRetentionGuideDialog.bean.dialog_type,
                         uid.toString()
@@ -369,7 +370,7 @@ class AvRetentionGuideDialog(
                         AgoraAVChatType.VIDEO
                     )
                     dismiss()
-                    CallDialogTracker.trackAction(
+                    CallDialogTracker.onDialClicked(
                         this@AvRetentionGuideDialog.bean.type,
                         this@AvRetentionGuideDialog.bean.dialog_type
                     )
@@ -416,7 +417,7 @@ class AvRetentionGuideDialog(
 
         override fun onBindViewHolder(holder: ThumbnailHolder, position: Int) {
             val bean = items[position]
-            ConfigHolder.config.loadRound(
+            ConfigHolder.config.loadRoundedImage(
                 holder.avatar,
                 bean.avatar,
                 ScreenAdapter.widthPx(8f),

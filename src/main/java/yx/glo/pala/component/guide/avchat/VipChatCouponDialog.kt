@@ -45,7 +45,7 @@ class VipChatCouponDialog(
             dialogListener?.onClose()
             // Tracking failures are only logged, so the dialog still closes.
             try {
-                MembershipTracker.trackCloseClick(fromType.toString())
+                MembershipTracker.clickCloseTextChat(fromType.toString())
             } catch (e: Exception) {
                 Logger2.d(e)
             }
@@ -56,7 +56,7 @@ class VipChatCouponDialog(
         binding.dialogVipChatBt.setOnClickListener(ClickListenerWrapper {
             // The listener hears about the confirm before the jump and the dismiss.
             dialogListener?.onConfirm("")
-            SdkConfig.getInstance().setTitle("11")
+            SdkConfig.getInstance().setSource("11")
             // The button's context is passed only through a weak reference, so the jump does not
             // keep it alive.
             JumpHelper.jumpByKey(
@@ -67,7 +67,7 @@ class VipChatCouponDialog(
             // Tracking failures are only logged, so the jump already made and the dismiss below
             // still happen.
             try {
-                MembershipTracker.trackButtonClick(fromType.toString())
+                MembershipTracker.clickGoOpenTextChat(fromType.toString())
             } catch (e: Exception) {
                 Logger2.d(e)
             }
@@ -97,7 +97,7 @@ class VipChatCouponDialog(
             // entries 0 to 2 are shown; further entries are ignored, and with fewer than three the
             // slots keep their layout defaults.
             coupon.reward_list?.getOrNull(0)?.let { coupon ->
-                ConfigHolder.config().loadIcon(
+                ConfigHolder.config().loadImage(
                     binding.itemVipDailyGiftIconLv1,
                     coupon.award_icon ?: "",
                     null,
@@ -115,7 +115,7 @@ class VipChatCouponDialog(
             }
 
             coupon.reward_list?.getOrNull(1)?.let { coupon ->
-                ConfigHolder.config().loadIcon(
+                ConfigHolder.config().loadImage(
                     binding.itemVipDailyGiftIconLv2,
                     coupon.award_icon ?: "",
                     null,
@@ -131,7 +131,7 @@ class VipChatCouponDialog(
             }
 
             coupon.reward_list?.getOrNull(2)?.let { coupon ->
-                ConfigHolder.config().loadIcon(
+                ConfigHolder.config().loadImage(
                     binding.itemVipDailyGiftIconLv3,
                     coupon.award_icon ?: "",
                     null,
@@ -149,7 +149,7 @@ class VipChatCouponDialog(
         // Tracking failures are only logged, so view setup counts as finished even if reporting
         // the show fails.
         try {
-            MembershipTracker.trackShow(fromType.toString())
+            MembershipTracker.showTextChatPopupExposure(fromType.toString())
         } catch (e: Exception) {
             Logger2.d(e)
         }

@@ -45,7 +45,7 @@ class MatchManager private constructor() {
     private fun requestMatch(rt_id: String) {
         AVChatHelper().run {
             setCallback(MatchResponseCallback())
-            checkAVChatReceive(passedVideoCall = null, roomNo = rt_id)
+            checkAVChatReceive(null, rt_id)
         }
     }
 

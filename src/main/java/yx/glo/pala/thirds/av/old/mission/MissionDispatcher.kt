@@ -1,5 +1,6 @@
 package yx.glo.pala.thirds.av.old.mission
 
+import android.app.Activity
 import android.content.DialogInterface
 import app.call.AVChatHelper
 import app.dialogs.ConfirmDialog2
@@ -41,7 +42,7 @@ import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import yx.glo.pala.component.msg.cupid.CupidActivity
 import yx.glo.pala.component.msg.newmsg.activity.WantToKnowActivity
 import yx.glo.pala.component.my.activity.EditUserActivity
-import app.pala.component.newpay.AppPayNewActivity
+import app.pala.component.newpay.AppPayDialogActivity as AppPayNewActivity
 import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
 import yx.glo.pala.component.web.activity.CacheRoundWebViewDialogActivity
@@ -111,7 +112,7 @@ class MissionDispatcher private constructor() {
 
         // On close, this clears the references and then lets DialogManager2 show its next dialog.
         dialog.setOnDismissListener { clearDialogRef(it)
-            DialogManager2.getInstance().showNextDialogOrDefault() }
+            DialogManager2.instance.showNextDialogOrDefault() }
         dialog.show()
         Logger2.log(TAG, "显示男生约聊弹窗 - missionId(${data.id})")
 
@@ -128,7 +129,7 @@ class MissionDispatcher private constructor() {
         activeDialog = dialog
 
         dialog.setOnDismissListener { clearDialogRef(it)
-            DialogManager2.getInstance().showNextDialogOrDefault() }
+            DialogManager2.instance.showNextDialogOrDefault() }
         dialog.show()
         Logger2.log(TAG, "显示女生约聊弹窗 - missionId(${data.id})")
     }
@@ -289,12 +290,12 @@ class MissionDispatcher private constructor() {
             if (AppConfigManager.getInstance().initSyncBean.match_dialog_ignore?.contains("game_dialog") == true) {
                 when (activity) {
                     is LiveOnActivity -> {
-                        if (GameHandlerProvider.getInstance().provider.isGameEnabled) {
+                        if (GameHandlerProvider.instance.provider.isGameEnabled) {
                             return false
                         }
                     }
                     is P2PMessageActivity -> {
-                        if (GameHandlerProvider.getInstance().provider.isGameEnabled) {
+                        if (GameHandlerProvider.instance.provider.isGameEnabled) {
                             return false
                         }
                     }
@@ -493,7 +494,7 @@ class MissionDispatcher private constructor() {
             // A failure inside the reporter is swallowed, so it cannot stop the ERROR reply above
             // from being sent.
             try {
-                NetworkErrorReporter.report(
+                NetworkErrorReporter.reportNetworkError(
                     DomainConfig.getAPIUrl(DomainConfig.ASK_FOR_REALTIME),
                     "response == null"
                 )
@@ -522,14 +523,14 @@ class MissionDispatcher private constructor() {
                 Logger2.log("测试1v1重构", "打开音视频页面")
             }
         } else if (result == -5) {
-            SdkConfig.getInstance().setScaleFactor(12)
+            SdkConfig.getInstance().scaleFactor = 12
             dispatcher.dismissAllDialogs()
             JumpHelper.openPayDialogWithAvChatTip(true)
             info.setErrorMsg("askforrealtime接口失败，" + response.result + " / 余额不足")
             dispatcher.replyMission(MissionRefuseType.ERROR, info)
         } else if (result == -10008) {
             dispatcher.dismissAllDialogs()
-            val confirmDialog = ConfirmDialog2(ActivityStack.getCurrentActivity())
+            val confirmDialog = ConfirmDialog2(ActivityStack.getCurrentActivity()!!)
             confirmDialog.setCanceledOnTouchOutside(true)
             confirmDialog.setMessage(response.msg)
             confirmDialog.setPositiveButton(AppUtils.getString(R.string.pay)) { v ->
@@ -647,7 +648,7 @@ class MissionDispatcher private constructor() {
         activeDialog = dialog
 
         dialog.setOnDismissListener { clearDialogRef(it)
-            DialogManager2.getInstance().showNextDialogOrDefault() }
+            DialogManager2.instance.showNextDialogOrDefault() }
         dialog.show()
         Logger2.log(TAG, "显示男生邀约结束弹窗 - missionId(${data.id})")
     }

@@ -457,7 +457,7 @@ public class AgoraAVChatManager {
                             hangup(true, AvHangupType.HANGUP_RECEIVE_ERROR);
                             AppUtils.showToast(R.string.fail_to_net);
                             try {
-                                NetworkErrorReporter.Companion.report(DomainConfig.prefixApiUrl(DomainConfig.PATH_RECEIVE_CALL), "response == null");
+                                NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.PATH_RECEIVE_CALL), "response == null");
                             } catch (Throwable th) {
                             }
                             return;
@@ -916,7 +916,7 @@ public class AgoraAVChatManager {
                 if (response == null) {
                     AppUtils.showToast(R.string.fail_to_net);
                     try {
-                        NetworkErrorReporter.Companion.report(DomainConfig.prefixApiUrl(DomainConfig.PATH_CALL_CHECK), "response == null");
+                        NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.PATH_CALL_CHECK), "response == null");
                     } catch (Throwable th) {
                     }
                     return;
@@ -1294,7 +1294,7 @@ public class AgoraAVChatManager {
                 if (response == null) {
                     AppUtils.showToast(R.string.fail_to_net);
                     try {
-                        NetworkErrorReporter.Companion.report(DomainConfig.prefixApiUrl(DomainConfig.PATH_HANGUP), "response == null");
+                        NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.PATH_HANGUP), "response == null");
                     } catch (Throwable th) {
 
                     }

@@ -336,7 +336,7 @@ class BeautyInfoDepository {
         val url: String = DomainConfig.prefixApiUrl("/cfg/filterCfgV2")
         // The callback fires only when result is 1 and the list is non-empty. On any other result,
         // empty data or a failed request, the caller is never called back.
-        ApiClient.get(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(FilterList::class.java) {
+        ApiClient.get2(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(FilterList::class.java) {
             override fun onSuccess(response: HttpBaseResponse) {
                 if (response.result == 1) {
                     val filterDatas: FilterList = response as FilterList
@@ -388,7 +388,7 @@ class BeautyInfoDepository {
     fun getMakeupsItems(iDataHandler: BeautyDataCallback<List<StyleParentBean>>) {
         val params = AppUtils.getCommonParams()
         val url: String = DomainConfig.prefixApiUrl("/cfg/newMakeUpCfg")
-        ApiClient.get(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(StyleParentList::class.java) {
+        ApiClient.get2(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(StyleParentList::class.java) {
             override fun onSuccess(response: HttpBaseResponse) {
                 if (response.result == 1) {
                     val styleDatas: StyleParentList = response as StyleParentList
@@ -438,7 +438,7 @@ class BeautyInfoDepository {
     fun getStyleItems(iDataHandler: BeautyDataCallback<List<MakeupsItem>>) {
         val params = AppUtils.getCommonParams()
         val url: String = DomainConfig.prefixApiUrl("/cfg/styleMakeUpCfg")
-        ApiClient.get(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(MakeupList::class.java) {
+        ApiClient.get2(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(MakeupList::class.java) {
             override fun onSuccess(response: HttpBaseResponse) {
                 if (response.result == 1) {
                     val makeupDatas: MakeupList = response as MakeupList
@@ -471,7 +471,7 @@ class BeautyInfoDepository {
         // loaders use.
         val params = AppUtils.getCommonParams()
         val url: String = DomainConfig.prefixApiUrl(DomainConfig.stickerCfg)
-        ApiClient.get(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(StickersList::class.java) {
+        ApiClient.get2(url, RequestParams(params!!), object : JSONHttpResponseHandler<Any?>(StickersList::class.java) {
             override fun onSuccess(response: HttpBaseResponse) {
 
                 if (response.result == 1) {

@@ -26,7 +26,7 @@ class StickerAdapter(list: List<StickBean>) : BaseQuickAdapter<StickBean, BaseVi
             helper?.setImageResource(R.id.item_sticker_iv, R.drawable.ic_default_goods)
         } else {
             helper?.getView<ImageView>(R.id.item_sticker_iv)?.let {
-                ConfigHolder.getConfig().loadUrl(it, item?.thumbnail, ScreenAdapter.widthPx(6f), null, null,
+                ConfigHolder.getConfig().loadRoundedImage(it, item?.thumbnail, ScreenAdapter.widthPx(6f), null, null,
                         ResourceIds.sdkc_shape_placeholder_rec_rad3, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
             }
         }

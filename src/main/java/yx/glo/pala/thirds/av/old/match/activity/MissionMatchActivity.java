@@ -702,7 +702,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
             dialog.setMessage(AppUtils.getString(R.string.fail_to_net));
             // Failure to report must not stop the dialog from showing.
             try {
-                NetworkErrorReporter.Companion.report("\u901f\u914d\u8d85\u65f6", "\u8d85\u65f6");
+                NetworkErrorReporter.Companion.reportNetworkError("\u901f\u914d\u8d85\u65f6", "\u8d85\u65f6");
             } catch (Throwable ignored) {
 
             }
