@@ -47,6 +47,7 @@ import app.listener.DialogListener
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivityNew
 import yx.glo.pala.common.gift.view.GiftDialogNew
+import yx.glo.pala.data.bean.Gift
 import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.common.AppConstants.P2PChatPageType
@@ -107,7 +108,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 // incoming call
                 AgoraAVChatManager.getInstance().initForMatchReady(createCallListener())
                 val callingState = AgoraAVChatState.INCOMING_VIDEO_CALLING
-                AgoraAVChatManager.getInstance().callState = callingState
+                AgoraAVChatManager.getInstance().setCallState(callingState)
                 callUi?.onCallStateChange(callingState)
                 if (!AgoraAVChatManager.getInstance().isSpecialScene) {
                     val dnd = UserLoginInfo.getInstance().spUtils.get("setting_imdnd_night", false) as Boolean
@@ -126,7 +127,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 // 主叫方，发送呼叫请求
                 AgoraAVChatManager.getInstance().joinChannel()
                 val callingState = AgoraAVChatState.OUTGOING_VIDEO_CALLING
-                AgoraAVChatManager.getInstance().callState = callingState
+                AgoraAVChatManager.getInstance().setCallState(callingState)
                 callUi?.onCallStateChange(callingState)
                 if (!AgoraAVChatManager.getInstance().isSpecialScene) {
                     AgoraAVChatManager.getInstance().playRing(AgoraAVChatRing.OUT_TO)
@@ -145,15 +146,15 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 AgoraAVChatManager.getInstance().joinChannel()
                 // 主叫方，发送呼叫请求
                 val callingState = AgoraAVChatState.OUTGOING_VIDEO_CALLING
-                AgoraAVChatManager.getInstance().callState = callingState
+                AgoraAVChatManager.getInstance().setCallState(callingState)
                 callUi?.onCallStateChange(callingState)
-                val uid = AgoraAVChatManager.getInstance().receiverId
+                val uid = AgoraAVChatManager.getInstance().peerUid
                 // receiverId is known to be non-empty here because initView returns early
                 // otherwise. toInt still throws NumberFormatException if it is not numeric.
                 AgoraAVChatManager.getInstance().onUserConnected(uid.toInt(), 0)
                 // Pushes whatever callState the manager holds after onUserConnected, not the
                 // OUTGOING state set above.
-                callUi?.onCallStateChange(AgoraAVChatManager.getInstance().callState)
+                callUi?.onCallStateChange(AgoraAVChatManager.getInstance().state)
             }
         }
     }
@@ -161,7 +162,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     override fun initView() {
         // Without a receiver the page closes before permissions, listeners or the message observer
         // are set up.
-        if (TextUtils.isEmpty(AgoraAVChatManager.getInstance().receiverId)) {
+        if (TextUtils.isEmpty(AgoraAVChatManager.getInstance().peerUid)) {
             finish()
             return
         }
@@ -180,7 +181,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         // so fromLive is true for that role. onDestroy uses it to decide whether to query live
         // status.
         fromLive = AgoraAVChatManager.getInstance().isRejected
-        SdkConfig.getInstance().setThreadCount(AgoraAVChatManager.getInstance().pageType)
+        SdkConfig.getInstance().threadCount = AgoraAVChatManager.getInstance().pageType
         Logger2.log("测试秒开音视频", "音视频页面onCrate")
     }
 
@@ -197,8 +198,8 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     }
 
     private class PermissionDeniedHangupListener : PermissionResult {
-        override fun onGranted(grantedPermissions: List<String>) {}
-        override fun onDenied(deniedPermissions: List<String>) {
+        override fun onGranted(grantedPermissions: List<String>?) {}
+        override fun onDenied(deniedPermissions: List<String>?) {
             AppUtils.showToast(R.string.permission_open_by_hand)
             AvLog.log("agoMatch", "hangup-->avchat permission fail")
             AgoraAVChatManager.getInstance().hangup(true, AvHangupType.HANGUP_NOT_PERMISSION)
@@ -219,8 +220,8 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     Logger2.log("AgoraAVChatManager", "activity onConnectSuccess:$callState")
                     Logger2.log("测试1v1重构", "onConnectSuccess()")
                     callConnected = true
-                    CallDialogTracker.onCallConnected()
-                    CallState.getInstance().setActionAnalysis(2)
+                    CallDialogTracker.onConnectSucceeded()
+                    CallState.instance.actionAnalysis = 2
                 }
 
                 override fun onCallConnected() {
@@ -241,7 +242,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     finish()
                     if (AgoraAVChatManager.getInstance().pageType == P2PChatPageType.BoyMatch.value && UserLoginInfo.getInstance().sex == 1) {
 // 男用户，自动下一个
-                        MatchLauncher.launch()
+                        MatchLauncher.startVideoMatch()
                     }
                 }
 
@@ -271,7 +272,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) {
                     Logger2.log("测试1v1重构", "onFirstRemoteVideoDecoded()")
                     runOnUiThread { callUi?.setUserRenderer(uid) }
-                    CallTimestamps.instance.setBoyReceiveGirlFirstFrameTs(System.currentTimeMillis())
+                    CallTimestamps.instance.boyReceiveGirlFirstFrameTs = System.currentTimeMillis()
                     // The receive timestamp is still recorded, but first-frame latency is not
                     // reported for illegal video covered with illegalCover 1.
                     if (AgoraAVChatManager.getInstance().isIllegalVideo && AgoraAVChatManager
@@ -279,7 +280,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     ) {
                         return
                     }
-                    CallLatencyReporter.reportFirstVideo()
+                    CallLatencyReporter.reportLatency()
                 }
 
                 override fun onLocalVideoReady(cameraRenderer: View) {
@@ -291,7 +292,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 }
 
                 override fun onMicMuted(success: Boolean) {
-                    CallTimestamps.instance.setBoyJoinChannelSuccessTs(System.currentTimeMillis())
+                    CallTimestamps.instance.boyJoinChannelSuccessTs = System.currentTimeMillis()
                 }
 
                 override fun onReconnecting() {
@@ -317,7 +318,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     private fun handleMessage(msg: IMMessage, context: AgoraAVChatActivity) {
         // Gift messages count only from the current peer's session. System tips are checked only
         // for messages from other sessions, because this is an else branch.
-        if (msg.sessionId != null && msg.sessionId == AgoraAVChatManager.getInstance().receiverId) {
+        if (msg.sessionId != null && msg.sessionId == AgoraAVChatManager.getInstance().peerUid) {
             if (ClubMsgTypeEnum.getClubMsgTypeEnum(msg) == ClubMsgTypeEnum.custom_gift || ClubMsgTypeEnum
                     .getClubMsgTypeEnum(msg) == ClubMsgTypeEnum.custom_dynamic_gift
             ) {
@@ -355,23 +356,25 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     private fun initGiftDialog() {
         if (giftDialog == null) {
             giftDialog = GiftDialogNew(this, 3, null, 0, false)
-            giftDialog!!.setListener { gift, giftNum ->
+            giftDialog!!.setGiftSendListener(object : GiftDialogNew.GiftSendListener {
+                override fun onSendGift(gift: Gift, giftNum: Int) {
                 sendGift(
-                    "" + gift.giftId, giftNum, gift.coin, gift.name,
+                    "" + gift.giftId, giftNum, gift.coin.toLong(), gift.name,
                     gift.is_bag == 1,
                     AgoraAVChatManager.getInstance().fromType
                 )
                 // Analytics failures are swallowed so they never escape the gift listener after
                 // the request has been sent.
                 try {
-                    GiftEvents.track(
+                    GiftEvents.reportGiftSend(
                         6,
-                        AgoraAVChatManager.getInstance().receiverId,
+                        AgoraAVChatManager.getInstance().peerUid,
                         "" + gift.coin
                     )
                 } catch (e: Exception) {
                 }
-            }
+                }
+            })
         }
     }
 
@@ -384,7 +387,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         fromType: String?
     ) {
         val reqParams = AppUtils.getPublicParams()
-        reqParams.put(SettingKeys.KEY_RECEIVER_ID, AgoraAVChatManager.getInstance().receiverId)
+        reqParams.put(SettingKeys.KEY_RECEIVER_ID, AgoraAVChatManager.getInstance().peerUid)
         reqParams.put("giftId", giftId)
         reqParams.put("giftNum", "$num")
         if (fromBag) {
@@ -411,7 +414,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                                 }
                                 // The combo count is refreshed only for bag gifts.
                                 if (fromBag && giftDialog != null) {
-                                    giftDialog?.updateComboNum(irp.data.id, irp.data.get_num())
+                                    giftDialog?.updateBagGiftNum(irp.data.id, irp.data.get_num())
                                 }
                             }
                         } else if (resp.result == -5) {
