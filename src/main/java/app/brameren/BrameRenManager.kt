@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.GameEvents
 import app.chat.game.GameChatHandler
 import app.chat.game.RoomCallbacks
-import app.resources2.GameTimeListener
 import app.resources2.RenteZaPresenter
 import app.resources3.GameController
 import config.GameConfig
@@ -115,7 +114,7 @@ class BrameRenManager {
                 // The running flag is cleared before the activity finishes, so a later start is
                 // accepted.
                 runningGames.remove(GameID.LuckNum)
-                GameEvents.instance.reportPlayTime(gameId, startTime, stopTime)
+                GameEvents.reportGamePageEnter(gameId, startTime, stopTime)
                 context.finish()
             }
         })
@@ -126,20 +125,20 @@ class BrameRenManager {
     fun startLuckyR(context: FragmentActivity, toID: String, scene: Int) {
         if (runningGames.containsKey(GameID.LuckR)) return
         val gameConfig = this.gameConfig ?: return
-        val presenter = RenteZaPresenter.getInstance()
-        presenter.setRepository(RenteZaRepository(), GlobalHolder.getContext())
-        presenter.setGameAnalysisRef(WeakReference(object : GameTimeListener {
+        val presenter = RenteZaPresenter.instance
+        presenter.attach(RenteZaRepository(), GlobalHolder.getContext())
+        presenter.gameAnalysisRef = WeakReference(object : GameConfig {
             override fun onGameEnded(gameId:Int,startTime:Long,stopTime:Long) {
-                GameEvents.instance.reportPlayTime(gameId, startTime, stopTime)
+                GameEvents.reportGamePageEnter(gameId, startTime, stopTime)
             }
-        }))
+        })
         GameChatHandler.getInstance().joinRoom(gameConfig.game_room_id)
         // Cleared only in onDismiss or reset(); until then repeated calls return early.
         runningGames[GameID.LuckR] = 1
-        presenter.setFromSource(GameUrlBuilder.getFrom(GameID.LuckR.id, scene))
-        presenter.setDataId(GameUrlBuilder.getDataId(GameID.LuckR.id, scene))
-        presenter.setExtraText2(scene.toString())
-        presenter.show(context, toID, GameUrlBuilder.getFrom(GameID.LuckR.id, scene), false,
+        presenter.fromSource = GameUrlBuilder.getFrom(GameID.LuckR.id, scene)
+        presenter.dataId = GameUrlBuilder.getDataId(GameID.LuckR.id, scene)
+        presenter.extraText2 = scene.toString()
+        presenter.showDialog(context, toID, GameUrlBuilder.getFrom(GameID.LuckR.id, scene), false,
             object : RenteZaPresenter.DismissCallback {
                 override fun onDismiss() {
                     runningGames.remove(GameID.LuckR)

@@ -25,7 +25,7 @@ class RenteZaRepository : RenteZaView2 {
     }
 
     // 规则
-    override fun loadRules(callBack: (url: String) -> Unit) {
+    override fun loadRules(callBack: (url: String?) -> Unit) {
         // The rules URL is built locally from login query parameters, and callBack runs
         // synchronously with no request.
         val loginHelper = LoginHelper.getInstance()

@@ -3,6 +3,7 @@ package app.resources2
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.velnovo.component.renteza.dialog.RenteZaDialog
+import config.GameConfig
 import com.velnovo.component.renteza.model.BaseLuckTurntablecfg
 import com.velnovo.component.renteza.model.GetLuckTurntableCfg
 import com.velnovo.component.renteza.model.RoomMsg
@@ -18,7 +19,7 @@ class RenteZaPresenter private constructor() {
         private set
     var checkingFreeChance: Boolean = false
         private set
-    var singleMode: Boolean = false
+    var isSingleMode: Boolean = false
         private set
     var dismissCallback: DismissCallback? = null
         private set
@@ -29,7 +30,7 @@ class RenteZaPresenter private constructor() {
             get() = instanceHolder.value
     }
 
-    var weakMsgRef: WeakReference<GameTimeListener>? = null
+    var gameAnalysisRef: WeakReference<GameConfig>? = null
     var view: RenteZaView2? = null
         private set
     var appContext: Context? = null
@@ -109,7 +110,7 @@ class RenteZaPresenter private constructor() {
     fun showDialog(context: FragmentActivity, data_id: String, from: String, single: Boolean, dismissCallBack: DismissCallback?) {
         this.dataId = data_id
         this.fromSource = from
-        this.singleMode = single
+        this.isSingleMode = single
         this.dismissCallback = dismissCallBack
         DimenUtils.init(context)
 
@@ -149,11 +150,8 @@ class RenteZaPresenter private constructor() {
         fun onCriticalHit(data: GetLuckTurntableCfg.CriticalHitInfo)
     }
 
-    private var listener: Listener? = null
-
-    fun getListener(): Listener? {
-        return listener
-    }
+    var listener: Listener? = null
+        private set
 
     fun setListener(listener: Listener) {
         this.listener = listener
@@ -180,7 +178,7 @@ class RenteZaPresenter private constructor() {
         }
     }
 
-    var autoShow = true
+    var isAutoShow = true
     var extraText1 = ""
     var extraText2 = ""
 }

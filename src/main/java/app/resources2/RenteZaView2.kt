@@ -22,7 +22,7 @@ interface RenteZaView2 {
     fun runLottery(type: Int, gearId: Int, from: String?, data: String?, callBack: (resultBean: RunResultBean?) -> Unit)
 
 
-    fun loadRecords(type: Int, page: Int, pageSize: Int, callBack: (records: List<GetLotteryRecord>) -> Unit)
+    fun loadRecords(type: Int, page: Int, pageSize: Int, callBack: (records: List<GetLotteryRecord>?) -> Unit)
 
 
     fun checkFreeChance(callBack: (isFree: Boolean) -> Unit)

@@ -12,9 +12,9 @@ class LuckyBetManager private constructor() {
 
     /**
      * roundInfo mirrors the lucky numbers and chosen level, so it is always written through
-     * setChosenLevel.
+     * chosenLevel's setter.
      */
-    private val roundInfo = GameRoundInfo()
+    val roundInfo = GameRoundInfo()
 
     /**
      * Duplicates are ignored, so each number counts once in the payout.
@@ -51,7 +51,7 @@ class LuckyBetManager private constructor() {
         val level = GameController.getInstance().getLevelCount(topNumber)
         lastResult = level
         if (chosenLevel < 0) {
-            setChosenLevel(level)
+            chosenLevel = level
         }
         currentRatio = calcRatio(chosenLevel)
         if (currentRatio >= ratioCap) {
@@ -68,14 +68,14 @@ class LuckyBetManager private constructor() {
                 if (chosenLevel <= 0) {
                     break
                 }
-                setChosenLevel(chosenLevel - 1)
+                chosenLevel = chosenLevel - 1
                 rate = calcRatio(chosenLevel)
             }
-            setChosenLevel(chosenLevel + 1)
+            chosenLevel = chosenLevel + 1
             currentRatio = ratioCap
         } else {
             while (rate < currentRatio) {
-                setChosenLevel(chosenLevel + 1)
+                chosenLevel = chosenLevel + 1
                 rate = calcRatio(chosenLevel)
             }
         }
@@ -100,28 +100,21 @@ class LuckyBetManager private constructor() {
         return level >= 0
     }
 
-    fun getLuckyNums(): LinkedList<Int> {
-        return luckyNums
-    }
-
     private val rateTable = GameController.getInstance().binomialWeights
-    private val luckyNums = LinkedList<Int>()
+    val luckyNums = LinkedList<Int>()
     private var round = 0
-    private var chosenLevel = -1
-    private var currentRatio = 1.0
+    var chosenLevel = -1
+        set(value) {
+            field = value
+            roundInfo.chose_lv = value
+        }
+    var currentRatio = 1.0
+        private set
     private var ratio = 1.0
-    private var playing = false
+    var isPlaying = false
     private var topNumber = 0
     private var lastResult = -1
     private var ratioCap = 2656.0
-
-    fun getChosenLevel(): Int {
-        return chosenLevel
-    }
-
-    fun getCurrentRatio(): Double {
-        return currentRatio
-    }
 
     /**
      * For levels past the multiplier table, the last multiplier is scaled. With 10 multipliers,
@@ -147,14 +140,6 @@ class LuckyBetManager private constructor() {
             .getMultipliers()[if (level2 >= 0) level2 else 0] * (abs(offset) + 1) * baseRatio
     }
 
-    fun getRoundInfo(): GameRoundInfo {
-        return roundInfo
-    }
-
-    fun isPlaying(): Boolean {
-        return playing
-    }
-
     fun removeNumber(num: Int) {
         luckyNums.remove(num)
     }
@@ -165,25 +150,16 @@ class LuckyBetManager private constructor() {
      */
     fun reset() {
         ratio = 1.0
-        setChosenLevel(-1)
+        chosenLevel = -1
         round = 0
-        playing = false
+        isPlaying = false
         luckyNums.clear()
     }
 
-    fun setChosenLevel(chosenLevel: Int) {
-        this.chosenLevel = chosenLevel
-        roundInfo.chose_lv = chosenLevel
-    }
-
-    fun setPlaying(playing: Boolean) {
-        this.playing = playing
-    }
-
     fun selectLevel(level: Int) {
-        setChosenLevel(level)
+        chosenLevel = level
         if (chosenLevel < 0) {
-            setChosenLevel(0)
+            chosenLevel = 0
         }
         currentRatio = calcRatio(chosenLevel)
         if (ratioCap <= currentRatio) {
@@ -209,7 +185,8 @@ class LuckyBetManager private constructor() {
     }
 
     companion object {
-        private val instance: LuckyBetManager by lazy { LuckyBetManager() }
+        @JvmField
+        val instance: LuckyBetManager = LuckyBetManager()
         fun getInstance(): LuckyBetManager {
             return instance
         }

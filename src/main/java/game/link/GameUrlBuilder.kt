@@ -63,16 +63,16 @@ object GameUrlBuilder {
             }
 
             GameStyle.AUDIO.type,GameStyle.VIDEO.type,GameStyle.VIDEO_LIVE.type -> {
-                if (TextUtils.isEmpty(LiveRoomManager.getInstance().getRoomid())) UserLoginInfo.getInstance().getUid().toString() else LiveRoomManager.getInstance().getRoomid()
+                if (TextUtils.isEmpty(LiveRoomManager.getInstance().getRoomId())) UserLoginInfo.getInstance().getUid().toString() else LiveRoomManager.getInstance().getRoomId()
             }
             GameStyle.GAME_CENTER.type -> {
-                GameHandlerProvider.getInstance().provider.getDataId()
+                GameHandlerProvider.instance.provider.dataId
             }
             else -> UserLoginInfo.getInstance().getUid().toString()
         }
     }
     fun getFrom(gameId: Int, scene: Int): String {
-        var game = GameHandlerProvider.getInstance().provider.getGameViewStatus(scene,gameId)
+        var game = GameHandlerProvider.instance.provider.getGameViewStatus(scene,gameId)
        // This is "" when there is no view status for this scene and game, or when its from is
        // null.
        return game?.from?:""

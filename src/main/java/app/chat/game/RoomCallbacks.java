@@ -1,7 +1,7 @@
 package app.chat.game;
 
 /**
- * Start, stop and room-id-change hooks, plus room identity getters.
+ * Start, stop and room-id-change hooks, plus the room id and source type getters.
  */
 public interface RoomCallbacks {
 
@@ -13,5 +13,5 @@ public interface RoomCallbacks {
 
     String getRoomId();
 
-    String getRoomName();
+    String fromType();
 }

@@ -48,13 +48,13 @@ public final class DialogGiftItemBinding implements ViewBinding {
   public final TextView itemDesc;
 
   @NonNull
-  public final ImageView itemIcon;
+  public final ImageView dialogGiftItemIcon;
 
   @NonNull
   public final ImageView itemIconUnlock;
 
   @NonNull
-  public final FrameLayout itemLayout;
+  public final FrameLayout dialogGiftItemLayout;
 
   @NonNull
   public final AppCompatTextView itemName;
@@ -63,7 +63,7 @@ public final class DialogGiftItemBinding implements ViewBinding {
   public final TextView itemTag;
 
   @NonNull
-  public final ImageView itemUnitIcon;
+  public final ImageView dialogGiftItemUnitIcon;
 
   @NonNull
   public final LinearLayout giftMainLayout;
@@ -87,9 +87,9 @@ public final class DialogGiftItemBinding implements ViewBinding {
   private DialogGiftItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView coinImg,
       @NonNull LinearLayout coinLayout, @NonNull LottieAnimationView comboLottie,
       @NonNull ConstraintLayout comboSelect, @NonNull ImageView comboTag,
-      @NonNull TextView itemDesc, @NonNull ImageView itemIcon, @NonNull ImageView itemIconUnlock,
-      @NonNull FrameLayout itemLayout, @NonNull AppCompatTextView itemName,
-      @NonNull TextView itemTag, @NonNull ImageView itemUnitIcon,
+      @NonNull TextView itemDesc, @NonNull ImageView dialogGiftItemIcon, @NonNull ImageView itemIconUnlock,
+      @NonNull FrameLayout dialogGiftItemLayout, @NonNull AppCompatTextView itemName,
+      @NonNull TextView itemTag, @NonNull ImageView dialogGiftItemUnitIcon,
       @NonNull LinearLayout giftMainLayout, @NonNull FrameLayout giftSelBg,
       @NonNull ConstraintLayout rootLayout, @NonNull TextView sendText) {
     this.rootView = rootView;
@@ -99,12 +99,12 @@ public final class DialogGiftItemBinding implements ViewBinding {
     this.comboSelect = comboSelect;
     this.comboTag = comboTag;
     this.itemDesc = itemDesc;
-    this.itemIcon = itemIcon;
+    this.dialogGiftItemIcon = dialogGiftItemIcon;
     this.itemIconUnlock = itemIconUnlock;
-    this.itemLayout = itemLayout;
+    this.dialogGiftItemLayout = dialogGiftItemLayout;
     this.itemName = itemName;
     this.itemTag = itemTag;
-    this.itemUnitIcon = itemUnitIcon;
+    this.dialogGiftItemUnitIcon = dialogGiftItemUnitIcon;
     this.giftMainLayout = giftMainLayout;
     this.giftSelBg = giftSelBg;
     this.rootLayout = rootLayout;

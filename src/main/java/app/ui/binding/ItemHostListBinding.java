@@ -41,7 +41,7 @@ public final class ItemHostListBinding implements ViewBinding {
   public final FrameLayout frameLayout5;
 
   @NonNull
-  public final ImageView hostCoverImage;
+  public final ImageView hostCover;
 
   @NonNull
   public final ImageView iconPk;
@@ -97,7 +97,7 @@ public final class ItemHostListBinding implements ViewBinding {
    */
   private ItemHostListBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView audienceRecycler, @NonNull ImageView fireImage,
-      @NonNull FrameLayout frameLayout5, @NonNull ImageView hostCoverImage,
+      @NonNull FrameLayout frameLayout5, @NonNull ImageView hostCover,
       @NonNull ImageView iconPk, @NonNull ImageView imageView8, @NonNull PAGImageView itemLivePag,
       @NonNull ImageView itemLiveStarIcon, @NonNull ImageView areaIcon,
       @NonNull ImageView listTagRankImage, @NonNull FontTextView listTagRankText,
@@ -110,7 +110,7 @@ public final class ItemHostListBinding implements ViewBinding {
     this.audienceRecycler = audienceRecycler;
     this.fireImage = fireImage;
     this.frameLayout5 = frameLayout5;
-    this.hostCoverImage = hostCoverImage;
+    this.hostCover = hostCover;
     this.iconPk = iconPk;
     this.imageView8 = imageView8;
     this.itemLivePag = itemLivePag;
@@ -179,8 +179,8 @@ public final class ItemHostListBinding implements ViewBinding {
       }
 
       id = R.id.host_cover;
-      ImageView hostCoverImage = ViewFinder.find(rootView, id);
-      if (hostCoverImage == null) {
+      ImageView hostCover = ViewFinder.find(rootView, id);
+      if (hostCover == null) {
         break missingId;
       }
 
@@ -283,7 +283,7 @@ public final class ItemHostListBinding implements ViewBinding {
       // The root is cast only after every child has been found. A root that is not a
       // ConstraintLayout therefore throws ClassCastException rather than the missing-id error.
       return new ItemHostListBinding((ConstraintLayout) rootView, audienceRecycler, fireImage,
-          frameLayout5, hostCoverImage, iconPk, imageView8, itemLivePag, itemLiveStarIcon, areaIcon,
+          frameLayout5, hostCover, iconPk, imageView8, itemLivePag, itemLiveStarIcon, areaIcon,
           listTagRankImage, listTagRankText, liveLuckImage, liveLuckTime, liveLuckTimeYuan,
           liveTagLayout, livePkHeat, rootContainer, tagRankBackground, tagRankLayout, hostOwnName);
     }

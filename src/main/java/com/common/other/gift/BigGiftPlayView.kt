@@ -230,8 +230,8 @@ class BigGiftPlayView : FrameLayout {
         // Source 1 follows the gift sound setting and 2 the car sound setting; any other source
         // always has sound.
         val isSound = when (playSource) {
-            1 -> !blockState.isGiftNoiseBlocked()   // 礼物音效
-            2 -> !blockState.isCarNoiseBlocked()    // 座驾音效
+            1 -> !blockState.isGiftNoiseBlocked   // 礼物音效
+            2 -> !blockState.isCarNoiseBlocked    // 座驾音效
             else -> true
         }
 
@@ -271,8 +271,8 @@ class BigGiftPlayView : FrameLayout {
         // 直接调用 BlockSettingsManager 检查屏蔽
         val blockState = BlockSettingsManager.getBlockState()
         val isSound = when (playSource) {
-            1 -> !blockState.isGiftNoiseBlocked()   // 礼物音效
-            2 -> !blockState.isCarNoiseBlocked()    // 座驾音效
+            1 -> !blockState.isGiftNoiseBlocked   // 礼物音效
+            2 -> !blockState.isCarNoiseBlocked    // 座驾音效
             else -> true
         }
 
@@ -504,10 +504,10 @@ class BigGiftPlayView : FrameLayout {
             // logged-in user still plays.
             val blockState = BlockSettingsManager.getBlockState()
             val blocked = blockState.let {
-                val giftBlocked = it.isGiftBlocked() && playSource == 1 &&
-                        (it.isGiftBlockAll() || (toUid != null && toUid != UserLoginInfo.getInstance().uid.toString()))
-                val carBlocked = it.isCarBlocked() && playSource == 2 &&
-                        (it.isCarBlockAll() || (toUid != null && toUid != UserLoginInfo.getInstance().uid.toString()))
+                val giftBlocked = it.isGiftBlocked && playSource == 1 &&
+                        (it.isGiftBlockAll || (toUid != null && toUid != UserLoginInfo.getInstance().uid.toString()))
+                val carBlocked = it.isCarBlocked && playSource == 2 &&
+                        (it.isCarBlockAll || (toUid != null && toUid != UserLoginInfo.getInstance().uid.toString()))
                 giftBlocked || carBlocked
             }
 

@@ -37,16 +37,16 @@ class ImBigGiftPanel @JvmOverloads constructor(
 
     private fun initPlayListener() {
         // Success and error both pull the next gift, so a failed play does not stall the queue.
-        binding.giftPlayView.setBigGiftPlayListener(object : GiftCallback {
+        binding.giftPlayView.bigGiftPlayListener = object : GiftCallback {
 
             override fun onSuccess() {
                 showGiftAnim()
             }
 
-            override fun onError(errorMsg: String) {
+            override fun onError(errorMsg: String?) {
                 showGiftAnim()
             }
-        })
+        }
     }
 
     /**
@@ -117,7 +117,7 @@ class ImBigGiftPanel @JvmOverloads constructor(
      * and the MP4 or SVGA play at the same time.
      */
     fun showGiftAnim() {
-        if (!binding.giftPlayView.isPlaying && !playing) {
+        if (!binding.giftPlayView.isPlaying() && !playing) {
             giftQueue.pollFirst()?.let {
                 if (it.effect == 1 || it.shan == 1) {
                     //播放动效为全屏动画
@@ -167,7 +167,7 @@ class ImBigGiftPanel @JvmOverloads constructor(
             this.effect_height = data.effect_height   // 礼物的svg尺寸大小
             this.giftNum = data.giftNum   // 礼物个数
             this.reduceCoin_person = data.reduceCoin_person //当前用豆数量。
-            this.bigGift = true
+            this.isBigGift = true
         }
         giftQueue.add(giftInfo)
     }

@@ -89,10 +89,10 @@ class LiveImBottomDrawerLayout @JvmOverloads constructor(
         // Each call toggles the state, and roomStarted always mirrors the new drawerOpen value.
         drawerOpen = !drawerOpen
         if (drawerOpen) {
-            LiveRoomManager.getInstance().roomStarted = true
+            LiveRoomManager.getInstance().isRoomStarted = true
             motionLayout.transitionToEnd()
         } else {
-            LiveRoomManager.getInstance().roomStarted = false
+            LiveRoomManager.getInstance().isRoomStarted = false
             motionLayout.transitionToStart()
         }
     }

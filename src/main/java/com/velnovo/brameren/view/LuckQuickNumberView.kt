@@ -111,7 +111,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
      * and the selection cannot change by tapping.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        if (LuckyBetManager.instance().isPlaying) {
+        if (LuckyBetManager.instance.isPlaying) {
             return true
         }
         return super.onInterceptTouchEvent(ev)

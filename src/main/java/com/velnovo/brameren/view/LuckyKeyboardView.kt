@@ -298,7 +298,7 @@ class LuckyKeyboardView : FrameLayout {
     //处理触摸事件
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // While a round is playing, every touch is taken here, so no key receives it.
-        return LuckyBetManager.getInstance().isPlaying() || super.onInterceptTouchEvent(ev)
+        return LuckyBetManager.getInstance().isPlaying || super.onInterceptTouchEvent(ev)
     }
 
     //选择填补模式

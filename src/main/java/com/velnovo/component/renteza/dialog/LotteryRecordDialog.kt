@@ -92,7 +92,7 @@ class LotteryRecordDialog : DialogFragment(), View.OnClickListener {
 
             // The first page is loaded straight away. Both a null and an empty result show the
             // empty layout, and only a non-empty result replaces the adapter data.
-            RenteZaPresenter.getInstance().view?.loadRecords(
+            RenteZaPresenter.instance.view?.loadRecords(
                 recordType, pageNum, pageSize
             ) { records ->
                 if (records != null) {
@@ -114,7 +114,7 @@ class LotteryRecordDialog : DialogFragment(), View.OnClickListener {
                 // Refresh resets paging to page 1 and replaces the whole list. The empty layout is
                 // not updated here.
                 pageNum = 1
-                RenteZaPresenter.getInstance().view?.loadRecords(
+                RenteZaPresenter.instance.view?.loadRecords(
                     recordType, pageNum, pageSize
                 ) { records ->
                     binding?.smartRefresh?.finishRefresh()
@@ -126,7 +126,7 @@ class LotteryRecordDialog : DialogFragment(), View.OnClickListener {
                 // The page number is advanced before the request and never rolled back, even if
                 // the result is null.
                 pageNum++
-                RenteZaPresenter.getInstance().view?.loadRecords(
+                RenteZaPresenter.instance.view?.loadRecords(
                     recordType, pageNum, pageSize
                 ) { records ->
                     binding?.smartRefresh?.finishLoadMore()

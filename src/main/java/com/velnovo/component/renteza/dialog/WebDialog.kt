@@ -72,8 +72,8 @@ class WebDialog : DialogFragment(), View.OnClickListener {
             // otherwise. For example, "page?a=1" becomes "page?a=1&" plus the text, and "page"
             // becomes "page?" plus the text.
             val wheelUrl = if (url.contains("?")) "$url&${
-                RenteZaPresenter.getInstance().getBalanceText()}" else "$url?${
-                RenteZaPresenter.getInstance().getBalanceText()}"
+                RenteZaPresenter.instance.balanceText}" else "$url?${
+                RenteZaPresenter.instance.balanceText}"
             // JavaScript, DOM storage and database storage are enabled for the loaded page.
             webView.settings.javaScriptEnabled = true
             webView.settings.domStorageEnabled = true

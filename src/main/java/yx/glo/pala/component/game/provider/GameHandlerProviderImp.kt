@@ -227,7 +227,7 @@ class GameHandlerProviderImp {
      * @param gameCfgBean
      */
     fun cacheGameConfig(gameCfgBean: GameConfigResponse.GameCfgBean?) {
-        BrameRenManager.getInstance().gameConfig = gameCfgBean
+        BrameRenManager.instance.gameConfig = gameCfgBean
         GameManager.getInstance().setGameCfg(gameCfgBean)
     }
 
