@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import game.dialog.BaseFragment
 
-class GameHistoryListFragment : BaseFragment() {
+open class GameHistoryListFragment : BaseFragment() {
     private var binding:LuckHistoryFragmentBinding? = null
     private lateinit var adapter:GameHistoryAdapter
     private var histories:MutableList<History>? = null
@@ -25,6 +25,10 @@ class GameHistoryListFragment : BaseFragment() {
      * The next page to request. It starts at 1 and advances only after a non-null result.
      */
     private var page:Int = 1
+    /**
+     * 0 is the general history; any other value is the user's own history.
+     */
+    protected open val historyType: Int = 0
 
     companion object{
         fun newInstance() = GameHistoryListFragment()
@@ -72,13 +76,13 @@ class GameHistoryListFragment : BaseFragment() {
 
     override fun onShow() {
         binding?.loading?.visibility = View.VISIBLE
-        GameController.getInstance().getDataService()?.loadHistory(0, page, this::onFirstLoaded)
+        GameController.getInstance().getSession()?.loadHistory(historyType, page) { onFirstLoaded(it?.toMutableList()) }
     }
 
     fun getCallback() = call
 
     fun loadNextPage() {
-        GameController.getInstance().getDataService()?.loadHistory(0, page, this::onMoreLoaded)
+        GameController.getInstance().getSession()?.loadHistory(historyType, page) { onMoreLoaded(it?.toMutableList()) }
     }
 
     /**

@@ -114,7 +114,7 @@ class HistoryDetailFragment : BaseFragment() {
             put("pagesize", "30")
         }
 
-        GameController.getInstance().getDataService()?.loadHistoryDetail(params, this::onDetailLoaded)
+        GameController.getInstance().getSession()?.loadHistoryDetail(params, this::onDetailLoaded)
     }
 
 

@@ -34,7 +34,7 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
         sourceText = if (userInfo.source == 0) "非直播间" else "直播间"
         typeText = "大弹窗"
 
-        binding = DialogAvchatBoyReceiveBinding.inflate(LayoutInflater.from(context))
+        binding = DialogAvchatBoyReceiveBinding.inflate(LayoutInflater.from(context), null, false)
         setContentView(binding.root)
 
         val window = window
@@ -67,7 +67,7 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
 
     override fun onShown() {
         super.onShown()
-        InviteEventTracker.reportInviteShow(this.pageType, this.freeStatus)
+        InviteEventTracker.onInvitePageShown(this.pageType, this.freeStatus)
         val video = userInfo.pre_video
         if (!video.isNullOrEmpty()) {
             binding.videoview.setLoop(true)
@@ -85,18 +85,18 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
      * asked for and a grant accepts the mission, a denial answers it with ERROR.
      */
     private fun requestAcceptPermission(context: Context) {
-        InviteEventTracker.reportAcceptClick(this.pageType, this.freeStatus)
+        InviteEventTracker.onCallClicked(this.pageType, this.freeStatus)
         if (userInfo.show_pay == 1) {
             dismiss()
             enterCall()
         } else {
-            PermissionUtils().requestPermission(context, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult() {
-                override fun onDenied(deniedPermissions: List<String>) {
+            PermissionUtils().requestPermission(context, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult {
+                override fun onDenied(deniedPermissions: List<String>?) {
                     MissionDispatcher.instance.replyMission(MissionRefuseType.ERROR, userInfo)
                 }
 
-                override fun onGranted(grantedPermissions: List<String>) {
-                    CallTimestamps.instance.setBoyClickAcceptTs(System.currentTimeMillis())
+                override fun onGranted(grantedPermissions: List<String>?) {
+                    CallTimestamps.instance.boyClickAcceptTs = System.currentTimeMillis()
                     accepted = true
                     MissionDispatcher.instance.replyMission(MissionRefuseType.ACCEPT, userInfo)
                 }
@@ -105,7 +105,7 @@ class MissionAcceptDialog(context: Context, data: MissionGetResponse.MissionUser
     }
 
     private fun refuseInvite() {
-        InviteEventTracker.reportRefuseClick(this.pageType, this.freeStatus)
+        InviteEventTracker.onCloseClicked(this.pageType, this.freeStatus)
         accepted = true
         MissionDispatcher.instance.replyMission(MissionRefuseType.REFUSE, userInfo)
         try {

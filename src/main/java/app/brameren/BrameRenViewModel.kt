@@ -36,7 +36,7 @@ class BrameRenViewModel : ViewModel(), GameDataService<PlayInfo<GameRoundInfo>> 
         return LoveClubApplication.getApplication().iAnalystatics
     }
 
-    override fun loadHistory(type: Int, page: Int, callBack: (List<History>) -> Unit) {
+    override fun loadHistory(type: Int, page: Int, callBack: (List<History>?) -> Unit) {
         BrameRenApi.getHistory(type, page, callBack)
     }
 
@@ -52,7 +52,7 @@ class BrameRenViewModel : ViewModel(), GameDataService<PlayInfo<GameRoundInfo>> 
         JumpHelper.openPayDialog()
     }
 
-    override fun onAward(playId: Long, state: Int, playInfo: PlayInfo<GameRoundInfo>?) {
+    override fun onStateChanged(playId: Long, state: Int, playInfo: PlayInfo<GameRoundInfo>?) {
         // Polls status on every award callback, whatever the state.
         BrameRenApi.pollGameStatus(playInfo)
         if (state == LuckyRoundState.BETING.ordinal) {
@@ -61,11 +61,11 @@ class BrameRenViewModel : ViewModel(), GameDataService<PlayInfo<GameRoundInfo>> 
         }
     }
 
-    override fun onClosed(playInfo: PlayInfo<GameRoundInfo>?) {
+    override fun onPlayFinished(playInfo: PlayInfo<GameRoundInfo>?) {
         BrameRenApi.pollGameStatus(playInfo)
     }
 
-    override fun onOpen(playInfo: PlayInfo<GameRoundInfo>?) {
+    override fun onPlayStarted(playInfo: PlayInfo<GameRoundInfo>?) {
         // No bet is placed when playInfo or its roundBean is null.
         val data = playInfo?.roundBean ?: return
         val betInfo = BetInfo()
@@ -74,17 +74,17 @@ class BrameRenViewModel : ViewModel(), GameDataService<PlayInfo<GameRoundInfo>> 
         betInfo.levelVal = LuckyBetManager.getInstance().currentRatio
         betInfo.lucky_num = data.lucky_num
         betInfo.lv = data.chose_lv
-        betInfo.from = GameController.getInstance().session.uid
-        betInfo.data_id = GameController.getInstance().session.sessionId
+        betInfo.from = GameController.getInstance().session.getUid()
+        betInfo.data_id = GameController.getInstance().session.getSessionId()
         BrameRenApi.placeBet(betInfo)
     }
 
-    override fun loadFinishHistory(params: HashMap<String, String>, callBack: (HistoryDetail) -> Unit) {
-        BrameRenApi.getFinishHistoryDetail(params, callBack)
+    override fun loadHistoryDetail(params: HashMap<String, String>, callBack: (HistoryDetail?) -> Unit) {
+        BrameRenApi.getRankDetail(params, callBack)
     }
 
     override fun refresh(callBack: () -> Unit) {
-        BrameRenApi.getGameConfig(callBack)
+        BrameRenApi.openRankConfig(callBack)
     }
 
     var listener: RoomCallbacks? = null

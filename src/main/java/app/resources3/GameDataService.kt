@@ -22,7 +22,7 @@ interface GameDataService <T> : PlayCallback<T> {
 
     fun getAccount(): EventListener?
 
-    fun loadHistory(type:Int, page:Int, callBack:(histories:List<History>)->Unit)
+    fun loadHistory(type:Int, page:Int, callBack:(histories:List<History>?)->Unit)
 
     fun loadStatistics(page:Int, callBack:(statistics:List<Statistics>)->Unit)
 

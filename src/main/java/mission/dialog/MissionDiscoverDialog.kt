@@ -29,7 +29,7 @@ class MissionDiscoverDialog  //构造方法
     }
 
     override fun initView(context: Context) {
-        binding = AvchatBoyReceiveEndedBinding.inflate(LayoutInflater.from(context))
+        binding = AvchatBoyReceiveEndedBinding.inflate(LayoutInflater.from(context), null, false)
         setContentView(binding.root)
 
         val window = window
@@ -56,21 +56,21 @@ class MissionDiscoverDialog  //构造方法
         }
         binding.dialogAction.setText(R.string.avchat_match_discover_more)
         binding.dialogClose.setOnClickListener({
-            InviteEventTracker.reportDiscoverClick(freeStatus)
+            InviteEventTracker.onRetryCloseClicked(freeStatus)
             dismiss()
         })
         binding.dialogAction.setOnClickListener(View.OnClickListener {
-            InviteEventTracker.reportCallClick(freeStatus)
+            InviteEventTracker.onQuickMatchClicked(freeStatus)
             // The dialog is dismissed before the match screen is launched.
             dismiss()
 
             val intent = Intent(context, MissionMatchActivity::class.java)
-            intent.putExtra(SettingKeys.KEY_AVCHAT_TYPE, AgoraAVChatType.VIDEO.getValue())
+            intent.putExtra(SettingKeys.KEY_AVCHAT_TYPE, AgoraAVChatType.VIDEO.value)
             intent.putExtra("from", 5)
             context.startActivity(intent)
         })
         binding.dialogViewInformation.setOnClickListener(View.OnClickListener {
-            InviteEventTracker.reportProfileClick(freeStatus)
+            InviteEventTracker.onViewProfileClicked(freeStatus)
             val uid_str = userInfo!!.uid
             if (uid_str != null) {
                 // If the uid is missing or not numeric, the click is still reported, but the
@@ -87,7 +87,7 @@ class MissionDiscoverDialog  //构造方法
     override fun onShown() {
         super.onShown()
 
-        InviteEventTracker.reportDiscoverShow(freeStatus)
+        InviteEventTracker.onRetryPageShown(freeStatus)
         binding.dialogContent.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_top_in))
     }
 

@@ -30,7 +30,7 @@ class MissionInviteDialog  //构造方法
     private lateinit var binding: AvchatBoyReceiveDialogBinding
 
     private fun requestAcceptPermission(context: Context) {
-        InviteEventTracker.reportAcceptClick(this.pageType, this.freeStatus)
+        InviteEventTracker.onCallClicked(this.pageType, this.freeStatus)
         // When show_pay is 1, the permission request is skipped and the dialog closes into the pay
         // dialog instead.
         if (userInfo!!.show_pay == 1) {
@@ -38,17 +38,17 @@ class MissionInviteDialog  //构造方法
             enterCall()
         } else {
             val permissionUtils = PermissionUtils()
-            permissionUtils.requestPermission(context, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult() {
-                override fun onDenied(deniedPermissions: List<String>) {
+            permissionUtils.requestPermission(context, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult {
+                override fun onDenied(deniedPermissions: List<String>?) {
                     // On denial the mission gets an ERROR reply, and this dialog is not dismissed
                     // here.
                     MissionDispatcher.instance.replyMission(MissionRefuseType.ERROR, userInfo)
                 }
 
 
-                override fun onGranted(grantedPermissions: List<String>) {
+                override fun onGranted(grantedPermissions: List<String>?) {
                     // The accept timestamp is recorded only after permissions are granted.
-                    CallTimestamps.instance.setBoyClickAcceptTs(System.currentTimeMillis())
+                    CallTimestamps.instance.boyClickAcceptTs = System.currentTimeMillis()
                     accepted = true
                     MissionDispatcher.instance.replyMission(MissionRefuseType.ACCEPT, userInfo)
                 }
@@ -57,7 +57,7 @@ class MissionInviteDialog  //构造方法
     }
 
     private fun refuseInvite() {
-        InviteEventTracker.reportRefuseClick(this.pageType, this.freeStatus)
+        InviteEventTracker.onCloseClicked(this.pageType, this.freeStatus)
         accepted = true
         MissionDispatcher.instance.replyMission(MissionRefuseType.REFUSE, userInfo)
         // A failure in reporting is swallowed, so dismiss below still runs.
@@ -125,7 +125,7 @@ class MissionInviteDialog  //构造方法
         sourceText = if (userInfo!!.source == 0) "非直播间" else "直播间"
         typeText = "小弹窗"
 
-        binding = AvchatBoyReceiveDialogBinding.inflate(LayoutInflater.from(context))
+        binding = AvchatBoyReceiveDialogBinding.inflate(LayoutInflater.from(context), null, false)
         setContentView(binding.root)
 
         val window = window
@@ -153,7 +153,7 @@ class MissionInviteDialog  //构造方法
     override fun onShown() {
         super.onShown()
 
-        InviteEventTracker.reportInviteShow(this.pageType, this.freeStatus)
+        InviteEventTracker.onInvitePageShown(this.pageType, this.freeStatus)
         binding.content.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_top_in))
     }
 

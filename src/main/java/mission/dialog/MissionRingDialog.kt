@@ -11,7 +11,7 @@ import yx.glo.pala.thirds.av.old.mission.MissionDispatcher
 /**
  * 任务弹窗父类
  */
-open class MissionRingDialog(
+abstract class MissionRingDialog(
     context: Context,
     protected val userInfo: MissionGetResponse.MissionUserInfo
 ) : AbstractMissionDialog(context) {

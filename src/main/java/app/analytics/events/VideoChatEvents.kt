@@ -118,5 +118,17 @@ class VideoChatEvents : EventTracker() {
                 )
             )
         }
+
+        /**
+         * 拒绝视频通话
+         */
+        fun reportRefuseVideoCall(source: Int?, targetUserID: String?) {
+            EventTracker.track("通话", "拒绝视频通话",
+                mapOf(
+                    "fromSource" to "$source",
+                    "targetUserID" to "$targetUserID"
+                )
+            )
+        }
     }
 }

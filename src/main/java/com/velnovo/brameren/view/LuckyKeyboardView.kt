@@ -88,7 +88,7 @@ class LuckyKeyboardView : FrameLayout {
         val numCount = numberViews.size
         for (i in 0 until numCount) {
             numberViews[i].init(i)
-            numberViews[i].setSelectCallBack(selectCallBack)
+            numberViews[i].selectCallBack = selectCallBack
         }
     }
 

@@ -21,7 +21,7 @@ class HtmlContentDialog(context: Context, private val data: String) :
         window?.let {
             // The content is inflated in onStart, so binding is null until the first show.
             // onAttachedToWindow runs after this and fills the views.
-            binding = DialogProgressRuleBinding.inflate2(LayoutInflater.from(it.context))
+            binding = DialogProgressRuleBinding.inflate(LayoutInflater.from(it.context))
             it.setContentView(binding?.root)
             it.attributes = it.attributes.also {
                 it.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -35,8 +35,8 @@ class HtmlContentDialog(context: Context, private val data: String) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         binding?.run {
-            closeIcon.setOnClickListener { dismiss() }
-            ruleText.text = Html.fromHtml(data)
+            close.setOnClickListener { dismiss() }
+            textRule.text = Html.fromHtml(data)
         }
     }
 

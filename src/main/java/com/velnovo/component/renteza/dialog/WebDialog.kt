@@ -75,11 +75,11 @@ class WebDialog : DialogFragment(), View.OnClickListener {
                 RenteZaPresenter.instance.balanceText}" else "$url?${
                 RenteZaPresenter.instance.balanceText}"
             // JavaScript, DOM storage and database storage are enabled for the loaded page.
-            webView.settings.javaScriptEnabled = true
-            webView.settings.domStorageEnabled = true
-            webView.settings.databaseEnabled = true
-            webView.webViewClient = UrlLoadClient(webView)
-            webView.loadUrl(wheelUrl)
+            dialogRuleWebview.settings.javaScriptEnabled = true
+            dialogRuleWebview.settings.domStorageEnabled = true
+            dialogRuleWebview.settings.databaseEnabled = true
+            dialogRuleWebview.webViewClient = UrlLoadClient(dialogRuleWebview)
+            dialogRuleWebview.loadUrl(wheelUrl)
         }
     }
 

@@ -41,7 +41,7 @@ class GameHistoryDetailAdapter(data: MutableList<UserHistoryDetail>?) :
             } else {
                 userArea.visibility = View.VISIBLE
                 // The corner radius is 5dp, converted to pixels for this view.
-                userArea.loadRoundedImage(flag, userArea.dpToPx(5f))
+                userArea.loadRoundedImage(flag, userArea.dpToPx(5f).toFloat())
             }
 
             userLevel.setLevelView(sex, lv)

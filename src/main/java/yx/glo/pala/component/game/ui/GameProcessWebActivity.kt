@@ -67,7 +67,7 @@ class GameProcessWebActivity : BaseActivity() {
                             // when there is something to apply.
                             if (systemTips.tipsType == 198 && systemTips.coin != 0) {
                                 val instance = AppConfigManager.getInstance()
-                                instance.updateCoins(systemTips.coin, systemTips.luck_coin)
+                                instance.updateCoins(systemTips.coin.toLong(), systemTips.luck_coin)
                             }
                         }
                     }
@@ -111,15 +111,11 @@ class GameProcessWebActivity : BaseActivity() {
             SystemBarHelper.setupSystemBars(
                 activity,
                 SystemBarHelper.SystemBarIconMode.LIGHT,
-                fitSystemWindows = false,
-                immersive = true
             )
         } else {
             SystemBarHelper.setupSystemBars(
                 activity,
                 SystemBarHelper.SystemBarIconMode.DARK,
-                fitSystemWindows = false,
-                immersive = true
             )
         }
     }
@@ -161,14 +157,14 @@ class GameProcessWebActivity : BaseActivity() {
             // The lucky-game branches add no web view. webView stays null for them, so back and
             // finish skip the web view steps.
             if (GameID.LuckR.id == gameId) {
-                BrameRenManager.getInstanceLazy().startLuckyR(this@GameProcessWebActivity, toId, scene)
+                BrameRenManager.instance.startLuckyR(this@GameProcessWebActivity, toId, scene)
             } else if (GameID.LuckNum.id == gameId && gameUrl.isNullOrBlank()) {
-                BrameRenManager.getInstanceLazy().startLuckyNum(this@GameProcessWebActivity, scene)
+                BrameRenManager.instance.startLuckyNum(this@GameProcessWebActivity, scene)
             } else if (GameID.RACING.id == gameId) {
                 val racingGameWebView = RacingGameWebView(this@GameProcessWebActivity)
                 viewBinding.gameLayout.addView(racingGameWebView, FrameLayout.LayoutParams(-1, -1))
                 racingGameWebView.showGame(gameId, gameUrl, scene)
-                racingGameWebView.setCallBack {
+                racingGameWebView.callBack = {
                     racingCallback(this@GameProcessWebActivity, it)
                 }
                 webView = racingGameWebView.mWebView
@@ -176,13 +172,13 @@ class GameProcessWebActivity : BaseActivity() {
                 val thirdPartGameWebView = ThirdPartGameWebView(this@GameProcessWebActivity)
                 viewBinding.gameLayout.addView(thirdPartGameWebView, FrameLayout.LayoutParams(-1, -1))
                 thirdPartGameWebView.showWebGame(gameId, gameUrl, scene)
-                thirdPartGameWebView.setCallBack {
+                thirdPartGameWebView.callBack = {
                     thirdPartCallback(this@GameProcessWebActivity, it)
                 }
                 webView = thirdPartGameWebView.mWebView
             }
         }
-        LuckGameSelector.create().setGameId(scene)
+        LuckGameSelector.instance.gameId = scene
     }
 
     /**
@@ -213,8 +209,6 @@ class GameProcessWebActivity : BaseActivity() {
         SystemBarHelper.setupSystemBars(
             this,
             SystemBarHelper.SystemBarIconMode.AUTO,
-            fitSystemWindows = false,
-            immersive = true
         )
     }
 

@@ -272,9 +272,9 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
         MainScope().launch {
             val params = view.layoutParams as RelativeLayout.LayoutParams
             params.apply {
-                width = ScreenAdapter.dpToPx(anim.effectWidth)
-                height = ScreenAdapter.dpToPx(anim.effectHeight)
-                bottomMargin = ScreenAdapter.dpToPx(anim.bottom)
+                width = ScreenAdapter.widthPx(anim.effectWidth.toFloat())
+                height = ScreenAdapter.widthPx(anim.effectHeight.toFloat())
+                bottomMargin = ScreenAdapter.widthPx(anim.bottom.toFloat())
                 addRule(RelativeLayout.CENTER_HORIZONTAL)
             }
             view.layoutParams = params

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import popup.ImageDialogFragment
-import imageview.PlaceholderImageLoader
+import app.util.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse
 import databinding.PartStyleItemBinding
@@ -72,7 +72,7 @@ class ShopListPartStyleAdapter(
                 
                 // The placeholder drawable is the same one ShopListPartCarAdapter uses for its
                 // preview.
-                PlaceholderImageLoader.loadWithPlaceholder(ivAppfacePre, it.preview, R.drawable.ic_placeholder_party)
+                ImageLoader.loadWithPlaceholder(ivAppfacePre, it.preview, R.drawable.ic_placeholder_party)
                 
                 // Label is looked up in the item's buy_status by buy_entity.status.
                 statusBtn.text = it.buy_status[item.buy_entity.status]
