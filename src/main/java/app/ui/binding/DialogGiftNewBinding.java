@@ -63,7 +63,7 @@ public final class DialogGiftNewBinding implements ViewBinding {
     public final GiftPageRecyclerView dialogGiftRv;
 
     @NonNull
-    public final LinearLayout dialogGiftScoreBtn;
+    public final ImageView dialogGiftScoreBtn;
 
     @NonNull
     public final TextView dialogGiftScoreNum;
@@ -117,6 +117,18 @@ public final class DialogGiftNewBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout topTipsLayout;
 
+    @NonNull
+    public final TextView coinNum;
+
+    @NonNull
+    public final LinearLayout dialogGiftBgLayout;
+
+    @NonNull
+    public final TextView dialogGiftScoreText;
+
+    @NonNull
+    public final TextView topTipsText;
+
     /**
      * Many parameters share a type (LinearLayout, ImageView, TextView), so swapping two arguments
      * in the call from bind still compiles. Keep that call's order identical to this list.
@@ -127,7 +139,7 @@ public final class DialogGiftNewBinding implements ViewBinding {
             @NonNull LinearLayout dialogGiftNumLayout, @NonNull TextView dialogGiftNumMore,
             @NonNull RecyclerView dialogGiftNumRv, @NonNull PagePointNew dialogGiftPoint,
             @NonNull WaveView dialogGiftRipple, @NonNull GiftPageRecyclerView dialogGiftRv,
-            @NonNull LinearLayout dialogGiftScoreBtn, @NonNull TextView dialogGiftScoreNum,
+            @NonNull ImageView dialogGiftScoreBtn, @NonNull TextView dialogGiftScoreNum,
             @NonNull ImageView dialogGiftSendAll, @NonNull LinearLayout dialogGiftSendLayout,
             @NonNull RecyclerView dialogGiftSendList, @NonNull TextView dialogGiftSendTitle,
             @NonNull MagicIndicator dialogGiftTab, @NonNull ImageView dialogGiftTabVip,
@@ -135,7 +147,9 @@ public final class DialogGiftNewBinding implements ViewBinding {
             @NonNull FrameLayout frameLuckyGiftTip, @NonNull LinearLayout giftTipsRightLayout,
             @NonNull TextView giftTipsRightText, @NonNull ImageView gotoIcon,
             @NonNull MarqueeAutoTextView selGiftTips, @NonNull ImageView topTipsImg,
-            @NonNull RelativeLayout topTipsLayout) {
+            @NonNull RelativeLayout topTipsLayout, @NonNull TextView coinNum,
+            @NonNull LinearLayout dialogGiftBgLayout, @NonNull TextView dialogGiftScoreText,
+            @NonNull TextView topTipsText) {
         this.root = root;
         this.coinImg = coinImg;
         this.dialogGiftCoinBtn = dialogGiftCoinBtn;
@@ -165,6 +179,10 @@ public final class DialogGiftNewBinding implements ViewBinding {
         this.selGiftTips = selGiftTips;
         this.topTipsImg = topTipsImg;
         this.topTipsLayout = topTipsLayout;
+        this.coinNum = coinNum;
+        this.dialogGiftBgLayout = dialogGiftBgLayout;
+        this.dialogGiftScoreText = dialogGiftScoreText;
+        this.topTipsText = topTipsText;
     }
 
     @Override
@@ -273,7 +291,7 @@ public final class DialogGiftNewBinding implements ViewBinding {
             }
 
             id = R.id.dialog_gift_score_btn;
-            LinearLayout dialogGiftScoreBtn = ViewFinder.findChildViewById(rootView, id);
+            ImageView dialogGiftScoreBtn = ViewFinder.findChildViewById(rootView, id);
             if (dialogGiftScoreBtn == null) {
                 break missingId;
             }
@@ -376,6 +394,30 @@ public final class DialogGiftNewBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.coin_num;
+            TextView coinNum = ViewFinder.findChildViewById(rootView, id);
+            if (coinNum == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_gift_bg_layout;
+            LinearLayout dialogGiftBgLayout = ViewFinder.findChildViewById(rootView, id);
+            if (dialogGiftBgLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_gift_score_text;
+            TextView dialogGiftScoreText = ViewFinder.findChildViewById(rootView, id);
+            if (dialogGiftScoreText == null) {
+                break missingId;
+            }
+
+            id = R.id.top_tips_text;
+            TextView topTipsText = ViewFinder.findChildViewById(rootView, id);
+            if (topTipsText == null) {
+                break missingId;
+            }
+
             // Reached only when every lookup above succeeded. The cast repeats the one made for
             // container.
             return new DialogGiftNewBinding((LinearLayout) rootView, coinImg, dialogGiftCoinBtn,
@@ -385,7 +427,7 @@ public final class DialogGiftNewBinding implements ViewBinding {
                     dialogGiftSendLayout, dialogGiftSendList, dialogGiftSendTitle, dialogGiftTab,
                     dialogGiftTabVip, dialogGiftTopLayout, container, frameLuckyGiftTip,
                     giftTipsRightLayout, giftTipsRightText, gotoIcon, selGiftTips, topTipsImg,
-                    topTipsLayout);
+                    topTipsLayout, coinNum, dialogGiftBgLayout, dialogGiftScoreText, topTipsText);
         }
         // Reached only through a break. getResourceName gives the full package:id/entry form, such
         // as "…:id/coin_img". If id is not a known resource, it throws Resources.NotFoundException
