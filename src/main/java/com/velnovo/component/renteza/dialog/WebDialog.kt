@@ -72,14 +72,14 @@ class WebDialog : DialogFragment(), View.OnClickListener {
             // otherwise. For example, "page?a=1" becomes "page?a=1&" plus the text, and "page"
             // becomes "page?" plus the text.
             val wheelUrl = if (url.contains("?")) "$url&${
-                RenteZaPresenter.getInstance().getBalanceText()}" else "$url?${
-                RenteZaPresenter.getInstance().getBalanceText()}"
+                RenteZaPresenter.instance.balanceText}" else "$url?${
+                RenteZaPresenter.instance.balanceText}"
             // JavaScript, DOM storage and database storage are enabled for the loaded page.
-            webView.settings.javaScriptEnabled = true
-            webView.settings.domStorageEnabled = true
-            webView.settings.databaseEnabled = true
-            webView.webViewClient = UrlLoadClient(webView)
-            webView.loadUrl(wheelUrl)
+            dialogRuleWebview.settings.javaScriptEnabled = true
+            dialogRuleWebview.settings.domStorageEnabled = true
+            dialogRuleWebview.settings.databaseEnabled = true
+            dialogRuleWebview.webViewClient = UrlLoadClient(dialogRuleWebview)
+            dialogRuleWebview.loadUrl(wheelUrl)
         }
     }
 
