@@ -36,12 +36,13 @@ import util.ClipboardUtil
 import app.density.DensityUtils
 import interaction.index.InteractionIndexEvents
 import filter.ByteLengthFilter
-import jump.ActivityTransitionsHelper
+import app.jump.ActivityTransitions2
 import app.jump.JumpHelper
+import navigation.RoomNavigator
 import app.language.LanguageSelectDialog
-import app.util.ImageLoader
+import app.model.ImageLoader
 import app.log.Logger2
-import stats.SourceRecorder
+import sdk.SdkConfig
 import app.analytics.events.MembershipTracker
 import app.analytics.events.MyPageTracker
 import transformer.PopularityBannerTransformer
@@ -110,9 +111,9 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
 
     // 统一设置 VIP / Header / Wallet 的显示与背景
     private fun applyVipLayoutType(type: Int) {
-        val vipView = binding.header.myMember
+        val vipView = binding.header.memberLayout
         val headerView = binding.header.container
-        val walletView = binding.header.myWalletLayout
+        val walletView = binding.header.walletLayout
 
         // 先重置背景，然后根据 type 设置
         headerView.setBackgroundResource(R.drawable.shape_rect_corners_12_white)
@@ -155,28 +156,28 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
     override fun initViews() {
         binding.header.run {
             arrayOf(
-                myTopBg,
-                myEdit,
-                myUidCopy,
-                myFollowLayout,
-                myFansLayout,
-                myCloseFriendLayout,
-                myWalletLayout,
-                myIconWallet,
-                myCoinBtn,
-                myGoldBtn,
-                myBeanBtn,
-                myIconSettings,
-                rlNobelKefu
+                topBg,
+                editIcon,
+                uidCopy,
+                followLayout,
+                fansLayout,
+                closeFriendLayout,
+                walletLayout,
+                walletIcon,
+                coinButton,
+                goldButton,
+                beanButton,
+                settingsIcon,
+                nobelKefuLayout
             ).forEach {
                 it.setOnClickListener(this@MyNewFragmentNew)
             }
 
             // In Chinese, the three wallet buttons get a fixed 50 dp width.
             if (LanguageManager.getInstance().isChinese()) {
-                binding.header.myCoinBtn.layoutParams.width = DensityUtils.dp2px(50f)
-                binding.header.myGoldBtn.layoutParams.width = DensityUtils.dp2px(50f)
-                binding.header.myBeanBtn.layoutParams.width = DensityUtils.dp2px(50f)
+                binding.header.coinButton.layoutParams.width = DensityUtils.dp2px(50f)
+                binding.header.goldButton.layoutParams.width = DensityUtils.dp2px(50f)
+                binding.header.beanButton.layoutParams.width = DensityUtils.dp2px(50f)
             }
 
             // The argument is derived from sex here, not from VIP data. bindVipInfo later sets the
@@ -184,7 +185,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             updateVipVisibility(UserLoginInfo.getInstance().sex != 2)
         }
 
-        binding.header.popularityBanner.setAdapter(bannerAdapter)
+        binding.header.popularityTipBanner.setAdapter(bannerAdapter)
             // 垂直方向
             .setOrientation(1)
             .setPageTransformer(PopularityBannerTransformer())
@@ -235,8 +236,8 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         val spUtils = UserLoginInfo.getInstance().spUtils
         // Gated by a daily interval check, so at most one attempt per day before the stored count
         // is consulted.
-        if (TimeIntervalUtils.getLazyInstance()
-                .checkDailyInterval(TimeIntervalUtils.TypeEnum.EnumDialogPreferredLang, true, true)
+        if (TimeIntervalUtils.instance
+                .intervalTimeExpend(TimeIntervalUtils.TypeEnum.EnumDialogPreferredLang, true, true)
         ) {
             val n =
                 spUtils.get("dialog_recommend_language", 0L) as Long
@@ -281,39 +282,42 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         // they were.
         when (lv) {
             1 -> {
-                binding.header.popularityScore.visibility = View.VISIBLE
-                binding.header.myPopularityStarCountdown.visibility = View.GONE
-                binding.header.myPopularityStarDesc.visibility = View.GONE
-                binding.header.popularityScore.setSolidColor(Color.parseColor("#1AB65EFF"))
-                binding.header.popularityScore.setEnableTextColor(Color.parseColor("#B65EFF"))
-                binding.header.popularityScore.text =
+                binding.header.popularityStarButton.visibility = View.VISIBLE
+                binding.header.popularityStarCountdown.visibility = View.GONE
+                binding.header.popularityStarDesc.visibility = View.GONE
+                binding.header.popularityStarButton.setSolidColor(Color.parseColor("#1AB65EFF"))
+                binding.header.popularityStarButton.setEnableTextColor(Color.parseColor("#B65EFF"))
+                binding.header.popularityStarButton.setText(
                     AppUtils.getString(R.string.popularity_type_lv1)
+                    )
             }
 
             2 -> {
-                binding.header.popularityScore.visibility = View.VISIBLE
-                binding.header.myPopularityStarCountdown.visibility = View.GONE
-                binding.header.myPopularityStarDesc.visibility = View.GONE
-                binding.header.popularityScore.setSolidColor(Color.parseColor("#1A15B72D"))
-                binding.header.popularityScore.setEnableTextColor(Color.parseColor("#15B72D"))
-                binding.header.popularityScore.text =
+                binding.header.popularityStarButton.visibility = View.VISIBLE
+                binding.header.popularityStarCountdown.visibility = View.GONE
+                binding.header.popularityStarDesc.visibility = View.GONE
+                binding.header.popularityStarButton.setSolidColor(Color.parseColor("#1A15B72D"))
+                binding.header.popularityStarButton.setEnableTextColor(Color.parseColor("#15B72D"))
+                binding.header.popularityStarButton.setText(
                     AppUtils.getString(R.string.popularity_type_lv2)
+                    )
             }
 
             3 -> {
-                binding.header.popularityScore.visibility = View.VISIBLE
-                binding.header.myPopularityStarCountdown.visibility = View.GONE
-                binding.header.myPopularityStarDesc.visibility = View.GONE
-                binding.header.popularityScore.setSolidColor(Color.parseColor("#1AFF453A"))
-                binding.header.popularityScore.setEnableTextColor(Color.parseColor("#FF453A"))
-                binding.header.popularityScore.text =
+                binding.header.popularityStarButton.visibility = View.VISIBLE
+                binding.header.popularityStarCountdown.visibility = View.GONE
+                binding.header.popularityStarDesc.visibility = View.GONE
+                binding.header.popularityStarButton.setSolidColor(Color.parseColor("#1AFF453A"))
+                binding.header.popularityStarButton.setEnableTextColor(Color.parseColor("#FF453A"))
+                binding.header.popularityStarButton.setText(
                     AppUtils.getString(R.string.popularity_type_lv3)
+                    )
             }
 
             4 -> {
-                binding.header.popularityScore.visibility = View.GONE
-                binding.header.myPopularityStarCountdown.visibility = View.VISIBLE
-                binding.header.myPopularityStarDesc.visibility = View.VISIBLE
+                binding.header.popularityStarButton.visibility = View.GONE
+                binding.header.popularityStarCountdown.visibility = View.VISIBLE
+                binding.header.popularityStarDesc.visibility = View.VISIBLE
 
                 val millis = countdown
                 startCountdown(millis)
@@ -377,7 +381,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
 
     private fun updateCountdown(millisUntilFinished: Long) {
         getBindingOrNull()?.run {
-            header.myPopularityStarCountdown.text =
+            header.popularityStarCountdown.text =
                 formatCountdown(millisUntilFinished)
         }
     }
@@ -403,7 +407,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         bean?.uri_type?.takeIf { it.isNotEmpty() }?.let {
             JumpHelper.jumpByKey(WeakReference(getContext()), bean.uri_type, bean.uri_param)
         }
-        InteractionIndexEvents.trackBannerClick()
+        InteractionIndexEvents.clickScrollMessage()
     }
 
     // 星级描述视图点击事件
@@ -411,7 +415,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         context?.let {
             PopularityDescDialog(it).show()
             // 数据埋点
-            InteractionIndexEvents.trackDescClick()
+            InteractionIndexEvents.clickNewbieQuestion()
         }
     }
 
@@ -420,7 +424,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         context?.let {
             PopularityDescDialog(it).show()
             // 数据埋点
-            InteractionIndexEvents.trackDescClick()
+            InteractionIndexEvents.clickNewbieQuestion()
         }
     }
 
@@ -435,7 +439,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             )
         }
         // 数据埋点
-        InteractionIndexEvents.trackCenterClick()
+        InteractionIndexEvents.clickIndexCenter()
     }
 
     // 帮助按钮 (dating_main_index) 视图点击事件
@@ -449,7 +453,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             )
         }
         // 数据埋点
-        InteractionIndexEvents.trackHelpClick()
+        InteractionIndexEvents.clickQuestionMark()
     }
 
     private fun bindVipInfo(bean: MineVipInfoBean?) {
@@ -461,12 +465,12 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             applyVipBackground(it.vip_type ?: 1)
             binding.header.memberVipTitle.text = it.title
             binding.header.memberVipTips.text = it.subtitle
-            binding.header.myMemberRightBtn.text = it.btn_title
+            binding.header.memberRightButton.setText(it.btn_title)
 
-            binding.header.myMember.setOnClickListener(ClickListenerWrapper(View.OnClickListener { clickView ->
+            binding.header.memberLayout.setOnClickListener(ClickListenerWrapper(View.OnClickListener { clickView ->
                 onVipMemberClick(it, clickView)
             }))
-            binding.header.myMemberRightBtn.setOnClickListener(ClickListenerWrapper(View.OnClickListener { clickView ->
+            binding.header.memberRightButton.setOnClickListener(ClickListenerWrapper(View.OnClickListener { clickView ->
                 onVipRightButtonClick(it, clickView)
             }))
         } ?: run { updateVipVisibility(false) }
@@ -475,10 +479,10 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
     // VIP 点击事件
     private fun onVipMemberClick(bean: MineVipInfoBean, view: View) {
         JumpHelper.jumpByKey(WeakReference(activityWeak.get()), bean.uri_type, bean.uri_param)
-        SourceRecorder.getInstance().setVipSource("1")
+        SdkConfig.getInstance().title = "1"
         // Tracking failures are logged so they cannot break the click; the jump has already run.
         try {
-            MembershipTracker.trackVipClick(bean.vip_type.toString() + "")
+            MembershipTracker.enterMembershipCenter(bean.vip_type.toString() + "")
         } catch (e: Exception) {
             Logger2.logException(e)
         }
@@ -487,9 +491,9 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
     // VIP 右侧按钮点击事件
     private fun onVipRightButtonClick(bean: MineVipInfoBean, view: View) {
         JumpHelper.jumpByKey(WeakReference(activityWeak.get()), bean.uri_type, bean.uri_param)
-        SourceRecorder.getInstance().setVipSource("1")
+        SdkConfig.getInstance().title = "1"
         try {
-            MembershipTracker.trackVipClick(bean.vip_type.toString() + "")
+            MembershipTracker.enterMembershipCenter(bean.vip_type.toString() + "")
         } catch (e: Exception) {
             Logger2.logException(e)
         }
@@ -507,12 +511,12 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         walletJumpData = data
         binding.header.run {
             // A button is hidden when its label is null or empty.
-            myCoinBtn.visibility = if (data?.wallet_jump?.coin?.btn.isNullOrEmpty()) View.GONE else View.VISIBLE
-            myGoldBtn.visibility = if (data?.wallet_jump?.gold?.btn.isNullOrEmpty()) View.GONE else View.VISIBLE
-            myBeanBtn.visibility = if (data?.wallet_jump?.bean?.btn.isNullOrEmpty()) View.GONE else View.VISIBLE
-            myCoinBtn.text = data?.wallet_jump?.coin?.btn ?: ""
-            myGoldBtn.text = data?.wallet_jump?.gold?.btn ?: ""
-            myBeanBtn.text = data?.wallet_jump?.bean?.btn ?: ""
+            coinButton.visibility = if (data?.wallet_jump?.coin?.btn.isNullOrEmpty()) View.GONE else View.VISIBLE
+            goldButton.visibility = if (data?.wallet_jump?.gold?.btn.isNullOrEmpty()) View.GONE else View.VISIBLE
+            beanButton.visibility = if (data?.wallet_jump?.bean?.btn.isNullOrEmpty()) View.GONE else View.VISIBLE
+            coinButton.text = data?.wallet_jump?.coin?.btn ?: ""
+            goldButton.text = data?.wallet_jump?.gold?.btn ?: ""
+            beanButton.text = data?.wallet_jump?.bean?.btn ?: ""
         }
     }
 
@@ -555,7 +559,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
     // 快捷入口点击事件
     private fun onQuickItemClick(item: HomeMyItem, view: View) {
         JumpHelper.jumpByKey(WeakReference(activityWeak.get()), item.uri_type, item.uri_param)
-        MyPageTracker.trackQuickItemClick(item.identification)
+        MyPageTracker.clickMiddleFunction(item.identification)
     }
 
     // 我的列表视图，第一次创建和刷新数据
@@ -632,7 +636,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         itemLayouts[item.identification]?.clickItem()
 
         // 埋点
-        MyPageTracker.trackListItemClick(item.identification)
+        MyPageTracker.clickBottomFunctionList(item.identification)
     }
 
     // 小红点事件
@@ -693,7 +697,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             binding.header.headerView.showHeadHonor(avatarUrl, it.honor.head.id.toString() + "")
         } else {
             binding.header.headerView.visibility = View.INVISIBLE
-            binding.header.headerView.setLastHeaderId("")
+            binding.header.headerView.lastHeaderId = ""
         }
 
         // An empty nickname keeps the previous text and filter.
@@ -717,36 +721,36 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         // This passes false, so every user-info bind replays the like-me animation when that scene
         // is allowed. initSystemBar passes true to skip it at start-up.
         updateLikeMeEntry(false)
-        binding.header.likeMeCount.text = "" + it.like_me_count
+        binding.header.likeMeText.text = "" + it.like_me_count
         binding.header.followText.text = "" + it.followCount
         binding.header.fansText.text = "" + it.fansCount
         binding.header.closeFriendText.text = it.friendCount.toString()
 
-        AppUtils.showLevelView(binding.header.topLv, it.sex, it.wealthLevel, it.charmLevel)
+        AppUtils.bindLevelBadgeByGender(binding.header.topLv, it.sex, it.wealthLevel, it.charmLevel)
 
 
         // The nameplate is shown only for a noble type above 0. The custom auth icon also needs a
         // non-empty URL.
         if (it.noble_info != null && (it.noble_info.noble_type_id ?: 0) > 0) {
             binding.header.topNameplate.visibility = View.VISIBLE
-            AppUtils.showNobleView(binding.header.topNameplate, it.noble_info.noble_type_id ?: 0)
+            AppUtils.bindNobleNameplate(binding.header.topNameplate, it.noble_info.noble_type_id ?: 0)
             if (it.noble_info?.noble_custom_auth_icon.isNullOrEmpty() == false) {
-                binding.header.myTopCustomAuth.visibility = View.VISIBLE
+                binding.header.topCustomAuth.visibility = View.VISIBLE
                 ImageLoader.getInstance()
                     .load(
-                        binding.header.myTopCustomAuth,
+                        binding.header.topCustomAuth,
                         it.noble_info?.noble_custom_auth_icon, null, null, null,
                         CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0
                     )
             } else {
-                binding.header.myTopCustomAuth.visibility = View.GONE
+                binding.header.topCustomAuth.visibility = View.GONE
             }
         } else {
             binding.header.topNameplate.visibility = View.GONE
         }
 
         if (it.vip_info != null && (it.vip_info.vip_type ?: 0) > 0) {
-            AppUtils.showVipView(binding.header.topVip, it.vip_info?.vip_type ?: 0)
+            AppUtils.setVipTitleIcon(binding.header.topVip, it.vip_info?.vip_type ?: 0)
         }
 
         if (it.honor?.u != null && !it.honor.u.isEmpty()) {
@@ -789,10 +793,10 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
 
         // dating index
         if (it.dating_main_index != null) {
-            binding.header.myPopularityLayout.visibility = View.VISIBLE
+            binding.header.popularityLayout.visibility = View.VISIBLE
             // load content
             binding.header.popularityContent.text = it.dating_main_index.subtitle
-            binding.header.popularityDisplayScore.text = it.dating_main_index.display_score
+            binding.header.popularityScore.text = it.dating_main_index.display_score
 
             bannerAdapter.setDatas(it.dating_main_index.top_banner?.messages ?: ArrayList())
 
@@ -812,30 +816,30 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             // 3,600,000 ms and shows 01:00:00. A null value gives 0.
             updatePopularityLevel(lv, countdown * 1000L)
 
-            binding.header.myPopularityStarDesc.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
+            binding.header.popularityStarDesc.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
                 onPopularityDescClick(view)
             }))
 
-            binding.header.myPopularityStarCountdown.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
+            binding.header.popularityStarCountdown.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
                 onPopularityCountdownClick(view)
             }))
 
-            binding.header.myPopularityLayout.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
+            binding.header.popularityLayout.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
                 onPopularityCenterClick(it, view)
             }))
 
             // The help entry and its click handler exist only when a help target is present.
             if (!it.dating_main_index.help_uri_type?.uri_type.isNullOrEmpty()) {
-                binding.header.myPopularityDesc.visibility = View.VISIBLE
-                binding.header.myPopularityDesc
+                binding.header.popularityDesc.visibility = View.VISIBLE
+                binding.header.popularityDesc
                     .setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
                         onPopularityHelpClick(it, view)
                     }))
             } else {
-                binding.header.myPopularityDesc.visibility = View.GONE
+                binding.header.popularityDesc.visibility = View.GONE
             }
         } else {
-            binding.header.myPopularityLayout.visibility = View.GONE
+            binding.header.popularityLayout.visibility = View.GONE
         }
 
         if ((!TextUtils.isEmpty(it.nickname_colors))) {
@@ -864,11 +868,10 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         val activity = activityWeak.get() ?: return
         val id = v?.id
         if (id == R.id.my_top_bg) {
-            JumpHelper.openUserPage(
+            RoomNavigator.openUserPage(
                 activity,
                 UserLoginInfo.getInstance().uid,
-                viewModel.userInfo().value?.appface,
-                0
+                viewModel.userInfo().value?.appface
             )
         } else if (id == R.id.my_edit) {
             startActivity(Intent(activity, EditUserActivity::class.java))
@@ -893,8 +896,8 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         } else if (id == R.id.my_wallet_layout || id == R.id.my_icon_wallet) {
             startActivity(Intent(activity, MyWalletActivity::class.java))
         } else if (id == R.id.my_coin_btn) {
-            SourceRecorder.getInstance().setPaySource(1)
-            PaySelector.show(activity, null)
+            SdkConfig.getInstance().scaleFactor = 1
+            PaySelector.startDefaultPay(activity, null)
         } else if (id == R.id.my_gold_btn) {
             // The gold and bean buttons do nothing until wallet jump data with that entry has
             // arrived.
@@ -906,7 +909,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         } else if (id == R.id.my_icon_settings) {
             startActivity(Intent(activity, SettingsActivity::class.java))
         } else if (id == R.id.rl_nobel_kefu) {
-            JumpHelper.openCustomerService(requireActivity())
+            JumpHelper.openCustomService(requireActivity())
         }
     }
 
@@ -944,18 +947,18 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
     private fun updateLikeMeEntry(isInit: Boolean) {
         val isShow = VipManager.isShowVip() && UserLoginInfo.getInstance().sex == 1
         if (isShow) {
-            binding.header.myLikemeLayout.visibility = View.VISIBLE
-            binding.header.myLikemeLayout.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
+            binding.header.likeMeLayout.visibility = View.VISIBLE
+            binding.header.likeMeLayout.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view ->
                 onLikeMeClick(view)
             }))
             // When scene 5 is not allowed, the static count and dot are shown instead of the
             // animation.
             if (!VipManager.isSceneAllowed(5)) {
-                binding.header.likeMeCount.visibility = View.VISIBLE
+                binding.header.likeMeText.visibility = View.VISIBLE
                 binding.header.likeMePoint.visibility = View.VISIBLE
                 binding.header.likeMeLottie.visibility = View.GONE
             } else {
-                binding.header.likeMeCount.visibility = View.GONE
+                binding.header.likeMeText.visibility = View.GONE
                 binding.header.likeMePoint.visibility = View.GONE
                 binding.header.likeMeLottie.visibility = View.VISIBLE
                 // The animation plays only on data refresh. When it ends or is cancelled, the
@@ -970,7 +973,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                 }
             }
         } else {
-            binding.header.myLikemeLayout.visibility = View.GONE
+            binding.header.likeMeLayout.visibility = View.GONE
         }
     }
 
@@ -982,24 +985,24 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         override fun onAnimationEnd(animator: Animator) {
             // Posted to the view's queue so the visibility swap runs after the animator has
             // finished its own callback.
-            binding.header.likeMeCount.post { this@StarAnimatorListener.showCountOnEnd(this@StarAnimatorListener.binding) }
+            binding.header.likeMeText.post { this@StarAnimatorListener.showCountOnEnd(this@StarAnimatorListener.binding) }
         }
 
         override fun onAnimationCancel(animator: Animator) {
-            binding.header.likeMeCount.post { this@StarAnimatorListener.showCountOnCancel(this@StarAnimatorListener.binding) }
+            binding.header.likeMeText.post { this@StarAnimatorListener.showCountOnCancel(this@StarAnimatorListener.binding) }
         }
 
         override fun onAnimationRepeat(animator: Animator) {
         }
 
         private fun showCountOnCancel(f: FragmentMyNewBinding) {
-            f.header.likeMeCount.visibility = View.VISIBLE
+            f.header.likeMeText.visibility = View.VISIBLE
             f.header.likeMePoint.visibility = View.VISIBLE
             f.header.likeMeLottie.visibility = View.GONE
         }
 
         private fun showCountOnEnd(f: FragmentMyNewBinding) {
-            f.header.likeMeCount.visibility = View.VISIBLE
+            f.header.likeMeText.visibility = View.VISIBLE
             f.header.likeMePoint.visibility = View.VISIBLE
             f.header.likeMeLottie.visibility = View.GONE
         }
@@ -1008,41 +1011,41 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
     private fun onLikeMeClick(view: View) {
         val activity = getActivity()
         activity?.startActivity(Intent(getActivity(), LikeMeActivity::class.java))
-        MyPageTracker.trackLikeMeClick()
+        MyPageTracker.clickWhoLikesMe()
     }
 
     private fun applyVipBackground(vipType: Int) {
         when (vipType) {
             2 -> {
-                binding.header.myMember
+                binding.header.memberLayout
                     .setBackgroundResource(R.drawable.bg_vip_my_lv2)
                 binding.header.vipBannerIcon
                     .setImageResource(R.drawable.ic_vip_my_lv2)
                 binding.header.vipBannerBg
                     .setImageResource(R.drawable.ic_vip_mytab_bg_lv2)
-                binding.header.myMemberRightBtn
+                binding.header.memberRightButton
                     .setEnableTextColor(Color.parseColor("#8F5FFF"))
             }
 
             3 -> {
-                binding.header.myMember
+                binding.header.memberLayout
                     .setBackgroundResource(R.drawable.bg_vip_my_lv3)
                 binding.header.vipBannerIcon
                     .setImageResource(R.drawable.ic_vip_my_lv3)
                 binding.header.vipBannerBg
                     .setImageResource(R.drawable.ic_vip_mytab_bg_lv3)
-                binding.header.myMemberRightBtn
+                binding.header.memberRightButton
                     .setEnableTextColor(Color.parseColor("#FF7E06"))
             }
 
             else -> {
-                binding.header.myMember
+                binding.header.memberLayout
                     .setBackgroundResource(R.drawable.bg_vip_my_lv1)
                 binding.header.vipBannerIcon
                     .setImageResource(R.drawable.ic_vip_my_lv1)
                 binding.header.vipBannerBg
                     .setImageResource(R.drawable.ic_vip_mytab_bg_lv1)
-                binding.header.myMemberRightBtn
+                binding.header.memberRightButton
                     .setEnableTextColor(Color.parseColor("#54ADFF"))
             }
         }
@@ -1057,7 +1060,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
             val activity = getActivity()
             if (activity == null) return
             activity.startActivity(intent)
-            ActivityTransitionsHelper.applyOpenAnimation(activity)
+            ActivityTransitions2.slideInTransition(activity)
         }
     }
 
