@@ -219,9 +219,9 @@ class RatingDialog(
     private fun onSkipClick(view: View) {
         // Skip and submit events report 1 for the BoyMatch page type and 2 for any other.
         if (SdkConfig.getInstance().threadCount == AppConstants.P2PChatPageType.BoyMatch.value) {
-            VideoChatEvents.instance.reportRatingSkip(1, ratingType)
+            VideoChatEvents.instance.reportReviewDialogClose(1, ratingType)
         } else {
-            VideoChatEvents.instance.reportRatingSkip(2, ratingType)
+            VideoChatEvents.instance.reportReviewDialogClose(2, ratingType)
         }
 
         dismiss()
@@ -247,9 +247,9 @@ class RatingDialog(
         // The submit event fires as soon as the request is sent, before the server answers or even
         // if it fails.
         if (SdkConfig.getInstance().threadCount == AppConstants.P2PChatPageType.BoyMatch.value) {
-            VideoChatEvents.instance.reportRatingSubmit(1, ratingType)
+            VideoChatEvents.instance.reportAnonymousReviewClick(1, ratingType)
         } else {
-            VideoChatEvents.instance.reportRatingSubmit(2, ratingType)
+            VideoChatEvents.instance.reportAnonymousReviewClick(2, ratingType)
         }
     }
 
@@ -262,7 +262,7 @@ class RatingDialog(
             itemView.setBackgroundResource(R.drawable.shape_evaluation_select)
             // The view's isSelected flag and selectedKeys are toggled together, so a second tap on
             // a tag removes its key.
-            selectedKeys.add(vectorList[position].key)
+            selectedKeys.add(vectorList[position].key ?: 0)
         } else {
             itemView.isSelected = false
             itemView.setTextColor(

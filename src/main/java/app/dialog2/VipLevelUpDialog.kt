@@ -144,7 +144,7 @@ class VipLevelUpDialog(
             // Tracking failures are swallowed so they cannot break the click after the jump has
             // started.
             try {
-                MembershipTracker.events.reportVipType("${VipManager.getCachedVipInfo()?.vip_type}")
+                MembershipTracker.clickBuyVip("${VipManager.getCachedVipInfo()?.vip_type}")
             } catch (_: Exception) {
             }
         }

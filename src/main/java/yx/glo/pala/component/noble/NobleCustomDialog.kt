@@ -62,7 +62,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT // 设置高度为匹配父容器
         }
 
-        binding.closeIcon.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
         // 添加点击事件
@@ -101,7 +101,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
      * dialog. Only result == 1 opens NobleDynamicDialog with the returned dynamic id.
      */
     private fun publishPicDynamic(url: String,) {
-        lifecycleScope.launch {
+        scope.launch {
             try {
                 val finalDynamicUrl = DomainConfig.getAPIUrl(DomainConfig.PUBLISH_DYNAMIC)
                 val response: DynamicDetailResponse? = Post<DynamicDetailResponse>(finalDynamicUrl) {
@@ -140,35 +140,35 @@ import yx.glo.pala.widget.view.NicknameColorBinder
         // color.
         when (nobleTypeId) {
             2 -> {
-                binding.contentLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv2)
-                binding.bgLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv2)
+                binding.conLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv2)
+                binding.conBg.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv2)
                 binding.frame.setBackgroundResource(R.drawable.bg_dialog_noble_auth_tips_lv2)
-                binding.customAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv2)
-                binding.personalAuthText.setTextColor("#00A551".toColorInt())
+                binding.dialogCustomAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv2)
+                binding.tvPersonalAuth.setTextColor("#00A551".toColorInt())
             }
 
             3 -> {
-                binding.contentLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv3)
-                binding.bgLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv3)
+                binding.conLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv3)
+                binding.conBg.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv3)
                 binding.frame.setBackgroundResource(R.drawable.bg_dialog_noble_auth_tips_lv3)
-                binding.customAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv3)
-                binding.personalAuthText.setTextColor("#A46BFF".toColorInt())
+                binding.dialogCustomAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv3)
+                binding.tvPersonalAuth.setTextColor("#A46BFF".toColorInt())
             }
 
             4 -> {
-                binding.contentLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv4)
-                binding.bgLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv4)
+                binding.conLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv4)
+                binding.conBg.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv4)
                 binding.frame.setBackgroundResource(R.drawable.bg_dialog_noble_auth_tips_lv4)
-                binding.customAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv4)
-                binding.personalAuthText.setTextColor("#FF6A6F".toColorInt())
+                binding.dialogCustomAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv4)
+                binding.tvPersonalAuth.setTextColor("#FF6A6F".toColorInt())
             }
 
             5 -> {
-                binding.contentLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv5)
-                binding.bgLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv5)
+                binding.conLayout.setBackgroundResource(R.drawable.bg_dialog_noble_auth_lv5)
+                binding.conBg.setBackgroundResource(R.drawable.bg_dialog_noble_auth_center_lv5)
                 binding.frame.setBackgroundResource(R.drawable.bg_dialog_noble_auth_tips_lv5)
-                binding.customAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv5)
-                binding.personalAuthText.setTextColor("#00A1FE".toColorInt())
+                binding.dialogCustomAuthIcon.setImageResource(R.drawable.bg_dialog_noble_auth_icon_lv5)
+                binding.tvPersonalAuth.setTextColor("#00A1FE".toColorInt())
             }
         }
     }
@@ -190,19 +190,19 @@ import yx.glo.pala.widget.view.NicknameColorBinder
            // This field, not data.noble_type_id, is what is later passed to NobleDynamicDialog.
            // The theme below uses data.noble_type_id.
            nobleTypeId = 0
-           binding.idLayout.visibility = View.VISIBLE
-           binding.personalAuthText.text = data.personal_auth
-           binding.personalAuthText.visibility = View.VISIBLE
+           binding.linIdLayout.visibility = View.VISIBLE
+           binding.tvPersonalAuth.text = data.personal_auth
+           binding.tvPersonalAuth.visibility = View.VISIBLE
            applyNobleTheme(data.noble_type_id)
         }
-        binding.userNameText.text = data.nickname
+        binding.tvUserName.text = data.nickname
         if (!TextUtils.isEmpty(data.nickname_colors)) {
-            binding.userNameText.filters = arrayOf(ByteLengthFilter(16, 0, true))
+            binding.tvUserName.filters = arrayOf(ByteLengthFilter(16, 0, true))
            val ntc = data.nickname_colors
             if (!TextUtils.isEmpty(ntc)) {
-               NicknameColorBinder.applyNicknameColors(binding.userNameText, ntc)
+               NicknameColorBinder.applyNicknameColors(binding.tvUserName, ntc)
             } else {
-               NicknameColorBinder.applyNicknameColors(binding.userNameText, "#333333")
+               NicknameColorBinder.applyNicknameColors(binding.tvUserName, "#333333")
             }
         }
        ConfigHolder.getConfig().loadImage(
@@ -219,14 +219,14 @@ import yx.glo.pala.widget.view.NicknameColorBinder
         // A null or non-numeric head_id still shows the header view, looked up with -1.
         if (data.head_id != "") {
             binding.dyHeaderView.visibility = View.VISIBLE
-            binding.dyHeaderView.showImg(ProductCache.getInstance().getHeaderImage(data.head_id?.toIntOrNull()?:-1,-1))
+            binding.dyHeaderView.showImg(ProductCache.getInstance().getImageUrl(data.head_id?.toIntOrNull()?:-1,-1))
         } else {
            binding.dyHeaderView.visibility = View.GONE
         }
         // Kept in a try so a failing flag load does not stop the noble icon, uid and title from
         // being bound.
         try {
-            ConfigHolder.getConfig().displayImage(
+            ConfigHolder.getConfig().display(
                 binding.ivArea,
                 data.flag,
                 null,
@@ -241,20 +241,20 @@ import yx.glo.pala.widget.view.NicknameColorBinder
         }
 
 
-        binding.userInfoNoble.apply {
+        binding.userinfoNobel.apply {
             if (data.noble_type.isEmpty()) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-             AppUtils.setNobleIcon(binding.userInfoNoble, data.noble_type_id)
+             AppUtils.bindNobleNameplate(binding.userinfoNobel, data.noble_type_id)
             }
         }
 
 
-       binding.liveUserNumId.text = data.uid.toString()
+       binding.liveUserNumid.text = data.uid.toString()
 
         // 设置高亮文本
-       binding.titleText.text = highlightText((data.content_text), data.content_highlight_text, "#FF8D30".toColorInt()
+       binding.tvTitle.text = highlightText((data.content_text), data.content_highlight_text, "#FF8D30".toColorInt()
         )
     }
 
@@ -267,7 +267,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
      * after the upload starts, not when the upload finishes.
      */
     private fun uploadScreenshot() {
-        val bitmap = ClipboardHelper.captureView(binding.contentLayout)
+        val bitmap = ClipboardHelper.captureView(binding.conLayout)
         // One uploader is created on first use and reused afterwards. A null file key on success
         // is published as an empty image string.
         if (uploader == null) {
@@ -292,7 +292,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
             dismissLoadingDialog()
             AppUtils.toastRes(R.string.commit_fail)
         }else{
-            uploader?.upload(filePath)
+            uploader?.uploadFile(filePath)
         }
         binding.root.post {
             showSaveButton(this)
@@ -305,7 +305,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
      * @param dialog NobleCustomDialog 实例。
      */
     private fun showSaveButton(dialog: NobleCustomDialog) {
-        dialog.binding.closeIcon.visibility = View.VISIBLE
+        dialog.binding.ivClose.visibility = View.VISIBLE
     }
 
     fun dismissLoadingDialog(){
@@ -361,10 +361,10 @@ import yx.glo.pala.widget.view.NicknameColorBinder
     }
     private fun saveImage() {
         // The close icon is hidden only for the capture, so the saved image leaves it out.
-        binding.closeIcon.visibility = View.GONE
-        val bitmap = ClipboardHelper.captureView(binding.contentLayout)
+        binding.ivClose.visibility = View.GONE
+        val bitmap = ClipboardHelper.captureView(binding.conLayout)
         ImageSaver.saveImageToGallery(bitmap)
-        binding.closeIcon.visibility = View.VISIBLE
+        binding.ivClose.visibility = View.VISIBLE
     }
     /**
      * Runs once per window attachment: submitCount is only reset in onDetachedFromWindow, so a
@@ -374,7 +374,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
     private fun submitPost() {
         if(submitCount!=0)
             return
-        binding.closeIcon.visibility= View.GONE
+        binding.ivClose.visibility= View.GONE
         showLoadingDialog(false)
         uploadScreenshot()
         submitCount++

@@ -204,9 +204,9 @@ class NobleNoticeDialog(
         // Type 1 has its own events, and every other type shares one set.
         try {
             if(noticeBean.type == 1) {
-                VipPopupTracker.events.reportShowTypeOne(noticeBean.progress_flag)
+                VipPopupTracker.events.showSoonNobleExposure(noticeBean.progress_flag)
             }else {
-                VipPopupTracker.events.reportShowOther(noticeBean.progress_flag)
+                VipPopupTracker.events.showNoblePopupExposure(noticeBean.progress_flag)
             }
         }catch (e: Exception) {
             e.printStackTrace()
@@ -218,9 +218,9 @@ class NobleNoticeDialog(
         this.dismiss()
         try {
             if(noticeBean.type == 1) {
-                VipPopupTracker.events.reportCloseTypeOne(noticeBean.progress_flag)
+                VipPopupTracker.events.closeSoonNoblePopup(noticeBean.progress_flag)
             }else {
-                VipPopupTracker.events.reportCloseOther(noticeBean.progress_flag)
+                VipPopupTracker.events.closeNoblePopup(noticeBean.progress_flag)
             }
         }catch (e: Exception) {
             e.printStackTrace()
@@ -238,9 +238,9 @@ class NobleNoticeDialog(
         }
         try {
             if(noticeBean.type == 1) {
-                VipPopupTracker.events.reportPrivilegesTypeOne(noticeBean.progress_flag)
+                VipPopupTracker.events.clickSoonLearnPrivilege(noticeBean.progress_flag)
             }else {
-                VipPopupTracker.events.reportPrivilegesOther(noticeBean.progress_flag)
+                VipPopupTracker.events.clickLearnPrivilege(noticeBean.progress_flag)
             }
         }catch (e: Exception) {
             e.printStackTrace()
@@ -256,9 +256,9 @@ class NobleNoticeDialog(
         }
         try {
             if(noticeBean.type == 1) {
-                VipPopupTracker.events.reportButtonTypeOne(noticeBean.progress_flag)
+                VipPopupTracker.events.clickSoonRecharge(noticeBean.progress_flag)
             }else {
-                VipPopupTracker.events.reportButtonOther(noticeBean.progress_flag)
+                VipPopupTracker.events.clickGoRecharge(noticeBean.progress_flag)
             }
         }catch (e: Exception) {
             e.printStackTrace()

@@ -53,56 +53,56 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
     private var placeholderUri: Uri = Uri.EMPTY
 
     private fun initView() {
-        firstRankGloryIcons.add(binding?.honorTop1Honor1)
-        firstRankGloryIcons.add(binding?.honorTop1Honor2)
-        firstRankGloryIcons.add(binding?.honorTop1Honor3)
-        secondRankGloryIcons.add(binding?.honorTop2Honor1)
-        secondRankGloryIcons.add(binding?.honorTop2Honor2)
-        secondRankGloryIcons.add(binding?.honorTop2Honor3)
-        thirdRankGloryIcons.add(binding?.honorTop3Honor1)
-        thirdRankGloryIcons.add(binding?.honorTop3Honor2)
-        thirdRankGloryIcons.add(binding?.honorTop3Honor3)
+        firstRankGloryIcons.add(binding?.hallOfHonorTop1Honor1)
+        firstRankGloryIcons.add(binding?.hallOfHonorTop1Honor2)
+        firstRankGloryIcons.add(binding?.hallOfHonorTop1Honor3)
+        secondRankGloryIcons.add(binding?.hallOfHonorTop2Honor1)
+        secondRankGloryIcons.add(binding?.hallOfHonorTop2Honor2)
+        secondRankGloryIcons.add(binding?.hallOfHonorTop2Honor3)
+        thirdRankGloryIcons.add(binding?.hallOfHonorTop3Honor1)
+        thirdRankGloryIcons.add(binding?.hallOfHonorTop3Honor2)
+        thirdRankGloryIcons.add(binding?.hallOfHonorTop3Honor3)
 
-        binding?.medalRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding?.medalRecycler?.isNestedScrollingEnabled = false
+        binding?.hallOfHonorMedalRec?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding?.hallOfHonorMedalRec?.isNestedScrollingEnabled = false
         // Starts with no data; rows arrive through setNewData when honor_house is present.
         adapter = HallOfHonorListAdapter(R.layout.honor_model_list_item, null)
-        binding?.medalRecycler?.adapter = adapter
+        binding?.hallOfHonorMedalRec?.adapter = adapter
 
         if(DeviceUtils.isArabic()){
-            binding?.honorTopToRank?.background = AppUtils.getDrawable(this, R.drawable.hall_of_rank_bg_ar)
+            binding?.hallOfHonorTopToRank?.background = AppUtils.getDrawable(this, R.drawable.hall_of_rank_bg_ar)
         }else{
-            binding?.honorTopToRank?.background = AppUtils.getDrawable(this, R.drawable.hall_of_rank_bg)
+            binding?.hallOfHonorTopToRank?.background = AppUtils.getDrawable(this, R.drawable.hall_of_rank_bg)
         }
 
-        binding?.honorActivityHonorText?.setOnClickListener(this)
-        binding?.honorQuestion?.setOnClickListener(this)
-        binding?.honorBack?.setOnClickListener(this)
-        binding?.honorTopToRank?.setOnClickListener(this)
-        binding?.honorRank?.setOnClickListener(this)
+        binding?.hallOfHonorActivityHonorText?.setOnClickListener(this)
+        binding?.hallOfHonorQuestion?.setOnClickListener(this)
+        binding?.hallOfHonorBack?.setOnClickListener(this)
+        binding?.hallOfHonorTopToRank?.setOnClickListener(this)
+        binding?.hallOfHonorRank?.setOnClickListener(this)
         binding?.honorTop1?.setOnClickListener(this)
         binding?.honorTop2?.setOnClickListener(this)
         binding?.honorTop3?.setOnClickListener(this)
-        binding?.honorActivityHonorLayout?.setOnClickListener(this)
+        binding?.hallOfHonorActivityHonorLayout?.setOnClickListener(this)
 
         // Vietnamese, Malay and Chinese are checked before the Arabic device check; English is the
         // fallback.
         if (LanguageManager.getInstance().isVietnamese) {
-            binding?.honorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_v))
+            binding?.hallOfHonorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_v))
         } else if (LanguageManager.getInstance().isMalay()) {
-            binding?.honorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_ms))
+            binding?.hallOfHonorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_ms))
         } else if (LanguageManager.getInstance().isChinese) {
-            binding?.honorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_cn))
+            binding?.hallOfHonorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_cn))
         }else if(DeviceUtils.isArabic()){
-            binding?.honorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_ar))
+            binding?.hallOfHonorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_ar))
         } else {
-            binding?.honorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_en))
+            binding?.hallOfHonorTopImg?.setImageDrawable(AppUtils.getDrawable(this, R.drawable.honor_head_img_en))
         }
 
         showBg()
 
         //图片上下浮动动画
-        val honorTopImgAnimator = ObjectAnimator.ofFloat(binding?.honorTopImg, "translationY", 0F, -16F, 0F)
+        val honorTopImgAnimator = ObjectAnimator.ofFloat(binding?.hallOfHonorTopImg, "translationY", 0F, -16F, 0F)
         val setHonorTopImgAnimator = AnimatorSet()
         honorTopImgAnimator.duration = 3000
         setHonorTopImgAnimator.interpolator = LinearInterpolator()
@@ -114,7 +114,7 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
         setHonorTopImgAnimator.start()
 
         // Same loop as above, but moving 20 px downward, opposite to the header image.
-        val honorTopRankAnimator = ObjectAnimator.ofFloat(binding?.honorTopRankLayout, "translationY", 0F, 20F, 0F)
+        val honorTopRankAnimator = ObjectAnimator.ofFloat(binding?.hallOfHonorTopRankLayout, "translationY", 0F, 20F, 0F)
         val setHonorTopRankAnimator = AnimatorSet()
         honorTopRankAnimator.duration = 3000
         setHonorTopRankAnimator.interpolator = LinearInterpolator()
@@ -122,7 +122,7 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
         honorTopRankAnimator.repeatCount = ValueAnimator.INFINITE
         setHonorTopRankAnimator.start()
 
-        viewModel.getHonorData().observe(this) {
+        viewModel.honorData.observe(this) {
             updateHonorUi(this, it)
         }
     }
@@ -144,13 +144,13 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
             if (it.size >= 1) {
                 val top1 = it[0]
                 val absoluteFace = top1.appface
-                activity.binding?.honorTop1Appface?.let {
+                activity.binding?.hallOfHonorTop1Appface?.let {
                     ConfigHolder.getConfig().loadImage(it,absoluteFace,null,
                         R.drawable.ic_placeholder_dark_circle,ResourceIds.sdkc_shape_placeholder_circle,CacheType.LOCAL2MEMORY,ScaleType.CIRCLE_CROP,0)
                 }
-                activity.binding?.honorTop1Icon?.visibility = View.VISIBLE
-                activity.binding?.honorTop1Name?.text = top1.nickname
-                activity.binding?.honorTop1Num?.text = top1.score.toString()
+                activity.binding?.hallOfHonorTop1Icon?.visibility = View.VISIBLE
+                activity.binding?.hallOfHonorTop1Name?.text = top1.nickname
+                activity.binding?.hallOfHonorTop1Num?.text = top1.score.toString()
                 var i = 0
                 // Glory image i goes to slot i of the three icons collected in initView, so each
                 // ranked entry is expected to carry at most three glory URLs.
@@ -165,10 +165,10 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
             }
             if (it.size >= 2) {
                 val top2 = it[1]
-                ImageLoadHelper.loadCircleWithPlaceholder(activity.binding?.honorTop2Appface,top2.appface,R.drawable.ic_placeholder_dark)
-                activity.binding?.honorTop2Icon?.visibility = View.VISIBLE
-                activity.binding?.honorTop2Name?.text = top2.nickname
-                activity.binding?.honorTop2Num?.text = top2.score.toString()
+                ImageLoadHelper.loadCircleWithPlaceholder(activity.binding?.hallOfHonorTop2Appface,top2.appface,R.drawable.ic_placeholder_dark)
+                activity.binding?.hallOfHonorTop2Icon?.visibility = View.VISIBLE
+                activity.binding?.hallOfHonorTop2Name?.text = top2.nickname
+                activity.binding?.hallOfHonorTop2Num?.text = top2.score.toString()
                 var i = 0
                 for (glory in it[1].glory) {
                     ImageLoadHelper.loadWithContext(
@@ -181,10 +181,10 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
             }
             if (it.size >= 3) {
                 val top3 = it[2]
-                ImageLoadHelper.loadCircleWithPlaceholder(activity.binding?.honorTop3Appface,top3.appface,R.drawable.ic_placeholder_dark)
-                activity.binding?.honorTop3Icon?.visibility = View.VISIBLE
-                activity.binding?.honorTop3Name?.text = top3.nickname
-                activity.binding?.honorTop3Num?.text = top3.score.toString()
+                ImageLoadHelper.loadCircleWithPlaceholder(activity.binding?.hallOfHonorTop3Appface,top3.appface,R.drawable.ic_placeholder_dark)
+                activity.binding?.hallOfHonorTop3Icon?.visibility = View.VISIBLE
+                activity.binding?.hallOfHonorTop3Name?.text = top3.nickname
+                activity.binding?.hallOfHonorTop3Num?.text = top3.score.toString()
                 var i = 0
                 for (glory in it[2].glory) {
                     ImageLoadHelper.loadWithContext(
@@ -198,18 +198,18 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
         }
 
         data.self_rank?.let {
-            ImageLoadHelper.loadCircleWithPlaceholder(activity.binding?.honorRankAppface,it.appface,R.drawable.ic_placeholder_dark)
-            activity.binding?.honorRankName?.text = it.nickname
-            activity.binding?.honorRankNum?.text = it.score.toString()
+            ImageLoadHelper.loadCircleWithPlaceholder(activity.binding?.hallOfHonorRankAppface,it.appface,R.drawable.ic_placeholder_dark)
+            activity.binding?.hallOfHonorRankName?.text = it.nickname
+            activity.binding?.hallOfHonorRankNum?.text = it.score.toString()
             // "--" stands in when the user has no total rank, regional rank or area name.
-            activity.binding?.honorRankTotalNum?.text = it.rank_total ?: "--"
-            activity.binding?.honorRankAreaNum?.text = it.rank_area ?: "--"
-            activity.binding?.honorRankArea?.text = it.area_name ?: "--"
+            activity.binding?.hallOfHonorRankTotalNum?.text = it.rank_total ?: "--"
+            activity.binding?.hallOfHonorRankAreaNum?.text = it.rank_area ?: "--"
+            activity.binding?.hallOfHonorRankArea?.text = it.area_name ?: "--"
         }
 
         data.honor_house?.let {
             // Shows earned versus total, e.g. 3 of 12 gives "(3/12)".
-            activity.binding?.honorIconHonorNum?.text = "(${it.act_honour_num}/${it.total_honour_num})"
+            activity.binding?.hallOfHonorIconHonorNum?.text = "(${it.act_honour_num}/${it.total_honour_num})"
             val list = it.list
             activity.adapter?.setNewData(list)
         }
@@ -217,16 +217,16 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).g0(false, 0.2F).D()
+        ImmersionBar.with(this).statusBarDarkFont(false, 0.2F).init()
         binding = HallOfHonorBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         tuid = intent.getStringExtra("tuid")
         // Only a non-empty tuid scopes the query and reveals the honor entry and back bar. Without
         // one, both keep their layout visibility.
         if (!TextUtils.isEmpty(tuid)) {
-            viewModel.setTuid(tuid)
-            binding?.honorActivityHonorLayout?.visibility = View.VISIBLE
-            binding?.honorBackLayout?.visibility = View.VISIBLE
+            viewModel.tuid = tuid
+            binding?.hallOfHonorActivityHonorLayout?.visibility = View.VISIBLE
+            binding?.hallOfHonorBackLayout?.visibility = View.VISIBLE
         }
         // initView must run before the request. It fills the icon slot lists and registers the
         // observer that consumes the loaded data.

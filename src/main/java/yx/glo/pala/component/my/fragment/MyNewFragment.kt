@@ -196,9 +196,9 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
 
         viewModel.wallet().observe(this) { wallet ->
             wallet.let {
-                binding?.content?.coinText?.text = it.getCoin();
-                binding?.content?.goldText?.text = it.getGold();
-                binding?.content?.beanText?.text = it.getBean();
+                binding?.content?.coinText?.text = it.coin;
+                binding?.content?.goldText?.text = it.gold;
+                binding?.content?.beanText?.text = it.bean;
             }
         }
 
@@ -281,31 +281,31 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
                         setOnClickListener {
                             // Items with second-level parameters open a list screen with them as
                             // JSON; all others navigate by uri type and param.
-                            if (!item.getSecond_parameters().isNullOrEmpty()) {
+                            if (!item.second_parameters.isNullOrEmpty()) {
                                 startActivity(Intent(activityWeak.get(), SettingConfigListActivity::class.java).apply {
-                                    putExtra("title", item.getTitle());
-                                    putExtra("data", JsonUtils.toJson(item.getSecond_parameters()));
+                                    putExtra("title", item.title);
+                                    putExtra("data", JsonUtils.toJson(item.second_parameters));
                                 });
                             } else {
                                 RoomNavigator.jump(
                                         WeakReference(activityWeak.get()),
-                                        item.getUri_type(),
-                                        item.getUri_param()
+                                        item.uri_type,
+                                        item.uri_param
                                 );
                             }
 
                             // Clears the status both on the model item and on the layout currently
                             // mapped to its identification.
-                            item.setStatus(0);
-                            layoutMap[item.getIdentification()]?.clearStatus();
+                            item.status = 0;
+                            layoutMap[item.identification]?.clickItem();
 
-                            Analytics.report(MenuClickEvent(item.getTitle(), item.getIdentification()));
-                            Analytics.report(EntryTitleEvent(item.getTitle() ?: "未知"));
+                            Analytics.report(MenuClickEvent(item.title, item.identification));
+                            Analytics.report(EntryTitleEvent(item.title ?: "未知"));
                         }
                     }
 
                     groupLayout.addView(itemLayout);
-                    layoutMap[item.getIdentification()] = itemLayout;
+                    layoutMap[item.identification] = itemLayout;
                 }
 
                 val layoutParams = LinearLayout.LayoutParams(
@@ -326,12 +326,12 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
             lightList?.let {
                 var isMy = false;
                 it.forEach { item ->
-                    layoutMap[item.getIdentification()]?.apply {
-                        showStatus(item.getStatus(), item.getTips());
-                        item.getLevel()?.let { level -> showLevel(level.toInt()) };
+                    layoutMap[item.identification]?.apply {
+                        updatePoint(item.status, item.tips);
+                        item.level?.let { level -> showLevel(level.toInt()) };
                     }
                     // isMy becomes true once any item has status 1 and then stays true.
-                    if (item.getStatus() == 1 && !isMy) isMy = true;
+                    if (item.status == 1 && !isMy) isMy = true;
                 };
                 (activityWeak.get() as HomeActivity).showMyTabDot(isMy);
             }
@@ -342,9 +342,9 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
         // title falls back to "未知".
         val item = adapter.getItem(position);
         RoomNavigator.jump(
-                WeakReference(activityWeak.get()), item?.getUri_type(), item?.getUri_param()
+                WeakReference(activityWeak.get()), item?.uri_type, item?.uri_param
         );
-        Analytics.report(EntryTitleEvent(item?.getTitle() ?: "未知"));
+        Analytics.report(EntryTitleEvent(item?.title ?: "未知"));
     }
     /**
      * 检查用户资料完成度并弹窗
@@ -422,9 +422,9 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
      */
     fun updateLightList(data: HomeMyLightList?) {
         data?.let {
-            viewModel.setHeadItems(it.getHead());
-            viewModel.myItems().value = it.getMy_list();
-            viewModel.wallet().value = it.getWallet();
+            viewModel.setHeadItems(it.head);
+            viewModel.myItems().value = it.my_list;
+            viewModel.wallet().value = it.wallet;
         }
     }
 
@@ -525,7 +525,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
 
         } else if (id == R.id.my_coin_btn) {
             // 充值
-            PaySelector.show(activity, null);
+            PaySelector.startDefaultPay(activity, null);
             Analytics.report(WalletButtonEvent("充值"));
             Analytics.report(RechargeEvent());
         } else if (id == R.id.my_gold_btn) {
@@ -577,7 +577,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
      * Every start from this fragment goes through the host activity so the enter transition plays.
      * When the fragment is not added, the start is dropped silently.
      */
-    override fun startActivity(intent: Intent?) {
+    override fun startActivity(intent: Intent) {
         if (isAdded) {
             activity?.apply {
                 startActivity(intent);

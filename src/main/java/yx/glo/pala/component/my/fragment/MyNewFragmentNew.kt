@@ -289,7 +289,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                 binding.header.popularityStarButton.setEnableTextColor(Color.parseColor("#B65EFF"))
                 binding.header.popularityStarButton.setText(
                     AppUtils.getString(R.string.popularity_type_lv1)
-                    )
+                )
             }
 
             2 -> {
@@ -300,7 +300,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                 binding.header.popularityStarButton.setEnableTextColor(Color.parseColor("#15B72D"))
                 binding.header.popularityStarButton.setText(
                     AppUtils.getString(R.string.popularity_type_lv2)
-                    )
+                )
             }
 
             3 -> {
@@ -311,7 +311,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                 binding.header.popularityStarButton.setEnableTextColor(Color.parseColor("#FF453A"))
                 binding.header.popularityStarButton.setText(
                     AppUtils.getString(R.string.popularity_type_lv3)
-                    )
+                )
             }
 
             4 -> {
