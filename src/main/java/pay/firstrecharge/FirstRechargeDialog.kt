@@ -51,24 +51,24 @@ class FirstRechargeDialog(
         setCanceledOnTouchOutside(false)
 
         // 更新 UI 显示
-        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.awardImage1, bean.award_list?.get(0)?.pic, R.color.transparent)
-        viewBinding.inLayout.awardText1.text = bean.award_list?.get(0)?.info
+        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.firstItem1Img, bean.award_list?.get(0)?.pic, R.color.transparent)
+        viewBinding.inLayout.firstItem1Text.text = bean.award_list?.get(0)?.info
 
-        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.awardImage2, bean.award_list?.get(1)?.pic, R.color.transparent)
-        viewBinding.inLayout.awardText2.text = formatInfo(bean.award_list?.get(1)?.info)
+        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.firstItem2Img, bean.award_list?.get(1)?.pic, R.color.transparent)
+        viewBinding.inLayout.firstItem2Text.text = formatInfo(bean.award_list?.get(1)?.info)
 
-        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.awardImage3, bean.award_list?.get(2)?.pic, R.color.transparent)
-        viewBinding.inLayout.awardText3.text = formatInfo(bean.award_list?.get(2)?.info)
+        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.firstItem3Img, bean.award_list?.get(2)?.pic, R.color.transparent)
+        viewBinding.inLayout.firstItem3Text.text = formatInfo(bean.award_list?.get(2)?.info)
 
-        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.awardImage4, bean.award_list?.get(3)?.pic, R.color.transparent)
-        viewBinding.inLayout.awardText4.text = formatInfo(bean.award_list?.get(3)?.info)
+        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.firstItem4Img, bean.award_list?.get(3)?.pic, R.color.transparent)
+        viewBinding.inLayout.firstItem4Text.text = formatInfo(bean.award_list?.get(3)?.info)
 
-        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.awardImage5, bean.award_list?.get(4)?.pic, R.color.transparent)
-        viewBinding.inLayout.awardText5.text = formatInfo(bean.award_list?.get(4)?.info)
+        ImageLoader.loadWithCache(mContext, viewBinding.inLayout.firstItem5Img, bean.award_list?.get(4)?.pic, R.color.transparent)
+        viewBinding.inLayout.firstItem5Text.text = formatInfo(bean.award_list?.get(4)?.info)
 
         // 绑定点击事件
         viewBinding.firstrResultClose.setOnClickListener(ClickListenerWrapper(::onCloseClick))
-        viewBinding.firstResultButton.setOnClickListener(::onGoMatchClick)
+        viewBinding.firstrResultBt.setOnClickListener(::onGoMatchClick)
         viewBinding.firstrResultBtMyShop.setOnClickListener(ClickListenerWrapper(::onShopClick))
     }
 

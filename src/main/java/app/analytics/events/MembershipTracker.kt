@@ -11,7 +11,7 @@ class MembershipTracker {
     /**
      * 会员中心事件追踪
      */
-    companion object MembershipEvents {
+    companion object events {
 
         /**
          * 点击_我的页面_会员中心入口

@@ -281,6 +281,9 @@ public final class VipSubscribeBinding implements ViewBinding {
   public final ImageView vipTopImg;
 
   @NonNull
+  public final LinearLayout vipTopLayout;
+
+  @NonNull
   public final FrameLayout vipTopTitleLayout2;
 
   @NonNull
@@ -327,8 +330,8 @@ public final class VipSubscribeBinding implements ViewBinding {
       @NonNull LinearLayout vipTabSelLv3, @NonNull TextView vipTabSelLv3Tv,
       @NonNull BoldTextView vipTitle, @NonNull BoldTextView vipTitle2,
       @NonNull ImageView vipTitleImg, @NonNull ImageView vipTitleImg2,
-      @NonNull ImageView vipTopImg, @NonNull FrameLayout vipTopTitleLayout2,
-      @NonNull ImageView vipTopTitleLayout2Img) {
+      @NonNull ImageView vipTopImg, @NonNull LinearLayout vipTopLayout,
+      @NonNull FrameLayout vipTopTitleLayout2, @NonNull ImageView vipTopTitleLayout2Img) {
     // Plain assignments with no checks, because bind has already rejected every null before
     // calling here.
     this.rootView = rootView;
@@ -408,6 +411,7 @@ public final class VipSubscribeBinding implements ViewBinding {
     this.vipTitleImg = vipTitleImg;
     this.vipTitleImg2 = vipTitleImg2;
     this.vipTopImg = vipTopImg;
+    this.vipTopLayout = vipTopLayout;
     this.vipTopTitleLayout2 = vipTopTitleLayout2;
     this.vipTopTitleLayout2Img = vipTopTitleLayout2Img;
   }
@@ -925,6 +929,12 @@ public final class VipSubscribeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = yx.glo.pala.R.id.vip_top_layout;
+      LinearLayout vipTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (vipTopLayout == null) {
+        break missingId;
+      }
+
       id = yx.glo.pala.R.id.vip_top_title_layout2;
       FrameLayout vipTopTitleLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipTopTitleLayout2 == null) {
@@ -953,7 +963,8 @@ public final class VipSubscribeBinding implements ViewBinding {
           vipTab2Lv2Tv, vipTab2Lv3, vipTab2Lv3Indicator, vipTab2Lv3Tv, vipTabLv1, vipTabLv1Tv,
           vipTabLv2, vipTabLv2Tv, vipTabLv3, vipTabLv3Tv, vipTabSelLv1, vipTabSelLv1Tv,
           vipTabSelLv2, vipTabSelLv2Tv, vipTabSelLv3, vipTabSelLv3Tv, vipTitle, vipTitle2,
-          vipTitleImg, vipTitleImg2, vipTopImg, vipTopTitleLayout2, vipTopTitleLayout2Img);
+          vipTitleImg, vipTitleImg2, vipTopImg, vipTopLayout, vipTopTitleLayout2,
+          vipTopTitleLayout2Img);
     }
     // Turns the numeric id into its full resource name for the message. Here id is always one of
     // the ids assigned inside the block above.

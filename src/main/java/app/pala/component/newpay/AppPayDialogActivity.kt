@@ -24,7 +24,7 @@ import com.mt.http.net.JSONHttpResponseHandler
 import com.mt.libpay.model.BillingPayEvent
 import com.mt.libpay.observePayEvent
 import com.mt.libpay.utils.PurchaseHelper
-import events.EventBusProvider
+import org.greenrobot.eventbus.EventBus
 import http.ApiClient
 import imagetarget.ImageTarget
 import com.bumptech.glide.request.transition.Transition as ImageTransition
@@ -81,7 +81,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
         super.onCreate(savedInstanceState)
         // Registered so a FirstRechargeSuccessEvent closes this dialog. It is unregistered in
         // onDestroy.
-        EventBusProvider.getDefault().register(this)
+        EventBus.getDefault().register(this)
         source = intent.getStringExtra("source") ?: ""
         isAvchatTip = intent.getBooleanExtra("isAvchatTip", false)
         needCoin = intent.getIntExtra("needCoin", 0)
@@ -99,7 +99,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
         observeViewModel()
         initView()
         Logger2.log("ZhugeLog", "payDialogFromCache:" + SdkConfig.getInstance().scaleFactor)
-        RechargeTracker.events.visitRechargeEntry(SdkConfig.getInstance().scaleFactor, 1)
+        RechargeTracker.visitRechargeEntry(SdkConfig.getInstance().scaleFactor, 1)
     }
 
     private fun bindPayList(bean: PayListResponse.DataBean) {
@@ -118,13 +118,13 @@ class AppPayDialogActivity : AppPayBaseActivity() {
             }
         }
         PayTabIndicatorBinder.setupIndicator(
-            indicator = payViewBinding.titleIndicator,
-            viewPager = payViewBinding.contentViewPager,
-            fragmentManager = supportFragmentManager,
-            lifecycleOwner = this,
-            payModels = payModels,
-            fragments = pagerFragments,
-            defaultSelectedIndex = bean.selected_type
+            payViewBinding.titleIndicator,
+            payViewBinding.contentViewPager,
+            supportFragmentManager,
+            this,
+            payModels,
+            pagerFragments,
+            bean.selected_type
         )
     }
 
@@ -136,7 +136,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
             defaultPageEnabled = false
             Glide.with(this@AppPayDialogActivity)
                 .load(bannerDialog.img)
-                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(object : ImageTarget<Drawable?>() {
                     override fun onResourceReady(
                         resource: Drawable, transition: ImageTransition<in Drawable?>?
@@ -148,7 +148,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
                             if (rechargeType == 1 && UserLoginInfo.getInstance().firstRechargeNewTag == 0) {
                                 AppUtils.showToast(AppUtils.getString(R.string.first_r_dialog_toast))
                             } else {
-                                FirstRechargeDialog(ActivityStack.getCurrentActivity(),"").show()
+                                FirstRechargeDialog(ActivityStack.getCurrentActivity()!!,"").show()
                             }
                         }
                     }
@@ -168,7 +168,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
     }
 
     private fun initView() {
-        payBaseViewModel.fromDialog = true
+        payBaseViewModel.isFromDialog = true
         payViewBinding.kefuImg.setOnClickListener({ view: View? ->
             JumpHelper.openCustomService(
                 this
@@ -183,7 +183,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
                     // The recharge tab is identified by its localized title, the same string used
                     // in bindPayList.
                     if (payModel.title == applicationContext.getString(R.string.recharge)) {
-                        RechargeTracker.events.selectPaymentMethod(SdkConfig.getInstance().scaleFactor)
+                        RechargeTracker.selectPaymentMethod(SdkConfig.getInstance().scaleFactor)
                     }
                 } catch (e: Exception) {
                 }
@@ -236,7 +236,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
                             // One dialog instance is reused, and it is never shown while it is
                             // already showing.
                             if (firstPayDialog == null) {
-                                firstPayDialog = FirstRechargeDialog(ActivityStack.getCurrentActivity(), "")
+                                firstPayDialog = FirstRechargeDialog(ActivityStack.getCurrentActivity()!!, "")
                             }
                             if (firstPayDialog != null && !firstPayDialog!!.isShowing) {
                                 firstPayDialog!!.show()
@@ -271,7 +271,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
                                 loading()
                                 delay(2000)
                                 payBaseViewModel.refreshAll()
-                                RechargeTracker.events.rechargeSuccess(SdkConfig.getInstance().scaleFactor, event.purchase.c().toString(), "null", "null")
+                                RechargeTracker.rechargeSuccess(SdkConfig.getInstance().scaleFactor, event.purchase.products.toString(), "null", "null")
                             }
                         } else {
                             return@observePayEvent
@@ -280,7 +280,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
                 }
             }
         }
-        payBaseViewModel.loadingState.observe(this) {
+        payBaseViewModel.loading.observe(this) {
             if (it) {
                 loading()
             } else {
@@ -316,7 +316,7 @@ class AppPayDialogActivity : AppPayBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusProvider.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // SdkConfig is a shared instance. Resetting scaleFactor here keeps the value used by this
         // screen's tracking calls from persisting after it is destroyed.
         SdkConfig.getInstance().scaleFactor = 0

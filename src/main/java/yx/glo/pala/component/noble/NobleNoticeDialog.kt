@@ -156,11 +156,11 @@ class NobleNoticeDialog(
 
     override fun initViews() {
         setupWindow()
-        binding.noticeTitle.text = noticeBean.title ?: ""
+        binding.dialogNoticeTitle.text = noticeBean.title ?: ""
 
         noticeBean.content?.apply {
             val textContent = buildStyledText(this)
-            binding.noticeContent.text = textContent
+            binding.dialogNoticeContent.text = textContent
         }
 
         noticeBean.icon?.apply {
@@ -175,27 +175,27 @@ class NobleNoticeDialog(
                 0
             )
         }
-        binding.progressTitle.text = noticeBean.progress_title
-        binding.progressCurrent.text = noticeBean.current_progress ?: ""
+        binding.dialogNoticeProgressTitle.text = noticeBean.progress_title
+        binding.dialogNoticeProgressCurrent.text = noticeBean.current_progress ?: ""
         // With no total, the view keeps whatever text it already has.
         noticeBean.total_progress?.apply {
-            binding.progressTotal.text = "/${this}"
+            binding.dialogNoticeProgressTotal.text = "/${this}"
         }
 
         // The old value is shown struck through only when present. Otherwise the value and its
         // icon are both removed from the layout.
         if(!noticeBean.original_progress.isNullOrEmpty()) {
-            binding.progressOld.visibility = View.VISIBLE
-            binding.progressOldIcon.visibility = View.VISIBLE
-            binding.progressOld.text = noticeBean.original_progress
-            binding.progressOld.paintFlags = binding.progressOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.dialogNoticeProgressOld.visibility = View.VISIBLE
+            binding.dialogNoticeProgressOldImg.visibility = View.VISIBLE
+            binding.dialogNoticeProgressOld.text = noticeBean.original_progress
+            binding.dialogNoticeProgressOld.paintFlags = binding.dialogNoticeProgressOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
-            binding.progressOld.visibility = View.GONE
-            binding.progressOldIcon.visibility = View.GONE
+            binding.dialogNoticeProgressOld.visibility = View.GONE
+            binding.dialogNoticeProgressOldImg.visibility = View.GONE
         }
 
-        binding.privilegesTitle.text = noticeBean.privilege_title
-        binding.dialogNoticeBt.text = noticeBean.btn_title
+        binding.dialogNoticePrivilegesTitle.text = noticeBean.privilege_title
+        binding.dialogNoticeBt.setText(noticeBean.btn_title)
 
         binding.dialogVipChatClose.setOnClickListener(ClickListenerWrapper { onCloseClick(it) })
         binding.dialogNoticePrivileges.setOnClickListener(ClickListenerWrapper { onPrivilegesClick(it) })

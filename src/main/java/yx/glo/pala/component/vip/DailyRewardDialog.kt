@@ -54,25 +54,25 @@ class DailyRewardDialog(private val mContext: Context, private val reward: Daily
                 binding.tips.visibility = View.VISIBLE
                 binding.tips.text = it.tip_text
             }
-            ConfigHolder.config.loadImage(binding.vipDailyRewardImg, it.award_icon, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
+            ConfigHolder.config.loadImage(binding.img, it.award_icon, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
             //领取
             if (it.type == 1) {
-                binding.vipDailyRewardBtn.text = AppUtils.getString(R.string.vip_daily_reward_result_btn)
-                binding.vipDailyRewardAgreement.visibility = View.GONE
+                binding.rewardButton.text = AppUtils.getString(R.string.vip_daily_reward_result_btn)
+                binding.agreement.visibility = View.GONE
             } else {
                 //开通
-                binding.vipDailyRewardBtn.text = AppUtils.getString(R.string.vip_daily_reward_result_open_vip)
-                binding.vipDailyRewardAgreement.visibility = View.VISIBLE
-                binding.vipDailyRewardAgreement.text = Html.fromHtml(it.agreenment_txt, Html.FROM_HTML_MODE_LEGACY)
+                binding.rewardButton.text = AppUtils.getString(R.string.vip_daily_reward_result_open_vip)
+                binding.agreement.visibility = View.VISIBLE
+                binding.agreement.text = Html.fromHtml(it.agreenment_txt, Html.FROM_HTML_MODE_LEGACY)
             }
 
-            binding.vipDailyRewardBtn.setOnClickListener(ClickListenerWrapper {
+            binding.rewardButton.setOnClickListener(ClickListenerWrapper {
                 // The listener runs before dismiss, and it receives the same reward object given
                 // to the constructor.
                 rewardListener?.invoke(this.reward)
                 dismiss()
             })
-            binding.vipDailyRewardAgreement.setOnClickListener(ClickListenerWrapper { _ ->
+            binding.agreement.setOnClickListener(ClickListenerWrapper { _ ->
                 JumpHelper.jumpByKey(WeakReference(mContext), it.agreenment_uri_type, it.agreenment_uri_param)
             })
         }

@@ -85,35 +85,35 @@ class VipPromotionDialog(private val hostContext: Context) : BaseBindingDialog<D
             }
         }
 
-        binding.titleText.text = data.title
-        binding.contentText.text = data.content
-        binding.promotionButtonTips.text = data.bottom_tip_text
+        binding.dialogVipPromotionTitle.text = data.title
+        binding.dialogVipPromotionContent.text = data.content
+        binding.dialogVipPromotionBtTips.text = data.bottom_tip_text
     }
 
     private fun bindPromotionView(data: VipLimitedOfferRetentionDialogModel) {
-        binding.firstLayout.isVisible = true
-        binding.tips1Layout.isVisible = true
-        binding.secondLayout.isVisible = false
-        binding.coinVipLayout.isVisible = false
+        binding.dialogVipPromotionLayout1.isVisible = true
+        binding.dialogVipPromotionTips1.isVisible = true
+        binding.dialogVipPromotionLayout2.isVisible = false
+        binding.dialogVipPromotionCoinVipLayout.isVisible = false
 
-        binding.priceText.text = data.promotion_price
-        binding.originalPriceText.text = data.original_price
+        binding.dialogVipPromotionPrice.text = data.promotion_price
+        binding.dialogVipPromotionOriginalPrice.text = data.original_price
         // OR keeps the view's existing paint flags and only adds the strike-through.
-        binding.originalPriceText.paintFlags = binding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.originalPrice2Text.text = data.original_price
-        binding.originalPrice3Text.text = data.original_price
-        binding.dataText.text = data.promotion_end_date
+        binding.dialogVipPromotionOriginalPrice.paintFlags = binding.dialogVipPromotionOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.dialogVipPromotionOriginalPrice2.text = data.original_price
+        binding.dialogVipPromotionOriginalPrice3.text = data.original_price
+        binding.dialogVipPromotionData.text = data.promotion_end_date
     }
 
     private fun bindMonthlyVipView(data: VipLimitedOfferRetentionDialogModel) {
-        binding.firstLayout.isVisible = false
-        binding.tips1Layout.isVisible = false
-        binding.secondLayout.isVisible = true
-        binding.coinVipLayout.isVisible = true
+        binding.dialogVipPromotionLayout1.isVisible = false
+        binding.dialogVipPromotionTips1.isVisible = false
+        binding.dialogVipPromotionLayout2.isVisible = true
+        binding.dialogVipPromotionCoinVipLayout.isVisible = true
 
-        binding.coinNumText.text = data.promotion_coin
-        binding.coinVipTitleText.text = data.monthly_vip_title
-        binding.coinVipPriceText.text = data.monthly_vip_price
+        binding.dialogVipPromotionCoinNum.text = data.promotion_coin
+        binding.dialogVipPromotionCoinVipTitle.text = data.monthly_vip_title
+        binding.dialogVipPromotionCoinVipPrice.text = data.monthly_vip_price
     }
 
     companion object {

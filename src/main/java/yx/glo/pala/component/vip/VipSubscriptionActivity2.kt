@@ -131,7 +131,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
         mBinding.vipTopTitleLayout2.visibility = View.VISIBLE
         mBinding.framePay.visibility = View.VISIBLE
 
-        mBinding.vipScrollLayout.setOnTouchOutside { slideOutView(mBinding.framePay) }
+        mBinding.vipScrollLayout.onTouchOutside = { slideOutView(mBinding.framePay) }
         // The six tab views are registered as excluded from the outside-touch handler above, so
         // tab clicks leave the pay panel alone.
         mBinding.vipScrollLayout.addExcludeView(mBinding.vipTabLv1)
@@ -348,7 +348,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
             return
         }
         scopeNetLife {
-            buildVipRequest(vipType, this@VipSubscriptionActivity2)
+            getVipData(this@VipSubscriptionActivity2, vipType)
         }
     }
 
@@ -422,7 +422,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
 
             if (it.isNotEmpty()) {
                 mBinding.vipDailyBt.setOnClickListener(
-                    ClickListenerWrapper {
+                    ClickListenerWrapper { _ ->
                         // vipType is read at click time, and this always claims the first item's
                         // award type.
                         rewardDaily(it[0].award_type.orEmpty(), vipType)
@@ -498,7 +498,7 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
 
     private fun rewardDaily(awardType: String, vipType: Int) {
         scopeNetLife {
-            buildRewardRequest(vipType, awardType, this@VipSubscriptionActivity2)
+            rewardDaily(this@VipSubscriptionActivity2, vipType, awardType)
         }
     }
 
@@ -587,11 +587,11 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
                 mBinding.vipTabSelLv1.visibility = View.VISIBLE
                 mBinding.vipTabSelLv2.visibility = View.GONE
                 mBinding.vipTabSelLv3.visibility = View.GONE
-                mBinding.vipTab2Lv1Tv.setTextStyle(Typeface.BOLD)
+                mBinding.vipTab2Lv1Tv.textStyle = Typeface.BOLD
                 mBinding.vipTab2Lv1Tv.setTextColor(AppUtils.getAppColor(R.color.text_default))
-                mBinding.vipTab2Lv2Tv.setTextStyle(Typeface.NORMAL)
+                mBinding.vipTab2Lv2Tv.textStyle = Typeface.NORMAL
                 mBinding.vipTab2Lv2Tv.setTextColor(AppUtils.getAppColor(R.color.text_gray_dark))
-                mBinding.vipTab2Lv3Tv.setTextStyle(Typeface.NORMAL)
+                mBinding.vipTab2Lv3Tv.textStyle = Typeface.NORMAL
                 mBinding.vipTab2Lv3Tv.setTextColor(AppUtils.getAppColor(R.color.text_gray_dark))
                 mBinding.vipTab2Lv1Indicator.visibility = View.VISIBLE
                 mBinding.vipTab2Lv2Indicator.visibility = View.GONE
@@ -615,11 +615,11 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
                 mBinding.vipTabSelLv1.visibility = View.GONE
                 mBinding.vipTabSelLv2.visibility = View.VISIBLE
                 mBinding.vipTabSelLv3.visibility = View.GONE
-                mBinding.vipTab2Lv1Tv.setTextStyle(Typeface.NORMAL)
+                mBinding.vipTab2Lv1Tv.textStyle = Typeface.NORMAL
                 mBinding.vipTab2Lv1Tv.setTextColor(AppUtils.getAppColor(R.color.text_gray_dark))
-                mBinding.vipTab2Lv2Tv.setTextStyle(Typeface.BOLD)
+                mBinding.vipTab2Lv2Tv.textStyle = Typeface.BOLD
                 mBinding.vipTab2Lv2Tv.setTextColor(AppUtils.getAppColor(R.color.text_default))
-                mBinding.vipTab2Lv3Tv.setTextStyle(Typeface.NORMAL)
+                mBinding.vipTab2Lv3Tv.textStyle = Typeface.NORMAL
                 mBinding.vipTab2Lv3Tv.setTextColor(AppUtils.getAppColor(R.color.text_gray_dark))
                 mBinding.vipTab2Lv1Indicator.visibility = View.GONE
                 mBinding.vipTab2Lv2Indicator.visibility = View.VISIBLE
@@ -640,11 +640,11 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
                 mBinding.vipTabSelLv1.visibility = View.GONE
                 mBinding.vipTabSelLv2.visibility = View.GONE
                 mBinding.vipTabSelLv3.visibility = View.VISIBLE
-                mBinding.vipTab2Lv1Tv.setTextStyle(Typeface.NORMAL)
+                mBinding.vipTab2Lv1Tv.textStyle = Typeface.NORMAL
                 mBinding.vipTab2Lv1Tv.setTextColor(AppUtils.getAppColor(R.color.text_gray_dark))
-                mBinding.vipTab2Lv2Tv.setTextStyle(Typeface.NORMAL)
+                mBinding.vipTab2Lv2Tv.textStyle = Typeface.NORMAL
                 mBinding.vipTab2Lv2Tv.setTextColor(AppUtils.getAppColor(R.color.text_gray_dark))
-                mBinding.vipTab2Lv3Tv.setTextStyle(Typeface.BOLD)
+                mBinding.vipTab2Lv3Tv.textStyle = Typeface.BOLD
                 mBinding.vipTab2Lv3Tv.setTextColor(AppUtils.getAppColor(R.color.text_default))
                 mBinding.vipTab2Lv1Indicator.visibility = View.GONE
                 mBinding.vipTab2Lv2Indicator.visibility = View.GONE
@@ -782,8 +782,8 @@ class VipSubscriptionActivity2 : BaseActivityNew<VipSubscribeBinding>() {
                     mBinding.tvPay.isEnabled = false
                 }
                 mBinding.tvPayDescription.text = Html.fromHtml(it.agreenment_txt, Html.FROM_HTML_MODE_LEGACY)
-                mBinding.vipBuyBtn.text = it.pay_btn_title
-                mBinding.tvPay.text = it.pay_btn_title
+                mBinding.vipBuyBtn.setText(it.pay_btn_title)
+                mBinding.tvPay.setText(it.pay_btn_title)
             }
         }
     }
