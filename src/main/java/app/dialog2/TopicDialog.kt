@@ -18,7 +18,7 @@ import http.ApiClient
 import app.listener.DialogListener
 import span.SpannableBuilder
 import item.ColorTextTip
-import tip.IconTipDrawable
+import item.IconTipDrawable
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import yx.glo.pala.R

@@ -22,7 +22,7 @@ import com.common.other.view.LoadingDialog
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.drake.net.Post
-import app.convert.JsonResponseConverter
+import jsonresponse.JsonStringResponseParser
 import app.ui.binding.NobleCustomSuccessBinding
 import dialog.BaseDialog
 import filter.ByteLengthFilter
@@ -105,7 +105,7 @@ import yx.glo.pala.widget.view.NicknameColorBinder
             try {
                 val finalDynamicUrl = DomainConfig.getAPIUrl(DomainConfig.PUBLISH_DYNAMIC)
                 val response: DynamicDetailResponse? = Post<DynamicDetailResponse>(finalDynamicUrl) {
-                    converter = JsonResponseConverter()
+                    converter = JsonStringResponseParser()
                     param("type", "pic")
                     param("imgs", url)
                     // With no personal data set, the dynamic is posted with empty content.

@@ -50,7 +50,7 @@ class NobleDynamicDialog(mContext: Context, type: Int, dynamic_id: String) : Bas
         binding.closeButton.setOnClickListener(this::onCloseClick)
         
         // 文本按钮（前往动态页面）
-        binding.tvBtn.setOnClickListener(DebouncedClickListener(duration = 500L, listener = this::onConfirmClick))
+        binding.buttonText.setOnClickListener(DebouncedClickListener(duration = 500L, listener = this::onConfirmClick))
     }
 
     private fun onCloseClick(view: View) {

@@ -15,7 +15,7 @@ import dialog.BaseBindingDialog
 class NobleKickoutDialog(
     activity: Activity,
 ) : BaseBindingDialog<DialogAntiblockBinding>(
-    context = activity,
+    context0 = activity,
 ) {
     private var activity: Activity = activity
 
@@ -52,7 +52,7 @@ class NobleKickoutDialog(
         activity?.let {
             NobleJumpHelper.requestPrivilegeAndJump(it, "prevent_being_blocked")
             // Reported after the request is started, and only when an activity is present.
-            NobleTracker.reportAntiBlockClick()
+            NobleTracker.clickViewBlacklistProtection()
         }
         // The dialog closes on every tap, whatever happens to the request.
         dismiss()

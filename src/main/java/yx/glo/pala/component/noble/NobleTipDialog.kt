@@ -20,8 +20,8 @@ class NobleTipDialog(context0: Context) : BaseBindingDialog<AntiBlockTipsDialogB
 
     override fun initViews() {
         dialogInit()
-        binding.dialogClose.setOnClickListener(ClickListenerWrapper(this::onCloseClick))
-        binding.dialogKickBt.setOnClickListener(ClickListenerWrapper(this::onKickClick))
+        binding.closeIcon.setOnClickListener(ClickListenerWrapper(this::onCloseClick))
+        binding.kickButton.setOnClickListener(ClickListenerWrapper(this::onKickClick))
     }
 
     /**

@@ -168,7 +168,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
     }
 
     override fun initSystemBar() {
-        SystemBarHelper.setupSystemBar(
+        SystemBarHelper.setupSystemBars(
             this,
             SystemBarHelper.SystemBarIconMode.LIGHT,
             SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT,
@@ -275,7 +275,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
         if (item?.product_id?.isEmpty() != true) {
             purchaseProduct(
                 BillingSubsParams.Builder()
-                    .setAccountId(AppUtils.digest("demoapp|${UserLoginInfo.getInstance().uid}"))
+                    .setAccountId(AppUtils.md5("demoapp|${UserLoginInfo.getInstance().uid}"))
                     .setProductId(item?.product_id ?: "")
                     .setBasePlanId(item?.base_plan_id ?: "")
                     .setOfferId(item?.offer_id ?: "")
@@ -326,7 +326,7 @@ class VipSubscriptionDialogActivity : BaseActivityNew<ActivityVipSubscriptionDia
             return
         }
         val params = BillingSubsParams.Builder()
-            .setAccountId(AppUtils.digest("demoapp|${UserLoginInfo.getInstance().uid}"))
+            .setAccountId(AppUtils.md5("demoapp|${UserLoginInfo.getInstance().uid}"))
             .setProductId(productId)
             .setBasePlanId(basePlanId)
             .setOfferId(promoOfferId)

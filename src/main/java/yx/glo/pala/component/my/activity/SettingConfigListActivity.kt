@@ -62,7 +62,7 @@ class SettingConfigListActivity : BaseActivity() {
     private fun observeData() {
         // An emitted item may be null, in which case null uri_type and uri_param are passed on to
         // JumpHelper.
-        viewModel.getSelectedItem().observe(this) { item ->
+        viewModel.selectedItem.observe(this) { item ->
             JumpHelper.jumpByKey(WeakReference(this), item?.uri_type, item?.uri_param)
         }
     }

@@ -27,7 +27,7 @@ class PopularityDescDialog(private val context: Context) : BaseBindingDialog<Dia
     override fun initViews() {
         setupWindow()
 
-        binding.dialogPopularityDescClose.setOnClickListener(ClickListenerWrapper { dismiss() })
+        binding.closeButton.setOnClickListener(ClickListenerWrapper { dismiss() })
 
         // Requested after the close listener is set, so the dialog can be closed while the request
         // is pending.
@@ -50,7 +50,7 @@ class PopularityDescDialog(private val context: Context) : BaseBindingDialog<Dia
      * 获取新用户说明内容
      */
     private fun getData() {
-        binding.dialogPopularityDescClose.scopeNetLife {
+        binding.closeButton.scopeNetLife {
             val bean = Post<PopularityNewDescBean?>(DomainConfig.getAPIUrl("/account/getNewUserExplain")) {
                 // Only the first page is requested.
                 param("page", "1")

@@ -61,10 +61,10 @@ class VipSubscribeSuccessNoticeDialog(
         if (bean != null) {
             binding.titleText.text = bean.title
             binding.contentText.text = bean.content
-            binding.dialogBt.text = bean.text
+            binding.dialogButton.text = bean.text
             // Dismisses before jumping, so the dialog does not stay over the target screen; the
             // context goes to the jump weakly referenced.
-            binding.dialogBt.setOnClickListener(DebouncedClickListener(800L) {
+            binding.dialogButton.setOnClickListener(DebouncedClickListener(800L) {
                 dismiss()
                 JumpHelper.jumpByKey(WeakReference(context), bean.uri_type, bean.uri_param)
             })
