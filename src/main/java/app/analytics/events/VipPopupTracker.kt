@@ -11,7 +11,7 @@ class VipPopupTracker {
     /**
      * VIP弹窗事件追踪
      */
-    companion object VipPopupEvents {
+    companion object events {
 
         // ==================== 贵族-即将成为贵族（通知） ====================
 

@@ -196,7 +196,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
             wasInBackground = true;
             backgroundSince = System.currentTimeMillis();
             setNotificationEnabled(true);
-            UserLoginInfo.getInstance().getUpdateLocationHelper().onAppStopped();
+            UserLoginInfo.getInstance().getUpdateLocationHelper().stopLocationUpdates();
             onBackground();
         }
     }

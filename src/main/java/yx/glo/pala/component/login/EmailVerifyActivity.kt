@@ -120,7 +120,7 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
         } else if (id == R.id.email_code_send) {
             sendCode()
         } else if (id == R.id.email_password_toggle) {
-            EmailLoginActivity.Companion.togglePasswordVisibility(pwdEdit, pwdToggle)
+            EmailLoginActivity.PasswordToggleHelper.togglePasswordVisibility(pwdEdit, pwdToggle)
         } else if (id == R.id.email_verify_btn) {
             submit()
         } else if (id == R.id.user_agreement) {

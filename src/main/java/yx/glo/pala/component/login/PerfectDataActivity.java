@@ -407,7 +407,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                                 // for example "cfg1234" for uid 1234.
                                 ICacheHolder.Companion.getCache().put("cfg" + UserLoginInfo.getInstance().getUid(),
                                         payProportionResponse);
-                                LoginHelper.getInstance().saveConfig(payProportionResponse.getData());
+                                LoginHelper.getInstance().applyPayBean(payProportionResponse.getData());
                                 // Screens above this one are closed before SkillSelectActivity
                                 // starts, and this screen is finished as well.
                                 ActivityStack.finishActivitiesAbove(PerfectDataActivity.this);

@@ -151,10 +151,10 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 finish();
                 return;
             case R.id.privacy_policy:
-                JumpHelper.openWebPage(this, AppUtils.getString(R.string.privacy_policy), DomainConfig.prefixApiUrl(DomainConfig.privacyPolicyPath));
+                JumpHelper.openWebView(this, AppUtils.getString(R.string.privacy_policy), DomainConfig.prefixApiUrl(DomainConfig.privacyPolicyPath));
                 return;
             case R.id.user_agreement:
-                JumpHelper.openWebPage(this, AppUtils.getString(R.string.user_agreement), DomainConfig.prefixApiUrl(DomainConfig.userAgreementPath));
+                JumpHelper.openWebView(this, AppUtils.getString(R.string.user_agreement), DomainConfig.prefixApiUrl(DomainConfig.userAgreementPath));
                 return;
             default:
                 return;

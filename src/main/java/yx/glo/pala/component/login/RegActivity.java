@@ -248,7 +248,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                 sendPhoneCode();
                 return;
             case R.id.privacy_policy:
-                JumpHelper.openWebPage(this, AppUtils.getString(R.string.privacy_policy), DomainConfig.prefixApiUrl(DomainConfig.PRIVACY_POLICY));
+                JumpHelper.openWebView(this, AppUtils.getString(R.string.privacy_policy), DomainConfig.prefixApiUrl(DomainConfig.PRIVACY_POLICY));
                 return;
             case R.id.reg_btn:
                 obj = this.phoneInput.getText().toString();
@@ -271,7 +271,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                 finish();
                 return;
             case R.id.user_agreement:
-                JumpHelper.openWebPage(this, AppUtils.getString(R.string.user_agreement), DomainConfig.prefixApiUrl(DomainConfig.USER_AGREEMENT));
+                JumpHelper.openWebView(this, AppUtils.getString(R.string.user_agreement), DomainConfig.prefixApiUrl(DomainConfig.USER_AGREEMENT));
                 return;
             default:
                 return;

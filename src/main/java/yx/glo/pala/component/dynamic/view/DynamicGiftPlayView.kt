@@ -31,7 +31,7 @@ class DynamicGiftPlayView @JvmOverloads constructor(
     }
 
     private fun setupListener() {
-        giftPlayView.setBigGiftPlayListener(object : GiftCallback {
+        giftPlayView.bigGiftPlayListener = object : GiftCallback {
             override fun onSuccess() {
                 // 当前礼物播放完成，检查并播放下一个礼物
                 playNextGift()
@@ -39,7 +39,7 @@ class DynamicGiftPlayView @JvmOverloads constructor(
 
             override fun onError(errMsg: String?) {
             }
-        })
+        }
     }
 
     /**

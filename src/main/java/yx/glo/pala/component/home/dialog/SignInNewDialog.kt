@@ -110,7 +110,7 @@ class SignInNewDialog(
             intent.putExtra("vip_type", ((bean?.vip_type ?: 0) + 1).coerceAtMost(3))
             intent.putExtra("vip_from_source", "14")
             context0.startActivity(intent)
-            SdkConfig.getInstance().setTitle("14")
+            SdkConfig.getInstance().title = "14"
             try {
                 VipPopupTracker.events.clickGoOpenVip("${bean?.vip_type}")
             } catch (e: Exception) {

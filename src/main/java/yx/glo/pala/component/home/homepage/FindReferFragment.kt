@@ -269,7 +269,7 @@ class FindReferFragment : BaseFragment() {
             if (activity != null) {
                 activity!!.startActivity(intent)
             }
-            SdkConfig.getInstance().setTitle("3")
+            SdkConfig.getInstance().title = "3"
         } else {
             startActivity(Intent(activity, FindStartGirlActivity::class.java))
         }

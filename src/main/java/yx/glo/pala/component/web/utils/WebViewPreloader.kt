@@ -97,7 +97,7 @@ class WebViewPreloader private constructor(context: Context) {
     }
 
     private fun getPostParams2(): String {
-        return LoginHelper.getInstance().getPostParams()
+        return LoginHelper.getInstance().buildQueryParams()
     }
 
     inner class JsBridge {

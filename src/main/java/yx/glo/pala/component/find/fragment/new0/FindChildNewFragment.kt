@@ -397,7 +397,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
             intent.putExtra("privilege_type", "recommend_girl")
             activity?.startActivity(intent)
             // 记录弹窗来源
-            SdkConfig.getInstance().setTitle("4")
+            SdkConfig.getInstance().title = "4"
             try {
                 MembershipTracker.trackVipEntryClick()
             } catch (e: Exception) {
@@ -414,7 +414,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
         intent.putExtra("privilege_type", "recommend_girl")
         activity?.startActivity(intent)
         // 记录弹窗来源
-        SdkConfig.getInstance().setTitle("4")
+        SdkConfig.getInstance().title = "4"
         try {
             MembershipTracker.trackVipEntryClick()
         } catch (e: Exception) {

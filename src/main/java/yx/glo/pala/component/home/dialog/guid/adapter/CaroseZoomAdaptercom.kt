@@ -17,7 +17,7 @@ class CaroseZoomAdaptercom(private val layoutResId: Int, data: MutableList<Strin
         val imgloader = ImageLoader()
         imgloader.loadUrlAll(
                 view!!, item, null,
-                R.drawable.ic_placeholder_circle_bg
+                placeholder = R.drawable.ic_placeholder_circle_bg
         )
         // Taps on the image reach the adapter's item-child click listener.
         helper.addOnClickListener(R.id.rec_match_image_view)
