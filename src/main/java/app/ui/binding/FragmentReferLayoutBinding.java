@@ -25,7 +25,7 @@ import yx.glo.pala.R;
 
 
 /**
- * Binding for fragment_refer_layout with a FrameLayout root and 34 required child views. bind
+ * Binding for fragment_refer_layout with a FrameLayout root and 37 required child views. bind
  * returns an instance only when every one of them is found, so no field is ever null.
  */
 public final class FragmentReferLayoutBinding implements ViewBinding {
@@ -131,6 +131,15 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView startMatchTitleText;
 
+  @NonNull
+  public final LinearLayout matchTipBar;
+
+  @NonNull
+  public final LinearLayout couponGroup;
+
+  @NonNull
+  public final TextView couponTag;
+
   /**
    * Parameter order must match the argument order in bind. Many parameters share a type, such as
    * eleven ImageViews and seven TextViews, so swapping two of them still compiles but binds the
@@ -152,7 +161,8 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
       @NonNull TextView matchPriceText, @NonNull TextView matchTitleText,
       @NonNull TextView newBoyText, @NonNull TextView newBoyTipsText,
       @NonNull TextView startGirlText, @NonNull TextView startGirlTipsText,
-      @NonNull TextView startMatchTitleText) {
+      @NonNull TextView startMatchTitleText, @NonNull LinearLayout matchTipBar,
+      @NonNull LinearLayout couponGroup, @NonNull TextView couponTag) {
     this.rootView = rootView;
     this.findMoreLayout = findMoreLayout;
     this.matchLayout = matchLayout;
@@ -187,6 +197,9 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
     this.startGirlText = startGirlText;
     this.startGirlTipsText = startGirlTipsText;
     this.startMatchTitleText = startMatchTitleText;
+    this.matchTipBar = matchTipBar;
+    this.couponGroup = couponGroup;
+    this.couponTag = couponTag;
   }
 
   @Override
@@ -381,6 +394,21 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
       if (startMatchTitleText == null) {
         break missingId;
       }
+      id = R.id.match_tip_bar;
+      LinearLayout matchTipBar = ViewFinder.findView(view, R.id.match_tip_bar);
+      if (matchTipBar == null) {
+        break missingId;
+      }
+      id = R.id.coupon_group;
+      LinearLayout couponGroup = ViewFinder.findView(view, R.id.coupon_group);
+      if (couponGroup == null) {
+        break missingId;
+      }
+      id = R.id.coupon_tag;
+      TextView couponTag = ViewFinder.findView(view, R.id.coupon_tag);
+      if (couponTag == null) {
+        break missingId;
+      }
 
       // The root must be a FrameLayout or this throws ClassCastException. Arguments are positional
       // and must follow the constructor's parameter order exactly.
@@ -388,7 +416,7 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
           startGirlLayout, magicIndicator, stickyHeaderView, viewPager, bgImage, bgImage1, bgImage2, coinImage, freeImage, matchFilterImage,
           matchGirlImage, matchGoImage, newImage, rankImage, smallFreeImage, smallGoImage, startGirlImage, startMatchGirlImage, topLogoImage,
           loopAvatar, activityLayout, startMatchLayout, startMatchPriceLayout, topLayout, matchPriceText, matchTitleText, newBoyText, newBoyTipsText,
-          startGirlText, startGirlTipsText, startMatchTitleText);
+          startGirlText, startGirlTipsText, startMatchTitleText, matchTipBar, couponGroup, couponTag);
     }
     // Reached only by a break. getResourceName turns the int id into package:type/name form for
     // the exception message.

@@ -96,17 +96,17 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
 
     private fun onClose1Clicked(view: View) {
         dismiss()
-        RechargeTracker.reportClose()
+        RechargeTracker.closeFirstRechargeDialog()
     }
 
     private fun onClose2Clicked(view: View) {
         dismiss()
-        RechargeTracker.reportClose()
+        RechargeTracker.closeFirstRechargeDialog()
     }
 
     private fun onClose3Clicked(view: View) {
         dismiss()
-        RechargeTracker.reportClose()
+        RechargeTracker.closeFirstRechargeDialog()
     }
 
     private fun startPurchase() {
@@ -151,7 +151,7 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
         }
         // Reported as soon as a buy button is tapped, before the order is created or the flow
         // launches, whatever the outcome.
-        RechargeTracker.reportBuy()
+        RechargeTracker.clickGetReward()
     }
 
     /**
@@ -186,11 +186,11 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
                 binding.buyButton1.visibility = View.VISIBLE
                 binding.buyButton2.visibility = View.GONE
                 binding.buyButton3.visibility = View.GONE
-                binding.includedLayout.firstrItem1Title.setTextColor(Color.parseColor("#EC5A74"))
-                binding.includedLayout.firstrItem2Title.setTextColor(Color.parseColor("#EC5A74"))
-                binding.includedLayout.firstrItem3Title.setTextColor(Color.parseColor("#EC5A74"))
-                binding.includedLayout.firstrItem4Title.setTextColor(Color.parseColor("#EC5A74"))
-                binding.includedLayout.firstrItem5Title.setTextColor(Color.parseColor("#EC5A74"))
+                binding.includedLayout.firstItem1Text.setTextColor(Color.parseColor("#EC5A74"))
+                binding.includedLayout.firstItem2Text.setTextColor(Color.parseColor("#EC5A74"))
+                binding.includedLayout.firstItem3Text.setTextColor(Color.parseColor("#EC5A74"))
+                binding.includedLayout.firstItem4Text.setTextColor(Color.parseColor("#EC5A74"))
+                binding.includedLayout.firstItem5Text.setTextColor(Color.parseColor("#EC5A74"))
                 binding.tipsItem1.setTextColor(Color.parseColor("#B35611"))
                 binding.tipsItem2.setTextColor(Color.parseColor("#B35611"))
                 binding.tipsItem3.setTextColor(Color.parseColor("#B35611"))
@@ -221,11 +221,11 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
                 binding.buyButton1.visibility = View.GONE
                 binding.buyButton2.visibility = View.VISIBLE
                 binding.buyButton3.visibility = View.GONE
-                binding.includedLayout.firstrItem1Title.setTextColor(Color.parseColor("#ffffff"))
-                binding.includedLayout.firstrItem2Title.setTextColor(Color.parseColor("#ffffff"))
-                binding.includedLayout.firstrItem3Title.setTextColor(Color.parseColor("#ffffff"))
-                binding.includedLayout.firstrItem4Title.setTextColor(Color.parseColor("#ffffff"))
-                binding.includedLayout.firstrItem5Title.setTextColor(Color.parseColor("#ffffff"))
+                binding.includedLayout.firstItem1Text.setTextColor(Color.parseColor("#ffffff"))
+                binding.includedLayout.firstItem2Text.setTextColor(Color.parseColor("#ffffff"))
+                binding.includedLayout.firstItem3Text.setTextColor(Color.parseColor("#ffffff"))
+                binding.includedLayout.firstItem4Text.setTextColor(Color.parseColor("#ffffff"))
+                binding.includedLayout.firstItem5Text.setTextColor(Color.parseColor("#ffffff"))
                 binding.tipsItem1.setTextColor(Color.parseColor("#6E5EFA"))
                 binding.tipsItem2.setTextColor(Color.parseColor("#6E5EFA"))
                 binding.tipsItem3.setTextColor(Color.parseColor("#6E5EFA"))
@@ -256,11 +256,11 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
                 binding.buyButton1.visibility = View.GONE
                 binding.buyButton2.visibility = View.GONE
                 binding.buyButton3.visibility = View.VISIBLE
-                binding.includedLayout.firstrItem1Title.setTextColor(Color.parseColor("#FF6047"))
-                binding.includedLayout.firstrItem2Title.setTextColor(Color.parseColor("#FF6047"))
-                binding.includedLayout.firstrItem3Title.setTextColor(Color.parseColor("#FF6047"))
-                binding.includedLayout.firstrItem4Title.setTextColor(Color.parseColor("#FF6047"))
-                binding.includedLayout.firstrItem5Title.setTextColor(Color.parseColor("#FF6047"))
+                binding.includedLayout.firstItem1Text.setTextColor(Color.parseColor("#FF6047"))
+                binding.includedLayout.firstItem2Text.setTextColor(Color.parseColor("#FF6047"))
+                binding.includedLayout.firstItem3Text.setTextColor(Color.parseColor("#FF6047"))
+                binding.includedLayout.firstItem4Text.setTextColor(Color.parseColor("#FF6047"))
+                binding.includedLayout.firstItem5Text.setTextColor(Color.parseColor("#FF6047"))
                 binding.tipsItem1.setTextColor(Color.parseColor("#B35611"))
                 binding.tipsItem2.setTextColor(Color.parseColor("#B35611"))
                 binding.tipsItem3.setTextColor(Color.parseColor("#B35611"))
@@ -439,29 +439,29 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
     private fun bindFirstNewBean(bean: PayFirstNewBean) {
         applyRechargeType(bean.type)
         val fill = ConfigHolder.getConfig()
-        val imageView = binding.includedLayout.firstrItem1Img
+        val imageView = binding.includedLayout.firstItem1Img
         val pic = bean.award_list?.get(0)?.pic
         val defaultResId = 0
         val cacheType = CacheType.LOCAL2MEMORY
         val scaleType = ScaleType.CENTER_CROP
         fill.loadImage(imageView, pic, null, null, null, cacheType, scaleType, defaultResId)
-        binding.includedLayout.firstrItem1Title.text = bean.award_list?.get(0)?.info
+        binding.includedLayout.firstItem1Text.text = bean.award_list?.get(0)?.info
         binding.tipsItem1.text = bean.award_list?.get(0)?.tips
 
-        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstrItem2Img, bean.award_list?.get(1)?.pic, null, null, null, cacheType, scaleType, defaultResId)
-        binding.includedLayout.firstrItem2Title.text = formatLineBreaks(bean.award_list?.get(1)?.info)
+        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstItem2Img, bean.award_list?.get(1)?.pic, null, null, null, cacheType, scaleType, defaultResId)
+        binding.includedLayout.firstItem2Text.text = formatLineBreaks(bean.award_list?.get(1)?.info)
         binding.tipsItem2.text = bean.award_list?.get(1)?.tips
 
-        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstrItem3Img, bean.award_list?.get(2)?.pic, null, null, null, cacheType, scaleType, defaultResId)
-        binding.includedLayout.firstrItem3Title.text = formatLineBreaks(bean.award_list?.get(2)?.info)
+        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstItem3Img, bean.award_list?.get(2)?.pic, null, null, null, cacheType, scaleType, defaultResId)
+        binding.includedLayout.firstItem3Text.text = formatLineBreaks(bean.award_list?.get(2)?.info)
         binding.tipsItem3.text = bean.award_list?.get(2)?.tips
 
-        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstrItem4Img, bean.award_list?.get(3)?.pic, null, null, null, cacheType, scaleType, defaultResId)
-        binding.includedLayout.firstrItem4Title.text = formatLineBreaks(bean.award_list?.get(3)?.info)
+        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstItem4Img, bean.award_list?.get(3)?.pic, null, null, null, cacheType, scaleType, defaultResId)
+        binding.includedLayout.firstItem4Text.text = formatLineBreaks(bean.award_list?.get(3)?.info)
         binding.tipsItem4.text = bean.award_list?.get(3)?.tips
 
-        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstrItem5Img, bean.award_list?.get(4)?.pic, null, null, null, cacheType, scaleType, defaultResId)
-        binding.includedLayout.firstrItem5Title.text = formatLineBreaks(bean.award_list?.get(4)?.info)
+        ConfigHolder.getConfig().loadImage(binding.includedLayout.firstItem5Img, bean.award_list?.get(4)?.pic, null, null, null, cacheType, scaleType, defaultResId)
+        binding.includedLayout.firstItem5Text.text = formatLineBreaks(bean.award_list?.get(4)?.info)
         binding.tipsItem5.text = bean.award_list?.get(4)?.tips
 
         // All three panels get the same rules text. Only the one whose description button is
@@ -472,7 +472,7 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
     }
 
     private fun observePayEvents() {
-        observePayEvent(this) { event ->
+        observePayEvent { event ->
             onPayEvent(event)
         }
     }
@@ -535,11 +535,11 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
         binding.tipsDesc1.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view -> onTipsDesc1Clicked(view) }))
         binding.tipsDesc2.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view -> onTipsDesc2Clicked(view) }))
         binding.tipsDesc3.setOnClickListener(ClickListenerWrapper(View.OnClickListener { view -> onTipsDesc3Clicked(view) }))
-        binding.includedLayout.firstrItem1Toggle.setOnClickListener { view -> toggleTipsRow1(view) }
-        binding.includedLayout.firstrItem2Toggle.setOnClickListener { view -> toggleTipsRow2(view) }
-        binding.includedLayout.firstrItem3Toggle.setOnClickListener { view -> toggleTipsRow3(view) }
-        binding.includedLayout.firstrItem4Toggle.setOnClickListener { view -> toggleTipsRow4(view) }
-        binding.includedLayout.firstrItem5Toggle.setOnClickListener { view -> toggleTipsRow5(view) }
+        binding.includedLayout.firstItem1Layout.setOnClickListener { view -> toggleTipsRow1(view) }
+        binding.includedLayout.firstItem2Layout.setOnClickListener { view -> toggleTipsRow2(view) }
+        binding.includedLayout.firstItem3Layout.setOnClickListener { view -> toggleTipsRow3(view) }
+        binding.includedLayout.firstItem4Layout.setOnClickListener { view -> toggleTipsRow4(view) }
+        binding.includedLayout.firstItem5Layout.setOnClickListener { view -> toggleTipsRow5(view) }
     }
 
     private fun onBuy1Clicked(view: View) {
@@ -661,7 +661,7 @@ class FirstRechargeDialog(context: Context, private val source: String?) : BaseD
 
     override fun onShown() {
         super.onShown()
-        RechargeTracker.reportShow()
+        RechargeTracker.showFirstRechargeDialogExposure()
     }
 
     override fun show() {

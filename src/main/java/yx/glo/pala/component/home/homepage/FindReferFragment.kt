@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import click.ViewClickUtils
 import base.BaseFragment
 import sdk.SdkConfig
-import view.ClickDebounce
+import view.setThrottledClick
 import yx.glo.pala.R
 import yx.glo.pala.component.find.fragment.new0.FindChildNewFragment
 import yx.glo.pala.component.find.fragment.new0.FindNewActivity
@@ -179,7 +179,7 @@ class FindReferFragment : BaseFragment() {
                 }
             }
             pagerAdapter = FindReferPagerAdapter(this, childFragments)
-            binding.findViewpage2.apply {
+            binding.viewPager.apply {
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 // One page on each side of the current one is kept created, so a swipe to a
                 // neighbour needs no rebuild.
@@ -193,7 +193,7 @@ class FindReferFragment : BaseFragment() {
                 binding.stickyHeaderView.setCurrentScrollableContainer(childFragments[0])
             }
 
-            setupIndicator(binding.findViewpage2, binding.findMagicIndicator, titles, 0)
+            setupIndicator(binding.viewPager, binding.magicIndicator, titles, 0)
         }
     }
 
@@ -210,16 +210,16 @@ class FindReferFragment : BaseFragment() {
     override fun onViewReady(view: View) {
         binding?.let { binding ->
             if (UserLoginInfo.getInstance().getSex() == 1) {
-                binding.tvNewTitle.text = AppUtils.getString(R.string.new_girl)
-                binding.tvNewDesc.text = AppUtils.getString(R.string.explore_new)
-                binding.ivNewImg.setImageResource(R.drawable.img_home_match_new_girl)
-                binding.tvMatchTitle.text = AppUtils.getString(R.string.find_refer_match)
+                binding.newBoyText.text = AppUtils.getString(R.string.new_girl)
+                binding.newBoyTipsText.text = AppUtils.getString(R.string.explore_new)
+                binding.newImage.setImageResource(R.drawable.img_home_match_new_girl)
+                binding.matchTitleText.text = AppUtils.getString(R.string.find_refer_match)
             } else {
-                binding.tvNewTitle.text = AppUtils.getString(R.string.home_match_find_boy)
-                binding.tvNewTitle.text = AppUtils.getString(R.string.new_boy)
-                binding.tvNewDesc.text = AppUtils.getString(R.string.explore_new)
-                binding.ivNewImg.setImageResource(R.drawable.img_home_match_new_girl)
-                binding.tvMatchTitle.text =  AppUtils.getString(R.string.home_find_video_match_or_call)
+                binding.newBoyText.text = AppUtils.getString(R.string.home_match_find_boy)
+                binding.newBoyText.text = AppUtils.getString(R.string.new_boy)
+                binding.newBoyTipsText.text = AppUtils.getString(R.string.explore_new)
+                binding.newImage.setImageResource(R.drawable.img_home_match_new_girl)
+                binding.matchTitleText.text =  AppUtils.getString(R.string.home_find_video_match_or_call)
             }
 
             // The bar is hidden for sex 2 or when scene 2 is allowed; otherwise it is shown and,
@@ -240,19 +240,19 @@ class FindReferFragment : BaseFragment() {
                 }
             }
 
-            ClickDebounce.setThrottledClick(binding.clMatchLayout, { view ->
+            binding.matchLayout.setThrottledClick({ view ->
                 this.onMatchClick(
                     view
                 )
             })
-            binding.ivActivity.setOnClickListener { view -> this.onActivityClick(view) }
-            binding.ivRank.setOnClickListener { view -> this.onRankClick(view) }
-            ViewClickUtils.bindClick(binding.clFindMore) { view ->
+            binding.activityLayout.setOnClickListener { view -> this.onActivityClick(view) }
+            binding.rankImage.setOnClickListener { view -> this.onRankClick(view) }
+            ViewClickUtils.bindClick(binding.findMoreLayout) { view ->
                 this.onFindMoreClick(
                     view
                 )
             }
-            binding.clStartGirl.setOnClickListener(View.OnClickListener { view: View -> this.openStartGirl(view) })
+            binding.startGirlLayout.setOnClickListener(View.OnClickListener { view: View -> this.openStartGirl(view) })
             setupTabs()
 
             observeViewModel() // 监听 ViewModel 的数据
@@ -279,13 +279,13 @@ class FindReferFragment : BaseFragment() {
         super.onPauseView()
         if (binding != null) {
             // 顶部栏的上边距设为状态栏高度
-            val layoutParams = binding!!.topBar.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = binding!!.topLayout.layoutParams as LinearLayout.LayoutParams
             // The top bar is pushed below the status bar; with no activity attached the margin is
             // 0.
             layoutParams.topMargin =
                 if (activity != null) SystemBarHelper
                     .getStatusBarHeightWithLog(activity!!) else 0
-            binding!!.topBar.layoutParams = layoutParams
+            binding!!.topLayout.layoutParams = layoutParams
         }
 
         // Paired with setPageVisible(true) in onResumeView.
@@ -332,19 +332,19 @@ class FindReferFragment : BaseFragment() {
     }
 
     private fun bindMissionState(findMission: MissionStateData) {
-        val tag_info = findMission.getTag_info()
-        if (tag_info != null && tag_info.getActivity() != null) {
-            binding!!.ivActivity.visibility = View.VISIBLE
-            activityJump = tag_info.getActivity()
+        val tag_info = findMission.tag_info
+        if (tag_info != null && tag_info.activity != null) {
+            binding!!.activityLayout.visibility = View.VISIBLE
+            activityJump = tag_info.activity
         }
-        if (tag_info != null && tag_info.getRank() != null) {
-            binding!!.ivRank.visibility = View.VISIBLE
-            rankJump = tag_info.getRank()
+        if (tag_info != null && tag_info.rank != null) {
+            binding!!.rankImage.visibility = View.VISIBLE
+            rankJump = tag_info.rank
         }
-        if (!TextUtils.isEmpty(findMission.getSupei_girl())) {
+        if (!TextUtils.isEmpty(findMission.supei_girl)) {
             ConfigHolder.getConfig().loadImage(
-                binding!!.ivMatchGirl,
-                findMission.getSupei_girl(),
+                binding!!.matchGirlImage,
+                findMission.supei_girl,
                 null,
                 R.drawable.img_home_match_girl,
                 R.drawable.img_home_match_girl,
@@ -353,12 +353,12 @@ class FindReferFragment : BaseFragment() {
                 0
             )
         }
-        if (!TextUtils.isEmpty(findMission.getMatch_girl()) && UserLoginInfo.getInstance()
+        if (!TextUtils.isEmpty(findMission.match_girl) && UserLoginInfo.getInstance()
                 .getSex() == 1
         ) {
             ConfigHolder.getConfig().loadImage(
-                binding!!.ivStartMatchGirl,
-                findMission.getMatch_girl(),
+                binding!!.startMatchGirlImage,
+                findMission.match_girl,
                 null,
                 R.drawable.img_home_match_girl,
                 R.drawable.img_home_match_girl,
@@ -367,10 +367,10 @@ class FindReferFragment : BaseFragment() {
                 0
             )
         }
-        if (!TextUtils.isEmpty(tag_info?.getStar_girl())) {
+        if (!TextUtils.isEmpty(tag_info?.star_girl)) {
             ConfigHolder.getConfig().loadImage(
-                binding!!.ivStartGirl,
-                tag_info!!.getStar_girl(),
+                binding!!.startGirlImage,
+                tag_info!!.star_girl,
                 null,
                 R.drawable.img_home_match_start_girl,
                 R.drawable.img_home_match_start_girl,
@@ -382,10 +382,10 @@ class FindReferFragment : BaseFragment() {
         if (UserLoginInfo.getInstance()
                 .getSex() == 1
         ) {
-            if (!TextUtils.isEmpty(tag_info?.getNew_girl())) {
+            if (!TextUtils.isEmpty(tag_info?.new_girl)) {
                 ConfigHolder.getConfig().loadImage(
-                    binding!!.ivNewImg,
-                    tag_info!!.getNew_girl(),
+                    binding!!.newImage,
+                    tag_info!!.new_girl,
                     null,
                     R.drawable.img_home_match_new_girl,
                     R.drawable.img_home_match_new_girl,
@@ -395,10 +395,10 @@ class FindReferFragment : BaseFragment() {
                 )
             }
         } else {
-            if (!TextUtils.isEmpty(tag_info?.getMale_god())) {
+            if (!TextUtils.isEmpty(tag_info?.male_god)) {
                 ConfigHolder.getConfig().loadImage(
-                    binding!!.ivNewImg,
-                    tag_info!!.getMale_god(),
+                    binding!!.newImage,
+                    tag_info!!.male_god,
                     null,
                     R.drawable.img_home_match_new_girl,
                     R.drawable.img_home_match_new_girl,
@@ -410,23 +410,23 @@ class FindReferFragment : BaseFragment() {
         }
         // A positive coupon count shows the coupon group and tag and hides the price; zero or less
         // shows the price text instead.
-        binding!!.couponGroup.visibility = if (findMission.getCoupon_num() > 0) View.VISIBLE else View.GONE
-        binding!!.couponTag.visibility = if (findMission.getCoupon_num() > 0) View.VISIBLE else View.GONE
-        binding!!.priceGroup.visibility = if (findMission.getCoupon_num() > 0) View.GONE else View.VISIBLE
+        binding!!.couponGroup.visibility = if (findMission.coupon_num > 0) View.VISIBLE else View.GONE
+        binding!!.couponTag.visibility = if (findMission.coupon_num > 0) View.VISIBLE else View.GONE
+        binding!!.startMatchPriceLayout.visibility = if (findMission.coupon_num > 0) View.GONE else View.VISIBLE
         // Either the free-times string, or the video text joined with the per-minute string.
-        binding!!.tvMatchPrice.text = if (findMission.getCoupon_num() > 0) AppUtils.getString(R.string.match_free_times) else findMission.getVideo_txt_v3() + AppUtils.getString(R.string.per_min)
+        binding!!.matchPriceText.text = if (findMission.coupon_num > 0) AppUtils.getString(R.string.match_free_times) else findMission.video_txt_v3.toString() + AppUtils.getString(R.string.per_min)
         // The avatar loop is filled and started only for a non-empty face list.
-        if (findMission.getGirl_face() != null && !findMission.getGirl_face()!!.isEmpty()) {
-            binding!!.loopAvatar.initData(findMission.getGirl_face()!!)
+        if (findMission.girl_face != null && !findMission.girl_face!!.isEmpty()) {
+            binding!!.loopAvatar.initData(findMission.girl_face!!)
             binding!!.loopAvatar.startLoop()
         }
     }
 
     private fun bindCouponState(findMission: MissionStateData) {
         // Same coupon and price rules as bindMissionState, but couponTag is left as it is.
-        binding!!.couponGroup.visibility = if (findMission.getCoupon_num() > 0) View.VISIBLE else View.GONE
-        binding!!.priceGroup.visibility = if (findMission.getCoupon_num() > 0) View.GONE else View.VISIBLE
-        binding!!.tvMatchPrice.text = if (findMission.getCoupon_num() > 0) AppUtils.getString(R.string.match_free_times) else findMission.getVideo_txt_v3() + AppUtils.getString(R.string.per_min)
+        binding!!.couponGroup.visibility = if (findMission.coupon_num > 0) View.VISIBLE else View.GONE
+        binding!!.startMatchPriceLayout.visibility = if (findMission.coupon_num > 0) View.GONE else View.VISIBLE
+        binding!!.matchPriceText.text = if (findMission.coupon_num > 0) AppUtils.getString(R.string.match_free_times) else findMission.video_txt_v3.toString() + AppUtils.getString(R.string.per_min)
     }
 
     private fun showToast(it: String) {
@@ -453,7 +453,7 @@ class FindReferFragment : BaseFragment() {
      * 匹配提示栏点击：启动匹配。
      */
     private fun onMatchTipClick(view: View) {
-        MatchLauncher.launch()
+        MatchLauncher.startVideoMatch()
     }
 
     /**
@@ -463,7 +463,7 @@ class FindReferFragment : BaseFragment() {
         // Sex 1 starts matching directly; any other value goes through JumpHelper's live
         // permission request.
         if (UserLoginInfo.getInstance().getSex() == 1) {
-            MatchLauncher.launch()
+            MatchLauncher.startVideoMatch()
         } else {
             JumpHelper.requestLivePermission()
         }

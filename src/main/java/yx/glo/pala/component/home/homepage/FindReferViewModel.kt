@@ -1,5 +1,8 @@
 package yx.glo.pala.component.home.homepage
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import app.events2.SingleLiveEvent2
 import app.urlconfig.DomainConfig
 import app.util.AppUtils
@@ -9,7 +12,9 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import http.ApiClient
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import yx.glo.pala.data.bean.RecommendUser
 import yx.glo.pala.data.bean.http.MissionInfoResponse
 import yx.glo.pala.data.bean.http.MissionStateData
@@ -21,6 +26,35 @@ class FindReferViewModel : EventViewModel() {
     val refreshState = SingleLiveEvent2<MissionStateData>()
 
     val refreshing = MutableStateFlow<Boolean>(false)
+
+    /** Whether the list of the tab on screen has come to rest; set by the child pages. */
+    val listScrollIdle = MutableLiveData<Boolean>(true)
+
+    private val pageVisible = MutableStateFlow(true)
+
+    init {
+        requestIntro(true)
+    }
+
+    fun toastEvent(): LiveData<String> = message
+
+    /** The page's intro: pictures, tags, coupons and price, loaded when the model is made. */
+    fun missionState(): LiveData<MissionStateData> = refreshState
+
+    /** The intro reloaded on a return to the page, for its coupons and price. */
+    fun couponState(): LiveData<MissionStateData> = loadMoreState
+
+    fun setPageVisible(visible: Boolean) {
+        if (visible && !pageVisible.value) {
+            requestIntro(false)
+        }
+        pageVisible.value = visible
+    }
+
+    /** True while the page is on screen and its list is at rest: the match bar may show. */
+    fun showHeaderFlow(): Flow<Boolean> = combine(pageVisible, listScrollIdle.asFlow()) { visible, idle ->
+        visible && idle
+    }
 
     /**
      * Routes the intro result to refreshState or loadMoreState, chosen by the isRefresh flag given

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import recyclerlistener.ItemChildClickListener
 import sdk.SdkConfig
-import view.ClickDebounce
+import view.setThrottledClick
 import java.util.LinkedList
 import yx.glo.pala.R
 import yx.glo.pala.component.dynamic.comment.adapter.CommentType
@@ -99,7 +99,7 @@ class ChildCommentProvider(private val clickListener: ItemChildClickListener) : 
         likeLayout.setOnClickListener(onClickListener)
         dynamicItemCommentLayout.setOnClickListener(onClickListener)
         // The more button is throttled, unlike the other click targets, which fire on every tap.
-        ClickDebounce.setThrottledClick(moreImg,onClickListener)
+        moreImg.setThrottledClick(onClickListener)
 
         ImageLoader.loadCircle(avatarImg, dynamicComment.appface)
 
