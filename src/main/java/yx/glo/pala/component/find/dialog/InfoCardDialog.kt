@@ -14,9 +14,9 @@ class InfoCardDialog(
     private fun setupWindow() {
         // Window setup is skipped when the dialog has no window.
         window?.let {
-            resetWindow()
-            setFullScreen(true)
-            setWindowStyle(1)
+            applyWindowStyle()
+            setCancelableAll(true)
+            applyStyleMode(1)
         }
     }
 
@@ -28,7 +28,7 @@ class InfoCardDialog(
         // A null title or content leaves that text view blank.
         binding.title.text = title
         binding.content.text = content
-        binding.dialogFilterCardClose.setOnClickListener(ClickListenerWrapper(::onCloseClick))
+        binding.close.setOnClickListener(ClickListenerWrapper(::onCloseClick))
     }
 
     private fun onCloseClick(view: View) {

@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup2.PopupHelper
+import popup2.showTipPopup
 import prefs.PrefsManager
 import sdk.SdkConfig
 import app.thread.ThreadUtils
@@ -100,7 +100,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
 
     private val tabTitles = ArrayList<String>()
     private val childFragments = ArrayList<FindChildNewFragment>()
-    private val pagerAdapter by lazy { FragmentListPagerAdapter(childFragmentManager, childFragments) }
+    private val pagerAdapter by lazy { FragmentListPagerAdapter(childFragmentManager, childFragments as MutableList<Fragment>) }
     private var delayJob: Job? = null
 
     // Flags
@@ -163,12 +163,12 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 val home = (activity as? HomeActivity)
                 // This check comes first in the && chain, so it is evaluated whenever sex is 1,
                 // even when the later conditions fail.
-                if (TimeIntervalUtils.getInstance().checkAndMarkOnce(TimeIntervalUtils.TypeEnum.EnumNewGuideMatchBoy, false, false) &&
+                if (TimeIntervalUtils.instance.onceExpend(TimeIntervalUtils.TypeEnum.EnumNewGuideMatchBoy, false, false) &&
                         UserLoginInfo.getInstance().getUser_source() == 0 &&
                         UserLoginInfo.getInstance().getUser_status() == 1 &&
                         home?.lastIndex == HomeMenu.HOME_MTACH_PLANET) {
                     val builder = GuideBuilder()
-                    builder.setTargetView(matchView?.getMatchBt())
+                    builder.setTargetView(matchView?.matchBt)
                         .setAlpha(150)
                         .setHighTargetCorner(ScreenAdapter.widthPx(30.0f))
                         .setHighTargetPadding(ScreenAdapter.widthPx(6.0f))
@@ -181,7 +181,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                     guideView?.show(activity)
                     // Saved only after the guide has actually been shown, together with the check
                     // above.
-                    TimeIntervalUtils.getInstance().saveValue(TimeIntervalUtils.TypeEnum.EnumNewGuideMatchBoy, "1")
+                    TimeIntervalUtils.instance.saveValue(TimeIntervalUtils.TypeEnum.EnumNewGuideMatchBoy, "1")
                 }
 
             }
@@ -195,7 +195,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         matchView?.stopScroll()
         delayJob?.cancel()
         // Stop banner auto-scroll
-        getBinding()?.bigHeadBanner?.onPause()
+        getBinding()?.homeBigHeadVideoBannerView?.onPause()
     }
 
     /**
@@ -207,14 +207,14 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         fetchCoinNum()
         matchView?.startScroll()
         // Resume banner auto-scroll
-        getBinding()?.bigHeadBanner?.onResume()
+        getBinding()?.homeBigHeadVideoBannerView?.onResume()
         autoStartMission()
     }
 
 
 
     override fun onReportVisibleDuration() {
-        HomeEvents.instance.reportStayTime((getOnPauseTime() - getOnResumeTime()))
+        HomeEvents.instance.reportHomePageVisit((getOnPauseTime() - getOnResumeTime()))
         Logger2.debug("测试计时", "getOnPauseTime:${getOnPauseTime()}   ," +
                 "getOnResumeTime:${getOnResumeTime()}" )
     }
@@ -237,7 +237,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
 
     override fun onDestroyView() {
         // 清 adapter 引用
-        getBinding()?.contentViewPager?.adapter = null
+        getBinding()?.homeContentViewpager?.adapter = null
         super.onDestroyView()
     }
 
@@ -245,16 +245,16 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         // The unread callback can arrive when no binding exists; it is then dropped.
         val binding = getBindingOrNull() ?: return
         if (item.getCupidUnReadNum() > 0 && !unreadHintHidden) {
-                        binding.cupidTipsLayout.visibility = View.VISIBLE
+                        binding.llCupidTipsLayout.visibility = View.VISIBLE
                         val cupidMsgTipsTextTemplate = AppUtils.getString(R.string.home_unread_cupid_msg_tpis)
                         val templateStr = cupidMsgTipsTextTemplate.format(
                             item.getCupidUnReadNum()
                         )
-                        binding.cupidMsgTipsText.text = templateStr
+                        binding.tvCupidMsgTips.text = templateStr
                     } else {
                         // INVISIBLE keeps the tip's space in the layout, so the surrounding views
                         // do not shift when the count drops to 0.
-                        binding.cupidTipsLayout.visibility = View.INVISIBLE
+                        binding.llCupidTipsLayout.visibility = View.INVISIBLE
                     }
     }
 
@@ -263,27 +263,27 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
      */
     private fun initListener() {
         if ( getBindingOrNull() != null) {
-            getBindingOrNull()?.boyCupidLayout?.setOnClickListener(ClickListenerWrapper {
+            getBindingOrNull()?.homeBoyCupidLayout?.setOnClickListener(ClickListenerWrapper {
                 openCupidPage()
             })
-            getBindingOrNull()?.girlCupidLayout?.setOnClickListener(ClickListenerWrapper {
+            getBindingOrNull()?.homeGirlCupidLayout?.setOnClickListener(ClickListenerWrapper {
                 openCupidPage()
             })
 
-            getBindingOrNull()?.findLayout?.setOnClickListener(ClickListenerWrapper { 
+            getBindingOrNull()?.homeFindLayout?.setOnClickListener(ClickListenerWrapper { 
                 val popularityJump = UserLoginInfo.getInstance().popularityJump
                 // The rank page opens, and the click is reported, only when a non-empty jump type
                 // is configured.
                 if (popularityJump?.social_rank_uri_type?.isNotEmpty() == true) {
                     JumpHelper.jumpByKey(WeakReference(context), UserLoginInfo.getInstance().popularityJump.social_rank_uri_type, 
                         UserLoginInfo.getInstance().popularityJump.social_rank_uri_params)
-                    HomeEvents.instance.reportRankClick()
+                    HomeEvents.instance.reportSocialRankClick()
                 }
             })
 
 
 
-            getBindingOrNull()?.bigLayout?.setOnClickListener(
+            getBindingOrNull()?.homeBigLayout?.setOnClickListener(
                 
                 ClickListenerWrapper {
                     if (UserLoginInfo.getInstance().getSex() == 1) {
@@ -293,7 +293,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                             val intent = Intent(context, VipSubscriptionDialogActivity::class.java)
                             intent.putExtra("privilege_type", "goddess_channel")
                             activity?.startActivity(intent)
-                            SdkConfig.getInstance().setTitle("3")
+                            SdkConfig.getInstance().title = "3"
 
                         }else{
                             startActivity(Intent(Intent(requireActivity(), FindStartGirlActivity::class.java)))
@@ -304,18 +304,18 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 }
             )
 
-            getBindingOrNull()?.historyIcon?.setOnClickListener(
+            getBindingOrNull()?.findBoyHistory?.setOnClickListener(
                 
                 ClickListenerWrapper {
                     startActivity(Intent(requireActivity(), MissionLogsActivity::class.java))
                 }
             )
 
-            getBindingOrNull()?.rankTips?.setOnClickListener(
+            getBindingOrNull()?.homeRankTips?.setOnClickListener(
                 
                 ClickListenerWrapper {
-                    PopupHelper.showTipPopup(
-                        getBinding()?.rankTips as LinearLayout,
+                    showTipPopup(
+                        getBinding()?.homeRankTips as LinearLayout,
                         AppUtils.getString(R.string.popularity_home_rank_help),
                     )
                 }
@@ -331,13 +331,13 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     private fun openCupidPage() {
         // 打开丘比特页面
         if (!unreadHintHidden && 
-            getBinding()?.cupidTipsLayout?.visibility == View.VISIBLE) {
-            getBinding()?.cupidTipsLayout?.visibility = View.INVISIBLE
+            getBinding()?.llCupidTipsLayout?.visibility == View.VISIBLE) {
+            getBinding()?.llCupidTipsLayout?.visibility = View.INVISIBLE
             unreadHintHidden = true
             NewMsgManager.getInstance().registerUnReadListener(this, false)
         }
         
-        SdkConfig.getInstance().setOrientation(1)
+        SdkConfig.getInstance().orientation = 1
         
         // 跳转到丘比特页面
         JumpHelper.jumpByKey(
@@ -402,7 +402,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             isLoadingMission = true
             fetchMissionInfo(defaultMissionType.toString(), true)
             // Trigger refresh for the child fragment as well
-            val currentFragment = childFragments.getOrNull(getBinding().contentViewPager.currentItem)
+            val currentFragment = childFragments.getOrNull(getBinding().homeContentViewpager.currentItem)
             currentFragment?.scrollToTopAndRefresh()
         } catch (ex: Exception) {
             Logger2.exception(ex)
@@ -414,19 +414,19 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
 
     private fun updateBottomButtons() {
         if (UserLoginInfo.getInstance().sex == 1) {
-            getBinding()?.bottomRightBoyLayout?.visibility = View.VISIBLE
-            getBinding()?.rankTips?.visibility = View.VISIBLE
-            getBinding()?.bottomRightGirlLayout?.visibility = View.GONE
-            getBinding()?.bigLayout?.setBackgroundResource(R.drawable.bg_home_bt_meet)
-            getBinding()?.bigTitle?.setText(AppUtils.getString(R.string.home_match_find_girl))
-            getBinding()?.bigIcon?.setImageResource(R.drawable.ic_home_bt_meet)
+            getBinding()?.homeBottomActionRightBoyLayout?.visibility = View.VISIBLE
+            getBinding()?.homeRankTips?.visibility = View.VISIBLE
+            getBinding()?.homeBottomActionRightGirlLayout?.visibility = View.GONE
+            getBinding()?.homeBigLayout?.setBackgroundResource(R.drawable.bg_home_bt_meet)
+            getBinding()?.homeBigTitle?.setText(AppUtils.getString(R.string.home_match_find_girl))
+            getBinding()?.homeBigIcon?.setImageResource(R.drawable.ic_home_bt_meet)
         } else {
-            getBinding()?.bottomRightBoyLayout?.visibility = View.GONE
-            getBinding()?.rankTips?.visibility = View.GONE
-            getBinding()?.bottomRightGirlLayout?.visibility = View.VISIBLE
-            getBinding()?.bigLayout?.setBackgroundResource(R.drawable.bg_home_bt_find)
-            getBinding()?.bigTitle?.setText(AppUtils.getString(R.string.home_match_find_boy))
-            getBinding()?.bigIcon?.setImageResource(R.drawable.ic_home_bt_find)
+            getBinding()?.homeBottomActionRightBoyLayout?.visibility = View.GONE
+            getBinding()?.homeRankTips?.visibility = View.GONE
+            getBinding()?.homeBottomActionRightGirlLayout?.visibility = View.VISIBLE
+            getBinding()?.homeBigLayout?.setBackgroundResource(R.drawable.bg_home_bt_find)
+            getBinding()?.homeBigTitle?.setText(AppUtils.getString(R.string.home_match_find_boy))
+            getBinding()?.homeBigIcon?.setImageResource(R.drawable.ic_home_bt_find)
 
             val homeGirlAd2 = UserLoginInfo.getInstance().home_girl_ad2
             if (homeGirlAd2 != null) {
@@ -434,7 +434,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 // or click handler.
                 val ad = homeGirlAd2.firstOrNull()
                 if (ad != null) {
-                    getBinding()?.girlAd1?.let { girlAd ->
+                    getBinding()?.homeGirlAd1?.let { girlAd ->
                         ImageLoader.loadRoundImage(
                             AvatarLoader.getInstance(),
                             girlAd,
@@ -442,7 +442,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                             ScreenAdapter.widthPx(10f)
                         )
                     }
-                    getBinding()?.girlAd1?.setOnClickListener {
+                    getBinding()?.homeGirlAd1?.setOnClickListener {
                         JumpHelper.jumpByKey(
                             WeakReference(ActivityStack.getCurrentActivity()),
                             ad.uri_type,
@@ -459,7 +459,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
      * 初始化视频匹配视图
      */
     private fun initMatchView() {
-        val py = getBinding()?.boyFindViewPager
+        val py = getBinding()?.homeBoyFindViewpager
         val layoutParams = py?.layoutParams as? RelativeLayout.LayoutParams
         if (layoutParams != null) {
             // Integer division runs before the multiply, so the height is a whole number of
@@ -514,7 +514,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             for (face in girlFaces) {
                 bannerImageUrls.add(face.appface)
             }
-            getBinding()?.bigHeadBanner?.setImgData(bannerImageUrls)
+            getBinding()?.homeBigHeadVideoBannerView?.setImgData(bannerImageUrls)
         }
 	}
 
@@ -522,7 +522,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
      * 初始化顶部搜索框
      */
     private fun initTopSearch() {
-        getBinding().contentViewPager.addOnPageChangeListener(ContentPageChangeListener())
+        getBinding().homeContentViewpager.addOnPageChangeListener(ContentPageChangeListener())
 
         getBinding().homeTopSearch.setOnClickListener(
             ClickListenerWrapper()
@@ -609,7 +609,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         
         var root = true
 
@@ -636,32 +636,32 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         // With no tabs, index 0 would throw, so the sticky header gets no scroll container and no
         // page listener.
         if (childFragments.isNotEmpty()) {
-             getBinding().stickyHeader.setCurrentScrollableContainer(childFragments[0])
+             getBinding().findStickyView.setCurrentScrollableContainer(childFragments[0])
              
-             getBinding().contentViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+             getBinding().homeContentViewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                  override fun onPageSelected(position: Int) {
                      // Keeps the sticky header scrolling the list of whichever page is selected,
                      // starting from page 0 above.
-                     getBinding().stickyHeader.setCurrentScrollableContainer(childFragments[position] as ScrollableHelper.ScrollableProvider)
+                     getBinding().findStickyView.setCurrentScrollableContainer(childFragments[position] as ScrollableHelper.ScrollableProvider)
                  }
              })
         }
 
 
-        getBinding().stickyHeader.setOnScrollListener { currentHeight, maxRange ->
+        getBinding().findStickyView.setOnScrollListener { currentHeight, maxRange ->
 
             val ratio = currentHeight * 1.0f / maxRange
 
             Logger2.debug("测试首页滑动", "alpha:" + ratio)
 
             if (ratio >= 1.0f) {
-                getBinding().topShade.setBackgroundColor(resources.getColor(R.color.white))
-                getBinding().topShade.alpha = 1f
+                getBinding().homeTopShade.setBackgroundColor(resources.getColor(R.color.white))
+                getBinding().homeTopShade.alpha = 1f
             } else if (ratio > 0.6 && ratio < 1.0f) {
                 
-                getBinding().topShade.alpha = calcAlphaFraction(ratio)
+                getBinding().homeTopShade.alpha = calcAlphaFraction(ratio)
             } else {
-                getBinding().topShade.alpha = 0f
+                getBinding().homeTopShade.alpha = 0f
             }
             
             // 根据showScrollButtons标志控制按钮显示
@@ -705,16 +705,16 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         // is refreshed.
         getBinding().homeScrollTop.setOnClickListener(ClickListenerWrapper {
             try {
-                getBinding().stickyHeader.smoothScrollToTop()
-                childFragments[getBinding().contentViewPager.currentItem].scrollToTopAndRefresh()
+                getBinding().findStickyView.smoothScrollToTop()
+                childFragments[getBinding().homeContentViewpager.currentItem].scrollToTopAndRefresh()
             } catch (ex: Exception) {}
         })
 
         getBinding().homeRefresh.setOnClickListener(ClickListenerWrapper {
             try {
-                getBinding().stickyHeader.smoothScrollToSticky()
-                childFragments[getBinding().contentViewPager.currentItem].scrollToTopAndRefresh()
-                HomeEvents.instance.reportRefreshClick()
+                getBinding().findStickyView.smoothScrollToSticky()
+                childFragments[getBinding().homeContentViewpager.currentItem].scrollToTopAndRefresh()
+                HomeEvents.instance.reportBottomRecommendRefresh()
             } catch (ex: Exception) {}
         })
 
@@ -722,11 +722,11 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             try {
                 // The pager is re-stuck only when it is already stuck, so this button never
                 // scrolls an expanded header.
-                if (getBinding().stickyHeader.isStickied()) {
-                    getBinding().stickyHeader.smoothScrollToSticky()
+                if (getBinding().findStickyView.isStickied()) {
+                    getBinding().findStickyView.smoothScrollToSticky()
                 }
-                childFragments[getBinding().contentViewPager.currentItem].scrollToTopAndRefresh()
-                HomeEvents.instance.reportRefreshClick()
+                childFragments[getBinding().homeContentViewpager.currentItem].scrollToTopAndRefresh()
+                HomeEvents.instance.reportTopRecommendRefresh()
             } catch (ex: Exception) {}
         })
 
@@ -767,7 +767,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 override fun onGranted(grantedPermissions: List<String>?) { askMission(type) }
                 override fun onDenied(deniedPermissions: List<String>?) {}
             })
-        HomeEvents.instance.reportMissionStart(
+        HomeEvents.instance.reportVideoQuickMatchStart(
             1,
             1
         )
@@ -799,7 +799,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
 
 
 
-        val viewPager = getBinding().contentViewPager
+        val viewPager = getBinding().homeContentViewpager
         viewPager.setAdapter(getPagerAdapter())
         viewPager.setCurrentItem(0)
         // Called after setAdapter, so the pager reads the filled childFragments list.
@@ -807,7 +807,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
 
         viewPager.addOnPageChangeListener(TabPageChangeListener())
 
-        initTabIndicator(viewPager, getBinding().titleIndicator, 0)
+        initTabIndicator(viewPager, getBinding().homeTopTitleLayout, 0)
     }
 
 
@@ -875,5 +875,50 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     fun refreshTopData(event: FindBoyTopDataEvent?) {
         Logger2.debug("测试滑动卡顿", "refreshTopData")
         fetchMissionInfo(defaultMissionType.toString(), false)
+    }
+
+    /** The match guide is dropped once it is dismissed. */
+    private class GuideVisibilityListener(private val fragment: FindBoyFragment) : GuideBuilder.OnVisibilityChangedListener {
+        override fun onShown() {}
+
+        override fun onDismiss() {
+            fragment.guideView = null
+        }
+    }
+
+    /** A tap on the match view starts the match once camera and microphone are granted. */
+    private class MatchPermissionResult(
+        private val fragment: FindBoyFragment,
+        private val view: View,
+        private val uid: String,
+        private val appFace: String,
+    ) : PermissionResult {
+        override fun onGranted(grantedPermissions: List<String>?) {
+            fragment.askMission(fragment.defaultMissionType.toString())
+        }
+
+        override fun onDenied(deniedPermissions: List<String>?) {}
+    }
+
+    /** Keeps the index of the tab page on screen. */
+    private inner class ContentPageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            currentTab = position
+        }
+    }
+
+    /** Moves the tab indicator with the pager. */
+    private inner class TabPageChangeListener : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            getBindingOrNull()?.homeTopTitleLayout?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        }
+
+        override fun onPageSelected(position: Int) {
+            getBindingOrNull()?.homeTopTitleLayout?.onPageSelected(position)
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            getBindingOrNull()?.homeTopTitleLayout?.onPageScrollStateChanged(state)
+        }
     }
 }

@@ -55,7 +55,7 @@ class LiveLimitDialog @JvmOverloads constructor(
 
         // Closing does not call onLeftClick or onRightClick; it only dismisses and records a
         // close.
-        binding.dialogLiveLimitClose.setOnClickListener(ClickListenerWrapper(View.OnClickListener { dismiss();trackClose() }))
+        binding.closeIcon.setOnClickListener(ClickListenerWrapper(View.OnClickListener { dismiss();trackClose() }))
 
         trackShow()
     }
@@ -97,16 +97,16 @@ class LiveLimitDialog @JvmOverloads constructor(
             when (buttons.size) {
                 // A null or empty bt_cfg hides both buttons; entries past the second are ignored.
                 0 -> {
-                    binding.dialogLiveLimitBtLeft.visibility = View.GONE
-                    binding.dialogLiveLimitBtRight.visibility = View.GONE
+                    binding.leftButton.visibility = View.GONE
+                    binding.rightButton.visibility = View.GONE
                 }
                 1 -> {
-                    binding.dialogLiveLimitBtRight.visibility = View.GONE
-                    bindButton(binding.dialogLiveLimitBtLeft, buttons[0], 0)
+                    binding.rightButton.visibility = View.GONE
+                    bindButton(binding.leftButton, buttons[0], 0)
                 }
                 else -> {
-                    bindButton(binding.dialogLiveLimitBtLeft, buttons[0], 0)
-                    bindButton(binding.dialogLiveLimitBtRight, buttons[1], 1)
+                    bindButton(binding.leftButton, buttons[0], 0)
+                    bindButton(binding.rightButton, buttons[1], 1)
                 }
             }
         }

@@ -196,29 +196,29 @@ class SignInNewDialog(
             binding.dialogDailyBtVip.visibility = View.VISIBLE
             when (vipTypeOld) {
                 0, null -> {
-                    binding.dialogDailyBt.text =
-                        context0.getString(R.string.vip_sign_get_rewards)
-                    binding.dialogDailyBtVip.text =
-                        context0.getString(R.string.vip_sign_open_vip)
+                    binding.dialogDailyBt.setText(
+                        context0.getString(R.string.vip_sign_get_rewards))
+                    binding.dialogDailyBtVip.setText(
+                        context0.getString(R.string.vip_sign_open_vip))
                 }
 
                 1 -> {
-                    binding.dialogDailyBt.text =
-                        context0.getString(R.string.vip_sign_claim_all)
-                    binding.dialogDailyBtVip.text =
-                        context0.getString(R.string.vip_sign_update_vip, "SVIP")
+                    binding.dialogDailyBt.setText(
+                        context0.getString(R.string.vip_sign_claim_all))
+                    binding.dialogDailyBtVip.setText(
+                        context0.getString(R.string.vip_sign_update_vip, "SVIP"))
                 }
 
                 2 -> {
-                    binding.dialogDailyBt.text =
-                        context0.getString(R.string.vip_sign_claim_all)
-                    binding.dialogDailyBtVip.text =
-                        context0.getString(R.string.vip_sign_update_vip, "SSVIP")
+                    binding.dialogDailyBt.setText(
+                        context0.getString(R.string.vip_sign_claim_all))
+                    binding.dialogDailyBtVip.setText(
+                        context0.getString(R.string.vip_sign_update_vip, "SSVIP"))
                 }
             }
 
         } else {
-            binding.dialogDailyBt.text = context0.getString(R.string.vip_sign_claim_all)
+            binding.dialogDailyBt.setText(context0.getString(R.string.vip_sign_claim_all))
             binding.dialogDailyBtVip.visibility = View.GONE
         }
         // A claimed state disables the main button, and a null state counts as unclaimed.

@@ -45,7 +45,7 @@ class SignInNewResultDialog(
 
     private var rewardAdapter: RewardListAdapter? = null
 
-    override fun createBinding(): SignResultDialogBinding = SignResultDialogBinding.inflate(layoutInflater)
+    override fun createBinding(): SignResultDialogBinding = SignResultDialogBinding.inflateWithoutParent(layoutInflater)
 
     override fun initViews() {
         setupWindow()
@@ -53,10 +53,10 @@ class SignInNewResultDialog(
         bean?.let { bindReward(it) }
 
         // Only the close button shows BetDialog afterwards, with the same context.
-        binding.dialogDailyClose.setOnClickListener(ClickListenerWrapper(View.OnClickListener { dismiss()
+        binding.dailyClose.setOnClickListener(ClickListenerWrapper(View.OnClickListener { dismiss()
             BetDialog.show(context0, 4)
         }))
-        binding.dialogSigninBtn3.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        binding.signinBtn3.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
             // 跳消息tab
             if (context0 is HomeActivity)
             {
@@ -64,7 +64,7 @@ class SignInNewResultDialog(
             }
             dismiss()
        }))
-        binding.dialogSigninBtn2.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
+        binding.signinBtn2.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
             val intent = Intent(context0, MissionMatchActivity::class.java)
             // The match screen is opened as a video call.
             intent.putExtra(SettingKeys.KEY_CHAT_TYPE, AgoraAVChatType.VIDEO.value)
@@ -110,7 +110,7 @@ class SignInNewResultDialog(
             binding.firstPayLayout.visibility = View.VISIBLE
             ImageLoader.getConfig()
                 .loadImage(
-                    binding.dialogFirstPayImg,
+                    binding.firstPayImg,
                     reward.recharge?.match_coupon_icon,
                     null,
                     null,
