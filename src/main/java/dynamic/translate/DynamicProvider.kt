@@ -408,7 +408,7 @@ class DynamicProvider {
         return "" + num
     }
 
-    private val sourceTag: String
+    internal val sourceTag: String
         /**
          * 根据 fromPage 返回来源页面标识，用于打点上报
          */
@@ -498,7 +498,7 @@ class DynamicProvider {
     /**
      * 上报送礼行为
      */
-    private fun reportInteract(uid: String) {
+    internal fun reportInteract(uid: String) {
         // Interaction code: 5 if DynamicDetailActivity is on top, 4 in detailMode, 2 or 1 for
         // SdkConfig level 0 or 1. Any other level reports nothing. Exceptions are swallowed so
         // reporting never breaks sending a gift.
@@ -524,7 +524,7 @@ class DynamicProvider {
     /**
      * 发送礼物
      */
-    private fun sendGift(
+    internal fun sendGift(
         dynamic: Dynamic, giftBtn: TextView?, giftNumTV: TextView?, giftId: String?, giftNum: Int,
         isFromBackpack: Boolean, position: Int,
     ) {
@@ -1557,64 +1557,6 @@ class DynamicProvider {
     }
 
     // ==================== 子类与内部回调 ====================
-    /**
-     * 关注确认回调：用户同意后执行关注逻辑
-     */
-    private class FollowConfirmListener(
-        private val dynamic: Dynamic,
-        private val provider: DynamicProvider,
-    ) : FollowTipDialog.FollowConfirmListener {
-        override fun onConfirm() {
-            val params = AppUtils.getPublicParams()!!
-            params[SettingKeys.KEY_FOLLOW_UID] = dynamic.uid
-            ApiClient.get2(
-                DomainConfig.prefixApiUrl("/live/fans/follow"),
-                RequestParams(params),
-                FollowSuccessHandler(dynamic, provider, HttpBaseResponse::class.java)
-            )
-        }
-    }
-
-    private class FollowSuccessHandler(
-        private val dynamic: Dynamic,
-        private val provider: DynamicProvider,
-        clazz: Class<HttpBaseResponse>,
-    ) : BaseHttpResponseHandler<HttpBaseResponse>(clazz) {
-        override fun callBack(response: HttpBaseResponse?) {
-            // Success is errno "0", compared as a string. A null response counts as a failure.
-            if (response == null || "0" != response.errno) {
-                AppUtils.showToast(R.string.follow_fail_txt)
-                return
-            }
-            AppUtils.showToast(R.string.follow_success)
-            // Setting noticeflg to 1 hides the follow button on the next bind.
-            // notifyDataSetChanged rebinds every row, not just this one.
-            dynamic.noticeflg = 1
-            provider.adapter?.notifyDataSetChanged()
-        }
-    }
-
-    private class UnwatchHandler(
-        private val dynamic: Dynamic,
-        private val provider: DynamicProvider,
-        private val dialog: ConfirmDialog2,
-        clazz: Class<HttpBaseResponse>,
-    ) : BaseHttpResponseHandler<HttpBaseResponse>(clazz) {
-        override fun callBack(response: HttpBaseResponse?) {
-            if (response == null || "0" != response.errno) {
-                AppUtils.showToast(R.string.not_watch_fail)
-                return
-            }
-            dialog.dismiss()
-            val adapter = provider.adapter ?: return
-            // The row is found by object identity when the response arrives. If it is no longer in
-            // the adapter, nothing is removed.
-            val index = adapter.data.indexOf(dynamic)
-            if (index >= 0) {
-                adapter.remove(index)
-            }
-        }
-    }
 
     /**
      * 送礼弹窗回调：确认后发送礼物并上报
@@ -1636,126 +1578,6 @@ class DynamicProvider {
         }
 
         override fun onShowRechargeDialog() {
-        }
-    }
-
-    private class HideOnAnimationEndListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator) {
-        }
-
-        override fun onAnimationEnd(animation: Animator) {
-            view.visibility = View.GONE
-        }
-
-        override fun onAnimationCancel(animation: Animator) {
-        }
-
-        override fun onAnimationRepeat(animation: Animator) {
-        }
-    }
-
-    private class DeleteItemHandler(
-        private val dialog: ConfirmDialog2,
-        dynamic: Dynamic,
-        private val provider: DynamicProvider,
-        private val position: Int,
-        clazz: Class<HttpBaseResponse>,
-    ) : BaseHttpResponseHandler<HttpBaseResponse>(clazz) {
-        override fun callBack(response: HttpBaseResponse?) {
-            if (response == null || "0" != response.errno) {
-                AppUtils.showToast(R.string.delete_fail_txt)
-                return
-            }
-            dialog.dismiss()
-            // Removes the adapter position captured when the delete option was chosen.
-            provider.adapter?.remove(position)
-        }
-    }
-
-    private class LikeHandler(
-        private val loveView: ImageView,
-        private val dynamic: Dynamic,
-        private val provider: DynamicProvider,
-        private val position: Int,
-        clazz: Class<HttpBaseResponse>,
-    ) : BaseHttpResponseHandler<HttpBaseResponse>(clazz) {
-        override fun callBack(response: HttpBaseResponse?) {
-            // On failure only the optimistically set icon is reverted, and the counts are not
-            // touched.
-            if (response == null || "0" != response.errno) {
-                // 点赞失败，恢复原图标
-                loveView.setImageResource(R.drawable.dynamic_item_love)
-                return
-            }
-            dynamic.zanflg = 1
-            // The count is updated locally and not refetched. interactAnimType 1 makes the next
-            // bind of this position play the avatar entry animation.
-            dynamic.zannum = dynamic.zannum + 1
-            dynamic.interactAnimType = 1
-            provider.adapter?.notifyItemChanged(position)
-        }
-    }
-
-    private class UnlikeHandler(
-        private val dynamic: Dynamic,
-        private val provider: DynamicProvider,
-        private val position: Int,
-        clazz: Class<HttpBaseResponse>,
-    ) : BaseHttpResponseHandler<HttpBaseResponse>(clazz) {
-        override fun callBack(response: HttpBaseResponse?) {
-            if (response == null || "0" != response.errno) {
-                return
-            }
-            dynamic.zanflg = 0
-            // The counterpart of LikeHandler: decrement locally, then request the exit animation
-            // on rebind.
-            dynamic.zannum = dynamic.zannum - 1
-            dynamic.interactAnimType = 2
-            provider.adapter?.notifyItemChanged(position)
-        }
-    }
-
-    private class SendGiftHandler(
-        dynamic: Dynamic,
-        private val provider: DynamicProvider,
-        private val position: Int,
-        clazz: Class<IMSendGiftNewResponse>,
-    ) : BaseHttpResponseHandler<IMSendGiftNewResponse>(clazz) {
-        override fun callBack(response: IMSendGiftNewResponse?) {
-            if (response == null || "0" != response.errno) {
-                AppUtils.showToast(R.string.send_gift_fail)
-                return
-            }
-            AppUtils.showToast(R.string.send_gift_success)
-            // Only rebinds the row. The gift count is not changed locally.
-            provider.adapter?.notifyItemChanged(position)
-        }
-    }
-
-    private class InteractionCheckHandler(
-        dynamic: Dynamic,
-        clazz: Class<HttpBaseResponse>,
-    ) : BaseHttpResponseHandler<HttpBaseResponse>(clazz) {
-        override fun callBack(response: HttpBaseResponse?) {
-        }
-    }
-
-    private class TranslateResponseHandler(
-        private val model: TranslateModel,
-        private val provider: DynamicProvider,
-        private val position: Int,
-        clazz: Class<TranslateResponse>,
-    ) : BaseHttpResponseHandler<TranslateResponse>(clazz) {
-        override fun callBack(response: TranslateResponse?) {
-            // The flag is cleared before the success check, so a failed translation can be
-            // requested again. The rebind then restores the label, since translate_content stays
-            // empty.
-            model.isTranslating = false
-            if (response != null && "0" == response.errno) {
-                model.translate_content = response.content
-                model.isShowTransContent = true
-            }
-            provider.adapter?.notifyItemChanged(position)
         }
     }
 
@@ -1941,7 +1763,7 @@ class DynamicProvider {
             parames["tuid"] = dynamic.uid
             ApiClient.get2(
                 DomainConfig.prefixApiUrl(DomainConfig.DYNAMIC_NOT_WATCH), RequestParams(parames),
-                UnwatchHandler(dynamic, provider, dialog, HttpBaseResponse::class.java)
+                DeleteDynamicHandler(dynamic, provider, dialog, HttpBaseResponse::class.java)
             )
         }
 

@@ -19,7 +19,7 @@ class FollowResponseHandler(private val dynamic: Dynamic, private val provider: 
       dynamic.noticeflg = 1
       // With no adapter the provider shows a single item, so only its view holder is rebound.
       if (provider.adapter == null) {
-        provider.bindItem(provider.getViewHolder()!!, dynamic)
+        provider.bindItem(provider.viewHolder!!, dynamic)
       } else {
         // Following targets the author, so every post by the same uid is marked; entries with a
         // null uid are skipped.

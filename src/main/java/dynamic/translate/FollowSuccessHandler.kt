@@ -19,7 +19,7 @@ class FollowSuccessHandler(private val dynamic: Dynamic, private val provider: D
       dynamic.noticeflg = 1
       // With no adapter only the provider's own view holder is rebound.
       if (provider.adapter == null) {
-        provider.bindItem(provider.getViewHolder()!!, dynamic)
+        provider.bindItem(provider.viewHolder!!, dynamic)
       } else {
         // Every listed post by the same uid is marked followed, not just this one; null uids never
         // match.

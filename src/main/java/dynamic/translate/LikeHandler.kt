@@ -53,7 +53,7 @@ class LikeHandler(private val view: ImageView, private val dynamic: Dynamic, pri
     // With no adapter the single view holder is rebound if present; otherwise only this row is
     // refreshed.
     if (provider.adapter == null) {
-      provider.getViewHolder()?.let {
+      provider.viewHolder?.let {
         provider.bindItem(it, dynamic)
         return
       }

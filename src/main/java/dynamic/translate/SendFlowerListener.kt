@@ -13,7 +13,7 @@ class SendFlowerListener(private val provider: DynamicProvider, private val dyna
     AppConfigManager.getInstance().getKvStore().putBoolean("IS_SHOW_DYNAMIC_SEND_FLOWER_TIPS", false)
     // Sends one gift of this id; the holder's layout position tells the handler which row to
     // refresh.
-    DynamicProvider.sendGiftFor(provider, dynamic, null, null, gift.giftid, 1, false, holder.layoutPosition)
-    DynamicProvider.reportInteractFor(provider, dynamic.uid)
+    provider.sendGift(dynamic, null, null, gift.giftid, 1, false, holder.layoutPosition)
+    provider.reportInteract(dynamic.uid!!)
   }
 }

@@ -35,14 +35,14 @@ class SendGiftHandler(private val dynamic : Dynamic, private val provider: Dynam
       dynamic.interactAnimType = 1
 
       // With no adapter the holder is rebound with its own dynamic, not the one passed here.
-      if (provider.adapter == null && provider.getViewHolder() != null) {
-        provider.bindItem(provider.getViewHolder()!!, provider.getViewHolder()!!.getDynamic())
+      if (provider.adapter == null && provider.viewHolder != null) {
+        provider.bindItem(provider.viewHolder!!, provider.viewHolder!!.getDynamic())
       } else provider.adapter?.notifyItemChanged(position)
 
       if (response.data != null) {
 
         //广播送礼
-        val sourceTag: String = DynamicProvider.sourceTagOf(provider)
+        val sourceTag: String = provider.sourceTag
         // The effect is broadcast only when the provider has a source tag; the svga url is stored
         // under the gift id before the event is posted.
         if (!TextUtils.isEmpty(sourceTag)) {

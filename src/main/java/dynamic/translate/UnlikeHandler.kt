@@ -44,7 +44,7 @@ class UnlikeHandler(private val dynamic: Dynamic, private val provider: DynamicP
     ) 2 else 0
 
     if (provider.adapter == null) {
-      provider.getViewHolder()?.let {
+      provider.viewHolder?.let {
         provider.bindItem(it, dynamic)
         return
       }

@@ -257,7 +257,7 @@ class VideoPlayNewActivity : BaseActivity() {
     }
 
     override fun initImmersionBar() {
-        SystemBarHelper.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.LIGHT, fitsSystemWindows = false, immersive = true)
+        SystemBarHelper.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.LIGHT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -210,7 +210,7 @@ public class LiveRoomManager {
      * but after the first call the float view is gone, so later calls return early. A failure is
      * reported and the loop moves to the next entry.
      */
-    public static void closeLiveActivities() {
+    public static void finishLiveActivities() {
         Iterator<WeakReference<Activity>> iterator = ActivityStack.getActivities().iterator();
         while (iterator.hasNext()) {
             Reference<Activity> reference = iterator.next();

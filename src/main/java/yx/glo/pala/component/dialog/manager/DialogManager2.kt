@@ -82,7 +82,7 @@ class DialogManager2 private constructor() {
         if (taskQueue.isEmpty()) return
         // Without an explicit activity, the current one from ActivityStack2 is used. If that is
         // not a FragmentActivity, the queue is left untouched.
-        val targetActivity = activity ?: (ActivityStack2.currentActivity as? FragmentActivity) ?: return
+        val targetActivity = activity ?: (ActivityStack2.getCurrentActivity() as? FragmentActivity) ?: return
         if (!isActivityValid(targetActivity)) {
             // the pending task stays at the head of the queue
             taskQueue.offerFirst(taskQueue.poll())
@@ -184,7 +184,7 @@ class DialogManager2 private constructor() {
                 delay(15000)
                 if (isActivityValid(activity)) {
                     // If no name is stored, an empty string is put into the message.
-                    val locationName = UserLoginInfo.getInstance().spUtils.getString("user_default_location_name", "") as String
+                    val locationName = UserLoginInfo.getInstance().spUtils.get("user_default_location_name", "") as String
                     val confirmDialog = ConfirmDialog2(activity).apply {
                         setMessage(String.format(AppUtils.getStringFromRes(R.string.dialog_default_title), locationName))
                         // Both buttons dismiss the dialog, so either choice advances the queue.
@@ -219,7 +219,7 @@ class DialogManager2 private constructor() {
             try {
                 Post<HttpBaseResponse>(DomainConfig.getAPIUrl(DomainConfig.PATH_SET_DEFAULT_LOCATION)) {
                     setConverter(JsonStringResponseParser())
-                    addParam("default_location", UserLoginInfo.getInstance().spUtils.getString("user_default_location_code", "") as String)
+                    addParam("default_location", UserLoginInfo.getInstance().spUtils.get("user_default_location_code", "") as String)
                 }.await()
             } catch (e: Exception) {
             }

@@ -250,6 +250,11 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         public void setDynamicPosition(int position) {
             this.position = position;
         }
+
+        /** A holder outside a list has no view type: the image layout follows its dynamic's type. */
+        public int getDetailViewType() {
+            return dynamic.getItemType();
+        }
     }
 
 }

@@ -84,7 +84,7 @@ class DynamicPushPopup(context: Context) : PopupWindow() {
     // 权限监听
     class CameraPermissionListener(private val context: Context, private val popup: DynamicPushPopup) : PermissionResult {
 
-        override fun onGranted(result: List<String?>) {
+        override fun onGranted(grantedPermissions: List<String>?) {
             val photoPicker: PhotoPicker = PhotoPicker.instance
             photoPicker.pick(context as Activity, MediaType.CAMERA, CameraMediaCallback(context,popup))
         }
@@ -93,7 +93,7 @@ class DynamicPushPopup(context: Context) : PopupWindow() {
          * A denied camera permission does nothing more; the click handler has already dismissed
          * the popup.
          */
-        override fun onDenied(result: List<String?>) {
+        override fun onDenied(deniedPermissions: List<String>?) {
         }
 
         class CameraMediaCallback(private val context: Context, private val popup: DynamicPushPopup): MediaPickerCallback {

@@ -132,11 +132,11 @@ class FindFilterDialog(
 
     private fun initView() {
 
-        initWindow()
+        applyWindowStyle()
 
-        setFullWidth(true)
+        setCancelableAll(true)
 
-        setWindowMode(1)
+        applyStyleMode(1)
     }
 
     private fun initRecyclerView() {

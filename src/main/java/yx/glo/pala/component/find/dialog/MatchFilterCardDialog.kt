@@ -108,7 +108,7 @@ class MatchFilterCardDialog(private val context0: Context, private var selCardId
             if (title.isNullOrEmpty()) {
                 return@ClickListenerWrapper
             }
-            DialogFragmentBase(dialog.context0, title, cardRule.content).show()
+            InfoCardDialog(dialog.context0, title, cardRule.content).show()
             HomeEvents.reportQuestionClick()
         })
         binding.balance.setOnClickListener(ClickListenerWrapper {
@@ -217,11 +217,11 @@ class MatchFilterCardDialog(private val context0: Context, private var selCardId
             context0,
             PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO,
             object : PermissionResult {
-                override fun onGranted(grantedPermissions: List<String>) {
+                override fun onGranted(grantedPermissions: List<String>?) {
                     this@MatchFilterCardDialog.startMissionMatch()
                 }
 
-                override fun onDenied(deniedPermissions: List<String>) { /* Do nothing on deny */ }
+                override fun onDenied(deniedPermissions: List<String>?) { /* Do nothing on deny */ }
             }
         )
     }

@@ -373,14 +373,14 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     }
 
     private fun observeViewModel() {
-        getMissionViewModel().getCheckFreeData().observe(this) { data: CheckIsFreeResponse.Data ->
-            FindChildNewAdapter.setFree(data.is_free == 1)
+        getMissionViewModel().checkFreeData.observe(this) { data: CheckIsFreeResponse.Data? ->
+            FindChildNewAdapter.updateFlag(data?.is_free == 1)
             for (fragment in childFragments) {
                 fragment.refreshAdapter()
             }
         }
 
-        getMissionViewModel().getMissionData().observe(this) { data: MissionResponse.MissionData -> }
+        getMissionViewModel().missionData.observe(this) { data: MissionResponse.MissionData -> }
 
     }
 
@@ -435,8 +435,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                 val ad = homeGirlAd2.firstOrNull()
                 if (ad != null) {
                     getBinding()?.homeGirlAd1?.let { girlAd ->
-                        ImageLoader.loadRoundImage(
-                            AvatarLoader.getInstance(),
+                        AvatarLoader.getInstance().loadRounded(
                             girlAd,
                             ad.image,
                             ScreenAdapter.widthPx(10f)
@@ -465,7 +464,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             // Integer division runs before the multiply, so the height is a whole number of
             // sevenths of the screen width. For example, 1080 / 7 = 154, times 4 gives 616, where
             // 1080 * 4 / 7 would give 617.
-            layoutParams.height = DensityUtils.getScreenWidth() / 7 * 4
+            layoutParams.height = DensityUtils.screenWidth / 7 * 4
             py.layoutParams = layoutParams
         }
 
@@ -614,7 +613,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         var root = true
 
         if ("official".equals("gp", true)) {
-            root = UserLoginInfo.getInstance().spUtils.getValue("search_root", 0) as Int == 0
+            root = UserLoginInfo.getInstance().spUtils.get("search_root", 0) as Int == 0
         }
 
        if (root){

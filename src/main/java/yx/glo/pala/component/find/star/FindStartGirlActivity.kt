@@ -37,12 +37,12 @@ class FindStartGirlActivity : BaseActivity() {
 
     private fun observeTitle(){
         // Observed with this activity as owner, so title updates stop once it is destroyed.
-        viewModel.titleLiveData.observe(this){
+        viewModel.getTitleLiveData().observe(this){
             bindTitle(this,it)
         }
     }
     override fun initImmersionBar() {
-        SystemBarHelper.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.AUTO, fitsSystemWindows = false, fullScreen = true)
+        SystemBarHelper.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.AUTO)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class FindStartGirlActivity : BaseActivity() {
     override fun onPageStayEvent() {
         super.onPageStayEvent()
         // The stay reported is the span from the last resume to the following pause.
-        HomeEvents.instance.reportPageStay(onPauseTime - onResumeTime)
+        HomeEvents.instance.reportGoddessPageVisit(onPauseTime - onResumeTime)
     }
     companion object {
         private fun onBackClick(activity: FindStartGirlActivity, view: View) {

@@ -83,10 +83,10 @@ class MeetPhotoFragment : BaseFragment() {
         viewBinding.rootView.clipToOutline = true
         startPhoto?.let { photo ->
             ConfigHolder.getConfig().loadImage(
-                viewBinding.ivPhoto, if ("video" == photo.type) photo.thumbnail else photo.orginal,
+                viewBinding.photoImage, if ("video" == photo.type) photo.thumbnail else photo.orginal,
                 null, null,  null, CacheType.LOCAL2MEMORY,
                 ScaleType.CENTER_CROP,  0)
-            viewBinding.ivPhoto.setOnClickListener {
+            viewBinding.photoImage.setOnClickListener {
                 openPhotoTarget(photo)
             }
             viewBinding.videoView.visibility = if ("video" == photo.type) View.VISIBLE else View.GONE

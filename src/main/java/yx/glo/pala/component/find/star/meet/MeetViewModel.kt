@@ -44,7 +44,7 @@ class MeetViewModel(context: Application) : ErrorViewModel(context) {
             override fun onFailure(throwable: Throwable) {
                 // Code 0 marks a failed refresh and -999 a failed load-more, so observers can tell
                 // them apart.
-                getErrorMessage().setValue(ErrorMessage(if (refresh) 0 else -999, AppUtils.getStringFromRes(R.string.fail_to_net)))
+                errorMessage.setValue(ErrorMessage(if (refresh) 0 else -999, AppUtils.getStringFromRes(R.string.fail_to_net)))
             }
 
             override fun onSuccess(response: HttpBaseResponse) {
@@ -53,13 +53,13 @@ class MeetViewModel(context: Application) : ErrorViewModel(context) {
                     val data = matchResponse.data
                     // With result 1 but null data, nothing is posted, neither data nor error.
                     data?.let {
-                        // The flag is true for load-more pages and false for a refresh.
-                        getStarLiveData().setValue(RefreshValue(!refresh, matchResponse.data))
+                        // The tag is 1 for load-more pages and 0 for a refresh.
+                        getStarLiveData().setValue(RefreshValue(if (refresh) 0 else 1, matchResponse.data))
                         getTitleLiveData().setValue(MeetTitleBean(data.title, data.online_content))
                     }
                 } else {
                     // 接口失败
-                    getErrorMessage().setValue(ErrorMessage(if (refresh) 0 else -999, response.msg))
+                    errorMessage.setValue(ErrorMessage(if (refresh) 0 else -999, response.msg))
                 }
             }
         })

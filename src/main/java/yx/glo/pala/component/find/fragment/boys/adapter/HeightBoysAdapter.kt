@@ -24,8 +24,8 @@ public class HeightBoysAdapter(data: List<RecommendUser>?) : BaseItemDraggableAd
         val userFace = binding.ivFace
         ConfigHolder.getConfig().load(userFace, data.getAppface_webp(), null, R.drawable.icon_unread_msg_face, R.drawable.icon_unread_msg_face,
             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
-        binding.onlineIcon.setVisibility(if (data.getOnline() == 0) View.GONE else View.VISIBLE)
-        binding.nickName.setText(data.getNickname())
+        binding.ivOnline.setVisibility(if (data.getOnline() == 0) View.GONE else View.VISIBLE)
+        binding.tvNikeName.setText(data.getNickname())
         if (!TextUtils.isEmpty(data.getFlag())) {
             binding.ivCountry.setVisibility(View.VISIBLE)
             ConfigHolder.getConfig().loadImage(binding.ivCountry, data.getFlag(), null, null, null,
@@ -39,17 +39,17 @@ public class HeightBoysAdapter(data: List<RecommendUser>?) : BaseItemDraggableAd
         AppUtils.bindLevelBadge(binding.itemLevel, data.getSex(), data.getLevel())
 
         // A missing age is passed on as 0.
-        AppUtils.bindAgeView(binding.age, data.getSex(), data.getAge()?.toInt() ?: 0)
+        AppUtils.bindAgeView(binding.tvAge, data.getSex(), data.getAge()?.toInt() ?: 0)
         val imCallIcon: Int
         if (data.getIm_call_status() == 0){
             imCallIcon =  R.drawable.img_find_boy_hi
         }else{
             imCallIcon =  R.drawable.img_find_boy_im
         }
-        binding.imCallIcon.setImageResource(imCallIcon)
+        binding.ivImCall.setImageResource(imCallIcon)
 
         // Taps on the call icon go to the adapter's child click listener, not the row click.
-        helper.addOnClickListener(binding.imCallIcon.id)
+        helper.addOnClickListener(binding.ivImCall.id)
 
     }
 
