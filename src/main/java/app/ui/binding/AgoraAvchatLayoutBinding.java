@@ -84,7 +84,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
   public final TextView callingTopTime;
 
   @NonNull
-  public final ImageView avchatCover;
+  public final ImageView agoraAvchatCover;
 
   @NonNull
   public final TextView avchatTvTips;
@@ -165,7 +165,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
   public final NewGiftFrameLayout imGiftLayout3;
 
   @NonNull
-  public final GiftWinFrameLayout imGiftWinLayout;
+  public final GiftWinFrameLayout imGiftLayout4;
 
   @NonNull
   public final ImageView chatCloseIcon;
@@ -236,6 +236,9 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView videoTrainingLottie;
 
+  @NonNull
+  public final RelativeLayout avchatTopLayout;
+
   /**
    * Only stores references and makes no checks; the non-null guarantee comes from bind.
    */
@@ -247,7 +250,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       @NonNull TextView callingTimeTips, @NonNull ImageView callingTopFlag,
       @NonNull ImageView callingTopFollow, @NonNull LinearLayout callingTopLayout,
       @NonNull TextView callingTopNickname, @NonNull ImageView callingTopPhoto,
-      @NonNull TextView callingTopTime, @NonNull ImageView avchatCover, @NonNull TextView avchatTvTips,
+      @NonNull TextView callingTopTime, @NonNull ImageView agoraAvchatCover, @NonNull TextView avchatTvTips,
       @NonNull RelativeLayout videoChattingLayout, @NonNull FrameLayout videoLargeCoverLayout,
       @NonNull View videoLargeCoverBg, @NonNull FrameLayout videoLargeView,
       @NonNull FrameLayout videoLayout, @NonNull FrameLayout videoSmallContainer,
@@ -260,7 +263,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       @NonNull SimpleVideoPlayView callVideoView, @NonNull LottieAnimationView fastSendGiftAnim,
       @NonNull LottieAnimationView freeLotAnim, @NonNull ConstraintLayout imChatLayout,
       @NonNull NewGiftFrameLayout imGiftLayout1, @NonNull NewGiftFrameLayout imGiftLayout2,
-      @NonNull NewGiftFrameLayout imGiftLayout3, @NonNull GiftWinFrameLayout imGiftWinLayout,
+      @NonNull NewGiftFrameLayout imGiftLayout3, @NonNull GiftWinFrameLayout imGiftLayout4,
       @NonNull ImageView chatCloseIcon, @NonNull ImageView chatInputBtn, @NonNull ImageView moreIcon,
       @NonNull ImageView payIcon, @NonNull LinearLayout newsTipLayout,
       @NonNull FrameLayout matchPreviewLayout, @NonNull MaxHeightRecyclerView msgListView,
@@ -270,7 +273,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       @NonNull RelativeLayout toUserInfoLayout, @NonNull TextView faceDetectorTips,
       @NonNull TextView newsInText, @NonNull View touchView, @NonNull ImageView videoChatIcon,
       @NonNull ImageView videoSendGiftIcon, @NonNull ImageView videoNextOrHangupIcon,
-      @NonNull MediumTextView videoTranGuideTips, @NonNull LottieAnimationView videoTrainingLottie) {
+      @NonNull MediumTextView videoTranGuideTips, @NonNull LottieAnimationView videoTrainingLottie, @NonNull RelativeLayout avchatTopLayout) {
     this.rootLayout = rootLayout;
     this.bottomCancelLayout = bottomCancelLayout;
     this.bottomCancelBtn = bottomCancelBtn;
@@ -287,7 +290,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
     this.callingTopNickname = callingTopNickname;
     this.callingTopPhoto = callingTopPhoto;
     this.callingTopTime = callingTopTime;
-    this.avchatCover = avchatCover;
+    this.agoraAvchatCover = agoraAvchatCover;
     this.avchatTvTips = avchatTvTips;
     this.videoChattingLayout = videoChattingLayout;
     this.videoLargeCoverLayout = videoLargeCoverLayout;
@@ -314,7 +317,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
     this.imGiftLayout1 = imGiftLayout1;
     this.imGiftLayout2 = imGiftLayout2;
     this.imGiftLayout3 = imGiftLayout3;
-    this.imGiftWinLayout = imGiftWinLayout;
+    this.imGiftLayout4 = imGiftLayout4;
     this.chatCloseIcon = chatCloseIcon;
     this.chatInputBtn = chatInputBtn;
     this.moreIcon = moreIcon;
@@ -337,6 +340,7 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
     this.videoNextOrHangupIcon = videoNextOrHangupIcon;
     this.videoTranGuideTips = videoTranGuideTips;
     this.videoTrainingLottie = videoTrainingLottie;
+    this.avchatTopLayout = avchatTopLayout;
   }
 
   /**
@@ -480,8 +484,8 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       }
 
       id = R.id.agora_avchat_cover;
-      ImageView avchatCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avchatCover == null) {
+      ImageView agoraAvchatCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (agoraAvchatCover == null) {
         break missingId;
       }
 
@@ -644,8 +648,8 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
       }
 
       id = R.id.im_gift_win_layout;
-      GiftWinFrameLayout imGiftWinLayout = (GiftWinFrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (imGiftWinLayout == null) {
+      GiftWinFrameLayout imGiftLayout4 = (GiftWinFrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (imGiftLayout4 == null) {
         break missingId;
       }
 
@@ -783,6 +787,12 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.avchat_top_layout;
+      RelativeLayout avchatTopLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (avchatTopLayout == null) {
+        break missingId;
+      }
+
       // Arguments must follow the constructor's parameter order exactly. Many neighbours share a
       // type (ImageView, TextView, LinearLayout, RelativeLayout), so a swapped pair still compiles
       // and silently binds the wrong view to a field.
@@ -790,16 +800,16 @@ public final class AgoraAvchatLayoutBinding implements ViewBinding {
           bottomCancelBtn, bottomCancelText, bottomCancelTips, bottomReceiveLayout, bottomReceiveBtn,
           bottomReceiveCancelLayout, bottomReceiveTips, callingTimeTips, callingTopFlag,
           callingTopFollow, callingTopLayout, callingTopNickname, callingTopPhoto, callingTopTime,
-          avchatCover, avchatTvTips, videoChattingLayout, videoLargeCoverLayout, videoLargeCoverBg,
+          agoraAvchatCover, avchatTvTips, videoChattingLayout, videoLargeCoverLayout, videoLargeCoverBg,
           videoLargeView, videoLayout, videoSmallContainer, videoSmallCover, videoWaitAppface,
           videoWaitLayout, videoWaitNickname, videoWaitTip, avChatTimeLayout, avChatWifiState,
           avTopPriceLayout, avTopPriceText, avchatMainLayout, bigGiftPanel, bottomMenuLayout,
           callVideoView, fastSendGiftAnim, freeLotAnim, imChatLayout, imGiftLayout1, imGiftLayout2,
-          imGiftLayout3, imGiftWinLayout, chatCloseIcon, chatInputBtn, moreIcon, payIcon,
+          imGiftLayout3, imGiftLayout4, chatCloseIcon, chatInputBtn, moreIcon, payIcon,
           newsTipLayout, matchPreviewLayout, msgListView, msgTopTips, msgTranSelfLayout,
           msgTranSelfLayoutTips, msgTranSelfOpen, agoraVideoLayout, rootContainer, toUserInfoLayout,
           faceDetectorTips, newsInText, touchView, videoChatIcon, videoSendGiftIcon,
-          videoNextOrHangupIcon, videoTranGuideTips, videoTrainingLottie);
+          videoNextOrHangupIcon, videoTranGuideTips, videoTrainingLottie, avchatTopLayout);
     }
     // Reached only by a break, so id still holds the value assigned just before the lookup that
     // came back null. getResourceName gives the "package:type/entry" form, so a failed iv_pay

@@ -28,25 +28,25 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView avatar6Shade;
+  public final TextView avatarsNum;
 
   @NonNull
-  public final ImageView avatar1;
+  public final ImageView avatars1;
 
   @NonNull
-  public final ImageView avatar2;
+  public final ImageView avatars2;
 
   @NonNull
-  public final ImageView avatar3;
+  public final ImageView avatars3;
 
   @NonNull
-  public final ImageView avatar4;
+  public final ImageView avatars4;
 
   @NonNull
-  public final ImageView avatar5;
+  public final ImageView avatars5;
 
   @NonNull
-  public final ImageView avatar6;
+  public final ImageView avatars6;
 
   @NonNull
   public final RelativeLayout avatarsLayout;
@@ -55,13 +55,13 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
   public final ConstraintLayout giftContent;
 
   @NonNull
-  public final ImageView giftIcon;
+  public final ImageView giftIv;
 
   @NonNull
-  public final ImageView headIcon0;
+  public final ImageView headIv0;
 
   @NonNull
-  public final ImageView headIcon1;
+  public final ImageView headIv1;
 
   @NonNull
   public final HeaderView header0;
@@ -73,7 +73,7 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
   public final ConstraintLayout infoLayout;
 
   @NonNull
-  public final RelativeLayout container;
+  public final RelativeLayout itemLayout;
 
   @NonNull
   public final RoomGiftNumLinearLayout luckGiftNumView;
@@ -84,31 +84,31 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
   @NonNull
   public final TextView receiveNickName;
 
-  private ViewItemGiftTrackBinding(@NonNull RelativeLayout rootView, @NonNull TextView avatar6Shade,
-      @NonNull ImageView avatar1, @NonNull ImageView avatar2, @NonNull ImageView avatar3,
-      @NonNull ImageView avatar4, @NonNull ImageView avatar5, @NonNull ImageView avatar6,
+  private ViewItemGiftTrackBinding(@NonNull RelativeLayout rootView, @NonNull TextView avatarsNum,
+      @NonNull ImageView avatars1, @NonNull ImageView avatars2, @NonNull ImageView avatars3,
+      @NonNull ImageView avatars4, @NonNull ImageView avatars5, @NonNull ImageView avatars6,
       @NonNull RelativeLayout avatarsLayout, @NonNull ConstraintLayout giftContent,
-      @NonNull ImageView giftIcon, @NonNull ImageView headIcon0, @NonNull ImageView headIcon1,
+      @NonNull ImageView giftIv, @NonNull ImageView headIv0, @NonNull ImageView headIv1,
       @NonNull HeaderView header0, @NonNull HeaderView header1, @NonNull ConstraintLayout infoLayout,
-      @NonNull RelativeLayout container, @NonNull RoomGiftNumLinearLayout luckGiftNumView,
+      @NonNull RelativeLayout itemLayout, @NonNull RoomGiftNumLinearLayout luckGiftNumView,
       @NonNull TextView nickName, @NonNull TextView receiveNickName) {
     this.rootView = rootView;
-    this.avatar6Shade = avatar6Shade;
-    this.avatar1 = avatar1;
-    this.avatar2 = avatar2;
-    this.avatar3 = avatar3;
-    this.avatar4 = avatar4;
-    this.avatar5 = avatar5;
-    this.avatar6 = avatar6;
+    this.avatarsNum = avatarsNum;
+    this.avatars1 = avatars1;
+    this.avatars2 = avatars2;
+    this.avatars3 = avatars3;
+    this.avatars4 = avatars4;
+    this.avatars5 = avatars5;
+    this.avatars6 = avatars6;
     this.avatarsLayout = avatarsLayout;
     this.giftContent = giftContent;
-    this.giftIcon = giftIcon;
-    this.headIcon0 = headIcon0;
-    this.headIcon1 = headIcon1;
+    this.giftIv = giftIv;
+    this.headIv0 = headIv0;
+    this.headIv1 = headIv1;
     this.header0 = header0;
     this.header1 = header1;
     this.infoLayout = infoLayout;
-    this.container = container;
+    this.itemLayout = itemLayout;
     this.luckGiftNumView = luckGiftNumView;
     this.nickName = nickName;
     this.receiveNickName = receiveNickName;
@@ -139,48 +139,47 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
     // A break from any lookup leaves this block with id set to the first id not found, which the
     // code after the block turns into the exception message.
     missingId: {
-      id = R.id.avatar6Shade;
-      TextView avatar6Shade = (TextView) ViewFinder.findChildView(rootView, id);
-      if (avatar6Shade == null) {
+      id = R.id.avatarsNum;
+      TextView avatarsNum = (TextView) ViewFinder.findChildView(rootView, id);
+      if (avatarsNum == null) {
         break missingId;
       }
 
-      // Field names do not follow the ids: avatarN is avatarsN, headIconN is headIvN, headerN is
-      // headerViewN, giftIcon is giftIv, infoLayout is infoRl, nickName is tvNickName. Renaming an
-      // id means changing the matching line here.
+      // Some field names do not follow the ids: headerN is headerViewN, infoLayout is infoRl,
+      // nickName is tvNickName. Renaming an id means changing the matching line here.
       id = R.id.avatars1;
-      ImageView avatar1 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (avatar1 == null) {
+      ImageView avatars1 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (avatars1 == null) {
         break missingId;
       }
 
       id = R.id.avatars2;
-      ImageView avatar2 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (avatar2 == null) {
+      ImageView avatars2 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (avatars2 == null) {
         break missingId;
       }
 
       id = R.id.avatars3;
-      ImageView avatar3 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (avatar3 == null) {
+      ImageView avatars3 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (avatars3 == null) {
         break missingId;
       }
 
       id = R.id.avatars4;
-      ImageView avatar4 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (avatar4 == null) {
+      ImageView avatars4 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (avatars4 == null) {
         break missingId;
       }
 
       id = R.id.avatars5;
-      ImageView avatar5 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (avatar5 == null) {
+      ImageView avatars5 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (avatars5 == null) {
         break missingId;
       }
 
       id = R.id.avatars6;
-      ImageView avatar6 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (avatar6 == null) {
+      ImageView avatars6 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (avatars6 == null) {
         break missingId;
       }
 
@@ -197,20 +196,20 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
       }
 
       id = R.id.giftIv;
-      ImageView giftIcon = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (giftIcon == null) {
+      ImageView giftIv = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (giftIv == null) {
         break missingId;
       }
 
       id = R.id.headIv0;
-      ImageView headIcon0 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (headIcon0 == null) {
+      ImageView headIv0 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (headIv0 == null) {
         break missingId;
       }
 
       id = R.id.headIv1;
-      ImageView headIcon1 = (ImageView) ViewFinder.findChildView(rootView, id);
-      if (headIcon1 == null) {
+      ImageView headIv1 = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (headIv1 == null) {
         break missingId;
       }
 
@@ -232,10 +231,10 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
         break missingId;
       }
 
-      // container is the root itself, not a looked-up child, so it can never trigger the
+      // itemLayout is the root itself, not a looked-up child, so it can never trigger the
       // missing-view error and its place among the lookups does not change which id gets reported.
       // A root of another type fails here with a ClassCastException.
-      RelativeLayout container = (RelativeLayout) rootView;
+      RelativeLayout itemLayout = (RelativeLayout) rootView;
 
       id = R.id.luck_gift_num_view;
       RoomGiftNumLinearLayout luckGiftNumView =
@@ -259,9 +258,9 @@ public final class ViewItemGiftTrackBinding implements ViewBinding {
       // The arguments must follow the constructor's parameter order. Many of them are ImageViews,
       // TextViews or ConstraintLayouts, so a swap compiles and only shows up as the wrong view
       // being updated at runtime.
-      return new ViewItemGiftTrackBinding((RelativeLayout) rootView, avatar6Shade, avatar1, avatar2,
-          avatar3, avatar4, avatar5, avatar6, avatarsLayout, giftContent, giftIcon, headIcon0,
-          headIcon1, header0, header1, infoLayout, container, luckGiftNumView, nickName,
+      return new ViewItemGiftTrackBinding((RelativeLayout) rootView, avatarsNum, avatars1, avatars2,
+          avatars3, avatars4, avatars5, avatars6, avatarsLayout, giftContent, giftIv, headIv0,
+          headIv1, header0, header1, infoLayout, itemLayout, luckGiftNumView, nickName,
           receiveNickName);
     }
     // getResourceName turns the numeric id into its resource name, for example a full name ending

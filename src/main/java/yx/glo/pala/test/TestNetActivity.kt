@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 
 class TestNetActivity : BaseActivityNew<TestNetBinding>() {
     override fun initView() {
-         getMBinding().testButton.setOnClickListener {
+         mBinding.testButton.setOnClickListener {
              scopeNetLife {
                  val list =
                      Post<List<ChatTopicBean>>(DomainConfig.getAPIUrl("/social/topic/alRecommend")) {

@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mp.MessageEncoder
+import com.mt.http.util.Utils
 import app.login.LoginHelper
 import org.json.JSONObject
 import app.jump.JumpHelper
@@ -291,7 +291,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
 
                 "refresh_game_config" ->
                 {
-                    GameHandlerProvider.getInstance().getProvider()
+                    GameHandlerProvider.instance.provider
                             .refreshGameConfig { errCode -> }
                 }
 
@@ -455,7 +455,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
         try
         {
             var str = data
-            str = MessageEncoder.encode(data)
+            str = Utils.encode(data)
             mWebView?.getRealWebView()?.evaluateJavascript("javascript:appPushMsg('$str')", null)
             Logger2.log("测试透传", str)
         } catch (t: Exception)

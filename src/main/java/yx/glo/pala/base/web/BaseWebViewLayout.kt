@@ -24,7 +24,7 @@ constructor(
         initWebView(context)
     }
 
-    val realWebView get() = webView
+    fun getRealWebView() = webView
 
     val settings: WebSettings? get() = webView?.settings
 

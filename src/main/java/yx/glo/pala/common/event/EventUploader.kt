@@ -22,7 +22,7 @@ class EventUploader private constructor() {
     // Flag to ensure only one thread is uploading the data
     val uploadInProgress = AtomicBoolean(false)
 
-    private fun uploadRecords(records: MutableList<EventRecord>) {
+    private fun uploadRecords(records: List<EventRecord>) {
         // If getCommonParams returns null, the NPE is caught in uploadPendingRecords, which clears
         // the flag.
         val params = AppUtils.getCommonParams()!!
@@ -67,7 +67,7 @@ class EventUploader private constructor() {
      *  On failure the records stay in the database for a later upload.
      */
     class UploadResponseHandler(
-        private val records: MutableList<EventRecord>,
+        private val records: List<EventRecord>,
         private val uploader: EventUploader,
         responseClass: Class<HttpBaseResponse>
     ) : JSONHttpResponseHandler<Any>(responseClass) {

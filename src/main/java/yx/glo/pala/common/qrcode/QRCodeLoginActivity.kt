@@ -55,7 +55,7 @@ class QRCodeLoginActivity : BaseActivityNew<ScanCodeAuthorizedLoginBinding>() {
                 authorizeData?.let {
                     // "auth" matches Action.auth.name.
                     ScanUtils.getData(it.token_transfer_id, "auth", AuthCallback(this@QRCodeLoginActivity))
-                    QrCodeTracker.helper.trackAuthorizeClick(UserLoginInfo.instance.uid.toString())
+                    QrCodeTracker.trackAuthLogin(UserLoginInfo.getInstance().uid.toString())
                 }
             })
         }
@@ -81,8 +81,8 @@ class QRCodeLoginActivity : BaseActivityNew<ScanCodeAuthorizedLoginBinding>() {
             this,
             SystemBarHelper.SystemBarIconMode.DARK,
             SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT,
-            enableSystemBarSpaceHeight = false,
-            adaptiveNotchScreen = true,
+            applyTopInset = false,
+            applyBottomInset = true,
         )
     }
 
@@ -101,7 +101,7 @@ class QRCodeLoginActivity : BaseActivityNew<ScanCodeAuthorizedLoginBinding>() {
                 contentText.text = getString(R.string.scan_authorize_content, transfer.package_detail?.name)
                 topBar.topTitle.text = getString(R.string.scan_authorize_title, transfer.package_detail?.name)
                 appName.text = transfer.package_detail?.name.orEmpty()
-                ImageLoader.loadWithDefaultPlaceholder(appIcon, transfer.package_detail?.logo, radius = 16)
+                ImageLoader.loadWithDefaultPlaceholder(appIcon, transfer.package_detail?.logo, 16)
             }
         }
     }

@@ -44,10 +44,10 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
      * A request is sent only for codes that carry a token id and the authorizers path. Any other
      * code shows the invalid-code hint.
      */
-    override fun onScanResultCallback(result: com.king.camera.scan.a_2<Result>) {
-        cameraScan.e(true)
+    override fun onScanResultCallback(result: com.king.camera.scan.AnalyzeResult<Result>) {
+        cameraScan.setAnalyzeImage(true)
 
-        val content = result.a().text
+        val content = result.result.text
         val tokenTransferId = extractTokenTransferId(content)
 
         // The path check is a substring match anywhere in the scanned text, not an exact URI path
@@ -57,14 +57,14 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
             return
         }
 
-        cameraScan.e(false)
+        cameraScan.setAnalyzeImage(false)
         ScanUtils.getData(tokenTransferId, Action.receive.name, object : ScanCallback {
             override fun onSuccess(data: ScanQRCodeAuthorizeData) {
                 openAuthorizeScreen(data)
             }
 
             override fun onError(msg: String) {
-                cameraScan.e(true)
+                cameraScan.setAnalyzeImage(true)
                 AppUtils.showToast(msg)
             }
         })
@@ -73,20 +73,20 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
     /**
      * This analyzer is built once from the hints configured below.
      */
-    override fun createAnalyzer(): k7.a_2<Result> {
-        val hints = com.king.zxing.a_2().apply {
-            m(com.king.zxing.b_2.c)
-            l(true)
+    override fun createAnalyzer(): com.king.camera.scan.analyze.Analyzer<Result> {
+        val hints = com.king.zxing.DecodeConfig().apply {
+            setHints(com.king.zxing.DecodeFormatManager.QR_CODE_HINTS)
+            setFullAreaScan(true)
         }
-        return p7.e_2(hints)
+        return com.king.zxing.analyze.QRCodeAnalyzer(hints)
     }
 
     private fun initView() {
         SystemBarHelper.setupSystemBars(
             this,
             SystemBarHelper.SystemBarIconMode.LIGHT,
-            enableSystemBarSpaceHeight = false,
-            adaptiveNotchScreen = true,
+            applyTopInset = false,
+            applyBottomInset = true,
         )
         tvCodeResult = findViewById(R.id.tv_code_result)
         // The back bar sits under the transparent status bar, so it is offset by the bar's height.
@@ -98,7 +98,7 @@ class ScanCodeActivity : BarcodeCameraScanActivity() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        QrCodeTracker.helper.trackScanPageShow()
+        QrCodeTracker.trackScan()
     }
 
     private fun extractTokenTransferId(content: String): String? {

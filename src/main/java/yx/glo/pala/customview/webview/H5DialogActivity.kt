@@ -52,7 +52,7 @@ class H5DialogActivity : BaseH5Activity<ActivityH5DialogBinding>() {
     override fun stopSvgaAnimation() {
     }
 
-    class EmptyWebViewCallback : BaseH5Activity.PageLoadCallback {
+    class EmptyWebViewCallback : BaseH5Activity.WebViewCallback {
         override fun onPageLoaded() {
         }
     }
@@ -90,7 +90,7 @@ class H5DialogActivity : BaseH5Activity<ActivityH5DialogBinding>() {
             true
         )
 
-        this.addWebViewCallback(object : BaseH5Activity.PageLoadCallback {
+        this.addWebViewCallback(object : BaseH5Activity.WebViewCallback {
             override fun onPageLoaded() {
                 runOnUiThread() {
                     mBinding.root.visibility = View.VISIBLE

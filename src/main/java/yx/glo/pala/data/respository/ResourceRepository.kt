@@ -4,6 +4,7 @@ import android.text.TextUtils
 import http.ApiClient
 import room.view.RequestCallback2
 import com.loopj.android.http.RequestParams
+import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import app.urlconfig.DomainConfig
 import kotlinx.coroutines.Dispatchers
@@ -86,12 +87,12 @@ class ResourceRepository private constructor() {
                     simpleCallBack?.onFailed(throwable?.message)
                 }
 
-                override fun onSuccess(data: ResourceResponse?) {
+                override fun onSuccess(data: HttpBaseResponse?) {
                     loading = false
                     retryCount = 0
-                    data?.run {
+                    (data as? ResourceResponse)?.run {
                         updateResources(this)
-                        simpleCallBack?.onSuccess(this)
+                        simpleCallBack?.onSuccess4(this)
                     } ?: simpleCallBack?.onFailed("")
                 }
 

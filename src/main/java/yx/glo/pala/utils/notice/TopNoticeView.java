@@ -343,7 +343,14 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
         // The delay is a config value in seconds, turned into milliseconds: 5 gives 5000 ms. Any
         // pending hide is removed first, so repeated calls restart the countdown rather than
         // stacking.
-        mHandler.postDelayed(hideRunnable, AppConfigManager.getInstance().getConfig().getApp_inner_top_nitify_time() * 1000);
+        mHandler.postDelayed(hideRunnable, getShowSeconds() * 1000L);
+    }
+
+    /**
+     * How long the notice stays, in seconds: the config value unless a subclass says otherwise.
+     */
+    protected int getShowSeconds() {
+        return AppConfigManager.getInstance().getSyncInitMatchConfig().getApp_inner_top_nitify_time();
     }
 
     private void onTimerExpired() {

@@ -60,7 +60,7 @@ class  FaceDetectionResultActivity : BaseActivityNew<FaceResultBinding>() {
                         } else {
                             val c = CommonParamsBean(LoginHelper.getInstance().getImei())
                             // When the server names no driver, the ZOLOZ vendor is used.
-                            FaceDetectionHelper.getInstance()
+                            FaceDetectionHelper.Instance
                                 .initFace(c, response.data?.driver ?: FaceDetectionHelper.FaceVendor.ZOLOZ.value, DomainConfig.getDomainMid())
                             startFaceDetection()
                         }
@@ -82,7 +82,7 @@ class  FaceDetectionResultActivity : BaseActivityNew<FaceResultBinding>() {
 
         Logger2.debug("测试人脸", "alpha = 0F")
 
-        FaceDetectionHelper.getInstance()
+        FaceDetectionHelper.Instance
             .start(this, -1, language ?: "en", object : FaceCallback {
                 override fun onSdkStatus(isPass: Boolean) {
                     Logger2.debug("测试人脸", "alpha = 1F")
@@ -195,7 +195,7 @@ class  FaceDetectionResultActivity : BaseActivityNew<FaceResultBinding>() {
     override fun initView() {
         (findViewById(R.id.top_title) as TextView).text = AppUtils.getString(R.string.face_auth_title_new)
         (findViewById(R.id.top_back) as RelativeLayout).visibility = View.GONE
-        FaceDetectionHelper.getInstance().initTencent(GlobalHolder.getContext())
+        FaceDetectionHelper.Instance.initTencent(GlobalHolder.getContext())
     }
 
     override fun getData(isRefresh: Boolean) {
