@@ -13,14 +13,14 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
     private val isLoginOutShow: Boolean = false,
     private val themeResId: Int = 0
 ) : BaseDialog(context0, isLoginOutShow, themeResId) {
-    protected lateinit var mBinding: VB
+    protected lateinit var binding: VB
     /**
      * This runs before any subclass property initializers, so createBinding must not read subclass
      * fields.
      */
     init {
         // 构造时即创建 binding，子类无需自行初始化
-        mBinding = createBinding()
+        binding = createBinding()
     }
     /**
      * 创建 ViewBinding 实例
@@ -32,7 +32,7 @@ abstract class BaseBindingDialog<VB : ViewBinding>(
     abstract fun initViews()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(mBinding.getRoot())
+        setContentView(binding.getRoot())
         // 调用子类的初始化逻辑 (此时 binding 已经就绪)
         initViews()
     }

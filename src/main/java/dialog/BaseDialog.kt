@@ -30,7 +30,7 @@ open class BaseDialog(
     private val themeResId: Int = 0
 ) : Dialog(context0, themeResId.takeIf { it != 0 } ?: R.style.sdkr_BaseDialogStyle) {
 
-    open val logTag = "BaseDialogNew"
+    open fun getLogTag(): String = "BaseDialogNew"
 
     /** 延迟创建协程作用域，使用 IMMEDIATE 分发器以立即执行 */
     protected val scope by lazy { createScope() }
@@ -64,9 +64,9 @@ open class BaseDialog(
             }
             cancelScope()
         }catch (e:Exception){
-            Logger2.error(logTag, "弹窗关闭异常")
+            Logger2.error(getLogTag(), "弹窗关闭异常")
         } catch (throwable: Throwable) {
-            Logger2.error(logTag, "弹窗关闭异常", throwable)
+            Logger2.error(getLogTag(), "弹窗关闭异常", throwable)
             AppUtils.showToast( "BaseDialogNew-dismiss Throwable")
         }
         // This runs outside the try, even after a failed dismiss, so exceptions from onDismissed
@@ -102,7 +102,7 @@ open class BaseDialog(
             try {
                 ScreenAdapter.restoreDensity(context.resources)
             } catch (e: Exception) {
-                Logger2.error(logTag, "应用屏幕适配失败", e)
+                Logger2.error(getLogTag(), "应用屏幕适配失败", e)
             }
 
         }
@@ -143,13 +143,13 @@ open class BaseDialog(
                 this.onShown()
             }
         } catch (e: WindowManager.BadTokenException) {
-            Logger2.error(logTag, "显示弹窗失败：窗口令牌失效",e)
+            Logger2.error(getLogTag(), "显示弹窗失败：窗口令牌失效",e)
 
         } catch (e: Exception) {
-            Logger2.error(logTag, "显示弹窗未知异常",e)
+            Logger2.error(getLogTag(), "显示弹窗未知异常",e)
             AppUtils.showToast("BaseDialogNew Error")
         } catch (throwable: Throwable){
-            Logger2.error(logTag, "显示弹窗未知异常",throwable)
+            Logger2.error(getLogTag(), "显示弹窗未知异常",throwable)
             AppUtils.showToast( "BaseDialogNew Throwable")
         }
     }

@@ -25,9 +25,9 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import r4.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import s4.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import yx.glo.pala.R;
 import yx.glo.pala.data.bean.UserLoginInfo;
@@ -99,12 +99,12 @@ public class ChatBackgroundHelper {
         // the current background; otherwise the url is remembered for uid. The callback gets true
         // or false, and failures also show a toast.
         Glide.with(GlobalHolder.getContext())
-                .d()
-                .y(url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                .m(new i_2<Bitmap>() {
+                .asBitmap()
+                .load(url)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void c(@NonNull Bitmap bitmap, d_2 transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, Transition transition) {
                         // The file name is the current time in milliseconds, e.g. "<millis>.jpg",
                         // so each download gets its own file.
                         String filepath = getChatBgDir() + TimeUtils.currentTimeMillis() + ".jpg";

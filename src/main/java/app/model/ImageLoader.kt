@@ -292,6 +292,30 @@ class ImageLoader @JvmOverloads constructor(loadStrategy: LoadStrategy = LoadStr
         loadImageWithSize(iv, any, loopCount, thumbnail, roundedCorners, placeholder, errorResId, cacheType, scaleType)
     }
 
+    /** displayImage with a blur sampling in place of the loop count: the same as display. */
+    fun displayImage(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadImage(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
+    /** An avatar: the circle-cropped loadUrlWithThumb. */
+    fun loadAvatar(iv: ImageView, url: String?, thumbnail: Float?, placeholder: Int?) {
+        loadUrlWithThumb(iv, url, thumbnail, placeholder)
+    }
+
+    /** A plain picture with a placeholder: loadObjectWithThumb. */
+    fun loadImage(iv: ImageView, any: Any?, thumbnail: Float?, placeholder: Int?) {
+        loadObjectWithThumb(iv, any, thumbnail, placeholder)
+    }
+
     companion object {
         private val sharedLoader by lazy { ImageLoader() }
 

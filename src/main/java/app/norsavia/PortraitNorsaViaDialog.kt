@@ -35,13 +35,13 @@ class PortraitNorsaViaDialog (private val context0: Context,private val dialogLi
 
     fun dismissIfShowing() {
         // Does nothing unless the host activity is alive.
-        if (isActivityAlive && isShowing) {
+        if (isActivityAlive() && isShowing) {
             dismiss()
         }
     }
 
     fun showDialog() {
-        if (isActivityAlive && !isShowing) {
+        if (isActivityAlive() && !isShowing) {
             show()
         }
     }

@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashMap;
 
-import r4.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import agora.GlobalHolder;
 import app.share2.PlatformListener;
@@ -216,18 +216,18 @@ public class ShareHelper implements PlatformListener {
                     break;
                 case 1:// 分享图片
                     Glide.with(GlobalHolder.getContext())
-                            .d()
-                            .y(img_url)
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                            .m(new i_2<Bitmap>() {
+                            .asBitmap()
+                            .load(img_url)
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void i(@Nullable Drawable placeholder) {
-                                    super.i(placeholder);
+                                public void onLoadFailed(@Nullable Drawable placeholder) {
+                                    super.onLoadFailed(placeholder);
                                     AppUtils.showToast(AppUtils.getString(R.string.share_save_fail));
                                 }
 
                                 @Override
-                                public void c(@NonNull Bitmap resource, s4.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     try {
                                         // Save errors are logged here and are not shown as a
                                         // toast.

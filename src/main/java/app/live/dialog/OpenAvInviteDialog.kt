@@ -56,7 +56,7 @@ class OpenAvInviteDialog(context: Context, private val listener: DialogListener?
     }
 
     fun dismissIfShowing() {
-        if (isActivityAlive && this.isShowing) {
+        if (isActivityAlive() && this.isShowing) {
             this.dismiss()
         }
     }

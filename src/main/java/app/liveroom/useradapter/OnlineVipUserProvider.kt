@@ -14,12 +14,12 @@ import app.util.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import r4.i_2
-import s4.d_2
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.data.bean.RoomUserInfo
@@ -64,9 +64,9 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
                     val imageView = ImageView(binding.honorLayoutContainer.context)
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                     Glide.with(imageView)
-                        .d()
+                        .asBitmap()
                         .load(DomainConfig.getHonorImageUrl("user", honorLive.hid))
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                         .into(HonorBadgeTarget(imageView, binding))
                 }
             } else {
@@ -126,8 +126,8 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
         private val view: ImageView,
         private val binding: LiveOnlineVipUserBinding
     ) :
-            i_2<Bitmap>() {
-        override fun c(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val width = resource.width
             val height = resource.height
             val drawable: Drawable = BitmapDrawable(view.resources, resource)

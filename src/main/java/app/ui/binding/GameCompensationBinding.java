@@ -25,16 +25,16 @@ public final class GameCompensationBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final TextView button;
+  public final TextView dialogGameCompensationBt;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView dialogGameCompensationClose;
 
   @NonNull
   public final TextView contentText;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView dialogGameCompensationImg;
 
   @NonNull
   public final MediumTextView imageContent;
@@ -42,14 +42,14 @@ public final class GameCompensationBinding implements ViewBinding {
   @NonNull
   public final MediumTextView titleText;
 
-  private GameCompensationBinding(@NonNull RelativeLayout rootView, @NonNull TextView button,
-      @NonNull ImageView closeIcon, @NonNull TextView contentText, @NonNull ImageView image,
+  private GameCompensationBinding(@NonNull RelativeLayout rootView, @NonNull TextView dialogGameCompensationBt,
+      @NonNull ImageView dialogGameCompensationClose, @NonNull TextView contentText, @NonNull ImageView dialogGameCompensationImg,
       @NonNull MediumTextView imageContent, @NonNull MediumTextView titleText) {
     this.root = rootView;
-    this.button = button;
-    this.closeIcon = closeIcon;
+    this.dialogGameCompensationBt = dialogGameCompensationBt;
+    this.dialogGameCompensationClose = dialogGameCompensationClose;
     this.contentText = contentText;
-    this.image = image;
+    this.dialogGameCompensationImg = dialogGameCompensationImg;
     this.imageContent = imageContent;
     this.titleText = titleText;
   }
@@ -88,14 +88,14 @@ public final class GameCompensationBinding implements ViewBinding {
     // view, and later views are not checked.
     missingId: {
       id = R.id.dialog_game_compensation_bt;
-      TextView button = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (button == null) {
+      TextView dialogGameCompensationBt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (dialogGameCompensationBt == null) {
         break missingId;
       }
 
       id = R.id.dialog_game_compensation_close;
-      ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (closeIcon == null) {
+      ImageView dialogGameCompensationClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (dialogGameCompensationClose == null) {
         break missingId;
       }
 
@@ -106,8 +106,8 @@ public final class GameCompensationBinding implements ViewBinding {
       }
 
       id = R.id.dialog_game_compensation_img;
-      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView dialogGameCompensationImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (dialogGameCompensationImg == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class GameCompensationBinding implements ViewBinding {
       }
 
       // Throws a ClassCastException when rootView is not a RelativeLayout.
-      return new GameCompensationBinding((RelativeLayout) rootView, button, closeIcon, contentText,
-          image, imageContent, titleText);
+      return new GameCompensationBinding((RelativeLayout) rootView, dialogGameCompensationBt, dialogGameCompensationClose, contentText,
+          dialogGameCompensationImg, imageContent, titleText);
     }
     // Resolves id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,11 +22,11 @@ public final class ShopShowBigImgBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ImageView appfacePre;
+  public final ImageView ivAppfacePre;
 
-  private ShopShowBigImgBinding(@NonNull LinearLayout root, @NonNull ImageView appfacePre) {
+  private ShopShowBigImgBinding(@NonNull LinearLayout root, @NonNull ImageView ivAppfacePre) {
     this.root = root;
-    this.appfacePre = appfacePre;
+    this.ivAppfacePre = ivAppfacePre;
   }
 
   @Override
@@ -51,14 +51,14 @@ public final class ShopShowBigImgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_appface_pre;
-      ImageView appfacePre = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (appfacePre == null) {
+      ImageView ivAppfacePre = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (ivAppfacePre == null) {
         break missingId;
       }
 
       // This cast requires the layout's top element to be a LinearLayout; otherwise it throws
       // ClassCastException.
-      return new ShopShowBigImgBinding((LinearLayout) rootView, appfacePre);
+      return new ShopShowBigImgBinding((LinearLayout) rootView, ivAppfacePre);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -227,19 +227,19 @@ open class HeaderView @JvmOverloads constructor(
         }
         // Set before loading, because onComplete in playSvga compares against it.
         lastHeaderId = headHonorId
-        val short = ResourceRepository.repository().getHeadBean(headHonorId)
+        val short = ResourceRepository.instance.getHeadBean(headHonorId)
         short?.run {
             // headFactor is recomputed only for a positive scale, otherwise the previous factor
             // stays. With scale 1 and fix 0.3 the factor is 2.0.
             headFactor = if (scale > 0) scale * 2.3f - headFactorFix else headFactor
-            val headUrl = ResourceRepository.repository().getFileUrl(this)
-            if (type != ResourceRepository.svgaTypeName()) {
+            val headUrl = ResourceRepository.instance.getFileUrl(this)
+            if (type != ResourceRepository.svgaType) {
                 showImg(headUrl)
                 return
             }
             // When ViewRegistry reports support, the static image from ProductCache is shown
             // instead of the SVGA.
-            if (ViewRegistry.isSupported(context)) {
+            if (ViewRegistry.supported(context)) {
                 showHeadImage(headHonorId)
                 return
             }
