@@ -69,7 +69,7 @@ object AnrExitInfoReporter {
             try {
                 val rawTrace = readTrace(ei)
                 val (fgState, fgReason) = parseProcessState(ei)
-                AnrReporter.report(ei, rawTrace, SessionClock.uptimeMs, fgState, fgReason)
+                AnrReporter.reportAnrExitInfo(ei, rawTrace, SessionClock.uptimeMs, fgState, fgReason)
             } catch (_: Throwable) {}
         }
     }

@@ -30,7 +30,7 @@ class LanguageSelectDialog(context: Context) : BaseDialog(context) {
      */
     private var changed = false
     private val dialogContext = context
-    private val choices: MutableList<ChoiceAdapter.IKeyValueService> = mutableListOf()
+    private val choices: MutableList<ChoiceAdapter.ChoiceItem> = mutableListOf()
     /**
      * Wraps the same list that loadChoices appends to, so notifying the adapter is enough to show
      * new items.
@@ -62,7 +62,7 @@ class LanguageSelectDialog(context: Context) : BaseDialog(context) {
         findViewById<RecyclerView>(R.id.dialog_rv).adapter = adapter
         val dialogButton = findViewById<TextView>(R.id.dialog_bt)
         adapter.setOnItemClickListener { baseAdapter, _, pos ->
-            val o = baseAdapter.getItem(pos) as ChoiceAdapter.IKeyValueService
+            val o = baseAdapter.getItem(pos) as ChoiceAdapter.ChoiceItem
             if (o.isCanChange) {
                 o.isSelect = !o.isSelect
                 changed = true
@@ -97,7 +97,7 @@ class LanguageSelectDialog(context: Context) : BaseDialog(context) {
      * empty string, which the save button skips.
      */
     private fun buildSelectedKeys(): String? {
-        val ids = adapter.getSelectValue()
+        val ids = adapter.getSelectedItems()
         val append = StringBuilder()
         for (i in ids.indices) {
             append.append(ids[i].key)

@@ -87,7 +87,7 @@ object AppReviewHelper {
         try {
             dialog.show()
             // 记录弹窗展示事件到分析系统
-            RatingEvents.reportShow(fromType)
+            RatingEvents.showDialog(fromType)
         } catch (e: Exception) {
             Logger2.e("AppReviewHelper", "显示评分弹窗失败", e)
             dialogRef = null
@@ -113,7 +113,7 @@ object AppReviewHelper {
          * 记录跳过评分事件。
          */
         override fun onSkip() {
-            RatingEvents.reportSkip(fromType)
+            RatingEvents.closeDialog(fromType)
         }
 
         /**
@@ -149,7 +149,7 @@ object AppReviewHelper {
             }
 
             // 记录评分事件
-            RatingEvents.reportRate(fromType)
+            RatingEvents.clickRate(fromType)
         }
 
         /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.WheelRankListBinding
-import app.resources2.RenteZaManager
+import app.resources2.RenteZaPresenter
 import com.velnovo.component.renteza.adapter.RankListAdapter
 
 class TurntableRankFragment : Fragment() {
@@ -38,7 +38,7 @@ class TurntableRankFragment : Fragment() {
         val adapter = RankListAdapter(rankType)
         binding?.wheelRankListRec?.adapter = adapter
 
-        RenteZaManager.instance.presenter?.loadRank(rankType, page, pageSize) {
+        RenteZaPresenter.instance.view?.loadRank(rankType, page, pageSize) {
             // An empty list and a null list both show the empty layout.
             if (it?.list != null) {
                 if (it.list.size == 0) {
@@ -54,7 +54,7 @@ class TurntableRankFragment : Fragment() {
         binding?.smartRefresh?.setOnRefreshListener {
             // Refresh resets to the first page, so the next load-more asks for page 2.
             page = 1
-            RenteZaManager.instance.presenter?.loadRank(rankType, page, pageSize) {
+            RenteZaPresenter.instance.view?.loadRank(rankType, page, pageSize) {
                 binding?.smartRefresh?.finishRefresh()
                 adapter.setNewData(it?.list)
             }
@@ -63,7 +63,7 @@ class TurntableRankFragment : Fragment() {
             // The page is advanced before the request, so each load-more asks for the page after
             // the last one counted.
             page++
-            RenteZaManager.instance.presenter?.loadRank(rankType, page, pageSize) {
+            RenteZaPresenter.instance.view?.loadRank(rankType, page, pageSize) {
                 binding?.smartRefresh?.finishLoadMore()
                 if (it != null) {
                     adapter.addData(it.list)

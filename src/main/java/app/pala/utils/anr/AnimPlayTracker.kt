@@ -83,7 +83,7 @@ object AnimPlayTracker {
     ) {
         if (key.isEmpty()) return
         // 仅对有效礼物 ID 记录起始 graphics 内存。
-        val startGraphicsKb = if (giftId > 0) SnapshotSampler.latestSample().graphicsKb() else -1L
+        val startGraphicsKb = if (giftId > 0) SnapshotSampler.snapshot.graphicsKb else -1L
         // Reusing a key overwrites the earlier entry, and that earlier play is then never
         // reported.
         playingMap[key] = Playing(
@@ -109,7 +109,7 @@ object AnimPlayTracker {
             }
         ) {
             // 投递失败时在当前线程直接上报 gift_play 事件。
-            sendPlayEvent(playing, endGraphicsKb = SnapshotSampler.latestSample().graphicsKb(), probeCostMs = -1)
+            sendPlayEvent(playing, endGraphicsKb = SnapshotSampler.snapshot.graphicsKb, probeCostMs = -1)
         }
     }
 
@@ -126,7 +126,7 @@ object AnimPlayTracker {
                 probeCostMs = (SystemClock.uptimeMillis() - start).toInt()
             )
         } else {
-            sendPlayEvent(playing, endGraphicsKb = SnapshotSampler.latestSample().graphicsKb(), probeCostMs = -1)
+            sendPlayEvent(playing, endGraphicsKb = SnapshotSampler.snapshot.graphicsKb, probeCostMs = -1)
         }
     }
 

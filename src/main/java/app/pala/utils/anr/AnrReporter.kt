@@ -54,7 +54,7 @@ object AnrReporter {
         }
         ActivityTracker.register(app)
         HeapDumpTrigger.init(app)
-        SnapshotSampler.init(app)
+        SnapshotSampler.start(app)
         // 写入进程状态摘要。
         markProcessState(app)
         // 启动 watchdog 与帧监控。
@@ -180,10 +180,10 @@ object AnrReporter {
     /**
      * 上报一份快照。
      */
-    fun reportSnapshot(scene: String, snapshot: AnrSnapshot) {
+    internal fun reportSnapshot(scene: String, snapshot: AnrSnapshot) {
         runCatching {
             val map = snapshot.toMap()
-            EventReporter.reportWithStack(scene, snapshot.getMainStack(), map)
+            EventReporter.reportWithStack(scene, snapshot.mainStack, map)
         }
     }
 }

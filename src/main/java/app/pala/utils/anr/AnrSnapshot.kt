@@ -112,7 +112,7 @@ internal data class AnrSnapshot(
      * 序列化为 Map。
      * 主线程堆栈 [mainStack] 不序列化进 map，由调用方单独取用。
      */
-    fun toMap(): Map<String, Any> {
+    fun toMap(): MutableMap<String, Any> {
         // 预设容量，避免 HashMap 扩容
         val map = HashMap<String, Any>(36)
         // Queue head fields are optional, so the map holds 39 or 41 entries. A capacity of 36
@@ -211,7 +211,7 @@ internal data class AnrSnapshot(
             val (jank100, jank500) = FrameTimeTracker.getJankCounts()
 
             // 后台 sampler 最近一次快照及其年龄
-            val sampler = SnapshotSampler.getSnapshot()
+            val sampler = SnapshotSampler.snapshot
             // Every sampler field below comes from the cached snapshot, not from this instant.
             // samplerAgeMs records how stale those fields are.
             val samplerAgeMs = SnapshotSampler.ageOfSnapshotMs()
@@ -229,7 +229,7 @@ internal data class AnrSnapshot(
             val gcBlockingTimeMs = readRuntimeStat("art.gc.blocking-gc-time")
 
             val sceneStack = ActivityTracker2.recentActivitiesSummary
-            val fragmentStack = ActivityTracker2.visibleFragmentNames
+            val fragmentStack = ActivityTracker2.getVisibleFragmentNames()
 
             // 当前 Activity 自最近一次 resumed 以来的时长
             val sceneAgeMs = ActivityTracker2.timeSinceResumedMs

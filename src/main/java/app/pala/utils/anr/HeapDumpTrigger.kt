@@ -89,7 +89,7 @@ object HeapDumpTrigger {
             val dir = ctx.getExternalFilesDir("heapdump") ?: File(ctx.filesDir, "heapdump")
             dir.mkdirs()
 
-            val snap = runCatching { SnapshotSampler.getSnapshot() }.getOrNull()
+            val snap = runCatching { SnapshotSampler.snapshot }.getOrNull()
 
             val usedMB = used / (1024 * 1024)
             val maxMB = max / (1024 * 1024)

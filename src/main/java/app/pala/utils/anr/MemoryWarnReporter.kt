@@ -1,7 +1,7 @@
 package app.pala.utils.anr
 
 import android.os.SystemClock
-import report.AnrReporter
+import anr.report.AnrReporter
 
 object MemoryWarnReporter {
 
@@ -49,7 +49,7 @@ object MemoryWarnReporter {
                     it["length"] = maxExtensionLength.toString()
                     if (extra.isNotEmpty()) it["extra"] = extra
                 }
-                .let { params -> AnrReporter.reportWarning(scene, params) }
+                .let { params -> AnrReporter.reportMessageListMemoryWarning(scene, params) }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.pala.utils.anr
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import report.AnrReporter
+import anr.report.AnrReporter
 import yx.glo.pala.component.vlive.LiveRoomManager
 
 /**
@@ -50,7 +50,7 @@ object PeriodicLiveReporter {
                 LiveRoomManager.getInstance().liveStyle?.name ?: "UNKNOWN"
             }.getOrDefault("UNKNOWN")
             params["room_type"] = roomType
-            AnrReporter.reportEvent(scene, params)
+            AnrReporter.reportLiveRoomMemorySample(scene, params)
         }
     }
 

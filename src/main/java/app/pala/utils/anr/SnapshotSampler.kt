@@ -37,7 +37,7 @@ object SnapshotSampler {
         private set
 
     // Sampling interval: longer while a live session id is set
-    private fun pickIntervalMs(): Long = if (PeriodicLiveReporter.sessionId.isNotEmpty()) 12000L else 5000L
+    private fun pickIntervalMs(): Long = if (PeriodicLiveReporter.getSessionId().isNotEmpty()) 12000L else 5000L
     // Previous CPU tick sample
     private var prevProcTicks: Long = -1L
     private var prevSampleMs: Long = -1L
@@ -158,13 +158,13 @@ object SnapshotSampler {
 
     data class Snapshot(
         val tsElapsedMs: Long,
-        val pssTotalKb: Long,
-        val pssGraphicsKb: Long,
-        val memJavaHeapKb: Long,
-        val memNativeHeapKb: Long,
-        val memCodeKb: Long,
-        val memPrivateOtherKb: Long,
-        val memSystemKb: Long,
+        val totalPssKb: Long,
+        val graphicsKb: Long,
+        val javaHeapKb: Long,
+        val nativeHeapKb: Long,
+        val codeKb: Long,
+        val privateOtherKb: Long,
+        val systemKb: Long,
         val glideMemKb: Long,
         val cpuAppPct: Int,
         val coreCount: Int,
@@ -205,13 +205,13 @@ object SnapshotSampler {
 
         val snap = Snapshot(
             tsElapsedMs = ts,
-            pssTotalKb = mem.totalPssKb,
-            pssGraphicsKb = mem.graphicsKb,
-            memJavaHeapKb = mem.javaHeapKb,
-            memNativeHeapKb = mem.nativeHeapKb,
-            memCodeKb = mem.codeKb,
-            memPrivateOtherKb = mem.privateOtherKb,
-            memSystemKb = mem.systemKb,
+            totalPssKb = mem.totalPssKb,
+            graphicsKb = mem.graphicsKb,
+            javaHeapKb = mem.javaHeapKb,
+            nativeHeapKb = mem.nativeHeapKb,
+            codeKb = mem.codeKb,
+            privateOtherKb = mem.privateOtherKb,
+            systemKb = mem.systemKb,
             glideMemKb = glideKb,
             cpuAppPct = cpu.appPct,
             coreCount = cpu.coreCount,
