@@ -29,19 +29,19 @@ class GiftDownloadManager private constructor() {
     // 默认监听器
     private val listener: FileDownloadListener = object : FileDownloadListener() {
         // 记录下载地址对应的本地文件路径
-        override fun b(task: BaseDownloadTask?) {
+        override fun completed(task: BaseDownloadTask?) {
             task?.let {
                 // Stores url to path; downloadGifts treats any non-empty stored value as already
                 // downloaded.
-                kv.putString(it.getUrl(), it.C())
+                kv.putString(it.getUrl(), it.getTargetFilePath())
             }
         }
         
-        override fun g(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
-        override fun h(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+        override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+        override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
         override fun error(task: BaseDownloadTask?, e: Throwable?) {}
-        override fun k(task: BaseDownloadTask?) {}
-        override fun f(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
+        override fun warn(task: BaseDownloadTask?) {}
+        override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
     }
 
     /**
@@ -65,7 +65,7 @@ class GiftDownloadManager private constructor() {
             }
 
             if (downloadFiles.isNotEmpty()) {
-                FileDownloaderHelper.getInstance()
+                FileDownloaderHelper.instance
                     .downloadAll(
                         downloadFiles,
                         giftDir,
@@ -85,7 +85,7 @@ class GiftDownloadManager private constructor() {
      * 下载单个礼物文件
      */
     fun downloadGift(url: String, giftFileDownloadListener: FileDownloadListener?) {
-        FileDownloaderHelper.getInstance()
+        FileDownloaderHelper.instance
             .download(
                 url,
                 giftDir,

@@ -13,7 +13,8 @@ class LoganConfig2 : AppLoganService {
     /**
      * 返回appId
      */
-    override fun getAppId(): String {
+    override val appId: String
+        get() {
         return "YOUR_LOGAN_APP_ID"
     }
 
@@ -21,7 +22,8 @@ class LoganConfig2 : AppLoganService {
      * 返回app version标识
      * get方法
      */
-    override fun getAppVersion(): String {
+    override val appVersion: String
+        get() {
         // Device id plus version code, e.g. "abc" and 120 give "abc(120)".
         return LoginHelper.getInstance().deviceId + "(" + LoginHelper.getInstance().versionCode + ")"
     }
@@ -30,7 +32,8 @@ class LoganConfig2 : AppLoganService {
      * 返回device ID标识
      * get方法
      */
-    override fun getDeviceId(): String {
+    override val deviceId: String
+        get() {
         return LoveClubApplication.getApplication().shuMeiDeviceId
     }
 
@@ -38,7 +41,8 @@ class LoganConfig2 : AppLoganService {
      * 返回unionId标识
      * get方法
      */
-    override fun getUnionId(): String {
+    override val unionId: String
+        get() {
         // Union id and user id both return the uid as text.
         return UserLoginInfo.getInstance().uid.toString() + ""
     }
@@ -47,7 +51,8 @@ class LoganConfig2 : AppLoganService {
      * 返回正确的上传url地址
      * get方法
      */
-    override fun getUploadUrl(): String {
+    override val uploadUrl: String
+        get() {
         return DomainConfig.getAPIUrl("/logan/upload")
     }
 
@@ -55,7 +60,8 @@ class LoganConfig2 : AppLoganService {
      * 返回用户userId标识
      * get方法
      */
-    override fun getUserId(): String {
+    override val userId: String
+        get() {
         return UserLoginInfo.getInstance().uid.toString() + ""
     }
 
@@ -63,7 +69,8 @@ class LoganConfig2 : AppLoganService {
      * 返回用户token标识
      * get方法
      */
-    override fun getUserToken(): String {
+    override val userToken: String
+        get() {
         return UserLoginInfo.getInstance().getToken()
     }
 

@@ -327,7 +327,7 @@ class ParamsEncryptInterceptor : Interceptor {
         commonParams[SettingKeys.KEY_SHUMEI_DEVICE_ID] =
             LoveClubApplication.getApplication().getShuMeiDeviceId()
 
-        ReportSdk.shared.get(AppsflyerReportorImp::class.java)?.getAppsFlyerId()?.let {
+        ReportSdk.getShared().get(AppsflyerReportorImp::class.java)?.appsFlyerId?.let {
             commonParams["flyer_device_id"] = it
         }
 

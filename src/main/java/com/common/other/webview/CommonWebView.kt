@@ -61,8 +61,8 @@ class CommonWebView @JvmOverloads constructor(
     }
 
     init {
-        ql.WebSettingsHelper.settings.configure(this)
-        WebViewUtils.helper.apply {
+        WebViewUtils.settings.configure(this)
+        WebViewUtils.apply {
             releaseWebView(this@CommonWebView)
             enableDebugging(this@CommonWebView)
         }
@@ -75,7 +75,7 @@ class CommonWebView @JvmOverloads constructor(
 
     override fun destroy() {
         BetConfirmDialog.helper.detach(this)
-        WebViewUtils.helper.clearWebViewState(this)
+        WebViewUtils.clearWebViewState(this)
         super.destroy()
     }
 
