@@ -53,7 +53,7 @@ class FindNewChildViewModel(context: Application) : ErrorViewModel(context) {
 
 		// This shadows the sid parameter, which was already sent as "sid". The filter selection is
 		// sent as target_lang only when non-empty.
-		val sid = HomeFilterSelector.selectedSid
+		val sid = HomeFilterSelector.getSelectedSid()
 		if (sid.length > 0) {
 			params.put("target_lang", sid)
 		}
@@ -116,7 +116,7 @@ class FindNewChildViewModel(context: Application) : ErrorViewModel(context) {
 
 	fun sendGreeting(tuid: String, position: Int) {
 		// The attempt is tracked before the request, regardless of outcome.
-		MessageTracker.trackGreetSent(tuid)
+		MessageTracker.sendGreeting(tuid)
 		val params: MutableMap<String?, String?> = AppUtils.getCommonParams()
 		params.put(SettingKeys.tuidKey, "" + tuid)
 		ApiClient.get2(DomainConfig.prefixApiUrl("/social/autoreply/greetOnly"), RequestParams(params), object : JSONHttpResponseHandler<HttpBaseResponse>(HttpBaseResponse::class.java) {
@@ -140,7 +140,7 @@ class FindNewChildViewModel(context: Application) : ErrorViewModel(context) {
 				// Only server-side rejections are tracked as failures. Network failures in
 				// onFailure are not.
 				if (response.result != 1) {
-					MessageTracker.trackGreetFailed(tuid)
+					MessageTracker.greetingLimited(tuid)
 				}
 			}
 		})

@@ -434,6 +434,15 @@ public class LoginHelper {
         return versionCode;
     }
 
+    /** The app's version name, as the package manager has it; empty when it can't be read. */
+    public String getVersionName() {
+        try {
+            return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public String getDeviceId() {
         // Unlike the other cached getters, this one refetches only on null, so an empty id is
         // kept.

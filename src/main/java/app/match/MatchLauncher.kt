@@ -40,13 +40,13 @@ class MatchLauncher {
                 LiveRoomManager.finishLiveActivities()
                 RtcCallManager.getInstance().hangUp()
             }
-            PermissionUtils().requestPermission(ActivityStack.getCurrentActivity(), PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult {
+            PermissionUtils().requestPermission(ActivityStack.getCurrentActivity()!!, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult {
 
                 // A refusal is ignored and no activity is started.
-                override fun onDenied(deniedPermissions: List<String>) {
+                override fun onDenied(deniedPermissions: List<String>?) {
                 }
 
-                override fun onGranted(grantedPermissions: List<String>) {
+                override fun onGranted(grantedPermissions: List<String>?) {
                     startMatchActivity(type)
                 }
             })

@@ -316,6 +316,20 @@ class ImageLoader @JvmOverloads constructor(loadStrategy: LoadStrategy = LoadStr
         loadObjectWithThumb(iv, any, thumbnail, placeholder)
     }
 
+    /** An icon (flag, star, reward): loadImage under the name its callers use. */
+    fun loadIcon(
+        iv: ImageView,
+        any: Any?,
+        thumbnail: Float?,
+        placeholder: Int?,
+        errorResId: Int?,
+        cacheType: CacheType?,
+        scaleType: ScaleType?,
+        blurSampling: Int?
+    ) {
+        loadImage(iv, any, thumbnail, placeholder, errorResId, cacheType, scaleType, blurSampling)
+    }
+
     companion object {
         private val sharedLoader by lazy { ImageLoader() }
 

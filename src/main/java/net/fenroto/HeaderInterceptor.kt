@@ -79,14 +79,14 @@ class HeaderInterceptor : Interceptor {
                 builder.header("X-Client-Package", "nalachat")
                 builder.header("X-Client-App-Name","nalachat")
                 builder.header("X-Client-Id", clientId)
-                builder.header("X-Client-Version", LoginHelper.getInstance().getU_versionName())
+                builder.header("X-Client-Version", LoginHelper.getInstance().getVersionName())
                 builder.header(
                     "X-Client-Version-Code",
                     LoginHelper.getInstance().getVersionCode().toString()
                 )
-                builder.header("X-Client-Channel", LoginHelper.getInstance().getLoginChannel())
-                builder.header("X-Client-Device-Id", LoginHelper.getInstance().getU_imei())
-                builder.header("X-Language", LanguageManager.getInstance().lang)
+                builder.header("X-Client-Channel", LoginHelper.getInstance().getChannelId())
+                builder.header("X-Client-Device-Id", LoginHelper.getInstance().getImei())
+                builder.header("X-Language", LanguageManager.getInstance().language2)
                 builder.header("User-Agent", "android")
                 builder.header("X-Client-Platform", "android")
                 // Milliseconds since the epoch, stamped when the request is sent.

@@ -72,19 +72,15 @@ public final class FindChildItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvLocalDistance;
 
-  /**
-   * This field is bound from the id tv_nike_name rather than a matching nickname id. Renaming the
-   * field leaves the lookup unchanged.
-   */
   @NonNull
-  public final GradientTextView nickname;
+  public final GradientTextView tvNikeName;
 
   private FindChildItemBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flAvatar,
       @NonNull LottieAnimationView freeLot, @NonNull TextView itemLevel,
       @NonNull ImageView ivCountry, @NonNull ImageView ivFace, @NonNull ImageView ivImCall,
       @NonNull ImageView ivOnline, @NonNull ImageView ivStar, @NonNull ImageView ivVerify,
       @NonNull ImageView ivVip, @NonNull LinearLayout llDistance, @NonNull TextView tvAge,
-      @NonNull TextView tvLocalDistance, @NonNull GradientTextView nickname) {
+      @NonNull TextView tvLocalDistance, @NonNull GradientTextView tvNikeName) {
     this.rootView = rootView;
     this.flAvatar = flAvatar;
     this.freeLot = freeLot;
@@ -99,7 +95,7 @@ public final class FindChildItemBinding implements ViewBinding {
     this.llDistance = llDistance;
     this.tvAge = tvAge;
     this.tvLocalDistance = tvLocalDistance;
-    this.nickname = nickname;
+    this.tvNikeName = tvNikeName;
   }
 
   @Override
@@ -208,15 +204,15 @@ public final class FindChildItemBinding implements ViewBinding {
       id = R.id.tv_nike_name;
       // The view must be a GradientTextView. A plain TextView with this id throws
       // ClassCastException here.
-      GradientTextView nickname = (GradientTextView) ViewFinder.findChildView(rootView, R.id.tv_nike_name);
-      if (nickname == null) {
+      GradientTextView tvNikeName = (GradientTextView) ViewFinder.findChildView(rootView, R.id.tv_nike_name);
+      if (tvNikeName == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout, since getRoot returns that type.
       return new FindChildItemBinding((RelativeLayout) rootView, flAvatar, freeLot, itemLevel,
           ivCountry, ivFace, ivImCall, ivOnline, ivStar, ivVerify, ivVip, llDistance, tvAge,
-          tvLocalDistance, nickname);
+          tvLocalDistance, tvNikeName);
     }
     // Builds the message from the resource name of the first missing id, in the form
     // package:id/entry.

@@ -12,7 +12,7 @@ internal class EmptyHandleActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Nothing is attached when lifecycleObserver() returns null.
         BetConfirmDialog.lifecycleObserver()?.also { lockStateObserver ->
-            this.lifecycle.a(lockStateObserver)
+            this.lifecycle.addObserver(lockStateObserver)
         }
         this.enableEdgeToEdge()
         super.onCreate(savedInstanceState)

@@ -25,4 +25,15 @@ public class HttpBaseResponse implements Serializable {
     public void setMsg(String msg) {
         this.msg = msg;
     }
+
+    /** The server's status code, beside result: tells apart the reasons a request was refused. */
+    public int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
 }

@@ -9,16 +9,7 @@ import yx.glo.pala.component.dynamic.comment.model.BasePublicComment;
  */
 public class DynamicReplyCommentResponse extends HttpBaseResponse {
 
-    private int code;
     private BasePublicComment data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 
     public BasePublicComment getData() {
         return data;
