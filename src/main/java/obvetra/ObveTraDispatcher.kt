@@ -45,7 +45,7 @@ object ObveTraDispatcher {
             }
             ObveTraType.IM_GIFT_ANIM_UPDATE_MSG.type -> {
                 // The data payload is not read for this type.
-                AppCfgDownloadManager.instance.updateHeightGift()
+                AppCfgDownloadManager.updateHeightGift()
             }
         }
     }

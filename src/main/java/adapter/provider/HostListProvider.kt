@@ -22,6 +22,6 @@ public class HostListProvider : BaseItemProvider<LiveCfgItem, BaseViewHolder>() 
 
     public override fun convert(helper: BaseViewHolder, item: LiveCfgItem, position: Int) {
         // The binding is rebuilt from the recycled item view on each convert.
-        HolderMasterDataHelper.instance.bind(ItemHostListBinding.bind(helper.itemView), item)
+        HolderMasterDataHelper.bind(ItemHostListBinding.bind(helper.itemView), item)
     }
 }

@@ -18,7 +18,7 @@ import click.ClickListenerWrapper
 import app.dialogs.ConfirmDialog2
 import dialog.BaseDialog
 import app.model.ImageLoader as ImageLoadManager
-import imageres.Drawables
+import app.model.ResourceIds
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.data.bean.live.PkCallTipsBean
@@ -35,7 +35,7 @@ class PkCallTipsDialog(context: Context, private var tipsBean: PkCallTipsBean?, 
         val content = context.getString(R.string.pk_call_tip_title, "#FF8D30", tipsBean?.nickname)
         findViewById<TextView>(R.id.dialog_pk_call_title).text = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
 
-        val placeHolderCircle = Drawables.sdkc_shape_placeholder_circle
+        val placeHolderCircle = ResourceIds.sdkc_shape_placeholder_circle
         ImageLoadManager.getInstance().loadImage(findViewById<ImageView>(R.id.dialog_pk_call_avatar), tipsBean?.appface, null,
             placeHolderCircle, placeHolderCircle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
 

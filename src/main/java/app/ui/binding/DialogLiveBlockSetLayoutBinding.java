@@ -30,7 +30,7 @@ public final class DialogLiveBlockSetLayoutBinding implements ViewBinding {
    * Twelve ImageViews, declared in the order bind looks them up and the constructor receives them.
    */
   @NonNull
-  public final ImageView answerImage;
+  public final ImageView ivAnswer;
 
   @NonNull
   public final ImageView backImage;
@@ -156,7 +156,7 @@ public final class DialogLiveBlockSetLayoutBinding implements ViewBinding {
    * editing the field, this list, the assignment and that call together.
    */
   private DialogLiveBlockSetLayoutBinding(@NonNull FrameLayout rootLayout,
-                                          @NonNull ImageView answerImage, @NonNull ImageView backImage,
+                                          @NonNull ImageView ivAnswer, @NonNull ImageView backImage,
                                           @NonNull ImageView blockAllImage,
                                           @NonNull ImageView blockCarImage,
                                           @NonNull ImageView blockCarNoiseImage,
@@ -192,7 +192,7 @@ public final class DialogLiveBlockSetLayoutBinding implements ViewBinding {
                                           @NonNull TextView giftContentTextView,
                                           @NonNull TextView giftNoiseContentTextView) {
     this.rootLayout = rootLayout;
-    this.answerImage = answerImage;
+    this.ivAnswer = ivAnswer;
     this.backImage = backImage;
     this.blockAllImage = blockAllImage;
     this.blockCarImage = blockCarImage;
@@ -254,8 +254,8 @@ public final class DialogLiveBlockSetLayoutBinding implements ViewBinding {
       // Each local's declared type must match the view class in the layout. A mismatch throws
       // ClassCastException at the assignment, not the missing-view exception.
       id = R.id.ivAnswer;
-      ImageView answerImage = ViewBindings.findChildViewById(rootView, id);
-      if (answerImage == null) {
+      ImageView ivAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (ivAnswer == null) {
         break missingId;
       }
 
@@ -477,7 +477,7 @@ public final class DialogLiveBlockSetLayoutBinding implements ViewBinding {
 
       // Arguments must follow the constructor's order. The root cast throws ClassCastException if
       // the layout root is not a FrameLayout.
-      return new DialogLiveBlockSetLayoutBinding((FrameLayout) rootView, answerImage, backImage,
+      return new DialogLiveBlockSetLayoutBinding((FrameLayout) rootView, ivAnswer, backImage,
           blockAllImage, blockCarImage, blockCarNoiseImage, blockFloatImage, blockGiftImage,
           blockGiftNoiseImage, carSelectImage1, carSelectImage2, giftSelectImage1, giftSelectImage2,
           allLayout, allDetailLayout, carLayout, carDetailLayout, carNoiseLayout, floatLayout,

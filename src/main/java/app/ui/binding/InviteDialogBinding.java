@@ -36,19 +36,19 @@ public final class InviteDialogBinding implements ViewBinding {
     public final RelativeLayout dialogContainer;
 
     @NonNull
-    public final ImageView profile;
+    public final ImageView dialogProfile;
 
     @NonNull
     public final MediumTextView sure;
 
     private InviteDialogBinding(@NonNull RelativeLayout root, @NonNull ImageView close,
             @NonNull MediumTextView content, @NonNull RelativeLayout dialogContainer,
-            @NonNull ImageView profile, @NonNull MediumTextView sure) {
+            @NonNull ImageView dialogProfile, @NonNull MediumTextView sure) {
         this.root = root;
         this.close = close;
         this.content = content;
         this.dialogContainer = dialogContainer;
-        this.profile = profile;
+        this.dialogProfile = dialogProfile;
         this.sure = sure;
     }
 
@@ -59,7 +59,7 @@ public final class InviteDialogBinding implements ViewBinding {
     }
 
     /**
-     * Reports the first missing view in the order close, content, profile, sure.
+     * Reports the first missing view in the order close, content, dialogProfile, sure.
      */
     @NonNull
     public static InviteDialogBinding bind(@NonNull View rootView) {
@@ -81,8 +81,8 @@ public final class InviteDialogBinding implements ViewBinding {
             // dialog_profile is checked.
             RelativeLayout dialogContainer = (RelativeLayout) rootView;
             id = R.id.dialog_profile;
-            ImageView profile = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_profile);
-            if (profile == null) {
+            ImageView dialogProfile = (ImageView) ViewFinder.findChildViewById(rootView, R.id.dialog_profile);
+            if (dialogProfile == null) {
                 break missingId;
             }
             id = R.id.dialog_sure;
@@ -91,7 +91,7 @@ public final class InviteDialogBinding implements ViewBinding {
                 break missingId;
             }
             return new InviteDialogBinding((RelativeLayout) rootView, close, content,
-                    dialogContainer, profile, sure
+                    dialogContainer, dialogProfile, sure
             );
         }
         String missingId = rootView.getResources().getResourceName(id);
