@@ -133,7 +133,6 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
         inputPanel.setCardMode(true);
     }
 
-    @Override
     protected void initData() {
 
     }

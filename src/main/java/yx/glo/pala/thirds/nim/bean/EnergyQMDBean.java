@@ -449,6 +449,12 @@ public class EnergyQMDBean {
      * A non-static inner class: building one in code needs an enclosing EnergyQMDBean, as in
      * outer.new ChatRoomTips().
      */
+    /**
+     * The other side's part of the chat data (the "to" object). The app reads none of its fields.
+     */
+    public static class To {
+    }
+
     public class ChatRoomTips {
         private String content;
         private String icon;
