@@ -71,21 +71,21 @@ public class RecommendStrangersActivity extends BaseActivity {
      * shown.
      */
     private void loadRecommendations() {
-        showLoading();
+        loading();
         HashMap<String, String> params = AppUtils.newParams();
         params.put("page", page + "");
         HttpClient.post(ApiUrls.build(ApiUrls.RECOMMEND_STRANGERS), new RequestParams(params),
                 new JSONHttpResponseHandler(DynamicRecommendResponse.class) {
                     @Override
                     public void onFailure(Throwable error) {
-                        hideLoading();
+                        dismissProgressDialog();
                         AppUtils.toastRes(R.string.fail_to_net);
                         updateEmptyState();
                     }
 
                     @Override
                     public void onSuccess(HttpBaseResponse result) {
-                        hideLoading();
+                        dismissProgressDialog();
                         // updateEmptyState null-checks its views because it can also run from this
                         // callback.
                         if (result == null) {
@@ -262,8 +262,8 @@ public class RecommendStrangersActivity extends BaseActivity {
 
 
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void handIntent(Intent intent) {
+        super.handIntent(intent);
         Analytics.logKey(SpKeys.RECOMMEND_PAGE_VIEW);
     }
 }

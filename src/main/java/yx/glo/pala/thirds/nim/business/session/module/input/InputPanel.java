@@ -1632,7 +1632,7 @@ public class InputPanel implements IAudioRecordCallback {
                             firstPayTipView.setVisibility(View.GONE);
                             return;
                         }
-                        new ImageLoader().load(firstPayTipImage, firstPayResponse.getData().getMessage_img());
+                        new ImageLoader().loadUrl(firstPayTipImage, firstPayResponse.getData().getMessage_img());
                         int closeTimes = (Integer) UserLoginInfo.getInstance().getSpUtils()
                                 .get("p2p_message_first_pay_close_count", 0);
                         long closeTime = (Long) UserLoginInfo.getInstance().getSpUtils()
@@ -1707,7 +1707,7 @@ public class InputPanel implements IAudioRecordCallback {
                                     // on the right.
                                     outRect.left = DensityUtils.dp2px(15.0F);
                                 }
-                                outRect.right = ScreenAdapter.dp2px(6.0F);
+                                outRect.right = DensityUtils.dp2px(6.0F);
                             }
                         });
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
