@@ -1169,7 +1169,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     inputPanel.setGiftBalance(response.getData().get_mycoin());
                     updateCoin(response.getData().get_mycoin());
                 } else if (baseResponse.getResult() == -5) {
-                    JumpHelper.toRecharge();
+                    JumpHelper.openPayDialog();
                 } else {
                     AppUtils.showToast(baseResponse.getMsg());
                 }
@@ -1315,7 +1315,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     private void showPayNav(View view) {
         dialog.dismiss();
         SdkConfig.Companion.getInstance().setPaySource(10);
-        JumpHelper.toRecharge();
+        JumpHelper.openPayDialog();
     }
 
     private void hidePayNav(View view) {
@@ -1631,7 +1631,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                                 @Override
                                 public void onCancel() {
                                     SdkConfig.Companion.getInstance().setPaySource(13);
-                                    JumpHelper.toRechargeFrom("msg_chat");
+                                    JumpHelper.openAppPayDialog("msg_chat");
                                 }
 
                                 @Override
@@ -1641,7 +1641,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             return;
                         }
                         SdkConfig.Companion.getInstance().setPaySource(13);
-                        JumpHelper.toRechargeFrom("msg_chat");
+                        JumpHelper.openAppPayDialog("msg_chat");
                         return;
                     }
                     if (baseResponse.getResult() == -10013) {
@@ -1712,13 +1712,13 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             // Any result other than 1 with data, and any network failure, falls
                             // back to recharge with pay source 13.
                             SdkConfig.Companion.getInstance().setPaySource(13);
-                            JumpHelper.toRechargeFrom("msg_chat");
+                            JumpHelper.openAppPayDialog("msg_chat");
                         }
 
                         @Override
                         public void onFailure(Throwable error) {
                             SdkConfig.Companion.getInstance().setPaySource(13);
-                            JumpHelper.toRechargeFrom("msg_chat");
+                            JumpHelper.openAppPayDialog("msg_chat");
                         }
                     });
         } catch (Exception ignore) {

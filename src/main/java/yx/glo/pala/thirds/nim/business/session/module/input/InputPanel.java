@@ -473,7 +473,7 @@ public class InputPanel implements IAudioRecordCallback {
                 if (ClickGuard.INSTANCE.isFastClick(500L)) {
                     return;
                 }
-                JumpHelper.toVip();
+                JumpHelper.openVipSubscription();
             }
         });
         topicButton.setOnClickListener(this::onTopicClick);
@@ -1389,7 +1389,7 @@ public class InputPanel implements IAudioRecordCallback {
                     truthTipsDialog.setCanceledOnTouchOutside(false);
                     truthTipsDialog.show();
                 } else if (response.getResult() == -5) {
-                    JumpHelper.toRecharge();
+                    JumpHelper.openPayDialog();
                 } else if (response.getResult() != 1) {
                     if (response.getResult() == -10013) {
                         final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
