@@ -540,9 +540,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     private void applyEnergyData(EnergyQMDResponse response) {
         if (response.getData() != null) {
             energyBean = response.getData();
-            AppConfigManager.getInstance().setCoin(response.getData().getCoin());
-            AppConfigManager.getInstance().setBean(response.getData().getBean());
-            AppConfigManager.getInstance().setGold(response.getData().getGold());
+            AppConfigManager.getInstance().setCoinBalance(response.getData().getCoin());
+            AppConfigManager.getInstance().setBeanBalance(response.getData().getBean());
+            AppConfigManager.getInstance().setGoldBalance(response.getData().getGold());
             if (inputPanel != null) {
                 // Female users with realtimeFlg 0 get the audio/video entry hidden; everyone else
                 // gets it shown.
@@ -573,9 +573,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             // Before this user has sent a message, a verified peer sets a per-account prefs flag
             // keyed by the account string.
             if (!hasSentMessage && energyBean.getIsVerfy() == 1) {
-                boolean bHasShow = AppConfigManager.getInstance().getPrefs().getBoolean(account, false);
+                boolean bHasShow = AppConfigManager.getInstance().getKvStore().getBoolean(account, false);
                 if (!bHasShow) {
-                    AppConfigManager.getInstance().getPrefs().putBoolean(account, true);
+                    AppConfigManager.getInstance().getKvStore().putBoolean(account, true);
                 }
             }
             messageListPanel.refreshList();
@@ -1086,7 +1086,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         // Type 198 changes balances only after energy data has loaded and when the
                         // coin value is non-zero.
                         if (energyBean != null && systemTipsAttachment.getCoin() != 0) {
-                            AppConfigManager.getInstance().setCoinAndLuckCoin(systemTipsAttachment.getCoin(), systemTipsAttachment.getLuck_coin());
+                            AppConfigManager.getInstance().updateCoins(systemTipsAttachment.getCoin(), systemTipsAttachment.getLuck_coin());
                         }
                     } else if (systemTipsAttachment.getTipsType() == 216) {
                         MessageSender.sendGreeting("" + systemTipsAttachment.getTuid(), 3, true, systemTipsAttachment.getMsg());
@@ -1533,9 +1533,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             energyBean.setCoin(coin);
             energyBean.setBean(bean);
             energyBean.setGold(gold);
-            AppConfigManager.getInstance().setCoin(coin);
-            AppConfigManager.getInstance().setBean(bean);
-            AppConfigManager.getInstance().setGold(gold);
+            AppConfigManager.getInstance().setCoinBalance(coin);
+            AppConfigManager.getInstance().setBeanBalance(bean);
+            AppConfigManager.getInstance().setGoldBalance(gold);
         }
     }
 
@@ -1788,17 +1788,17 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                                     int msgNums = chatRoomConfig.getChatMsgNums();
                                     chatRoomConfig.setChatMsgNums(msgNums + 1);
 
-                                    int e = AppConfigManager.getInstance().getPrefs().getInt("ShowRechargeTimes", 0);
+                                    int e = AppConfigManager.getInstance().getKvStore().getInt("ShowRechargeTimes", 0);
                                     // ShowRechargeTimes is global, not per chat, and caps how many
                                     // times the prompt may appear. It is cleared with the 24-hour
                                     // reset in loadChatRoomConfig.
-                                    if (e < AppConfigManager.getInstance().getConfig().getChat_first_recharge_dialog_max_show()) {
+                                    if (e < AppConfigManager.getInstance().getSyncInitMatchConfig().getChat_first_recharge_dialog_max_show()) {
                                         // Exact equality means the prompt fires once per reset for
                                         // this chat, when the per-chat counter reaches the
                                         // configured number.
-                                        if (chatRoomConfig.getChatMsgNums() == AppConfigManager.getInstance().getConfig().getChat_first_recharge_dialog_times()) {
-                                            AppConfigManager.getInstance().getPrefs().putInt("ShowRechargeTimes", e + 1);
-                                            AppConfigManager.getInstance().getPrefs().putLong("lastShowRechargeTime", System.currentTimeMillis());
+                                        if (chatRoomConfig.getChatMsgNums() == AppConfigManager.getInstance().getSyncInitMatchConfig().getChat_first_recharge_dialog_times()) {
+                                            AppConfigManager.getInstance().getKvStore().putInt("ShowRechargeTimes", e + 1);
+                                            AppConfigManager.getInstance().getKvStore().putLong("lastShowRechargeTime", System.currentTimeMillis());
                                             FirstRechargeDialog firstRechargeDialog = new FirstRechargeDialog(ActivityStack.getTopActivity(), "");
                                             firstRechargeDialog.show();
                                         }
@@ -2068,11 +2068,11 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
             long now = System.currentTimeMillis();
             // A missing timestamp defaults to now, so it never counts as older than 24 hours.
-            long lastShowTime = AppConfigManager.getInstance().getPrefs().getLong("lastShowRechargeTime", now);
+            long lastShowTime = AppConfigManager.getInstance().getKvStore().getLong("lastShowRechargeTime", now);
             if (TimeUtils.isOverInterval(lastShowTime, 86400000L)) {
                 chatRoomConfig.setChatMsgNums(0);
-                AppConfigManager.getInstance().getPrefs().putInt("ShowRechargeTimes", 0);
-                AppConfigManager.getInstance().getPrefs().putLong("lastShowRechargeTime", System.currentTimeMillis());
+                AppConfigManager.getInstance().getKvStore().putInt("ShowRechargeTimes", 0);
+                AppConfigManager.getInstance().getKvStore().putLong("lastShowRechargeTime", System.currentTimeMillis());
             }
         }
     }
@@ -2158,11 +2158,11 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         // Gift "293" asks for confirmation until the user confirms once; the flag is then stored
         // false. This path returns without recording statistics.
         if ("293".equals(giftId)) {
-            if (AppConfigManager.getInstance().getPrefs().getBoolean("isShowSendFlowerTips", true)) {
+            if (AppConfigManager.getInstance().getKvStore().getBoolean("isShowSendFlowerTips", true)) {
                 new SendFlowerTipsDialog(activity, name, number, 0, 0, new SendFlowerTipsDialog.Callback() {
                     @Override
                     public void onConfirm() {
-                        AppConfigManager.getInstance().getPrefs().putBoolean("isShowSendFlowerTips", false);
+                        AppConfigManager.getInstance().getKvStore().putBoolean("isShowSendFlowerTips", false);
                         sendGift(giftId, number, num, name, isBag);
                     }
                 }).show();
