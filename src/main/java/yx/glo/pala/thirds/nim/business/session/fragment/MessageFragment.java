@@ -1413,7 +1413,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
      * closes any open relation dialog before opening a new one.
      */
     void showRelationDialog() {
-        AppConfigManager.markSecretSpaceShown(account);
+        AppConfigManager.saveShownFlag(account);
         if (avChatDialog != null && avChatDialog.isShowing()) {
             avChatDialog.dismiss();
             avChatDialog = null;
@@ -1972,7 +1972,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         sweetLevelText.setText("Lv." + level);
         AppUtils.setSweetLevelIcon(sweetLevelIcon, level);
         if (level > 0) {
-            if (!AppConfigManager.isSecretSpaceShown(account)) {
+            if (!AppConfigManager.isShownFlag(account)) {
                 //显示提示
                 secretFriendTips.setVisibility(View.VISIBLE);
             } else {
@@ -1997,11 +1997,11 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         if (sweetLevelValue <= 0) {
             JumpHelper.openWeb(getContext(), AppUtils.getString(R.string.secret_space),
                     DomainConfig.prefixApiUrl(DomainConfig.SECRET_SPACE), true, true);
-        } else if (!AppConfigManager.isSecretSpaceShown(account)) {
+        } else if (!AppConfigManager.isShownFlag(account)) {
             JumpHelper.openWeb(getContext(), AppUtils.getString(R.string.secret_space),
                     DomainConfig.prefixApiUrl(DomainConfig.SECRET_SPACE), true, true);
             //更新标记
-            AppConfigManager.markSecretSpaceShown(account);
+            AppConfigManager.saveShownFlag(account);
         } else {
             SecretSpaceActivity.startMyAcitivity(getContext(), account);
         }
