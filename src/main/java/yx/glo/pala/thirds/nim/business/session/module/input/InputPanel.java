@@ -473,7 +473,7 @@ public class InputPanel implements IAudioRecordCallback {
                 if (ClickGuard.INSTANCE.isFastClick(500L)) {
                     return;
                 }
-                JumpHelper.toVip();
+                JumpHelper.openVipSubscription();
             }
         });
         topicButton.setOnClickListener(this::onTopicClick);
@@ -1389,7 +1389,7 @@ public class InputPanel implements IAudioRecordCallback {
                     truthTipsDialog.setCanceledOnTouchOutside(false);
                     truthTipsDialog.show();
                 } else if (response.getResult() == -5) {
-                    JumpHelper.toRecharge();
+                    JumpHelper.openPayDialog();
                 } else if (response.getResult() != 1) {
                     if (response.getResult() == -10013) {
                         final ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
@@ -1632,7 +1632,7 @@ public class InputPanel implements IAudioRecordCallback {
                             firstPayTipView.setVisibility(View.GONE);
                             return;
                         }
-                        new ImageLoader().load(firstPayTipImage, firstPayResponse.getData().getMessage_img());
+                        new ImageLoader().loadUrl(firstPayTipImage, firstPayResponse.getData().getMessage_img());
                         int closeTimes = (Integer) UserLoginInfo.getInstance().getSpUtils()
                                 .get("p2p_message_first_pay_close_count", 0);
                         long closeTime = (Long) UserLoginInfo.getInstance().getSpUtils()
@@ -1707,7 +1707,7 @@ public class InputPanel implements IAudioRecordCallback {
                                     // on the right.
                                     outRect.left = DensityUtils.dp2px(15.0F);
                                 }
-                                outRect.right = ScreenAdapter.dp2px(6.0F);
+                                outRect.right = DensityUtils.dp2px(6.0F);
                             }
                         });
                         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
