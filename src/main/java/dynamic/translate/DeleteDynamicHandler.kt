@@ -23,7 +23,7 @@ class DeleteDynamicHandler(private val dynamic: Dynamic, private val provider: D
     if (response.result == 1) {
       // On the detail screen the deletion goes back as result type 2 with the dynamic, and the
       // screen closes instead of editing a list.
-      val currentActivity: Activity = ActivityStack.getCurrentActivity()
+      val currentActivity: Activity = ActivityStack.getCurrentActivity()!!
       val clazz = currentActivity.javaClass
 
       if (clazz == DynamicDetailActivity::class.java) {
@@ -36,7 +36,7 @@ class DeleteDynamicHandler(private val dynamic: Dynamic, private val provider: D
 
       } else {
 
-        val list: MutableList<Any?> = provider.adapter!!.getData()
+        val list = provider.adapter!!.getData() as MutableList<Any?>
         //remove it
         var size = list.size
         var targetIndex = -1

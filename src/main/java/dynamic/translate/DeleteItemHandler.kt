@@ -22,7 +22,7 @@ class DeleteItemHandler(private val dialog: ConfirmDialog2, private val dynamic:
     if (response.result == 1) {
       // The dialog closes first on success, including the detail screen path that returns early.
       dialog.dismiss()
-      val currentActivity: Activity = ActivityStack.getCurrentActivity()
+      val currentActivity: Activity = ActivityStack.getCurrentActivity()!!
       val clazz = currentActivity.javaClass
 
       // From the detail screen the deletion goes back as result type 1 with the dynamic, and no

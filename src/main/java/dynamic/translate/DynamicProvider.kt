@@ -20,7 +20,6 @@ import app.click.ClickGuard
 import app.dialogs.ConfirmDialog2
 import app.holder.ConfigHolder
 import http.ApiClient
-import app.http.BaseHttpResponseHandler
 import app.jump.JumpHelper
 import app.log.Logger2
 import app.storage.SettingKeys
@@ -516,7 +515,7 @@ class DynamicProvider {
             } else {
                 return
             }
-            InteractionEvents.reportGift(interaction, uid)
+            InteractionEvents.reportFlowerGiftClick(interaction, uid)
         } catch (_: Throwable) {
         }
     }
@@ -548,7 +547,7 @@ class DynamicProvider {
      * 发送打招呼
      */
     private fun sendGreet(dynamic: Dynamic) {
-        MessageTracker.trackGreet(dynamic.uid)
+        MessageTracker.sendGreeting(dynamic.uid)
         val params = AppUtils.getPublicParams()!!
         params[SettingKeys.KEY_TARGET_UID] = "" + dynamic.uid
         params["from"] = "dynamic"
@@ -1614,7 +1613,7 @@ class DynamicProvider {
             if (ClickGuard.isFastClick(500L)) return
             provider.followUser(dynamic)
             try {
-                InteractionEvents.reportFollow(2, dynamic.uid)
+                InteractionEvents.reportFollowClick(2, dynamic.uid)
             } catch (_: Throwable) {
             }
         }
@@ -1640,13 +1639,13 @@ class DynamicProvider {
                     // and 6). reportInteract checks them in the opposite order with codes 5 and 4.
                     // Any exception from reporting is swallowed so it never blocks the like.
                     if (provider.detailMode) {
-                        InteractionEvents.reportLike(5, dynamic.uid)
+                        InteractionEvents.reportLikeClick(5, dynamic.uid)
                     } else if (ActivityStack.getCurrentActivity()!!.javaClass == DynamicDetailActivity::class.java) {
-                        InteractionEvents.reportLike(6, dynamic.uid)
+                        InteractionEvents.reportLikeClick(6, dynamic.uid)
                     } else if (SdkConfig.getInstance().level == 0) {
-                        InteractionEvents.reportLike(2, dynamic.uid)
+                        InteractionEvents.reportLikeClick(2, dynamic.uid)
                     } else if (SdkConfig.getInstance().level == 1) {
-                        InteractionEvents.reportLike(1, dynamic.uid)
+                        InteractionEvents.reportLikeClick(1, dynamic.uid)
                     }
                 } catch (_: Throwable) {
                 }

@@ -13,7 +13,7 @@ class InteractionCheckHandler(private val dynamic: Dynamic, c: Class<HttpBaseRes
     // Any result other than 1 is tracked as a failed check for the author; network failures are
     // not tracked.
     if (response.result != 1) {
-      MessageTracker.events.onCheckFailed(dynamic.uid)
+      MessageTracker.greetingLimited(dynamic.uid)
     }
   }
 }

@@ -29,7 +29,7 @@ class TranslateResponseHandler(private val model: TranslateModel, private val pr
         // model as is and shows the server message.
         if (response.result == 1 && response.data != null && response.data!!.output != null) {
             model.translate_content = response.data!!.output
-            model.showTransContent = true
+            model.isShowTransContent = true
             model.translating = false
             if (provider.adapter == null && provider.viewHolder != null) {
                 provider.bindItem(provider.viewHolder!!, provider.viewHolder!!.dynamic)

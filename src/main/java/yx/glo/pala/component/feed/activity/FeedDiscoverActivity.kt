@@ -29,7 +29,7 @@ class FeedDiscoverActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityFeedDiscoverBinding.inflateNoParent(layoutInflater)
+        binding = ActivityFeedDiscoverBinding.inflate(layoutInflater)
         setContentView(binding?.root)
 
         // Without the extra, the list starts at page 1.
@@ -38,7 +38,7 @@ class FeedDiscoverActivity : BaseActivity() {
         // keyed by class name plus "vshow".
         if (intent.getSerializableExtra("vshow") != null) {
             vShowInfo = intent.getSerializableExtra("vshow") as MatchVShowResponse.VSHowUserInfo
-            LiveDataStore.getInstance().getEvent(FeedDiscoverActivity::class.java.name + "vshow").post(vShowInfo)
+            LiveDataStore.getInstance().getSingleEvent(FeedDiscoverActivity::class.java.name + "vshow").post(vShowInfo)
         }
         showDiscoverFragment()
 

@@ -22,12 +22,7 @@ class UserVShowActivity : BaseActivity() {
     }
 
     override fun initImmersionBar() {
-        SystemBarHelper.applyWithDefaults(
-            this,
-            SystemBarHelper.SystemBarIconMode.LIGHT,
-            fitsSystemWindows = false,
-            isImmersive = true
-        )
+        SystemBarHelper.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.LIGHT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +51,7 @@ class UserVShowActivity : BaseActivity() {
     private fun showVideoFragment() {
         val ft = supportFragmentManager.beginTransaction()
         videoFragment = ShortVideoFragment.newInstance(dynamicId)
-        ft.t(R.id.feedFragmentLayout, videoFragment!!)
-        ft.k()
+        ft.replace(R.id.feedFragmentLayout, videoFragment!!)
+        ft.commitAllowingStateLoss()
     }
 }

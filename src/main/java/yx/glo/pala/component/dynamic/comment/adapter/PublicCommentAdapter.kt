@@ -74,7 +74,7 @@ class PublicCommentAdapter(
                     toggleZan(position, commentList[position].comment)
                     // Reporting failures are swallowed so the like toggle is not affected.
                     try {
-                        InteractionEvents.report(4, commentList[position].comment.id.toString())
+                        InteractionEvents.reportLikeClick(4, commentList[position].comment.id.toString())
                     }catch (e:Throwable){
 
                     }
@@ -228,7 +228,7 @@ class PublicCommentAdapter(
     ) :
         JSONHttpResponseHandler<Any?>(cls) {
         override fun onFailure(throwable: Throwable) {
-            Log.e(TAG, "onFailure: ----$throwable")
+            Log.e("PublicCommentAdapter", "onFailure: ----$throwable")
             super.onFailure(throwable)
         }
 

@@ -59,7 +59,7 @@ class BoysRecommendViewModel : ViewModel() {
     }
 
     /**
-     * Keeps the greeted tuid so that a greet the server rejects can be reverted in MessageTracker.
+     * Keeps the greeted tuid so that a greet the server rejects is tracked as limited.
      */
     class GreetResponseHandler : JSONHttpResponseHandler<HttpBaseResponse> {
         private val tuid: String?
@@ -72,21 +72,21 @@ class BoysRecommendViewModel : ViewModel() {
         }
 
         override fun onSuccess(response: HttpBaseResponse) {
-            // Result 1 shows the success toast. Any other result reverts the greet recorded by
-            // trackGreet. onFailure reverts nothing.
+            // Result 1 shows the success toast. Any other result is tracked as a limited greet.
+            // onFailure tracks nothing.
             if (response.result == 1) {
                 AppUtils.showToast(R.string.send_hi_success)
             }
             if (response.result != 1) {
-                MessageTracker.revertGreet(tuid)
+                MessageTracker.greetingLimited(tuid)
             }
         }
     }
 
     fun greetUser(tuid: String, position: Int) {
-        // The greet is recorded before the request is sent, and GreetResponseHandler undoes it
-        // when the server result is not 1.
-        MessageTracker.trackGreet(tuid)
+        // The greet is tracked before the request is sent, and GreetResponseHandler tracks it as
+        // limited when the server result is not 1.
+        MessageTracker.sendGreeting(tuid)
         val reqParams = AppUtils.getCommonParams()
         // Overwrites any tuid key already present in the common params.
         reqParams!![SettingKeys.tuidKey] = "" + tuid

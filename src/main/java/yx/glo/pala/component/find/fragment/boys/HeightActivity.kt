@@ -37,8 +37,8 @@ class HeightActivity  : BaseActivity() {
         // created on every onCreate.
         boysFragment = HeightBoysFragment.newInstance()
 
-        ft.t(binding.flContent.id, boysFragment!!)
-        ft.j()
+        ft.replace(binding.flContent.id, boysFragment!!)
+        ft.commit()
     }
 
     private fun onBackClick(view :View) {

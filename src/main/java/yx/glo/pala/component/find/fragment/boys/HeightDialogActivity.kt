@@ -39,8 +39,8 @@ class HeightDialogActivity : BaseActivity() {
         val ft = fragmentManager.beginTransaction()
 
         boysFragment = HeightBoysFragment.newInstance(1)
-        ft.t(binding.flContent.id, boysFragment!!) //flContent为fragment的容器
-        ft.j()
+        ft.replace(binding.flContent.id, boysFragment!!) //flContent为fragment的容器
+        ft.commit()
     }
 
     override fun finish() {

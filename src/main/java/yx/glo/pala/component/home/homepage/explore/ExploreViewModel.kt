@@ -81,7 +81,7 @@ class ExploreViewModel : EventViewModel() {
     }
 
     fun greetUser(tuid: String, position: Int) {
-        MessageTracker.onGreetStart(tuid)
+        MessageTracker.sendGreeting(tuid)
         greetLoading.value = true
         val _params = AppUtils.getCommonParams()
         _params[SettingKeys.KEY_TUID] = tuid
@@ -100,7 +100,7 @@ class ExploreViewModel : EventViewModel() {
                         // greeted.
                         callStatus.value = position
                         AppUtils.showToast(R.string.send_hi_success)
-                    } else if (response.code == 33) {
+                    } else if (response.result == 33) {
                         greetLimitState.value = true
                     } else {
                         message.value = (if (response.msg.isNullOrEmpty()) AppUtils.getString(R.string.send_hi_failed) else response.msg) as String?
@@ -108,7 +108,7 @@ class ExploreViewModel : EventViewModel() {
                     // Every non-success result, code 33 included, is tracked as a failed greet.
                     // Network failures in onFailure are not tracked.
                     if (response.result != 1) {
-                        MessageTracker.onGreetFailed(tuid)
+                        MessageTracker.greetingLimited(tuid)
                     }
                 }
             }

@@ -105,9 +105,9 @@ class ChildCommentProvider(private val clickListener: ItemChildClickListener) : 
 
         // A zanflg of 0 shows the not-liked icon. Any other value shows the liked icon.
         if (dynamicComment.zanflg == 0) {
-            ImageLoader.loadImageRes(likeImg, R.drawable.icon_comment_zan, false)
+            ImageLoader.loadResourceConditional(likeImg, R.drawable.icon_comment_zan, false)
         } else {
-            ImageLoader.loadImageRes(likeImg, R.drawable.icon_comment_yi_zan, false)
+            ImageLoader.loadResourceConditional(likeImg, R.drawable.icon_comment_yi_zan, false)
         }
 
         likeCount.setText(dynamicComment.zan_count.toString())
