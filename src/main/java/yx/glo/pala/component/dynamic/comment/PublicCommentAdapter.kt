@@ -174,8 +174,8 @@ class PublicCommentAdapter(val items: LinkedList<BasePublicComment> = LinkedList
             if (it.comment == null) return@forEach
 
             // 作者回复
-            if (it.comment.author_reply != null && it.comment.author_reply.size > 0) {
-                addAuthorReplies(it.comment, it.comment.author_reply)
+            if (it.comment.recommend_reply != null && it.comment.recommend_reply.size > 0) {
+                addAuthorReplies(it.comment, it.comment.recommend_reply)
             }
 
             // 添加子评论加载更多 按钮
@@ -519,7 +519,7 @@ class PublicCommentAdapter(val items: LinkedList<BasePublicComment> = LinkedList
                     }
 
                     override fun onFailure(throwable: Throwable) {
-                        Log.e(TAG, "onFailure: ----$throwable")
+                        Log.e("PublicCommentAdapter", "onFailure: ----$throwable")
                         super.onFailure(throwable)
                     }
                 })

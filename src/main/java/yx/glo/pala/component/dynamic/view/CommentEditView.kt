@@ -72,7 +72,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun clearInputText() {
         val binding=this.binding?:return
-        binding.inputEditText.setText("")
+        binding.editText.setText("")
     }
 
     init {
@@ -91,16 +91,16 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
         override fun afterTextChanged(s: Editable) {
             // Runs on every edit, including the empty text set by clearInputText, so the field
             // takes focus again each time.
-            binding.inputEditText.requestFocus()
-            view.updateSendButton(binding.inputEditText)
+            binding.editText.requestFocus()
+            view.updateSendButton(binding.editText)
         }
     }
 
     private fun initListeners() {
         val binding=this.binding?:return
         // 多行文本输入
-        binding.inputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        binding.inputEditText.addTextChangedListener(InputTextWatcher(binding, this))
+        binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.editText.addTextChangedListener(InputTextWatcher(binding, this))
         binding.sendButton.setOnClickListener { v: View? ->
             if (!ClickGuard.check()) {
                 val commentData = commentData ?: return@setOnClickListener
@@ -112,7 +112,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                     }
                     // The raw input text is sent, not the TextFilter result used for the send
                     // button state.
-                    val message = MessageSender.createDynamicCommentMessage(commentData.receiverId, SessionTypeEnum.P2P, binding.inputEditText.text.toString(), commentData.dynamic)
+                    val message = MessageSender.createDynamicCommentMessage(commentData.receiverId, SessionTypeEnum.P2P, binding.editText.text.toString(), commentData.dynamic)
                     //给对方发送私信
                     sendPrivateMessage(message!!)
                 } else if (commentData.commentType == 0) {
@@ -127,7 +127,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                 //视频回复
                 ImageLoader.loadCircle(binding.topAppFace, it.commentAppFace)
                 binding.topCommentLayout.visibility = GONE
-                binding.inputEditText.hint = AppUtils.getString(R.string.video_comment_text_reply) + "@" + it.commentNickName + ":"
+                binding.editText.hint = AppUtils.getString(R.string.video_comment_text_reply) + "@" + it.commentNickName + ":"
             } else {
                 if (it.dynamic != null) {
                     binding.topCommentLayout.visibility = VISIBLE
@@ -156,13 +156,13 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
             binding.topCommentType.background = ContextCompat.getDrawable(getContext(), R.drawable.shape_conrners_13_gradient_peach)
             binding.topCommentType.setTextColor(ContextCompat.getColor(getContext(), R.color.shiming_color))
             binding.topCommentType.text = AppUtils.getString(R.string.video_comment_text_send_public)
-            binding.inputEditText.hint = AppUtils.getString(R.string.video_comment_text_hint)
+            binding.editText.hint = AppUtils.getString(R.string.video_comment_text_hint)
         } else {
             commentData.commentType = 1
             binding.topCommentType.background = ContextCompat.getDrawable(getContext(), R.drawable.shape_conrners_22_gr)
             binding.topCommentType.setTextColor(ContextCompat.getColor(getContext(), R.color.shiming_color))
             binding.topCommentType.text = AppUtils.getString(R.string.video_comment_text_send_private)
-            binding.inputEditText.hint = AppUtils.getString(R.string.video_comment_text_msg)
+            binding.editText.hint = AppUtils.getString(R.string.video_comment_text_msg)
         }
     }
 
@@ -171,11 +171,11 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
         // The filtered text is tested, not the raw text, so input that filters down to nothing
         // counts as empty.
         if (!TextUtils.isEmpty(TextFilter.filter(editText.text.toString()))) {
-            binding.inputEditText.isClickable = true
-            binding.inputEditText.background = AppUtils.getDrawable(getContext(), R.drawable.comment_send)
+            binding.sendButton.isClickable = true
+            binding.sendButton.background = AppUtils.getDrawable(getContext(), R.drawable.comment_send)
         } else {
-            binding.inputEditText.isClickable = false
-            binding.inputEditText.background = AppUtils.getDrawable(getContext(), R.drawable.comment_send_nol)
+            binding.sendButton.isClickable = false
+            binding.sendButton.background = AppUtils.getDrawable(getContext(), R.drawable.comment_send_nol)
         }
     }
 
@@ -201,7 +201,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                 clearInputText()
                 AppUtils.showToast(R.string.fail_to_net)
                 try {
-                    NetworkErrorReporter.report(DomainConfig.prefixApiUrl(DomainConfig.reportIMMessagePath),
+                    NetworkErrorReporter.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.reportIMMessagePath),
                           "response == null")
                 } catch (e: Exception) {
                 }
@@ -259,7 +259,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
         val params = AppUtils.getCommonParams()!!
         // dynamic!! throws if a public comment is sent without a dynamic.
         params["dynamic_id"] = commentData.dynamic!!.dynamic_id
-        params["msg"] = binding.inputEditText.text.toString()
+        params["msg"] = binding.editText.text.toString()
         if (commentData.isReply) {
             //to_comment_id：被回复评论的ID
             params["to_comment_id"] = commentData.commentId.toString()
@@ -287,7 +287,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                     if (response == null) {
                         AppUtils.showToast(getContext().getString(R.string.fail_to_net))
                         try {
-                            NetworkErrorReporter.report(DomainConfig.prefixApiUrl(DomainConfig.sendMessageDetailPath),
+                            NetworkErrorReporter.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.sendMessageDetailPath),
                                   "response == null")
                         } catch (e: Exception) {
                         }
@@ -319,7 +319,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                 } else {
                     AppUtils.showToast(R.string.fail_to_net)
                     try {
-                        NetworkErrorReporter.report("NIMClient.getService(MsgService::class.java).sendMessage", "error：$code")
+                        NetworkErrorReporter.reportNetworkError("NIMClient.getService(MsgService::class.java).sendMessage", "error：$code")
                     } catch (e: Exception) {
                     }
                 }
@@ -347,7 +347,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                 // "video" posts through getLiveData. Every other form, including null, goes
                 // through getSingleEvent.
                 if ("video" == commentData.form) {
-                    LiveDataStore.getInstance().getLiveData("dynamic_tag", BasePublicComment::class.java).post(publicComment)
+                    LiveDataStore.getInstance().getLiveData("dynamic_tag", BasePublicComment::class.java).postValue(publicComment)
                 } else {
                     LiveDataStore.getInstance().getSingleEvent("dynamic_tag", BasePublicComment::class.java).post(publicComment)
                 }
@@ -372,7 +372,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
         super.onAttachedToWindow()
         val binding=this.binding?:return
         // Opens the soft keyboard on the input each time the view is attached.
-        AppUtils.toggleSoftInput(true, getContext(), binding.inputEditText)
+        AppUtils.toggleSoftInput(true, getContext(), binding.editText)
     }
 
     override fun onDetachedFromWindow() {

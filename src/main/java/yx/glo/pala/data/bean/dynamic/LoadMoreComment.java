@@ -65,4 +65,40 @@ public class LoadMoreComment extends BaseComment implements Serializable {
     public void setShowType(int showType) {
         this.showType = showType;
     }
+
+    /** Replies shown so far under the comment. */
+    private int showNum;
+    /** True while more replies can be fetched or shown. */
+    private boolean show;
+    /** 1 while the row offers to load replies, 2 once a page of them is shown. */
+    private int data;
+
+    public LoadMoreComment(int showType, int id, int allNum, int nowPage, int data) {
+        this(showType, id, allNum, nowPage);
+        this.data = data;
+    }
+
+    public int getShowNum() {
+        return showNum;
+    }
+
+    public void setShowNum(int showNum) {
+        this.showNum = showNum;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
 }
