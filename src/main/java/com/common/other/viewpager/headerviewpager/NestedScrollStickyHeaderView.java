@@ -181,4 +181,16 @@ public class NestedScrollStickyHeaderView extends LinearLayout {
             onScrollListener.onScroll(clamped, maxY);
         }
     }
+
+    /** Brings the header fully back into view. */
+    public void smoothScrollToTop() {
+        scroller.startScroll(0, getScrollY(), 0, -getScrollY());
+        postInvalidateOnAnimation();
+    }
+
+    /** Scrolls the header fully away, so that the tabs stick at the top. */
+    public void smoothScrollToSticky() {
+        scroller.startScroll(0, getScrollY(), 0, getMaxY() - getScrollY());
+        postInvalidateOnAnimation();
+    }
 }

@@ -1,5 +1,6 @@
 package yx.glo.pala.component.find.fragment
 
+import com.drake.net.Get
 import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import android.content.Intent
@@ -12,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import ui.adapter.FragmentListPagerAdapter
 import app.analytics.events.HomeEvents
@@ -33,6 +35,7 @@ import app.model.ImageLoader
 import indicator.IndicatorBinder
 import java.lang.ref.WeakReference
 import app.jump.JumpHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,6 +54,7 @@ import prefs.PrefsManager
 import sdk.SdkConfig
 import app.thread.ThreadUtils
 import findnew.FindNewChildViewModel
+import app.urlconfig.DomainConfig
 import app.util.AppUtils
 import app.util.GsonUtil
 import yx.glo.pala.R
@@ -365,6 +369,23 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             if (updateMatchFaces) {
                 isLoadingMission = false
             }
+        }
+    }
+
+    /**
+     * Loads the match card of the page: the price or free count on the match button and, when
+     * updateMatchFaces is set, the faces of the match view and the banner, kept for the next start.
+     */
+    private suspend fun CoroutineScope.getMissionInfo(type: String, fragment: FindBoyFragment, updateMatchFaces: Boolean) {
+        val data = Get<MissionResponse.MissionData>(DomainConfig.prefixApiUrl("/social/mission/new")) {
+            AppUtils.getCommonParams().forEach { (key, value) -> if (key != null) param(key, value) }
+            param("type", type)
+        }.await()
+        fragment.matchView?.setCouponNum(data.coupon_num, data.video_txt_v3 ?: "", data.is_show_price == 1)
+        if (updateMatchFaces) {
+            fragment.matchView?.setData(data)
+            data.girl_face?.let { fragment.showGirlFaces(it) }
+            PrefsManager.getInstance().getKv().encode("cache_home_match_appface", GsonUtil.toJson(data))
         }
     }
 
@@ -883,6 +904,8 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         override fun onDismiss() {
             fragment.guideView = null
         }
+
+        override fun onTargetClick() {}
     }
 
     /** A tap on the match view starts the match once camera and microphone are granted. */
