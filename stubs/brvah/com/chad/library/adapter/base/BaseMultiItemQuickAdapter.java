@@ -19,6 +19,8 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     private SparseIntArray layouts;
 
+    private int defaultLayoutResId = TYPE_NOT_FOUND;
+
     public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
         super(data);
     }
@@ -38,7 +40,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     private int getLayoutId(int viewType) {
-        return layouts.get(viewType, TYPE_NOT_FOUND);
+        return layouts.get(viewType, defaultLayoutResId);
     }
 
     /** Rows of this item type are inflated from this layout. */
@@ -47,5 +49,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
             layouts = new SparseIntArray();
         }
         layouts.put(type, layoutResId);
+    }
+
+    /** Rows of an item type that no addItemType named are inflated from this layout. */
+    protected void setDefaultViewTypeLayout(@LayoutRes int layoutResId) {
+        defaultLayoutResId = layoutResId;
     }
 }

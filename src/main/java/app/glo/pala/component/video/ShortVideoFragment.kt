@@ -65,6 +65,9 @@ class ShortVideoFragment : BaseFragment() {
 
     private var initialPlayed: Boolean = false
     private var currentHolder: VideoViewHolder? = null
+
+    /** When the page was made: its stay is reported when it is destroyed. */
+    private val timeStart = System.currentTimeMillis()
     /**
      * VIP users are never limited, and missing config means no limit.
      */
@@ -80,7 +83,7 @@ class ShortVideoFragment : BaseFragment() {
 
     private var limitDialog: LiveLimitDialog? = null
     private var loadingDialog: LoadingDialog? = null
-    private fun videoLimit() = AppConfigManager.getInstance().initData?.vodeo_show_limit
+    private fun videoLimit() = AppConfigManager.getInstance().getInitSyncBean().vodeo_show_limit
 
 
     private var mIsVip = false
@@ -202,7 +205,7 @@ class ShortVideoFragment : BaseFragment() {
      */
     override fun onPageDestroy() {
         super.onPageDestroy()
-        InteractionEvents.instance.trackStayDuration((timeBegin - timeStart) / 1000, "" + UserLoginInfo.getInstance().uid)
+        InteractionEvents.reportVideoHomeVisit((System.currentTimeMillis() - timeStart) / 1000, "" + UserLoginInfo.getInstance().uid)
     }
 
 
@@ -453,7 +456,7 @@ class ShortVideoFragment : BaseFragment() {
             "comment_video_refresh_count",
             CommentRefreshEvent::class.java
         ).observe(this, Observer<CommentRefreshEvent> {
-            currentHolder?.getBinding()?.videoInfoView?.refreshCommentNum(it.count())
+            currentHolder?.binding?.videoInfoView?.refreshCommentNum(it.count())
         })
 
         LiveDataStore.getInstance().getChannel(

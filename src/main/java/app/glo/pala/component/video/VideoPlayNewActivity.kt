@@ -127,7 +127,7 @@ class VideoPlayNewActivity : BaseActivity() {
                 // This holds off player progress updates for 500 ms after the seek, because of the
                 // throttle in handlePlayProgress.
                 lastProgressUpdateTime = System.currentTimeMillis()
-                if (!txVodPlayerWrapper.isPlaying) {
+                if (!txVodPlayerWrapper.isPlaying()) {
                     txVodPlayerWrapper.resume()
                 }
             }
@@ -135,7 +135,7 @@ class VideoPlayNewActivity : BaseActivity() {
         })
 
         videoViewBinding.videoView.setOnClickListener {
-            if (!txVodPlayerWrapper.isPlaying) {
+            if (!txVodPlayerWrapper.isPlaying()) {
                 txVodPlayerWrapper.resume()
                 videoViewBinding.pauseIcon.visibility = View.GONE
             } else {
@@ -217,7 +217,7 @@ class VideoPlayNewActivity : BaseActivity() {
                 } else {
                     SessionUtils.startAvChat(this@VideoPlayNewActivity, toUid, null, nickname, AgoraAVChatType.VIDEO)
                 }
-                VideoChatEvents.instance.report(8, toUid)
+                VideoChatEvents.instance.reportVideoCallDial(8, toUid)
             })
         }
     }

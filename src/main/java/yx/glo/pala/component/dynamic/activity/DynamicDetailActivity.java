@@ -230,6 +230,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
     public static class DynamicViewHolder extends BaseViewHolder {
         private Dynamic dynamic;
         private int position;
+        private int detailViewType;
 
         public DynamicViewHolder(View view) {
             super(view);
@@ -251,9 +252,13 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
             this.position = position;
         }
 
-        /** A holder outside a list has no view type: the image layout follows its dynamic's type. */
+        /** A holder outside a list has no view type: its owner records the dynamic's item type. */
         public int getDetailViewType() {
-            return dynamic.getItemType();
+            return detailViewType;
+        }
+
+        public void setDetailViewType(int detailViewType) {
+            this.detailViewType = detailViewType;
         }
     }
 

@@ -59,16 +59,16 @@ class DynamicCommentHeader(context: Context) {
         parent.addView(headerView, 0, params)
         dynamicData?.let {
             adapter = DynamicProvider().apply {
-                setClickListener {
+                clickListener = View.OnClickListener {
                     onHeaderClick(it)
 
                 }
-                setFromPage(103)
-                setDetailMode(isDetail = false)
+                fromPage = 103
+                detailMode = false
             }
             viewHolder = DynamicDetailActivity.DynamicViewHolder(headerView).apply {
                 setDynamic(it)
-                setPosition(dynamicData.itemType)
+                setDetailViewType(dynamicData.itemType)
             }
             // adapter and viewHolder were assigned just above in this block.
             adapter!!.bindItem(viewHolder!!, dynamicData)
@@ -115,15 +115,15 @@ class DynamicCommentHeader(context: Context) {
     fun bind(dynamicData:Dynamic?) {
         dynamicData?.let {
             adapter = DynamicProvider().apply {
-                setClickListener { view ->
+                clickListener = View.OnClickListener { view ->
                     onItemClick(view)
                 }
-                setFromPage(103)
-                setDetailMode(isDetail = false)
+                fromPage = 103
+                detailMode = false
             }
             viewHolder = DynamicDetailActivity.DynamicViewHolder(headerView).apply {
                 setDynamic(it)
-                setPosition(dynamicData.itemType)
+                setDetailViewType(dynamicData.itemType)
             }
             adapter!!.bindItem(viewHolder!!, dynamicData)
         }

@@ -71,7 +71,7 @@ public class FindChildNewAdapter(data: List<RecommendUser>) : BaseMultiItemQuick
 
                     //头像
                     helper.getView<ImageView?>(R.id.item_find2_online_appface).also { v: ImageView? ->
-                        ConfigHolder.getConfig().loadRoundedImage(v, item.appface_small, ScreenAdapter.widthPx(8f), null, null, R.drawable.ic_placeholder_find_bg,
+                        ConfigHolder.getConfig().loadRoundedImage(v!!, item.appface_small, ScreenAdapter.widthPx(8f), null, null, R.drawable.ic_placeholder_find_bg,
                             CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
                     }
                     // 1 online, 2 busy, 4 party, 3 live, 0 hides both badges. Any other value
@@ -133,7 +133,7 @@ public class FindChildNewAdapter(data: List<RecommendUser>) : BaseMultiItemQuick
                         helper.getView<ImageView?>(R.id.iv_star)?.setVisibility(View.GONE)
                     } else {
                         helper.getView<ImageView?>(R.id.iv_star)?.setVisibility(View.VISIBLE)
-                        helper.getView<ImageView?>(R.id.iv_star)?.also { v: ImageView? -> ConfigHolder.getConfig().loadImage(v, item.star_img, null, null, null,
+                        helper.getView<ImageView?>(R.id.iv_star)?.also { v: ImageView -> ConfigHolder.getConfig().loadImage(v, item.star_img, null, null, null,
                             CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0) }
                     }
                     helper.getView<ImageView?>(R.id.iv_verify)?.visibility = if (item.realperson == 1) View.VISIBLE else View.GONE

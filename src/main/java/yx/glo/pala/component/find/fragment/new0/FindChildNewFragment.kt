@@ -91,7 +91,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
     }
 
     override fun onCreateContentView(): View {
-        binding = FindNewChildFragmentBinding.inflateWithoutParent(LayoutInflater.from(context))
+        binding = FindNewChildFragmentBinding.inflate(LayoutInflater.from(context))
         return binding!!.root
     }
 
@@ -208,9 +208,9 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
     fun initViewModelListener() {
         // These observers are tied to the view lifecycle, so they stop when the view is destroyed
         // and do not touch a stale binding.
-        recommendViewModel.recommendUsers.observe(this.getViewLifecycleOwner(), Observer<RefreshValue<MutableList<RecommendUser>>> { it -> onUsersLoaded(it) })
-        recommendViewModel.filter.observe(this.getViewLifecycleOwner(), Observer<FilterResponse> { it -> onFilterLoaded(it) })
-        recommendViewModel.sendResult.observe(this.getViewLifecycleOwner(), Observer { it -> onRefreshRequest(it) })
+        recommendViewModel.recommendUsers.observe(this.getViewLifecycleOwner(), Observer { it -> onUsersLoaded(it!!) })
+        recommendViewModel.filter.observe(this.getViewLifecycleOwner(), Observer { it -> onFilterLoaded(it!!) })
+        recommendViewModel.sendResult.observe(this.getViewLifecycleOwner(), Observer { it -> onRefreshRequest(it!!) })
         recommendViewModel.greetPosition.observe(this.getViewLifecycleOwner(), Observer { position ->
             onCallStatusChanged(position)
         })
@@ -253,7 +253,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
                     } else {
                         // 发起视频通话
                         SessionUtils.startAvChat(context, ("" + user.uid), null, user.nickname, AgoraAVChatType.VIDEO)
-                        VideoChatEvents.trackVideoCall(isVideo, "" + user.uid)
+                        VideoChatEvents.reportVideoCallDial(isVideo, "" + user.uid)
                     }
                 } else if (user.im_call_status == 0) {
                     // 尚未打招呼时先走打招呼流程
@@ -261,7 +261,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
                 } else {
                     // 已打过招呼,直接发起视频通话
                     SessionUtils.startAvChat(context, ("" + user.uid), null, user.nickname, AgoraAVChatType.VIDEO)
-                    VideoChatEvents.trackVideoCall(isVideo, "" + user.uid)
+                    VideoChatEvents.reportVideoCallDial(isVideo, "" + user.uid)
                 }
             }
         }
@@ -309,17 +309,17 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
             users.clear()
         } else {
             // 没有更多数据
-            if (it.data.size == 0) {
+            if (it.data!!.size == 0) {
                 binding?.refreshLayout?.finishLoadMoreWithNoMoreData() //  更新已加载所有数据的状态
             }
         }
 
         // 增加新加载的用户数据
         if (it.isSuccessful) {
-            val fixedUpData = limitToVip(it.data)
+            val fixedUpData = limitToVip(it.data!!)
             users.addAll(fixedUpData)
         } else {
-            users.addAll(it.data)
+            users.addAll(it.data!!)
         }
         if (style == "1") {
             gridAdapter.notifyDataSetChanged()
@@ -377,7 +377,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
             }
             // 到底埋点
             try {
-                MembershipTracker.trackLimitReached()
+                MembershipTracker.showLoveGuide()
             } catch (e: Exception) {
                 Logger.d(e)
             }
@@ -399,7 +399,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
             // 记录弹窗来源
             SdkConfig.getInstance().title = "4"
             try {
-                MembershipTracker.trackVipEntryClick()
+                MembershipTracker.clickUnlockLove()
             } catch (e: Exception) {
                 Logger.d(e)
             }
@@ -416,7 +416,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
         // 记录弹窗来源
         SdkConfig.getInstance().title = "4"
         try {
-            MembershipTracker.trackVipEntryClick()
+            MembershipTracker.clickUnlockLove()
         } catch (e: Exception) {
             Logger.d(e)
         }
@@ -429,7 +429,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
                 // the lock or open the subscription screen.
                 vipLimit = 1
                 // 受限时只保留前 limit 个
-                val limit = VipManager.homeListMaxCount
+                val limit = VipManager.getHomeListMaxCount()
                 if (limit < users.size) {
                     // Trims the list in place. For example, with a limit of 10 and 25 users,
                     // indexes 10 to 24 are removed and 10 remain. A limit at or above the size
