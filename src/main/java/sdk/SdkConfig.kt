@@ -66,4 +66,7 @@ class SdkConfig {
         @JvmName("instanceOf")
         fun getInstance(): SdkConfig = instance
     }
+
+    /** Where the comment screen was opened from (1: the moments list). */
+    var commentSource: Int = 0
 }

@@ -625,4 +625,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mEnableLoadMore = mEnableLoadMore || listener != null;
         return this;
     }
+
+    /** Whether the footer says there is no more to load. */
+    public boolean footerNoMoreData() {
+        return mFooterNoMoreData;
+    }
 }

@@ -2,12 +2,14 @@ package yx.glo.pala.customview.card.data;
 
 import java.util.List;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import yx.glo.pala.data.bean.http.dynamic.DynamicRecommendResponse;
 
 /**
  * The row of recommended moments shown inside the feed.
  */
-public class RecommendCardData extends BaseCardData {
+public class RecommendCardData extends BaseCardData implements MultiItemEntity {
 
     private final List<DynamicRecommendResponse.DynamicRecommendItem> data;
 
@@ -18,5 +20,11 @@ public class RecommendCardData extends BaseCardData {
 
     public List<DynamicRecommendResponse.DynamicRecommendItem> getData() {
         return data;
+    }
+
+    /** In the moments list this row is item type 8, the recommended moments row. */
+    @Override
+    public int getItemType() {
+        return 8;
     }
 }
