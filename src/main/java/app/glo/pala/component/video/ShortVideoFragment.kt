@@ -76,7 +76,7 @@ class ShortVideoFragment : BaseFragment() {
             if (isVip()) {
                 return false
             }
-            return videoLimit()?.is_limit() == 1
+            return videoLimit()?.is_limit == 1
         }
 
     private var dynamicId: String = ""
@@ -393,7 +393,7 @@ class ShortVideoFragment : BaseFragment() {
     private fun isVideoLimitPage(): Boolean {
         if (isVip()) return false
         val limitModel = videoLimit() ?: return false
-        if (limitModel.is_limit() != 1) return false
+        if (limitModel.is_limit != 1) return false
 
         val first = videoLayoutManager.findFirstCompletelyVisibleItemPosition()
         // A show_page_num of 0 or below clamps to 0, which blocks forward scrolling from the first
@@ -419,7 +419,7 @@ class ShortVideoFragment : BaseFragment() {
         return try {
             if (isVip()) return false
             val limitModel = videoLimit() ?: return false
-            if (limitModel.is_limit() != 1) return false
+            if (limitModel.is_limit != 1) return false
             // Positions are zero-based, so show_page_num = 5 allows indices 0..4. Settling on
             // index 5 snaps back to 4 and opens the limit dialog. The true result stops
             // selectVisibleVideo from playing the blocked item.
@@ -456,7 +456,7 @@ class ShortVideoFragment : BaseFragment() {
             "comment_video_refresh_count",
             CommentRefreshEvent::class.java
         ).observe(this, Observer<CommentRefreshEvent> {
-            currentHolder?.binding?.videoInfoView?.refreshCommentNum(it.count())
+            currentHolder?.binding?.extendInfoView?.refreshCommentNum(it.count())
         })
 
         LiveDataStore.getInstance().getChannel(
