@@ -134,13 +134,13 @@ public class DynamicCommentActivity extends BaseActivity {
         if (commentMode == 1) {
             commentMode = 0;
             commentTypeView.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_conrners_13_gradient_peach));
-            commentTypeView.setTextColor(ContextCompat.c(this, R.color.shiming_color));
+            commentTypeView.setTextColor(ContextCompat.getColor(this, R.color.shiming_color));
             commentTypeView.setText(AppUtils.getString(R.string.video_comment_text_send_public));
             inputEditText.setHint(AppUtils.getString(R.string.video_comment_text_hint));
         } else {
             commentMode = 1;
             commentTypeView.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_conrners_22_gr));
-            commentTypeView.setTextColor(ContextCompat.c(this, R.color.shiming_color));
+            commentTypeView.setTextColor(ContextCompat.getColor(this, R.color.shiming_color));
             commentTypeView.setText(AppUtils.getString(R.string.video_comment_text_send_private));
             inputEditText.setHint(AppUtils.getString(R.string.video_comment_text_msg));
         }
@@ -258,7 +258,7 @@ public class DynamicCommentActivity extends BaseActivity {
     }
 
     private void sendIMMessage(IMMessage message) {
-        showLoading();
+        loading();
         // send message to server and update ui
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
             @Override
@@ -270,7 +270,7 @@ public class DynamicCommentActivity extends BaseActivity {
                 commentRequester.setCallback(new AVChatHelper.ResponseCallback() {
                     @Override
                     public void onResult(HttpBaseResponse response) {
-                        dismissLoading();
+                        dismissProgressDialog();
                         if (response == null) {
                             AppUtils.showToast(getString(R.string.fail_to_net));
                             return;
@@ -296,7 +296,7 @@ public class DynamicCommentActivity extends BaseActivity {
             @Override
             public void onFailed(int code) {
                 // Every failure path dismisses the loading shown at the top of this method.
-                dismissLoading();
+                dismissProgressDialog();
                 Logger2.getInstance().debug("onFailed:" + code);
                 // 7101 is shown as the receiver having blocked the sender.
                 if (code == 7101) {
@@ -308,7 +308,7 @@ public class DynamicCommentActivity extends BaseActivity {
 
             @Override
             public void onException(Throwable exception) {
-                dismissLoading();
+                dismissProgressDialog();
                 Logger2.getInstance().error(exception);
                 AppUtils.showToast("您的网络不稳定哟");
             }

@@ -131,7 +131,7 @@ public class DynamicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                             JumpHelper.openDynamicDetail(0, dynamic, position);
 
                             if (DynamicListAdapter.this.sourceType == DynamicSourceType.UserFeed){
-                                ProfileTracker.Companion.onUserFeedDynamicClick(dynamic.getUid());
+                                ProfileTracker.ProfileEvents.clickDynamicDetail(dynamic.getUid());
                             }
                             break;
                     }

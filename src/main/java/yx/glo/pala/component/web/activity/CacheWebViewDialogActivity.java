@@ -91,7 +91,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
 
     @Override
     protected boolean isShowMissionView(){
-        String make_url = (String)UserLoginInfo.getInstance().getSpUtils().c("make_url", "");
+        String make_url = (String)UserLoginInfo.getInstance().getSpUtils().get("make_url", "");
         if(TextUtils.isEmpty(make_url)){
             make_url = DomainConfig.prefixApiUrl(DomainConfig.makeUrlPath);
         }
@@ -354,7 +354,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
         HashMap<String, String> params = AppUtils.getCommonParams();
         params.put("type", shareChannel);
 
-        ApiClient.get(DomainConfig.prefixApiUrl(DomainConfig.inviteSharePath), new RequestParams(params), new JSONHttpResponseHandler(InvitationShareResponse.class) {
+        ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.inviteSharePath), new RequestParams(params), new JSONHttpResponseHandler(InvitationShareResponse.class) {
             @Override
             public void onFailure(Throwable throwable) {
                 dismissProgressDialog();

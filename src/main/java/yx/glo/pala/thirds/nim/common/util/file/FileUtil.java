@@ -15,4 +15,9 @@ public class FileUtil {
     public static String getStoragePath(){
         return ExternalFilesUtil.getExternalFilesDirPath(GlobalHolder.getContext());
     }
+
+    /** The app's cache directory, for files that only live for a moment (pictures to share). */
+    public static String getCacheDirPath() {
+        return GlobalHolder.getContext().getCacheDir().getAbsolutePath();
+    }
 }
