@@ -70,4 +70,7 @@ class SdkConfig {
     fun setupSampleSize(sampleSize: Int) {
         this.sampleSize = sampleSize
     }
+
+    /** Where the comment screen was opened from (1: the moments list). */
+    var commentSource: Int = 0
 }

@@ -65,6 +65,9 @@ class ShortVideoFragment : BaseFragment() {
 
     private var initialPlayed: Boolean = false
     private var currentHolder: VideoViewHolder? = null
+
+    /** When the page was made: its stay is reported when it is destroyed. */
+    private val timeStart = System.currentTimeMillis()
     /**
      * VIP users are never limited, and missing config means no limit.
      */
@@ -73,14 +76,14 @@ class ShortVideoFragment : BaseFragment() {
             if (isVip()) {
                 return false
             }
-            return videoLimit()?.is_limit() == 1
+            return videoLimit()?.is_limit == 1
         }
 
     private var dynamicId: String = ""
 
     private var limitDialog: LiveLimitDialog? = null
     private var loadingDialog: LoadingDialog? = null
-    private fun videoLimit() = AppConfigManager.getInstance().initData?.vodeo_show_limit
+    private fun videoLimit() = AppConfigManager.getInstance().getInitSyncBean().vodeo_show_limit
 
 
     private var mIsVip = false
@@ -202,7 +205,7 @@ class ShortVideoFragment : BaseFragment() {
      */
     override fun onPageDestroy() {
         super.onPageDestroy()
-        InteractionEvents.instance.trackStayDuration((timeBegin - timeStart) / 1000, "" + UserLoginInfo.getInstance().uid)
+        InteractionEvents.reportVideoHomeVisit((System.currentTimeMillis() - timeStart) / 1000, "" + UserLoginInfo.getInstance().uid)
     }
 
 
@@ -390,7 +393,7 @@ class ShortVideoFragment : BaseFragment() {
     private fun isVideoLimitPage(): Boolean {
         if (isVip()) return false
         val limitModel = videoLimit() ?: return false
-        if (limitModel.is_limit() != 1) return false
+        if (limitModel.is_limit != 1) return false
 
         val first = videoLayoutManager.findFirstCompletelyVisibleItemPosition()
         // A show_page_num of 0 or below clamps to 0, which blocks forward scrolling from the first
@@ -416,7 +419,7 @@ class ShortVideoFragment : BaseFragment() {
         return try {
             if (isVip()) return false
             val limitModel = videoLimit() ?: return false
-            if (limitModel.is_limit() != 1) return false
+            if (limitModel.is_limit != 1) return false
             // Positions are zero-based, so show_page_num = 5 allows indices 0..4. Settling on
             // index 5 snaps back to 4 and opens the limit dialog. The true result stops
             // selectVisibleVideo from playing the blocked item.
@@ -453,7 +456,7 @@ class ShortVideoFragment : BaseFragment() {
             "comment_video_refresh_count",
             CommentRefreshEvent::class.java
         ).observe(this, Observer<CommentRefreshEvent> {
-            currentHolder?.getBinding()?.videoInfoView?.refreshCommentNum(it.count())
+            currentHolder?.binding?.extendInfoView?.refreshCommentNum(it.count())
         })
 
         LiveDataStore.getInstance().getChannel(
