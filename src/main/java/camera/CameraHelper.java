@@ -1,10 +1,12 @@
 package camera;
 
+import android.app.Activity;
 import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.hardware.Camera.Parameters;
 import android.hardware.Camera.PreviewCallback;
 import android.hardware.Camera.Size;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -204,6 +206,87 @@ public class CameraHelper {
             }
         } else {
             throw new IllegalStateException("Camera is not available");
+        }
+    }
+
+    /**
+     * Turns the preview to the activity's screen rotation, the way the front camera mirrors it.
+     */
+    public static void init(Activity activity) {
+        CameraInfo info = new CameraInfo();
+        Camera.getCameraInfo(findCameraId(), info);
+        int degrees = 0;
+        switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
+            case Surface.ROTATION_90:
+                degrees = 90;
+                break;
+            case Surface.ROTATION_180:
+                degrees = 180;
+                break;
+            case Surface.ROTATION_270:
+                degrees = 270;
+                break;
+            default:
+                break;
+        }
+        if (info.facing == CameraInfo.CAMERA_FACING_FRONT) {
+            displayOrientation = (360 - (info.orientation + degrees) % 360) % 360;
+        } else {
+            displayOrientation = (info.orientation - degrees + 360) % 360;
+        }
+        if (camera != null) {
+            camera.setDisplayOrientation(displayOrientation);
+        }
+    }
+
+    private static int findCameraId() {
+        CameraInfo cameraInfo = new CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, cameraInfo);
+            if (cameraInfo.facing == cameraFacing) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    public static int getDisplayRotation() {
+        return displayOrientation;
+    }
+
+    /**
+     * Kept for the next preview start, and attached at once when a camera is open.
+     */
+    public static void setPreviewCallback(PreviewCallback callback) {
+        previewCallback = callback;
+        if (camera != null && !released) {
+            camera.setPreviewCallback(callback);
+        }
+    }
+
+    public static void stopPreview() {
+        if (camera != null && !released) {
+            try {
+                camera.setPreviewCallback(null);
+                camera.stopPreview();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Starts the preview again on the display it was given last; does nothing without an open
+     * camera.
+     */
+    public static void startPreview() {
+        if (camera != null && !released) {
+            try {
+                camera.setPreviewCallback(previewCallback);
+                camera.startPreview();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

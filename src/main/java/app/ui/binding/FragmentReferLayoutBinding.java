@@ -33,22 +33,22 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ConstraintLayout findMoreLayout;
+  public final ConstraintLayout clFindMore;
 
   @NonNull
-  public final ConstraintLayout matchLayout;
+  public final ConstraintLayout clMatchLayout;
 
   @NonNull
-  public final ConstraintLayout startGirlLayout;
+  public final ConstraintLayout clStartGirl;
 
   @NonNull
-  public final MagicIndicator magicIndicator;
+  public final MagicIndicator findMagicIndicator;
 
   @NonNull
   public final NestedScrollStickyHeaderView stickyHeaderView;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 findViewpage2;
 
   @NonNull
   public final ImageView bgImage;
@@ -75,10 +75,10 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
   public final ImageView matchGoImage;
 
   @NonNull
-  public final ImageView newImage;
+  public final ImageView ivNewImg;
 
   @NonNull
-  public final ImageView rankImage;
+  public final ImageView ivRank;
 
   @NonNull
   public final ImageView smallFreeImage;
@@ -102,7 +102,7 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
   public final RelativeLayout activityLayout;
 
   @NonNull
-  public final RelativeLayout startMatchLayout;
+  public final RelativeLayout matchTipBar;
 
   @NonNull
   public final LinearLayout startMatchPriceLayout;
@@ -114,13 +114,13 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
   public final TextView matchPriceText;
 
   @NonNull
-  public final TextView matchTitleText;
+  public final TextView tvMatchTitle;
 
   @NonNull
-  public final TextView newBoyText;
+  public final TextView tvNewTitle;
 
   @NonNull
-  public final TextView newBoyTipsText;
+  public final TextView tvNewDesc;
 
   @NonNull
   public final TextView startGirlText;
@@ -131,35 +131,38 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView startMatchTitleText;
 
+  @NonNull
+  public final ImageView ivActivity;
+
   /**
    * Parameter order must match the argument order in bind. Many parameters share a type, such as
    * eleven ImageViews and seven TextViews, so swapping two of them still compiles but binds the
    * wrong view to a field.
    */
   private FragmentReferLayoutBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout findMoreLayout, @NonNull ConstraintLayout matchLayout,
-      @NonNull ConstraintLayout startGirlLayout, @NonNull MagicIndicator magicIndicator,
-      @NonNull NestedScrollStickyHeaderView stickyHeaderView, @NonNull ViewPager2 viewPager,
+      @NonNull ConstraintLayout clFindMore, @NonNull ConstraintLayout clMatchLayout,
+      @NonNull ConstraintLayout clStartGirl, @NonNull MagicIndicator findMagicIndicator,
+      @NonNull NestedScrollStickyHeaderView stickyHeaderView, @NonNull ViewPager2 findViewpage2,
       @NonNull ImageView bgImage, @NonNull ImageView bgImage1, @NonNull ImageView bgImage2,
       @NonNull ImageView coinImage, @NonNull ImageView freeImage,
       @NonNull ImageView matchFilterImage, @NonNull ImageView matchGirlImage,
-      @NonNull ImageView matchGoImage, @NonNull ImageView newImage, @NonNull ImageView rankImage,
+      @NonNull ImageView matchGoImage, @NonNull ImageView ivNewImg, @NonNull ImageView ivRank,
       @NonNull ImageView smallFreeImage, @NonNull ImageView smallGoImage,
       @NonNull ImageView startGirlImage, @NonNull ImageView startMatchGirlImage,
       @NonNull ImageView topLogoImage, @NonNull LoopScrollAvatar loopAvatar,
-      @NonNull RelativeLayout activityLayout, @NonNull RelativeLayout startMatchLayout,
+      @NonNull RelativeLayout activityLayout, @NonNull RelativeLayout matchTipBar,
       @NonNull LinearLayout startMatchPriceLayout, @NonNull ConstraintLayout topLayout,
-      @NonNull TextView matchPriceText, @NonNull TextView matchTitleText,
-      @NonNull TextView newBoyText, @NonNull TextView newBoyTipsText,
+      @NonNull TextView matchPriceText, @NonNull TextView tvMatchTitle,
+      @NonNull TextView tvNewTitle, @NonNull TextView tvNewDesc,
       @NonNull TextView startGirlText, @NonNull TextView startGirlTipsText,
-      @NonNull TextView startMatchTitleText) {
+      @NonNull TextView startMatchTitleText, @NonNull ImageView ivActivity) {
     this.rootView = rootView;
-    this.findMoreLayout = findMoreLayout;
-    this.matchLayout = matchLayout;
-    this.startGirlLayout = startGirlLayout;
-    this.magicIndicator = magicIndicator;
+    this.clFindMore = clFindMore;
+    this.clMatchLayout = clMatchLayout;
+    this.clStartGirl = clStartGirl;
+    this.findMagicIndicator = findMagicIndicator;
     this.stickyHeaderView = stickyHeaderView;
-    this.viewPager = viewPager;
+    this.findViewpage2 = findViewpage2;
     this.bgImage = bgImage;
     this.bgImage1 = bgImage1;
     this.bgImage2 = bgImage2;
@@ -168,8 +171,8 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
     this.matchFilterImage = matchFilterImage;
     this.matchGirlImage = matchGirlImage;
     this.matchGoImage = matchGoImage;
-    this.newImage = newImage;
-    this.rankImage = rankImage;
+    this.ivNewImg = ivNewImg;
+    this.ivRank = ivRank;
     this.smallFreeImage = smallFreeImage;
     this.smallGoImage = smallGoImage;
     this.startGirlImage = startGirlImage;
@@ -177,16 +180,17 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
     this.topLogoImage = topLogoImage;
     this.loopAvatar = loopAvatar;
     this.activityLayout = activityLayout;
-    this.startMatchLayout = startMatchLayout;
+    this.matchTipBar = matchTipBar;
     this.startMatchPriceLayout = startMatchPriceLayout;
     this.topLayout = topLayout;
     this.matchPriceText = matchPriceText;
-    this.matchTitleText = matchTitleText;
-    this.newBoyText = newBoyText;
-    this.newBoyTipsText = newBoyTipsText;
+    this.tvMatchTitle = tvMatchTitle;
+    this.tvNewTitle = tvNewTitle;
+    this.tvNewDesc = tvNewDesc;
     this.startGirlText = startGirlText;
     this.startGirlTipsText = startGirlTipsText;
     this.startMatchTitleText = startMatchTitleText;
+    this.ivActivity = ivActivity;
   }
 
   @Override
@@ -217,23 +221,23 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
       // searched and each failure reports only one missing view. Keep the id assignment before
       // each lookup, or the message will name the wrong view.
       id = R.id.cl_find_more;
-      ConstraintLayout findMoreLayout = ViewFinder.findView(view, R.id.cl_find_more);
-      if (findMoreLayout == null) {
+      ConstraintLayout clFindMore = ViewFinder.findView(view, R.id.cl_find_more);
+      if (clFindMore == null) {
         break missingId;
       }
       id = R.id.cl_match_layout;
-      ConstraintLayout matchLayout = ViewFinder.findView(view, R.id.cl_match_layout);
-      if (matchLayout == null) {
+      ConstraintLayout clMatchLayout = ViewFinder.findView(view, R.id.cl_match_layout);
+      if (clMatchLayout == null) {
         break missingId;
       }
       id = R.id.cl_start_girl;
-      ConstraintLayout startGirlLayout = ViewFinder.findView(view, R.id.cl_start_girl);
-      if (startGirlLayout == null) {
+      ConstraintLayout clStartGirl = ViewFinder.findView(view, R.id.cl_start_girl);
+      if (clStartGirl == null) {
         break missingId;
       }
       id = R.id.find_magic_indicator;
-      MagicIndicator magicIndicator = ViewFinder.findView(view, R.id.find_magic_indicator);
-      if (magicIndicator == null) {
+      MagicIndicator findMagicIndicator = ViewFinder.findView(view, R.id.find_magic_indicator);
+      if (findMagicIndicator == null) {
         break missingId;
       }
       id = R.id.find_sticky_view;
@@ -242,8 +246,8 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.find_viewpage2;
-      ViewPager2 viewPager = ViewFinder.findView(view, R.id.find_viewpage2);
-      if (viewPager == null) {
+      ViewPager2 findViewpage2 = ViewFinder.findView(view, R.id.find_viewpage2);
+      if (findViewpage2 == null) {
         break missingId;
       }
       id = R.id.iv_bg;
@@ -287,13 +291,13 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.iv_new_img;
-      ImageView newImage = ViewFinder.findView(view, R.id.iv_new_img);
-      if (newImage == null) {
+      ImageView ivNewImg = ViewFinder.findView(view, R.id.iv_new_img);
+      if (ivNewImg == null) {
         break missingId;
       }
       id = R.id.iv_rank;
-      ImageView rankImage = ViewFinder.findView(view, R.id.iv_rank);
-      if (rankImage == null) {
+      ImageView ivRank = ViewFinder.findView(view, R.id.iv_rank);
+      if (ivRank == null) {
         break missingId;
       }
       id = R.id.iv_smail_free;
@@ -332,8 +336,8 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.rl_start_match_view;
-      RelativeLayout startMatchLayout = ViewFinder.findView(view, R.id.rl_start_match_view);
-      if (startMatchLayout == null) {
+      RelativeLayout matchTipBar = ViewFinder.findView(view, R.id.rl_start_match_view);
+      if (matchTipBar == null) {
         break missingId;
       }
       id = R.id.start_match_price_layout;
@@ -352,18 +356,18 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.tv_match_title;
-      TextView matchTitleText = ViewFinder.findView(view, R.id.tv_match_title);
-      if (matchTitleText == null) {
+      TextView tvMatchTitle = ViewFinder.findView(view, R.id.tv_match_title);
+      if (tvMatchTitle == null) {
         break missingId;
       }
       id = R.id.tv_new_boy;
-      TextView newBoyText = ViewFinder.findView(view, R.id.tv_new_boy);
-      if (newBoyText == null) {
+      TextView tvNewTitle = ViewFinder.findView(view, R.id.tv_new_boy);
+      if (tvNewTitle == null) {
         break missingId;
       }
       id = R.id.tv_new_boy_tips;
-      TextView newBoyTipsText = ViewFinder.findView(view, R.id.tv_new_boy_tips);
-      if (newBoyTipsText == null) {
+      TextView tvNewDesc = ViewFinder.findView(view, R.id.tv_new_boy_tips);
+      if (tvNewDesc == null) {
         break missingId;
       }
       id = R.id.tv_start_girl;
@@ -382,13 +386,19 @@ public final class FragmentReferLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_activity;
+      ImageView ivActivity = ViewFinder.findView(view, R.id.iv_activity);
+      if (ivActivity == null) {
+        break missingId;
+      }
+
       // The root must be a FrameLayout or this throws ClassCastException. Arguments are positional
       // and must follow the constructor's parameter order exactly.
-      return new FragmentReferLayoutBinding((FrameLayout) view, findMoreLayout, matchLayout,
-          startGirlLayout, magicIndicator, stickyHeaderView, viewPager, bgImage, bgImage1, bgImage2, coinImage, freeImage, matchFilterImage,
-          matchGirlImage, matchGoImage, newImage, rankImage, smallFreeImage, smallGoImage, startGirlImage, startMatchGirlImage, topLogoImage,
-          loopAvatar, activityLayout, startMatchLayout, startMatchPriceLayout, topLayout, matchPriceText, matchTitleText, newBoyText, newBoyTipsText,
-          startGirlText, startGirlTipsText, startMatchTitleText);
+      return new FragmentReferLayoutBinding((FrameLayout) view, clFindMore, clMatchLayout,
+          clStartGirl, findMagicIndicator, stickyHeaderView, findViewpage2, bgImage, bgImage1, bgImage2, coinImage, freeImage, matchFilterImage,
+          matchGirlImage, matchGoImage, ivNewImg, ivRank, smallFreeImage, smallGoImage, startGirlImage, startMatchGirlImage, topLogoImage,
+          loopAvatar, activityLayout, matchTipBar, startMatchPriceLayout, topLayout, matchPriceText, tvMatchTitle, tvNewTitle, tvNewDesc,
+          startGirlText, startGirlTipsText, startMatchTitleText, ivActivity);
     }
     // Reached only by a break. getResourceName turns the int id into package:type/name form for
     // the exception message.

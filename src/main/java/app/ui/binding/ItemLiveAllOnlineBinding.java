@@ -39,37 +39,37 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
     @NonNull
     public final ImageView liveUserCustomAuth;
     @NonNull
-    public final TextView liveUserLevel;
+    public final TextView userLevelText;
     @NonNull
-    public final TextView liveUserNoblePlate;
+    public final TextView userNoblePlateText;
     @NonNull
-    public final TextView liveUserSex;
+    public final TextView userSexText;
     @NonNull
-    public final ImageView liveUserVip;
+    public final ImageView userVipIcon;
     @NonNull
-    public final LinearLayout llHonorLayout;
+    public final LinearLayout honorLayout;
     @NonNull
     public final LinearLayout menuLayout;
     @NonNull
     public final LinearLayout menuManagerLayout;
     @NonNull
-    public final TextView seatNum;
+    public final TextView seatNumText;
     @NonNull
-    public final LinearLayout seatView;
+    public final LinearLayout seatLayout;
     @NonNull
-    public final TextView tvAgree;
+    public final TextView agreeText;
     @NonNull
-    public final TextView tvApply;
+    public final TextView applyText;
     @NonNull
-    public final TextView tvAwit;
+    public final TextView awaitText;
     @NonNull
-    public final TextView tvNotApply;
+    public final TextView notApplyText;
     @NonNull
     public final ShapeableImageView userAppface;
     @NonNull
     public final LinearLayout userInfoLayout;
     @NonNull
-    public final GradientTextView userName;
+    public final GradientTextView userNameText;
     @NonNull
     public final LinearLayout userTipLayout;
 
@@ -80,36 +80,36 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
     private ItemLiveAllOnlineBinding(@NonNull RelativeLayout rootView, @NonNull TextView btRemove,
                                      @NonNull HeaderView headerView, @NonNull LinearLayout honorLinearLayout,
                                      @NonNull ImageView ivHonorBg, @NonNull ImageView liveUserCustomAuth,
-                                     @NonNull TextView liveUserLevel, @NonNull TextView liveUserNoblePlate,
-                                     @NonNull TextView liveUserSex, @NonNull ImageView liveUserVip,
-                                     @NonNull LinearLayout llHonorLayout, @NonNull LinearLayout menuLayout,
-                                     @NonNull LinearLayout menuManagerLayout, @NonNull TextView seatNum,
-                                     @NonNull LinearLayout seatView, @NonNull TextView tvAgree,
-                                     @NonNull TextView tvApply, @NonNull TextView tvAwit, @NonNull TextView tvNotApply,
+                                     @NonNull TextView userLevelText, @NonNull TextView userNoblePlateText,
+                                     @NonNull TextView userSexText, @NonNull ImageView userVipIcon,
+                                     @NonNull LinearLayout honorLayout, @NonNull LinearLayout menuLayout,
+                                     @NonNull LinearLayout menuManagerLayout, @NonNull TextView seatNumText,
+                                     @NonNull LinearLayout seatLayout, @NonNull TextView agreeText,
+                                     @NonNull TextView applyText, @NonNull TextView awaitText, @NonNull TextView notApplyText,
                                      @NonNull ShapeableImageView userAppface, @NonNull LinearLayout userInfoLayout,
-                                     @NonNull GradientTextView userName, @NonNull LinearLayout userTipLayout) {
+                                     @NonNull GradientTextView userNameText, @NonNull LinearLayout userTipLayout) {
         this.rootView = rootView;
         this.btRemove = btRemove;
         this.headerView = headerView;
         this.honorLinearLayout = honorLinearLayout;
         this.ivHonorBg = ivHonorBg;
         this.liveUserCustomAuth = liveUserCustomAuth;
-        this.liveUserLevel = liveUserLevel;
-        this.liveUserNoblePlate = liveUserNoblePlate;
-        this.liveUserSex = liveUserSex;
-        this.liveUserVip = liveUserVip;
-        this.llHonorLayout = llHonorLayout;
+        this.userLevelText = userLevelText;
+        this.userNoblePlateText = userNoblePlateText;
+        this.userSexText = userSexText;
+        this.userVipIcon = userVipIcon;
+        this.honorLayout = honorLayout;
         this.menuLayout = menuLayout;
         this.menuManagerLayout = menuManagerLayout;
-        this.seatNum = seatNum;
-        this.seatView = seatView;
-        this.tvAgree = tvAgree;
-        this.tvApply = tvApply;
-        this.tvAwit = tvAwit;
-        this.tvNotApply = tvNotApply;
+        this.seatNumText = seatNumText;
+        this.seatLayout = seatLayout;
+        this.agreeText = agreeText;
+        this.applyText = applyText;
+        this.awaitText = awaitText;
+        this.notApplyText = notApplyText;
         this.userAppface = userAppface;
         this.userInfoLayout = userInfoLayout;
-        this.userName = userName;
+        this.userNameText = userNameText;
         this.userTipLayout = userTipLayout;
     }
 
@@ -141,23 +141,23 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                         ImageView liveUserCustomAuth = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (liveUserCustomAuth != null) {
                             id = R.id.live_user_level;
-                            TextView liveUserLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
-                            if (liveUserLevel != null) {
+                            TextView userLevelText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            if (userLevelText != null) {
                                 id = R.id.live_user_noble_nameplate;
-                                // The field is named liveUserNoblePlate but the ID is
+                                // The field is named userNoblePlateText but the ID is
                                 // live_user_noble_nameplate, so search by the ID resource, not the
                                 // field name, when editing the layout.
-                                TextView liveUserNoblePlate = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                if (liveUserNoblePlate != null) {
+                                TextView userNoblePlateText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                if (userNoblePlateText != null) {
                                     id = R.id.live_user_sex;
-                                    TextView liveUserSex = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                    if (liveUserSex != null) {
+                                    TextView userSexText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    if (userSexText != null) {
                                         id = R.id.live_user_vip;
-                                        ImageView liveUserVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                                        if (liveUserVip != null) {
+                                        ImageView userVipIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                        if (userVipIcon != null) {
                                             id = R.id.ll_honor_layout;
-                                            LinearLayout llHonorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                            if (llHonorLayout != null) {
+                                            LinearLayout honorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                            if (honorLayout != null) {
                                                 id = R.id.menu_layout;
                                                 LinearLayout menuLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (menuLayout != null) {
@@ -165,23 +165,23 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                                                     LinearLayout menuManagerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                     if (menuManagerLayout != null) {
                                                         id = R.id.seat_num;
-                                                        TextView seatNum = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                        if (seatNum != null) {
+                                                        TextView seatNumText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        if (seatNumText != null) {
                                                             id = R.id.seat_view;
-                                                            LinearLayout seatView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                                            if (seatView != null) {
+                                                            LinearLayout seatLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                            if (seatLayout != null) {
                                                                 id = R.id.tv_agree;
-                                                                TextView tvAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                if (tvAgree != null) {
+                                                                TextView agreeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                if (agreeText != null) {
                                                                     id = R.id.tv_apply;
-                                                                    TextView tvApply = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                    if (tvApply != null) {
+                                                                    TextView applyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    if (applyText != null) {
                                                                         id = R.id.tv_awit;
-                                                                        TextView tvAwit = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                        if (tvAwit != null) {
+                                                                        TextView awaitText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        if (awaitText != null) {
                                                                             id = R.id.tv_not_apply;
-                                                                            TextView tvNotApply = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                            if (tvNotApply != null) {
+                                                                            TextView notApplyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            if (notApplyText != null) {
                                                                                 id = R.id.user_appface;
                                                                                 ShapeableImageView userAppface = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
                                                                                 if (userAppface != null) {
@@ -189,8 +189,8 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                                                                                     LinearLayout userInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                     if (userInfoLayout != null) {
                                                                                         id = R.id.user_name;
-                                                                                        GradientTextView userName = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                        if (userName != null) {
+                                                                                        GradientTextView userNameText = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        if (userNameText != null) {
                                                                                             id = R.id.user_tip_layout;
                                                                                             LinearLayout userTipLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                             if (userTipLayout != null) {
@@ -198,7 +198,7 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                                                                                                 // check. Binding a tree whose root is another type
                                                                                                 // passes every child lookup and then fails here with
                                                                                                 // ClassCastException.
-                                                                                                return new ItemLiveAllOnlineBinding((RelativeLayout) rootView, btRemove, headerView, honorLinearLayout, ivHonorBg, liveUserCustomAuth, liveUserLevel, liveUserNoblePlate, liveUserSex, liveUserVip, llHonorLayout, menuLayout, menuManagerLayout, seatNum, seatView, tvAgree, tvApply, tvAwit, tvNotApply, userAppface, userInfoLayout, userName, userTipLayout);
+                                                                                                return new ItemLiveAllOnlineBinding((RelativeLayout) rootView, btRemove, headerView, honorLinearLayout, ivHonorBg, liveUserCustomAuth, userLevelText, userNoblePlateText, userSexText, userVipIcon, honorLayout, menuLayout, menuManagerLayout, seatNumText, seatLayout, agreeText, applyText, awaitText, notApplyText, userAppface, userInfoLayout, userNameText, userTipLayout);
                                                                                             }
                                                                                         }
                                                                                     }

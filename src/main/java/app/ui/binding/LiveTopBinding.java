@@ -27,12 +27,12 @@ public final class LiveTopBinding implements ViewBinding {
     public final FrameLayout top;
 
     @NonNull
-    public final LiveTopLayout topLayout;
+    public final LiveTopLayout topLayoutView;
 
-    private LiveTopBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout top, @NonNull LiveTopLayout topLayout) {
+    private LiveTopBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout top, @NonNull LiveTopLayout topLayoutView) {
         this.rootView = rootView;
         this.top = top;
-        this.topLayout = topLayout;
+        this.topLayoutView = topLayoutView;
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class LiveTopBinding implements ViewBinding {
             }
 
             id = R.id.top_layout_view;
-            LiveTopLayout topLayout = (LiveTopLayout) ViewFinder.findView(rootView, R.id.top_layout_view);
-            if (topLayout == null) {
+            LiveTopLayout topLayoutView = (LiveTopLayout) ViewFinder.findView(rootView, R.id.top_layout_view);
+            if (topLayoutView == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a RelativeLayout.
-            return new LiveTopBinding((RelativeLayout) rootView, top, topLayout);
+            return new LiveTopBinding((RelativeLayout) rootView, top, topLayoutView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,7 @@ public final class MyHeaderBinding implements ViewBinding {
   public final LinearLayout ln2Layout;
 
   @NonNull
-  public final MediumTextView beanButton;
+  public final MediumTextView myBeanBtn;
 
   @NonNull
   public final ImageView beanIcon;
@@ -59,13 +59,13 @@ public final class MyHeaderBinding implements ViewBinding {
   public final FontTextView beanNum;
 
   @NonNull
-  public final LinearLayout closeFriendLayout;
+  public final LinearLayout myCloseFriendLayout;
 
   @NonNull
   public final FontTextView closeFriendText;
 
   @NonNull
-  public final MediumTextView coinButton;
+  public final MediumTextView myCoinBtn;
 
   @NonNull
   public final ImageView coinIcon;
@@ -77,10 +77,10 @@ public final class MyHeaderBinding implements ViewBinding {
   public final FontTextView coinNum;
 
   @NonNull
-  public final ImageView editIcon;
+  public final ImageView myEdit;
 
   @NonNull
-  public final RelativeLayout fansLayout;
+  public final RelativeLayout myFansLayout;
 
   @NonNull
   public final FontTextView fansText;
@@ -89,13 +89,13 @@ public final class MyHeaderBinding implements ViewBinding {
   public final TextView fansUnreadNum;
 
   @NonNull
-  public final LinearLayout followLayout;
+  public final LinearLayout myFollowLayout;
 
   @NonNull
   public final FontTextView followText;
 
   @NonNull
-  public final MediumTextView goldButton;
+  public final MediumTextView myGoldBtn;
 
   @NonNull
   public final ImageView goldIcon;
@@ -152,13 +152,13 @@ public final class MyHeaderBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView settingsIcon;
+  public final ImageView myIconSettings;
 
   @NonNull
-  public final ImageView walletIcon;
+  public final ImageView myIconWallet;
 
   @NonNull
-  public final LinearLayout likeMeLayout;
+  public final LinearLayout myLikemeLayout;
 
   @NonNull
   public final LottieAnimationView likeMeLottie;
@@ -170,16 +170,16 @@ public final class MyHeaderBinding implements ViewBinding {
   public final View likeMePoint;
 
   @NonNull
-  public final FontTextView likeMeText;
+  public final FontTextView likeMeCount;
 
   @NonNull
   public final RelativeLayout likeMeTopLayout;
 
   @NonNull
-  public final RelativeLayout memberLayout;
+  public final RelativeLayout myMember;
 
   @NonNull
-  public final CustomButtonView memberRightButton;
+  public final CustomButtonView myMemberRightBtn;
 
   @NonNull
   public final TextView memberVipTips;
@@ -197,25 +197,25 @@ public final class MyHeaderBinding implements ViewBinding {
   public final TextView popularityContent;
 
   @NonNull
-  public final ImageView popularityDesc;
+  public final ImageView myPopularityDesc;
 
   @NonNull
-  public final RelativeLayout popularityLayout;
+  public final RelativeLayout myPopularityLayout;
 
   @NonNull
-  public final FontTextView popularityScore;
+  public final FontTextView popularityDisplayScore;
 
   @NonNull
-  public final CustomButtonView popularityStarButton;
+  public final CustomButtonView popularityScore;
 
   @NonNull
-  public final TextView popularityStarCountdown;
+  public final TextView myPopularityStarCountdown;
 
   @NonNull
-  public final ImageView popularityStarDesc;
+  public final ImageView myPopularityStarDesc;
 
   @NonNull
-  public final Banner popularityTipBanner;
+  public final Banner popularityBanner;
 
   @NonNull
   public final ImageView popularityTipArrow;
@@ -224,10 +224,10 @@ public final class MyHeaderBinding implements ViewBinding {
    * Typed as plain View, so only the methods of View are available without a cast.
    */
   @NonNull
-  public final View topBg;
+  public final View myTopBg;
 
   @NonNull
-  public final ImageView topCustomAuth;
+  public final ImageView myTopCustomAuth;
 
   @NonNull
   public final LinearLayout topHonor;
@@ -251,7 +251,7 @@ public final class MyHeaderBinding implements ViewBinding {
   public final TextView uid;
 
   @NonNull
-  public final ImageView uidCopy;
+  public final ImageView myUidCopy;
 
   @NonNull
   public final LinearLayout uidLayout;
@@ -266,10 +266,10 @@ public final class MyHeaderBinding implements ViewBinding {
   public final ImageView vipBannerIcon;
 
   @NonNull
-  public final LinearLayout walletLayout;
+  public final LinearLayout myWalletLayout;
 
   @NonNull
-  public final RelativeLayout nobelKefuLayout;
+  public final RelativeLayout rlNobelKefu;
 
   /**
    * Private so that instances come only from bind, which has already checked every view for null.
@@ -277,15 +277,15 @@ public final class MyHeaderBinding implements ViewBinding {
    */
   private MyHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderView headerView,
       @NonNull LinearLayout ln1Layout, @NonNull LinearLayout ln2Layout,
-      @NonNull MediumTextView beanButton, @NonNull ImageView beanIcon,
+      @NonNull MediumTextView myBeanBtn, @NonNull ImageView beanIcon,
       @NonNull LinearLayout beanLayout, @NonNull FontTextView beanNum,
-      @NonNull LinearLayout closeFriendLayout, @NonNull FontTextView closeFriendText,
-      @NonNull MediumTextView coinButton, @NonNull ImageView coinIcon,
+      @NonNull LinearLayout myCloseFriendLayout, @NonNull FontTextView closeFriendText,
+      @NonNull MediumTextView myCoinBtn, @NonNull ImageView coinIcon,
       @NonNull LinearLayout coinLayout, @NonNull FontTextView coinNum,
-      @NonNull ImageView editIcon, @NonNull RelativeLayout fansLayout,
+      @NonNull ImageView myEdit, @NonNull RelativeLayout myFansLayout,
       @NonNull FontTextView fansText, @NonNull TextView fansUnreadNum,
-      @NonNull LinearLayout followLayout, @NonNull FontTextView followText,
-      @NonNull MediumTextView goldButton, @NonNull ImageView goldIcon,
+      @NonNull LinearLayout myFollowLayout, @NonNull FontTextView followText,
+      @NonNull MediumTextView myGoldBtn, @NonNull ImageView goldIcon,
       @NonNull LinearLayout goldLayout, @NonNull FontTextView goldNum,
       @NonNull ImageView headAction1Icon, @NonNull LinearLayout headAction1Layout,
       @NonNull TextView headAction1Text, @NonNull ImageView headAction2Icon,
@@ -294,46 +294,46 @@ public final class MyHeaderBinding implements ViewBinding {
       @NonNull TextView headAction3Text, @NonNull ImageView headAction4Icon,
       @NonNull LinearLayout headAction4Layout, @NonNull TextView headAction4Text,
       @NonNull LinearLayout headLayout, @NonNull ConstraintLayout container,
-      @NonNull ImageView settingsIcon, @NonNull ImageView walletIcon,
-      @NonNull LinearLayout likeMeLayout, @NonNull LottieAnimationView likeMeLottie,
-      @NonNull View likeMePoint, @NonNull FontTextView likeMeText,
-      @NonNull RelativeLayout likeMeTopLayout, @NonNull RelativeLayout memberLayout,
-      @NonNull CustomButtonView memberRightButton, @NonNull TextView memberVipTips,
+      @NonNull ImageView myIconSettings, @NonNull ImageView myIconWallet,
+      @NonNull LinearLayout myLikemeLayout, @NonNull LottieAnimationView likeMeLottie,
+      @NonNull View likeMePoint, @NonNull FontTextView likeMeCount,
+      @NonNull RelativeLayout likeMeTopLayout, @NonNull RelativeLayout myMember,
+      @NonNull CustomButtonView myMemberRightBtn, @NonNull TextView memberVipTips,
       @NonNull BoldTextView memberVipTitle, @NonNull GradientTextView nickname,
       @NonNull ImageView photo, @NonNull TextView popularityContent,
-      @NonNull ImageView popularityDesc, @NonNull RelativeLayout popularityLayout,
-      @NonNull FontTextView popularityScore, @NonNull CustomButtonView popularityStarButton,
-      @NonNull TextView popularityStarCountdown, @NonNull ImageView popularityStarDesc,
-      @NonNull Banner popularityTipBanner, @NonNull ImageView popularityTipArrow, @NonNull View topBg,
-      @NonNull ImageView topCustomAuth, @NonNull LinearLayout topHonor,
+      @NonNull ImageView myPopularityDesc, @NonNull RelativeLayout myPopularityLayout,
+      @NonNull FontTextView popularityDisplayScore, @NonNull CustomButtonView popularityScore,
+      @NonNull TextView myPopularityStarCountdown, @NonNull ImageView myPopularityStarDesc,
+      @NonNull Banner popularityBanner, @NonNull ImageView popularityTipArrow, @NonNull View myTopBg,
+      @NonNull ImageView myTopCustomAuth, @NonNull LinearLayout topHonor,
       @NonNull LinearLayout topLayout, @NonNull TextView topLv, @NonNull LinearLayout topLvLayout,
       @NonNull TextView topNameplate, @NonNull ImageView topVip, @NonNull TextView uid,
-      @NonNull ImageView uidCopy, @NonNull LinearLayout uidLayout, @NonNull TextView uidTitle,
+      @NonNull ImageView myUidCopy, @NonNull LinearLayout uidLayout, @NonNull TextView uidTitle,
       @NonNull ImageView vipBannerBg, @NonNull ImageView vipBannerIcon,
-      @NonNull LinearLayout walletLayout, @NonNull RelativeLayout nobelKefuLayout) {
+      @NonNull LinearLayout myWalletLayout, @NonNull RelativeLayout rlNobelKefu) {
     // Each assignment stores the reference it is given, so the fields point at the live views in
     // the tree and changes to them show on screen.
     this.rootView = rootView;
     this.headerView = headerView;
     this.ln1Layout = ln1Layout;
     this.ln2Layout = ln2Layout;
-    this.beanButton = beanButton;
+    this.myBeanBtn = myBeanBtn;
     this.beanIcon = beanIcon;
     this.beanLayout = beanLayout;
     this.beanNum = beanNum;
-    this.closeFriendLayout = closeFriendLayout;
+    this.myCloseFriendLayout = myCloseFriendLayout;
     this.closeFriendText = closeFriendText;
-    this.coinButton = coinButton;
+    this.myCoinBtn = myCoinBtn;
     this.coinIcon = coinIcon;
     this.coinLayout = coinLayout;
     this.coinNum = coinNum;
-    this.editIcon = editIcon;
-    this.fansLayout = fansLayout;
+    this.myEdit = myEdit;
+    this.myFansLayout = myFansLayout;
     this.fansText = fansText;
     this.fansUnreadNum = fansUnreadNum;
-    this.followLayout = followLayout;
+    this.myFollowLayout = myFollowLayout;
     this.followText = followText;
-    this.goldButton = goldButton;
+    this.myGoldBtn = myGoldBtn;
     this.goldIcon = goldIcon;
     this.goldLayout = goldLayout;
     this.goldNum = goldNum;
@@ -351,30 +351,30 @@ public final class MyHeaderBinding implements ViewBinding {
     this.headAction4Text = headAction4Text;
     this.headLayout = headLayout;
     this.container = container;
-    this.settingsIcon = settingsIcon;
-    this.walletIcon = walletIcon;
-    this.likeMeLayout = likeMeLayout;
+    this.myIconSettings = myIconSettings;
+    this.myIconWallet = myIconWallet;
+    this.myLikemeLayout = myLikemeLayout;
     this.likeMeLottie = likeMeLottie;
     this.likeMePoint = likeMePoint;
-    this.likeMeText = likeMeText;
+    this.likeMeCount = likeMeCount;
     this.likeMeTopLayout = likeMeTopLayout;
-    this.memberLayout = memberLayout;
-    this.memberRightButton = memberRightButton;
+    this.myMember = myMember;
+    this.myMemberRightBtn = myMemberRightBtn;
     this.memberVipTips = memberVipTips;
     this.memberVipTitle = memberVipTitle;
     this.nickname = nickname;
     this.photo = photo;
     this.popularityContent = popularityContent;
-    this.popularityDesc = popularityDesc;
-    this.popularityLayout = popularityLayout;
+    this.myPopularityDesc = myPopularityDesc;
+    this.myPopularityLayout = myPopularityLayout;
+    this.popularityDisplayScore = popularityDisplayScore;
     this.popularityScore = popularityScore;
-    this.popularityStarButton = popularityStarButton;
-    this.popularityStarCountdown = popularityStarCountdown;
-    this.popularityStarDesc = popularityStarDesc;
-    this.popularityTipBanner = popularityTipBanner;
+    this.myPopularityStarCountdown = myPopularityStarCountdown;
+    this.myPopularityStarDesc = myPopularityStarDesc;
+    this.popularityBanner = popularityBanner;
     this.popularityTipArrow = popularityTipArrow;
-    this.topBg = topBg;
-    this.topCustomAuth = topCustomAuth;
+    this.myTopBg = myTopBg;
+    this.myTopCustomAuth = myTopCustomAuth;
     this.topHonor = topHonor;
     this.topLayout = topLayout;
     this.topLv = topLv;
@@ -382,13 +382,13 @@ public final class MyHeaderBinding implements ViewBinding {
     this.topNameplate = topNameplate;
     this.topVip = topVip;
     this.uid = uid;
-    this.uidCopy = uidCopy;
+    this.myUidCopy = myUidCopy;
     this.uidLayout = uidLayout;
     this.uidTitle = uidTitle;
     this.vipBannerBg = vipBannerBg;
     this.vipBannerIcon = vipBannerIcon;
-    this.walletLayout = walletLayout;
-    this.nobelKefuLayout = nobelKefuLayout;
+    this.myWalletLayout = myWalletLayout;
+    this.rlNobelKefu = rlNobelKefu;
   }
 
   /**
@@ -460,8 +460,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_bean_btn;
-      MediumTextView beanButton = ViewBindings.findChildViewById(rootView, id);
-      if (beanButton == null) {
+      MediumTextView myBeanBtn = ViewBindings.findChildViewById(rootView, id);
+      if (myBeanBtn == null) {
         break missingId;
       }
 
@@ -486,8 +486,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_close_friend_layout;
-      LinearLayout closeFriendLayout = ViewBindings.findChildViewById(rootView, id);
-      if (closeFriendLayout == null) {
+      LinearLayout myCloseFriendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (myCloseFriendLayout == null) {
         break missingId;
       }
 
@@ -498,8 +498,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_coin_btn;
-      MediumTextView coinButton = ViewBindings.findChildViewById(rootView, id);
-      if (coinButton == null) {
+      MediumTextView myCoinBtn = ViewBindings.findChildViewById(rootView, id);
+      if (myCoinBtn == null) {
         break missingId;
       }
 
@@ -522,14 +522,14 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_edit;
-      ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
-      if (editIcon == null) {
+      ImageView myEdit = ViewBindings.findChildViewById(rootView, id);
+      if (myEdit == null) {
         break missingId;
       }
 
       id = R.id.my_fans_layout;
-      RelativeLayout fansLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fansLayout == null) {
+      RelativeLayout myFansLayout = ViewBindings.findChildViewById(rootView, id);
+      if (myFansLayout == null) {
         break missingId;
       }
 
@@ -546,8 +546,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_follow_layout;
-      LinearLayout followLayout = ViewBindings.findChildViewById(rootView, id);
-      if (followLayout == null) {
+      LinearLayout myFollowLayout = ViewBindings.findChildViewById(rootView, id);
+      if (myFollowLayout == null) {
         break missingId;
       }
 
@@ -558,8 +558,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_gold_btn;
-      MediumTextView goldButton = ViewBindings.findChildViewById(rootView, id);
-      if (goldButton == null) {
+      MediumTextView myGoldBtn = ViewBindings.findChildViewById(rootView, id);
+      if (myGoldBtn == null) {
         break missingId;
       }
 
@@ -670,20 +670,20 @@ public final class MyHeaderBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.my_icon_settings;
-      ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
-      if (settingsIcon == null) {
+      ImageView myIconSettings = ViewBindings.findChildViewById(rootView, id);
+      if (myIconSettings == null) {
         break missingId;
       }
 
       id = R.id.my_icon_wallet;
-      ImageView walletIcon = ViewBindings.findChildViewById(rootView, id);
-      if (walletIcon == null) {
+      ImageView myIconWallet = ViewBindings.findChildViewById(rootView, id);
+      if (myIconWallet == null) {
         break missingId;
       }
 
       id = R.id.my_likeme_layout;
-      LinearLayout likeMeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (likeMeLayout == null) {
+      LinearLayout myLikemeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (myLikemeLayout == null) {
         break missingId;
       }
 
@@ -702,8 +702,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_likeme_text;
-      FontTextView likeMeText = ViewBindings.findChildViewById(rootView, id);
-      if (likeMeText == null) {
+      FontTextView likeMeCount = ViewBindings.findChildViewById(rootView, id);
+      if (likeMeCount == null) {
         break missingId;
       }
 
@@ -714,14 +714,14 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_member;
-      RelativeLayout memberLayout = ViewBindings.findChildViewById(rootView, id);
-      if (memberLayout == null) {
+      RelativeLayout myMember = ViewBindings.findChildViewById(rootView, id);
+      if (myMember == null) {
         break missingId;
       }
 
       id = R.id.my_member_right_btn;
-      CustomButtonView memberRightButton = ViewBindings.findChildViewById(rootView, id);
-      if (memberRightButton == null) {
+      CustomButtonView myMemberRightBtn = ViewBindings.findChildViewById(rootView, id);
+      if (myMemberRightBtn == null) {
         break missingId;
       }
 
@@ -756,46 +756,46 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_popularity_desc;
-      ImageView popularityDesc = ViewBindings.findChildViewById(rootView, id);
-      if (popularityDesc == null) {
+      ImageView myPopularityDesc = ViewBindings.findChildViewById(rootView, id);
+      if (myPopularityDesc == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_layout;
-      RelativeLayout popularityLayout = ViewBindings.findChildViewById(rootView, id);
-      if (popularityLayout == null) {
+      RelativeLayout myPopularityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (myPopularityLayout == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_score;
-      FontTextView popularityScore = ViewBindings.findChildViewById(rootView, id);
-      if (popularityScore == null) {
+      FontTextView popularityDisplayScore = ViewBindings.findChildViewById(rootView, id);
+      if (popularityDisplayScore == null) {
         break missingId;
       }
 
       // This field is bound to my_popularity_star_content; the field name differs from the ID.
       id = R.id.my_popularity_star_content;
-      CustomButtonView popularityStarButton = ViewBindings.findChildViewById(rootView, id);
-      if (popularityStarButton == null) {
+      CustomButtonView popularityScore = ViewBindings.findChildViewById(rootView, id);
+      if (popularityScore == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_star_countdown;
-      TextView popularityStarCountdown = ViewBindings.findChildViewById(rootView, id);
-      if (popularityStarCountdown == null) {
+      TextView myPopularityStarCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (myPopularityStarCountdown == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_star_desc;
-      ImageView popularityStarDesc = ViewBindings.findChildViewById(rootView, id);
-      if (popularityStarDesc == null) {
+      ImageView myPopularityStarDesc = ViewBindings.findChildViewById(rootView, id);
+      if (myPopularityStarDesc == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_tip_banner;
       // The banner is only located here. Adapter and data setup happen wherever the field is used.
-      Banner popularityTipBanner = ViewBindings.findChildViewById(rootView, id);
-      if (popularityTipBanner == null) {
+      Banner popularityBanner = ViewBindings.findChildViewById(rootView, id);
+      if (popularityBanner == null) {
         break missingId;
       }
 
@@ -806,14 +806,14 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_top_bg;
-      View topBg = ViewBindings.findChildViewById(rootView, id);
-      if (topBg == null) {
+      View myTopBg = ViewBindings.findChildViewById(rootView, id);
+      if (myTopBg == null) {
         break missingId;
       }
 
       id = R.id.my_top_custom_auth;
-      ImageView topCustomAuth = ViewBindings.findChildViewById(rootView, id);
-      if (topCustomAuth == null) {
+      ImageView myTopCustomAuth = ViewBindings.findChildViewById(rootView, id);
+      if (myTopCustomAuth == null) {
         break missingId;
       }
 
@@ -860,8 +860,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_uid_copy;
-      ImageView uidCopy = ViewBindings.findChildViewById(rootView, id);
-      if (uidCopy == null) {
+      ImageView myUidCopy = ViewBindings.findChildViewById(rootView, id);
+      if (myUidCopy == null) {
         break missingId;
       }
 
@@ -890,16 +890,16 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_wallet_layout;
-      LinearLayout walletLayout = ViewBindings.findChildViewById(rootView, id);
-      if (walletLayout == null) {
+      LinearLayout myWalletLayout = ViewBindings.findChildViewById(rootView, id);
+      if (myWalletLayout == null) {
         break missingId;
       }
 
       // Unlike the other child IDs this one lacks the my_ prefix. Searching for my_ alone will not
       // find it.
       id = R.id.rl_nobel_kefu;
-      RelativeLayout nobelKefuLayout = ViewBindings.findChildViewById(rootView, id);
-      if (nobelKefuLayout == null) {
+      RelativeLayout rlNobelKefu = ViewBindings.findChildViewById(rootView, id);
+      if (rlNobelKefu == null) {
         break missingId;
       }
 
@@ -907,18 +907,18 @@ public final class MyHeaderBinding implements ViewBinding {
       // neighbouring parameters share a type (ImageView, LinearLayout, TextView), so swapping two
       // of them still compiles and silently binds the wrong view.
       return new MyHeaderBinding((ConstraintLayout) rootView, headerView, ln1Layout, ln2Layout,
-          beanButton, beanIcon, beanLayout, beanNum, closeFriendLayout, closeFriendText,
-          coinButton, coinIcon, coinLayout, coinNum, editIcon, fansLayout, fansText, fansUnreadNum,
-          followLayout, followText, goldButton, goldIcon, goldLayout, goldNum, headAction1Icon,
+          myBeanBtn, beanIcon, beanLayout, beanNum, myCloseFriendLayout, closeFriendText,
+          myCoinBtn, coinIcon, coinLayout, coinNum, myEdit, myFansLayout, fansText, fansUnreadNum,
+          myFollowLayout, followText, myGoldBtn, goldIcon, goldLayout, goldNum, headAction1Icon,
           headAction1Layout, headAction1Text, headAction2Icon, headAction2Layout, headAction2Text,
           headAction3Icon, headAction3Layout, headAction3Text, headAction4Icon, headAction4Layout,
-          headAction4Text, headLayout, container, settingsIcon, walletIcon, likeMeLayout,
-          likeMeLottie, likeMePoint, likeMeText, likeMeTopLayout, memberLayout, memberRightButton,
-          memberVipTips, memberVipTitle, nickname, photo, popularityContent, popularityDesc,
-          popularityLayout, popularityScore, popularityStarButton, popularityStarCountdown,
-          popularityStarDesc, popularityTipBanner, popularityTipArrow, topBg, topCustomAuth,
-          topHonor, topLayout, topLv, topLvLayout, topNameplate, topVip, uid, uidCopy, uidLayout,
-          uidTitle, vipBannerBg, vipBannerIcon, walletLayout, nobelKefuLayout);
+          headAction4Text, headLayout, container, myIconSettings, myIconWallet, myLikemeLayout,
+          likeMeLottie, likeMePoint, likeMeCount, likeMeTopLayout, myMember, myMemberRightBtn,
+          memberVipTips, memberVipTitle, nickname, photo, popularityContent, myPopularityDesc,
+          myPopularityLayout, popularityDisplayScore, popularityScore, myPopularityStarCountdown,
+          myPopularityStarDesc, popularityBanner, popularityTipArrow, myTopBg, myTopCustomAuth,
+          topHonor, topLayout, topLv, topLvLayout, topNameplate, topVip, uid, myUidCopy, uidLayout,
+          uidTitle, vipBannerBg, vipBannerIcon, myWalletLayout, rlNobelKefu);
     }
     // getResourceName gives the full resource name in package:type/entry form, so a missing my_uid
     // would be reported as something like package:id/my_uid. This works only because id always

@@ -30,13 +30,13 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout conBg;
+  public final ConstraintLayout bgLayout;
 
   @NonNull
-  public final ConstraintLayout conLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ImageView dialogCustomAuthIcon;
+  public final ImageView customAuthIcon;
 
   @NonNull
   public final HeaderView dyHeaderView;
@@ -48,13 +48,13 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   public final ImageView ivArea;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
   public final ImageView ivPostImg;
 
   @NonNull
-  public final LinearLayout linIdLayout;
+  public final LinearLayout idLayout;
 
   @NonNull
   public final LinearLayout linPost;
@@ -63,7 +63,7 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   public final LinearLayout linSave;
 
   @NonNull
-  public final BoldTextView liveUserNumid;
+  public final BoldTextView liveUserNumId;
 
   @NonNull
   public final LottieAnimationView lottieCover;
@@ -75,56 +75,56 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   public final ImageView tvAppIcon;
 
   @NonNull
-  public final TextView tvPersonalAuth;
+  public final TextView personalAuthText;
 
   @NonNull
   public final BoldTextView tvPostBtn;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final GradientTextView tvUserName;
+  public final GradientTextView userNameText;
 
   @NonNull
   public final ImageView userAppface;
 
   @NonNull
-  public final TextView userinfoNobel;
+  public final TextView userInfoNoble;
 
   private NobleCustomSuccessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout conBg, @NonNull ConstraintLayout conLayout,
-      @NonNull ImageView dialogCustomAuthIcon, @NonNull HeaderView dyHeaderView,
-      @NonNull FrameLayout frame, @NonNull ImageView ivArea, @NonNull ImageView ivClose,
-      @NonNull ImageView ivPostImg, @NonNull LinearLayout linIdLayout,
+      @NonNull ConstraintLayout bgLayout, @NonNull ConstraintLayout contentLayout,
+      @NonNull ImageView customAuthIcon, @NonNull HeaderView dyHeaderView,
+      @NonNull FrameLayout frame, @NonNull ImageView ivArea, @NonNull ImageView closeIcon,
+      @NonNull ImageView ivPostImg, @NonNull LinearLayout idLayout,
       @NonNull LinearLayout linPost, @NonNull LinearLayout linSave,
-      @NonNull BoldTextView liveUserNumid, @NonNull LottieAnimationView lottieCover,
-      @NonNull TextView tvApp, @NonNull ImageView tvAppIcon, @NonNull TextView tvPersonalAuth,
-      @NonNull BoldTextView tvPostBtn, @NonNull TextView tvTitle,
-      @NonNull GradientTextView tvUserName, @NonNull ImageView userAppface,
-      @NonNull TextView userinfoNobel) {
+      @NonNull BoldTextView liveUserNumId, @NonNull LottieAnimationView lottieCover,
+      @NonNull TextView tvApp, @NonNull ImageView tvAppIcon, @NonNull TextView personalAuthText,
+      @NonNull BoldTextView tvPostBtn, @NonNull TextView titleText,
+      @NonNull GradientTextView userNameText, @NonNull ImageView userAppface,
+      @NonNull TextView userInfoNoble) {
     this.rootView = rootView;
-    this.conBg = conBg;
-    this.conLayout = conLayout;
-    this.dialogCustomAuthIcon = dialogCustomAuthIcon;
+    this.bgLayout = bgLayout;
+    this.contentLayout = contentLayout;
+    this.customAuthIcon = customAuthIcon;
     this.dyHeaderView = dyHeaderView;
     this.frame = frame;
     this.ivArea = ivArea;
-    this.ivClose = ivClose;
+    this.closeIcon = closeIcon;
     this.ivPostImg = ivPostImg;
-    this.linIdLayout = linIdLayout;
+    this.idLayout = idLayout;
     this.linPost = linPost;
     this.linSave = linSave;
-    this.liveUserNumid = liveUserNumid;
+    this.liveUserNumId = liveUserNumId;
     this.lottieCover = lottieCover;
     this.tvApp = tvApp;
     this.tvAppIcon = tvAppIcon;
-    this.tvPersonalAuth = tvPersonalAuth;
+    this.personalAuthText = personalAuthText;
     this.tvPostBtn = tvPostBtn;
-    this.tvTitle = tvTitle;
-    this.tvUserName = tvUserName;
+    this.titleText = titleText;
+    this.userNameText = userNameText;
     this.userAppface = userAppface;
-    this.userinfoNobel = userinfoNobel;
+    this.userInfoNoble = userInfoNoble;
   }
 
   /**
@@ -166,23 +166,23 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       id = R.id.con_bg;
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // rather than the missing-view error.
-      ConstraintLayout conBg =
+      ConstraintLayout bgLayout =
           (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
-      if (conBg == null) {
+      if (bgLayout == null) {
         break missingId;
       }
 
       id = R.id.con_layout;
-      ConstraintLayout conLayout =
+      ConstraintLayout contentLayout =
           (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
-      if (conLayout == null) {
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_custom_auth_icon;
-      ImageView dialogCustomAuthIcon =
+      ImageView customAuthIcon =
           (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (dialogCustomAuthIcon == null) {
+      if (customAuthIcon == null) {
         break missingId;
       }
 
@@ -207,8 +207,8 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (ivClose == null) {
+      ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (closeIcon == null) {
         break missingId;
       }
 
@@ -219,9 +219,9 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.lin_id_layout;
-      LinearLayout linIdLayout =
+      LinearLayout idLayout =
           (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (linIdLayout == null) {
+      if (idLayout == null) {
         break missingId;
       }
 
@@ -238,9 +238,9 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.live_user_numid;
-      BoldTextView liveUserNumid =
+      BoldTextView liveUserNumId =
           (BoldTextView) ViewFinder.findChildViewById(rootView, id);
-      if (liveUserNumid == null) {
+      if (liveUserNumId == null) {
         break missingId;
       }
 
@@ -266,8 +266,8 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.tv_personal_auth;
-      TextView tvPersonalAuth = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (tvPersonalAuth == null) {
+      TextView personalAuthText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (personalAuthText == null) {
         break missingId;
       }
 
@@ -279,15 +279,15 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      GradientTextView tvUserName =
+      GradientTextView userNameText =
           (GradientTextView) ViewFinder.findChildViewById(rootView, id);
-      if (tvUserName == null) {
+      if (userNameText == null) {
         break missingId;
       }
 
@@ -298,16 +298,16 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.userinfo_nobel;
-      TextView userinfoNobel = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (userinfoNobel == null) {
+      TextView userInfoNoble = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (userInfoNoble == null) {
         break missingId;
       }
 
       // The root itself must be a ConstraintLayout or this cast throws ClassCastException.
-      return new NobleCustomSuccessBinding((ConstraintLayout) rootView, conBg, conLayout,
-          dialogCustomAuthIcon, dyHeaderView, frame, ivArea, ivClose, ivPostImg, linIdLayout,
-          linPost, linSave, liveUserNumid, lottieCover, tvApp, tvAppIcon, tvPersonalAuth, tvPostBtn,
-          tvTitle, tvUserName, userAppface, userinfoNobel);
+      return new NobleCustomSuccessBinding((ConstraintLayout) rootView, bgLayout, contentLayout,
+          customAuthIcon, dyHeaderView, frame, ivArea, closeIcon, ivPostImg, idLayout,
+          linPost, linSave, liveUserNumId, lottieCover, tvApp, tvAppIcon, personalAuthText, tvPostBtn,
+          titleText, userNameText, userAppface, userInfoNoble);
     }
     // Reached only after a break, so id is the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

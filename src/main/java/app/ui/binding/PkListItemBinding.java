@@ -32,28 +32,28 @@ public final class PkListItemBinding implements ViewBinding {
     public final ImageView itemPkCountry;
 
     @NonNull
-    public final HeaderView itemPkHeader;
+    public final HeaderView headerView;
 
     @NonNull
-    public final TextView itemPkInvite;
+    public final TextView inviteText;
 
     @NonNull
-    public final TextView itemPkLevel;
+    public final TextView levelText;
 
     @NonNull
-    public final MediumTextView tvNikeName;
+    public final MediumTextView nicknameText;
 
     private PkListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView itemPkAvatar,
-            @NonNull ImageView itemPkCountry, @NonNull HeaderView itemPkHeader,
-            @NonNull TextView itemPkInvite, @NonNull TextView itemPkLevel,
-            @NonNull MediumTextView tvNikeName) {
+            @NonNull ImageView itemPkCountry, @NonNull HeaderView headerView,
+            @NonNull TextView inviteText, @NonNull TextView levelText,
+            @NonNull MediumTextView nicknameText) {
         this.rootView = rootView;
         this.itemPkAvatar = itemPkAvatar;
         this.itemPkCountry = itemPkCountry;
-        this.itemPkHeader = itemPkHeader;
-        this.itemPkInvite = itemPkInvite;
-        this.itemPkLevel = itemPkLevel;
-        this.tvNikeName = tvNikeName;
+        this.headerView = headerView;
+        this.inviteText = inviteText;
+        this.levelText = levelText;
+        this.nicknameText = nicknameText;
     }
 
     @Override
@@ -94,33 +94,33 @@ public final class PkListItemBinding implements ViewBinding {
             }
 
             id = R.id.itemPkHeader;
-            HeaderView itemPkHeader = (HeaderView) ViewFinder.find(rootView, R.id.itemPkHeader);
-            if (itemPkHeader == null) {
+            HeaderView headerView = (HeaderView) ViewFinder.find(rootView, R.id.itemPkHeader);
+            if (headerView == null) {
                 break missingId;
             }
 
             id = R.id.itemPkInvite;
-            TextView itemPkInvite = (TextView) ViewFinder.find(rootView, R.id.itemPkInvite);
-            if (itemPkInvite == null) {
+            TextView inviteText = (TextView) ViewFinder.find(rootView, R.id.itemPkInvite);
+            if (inviteText == null) {
                 break missingId;
             }
 
             id = R.id.itemPkLevel;
-            TextView itemPkLevel = (TextView) ViewFinder.find(rootView, R.id.itemPkLevel);
-            if (itemPkLevel == null) {
+            TextView levelText = (TextView) ViewFinder.find(rootView, R.id.itemPkLevel);
+            if (levelText == null) {
                 break missingId;
             }
 
             id = R.id.tvNikeName;
-            MediumTextView tvNikeName = (MediumTextView) ViewFinder.find(rootView, R.id.tvNikeName);
-            if (tvNikeName == null) {
+            MediumTextView nicknameText = (MediumTextView) ViewFinder.find(rootView, R.id.tvNikeName);
+            if (nicknameText == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout. Any other root type fails here with
             // ClassCastException.
             return new PkListItemBinding((ConstraintLayout) rootView, itemPkAvatar, itemPkCountry,
-                    itemPkHeader, itemPkInvite, itemPkLevel, tvNikeName);
+                    headerView, inviteText, levelText, nicknameText);
         }
         // Converts the recorded id to its resource name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);

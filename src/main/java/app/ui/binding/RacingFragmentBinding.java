@@ -29,10 +29,10 @@ public final class RacingFragmentBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CommonWebView webView;
+  public final CommonWebView activityWebview;
 
   @NonNull
-  public final FrameLayout animLayout;
+  public final FrameLayout gameAnimLayout;
 
   @NonNull
   public final ConstraintLayout loadingLayout;
@@ -47,24 +47,24 @@ public final class RacingFragmentBinding implements ViewBinding {
   public final LottieAnimationView lottieView;
 
   @NonNull
-  public final AnimView animView;
+  public final AnimView welCommentGiftMp4;
 
   @NonNull
   public final SVGAImageView svgaView;
 
-  private RacingFragmentBinding(@NonNull RelativeLayout rootView, @NonNull CommonWebView webView,
-      @NonNull FrameLayout animLayout, @NonNull ConstraintLayout loadingLayout,
+  private RacingFragmentBinding(@NonNull RelativeLayout rootView, @NonNull CommonWebView activityWebview,
+      @NonNull FrameLayout gameAnimLayout, @NonNull ConstraintLayout loadingLayout,
       @NonNull ImageView bgImage, @NonNull ImageView closeIcon,
-      @NonNull LottieAnimationView lottieView, @NonNull AnimView animView,
+      @NonNull LottieAnimationView lottieView, @NonNull AnimView welCommentGiftMp4,
       @NonNull SVGAImageView svgaView) {
     this.rootView = rootView;
-    this.webView = webView;
-    this.animLayout = animLayout;
+    this.activityWebview = activityWebview;
+    this.gameAnimLayout = gameAnimLayout;
     this.loadingLayout = loadingLayout;
     this.bgImage = bgImage;
     this.closeIcon = closeIcon;
     this.lottieView = lottieView;
-    this.animView = animView;
+    this.welCommentGiftMp4 = welCommentGiftMp4;
     this.svgaView = svgaView;
   }
 
@@ -98,13 +98,13 @@ public final class RacingFragmentBinding implements ViewBinding {
       id = R.id.activity_webview;
       // Each cast assumes the declared type. A view of another class under this ID throws
       // ClassCastException rather than the missing-view exception.
-      CommonWebView webView = (CommonWebView) ViewFinder.findChildView(rootView, R.id.activity_webview);
-      if (webView == null) {
+      CommonWebView activityWebview = (CommonWebView) ViewFinder.findChildView(rootView, R.id.activity_webview);
+      if (activityWebview == null) {
         break missingId;
       }
       id = R.id.game_anim_layout;
-      FrameLayout animLayout = (FrameLayout) ViewFinder.findChildView(rootView, R.id.game_anim_layout);
-      if (animLayout == null) {
+      FrameLayout gameAnimLayout = (FrameLayout) ViewFinder.findChildView(rootView, R.id.game_anim_layout);
+      if (gameAnimLayout == null) {
         break missingId;
       }
       id = R.id.game_loading_layout;
@@ -128,8 +128,8 @@ public final class RacingFragmentBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.wel_comment_gift_mp4;
-      AnimView animView = (AnimView) ViewFinder.findChildView(rootView, R.id.wel_comment_gift_mp4);
-      if (animView == null) {
+      AnimView welCommentGiftMp4 = (AnimView) ViewFinder.findChildView(rootView, R.id.wel_comment_gift_mp4);
+      if (welCommentGiftMp4 == null) {
         break missingId;
       }
       id = R.id.wel_gift_svga;
@@ -139,8 +139,8 @@ public final class RacingFragmentBinding implements ViewBinding {
       }
 
       // The root must be a RelativeLayout for this cast to succeed.
-      return new RacingFragmentBinding((RelativeLayout) rootView, webView, animLayout, loadingLayout,
-          bgImage, closeIcon, lottieView, animView, svgaView);
+      return new RacingFragmentBinding((RelativeLayout) rootView, activityWebview, gameAnimLayout, loadingLayout,
+          bgImage, closeIcon, lottieView, welCommentGiftMp4, svgaView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -286,6 +286,9 @@ public final class VipSubscribeBinding implements ViewBinding {
   @NonNull
   public final ImageView vipTopTitleLayout2Img;
 
+  @NonNull
+  public final FrameLayout vipTopLayout;
+
   /**
    * Private, so bind is the only way to build an instance. Arguments are positional, and many
    * neighbours share a type (FrameLayout, ImageView, LinearLayout, TextView, BoldTextView).
@@ -328,7 +331,7 @@ public final class VipSubscribeBinding implements ViewBinding {
       @NonNull BoldTextView vipTitle, @NonNull BoldTextView vipTitle2,
       @NonNull ImageView vipTitleImg, @NonNull ImageView vipTitleImg2,
       @NonNull ImageView vipTopImg, @NonNull FrameLayout vipTopTitleLayout2,
-      @NonNull ImageView vipTopTitleLayout2Img) {
+      @NonNull ImageView vipTopTitleLayout2Img, @NonNull FrameLayout vipTopLayout) {
     // Plain assignments with no checks, because bind has already rejected every null before
     // calling here.
     this.rootView = rootView;
@@ -410,6 +413,7 @@ public final class VipSubscribeBinding implements ViewBinding {
     this.vipTopImg = vipTopImg;
     this.vipTopTitleLayout2 = vipTopTitleLayout2;
     this.vipTopTitleLayout2Img = vipTopTitleLayout2Img;
+    this.vipTopLayout = vipTopLayout;
   }
 
   @Override
@@ -937,6 +941,12 @@ public final class VipSubscribeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = yx.glo.pala.R.id.vip_top_layout;
+      FrameLayout vipTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (vipTopLayout == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child has been found. A root that is not a FrameLayout
       // therefore fails here with ClassCastException, and only when the layout is otherwise
       // complete.
@@ -953,7 +963,7 @@ public final class VipSubscribeBinding implements ViewBinding {
           vipTab2Lv2Tv, vipTab2Lv3, vipTab2Lv3Indicator, vipTab2Lv3Tv, vipTabLv1, vipTabLv1Tv,
           vipTabLv2, vipTabLv2Tv, vipTabLv3, vipTabLv3Tv, vipTabSelLv1, vipTabSelLv1Tv,
           vipTabSelLv2, vipTabSelLv2Tv, vipTabSelLv3, vipTabSelLv3Tv, vipTitle, vipTitle2,
-          vipTitleImg, vipTitleImg2, vipTopImg, vipTopTitleLayout2, vipTopTitleLayout2Img);
+          vipTitleImg, vipTitleImg2, vipTopImg, vipTopTitleLayout2, vipTopTitleLayout2Img, vipTopLayout);
     }
     // Turns the numeric id into its full resource name for the message. Here id is always one of
     // the ids assigned inside the block above.

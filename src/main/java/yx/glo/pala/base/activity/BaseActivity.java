@@ -533,4 +533,12 @@ public class BaseActivity extends FragmentActivity{
         } catch (Exception e) {
         }
     }
+
+    public void showLoading() {
+        loading();
+    }
+
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
 }

@@ -286,4 +286,8 @@ public class GiftInfo {
     public void setSvgaurl(String svgaurl) {
         this.svgaurl = svgaurl;
     }
+
+    public boolean getBigGift() {
+        return isBigGift;
+    }
 }

@@ -25,7 +25,9 @@ class RoomGiftModel(
 ) {
     //最终计算的连击总额
     var finalCount: Int = 0
-    var honorHeadId: String ? = null
+    private var honorHeadId: String ? = null
+
+    fun getHonorHeadId(): String? = honorHeadId
 
     var showTime: Int ? = 0
     var uiStyleValue: Int ? = 1100
@@ -47,7 +49,7 @@ class RoomGiftModel(
     /**
      * Reads only the first receiver, and only for styles 0 and 1.
      */
-    fun getReceiverUserId(): String {
+    val receiverUserId: String get() {
         return if  (uiStyle == 0 ||  uiStyle == 1 ) {
             if (receiveUsers.isNullOrEmpty() ) return ""
             receiveUsers?.get(0)?.uid?: ""
@@ -56,7 +58,7 @@ class RoomGiftModel(
         }
     }
 
-    fun getReceiverUserHonorHeadId(): String {
+    val receiverUserHonorHeadId: String get() {
         return if (uiStyle == 0 ||  uiStyle == 1 ) {
             if (receiveUsers.isNullOrEmpty() ) return ""
             receiveUsers?.get(0)?.headId?: ""
@@ -65,7 +67,7 @@ class RoomGiftModel(
         }
     }
 
-    fun getReceiverUserName(): String {
+    val receiverUserName: String get() {
         return if (uiStyle == 0 ||  uiStyle == 1 ) {
             if (receiveUsers.isNullOrEmpty() ) return ""
             receiveUsers?.get(0)?.nickname?: ""
@@ -76,7 +78,7 @@ class RoomGiftModel(
     /**
      * Unlike the other receiver getters, only style 1 returns a picture; style 0 gives "".
      */
-    fun getReceiveUserPic(): String {
+    val receiveUserPic: String get() {
         return if (uiStyle == 0 ) {
             ""
         }else if (uiStyle == 1 ) {
@@ -90,7 +92,7 @@ class RoomGiftModel(
     /**
      * Each uid gets a trailing "#", e.g. "a#b#"; a null uid adds "null#".
      */
-    fun getReceiverStr(): String {
+    val receiverStr: String get() {
         if (receiveUsers.isNullOrEmpty() ) return ""
         val builder = StringBuilder()
         receiveUsers!!.forEach {

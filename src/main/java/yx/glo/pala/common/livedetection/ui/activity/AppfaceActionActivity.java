@@ -12,7 +12,7 @@ import com.mt.http.net.JSONHttpResponseHandler;
 
 import java.util.HashMap;
 
-import dialog.AppDialog;
+import app.dialogs.ConfirmDialog2;
 
 import faceverify.FaceVerifier;
 import faceverify.VerifierCallback;
@@ -34,7 +34,7 @@ import yx.glo.pala.data.bean.http.AppfaceAuthResponse;
 public class AppfaceActionActivity extends QNLiveDetectionBaseActivity {
 
     private FaceVerifier verifier;
-    AppDialog resultDialog;
+    ConfirmDialog2 resultDialog;
 
 
     @Override
@@ -122,7 +122,7 @@ public class AppfaceActionActivity extends QNLiveDetectionBaseActivity {
         if (this.resultDialog != null && resultDialog.isShowing()) {
             return;
         }
-        resultDialog = new AppDialog(this);
+        resultDialog = new ConfirmDialog2(this);
         resultDialog.setMessage(AppUtils.getString(R.string.appface_verify_record_fail_result));
         resultDialog.setPositiveButton(AppUtils.getString(R.string.appface_verify_record_again), new View.OnClickListener() {
 
