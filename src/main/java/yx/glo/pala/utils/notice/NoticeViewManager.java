@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.common.other.activity.start.StartActivity;
 import com.common.other.menu.HomeMenu;
-import com.bramerel.picker.crop.ClipPhotoActivity;
 import com.bramerel.picker.ui.EmptyHandleActivity;
 import com.bramerel.picker.ui.ImagePreViewActivity;
 import com.bramerel.picker.ui.VideoPreViewActivity;
@@ -26,6 +25,7 @@ import yx.glo.pala.component.home.activity.LoginActivity;
 import yx.glo.pala.component.login.PhoneLoginActivity;
 import yx.glo.pala.component.my.activity.EditUserActivity;
 import yx.glo.pala.component.my.activity.HomePageVideoActivity;
+import yx.glo.pala.component.my.activity.PhotoClipActivity;
 import app.pala.component.newpay.AppPayDialogActivity;
 import yx.glo.pala.component.vip.VipSubscriptionDialogActivity;
 import yx.glo.pala.component.vlive.LiveRoomManager;
@@ -84,7 +84,7 @@ public class NoticeViewManager {
     private boolean isExcludedActivity(Activity activity) {
         return activity instanceof EmptyHandleActivity
                 || activity instanceof ImagePreViewActivity
-                || activity instanceof ClipPhotoActivity
+                || activity instanceof PhotoClipActivity
                 || activity instanceof VideoPreViewActivity;
     }
 
