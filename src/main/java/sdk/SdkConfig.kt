@@ -66,4 +66,18 @@ class SdkConfig {
         @JvmName("instanceOf")
         fun getInstance(): SdkConfig = instance
     }
+
+    // Where the pay page was opened from, and which gift panel opened it (0 once it is gone).
+    var payFrom: Int = 0
+    var giftDialogFrom: Int = 0
+
+    @JvmName("applyPayFrom")
+    fun setPayFrom(payFrom: Int) {
+        this.payFrom = payFrom
+    }
+
+    @JvmName("applyGiftDialogFrom")
+    fun setGiftDialogFrom(giftDialogFrom: Int) {
+        this.giftDialogFrom = giftDialogFrom
+    }
 }

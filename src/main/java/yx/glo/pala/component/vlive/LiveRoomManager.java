@@ -1577,4 +1577,13 @@ public class LiveRoomManager {
     static class Holder {
         static final LiveRoomManager instance = new LiveRoomManager();
     }
+
+    /**
+     * The seats picked in the gift panel, by uid: 1 when selected.
+     */
+    private final Map<String, Integer> selectedUserMap = new HashMap<>();
+
+    public Map<String, Integer> getSelectedUserMap() {
+        return selectedUserMap;
+    }
 }

@@ -110,7 +110,7 @@ class GiftDialogNew(private val context0: Context,
             3, 4 -> {
                 binding.dialogGiftBgLayout.setBackgroundResource(R.drawable.shape_rect_corners_10_white_top)
                 binding.dialogGiftTabVip.visibility = View.GONE
-                binding.coinNum.setTextColor(ContextCompat.getColor(GlobalHolder.getAppContext(), R.color.black_light_333333))
+                binding.coinNum.setTextColor(ContextCompat.getColor(GlobalHolder.getContext(), R.color.black_light_333333))
                 binding.dialogGiftScoreBtn.setImageResource(R.drawable.icon_im_enter)
                 binding.dialogGiftCoinIcon.setBackgroundResource(R.drawable.bg_cirle_gift_f0)
             }
@@ -194,7 +194,7 @@ class GiftDialogNew(private val context0: Context,
                 val titleView = SimplePagerTitleView(context)
                 titleView.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), 0)
                 titleView.text = tagNames[index]
-                titleView.textSize = DensityUtils.sp2px(14f)
+                titleView.textSize = DensityUtils.sp2px(14f).toFloat()
                 titleView.setNormalColor(normalColor)
                 titleView.setSelectedColor(selectedColor)
                 // Pages of a tag are contiguous, so the first page whose tag matches is the first
@@ -266,14 +266,14 @@ class GiftDialogNew(private val context0: Context,
     private fun initPageList() {
         binding.dialogGiftRv.adapter = pageAdapter
         binding.dialogGiftRv.itemAnimator = null
-        binding.dialogGiftRv.setPageScrollListener(object : GiftPageRecyclerView.PageScrollListener() {
-            override fun isTabChanged(lastPosition: Int, currentPosition: Int): Boolean {
+        binding.dialogGiftRv.setPageScrollListener(object : GiftPageRecyclerView.PageScrollListener {
+            override fun isNeedScrollTab(lastPosition: Int, currentPosition: Int): Boolean {
                 // A position equal to giftLists.size counts as no tab change, so giftLists is
                 // never indexed past its end here.
                 return currentPosition != giftLists.size && lastPosition != giftLists.size && giftLists[currentPosition].tag_name != giftLists[lastPosition].tag_name
             }
 
-            override fun getTabIndex(giftPosition: Int): Int {
+            override fun convertTabPosition(giftPosition: Int): Int {
                 for (i in tagNames.indices) {
                     if (giftLists[giftPosition].tag_name == tagNames[i]) {
                         return i
@@ -426,7 +426,7 @@ class GiftDialogNew(private val context0: Context,
                 binding.frameLuckyGiftTip.visibility = View.VISIBLE
                 binding.frameLuckyGiftTip.setOnClickListener(NoDoubleClickListener {
                     try {
-                        JumpHelper.jump(WeakReference(context0), UserLoginInfo.getInstance().lucky_data_info.uri_type, UserLoginInfo.getInstance().lucky_data_info.uri_param)
+                        JumpHelper.jumpByKey(WeakReference(context0), UserLoginInfo.getInstance().lucky_data_info.uri_type, UserLoginInfo.getInstance().lucky_data_info.uri_param)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -493,7 +493,7 @@ class GiftDialogNew(private val context0: Context,
             ImageLoaderProxy.getInstance().loadImage(binding.topTipsImg, gift.banner.imgUrl, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
             binding.topTipsImg.setOnClickListener(NoDoubleClickListener {
                 if (!TextUtils.isEmpty(gift.banner.roominfo.url)) {
-                    JumpHelper.jump(WeakReference(context0), gift.banner.roominfo.url, gift.banner.roominfo.param)
+                    JumpHelper.jumpByKey(WeakReference(context0), gift.banner.roominfo.url, gift.banner.roominfo.param)
                 }
             })
         } else {
@@ -517,7 +517,7 @@ class GiftDialogNew(private val context0: Context,
                     }
                     binding.topTipsLayout.setOnClickListener(NoDoubleClickListener {
                         if (gift.jump_type != null) {
-                            JumpHelper.jump(WeakReference(context0), gift.jump_type.url, gift.jump_type.param)
+                            JumpHelper.jumpByKey(WeakReference(context0), gift.jump_type.url, gift.jump_type.param)
                         }
                     })
                     if (bean.right_info != null) {
@@ -526,7 +526,7 @@ class GiftDialogNew(private val context0: Context,
                             binding.dialogGiftScoreText.text = bean.right_info.title
                             if (bean.right_info.jump_type != null && !TextUtils.isEmpty(bean.right_info.jump_type.url) && !TextUtils.isEmpty(bean.right_info.jump_type.param)) {
                                 binding.dialogGiftScoreNum.setOnClickListener {
-                                    JumpHelper.jump(WeakReference(context0), bean.right_info.jump_type.url, bean.right_info.jump_type.param)
+                                    JumpHelper.jumpByKey(WeakReference(context0), bean.right_info.jump_type.url, bean.right_info.jump_type.param)
                                 }
                             }
                         } else {
@@ -716,7 +716,7 @@ class GiftDialogNew(private val context0: Context,
                     val devlopResonse = baseResponse as CoinResponse
                     if (null != devlopResonse.data) {
                         setCoinNum(devlopResonse.data.coin)
-                        AppConfigManager.getInstance().setCoin(devlopResonse.data.coin)
+                        AppConfigManager.getInstance().setCoinBalance(devlopResonse.data.coin)
                     }
                 }
             }
@@ -739,9 +739,9 @@ class GiftDialogNew(private val context0: Context,
      */
     fun updateBagGiftNum(giftId: Int, giftNum: Int) = giftLists.filter { tagName -> tagName.tag_name == StringUtils.getString(R.string.package_str) }
         .map { gifts -> gifts.list.filter { it.giftId == giftId }.map { it.num = giftNum } }.toMutableList().let {
-            Logger2.log("测试礼物连击", "isComboLottieIng：" + pageAdapter.isComboLottieIng())
-            if (pageAdapter.isComboLottieIng()) {
-                pageAdapter.refreshCombo()
+            Logger2.log("测试礼物连击", "isComboLottieIng：" + pageAdapter.isComboRunning())
+            if (pageAdapter.isComboRunning()) {
+                pageAdapter.startComboLottie()
             } else {
                 pageAdapter.notifyDataSetChanged()
             }
@@ -763,10 +763,10 @@ class GiftDialogNew(private val context0: Context,
         for (i in 0 until childCount) {
             val child: View = binding.dialogGiftRv.getChildAt(i)
             val viewHodler: RecyclerView.ViewHolder = binding.dialogGiftRv.getChildViewHolder(child)
-            val lottieLayout = viewHodler.itemView.findViewWithTag<ConstraintLayout>("lottieLayout${pageAdapter.getSelectPosition()}")
+            val lottieLayout = viewHodler.itemView.findViewWithTag<ConstraintLayout>("lottieLayout${pageAdapter.comboPosition}")
             lottieLayout?.findViewById<LottieAnimationView>(R.id.combo_lot)?.cancelAnimation()
             lottieLayout?.visibility = View.GONE
-            val giftLayout = viewHodler.itemView.findViewWithTag<FrameLayout>("giftLayout${pageAdapter.getSelectPosition()}")
+            val giftLayout = viewHodler.itemView.findViewWithTag<FrameLayout>("giftLayout${pageAdapter.comboPosition}")
             giftLayout?.visibility = View.VISIBLE
         }
     }
@@ -817,7 +817,7 @@ class GiftDialogNew(private val context0: Context,
                     3 -> SdkConfig.getInstance().setPayFrom(7)
                     4 -> SdkConfig.getInstance().setPayFrom(0)
                 }
-                PaySelector.open(context0, intent)
+                PaySelector.startDefaultPay(context0, intent)
                 dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -913,13 +913,13 @@ class GiftDialogNew(private val context0: Context,
     }
 
     // Receives the gift selection and send events of the gift pages
-    inner class GiftSelectCallback : GiftPageAdapter.OnGiftItemListener {
+    inner class GiftSelectCallback : GiftClickListener {
         override fun onGiftSelected(gift: Gift) {
             updateGiftTips(gift)
             updateNumList(gift)
         }
 
-        override fun onGiftSend(gift: Gift) {
+        override fun onComboSend(gift: Gift) {
             // The listener is told before sendGift runs, and also when the gift is locked or no
             // one is selected.
             listener?.onSendGift(gift, selectedNum)
