@@ -24,7 +24,7 @@ import app.resources3.LuckyBetManager
 
 import app.log.Logger2
 
-import binding.BrameRenFragmentBinding
+import binding.LuckGameFragmentBinding
 
 import com.velnovo.brameren.GameStateDispatcher
 import com.velnovo.brameren.model.BetInfo
@@ -42,7 +42,7 @@ import event2.GameActionListener
 import event2.GameInfoListener
 import gametab.GameTabFragment
 
-class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(), GameActionListener,
+class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(), GameActionListener,
     GameInfoListener {
     private var selectedBetCoin: Int = 0
     private var isVisibleState: Boolean? = false
@@ -842,7 +842,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): BrameRenFragmentBinding = BrameRenFragmentBinding.inflate(inflater)
+    ): LuckGameFragmentBinding = LuckGameFragmentBinding.inflate(inflater)
 
     /**
      * 安全的 show() 实现

@@ -70,7 +70,7 @@ import yx.glo.pala.widget.rv.GiftPageRecyclerView
  * the seat bar). 3 and 4 are the bag styles with the light theme and the social gift list.
  */
 class GiftDialogNew(private val context0: Context,
-                    private var dialogType: Int, private var seatList: MutableList<RoomUserInfo>?, private var defaultSelId: Int, private val defaultSelIsBag: Boolean) :
+                    internal var dialogType: Int, private var seatList: MutableList<RoomUserInfo>?, private var defaultSelId: Int, private val defaultSelIsBag: Boolean) :
     BaseBindingDialog<DialogGiftNewBinding>(context0) {
 
     /**
@@ -82,8 +82,8 @@ class GiftDialogNew(private val context0: Context,
     private val selectedColor: Int
         get() = if (dialogType == 3 || dialogType == 4) ColorUtils.getColor(R.color.black_light_333333) else ColorUtils.getColor(R.color.white)
 
-    private var listener: GiftSendListener? = null
-    private var selectedNum = 0
+    internal var listener: GiftSendListener? = null
+    internal var selectedNum = 0
     private var selectAll = false
 
     private val isBagDialogType: Boolean
@@ -925,5 +925,21 @@ class GiftDialogNew(private val context0: Context,
             listener?.onSendGift(gift, selectedNum)
             sendGift(gift)
         }
+    }
+
+    fun selectGiftFrom(gift: Gift) {
+        updateNumList(gift)
+    }
+
+    fun updateGiftTipsFrom(gift: Gift) {
+        updateGiftTips(gift)
+    }
+
+    fun checkBagDialogType(type: Int): Boolean {
+        return type == 3 || type == 4
+    }
+
+    fun onGiftSelected(gift: Gift) {
+        GiftSelectCallback().onGiftSelected(gift)
     }
 }

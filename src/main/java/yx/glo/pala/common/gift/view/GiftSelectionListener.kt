@@ -27,7 +27,7 @@ class GiftSelectionListener(private val dialog: GiftDialogNew) : GiftClickListen
     override fun onComboSend(gift: Gift) {
         if (dialog.checkBagDialogType(dialog.dialogType)) {
             // 背包礼物：直接交给监听器发送
-            dialog.listener?.onSend(gift, dialog.selectedNum)
+            dialog.listener?.onSendGift(gift, dialog.selectedNum)
             // Bag sends stop here and never reach onGiftSelected.
             return
         }
