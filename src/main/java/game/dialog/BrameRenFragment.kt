@@ -73,7 +73,7 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
         // This uses the activity's manager while attached and falls back to the child manager
         // otherwise.
         val fragmentManager = activity?.supportFragmentManager ?: childFragmentManager
-        val existing = fragmentManager.l0(tag)
+        val existing = fragmentManager.findFragmentByTag(tag)
 
         if (existing != null) {
             // A live dialog already under this tag is kept and nothing new is added. A removing,
@@ -123,7 +123,7 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
             it.gameBetAdd.setOnClickListener {
                 this.onAddBet()
             }
-            it.winView.setCallBack {
+            it.winView.callBack = {
                 if (it != null) {
                     GameController.getInstance().onEvent("Lucky_number_game_action", "click", "winView")
                     // This shares the "history" tag with the history button, so at most one
@@ -852,13 +852,13 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
      */
     override fun show(manager: FragmentManager, tag: String?) {
         // 1. FragmentManager 状态检测
-        if (manager.N0() || manager.V0()) {
+        if (manager.isDestroyed || manager.isStateSaved) {
             Logger2.warn("SafeDialog", "Skip show: FragmentManager is destroyed or stateSaved")
             return
         }
 
         // 2. 防止 fragment 已经被 add 过
-        if (isAdded || manager.l0(tag) != null) {
+        if (isAdded || manager.findFragmentByTag(tag) != null) {
             Logger2.warn("SafeDialog", "Skip show: DialogFragment already added or tag exists")
             return
         }

@@ -29,4 +29,26 @@ public class InterceptConstraintLayout extends ConstraintLayout {
     public boolean onTouchEvent(MotionEvent event) {
         return !isEnabled() || super.onTouchEvent(event);
     }
+
+    /**
+     * Disables the panel, so it takes every touch until reset.
+     */
+    public void lock() {
+        setEnabled(false);
+    }
+
+    /**
+     * Enables the panel again for the next round.
+     */
+    public void reset() {
+        setEnabled(true);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }
