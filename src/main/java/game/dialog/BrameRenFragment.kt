@@ -205,7 +205,7 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
         // openTime is set on every resume, so the reported span runs from the last resume to this
         // dismiss.
         closeTime = System.currentTimeMillis()
-        GameController.getInstance().config?.report(4, openTime, closeTime)
+        GameController.getInstance().config?.reportPlayTime(4, openTime, closeTime)
         GameController.getInstance().setCoupons2(null);
     }
 
@@ -437,7 +437,7 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
                     val globalInfo = GameController.getInstance().globalPlayInfo
                     // Without a current round the panel is made visible but its texts are left
                     // unchanged.
-                    val round = globalInfo.roundBean ?: return@let null
+                    val round = globalInfo.roundBean ?: return@let
                     if (round.status == GameStateDispatcher.LuckyRoundState.BETING.ordinal) {
                         binding.gamePlayingPeople.text = playersInfo?.all_bet_count.toString()
                         binding.gameTotalCoin.text = playersInfo?.all_bet_coins.toString()
