@@ -24,7 +24,7 @@ import app.resources3.LuckyBetManager
 
 import app.log.Logger2
 
-import binding.BrameRenFragmentBinding
+import binding.LuckGameFragmentBinding
 
 import com.velnovo.brameren.GameStateDispatcher
 import com.velnovo.brameren.model.BetInfo
@@ -42,7 +42,7 @@ import event2.GameActionListener
 import event2.GameInfoListener
 import gametab.GameTabFragment
 
-class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(), GameActionListener,
+class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(), GameActionListener,
     GameInfoListener {
     private var selectedBetCoin: Int = 0
     private var isVisibleState: Boolean? = false
@@ -73,7 +73,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
         // This uses the activity's manager while attached and falls back to the child manager
         // otherwise.
         val fragmentManager = activity?.supportFragmentManager ?: childFragmentManager
-        val existing = fragmentManager.l0(tag)
+        val existing = fragmentManager.findFragmentByTag(tag)
 
         if (existing != null) {
             // A live dialog already under this tag is kept and nothing new is added. A removing,
@@ -123,7 +123,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
             it.gameBetAdd.setOnClickListener {
                 this.onAddBet()
             }
-            it.winView.setCallBack {
+            it.winView.callBack = {
                 if (it != null) {
                     GameController.getInstance().onEvent("Lucky_number_game_action", "click", "winView")
                     // This shares the "history" tag with the history button, so at most one
@@ -205,7 +205,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
         // openTime is set on every resume, so the reported span runs from the last resume to this
         // dismiss.
         closeTime = System.currentTimeMillis()
-        GameController.getInstance().config?.report(4, openTime, closeTime)
+        GameController.getInstance().config?.reportPlayTime(4, openTime, closeTime)
         GameController.getInstance().setCoupons2(null);
     }
 
@@ -437,7 +437,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
                     val globalInfo = GameController.getInstance().globalPlayInfo
                     // Without a current round the panel is made visible but its texts are left
                     // unchanged.
-                    val round = globalInfo.roundBean ?: return@let null
+                    val round = globalInfo.roundBean ?: return@let
                     if (round.status == GameStateDispatcher.LuckyRoundState.BETING.ordinal) {
                         binding.gamePlayingPeople.text = playersInfo?.all_bet_count.toString()
                         binding.gameTotalCoin.text = playersInfo?.all_bet_coins.toString()
@@ -842,7 +842,7 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): BrameRenFragmentBinding = BrameRenFragmentBinding.inflate(inflater)
+    ): LuckGameFragmentBinding = LuckGameFragmentBinding.inflate(inflater)
 
     /**
      * 安全的 show() 实现
@@ -852,13 +852,13 @@ class BrameRenFragment : CommonBindingDialogFragment<BrameRenFragmentBinding>(),
      */
     override fun show(manager: FragmentManager, tag: String?) {
         // 1. FragmentManager 状态检测
-        if (manager.N0() || manager.V0()) {
+        if (manager.isDestroyed || manager.isStateSaved) {
             Logger2.warn("SafeDialog", "Skip show: FragmentManager is destroyed or stateSaved")
             return
         }
 
         // 2. 防止 fragment 已经被 add 过
-        if (isAdded || manager.l0(tag) != null) {
+        if (isAdded || manager.findFragmentByTag(tag) != null) {
             Logger2.warn("SafeDialog", "Skip show: DialogFragment already added or tag exists")
             return
         }

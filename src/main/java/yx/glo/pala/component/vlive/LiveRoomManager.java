@@ -1586,4 +1586,13 @@ public class LiveRoomManager {
     public void setGameShowing(boolean showing) {
         this.gameShowing = showing;
     }
+
+    /**
+     * The seats picked in the gift panel, by uid: 1 when selected.
+     */
+    private final Map<String, Integer> selectedUserMap = new HashMap<>();
+
+    public Map<String, Integer> getSelectedUserMap() {
+        return selectedUserMap;
+    }
 }
