@@ -87,7 +87,7 @@ class HomeGuidMatchDialog(context: Context, private var guidData:GuidImgsBean?) 
         }
         if (v == binding?.actionText) {
             // Matching starts before the dialog is dismissed.
-            MatchLauncher.startSimpleMatching()
+            MatchLauncher.launch()
             dismiss()
         }
     }

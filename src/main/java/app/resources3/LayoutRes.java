@@ -22,4 +22,5 @@ public final class LayoutRes {
     public static final int luck_layout_game_rank = R.layout.luck_layout_game_rank;
     public static final int luck_layout_lucky_number_view = R.layout.luck_layout_lucky_number_view;
     public static final int luck_layout_small_game = R.layout.luck_layout_small_game;
+    public static final int luck_empty_view = R.layout.luck_empty_view;
 }

@@ -80,7 +80,7 @@ class FollowGuideProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() {
         override fun onSuccess(response: HttpBaseResponse) {
             if (response.result == 1) {
                 AppUtils.showToast(R.string.follow_success)
-                AgoraAVChatManager.getInstance().isInviteAccepted = true
+                AgoraAVChatManager.getInstance().setInviteAccepted(true)
                 bean.followState = 1
                 view.text =
                         ""

@@ -14,7 +14,7 @@ import com.cts.imageloader.ScaleType
 import com.netease.nimlib.sdk.uinfo.model.UserInfo
 import app.density.DensityUtils
 import span.SpannableBuilder
-import spanunit.TappableSpanItem
+import item.TappableSpanItem
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.AvChatMesBean
 
@@ -37,8 +37,8 @@ class GiftMsgProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() {
             ScaleType.CIRCLE_CROP, 0
         )
         helper.getView<NetTextView>(R.id.msg_content).let {
-            // Text is white when isSelf() is 1 and turquoise otherwise.
-            it.setTextColor(AppUtils.getAppColor(if (data.isSelf()==1) R.color.white else R.color.turquoise_blue))
+            // Text is white when isSelf is 1 and turquoise otherwise.
+            it.setTextColor(AppUtils.getAppColor(if (data.isSelf == 1) R.color.white else R.color.turquoise_blue))
             val builder = SpannableBuilder()
             builder.append(data.content)
             // The gift icon span is added after the content only when giftId is not blank. It is

@@ -25,7 +25,7 @@ class LiveDataMsgProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() {
         }
         // The background is set in both branches. A recycled row therefore never keeps the other
         // sender's bubble.
-        if (data.isSelf() != 1) {
+        if (data.isSelf != 1) {
             helper.getView<LinearLayout>(R.id.msg_translate_layout).setBackgroundResource(
                 R.drawable.shape_agora_video_content_bg
             )

@@ -6,7 +6,7 @@ import app.util.AppUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import item.ColorTextTip
-import spanitem.IconTipDrawable
+import item.IconTipDrawable
 import app.density.DensityUtils
 import span.SpannableBuilder
 import yx.glo.pala.R

@@ -268,7 +268,7 @@ class FaceDetectionHelper private constructor(){
         val json = sdkConfigResult.data?.client_configs
         val tencentSdkConfig = Gson().fromJson(json, ClientConfigsBean::class.java)
 
-        val sdkToken = tencentSdkConfig.sdkToken
+        val sdkToken = tencentSdkConfig.SdkToken
         // A missing token is passed as an empty string.
         HuiYanOsApi.startHuiYanAuth(sdkToken ?: "", tencentConfig, object :
             HuiYanOsAuthCallBack {

@@ -26,5 +26,10 @@ open class BodyRequest : BaseRequest() {
         this.body = (body ?: JSONObject()).toString().toRequestBody("application/json;charset=utf-8".toMediaType())
     }
 
+    /** A map's entries as the fields of the JSON body. */
+    fun json(body: Map<String, *>?) {
+        json(JSONObject(body ?: emptyMap<String, Any?>()))
+    }
+
     override fun body(): RequestBody? = body ?: form.build()
 }

@@ -65,14 +65,14 @@ class FindBoyVideoMatchView : ConstraintLayout {
         //过滤
         binding.homeMatchFilterCard.setOnClickListener(ClickListenerWrapper {
             MatchFilterCardDialog(context, 0, 0, "", null).show()
-            HomeEvents.onFilterCardClick(1)
+            HomeEvents.reportFilterTabClick(1)
         })
         //换一批
         binding.homeGirlRefresh.setOnClickListener(ClickListenerWrapper { view: View? ->
             if (matchListener != null) {
                 matchListener!!.onRefresh()
             }
-            HomeEvents.onGirlRefreshClick()
+            HomeEvents.reportTopRecommendRefresh()
         })
         //点击热度
         binding.itemPopularityNumLayout.setOnClickListener(ClickListenerWrapper {

@@ -61,8 +61,8 @@ class FindStartMatchView : FrameLayout {
         binding.tvPrice.text = missionData.video_txt_v3 + AppUtils.getStringFromRes(R.string.per_min)
 
         // 加载头像数据
-        if (missionData.girl_face != null) {
-            binding.loopAvatar.initData(missionData.girl_face)
+        missionData.girl_face?.let {
+            binding.loopAvatar.initData(it)
         }
     }
 
