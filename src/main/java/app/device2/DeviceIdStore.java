@@ -24,6 +24,8 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.UUID;
 
+import com.mt.logan.LogUtils;
+
 /**
  * Keeps one device id outside the app's private data. On Q and later it lives in files named
  * displayName in the image, audio and video collections. Before Q it lives in a hidden DCIM file.

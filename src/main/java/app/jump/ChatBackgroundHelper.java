@@ -153,14 +153,14 @@ public class ChatBackgroundHelper {
                     }
 
                     @Override
-                    public void i(@Nullable Drawable errorDrawable) {
-                        super.i(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onDone(false);
                         }
                         AppUtils.showToast(R.string.fail_to_net);
                         try {
-                            NetworkErrorReporter.Companion.reportMessage("下载聊天背景失败，url:" + url, "加载失败");
+                            NetworkErrorReporter.Companion.reportNetworkError("下载聊天背景失败，url:" + url, "加载失败");
                         } catch (Throwable sub) {
 
                         }

@@ -1664,7 +1664,7 @@ public class JumpHelper {
      * 扫码授权
      */
     private static void scanAuthorize(String token, String oprCode, Context context, String intentUri, String redirectUri) {
-        ScanUtils.INSTANCE.authorize(token, oprCode, new ScanUtils.ScanCallback() {
+        ScanUtils.INSTANCE.getData(token, oprCode, new ScanUtils.ScanCallback() {
             @Override
             public void onSuccess(@NonNull ScanQRCodeAuthorizeData data) {
                 Intent intent = new Intent(context, QRCodeLoginActivity.class);

@@ -34,7 +34,7 @@ import chat.ChatFacade;
 import http.ApiClient;
 import sdk.LoginFailureReporter;
 
-import com.common.other.gift.BetDialog;
+import yx.glo.pala.component.vip.help.OfferRetentionManager;
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
@@ -504,7 +504,7 @@ public class LoginHelper {
         preferenceStore.clear();
         new DataCleaner(appContext).clearAll();
         UserLoginInfo.getInstance().getSpUtils().clear();
-        BetDialog.clear();
+        OfferRetentionManager.clear();
 
         ChatFacade.release();
 

@@ -239,7 +239,7 @@ public class ShareHelper implements PlatformListener {
                             });
                     break;
                 case 2:// 复制文案
-                    if(ClipboardHelper.copyText(GlobalHolder.getContext(),share_content)){
+                    if(yx.glo.pala.component.scheme.ClipboardHelper.copyText(GlobalHolder.getContext(),share_content)){
                         AppUtils.showToast(AppUtils.getString(R.string.copy_success));
                     }
                     break;

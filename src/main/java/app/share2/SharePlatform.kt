@@ -14,7 +14,7 @@ abstract class SharePlatform {
         this.name = name
     }
 
-    protected fun getName(): String {
+    fun getName(): String {
         return name
     }
 

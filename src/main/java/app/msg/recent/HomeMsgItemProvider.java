@@ -188,7 +188,7 @@ public class HomeMsgItemProvider extends BaseItemProvider<RecentContact, BaseVie
             if (item.getUnreadCount() != 0) {//有更新
                 message_intro.setVisibility(View.VISIBLE);
                 message_intro.setText(Html.fromHtml(AppUtils
-                        .formatString(R.string.msg_un_read_num, item
+                        .getFormattedString(R.string.msg_un_read_num, item
                                 .getUnreadCount())));
             } else {
                 message_intro.setVisibility(View.GONE);

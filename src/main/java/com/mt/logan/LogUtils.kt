@@ -73,4 +73,16 @@ object LogUtils {
     fun error(tag: String, msg: String?, throwable: Throwable? = null) {
         Log.e(tag, msg.toString(), throwable)
     }
+
+    /** info under the short name the device-id store uses. */
+    @JvmStatic
+    fun i(tag: String, msg: String?) {
+        info(tag, msg)
+    }
+
+    /** An exception with its whole stack trace. */
+    @JvmStatic
+    fun logException(throwable: Throwable) {
+        error(throwable)
+    }
 }

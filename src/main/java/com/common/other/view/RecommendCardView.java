@@ -139,7 +139,7 @@ public class RecommendCardView extends LinearLayout {
     private boolean greeted = false;
 
     private void sendGreetOnly(final String uid) {
-        MessageTracker.INSTANCE.onGreetStart(uid);
+        MessageTracker.events.sendGreeting(uid);
         HashMap params = AppUtils.getCommonParams();
         params.put(SettingKeys.KEY_UID, uid + "");
         ApiClient.get2(DomainConfig.prefixApiUrl("/social/autoreply/greetOnly"), new RequestParams(params), new JSONHttpResponseHandler<HttpBaseResponse>(HttpBaseResponse.class) {
@@ -187,7 +187,7 @@ public class RecommendCardView extends LinearLayout {
                 if (result != null && result.getResult() == 1) {
 
                 } else {
-                    MessageTracker.INSTANCE.onGreetFailed(uid);
+                    MessageTracker.events.greetingLimited(uid);
                 }
             }
         });

@@ -76,4 +76,12 @@ object ClipboardHelper {
         val clip = manager.primaryClip ?: return ""
         return clip.getItemAt(0)?.text?.toString().orEmpty()
     }
+
+    /** Puts the text on the clipboard as plain text; false when there is no clipboard. */
+    @JvmStatic
+    fun copyText(context: Context, text: String?): Boolean {
+        val manager = getClipboardManager(context) ?: return false
+        manager.setPrimaryClip(ClipData.newPlainText("text", text ?: ""))
+        return true
+    }
 }

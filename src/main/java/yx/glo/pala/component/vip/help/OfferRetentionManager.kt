@@ -282,4 +282,10 @@ object OfferRetentionManager {
             VipSubscriptionDialogActivity.launch(context, model)
         }
     }
+
+    /** Drops the pending dialog request on log-out, so the next account starts without one. */
+    @JvmStatic
+    fun clear() {
+        lastDialogRequestTime = 0
+    }
 }
