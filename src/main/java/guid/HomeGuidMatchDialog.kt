@@ -65,7 +65,7 @@ class HomeGuidMatchDialog(context: Context, private var guidData:GuidImgsBean?) 
                 it.freeLayout.visibility = View.INVISIBLE
             }
             // A null image list from the bean is passed through to the adapter as is.
-            val adapter = CaroseZoomAdaptercom(R.layout.rec_guid_match_view, this.guidData?.imgs)
+            val adapter = CaroseZoomAdaptercom(R.layout.rec_guid_match_view, this.guidData?.imgs?.toMutableList())
             val layoutManager = CarouselLayoutManager(context, RecyclerView.HORIZONTAL, true)
             layoutManager.setItemTransformer(CarouselScaleTransformer())
             layoutManager.setMaxVisibleItems(2)

@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import target.ImageTarget;
+import imagetarget.ImageTarget;
 
 import com.bumptech.glide.request.transition.Transition;
 
@@ -159,10 +159,10 @@ public class ImageSaver {
         // Loads the url as a bitmap with Glide and saves it once ready. A load failure shows the
         // failure toast.
         Glide.with(GlobalHolder.getContext())
-                .d()
-                .y(url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
-                .m(new ImageTarget<Bitmap>() {
+                .asBitmap()
+                .load(url)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(new ImageTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable placeholder) {
                         super.onLoadFailed(placeholder);

@@ -33,5 +33,15 @@ class NetworkErrorReporter {
                 params = params
             )
         }
+
+        /** A failed request with the reason as text: reportNetworkError. */
+        fun report(url: String?, error: String?) {
+            reportNetworkError(url, error)
+        }
+
+        /** A failed request with the exception that ended it: reportNetworkException. */
+        fun report(url: String?, throwable: Throwable?) {
+            reportNetworkException(url, throwable)
+        }
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import agora.GlobalHolder;
@@ -76,9 +76,9 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
             // failed callbacks.
             activity.loading();
 
-            Glide.with(GlobalHolder.getContext()).d().load(url)
-                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.a)
-                            .transform(new a0_2(15)))
+            Glide.with(GlobalHolder.getContext()).asBitmap().load(url)
+                    .apply((new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new RoundedCorners(15)))
                     .into(new ImageTarget<Bitmap>() {
                         @Override
                         public void onImageReady(@NonNull Bitmap resource, Transition transition) {
@@ -105,7 +105,7 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
                         }
 
                         @Override
-                        public void onImageFailed(@Nullable Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             activity.dismissProgressDialog();
                             AppUtils.showToast(R.string.fail_to_net);
                             try {
