@@ -123,14 +123,14 @@ class AvChatCallDialog(
      * second call from registering it twice.
      */
     fun showIfAllowed() {
-        if (!isActivityAlive || isShowing) return
+        if (!isActivityAlive() || isShowing) return
         show()
         observeMessages(true)
     }
 
 
     fun dismissIfShowing() {
-        if (!isActivityAlive || !isShowing) return
+        if (!isActivityAlive() || !isShowing) return
         dismiss()
     }
 

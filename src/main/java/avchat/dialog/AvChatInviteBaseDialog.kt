@@ -45,7 +45,7 @@ abstract class AvChatInviteBaseDialog(
 
 
     fun dismissIfShowing() {
-        if (!isActivityAlive || !isShowing) return
+        if (!isActivityAlive() || !isShowing) return
         dismiss()
     }
 

@@ -96,13 +96,13 @@ class P2pInviteDialog(
 
 
     fun showIfAllowed() {
-        if (!isActivityAlive || isShowing) return
+        if (!isActivityAlive() || isShowing) return
         show()
     }
 
 
     fun dismissIfShowing() {
-        if (!isActivityAlive || !isShowing) return
+        if (!isActivityAlive() || !isShowing) return
         dismiss()
     }
 

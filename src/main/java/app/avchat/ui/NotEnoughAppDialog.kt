@@ -41,8 +41,8 @@ class NotEnoughAppDialog(private val context: Context, private val dialogListene
         // Circle-cropped image keyed by the current channelId, with the circular placeholder shape
         // in both drawable slots.
         ConfigHolder.config.load(
-            viewBinding.dialogAvchatNotenoughAppface,
-            AvChatState.instance.channelId,
+            viewBinding.avchatAppface,
+            AvChatState.getInstance().channelId,
             null,
             ResourceIds.sdkc_shape_placeholder_circle,
             ResourceIds.sdkc_shape_placeholder_circle,
@@ -50,7 +50,7 @@ class NotEnoughAppDialog(private val context: Context, private val dialogListene
             ScaleType.CIRCLE_CROP,
             0
         )
-        viewBinding.dialogAvchatNotenoughBg.loadImage(AvChatState.instance.channelId)
+        viewBinding.avchatBg.loadImage(AvChatState.getInstance().channelId)
 
         viewBinding.avchatBt.setOnClickListener(::onConfirmClick)
         viewBinding.avchatClose.setOnClickListener(::onCancelClick)

@@ -3,6 +3,8 @@ package com.common.other.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import yx.glo.pala.data.bean.http.dynamic.MatchVShowResponse
 
 /**
  * The layer over a short video's page: a tap on it asks the page to pause or resume the video
@@ -21,5 +23,15 @@ class VideoExtendInfoView @JvmOverloads constructor(
 
     fun setVideoPlayCallBack(callBack: () -> Unit) {
         videoPlayCallBack = callBack
+    }
+
+    /** The user whose video this layer lies over, and that video's place in the pager. */
+    private var user: MatchVShowResponse.VSHowUserInfo? = null
+    private var position: Int = RecyclerView.NO_POSITION
+
+    /** The page's holder binds the layer to the video it shows. */
+    fun onHolder(data: MatchVShowResponse.VSHowUserInfo, position: Int) {
+        user = data
+        this.position = position
     }
 }

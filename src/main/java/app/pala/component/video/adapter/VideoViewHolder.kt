@@ -144,7 +144,7 @@ class VideoViewHolder(
         var loadingImg = 0
         ConfigHolder.config
             .loadImage(
-                binding.ivCover,
+                binding.coverImage,
                 data.homepage_post,
                 null,
                 null,
@@ -219,7 +219,7 @@ class VideoViewHolder(
         binding.videoView.removeAllViews()
         cancelPending()
         // The cover shows again until a player is bound.
-        binding.ivCover.visibility = View.VISIBLE
+        binding.coverImage.visibility = View.VISIBLE
     }
 
 }

@@ -58,11 +58,11 @@ class VideoCallHelper private constructor() {
         val permissions = PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO
         
         PermissionUtils().requestPermission(activity, permissions, object : PermissionResult {
-            override fun onDenied(deniedPermissions: MutableList<String>?) {
+            override fun onDenied(deniedPermissions: List<String>?) {
                 // 权限被拒绝时不做处理
             }
             
-            override fun onGranted(grantedPermissions: MutableList<String>?) {
+            override fun onGranted(grantedPermissions: List<String>?) {
                 sendVideoCallRequest(activity, AgoraAVChatType.VIDEO, touid)
             }
         })
@@ -79,7 +79,7 @@ class VideoCallHelper private constructor() {
         val avChatHelper = AVChatHelper()
         // The callback is set before the check is sent, so the server result always reaches
         // handleCheckResponse.
-        avChatHelper.callback = AVChatHelper.AVChatHelperCheckCallback { response ->
+        avChatHelper.callback = AVChatHelper.ResponseCallback { response ->
             handleCheckResponse(activity, touid, avChatType, response)
         }
         
@@ -98,7 +98,7 @@ class VideoCallHelper private constructor() {
         val tag = "callVideoByLive--->,LiveSessionHelper--->startAudioVideo,tuid=$touid"
         LoganEngine.getInstance().insertLog("agora_video_tag", tag)
         
-        val params = VideoCallToParams(touid = touid)
+        val params = VideoCallToParams(tuid = touid)
         // The loading dialog is passed to the check call along with the target params.
         avChatHelper.checkVideoCall(loadingDialog, params)
     }
@@ -183,7 +183,7 @@ class VideoCallHelper private constructor() {
         when {
             imCheckResponse.result == -5 -> {
                 // 余额不足
-                SdkConfig.getInstance().setScaleFactor(10)
+                SdkConfig.getInstance().scaleFactor = 10
                 // The shortfall is price minus own coins, e.g. 100 - 30 = 70. Null data gives 0.
                 val needCharge = imCheckResponse.data?.let { it.price - it.get_mycoin() } ?: 0
                 JumpHelper.openAppPayDialogWithCoin("ps_av_chat_pay_guide", needCharge)
@@ -192,7 +192,7 @@ class VideoCallHelper private constructor() {
             imCheckResponse.result == -10008 -> {
                 // 需要充值
                 val confirmDialog = ConfirmDialog2(activity)
-                confirmDialog.message = imCheckResponse.msg
+                confirmDialog.setMessage(imCheckResponse.msg)
                 confirmDialog.setPositiveButton(AppUtils.getString(R.string.pay)) { view ->
                     onPayClicked(confirmDialog, view)
                 }
@@ -205,7 +205,7 @@ class VideoCallHelper private constructor() {
             imCheckResponse.result == -10013 -> {
                 // 显示通用错误提示
                 val confirmDialog = ConfirmDialog2(activity)
-                confirmDialog.message = imCheckResponse.msg
+                confirmDialog.setMessage(imCheckResponse.msg)
                 confirmDialog.setPositiveButton(AppUtils.getString(R.string.iknow)) { view ->
                     onIknowClicked(confirmDialog, view)
                 }

@@ -76,7 +76,7 @@ class RoomEventTracker private constructor() {
             // A copy is taken so the record keeps its values after roomParams is cleared below.
             eventRecord.params = HashMap(roomParams)
             roomParams.clear()
-            EventUploader.getInstance().saveRecord(eventRecord)
+            EventUploader.instance.saveRecord(eventRecord)
         }
 
         // After reporting, the maps are empty, so a repeated leave is ignored by the check above.
