@@ -140,7 +140,7 @@ class AvRetentionGuideDialog(
             binding.dialogAvRetFreeIcon.visibility = View.INVISIBLE
         }
 
-        binding.dialogAvRetCountdown.startCountDown(bean.countdown)
+        binding.dialogAvRetCountdown.startCountDown(bean.countdown.toLong())
         // The shared call state records this dialog's type and dialog_type when content is bound.
         // onShown writes the same values again, together with the start time.
         CallState.instance.type = bean.type

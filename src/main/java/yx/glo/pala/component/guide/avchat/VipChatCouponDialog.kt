@@ -98,7 +98,7 @@ class VipChatCouponDialog(
             // slots keep their layout defaults.
             coupon.reward_list?.getOrNull(0)?.let { coupon ->
                 ConfigHolder.config().loadImage(
-                    binding.itemVipDailyGiftIconLv1,
+                    binding.iconLv1,
                     coupon.award_icon ?: "",
                     null,
                     null,
@@ -116,7 +116,7 @@ class VipChatCouponDialog(
 
             coupon.reward_list?.getOrNull(1)?.let { coupon ->
                 ConfigHolder.config().loadImage(
-                    binding.itemVipDailyGiftIconLv2,
+                    binding.iconLv2,
                     coupon.award_icon ?: "",
                     null,
                     null,
@@ -132,7 +132,7 @@ class VipChatCouponDialog(
 
             coupon.reward_list?.getOrNull(2)?.let { coupon ->
                 ConfigHolder.config().loadImage(
-                    binding.itemVipDailyGiftIconLv3,
+                    binding.iconLv3,
                     coupon.award_icon ?: "",
                     null,
                     null,

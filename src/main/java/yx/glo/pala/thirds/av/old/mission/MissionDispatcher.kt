@@ -112,7 +112,7 @@ class MissionDispatcher private constructor() {
 
         // On close, this clears the references and then lets DialogManager2 show its next dialog.
         dialog.setOnDismissListener { clearDialogRef(it)
-            DialogManager2.instance.showNextDialogOrDefault() }
+            DialogManager2.instance.showNextDialog() }
         dialog.show()
         Logger2.log(TAG, "显示男生约聊弹窗 - missionId(${data.id})")
 
@@ -129,7 +129,7 @@ class MissionDispatcher private constructor() {
         activeDialog = dialog
 
         dialog.setOnDismissListener { clearDialogRef(it)
-            DialogManager2.instance.showNextDialogOrDefault() }
+            DialogManager2.instance.showNextDialog() }
         dialog.show()
         Logger2.log(TAG, "显示女生约聊弹窗 - missionId(${data.id})")
     }
@@ -648,7 +648,7 @@ class MissionDispatcher private constructor() {
         activeDialog = dialog
 
         dialog.setOnDismissListener { clearDialogRef(it)
-            DialogManager2.instance.showNextDialogOrDefault() }
+            DialogManager2.instance.showNextDialog() }
         dialog.show()
         Logger2.log(TAG, "显示男生邀约结束弹窗 - missionId(${data.id})")
     }
