@@ -145,7 +145,7 @@ public abstract class AvChatBaseController implements View.OnClickListener {
                 // The flag and the hidden button stop repeat requests. They are set before the
                 // response arrives, so a failed follow is never retried from here.
                 if (!followClicked) {
-                    followUser(AgoraAVChatManager.getInstance().getTargetId());
+                    followUser(AgoraAVChatManager.getInstance().getPeerUid());
                     binding.callingTopFollow.setVisibility(View.GONE);
                     followClicked = true;
                 }

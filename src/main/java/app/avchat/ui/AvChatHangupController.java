@@ -124,7 +124,7 @@ public class AvChatHangupController {
                         if (!AgoraAVChatManager.getInstance().isAccepted()) {
                             final String peerAccount = AgoraAVChatManager.getInstance().getPeerUid();
                             CallState.Companion.getInstance().setFromSource(4);
-                            AvRetentionHelper.Companion.getInstance().fetchAvRetentionData(peerAccount, "2");
+                            AvRetentionHelper.Companion.getInstance().getAvRetentionData(peerAccount, "2");
                         }
                     } catch (Exception e) {
                         LogUtils.error(e);
@@ -166,7 +166,7 @@ public class AvChatHangupController {
                 if (!AgoraAVChatManager.getInstance().isAccepted()) {
                     final String peerAccount = AgoraAVChatManager.getInstance().getPeerUid();
                     CallState.Companion.getInstance().setFromSource(4);
-                    AvRetentionHelper.Companion.getInstance().fetchAvRetentionData(peerAccount, "2");
+                    AvRetentionHelper.Companion.getInstance().getAvRetentionData(peerAccount, "2");
                 }
             } catch (Exception e) {
                 LogUtils.error(e);

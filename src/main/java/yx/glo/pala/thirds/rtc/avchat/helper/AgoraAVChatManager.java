@@ -437,7 +437,7 @@ public class AgoraAVChatManager {
     public void receiveCall() {
         Logger2.debug("测试1v1重构", "接听-initRtcEngine");
         CallTimestamps.Companion.getInstance().setGirlAcceptRequestTs(System.currentTimeMillis());
-        LiveRoomManager.finishLiveActivities();
+        LiveRoomManager.closeLiveActivities();
         RtcSessionManager.getInstance().registerListener(engineEventHandler, true);
         RtcSessionManager.getInstance().release();
         RtcSessionManager.getInstance().startSession(engineMode, 1);
@@ -807,7 +807,7 @@ public class AgoraAVChatManager {
      * listener is set.
      */
     void onJoinSuccess() {
-        RtcCallHelperHolder.getInstance().setCallType(AgoraManager.CallType.P2P);
+        RtcCallManager.getInstance().setCallType(AgoraManager.CallType.P2P);
         joined = true;
         if (callListener != null) {
             callListener.onMicMuted(true);
@@ -897,7 +897,7 @@ public class AgoraAVChatManager {
         }
         this.callListener = listener;
 
-        if (RtcCallHelperHolder.getInstance().isParty()) {
+        if (RtcCallManager.getInstance().isParty()) {
             RtcSessionManager.getInstance().setSpeakerOn(false);
         }
     }
@@ -1128,7 +1128,7 @@ public class AgoraAVChatManager {
                             }
                             if (callListener != null) {
                                 Logger2.debug("测试1v1重构", "agoraAVChatStateListener.onSetupLocalVideo");
-                                localView = AgoraManager.getLocalVideoView();
+                                localView = AgoraManager.getLocalView();
                                 callListener.onLocalVideoReady(localView);
                             }
                         }
@@ -1177,7 +1177,7 @@ public class AgoraAVChatManager {
                 if (!isSpecialScene()) {
                     String uid = peerUid;
                     CallState.Companion.getInstance().setFromSource(3);
-                    AvRetentionHelper.Companion.getInstance().fetchAvRetentionData(uid, "1");
+                    AvRetentionHelper.Companion.getInstance().getAvRetentionData(uid, "1");
                 }
             } catch (Exception e) {
                 Logger2.error(e);
@@ -1252,14 +1252,14 @@ public class AgoraAVChatManager {
                 }
             }
             // In party mode the state is left as is here; reset() below still sets INVALID.
-            if (!RtcCallHelperHolder.getInstance().isParty()) {
+            if (!RtcCallManager.getInstance().isParty()) {
                 setCallState(AgoraAVChatState.INVALID);
             }
             if (callListener != null) {
                 callListener.onRemoteLeft();
             }
         }
-        if (RtcCallHelperHolder.getInstance().isParty()) {
+        if (RtcCallManager.getInstance().isParty()) {
             RtcSessionManager.getInstance().setSpeakerOn(true);
         }
         if (type != null) {
@@ -1272,7 +1272,7 @@ public class AgoraAVChatManager {
                         || type == AvHangupType.HANGUP_JOIN_5S_USER_NOT_JOIN
                         || type == AvHangupType.HANGUP_RING_USER_NOT_RESPONSE
                         || type == AvHangupType.HANGUP_CLICK_RECEIVE_REJECT || type == AvHangupType.HANGUP_SUPEI_TIME_OUT) {
-                    CallDialogTracker.Companion.reset();
+                    CallState.Companion.getInstance().reset();
                     CallState.Companion.getInstance().setActionAnalysis(1);
                 }
             }
@@ -1328,7 +1328,7 @@ public class AgoraAVChatManager {
 
     private void showToast(String string) {
         try {
-            AvChatToast.Companion.showToast(string, Toast.LENGTH_LONG).show();
+            AvChatToast.INSTANCE.showToast(string, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             CrashReporter.getInstance().report(e);
         }

@@ -186,23 +186,23 @@ public class AgoraManager implements IMediaExtensionObserver {
             // Default settings are stored only when a default config with a non-zero bitrate is
             // present. Otherwise the values stored earlier stay.
             if (rtcConfigListBean.getDefault_cfg() != null&& rtcConfigListBean.getDefault_cfg().getBitrate() != 0) {
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_ENCODE_RATE", rtcConfigListBean.getDefault_cfg().getFrame_rate());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_BITRATE", rtcConfigListBean.getDefault_cfg().getBitrate());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_PX_WIDTH", rtcConfigListBean.getDefault_cfg().getPx_width());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_PX_HEIGHT", rtcConfigListBean.getDefault_cfg().getPx_height());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_ENCODE_RATE", rtcConfigListBean.getDefault_cfg().getFrame_rate());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_BITRATE", rtcConfigListBean.getDefault_cfg().getBitrate());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_PX_WIDTH", rtcConfigListBean.getDefault_cfg().getPx_width());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_PX_HEIGHT", rtcConfigListBean.getDefault_cfg().getPx_height());
                 Logger2.getInstance().log("测试分辨率-设置观众-默认配置", "帧率：" + rtcConfigListBean.getDefault_cfg().getFrame_rate() + "  码率：" + rtcConfigListBean.getDefault_cfg().getBitrate() + "  宽：" + rtcConfigListBean.getDefault_cfg().getPx_width() + "  高：" + rtcConfigListBean.getDefault_cfg().getPx_height());
             }
             if (rtcConfigListBean.getSmall_cfg() != null && rtcConfigListBean.getSmall_cfg().getBitrate() != 0) {
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_ENCODE_RATE_SMALL", rtcConfigListBean.getSmall_cfg().getFrame_rate());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_BITRATE_SMALL", rtcConfigListBean.getSmall_cfg().getBitrate());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_PX_WIDTH_SMALL", rtcConfigListBean.getSmall_cfg().getPx_width());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_PX_HEIGHT_SMALL", rtcConfigListBean.getSmall_cfg().getPx_height());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_ENCODE_RATE_SMALL", rtcConfigListBean.getSmall_cfg().getFrame_rate());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_BITRATE_SMALL", rtcConfigListBean.getSmall_cfg().getBitrate());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_PX_WIDTH_SMALL", rtcConfigListBean.getSmall_cfg().getPx_width());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_PX_HEIGHT_SMALL", rtcConfigListBean.getSmall_cfg().getPx_height());
                 Logger2.getInstance().log("测试分辨率-设置观众-小流配置", "帧率：" + rtcConfigListBean.getSmall_cfg().getFrame_rate() + "  码率：" + rtcConfigListBean.getSmall_cfg().getBitrate() + "  宽：" + rtcConfigListBean.getSmall_cfg().getPx_width() + "  高：" + rtcConfigListBean.getSmall_cfg().getPx_height());
             } else {
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_ENCODE_RATE_SMALL", 0);
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_BITRATE_SMALL", 0);
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_PX_WIDTH_SMALL", 0);
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_ROOM_PX_HEIGHT_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_ENCODE_RATE_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_BITRATE_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_PX_WIDTH_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_ROOM_PX_HEIGHT_SMALL", 0);
                 Logger2.getInstance().log("测试分辨率-设置观众-小流配置", "清空小流配置" );
             }
         }
@@ -238,10 +238,10 @@ public class AgoraManager implements IMediaExtensionObserver {
     public static void saveMasterConfig(RtcConfigListBean rtcConfigListBean) {
         // Default values are stored whenever a default config is present, even if they are zero.
         if (rtcConfigListBean.getDefault_cfg() != null) {
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_ENCODE_RATE", rtcConfigListBean.getDefault_cfg().getFrame_rate());
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_BITRATE", rtcConfigListBean.getDefault_cfg().getBitrate());
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_WIDTH", rtcConfigListBean.getDefault_cfg().getPx_width());
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_HEIGHT", rtcConfigListBean.getDefault_cfg().getPx_height());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_ENCODE_RATE", rtcConfigListBean.getDefault_cfg().getFrame_rate());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_BITRATE", rtcConfigListBean.getDefault_cfg().getBitrate());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_WIDTH", rtcConfigListBean.getDefault_cfg().getPx_width());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_HEIGHT", rtcConfigListBean.getDefault_cfg().getPx_height());
             Logger2.getInstance().log("测试分辨率-设置主播-默认配置", "帧率：" + rtcConfigListBean.getDefault_cfg().getFrame_rate() + "  码率：" + rtcConfigListBean.getDefault_cfg().getBitrate() + "  宽：" + rtcConfigListBean.getDefault_cfg().getPx_width() + "  高：" + rtcConfigListBean.getDefault_cfg().getPx_height());
         }
 
@@ -249,16 +249,16 @@ public class AgoraManager implements IMediaExtensionObserver {
             // Here the small config is gated on frame rate, not bitrate. A small config with frame
             // rate 0 clears all four small-stream keys to 0.
             if (rtcConfigListBean.getSmall_cfg() != null && rtcConfigListBean.getSmall_cfg().getFrame_rate() != 0) {
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_ENCODE_RATE_SMALL", rtcConfigListBean.getSmall_cfg().getFrame_rate());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_BITRATE_SMALL", rtcConfigListBean.getSmall_cfg().getBitrate());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_WIDTH_SMALL", rtcConfigListBean.getSmall_cfg().getPx_width());
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_HEIGHT_SMALL", rtcConfigListBean.getSmall_cfg().getPx_height());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_ENCODE_RATE_SMALL", rtcConfigListBean.getSmall_cfg().getFrame_rate());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_BITRATE_SMALL", rtcConfigListBean.getSmall_cfg().getBitrate());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_WIDTH_SMALL", rtcConfigListBean.getSmall_cfg().getPx_width());
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_HEIGHT_SMALL", rtcConfigListBean.getSmall_cfg().getPx_height());
                 Logger2.getInstance().log("测试分辨率-设置主播-小流配置", "帧率：" + rtcConfigListBean.getSmall_cfg().getFrame_rate()+ "  码率：" + rtcConfigListBean.getSmall_cfg().getBitrate() + "  宽：" + rtcConfigListBean.getSmall_cfg().getPx_width() + "  高：" + rtcConfigListBean.getSmall_cfg().getPx_height());
             } else {
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_ENCODE_RATE_SMALL", 0);
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_BITRATE_SMALL", 0);
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_WIDTH_SMALL", 0);
-                AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_HEIGHT_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_ENCODE_RATE_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_BITRATE_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_WIDTH_SMALL", 0);
+                AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_HEIGHT_SMALL", 0);
                 Logger2.getInstance().log("测试分辨率-setMasterVideoConfig-小流配置", "清空小流配置" );
             }
         } catch (Exception e) {
@@ -268,10 +268,10 @@ public class AgoraManager implements IMediaExtensionObserver {
         // PK values are written only when a PK config is present. Without one, the values stored
         // earlier stay.
         if (rtcConfigListBean.getPk_cfg() != null) {
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_ENCODE_RATE_PK", rtcConfigListBean.getPk_cfg().getFrame_rate());
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_BITRATE_PK", rtcConfigListBean.getPk_cfg().getBitrate());
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_WIDTH_PK", rtcConfigListBean.getPk_cfg().getPx_width());
-            AppConfigManager.getInstance().getPreferences().putInt("LIVE_MASTER_PX_HEIGHT_PK", rtcConfigListBean.getPk_cfg().getPx_height());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_ENCODE_RATE_PK", rtcConfigListBean.getPk_cfg().getFrame_rate());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_BITRATE_PK", rtcConfigListBean.getPk_cfg().getBitrate());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_WIDTH_PK", rtcConfigListBean.getPk_cfg().getPx_width());
+            AppConfigManager.getInstance().getKvStore().putInt("LIVE_MASTER_PX_HEIGHT_PK", rtcConfigListBean.getPk_cfg().getPx_height());
         }
     }
     private void handleCallResult(int result, CallType type, CallMediaType mediaType) {
@@ -849,7 +849,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     private void setVideoPlayType(AgoraEngine.VideoPlayType videoPlayType) {
         if (engine != null) {
-            engine.applyVideoEncoder(videoPlayType, LiveRoomManager.getInstance().getPlayOption());
+            engine.applyVideoEncoder(videoPlayType, LiveRoomManager.getInstance().isSelfHost());
         }
     }
     public void stopVideoCaptureAsync() {

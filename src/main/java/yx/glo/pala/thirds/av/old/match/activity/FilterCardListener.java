@@ -40,7 +40,7 @@ import yx.glo.pala.data.bean.popularity.MatchFilterCardItemBean;
         MissionMatchActivity.slideInFromLeft(owner.mMatchVideoBinding.missionFilterCardBt, 800);
 
         //3从影音速配进入匹配
-        HomeEvents.instance.reportStartMatch(3,owner.incomeType);
+        HomeEvents.instance.reportVideoQuickMatchStart(3,owner.incomeType);
         Logger2.debug("\u6d4b\u8bd5income_type\u95ee\u9898", "onFilterDialogDismissed-ask()-income_type:"+owner.incomeType);
     }
 }

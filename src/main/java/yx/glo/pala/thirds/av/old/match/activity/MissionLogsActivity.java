@@ -74,7 +74,7 @@ public class MissionLogsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MissionLogsResponse.MissionLog missionLog = logs.get(position);
                 JumpHelper.openUserInfo(MissionLogsActivity.this,
-                        missionLog.getUid(), missionLog.getAppface());
+                        Integer.parseInt(missionLog.getUid()), missionLog.getAppface());
             }
         });
         // 添加footview
@@ -138,7 +138,7 @@ public class MissionLogsActivity extends BaseActivity {
     protected void onPageStayEvent() {
         super.onPageStayEvent();
         // The stay duration is the pause timestamp minus the resume timestamp.
-        HomeEvents.instance.reportMissionLogsStay(onPauseTime - onResumeTime);
+        HomeEvents.instance.reportMatchRecordPageVisit(onPauseTime - onResumeTime);
     }
 
     public class MissionLogAdapter extends BaseQuickAdapter<MissionLogsResponse.MissionLog, BaseViewHolder> {

@@ -141,7 +141,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    private final Runnable timeoutRunnable = () -> AvLog.log("timeout");
+    private final Runnable timeoutRunnable = () -> AvLog.log("agoMatch", "timeout");
 
     /**
      * Takes a random free slot, shows the next match text in it and reposts itself every 1800 ms.
@@ -239,9 +239,9 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
 
                 //用户自主取消停止影音速配
                 if(incomeType>0){
-                    HomeEvents.instance.reportStopMatch(2,incomeType);
+                    HomeEvents.instance.reportQuickMatchBack(2,incomeType);
                 }else{
-                    HomeEvents.instance.reportStopMatch(1,1);
+                    HomeEvents.instance.reportQuickMatchBack(1,1);
                 }
 
                 finish();
@@ -265,7 +265,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mMatchVideoBinding = MissionMatchBinding.inflateDefault(getLayoutInflater());
+        mMatchVideoBinding = MissionMatchBinding.inflate(getLayoutInflater());
         setContentView(mMatchVideoBinding.getRoot());
 
         if (AppConfigManager.getInstance()
@@ -514,9 +514,9 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
 
                         JumpHelper.openPayDialogWithAvChatTip(true);
                         if(incomeType>0){
-                            HomeEvents.instance.reportBalanceShortage(2,incomeType);
+                            HomeEvents.instance.reportRechargePageShow(2,incomeType);
                         }else{
-                            HomeEvents.instance.reportBalanceShortage(1,1);
+                            HomeEvents.instance.reportRechargePageShow(1,1);
                         }
                         finish();
                     }
@@ -687,7 +687,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
     private void onMatchTimeout() {
         // A success that has already happened wins over the timeout.
         if (calling) {
-            AvLog.log("timeou isMatchSuccess");
+            AvLog.log("agoMatch", "timeou isMatchSuccess");
             return;
         }
         // Blocks requestMatch and startMatchingIfIdle from now on.
