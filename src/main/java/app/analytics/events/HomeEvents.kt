@@ -169,5 +169,12 @@ class HomeEvents {
         fun reportLovePageVisit(stayTime: Long) {
             EventTracker.track("首页", "访问遇见爱页面", mapOf("callDuration" to "${stayTime / 1000}"))
         }
+
+        /**
+         * 切换人气卡
+         */
+        fun reportSwitchCard(fromSource: Int) {
+            EventTracker.track("首页", "切换人气卡", mapOf("fromSource" to fromSource))
+        }
     }
 }
