@@ -57,11 +57,11 @@ class DailyRewardDialog(private val mContext: Context, private val reward: Daily
             ConfigHolder.config.loadImage(binding.img, it.award_icon, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
             //领取
             if (it.type == 1) {
-                binding.rewardButton.text = AppUtils.getString(R.string.vip_daily_reward_result_btn)
+                binding.rewardButton.setText(AppUtils.getString(R.string.vip_daily_reward_result_btn))
                 binding.agreement.visibility = View.GONE
             } else {
                 //开通
-                binding.rewardButton.text = AppUtils.getString(R.string.vip_daily_reward_result_open_vip)
+                binding.rewardButton.setText(AppUtils.getString(R.string.vip_daily_reward_result_open_vip))
                 binding.agreement.visibility = View.VISIBLE
                 binding.agreement.text = Html.fromHtml(it.agreenment_txt, Html.FROM_HTML_MODE_LEGACY)
             }

@@ -61,7 +61,7 @@ class VipSubscribeSuccessNoticeDialog(
         if (bean != null) {
             binding.titleText.text = bean.title
             binding.contentText.text = bean.content
-            binding.dialogButton.text = bean.text
+            binding.dialogButton.setText(bean.text)
             // Dismisses before jumping, so the dialog does not stay over the target screen; the
             // context goes to the jump weakly referenced.
             binding.dialogButton.setOnClickListener(DebouncedClickListener(800L) {
