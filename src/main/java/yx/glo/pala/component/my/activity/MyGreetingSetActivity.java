@@ -168,7 +168,7 @@ public class MyGreetingSetActivity extends BaseActivity implements View.OnClickL
                     // Reporting is best effort. Any throwable, including one from reading the
                     // response, is swallowed so the toast stays the only visible effect.
                     try {
-                        NetworkErrorReporter.Companion.report(DomainConfig.prefixApiUrl(DomainConfig.DELETE_GREETING), "result=" + response.getResult());
+                        NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.DELETE_GREETING), "result=" + response.getResult());
                     } catch (Throwable throwable) {
                         //nothing
                     }

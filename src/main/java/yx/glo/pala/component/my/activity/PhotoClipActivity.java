@@ -150,7 +150,7 @@ public class PhotoClipActivity extends BaseActivity {
 
 
     @Override
-    protected void initStatusBar() {
+    protected void initImmersionBar() {
         DisplayUtil
                 .with(this)
                 .setDarkFont(false, 0.2f)

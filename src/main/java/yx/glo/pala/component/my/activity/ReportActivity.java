@@ -60,8 +60,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    public void handIntent(Intent intent) {
+        super.handIntent(intent);
         targetUid = getIntent().getStringExtra(ParamKeys.TO_UID);
     }
 

@@ -53,14 +53,13 @@ import imagetarget.ImageTarget;
 import com.bumptech.glide.request.transition.Transition;
 import indicator.IndicatorBinder;
 import app.jump.JumpHelper;
-import app.limit.FrequencyLimiter;
+import dialog.DialogFrequency;
 import live.room.LiveRoomFragment;
 import app.log.AppLog;
-import app.model.PhotoLoader;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import app.player.SimpleVideoPlayListener;
+import listener.SimpleVideoPlayListener;
 import app.density.DensityUtils;
 import app.storage.SettingKeys;
 import app.thrift.fieldnames.ThriftFieldNames;
@@ -98,6 +97,7 @@ import ui.colors.AvatarLoader;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -462,8 +462,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     if (roomInfoExtend != null && roomInfoExtend.getChat_up() == 0) {
                         sendGreeting();
                     } else {
-                        SdkConfig.Companion.getInstance().setChatEntrance(4);
-                        SessionUtils.openChat(UserInfoActivity.this, userId + "", null, roomInfo.getNickname());
+                        SdkConfig.Companion.getInstance().setColorMode(4);
+                        SessionUtils.startChat(UserInfoActivity.this, userId + "", null, roomInfo.getNickname());
                     }
                 }
                 lastClick = current;
@@ -593,7 +593,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        ProfileTracker.INSTANCE.trackVideoClick(userId + "");
+        ProfileTracker.ProfileEvents.clickTopVideo(userId + "");
         if (roomInfo != null && roomInfoExtend != null && !UserLoginInfo.getInstance().isSelf(userId)) {
             PictureHelper.Companion.getInstance().previewUserVideo(this, videoUrl, userId + "", roomInfo.getNickname(), roomInfo.getAnyous_realtime_status(), roomInfo.getRealtime_status(), isFreeCallAvailable(), roomInfoExtend.getVideo_price(), UserLoginInfo.getInstance().getSex() == 2, roomInfoExtend.getBtn_color());
         } else {
@@ -633,7 +633,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * result shows the server message, or a generic failure text when the message is empty.
      */
     private void sendGreeting() {
-        MessageTracker.INSTANCE.trackGreetClick(userId + "");
+        MessageTracker.events.sendGreeting(userId + "");
         Map<String, String> map = AppUtils.getCommonParams();
         map.put(SettingKeys.GREET_TARGET_UID, "" + userId);
         ApiClient.get2(DomainConfig.prefixApiUrl("/social/autoreply/greetOnly"), new RequestParams(map),
@@ -674,7 +674,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         if (resp != null && resp.getResult() == 1) {
                             return;
                         }
-                        MessageTracker.INSTANCE.trackGreetFailed(userId + "");
+                        MessageTracker.events.greetingLimited(userId + "");
                     }
                 });
     }
@@ -1270,7 +1270,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * Back is handled in this order. First, a retention dialog already shown for this page
      * finishes directly. State 1 always asks the server for a dialog. State 2 asks only if a
-     * positive max count is configured and FrequencyLimiter allows it under that count and
+     * positive max count is configured and DialogFrequency allows it under that count and
      * interval. Every other case finishes.
      */
     private void handleBackPressed() {
@@ -1281,7 +1281,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else if (retentionDialogState == 2) {
             int showRetentionDialogMaxCount = AppConfigManager.getInstance().getInitSyncBean().getLimit_retention_dialog_count();
             int showRetentionDialogMinInterval = AppConfigManager.getInstance().getInitSyncBean().getLimit_retention_dialog_interval();
-            if (showRetentionDialogMaxCount > 0 && FrequencyLimiter.canShow("show_av_retention_dialog", showRetentionDialogMaxCount, showRetentionDialogMinInterval)) {
+            if (showRetentionDialogMaxCount > 0 && DialogFrequency.shouldShow("show_av_retention_dialog", showRetentionDialogMaxCount, showRetentionDialogMinInterval)) {
                 showRetentionDialog(true);
             } else {
                 finish();
@@ -1311,7 +1311,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 public void onSuccess(HttpBaseResponse response) {
                     AvRetentionDialogResponse avRetentionDialogResponse = (AvRetentionDialogResponse) response;
                     if (response.getResult() == 1 && avRetentionDialogResponse.getData() != null) {
-                        CallState.Companion.getInstance().markRetentionShown(1);
+                        CallState.Companion.getInstance().setFromSource(1);
                         if (!isFinishing()) {
                             new AvRetentionGuideDialog(UserInfoActivity.this, avRetentionDialogResponse.getData(), new DialogListener() {
                                 @Override
@@ -1330,7 +1330,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // Only the count-limited path records a showing. State 1 dialogs do not
                         // use up the allowance.
                         if (minInterval) {
-                            FrequencyLimiter.record("show_av_retention_dialog", AppConfigManager.getInstance().getInitSyncBean().getLimit_retention_dialog_interval());
+                            DialogFrequency.record("show_av_retention_dialog", AppConfigManager.getInstance().getInitSyncBean().getLimit_retention_dialog_interval());
                         }
                         // After a dialog has been shown once, the next back press skips the server
                         // round trip and finishes.
@@ -1595,7 +1595,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(editIntent, 2);
                 break;
             case R.id.activity_userinfo_live_layout:
-                SdkConfig.Companion.getInstance().setRoomEntrance(2);
+                SdkConfig.Companion.getInstance().setImageQuality(2);
                 intoParty();
                 break;
             case R.id.activity_userinfo_public_btn:
@@ -1614,7 +1614,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Any tap is tracked with source 5 once roomInfo has loaded, including taps
                     // that end in a toast.
-                    VideoChatEvents.INSTANCE.trackCallClick(5, userId + "");
+                    VideoChatEvents.instance.reportVideoCallDial(5, userId + "");
                 }
                 break;
             case R.id.activity_userinfo_follow_btn:
@@ -1624,7 +1624,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // Tracking errors are swallowed so that they cannot affect the follow that was
                     // already sent.
                     try {
-                        InteractionEvents.INSTANCE.trackFollowClick(3, userId + "");
+                        InteractionEvents.Companion.reportFollowClick(3, userId + "");
                     } catch (Throwable throwable) {
                     }
                 }
@@ -1650,7 +1650,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         refreshSelfView();
         observeDynamicPush();
         int from = getIntent().getIntExtra("from", 0);
-        ProfileTracker.INSTANCE.trackPageShow(from);
+        ProfileTracker.ProfileEvents.visitPersonalHomepage(from);
         CallState.Companion.getInstance().reset();
     }
 
@@ -1753,7 +1753,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                 }
             });
-            dialog.showTip();
+            dialog.showIfHidden();
         } else {
             Map<String, String> params = AppUtils.getCommonParams();
             params.put(SettingKeys.FOLLOW_TARGET_UID, userId + "");
@@ -1792,7 +1792,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if ((dlt == null) || (momentFragment == null)) {
                     return;
                 }
-                momentFragment.insertDynamic(dlt);
+                momentFragment.showDynamicList(dlt);
             }
         });
     }
@@ -1809,10 +1809,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         popularityTimer = new CountdownTimer(totalTime, 1000,
                 // onTick: 每秒执行
-                timeLeft -> updatePopularityCountdown(timeLeft),
+                timeLeft -> {
+                    updatePopularityCountdown(timeLeft);
+                    return Unit.INSTANCE;
+                },
                 // onFinish: 倒计时结束执行
-                () -> {
-                }
+                () -> Unit.INSTANCE
         );
         popularityTimer.start();
     }
@@ -2106,7 +2108,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (holder.videoPlayer != null) {
                 String firstPhoto = (photoList != null && !photoList.isEmpty()) ? photoList.get(0).getImg_url() : null;
                 if (!TextUtils.isEmpty(firstPhoto)) {
-                    new PhotoLoader().loadObject(holder.coverImage, firstPhoto);
+                    new app.model.ImageLoader().loadObject(holder.coverImage, firstPhoto);
                 }
                 videoPlayer = holder.videoPlayer;
                 // In the stopped state the cover and play icon stay visible, so tapping opens the
@@ -2117,7 +2119,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     holder.coverImage.setVisibility(View.VISIBLE);
                     holder.playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    // The cover stays visible until onPlayStart hides it, so no empty frame shows
+                    // The cover stays visible until onPlayBegin hides it, so no empty frame shows
                     // while the stream loads.
                     holder.coverImage.setVisibility(View.VISIBLE);
                     holder.playIcon.setVisibility(View.GONE);
@@ -2126,22 +2128,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     ImageView cover = holder.coverImage;
                     holder.videoPlayer.setSimpleVideoPlayListener(new SimpleVideoPlayListener() {
                         @Override
-                        public void onPlayStart() {
+                        public void onPlayBegin() {
                             if (cover != null) {
                                 cover.setVisibility(View.GONE);
                             }
                         }
 
                         @Override
-                        public void onPlayPause() {
+                        public void onPrepared() {
                         }
 
                         @Override
-                        public void onPlayError() {
+                        public void onFirstFrame() {
                         }
 
                         @Override
-                        public void onPlayComplete() {
+                        public void onPlayEnd() {
                             // When playback ends, stopVideo sets videoStopped and rebinds position
                             // 0, which switches this holder to the cover-and-play-icon state.
                             stopVideo();
@@ -2152,7 +2154,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             } else if (photoList != null && position >= 0 && position < photoList.size()) {
-                new PhotoLoader()
+                new app.model.ImageLoader()
                         .loadObject((ImageView) holder.itemView, photoList.get(position).getImg_url());
             }
         }
@@ -2250,7 +2252,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         public void onBindViewHolder(@NonNull ThumbViewHolder holder, int position) {
             if (photoList != null && position < photoList.size()) {
                 holder.itemView.setSelected(position == currentIndex);
-                new PhotoLoader().loadUrlRounded(holder.thumbImage, photoList.get(position).getImg_url(), ScreenAdapter.widthPx(6f));
+                new app.model.ImageLoader().loadUrlRounded(holder.thumbImage, photoList.get(position).getImg_url(), ScreenAdapter.widthPx(6f));
                 holder.itemView.setOnClickListener(v -> onThumbClick(holder, v));
             }
         }

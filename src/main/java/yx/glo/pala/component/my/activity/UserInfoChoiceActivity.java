@@ -88,7 +88,7 @@ public class UserInfoChoiceActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_user_info_choice);
 
         // This must run after setContentView so that the placeholder view can be found.
-        ImmersionBar.with(this).h0(findViewById(R.id.view_placeholder)).f0(true).D();
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.view_placeholder)).statusBarDarkFont(true).init();
 
         //获取要展示的数据
         choiceType = getIntent().getIntExtra("choiceType", CHOICE_TYPE_LANGUAGE);

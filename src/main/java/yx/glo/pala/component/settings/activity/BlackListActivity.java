@@ -145,7 +145,7 @@ public class BlackListActivity extends BaseActivity implements View.OnClickListe
                         showRemoveDialog(position);
                     }
                 });
-                popupMenu.showAtLocation(findViewById(R.id.my_black_list_layout),
+                popupMenu.showAtLocation((View) findViewById(R.id.my_black_list_layout),
                         Gravity.CENTER, 0, 0);
                 // Returning true consumes the long press, so the item click does not also fire.
                 return true;

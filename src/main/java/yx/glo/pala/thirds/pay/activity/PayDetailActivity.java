@@ -80,14 +80,14 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onFailure(Throwable error) {
 
-				dismissLoading();
+				dismissProgressDialog();
 				AppUtils.showToast(R.string.fail_to_net);
 			}
 
 			@Override
 			public void onSuccess(HttpBaseResponse response) {
 
-				dismissLoading();
+				dismissProgressDialog();
 				RechargeDetailResponse rechargeDetailResponse = (RechargeDetailResponse) response;
 				// A result of 1 means success; any other value shows the server message instead.
 				if (response.getResult() == 1) {
