@@ -39,37 +39,37 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
     @NonNull
     public final ImageView liveUserCustomAuth;
     @NonNull
-    public final TextView userLevelText;
+    public final TextView liveUserLevel;
     @NonNull
-    public final TextView userNoblePlateText;
+    public final TextView liveUserNoblePlate;
     @NonNull
-    public final TextView userSexText;
+    public final TextView liveUserSex;
     @NonNull
-    public final ImageView userVipIcon;
+    public final ImageView liveUserVip;
     @NonNull
-    public final LinearLayout honorLayout;
+    public final LinearLayout llHonorLayout;
     @NonNull
     public final LinearLayout menuLayout;
     @NonNull
     public final LinearLayout menuManagerLayout;
     @NonNull
-    public final TextView seatNumText;
+    public final TextView seatNum;
     @NonNull
-    public final LinearLayout seatLayout;
+    public final LinearLayout seatView;
     @NonNull
-    public final TextView agreeText;
+    public final TextView tvAgree;
     @NonNull
-    public final TextView applyText;
+    public final TextView tvApply;
     @NonNull
-    public final TextView awaitText;
+    public final TextView tvAwit;
     @NonNull
-    public final TextView notApplyText;
+    public final TextView tvNotApply;
     @NonNull
     public final ShapeableImageView userAppface;
     @NonNull
     public final LinearLayout userInfoLayout;
     @NonNull
-    public final GradientTextView userNameText;
+    public final GradientTextView userName;
     @NonNull
     public final LinearLayout userTipLayout;
 
@@ -80,36 +80,36 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
     private ItemLiveAllOnlineBinding(@NonNull RelativeLayout rootView, @NonNull TextView btRemove,
                                      @NonNull HeaderView headerView, @NonNull LinearLayout honorLinearLayout,
                                      @NonNull ImageView ivHonorBg, @NonNull ImageView liveUserCustomAuth,
-                                     @NonNull TextView userLevelText, @NonNull TextView userNoblePlateText,
-                                     @NonNull TextView userSexText, @NonNull ImageView userVipIcon,
-                                     @NonNull LinearLayout honorLayout, @NonNull LinearLayout menuLayout,
-                                     @NonNull LinearLayout menuManagerLayout, @NonNull TextView seatNumText,
-                                     @NonNull LinearLayout seatLayout, @NonNull TextView agreeText,
-                                     @NonNull TextView applyText, @NonNull TextView awaitText, @NonNull TextView notApplyText,
+                                     @NonNull TextView liveUserLevel, @NonNull TextView liveUserNoblePlate,
+                                     @NonNull TextView liveUserSex, @NonNull ImageView liveUserVip,
+                                     @NonNull LinearLayout llHonorLayout, @NonNull LinearLayout menuLayout,
+                                     @NonNull LinearLayout menuManagerLayout, @NonNull TextView seatNum,
+                                     @NonNull LinearLayout seatView, @NonNull TextView tvAgree,
+                                     @NonNull TextView tvApply, @NonNull TextView tvAwit, @NonNull TextView tvNotApply,
                                      @NonNull ShapeableImageView userAppface, @NonNull LinearLayout userInfoLayout,
-                                     @NonNull GradientTextView userNameText, @NonNull LinearLayout userTipLayout) {
+                                     @NonNull GradientTextView userName, @NonNull LinearLayout userTipLayout) {
         this.rootView = rootView;
         this.btRemove = btRemove;
         this.headerView = headerView;
         this.honorLinearLayout = honorLinearLayout;
         this.ivHonorBg = ivHonorBg;
         this.liveUserCustomAuth = liveUserCustomAuth;
-        this.userLevelText = userLevelText;
-        this.userNoblePlateText = userNoblePlateText;
-        this.userSexText = userSexText;
-        this.userVipIcon = userVipIcon;
-        this.honorLayout = honorLayout;
+        this.liveUserLevel = liveUserLevel;
+        this.liveUserNoblePlate = liveUserNoblePlate;
+        this.liveUserSex = liveUserSex;
+        this.liveUserVip = liveUserVip;
+        this.llHonorLayout = llHonorLayout;
         this.menuLayout = menuLayout;
         this.menuManagerLayout = menuManagerLayout;
-        this.seatNumText = seatNumText;
-        this.seatLayout = seatLayout;
-        this.agreeText = agreeText;
-        this.applyText = applyText;
-        this.awaitText = awaitText;
-        this.notApplyText = notApplyText;
+        this.seatNum = seatNum;
+        this.seatView = seatView;
+        this.tvAgree = tvAgree;
+        this.tvApply = tvApply;
+        this.tvAwit = tvAwit;
+        this.tvNotApply = tvNotApply;
         this.userAppface = userAppface;
         this.userInfoLayout = userInfoLayout;
-        this.userNameText = userNameText;
+        this.userName = userName;
         this.userTipLayout = userTipLayout;
     }
 
@@ -141,23 +141,23 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                         ImageView liveUserCustomAuth = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (liveUserCustomAuth != null) {
                             id = R.id.live_user_level;
-                            TextView userLevelText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                            if (userLevelText != null) {
+                            TextView liveUserLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            if (liveUserLevel != null) {
                                 id = R.id.live_user_noble_nameplate;
-                                // The field is named userNoblePlateText but the ID is
+                                // The field is named liveUserNoblePlate but the ID is
                                 // live_user_noble_nameplate, so search by the ID resource, not the
                                 // field name, when editing the layout.
-                                TextView userNoblePlateText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                if (userNoblePlateText != null) {
+                                TextView liveUserNoblePlate = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                if (liveUserNoblePlate != null) {
                                     id = R.id.live_user_sex;
-                                    TextView userSexText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                    if (userSexText != null) {
+                                    TextView liveUserSex = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                    if (liveUserSex != null) {
                                         id = R.id.live_user_vip;
-                                        ImageView userVipIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                                        if (userVipIcon != null) {
+                                        ImageView liveUserVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                        if (liveUserVip != null) {
                                             id = R.id.ll_honor_layout;
-                                            LinearLayout honorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                            if (honorLayout != null) {
+                                            LinearLayout llHonorLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                            if (llHonorLayout != null) {
                                                 id = R.id.menu_layout;
                                                 LinearLayout menuLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (menuLayout != null) {
@@ -165,23 +165,23 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                                                     LinearLayout menuManagerLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                     if (menuManagerLayout != null) {
                                                         id = R.id.seat_num;
-                                                        TextView seatNumText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                        if (seatNumText != null) {
+                                                        TextView seatNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        if (seatNum != null) {
                                                             id = R.id.seat_view;
-                                                            LinearLayout seatLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                                            if (seatLayout != null) {
+                                                            LinearLayout seatView = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                            if (seatView != null) {
                                                                 id = R.id.tv_agree;
-                                                                TextView agreeText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                if (agreeText != null) {
+                                                                TextView tvAgree = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                if (tvAgree != null) {
                                                                     id = R.id.tv_apply;
-                                                                    TextView applyText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                    if (applyText != null) {
+                                                                    TextView tvApply = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    if (tvApply != null) {
                                                                         id = R.id.tv_awit;
-                                                                        TextView awaitText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                        if (awaitText != null) {
+                                                                        TextView tvAwit = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        if (tvAwit != null) {
                                                                             id = R.id.tv_not_apply;
-                                                                            TextView notApplyText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                            if (notApplyText != null) {
+                                                                            TextView tvNotApply = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            if (tvNotApply != null) {
                                                                                 id = R.id.user_appface;
                                                                                 ShapeableImageView userAppface = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
                                                                                 if (userAppface != null) {
@@ -189,8 +189,8 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                                                                                     LinearLayout userInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                     if (userInfoLayout != null) {
                                                                                         id = R.id.user_name;
-                                                                                        GradientTextView userNameText = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                        if (userNameText != null) {
+                                                                                        GradientTextView userName = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        if (userName != null) {
                                                                                             id = R.id.user_tip_layout;
                                                                                             LinearLayout userTipLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                             if (userTipLayout != null) {
@@ -198,7 +198,7 @@ public final class ItemLiveAllOnlineBinding implements ViewBinding {
                                                                                                 // check. Binding a tree whose root is another type
                                                                                                 // passes every child lookup and then fails here with
                                                                                                 // ClassCastException.
-                                                                                                return new ItemLiveAllOnlineBinding((RelativeLayout) rootView, btRemove, headerView, honorLinearLayout, ivHonorBg, liveUserCustomAuth, userLevelText, userNoblePlateText, userSexText, userVipIcon, honorLayout, menuLayout, menuManagerLayout, seatNumText, seatLayout, agreeText, applyText, awaitText, notApplyText, userAppface, userInfoLayout, userNameText, userTipLayout);
+                                                                                                return new ItemLiveAllOnlineBinding((RelativeLayout) rootView, btRemove, headerView, honorLinearLayout, ivHonorBg, liveUserCustomAuth, liveUserLevel, liveUserNoblePlate, liveUserSex, liveUserVip, llHonorLayout, menuLayout, menuManagerLayout, seatNum, seatView, tvAgree, tvApply, tvAwit, tvNotApply, userAppface, userInfoLayout, userName, userTipLayout);
                                                                                             }
                                                                                         }
                                                                                     }

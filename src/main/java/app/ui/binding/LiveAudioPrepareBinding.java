@@ -34,7 +34,7 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
   public final RelativeLayout coverTipsLayout;
 
   @NonNull
-  public final ImageView ivAudio;
+  public final ImageView audioIcon;
 
   @NonNull
   public final ImageView coverTipsIcon;
@@ -89,7 +89,7 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
    * same object.
    */
   private LiveAudioPrepareBinding(@NonNull RelativeLayout rootView, @NonNull TextView btnTips,
-      @NonNull RelativeLayout coverTipsLayout, @NonNull ImageView ivAudio,
+      @NonNull RelativeLayout coverTipsLayout, @NonNull ImageView audioIcon,
       @NonNull ImageView coverTipsIcon, @NonNull TextView coverText, @NonNull EditText nameEdit,
       @NonNull ImageView randomButton, @NonNull LiveTagSelLayout selTagLayout,
       @NonNull TextView liveTips, @NonNull ImageView toliveBack,
@@ -101,7 +101,7 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnTips = btnTips;
     this.coverTipsLayout = coverTipsLayout;
-    this.ivAudio = ivAudio;
+    this.audioIcon = audioIcon;
     this.coverTipsIcon = coverTipsIcon;
     this.coverText = coverText;
     this.nameEdit = nameEdit;
@@ -162,8 +162,8 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
       }
 
       id = R.id.iv_audio;
-      ImageView ivAudio = ViewFinder.find(rootView, id);
-      if (ivAudio == null) {
+      ImageView audioIcon = ViewFinder.find(rootView, id);
+      if (audioIcon == null) {
         break missingId;
       }
 
@@ -265,7 +265,7 @@ public final class LiveAudioPrepareBinding implements ViewBinding {
       // This second cast of the same root cannot fail once the cast for contentLayout has
       // succeeded.
       return new LiveAudioPrepareBinding((RelativeLayout) rootView, btnTips, coverTipsLayout,
-          ivAudio, coverTipsIcon, coverText, nameEdit, randomButton, selTagLayout, liveTips,
+          audioIcon, coverTipsIcon, coverText, nameEdit, randomButton, selTagLayout, liveTips,
           toliveBack, toliveButton, toliveCover, contentLayout, replaceCoverLayout, roomBgButton,
           topIconLayout, topInfoLayout, changeCoverTips, divider);
     }

@@ -34,7 +34,7 @@ public final class LiveAudioTopBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
-    public final LinearLayout audioHeartScoreLayout;
+    public final LinearLayout audioHeartScore;
     @NonNull
     public final DisallowRecyclerView audioTopUser;
     @NonNull
@@ -44,13 +44,13 @@ public final class LiveAudioTopBinding implements ViewBinding {
     @NonNull
     public final ImageView imageView5;
     @NonNull
-    public final ImageView applyPointIcon;
+    public final ImageView ivApplyPoint;
     @NonNull
     public final ImageView ivFlag;
     @NonNull
-    public final ImageView followIcon;
+    public final ImageView ivFollow;
     @NonNull
-    public final ImageView micStatusIcon;
+    public final ImageView ivMicStatus;
     @NonNull
     public final ImageView ivUser1;
     @NonNull
@@ -58,19 +58,19 @@ public final class LiveAudioTopBinding implements ViewBinding {
     @NonNull
     public final ImageView ivUser3;
     @NonNull
-    public final TextView calledBeanText;
+    public final TextView liveCalledBean;
     @NonNull
-    public final LinearLayout calledLayout;
+    public final LinearLayout liveCalledLayout;
     @NonNull
-    public final LinearLayout charmLayout;
+    public final LinearLayout liveCharmLayout;
     @NonNull
-    public final ImageView masterFaceIcon;
+    public final ImageView masterFace;
     @NonNull
     public final ConstraintLayout masterFaceView;
     @NonNull
-    public final TextView masterJqNumberText;
+    public final TextView masterJqnumber;
     @NonNull
-    public final LottieAnimationView micLottie;
+    public final LottieAnimationView micLot;
     @NonNull
     public final LinearLayout onlineNumMore;
     @NonNull
@@ -86,62 +86,62 @@ public final class LiveAudioTopBinding implements ViewBinding {
     @NonNull
     public final LinearLayout roomInfoLayout;
     @NonNull
-    public final FrameLayout topAdvLayout;
+    public final FrameLayout topAdv;
     @NonNull
     public final ConstraintLayout topInfoLayout;
     @NonNull
-    public final TextView heatText;
+    public final TextView tvHeat;
     @NonNull
-    public final TextView masterScoreText;
+    public final TextView tvMasterScore;
     @NonNull
-    public final TextView onlineNumText;
+    public final TextView tvOnlineNum;
     @NonNull
-    public final MarqueeAutoTextView roomTitleText;
+    public final MarqueeAutoTextView tvRoomTitle;
     @NonNull
-    public final AutoMarqueeTextView userRankText;
+    public final AutoMarqueeTextView userRank;
 
     /**
      * bind passes these arguments by position. Many parameters share a type: ten ImageViews, seven
      * LinearLayouts, four FrameLayouts and five TextViews. Swapping two of the same type compiles
      * and binds the wrong view to a field.
      */
-    private LiveAudioTopBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout audioHeartScoreLayout,
+    private LiveAudioTopBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout audioHeartScore,
                                 @NonNull DisallowRecyclerView audioTopUser, @NonNull HeaderView headerView,
                                 @NonNull AutoMarqueeTextView hostUpLayout, @NonNull ImageView imageView5,
-                                @NonNull ImageView applyPointIcon, @NonNull ImageView ivFlag,
-                                @NonNull ImageView followIcon, @NonNull ImageView micStatusIcon,
+                                @NonNull ImageView ivApplyPoint, @NonNull ImageView ivFlag,
+                                @NonNull ImageView ivFollow, @NonNull ImageView ivMicStatus,
                                 @NonNull ImageView ivUser1, @NonNull ImageView ivUser2, @NonNull ImageView ivUser3,
-                                @NonNull TextView calledBeanText, @NonNull LinearLayout calledLayout,
-                                @NonNull LinearLayout charmLayout, @NonNull ImageView masterFaceIcon,
-                                @NonNull ConstraintLayout masterFaceView, @NonNull TextView masterJqNumberText,
-                                @NonNull LottieAnimationView micLottie, @NonNull LinearLayout onlineNumMore,
+                                @NonNull TextView liveCalledBean, @NonNull LinearLayout liveCalledLayout,
+                                @NonNull LinearLayout liveCharmLayout, @NonNull ImageView masterFace,
+                                @NonNull ConstraintLayout masterFaceView, @NonNull TextView masterJqnumber,
+                                @NonNull LottieAnimationView micLot, @NonNull LinearLayout onlineNumMore,
                                 @NonNull FrameLayout rankLayout1, @NonNull FrameLayout rankLayout2,
                                 @NonNull FrameLayout rankLayout3, @NonNull RelativeLayout rankTopLayout,
                                 @NonNull LiveFlowLayout rlRank, @NonNull LinearLayout roomInfoLayout,
-                                @NonNull FrameLayout topAdvLayout, @NonNull ConstraintLayout topInfoLayout,
-                                @NonNull TextView heatText, @NonNull TextView masterScoreText,
-                                @NonNull TextView onlineNumText, @NonNull MarqueeAutoTextView roomTitleText,
-                                @NonNull AutoMarqueeTextView userRankText) {
+                                @NonNull FrameLayout topAdv, @NonNull ConstraintLayout topInfoLayout,
+                                @NonNull TextView tvHeat, @NonNull TextView tvMasterScore,
+                                @NonNull TextView tvOnlineNum, @NonNull MarqueeAutoTextView tvRoomTitle,
+                                @NonNull AutoMarqueeTextView userRank) {
         this.rootView = rootView;
-        this.audioHeartScoreLayout = audioHeartScoreLayout;
+        this.audioHeartScore = audioHeartScore;
         this.audioTopUser = audioTopUser;
         this.headerView = headerView;
         this.hostUpLayout = hostUpLayout;
         this.imageView5 = imageView5;
-        this.applyPointIcon = applyPointIcon;
+        this.ivApplyPoint = ivApplyPoint;
         this.ivFlag = ivFlag;
-        this.followIcon = followIcon;
-        this.micStatusIcon = micStatusIcon;
+        this.ivFollow = ivFollow;
+        this.ivMicStatus = ivMicStatus;
         this.ivUser1 = ivUser1;
         this.ivUser2 = ivUser2;
         this.ivUser3 = ivUser3;
-        this.calledBeanText = calledBeanText;
-        this.calledLayout = calledLayout;
-        this.charmLayout = charmLayout;
-        this.masterFaceIcon = masterFaceIcon;
+        this.liveCalledBean = liveCalledBean;
+        this.liveCalledLayout = liveCalledLayout;
+        this.liveCharmLayout = liveCharmLayout;
+        this.masterFace = masterFace;
         this.masterFaceView = masterFaceView;
-        this.masterJqNumberText = masterJqNumberText;
-        this.micLottie = micLottie;
+        this.masterJqnumber = masterJqnumber;
+        this.micLot = micLot;
         this.onlineNumMore = onlineNumMore;
         this.rankLayout1 = rankLayout1;
         this.rankLayout2 = rankLayout2;
@@ -149,13 +149,13 @@ public final class LiveAudioTopBinding implements ViewBinding {
         this.rankTopLayout = rankTopLayout;
         this.rlRank = rlRank;
         this.roomInfoLayout = roomInfoLayout;
-        this.topAdvLayout = topAdvLayout;
+        this.topAdv = topAdv;
         this.topInfoLayout = topInfoLayout;
-        this.heatText = heatText;
-        this.masterScoreText = masterScoreText;
-        this.onlineNumText = onlineNumText;
-        this.roomTitleText = roomTitleText;
-        this.userRankText = userRankText;
+        this.tvHeat = tvHeat;
+        this.tvMasterScore = tvMasterScore;
+        this.tvOnlineNum = tvOnlineNum;
+        this.tvRoomTitle = tvRoomTitle;
+        this.userRank = userRank;
     }
 
     /**
@@ -172,8 +172,8 @@ public final class LiveAudioTopBinding implements ViewBinding {
         // names it. The order of the lookups decides which ID is reported when more than one is
         // absent: the first in this sequence wins.
         int id = R.id.audio_heart_score;
-        LinearLayout audioHeartScoreLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-        if (audioHeartScoreLayout != null) {
+        LinearLayout audioHeartScore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        if (audioHeartScore != null) {
             id = R.id.audio_top_user;
             DisallowRecyclerView audioTopUser = (DisallowRecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (audioTopUser != null) {
@@ -192,17 +192,17 @@ public final class LiveAudioTopBinding implements ViewBinding {
                         ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (imageView5 != null) {
                             id = R.id.iv_apply_point;
-                            ImageView applyPointIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                            if (applyPointIcon != null) {
+                            ImageView ivApplyPoint = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                            if (ivApplyPoint != null) {
                                 id = R.id.iv_flag;
                                 ImageView ivFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                 if (ivFlag != null) {
                                     id = R.id.iv_follow;
-                                    ImageView followIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                                    if (followIcon != null) {
+                                    ImageView ivFollow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                    if (ivFollow != null) {
                                         id = R.id.iv_mic_status;
-                                        ImageView micStatusIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                                        if (micStatusIcon != null) {
+                                        ImageView ivMicStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                        if (ivMicStatus != null) {
                                             // ivUser1 to ivUser3 and rankLayout1 to rankLayout3
                                             // are separate required IDs, not a list. A layout with
                                             // fewer than three of each fails to bind. Adding a
@@ -218,26 +218,26 @@ public final class LiveAudioTopBinding implements ViewBinding {
                                                     ImageView ivUser3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                     if (ivUser3 != null) {
                                                         id = R.id.live_called_bean;
-                                                        TextView calledBeanText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                        if (calledBeanText != null) {
+                                                        TextView liveCalledBean = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        if (liveCalledBean != null) {
                                                             id = R.id.live_called_layout;
-                                                            LinearLayout calledLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                                            if (calledLayout != null) {
+                                                            LinearLayout liveCalledLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                            if (liveCalledLayout != null) {
                                                                 id = R.id.live_charm_layout;
-                                                                LinearLayout charmLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                                                if (charmLayout != null) {
+                                                                LinearLayout liveCharmLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                if (liveCharmLayout != null) {
                                                                     id = R.id.master_face;
-                                                                    ImageView masterFaceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                                                                    if (masterFaceIcon != null) {
+                                                                    ImageView masterFace = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                                                                    if (masterFace != null) {
                                                                         id = R.id.master_face_view;
                                                                         ConstraintLayout masterFaceView = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                                         if (masterFaceView != null) {
                                                                             id = R.id.master_jqnumber;
-                                                                            TextView masterJqNumberText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                            if (masterJqNumberText != null) {
+                                                                            TextView masterJqnumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            if (masterJqnumber != null) {
                                                                                 id = R.id.mic_lot;
-                                                                                LottieAnimationView micLottie = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
-                                                                                if (micLottie != null) {
+                                                                                LottieAnimationView micLot = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+                                                                                if (micLot != null) {
                                                                                     id = R.id.online_num_more;
                                                                                     LinearLayout onlineNumMore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                     if (onlineNumMore != null) {
@@ -260,31 +260,31 @@ public final class LiveAudioTopBinding implements ViewBinding {
                                                                                                             LinearLayout roomInfoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                             if (roomInfoLayout != null) {
                                                                                                                 id = R.id.top_adv;
-                                                                                                                FrameLayout topAdvLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
-                                                                                                                if (topAdvLayout != null) {
+                                                                                                                FrameLayout topAdv = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                if (topAdv != null) {
                                                                                                                     id = R.id.top_info_layout;
                                                                                                                     ConstraintLayout topInfoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                                                     if (topInfoLayout != null) {
                                                                                                                         id = R.id.tv_heat;
-                                                                                                                        TextView heatText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                                                        if (heatText != null) {
+                                                                                                                        TextView tvHeat = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                        if (tvHeat != null) {
                                                                                                                             id = R.id.tv_master_score;
-                                                                                                                            TextView masterScoreText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                                                            if (masterScoreText != null) {
+                                                                                                                            TextView tvMasterScore = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                            if (tvMasterScore != null) {
                                                                                                                                 id = R.id.tv_online_num;
-                                                                                                                                TextView onlineNumText = (TextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                                                                if (onlineNumText != null) {
+                                                                                                                                TextView tvOnlineNum = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                if (tvOnlineNum != null) {
                                                                                                                                     id = R.id.tv_room_title;
-                                                                                                                                    MarqueeAutoTextView roomTitleText = (MarqueeAutoTextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                                                                    if (roomTitleText != null) {
+                                                                                                                                    MarqueeAutoTextView tvRoomTitle = (MarqueeAutoTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                    if (tvRoomTitle != null) {
                                                                                                                                         id = R.id.user_rank;
-                                                                                                                                        AutoMarqueeTextView userRankText = (AutoMarqueeTextView) ViewFinder.findChildViewById(rootView, id);
-                                                                                                                                        if (userRankText != null) {
+                                                                                                                                        AutoMarqueeTextView userRank = (AutoMarqueeTextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                                                                        if (userRank != null) {
                                                                                                                                             // The root is cast to FrameLayout only after all 33
                                                                                                                                             // child lookups have succeeded. A root of another
                                                                                                                                             // type therefore throws ClassCastException here, not
                                                                                                                                             // a missing-view error.
-                                                                                                                                            return new LiveAudioTopBinding((FrameLayout) rootView, audioHeartScoreLayout, audioTopUser, headerView, hostUpLayout, imageView5, applyPointIcon, ivFlag, followIcon, micStatusIcon, ivUser1, ivUser2, ivUser3, calledBeanText, calledLayout, charmLayout, masterFaceIcon, masterFaceView, masterJqNumberText, micLottie, onlineNumMore, rankLayout1, rankLayout2, rankLayout3, rankTopLayout, rlRank, roomInfoLayout, topAdvLayout, topInfoLayout, heatText, masterScoreText, onlineNumText, roomTitleText, userRankText);
+                                                                                                                                            return new LiveAudioTopBinding((FrameLayout) rootView, audioHeartScore, audioTopUser, headerView, hostUpLayout, imageView5, ivApplyPoint, ivFlag, ivFollow, ivMicStatus, ivUser1, ivUser2, ivUser3, liveCalledBean, liveCalledLayout, liveCharmLayout, masterFace, masterFaceView, masterJqnumber, micLot, onlineNumMore, rankLayout1, rankLayout2, rankLayout3, rankTopLayout, rlRank, roomInfoLayout, topAdv, topInfoLayout, tvHeat, tvMasterScore, tvOnlineNum, tvRoomTitle, userRank);
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }

@@ -27,12 +27,12 @@ public final class LiveTopBinding implements ViewBinding {
     public final FrameLayout top;
 
     @NonNull
-    public final LiveTopLayout topLayoutView;
+    public final LiveTopLayout topLayout;
 
-    private LiveTopBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout top, @NonNull LiveTopLayout topLayoutView) {
+    private LiveTopBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout top, @NonNull LiveTopLayout topLayout) {
         this.rootView = rootView;
         this.top = top;
-        this.topLayoutView = topLayoutView;
+        this.topLayout = topLayout;
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class LiveTopBinding implements ViewBinding {
             }
 
             id = R.id.top_layout_view;
-            LiveTopLayout topLayoutView = (LiveTopLayout) ViewFinder.findView(rootView, R.id.top_layout_view);
-            if (topLayoutView == null) {
+            LiveTopLayout topLayout = (LiveTopLayout) ViewFinder.findView(rootView, R.id.top_layout_view);
+            if (topLayout == null) {
                 break missingId;
             }
 
             // Throws ClassCastException if the root is not a RelativeLayout.
-            return new LiveTopBinding((RelativeLayout) rootView, top, topLayoutView);
+            return new LiveTopBinding((RelativeLayout) rootView, top, topLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

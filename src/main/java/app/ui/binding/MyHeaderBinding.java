@@ -47,7 +47,7 @@ public final class MyHeaderBinding implements ViewBinding {
   public final LinearLayout ln2Layout;
 
   @NonNull
-  public final MediumTextView myBeanBtn;
+  public final MediumTextView beanButton;
 
   @NonNull
   public final ImageView beanIcon;
@@ -59,13 +59,13 @@ public final class MyHeaderBinding implements ViewBinding {
   public final FontTextView beanNum;
 
   @NonNull
-  public final LinearLayout myCloseFriendLayout;
+  public final LinearLayout closeFriendLayout;
 
   @NonNull
   public final FontTextView closeFriendText;
 
   @NonNull
-  public final MediumTextView myCoinBtn;
+  public final MediumTextView coinButton;
 
   @NonNull
   public final ImageView coinIcon;
@@ -77,10 +77,10 @@ public final class MyHeaderBinding implements ViewBinding {
   public final FontTextView coinNum;
 
   @NonNull
-  public final ImageView myEdit;
+  public final ImageView editIcon;
 
   @NonNull
-  public final RelativeLayout myFansLayout;
+  public final RelativeLayout fansLayout;
 
   @NonNull
   public final FontTextView fansText;
@@ -89,13 +89,13 @@ public final class MyHeaderBinding implements ViewBinding {
   public final TextView fansUnreadNum;
 
   @NonNull
-  public final LinearLayout myFollowLayout;
+  public final LinearLayout followLayout;
 
   @NonNull
   public final FontTextView followText;
 
   @NonNull
-  public final MediumTextView myGoldBtn;
+  public final MediumTextView goldButton;
 
   @NonNull
   public final ImageView goldIcon;
@@ -152,13 +152,13 @@ public final class MyHeaderBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView myIconSettings;
+  public final ImageView settingsIcon;
 
   @NonNull
-  public final ImageView myIconWallet;
+  public final ImageView walletIcon;
 
   @NonNull
-  public final LinearLayout myLikemeLayout;
+  public final LinearLayout likeMeLayout;
 
   @NonNull
   public final LottieAnimationView likeMeLottie;
@@ -170,16 +170,16 @@ public final class MyHeaderBinding implements ViewBinding {
   public final View likeMePoint;
 
   @NonNull
-  public final FontTextView likeMeCount;
+  public final FontTextView likeMeText;
 
   @NonNull
   public final RelativeLayout likeMeTopLayout;
 
   @NonNull
-  public final RelativeLayout myMember;
+  public final RelativeLayout memberLayout;
 
   @NonNull
-  public final CustomButtonView myMemberRightBtn;
+  public final CustomButtonView memberRightButton;
 
   @NonNull
   public final TextView memberVipTips;
@@ -197,25 +197,25 @@ public final class MyHeaderBinding implements ViewBinding {
   public final TextView popularityContent;
 
   @NonNull
-  public final ImageView myPopularityDesc;
+  public final ImageView popularityDesc;
 
   @NonNull
-  public final RelativeLayout myPopularityLayout;
+  public final RelativeLayout popularityLayout;
 
   @NonNull
-  public final FontTextView popularityDisplayScore;
+  public final FontTextView popularityScore;
 
   @NonNull
-  public final CustomButtonView popularityScore;
+  public final CustomButtonView popularityStarButton;
 
   @NonNull
-  public final TextView myPopularityStarCountdown;
+  public final TextView popularityStarCountdown;
 
   @NonNull
-  public final ImageView myPopularityStarDesc;
+  public final ImageView popularityStarDesc;
 
   @NonNull
-  public final Banner popularityBanner;
+  public final Banner popularityTipBanner;
 
   @NonNull
   public final ImageView popularityTipArrow;
@@ -224,10 +224,10 @@ public final class MyHeaderBinding implements ViewBinding {
    * Typed as plain View, so only the methods of View are available without a cast.
    */
   @NonNull
-  public final View myTopBg;
+  public final View topBg;
 
   @NonNull
-  public final ImageView myTopCustomAuth;
+  public final ImageView topCustomAuth;
 
   @NonNull
   public final LinearLayout topHonor;
@@ -251,7 +251,7 @@ public final class MyHeaderBinding implements ViewBinding {
   public final TextView uid;
 
   @NonNull
-  public final ImageView myUidCopy;
+  public final ImageView uidCopy;
 
   @NonNull
   public final LinearLayout uidLayout;
@@ -266,10 +266,10 @@ public final class MyHeaderBinding implements ViewBinding {
   public final ImageView vipBannerIcon;
 
   @NonNull
-  public final LinearLayout myWalletLayout;
+  public final LinearLayout walletLayout;
 
   @NonNull
-  public final RelativeLayout rlNobelKefu;
+  public final RelativeLayout nobelKefuLayout;
 
   /**
    * Private so that instances come only from bind, which has already checked every view for null.
@@ -277,15 +277,15 @@ public final class MyHeaderBinding implements ViewBinding {
    */
   private MyHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderView headerView,
       @NonNull LinearLayout ln1Layout, @NonNull LinearLayout ln2Layout,
-      @NonNull MediumTextView myBeanBtn, @NonNull ImageView beanIcon,
+      @NonNull MediumTextView beanButton, @NonNull ImageView beanIcon,
       @NonNull LinearLayout beanLayout, @NonNull FontTextView beanNum,
-      @NonNull LinearLayout myCloseFriendLayout, @NonNull FontTextView closeFriendText,
-      @NonNull MediumTextView myCoinBtn, @NonNull ImageView coinIcon,
+      @NonNull LinearLayout closeFriendLayout, @NonNull FontTextView closeFriendText,
+      @NonNull MediumTextView coinButton, @NonNull ImageView coinIcon,
       @NonNull LinearLayout coinLayout, @NonNull FontTextView coinNum,
-      @NonNull ImageView myEdit, @NonNull RelativeLayout myFansLayout,
+      @NonNull ImageView editIcon, @NonNull RelativeLayout fansLayout,
       @NonNull FontTextView fansText, @NonNull TextView fansUnreadNum,
-      @NonNull LinearLayout myFollowLayout, @NonNull FontTextView followText,
-      @NonNull MediumTextView myGoldBtn, @NonNull ImageView goldIcon,
+      @NonNull LinearLayout followLayout, @NonNull FontTextView followText,
+      @NonNull MediumTextView goldButton, @NonNull ImageView goldIcon,
       @NonNull LinearLayout goldLayout, @NonNull FontTextView goldNum,
       @NonNull ImageView headAction1Icon, @NonNull LinearLayout headAction1Layout,
       @NonNull TextView headAction1Text, @NonNull ImageView headAction2Icon,
@@ -294,46 +294,46 @@ public final class MyHeaderBinding implements ViewBinding {
       @NonNull TextView headAction3Text, @NonNull ImageView headAction4Icon,
       @NonNull LinearLayout headAction4Layout, @NonNull TextView headAction4Text,
       @NonNull LinearLayout headLayout, @NonNull ConstraintLayout container,
-      @NonNull ImageView myIconSettings, @NonNull ImageView myIconWallet,
-      @NonNull LinearLayout myLikemeLayout, @NonNull LottieAnimationView likeMeLottie,
-      @NonNull View likeMePoint, @NonNull FontTextView likeMeCount,
-      @NonNull RelativeLayout likeMeTopLayout, @NonNull RelativeLayout myMember,
-      @NonNull CustomButtonView myMemberRightBtn, @NonNull TextView memberVipTips,
+      @NonNull ImageView settingsIcon, @NonNull ImageView walletIcon,
+      @NonNull LinearLayout likeMeLayout, @NonNull LottieAnimationView likeMeLottie,
+      @NonNull View likeMePoint, @NonNull FontTextView likeMeText,
+      @NonNull RelativeLayout likeMeTopLayout, @NonNull RelativeLayout memberLayout,
+      @NonNull CustomButtonView memberRightButton, @NonNull TextView memberVipTips,
       @NonNull BoldTextView memberVipTitle, @NonNull GradientTextView nickname,
       @NonNull ImageView photo, @NonNull TextView popularityContent,
-      @NonNull ImageView myPopularityDesc, @NonNull RelativeLayout myPopularityLayout,
-      @NonNull FontTextView popularityDisplayScore, @NonNull CustomButtonView popularityScore,
-      @NonNull TextView myPopularityStarCountdown, @NonNull ImageView myPopularityStarDesc,
-      @NonNull Banner popularityBanner, @NonNull ImageView popularityTipArrow, @NonNull View myTopBg,
-      @NonNull ImageView myTopCustomAuth, @NonNull LinearLayout topHonor,
+      @NonNull ImageView popularityDesc, @NonNull RelativeLayout popularityLayout,
+      @NonNull FontTextView popularityScore, @NonNull CustomButtonView popularityStarButton,
+      @NonNull TextView popularityStarCountdown, @NonNull ImageView popularityStarDesc,
+      @NonNull Banner popularityTipBanner, @NonNull ImageView popularityTipArrow, @NonNull View topBg,
+      @NonNull ImageView topCustomAuth, @NonNull LinearLayout topHonor,
       @NonNull LinearLayout topLayout, @NonNull TextView topLv, @NonNull LinearLayout topLvLayout,
       @NonNull TextView topNameplate, @NonNull ImageView topVip, @NonNull TextView uid,
-      @NonNull ImageView myUidCopy, @NonNull LinearLayout uidLayout, @NonNull TextView uidTitle,
+      @NonNull ImageView uidCopy, @NonNull LinearLayout uidLayout, @NonNull TextView uidTitle,
       @NonNull ImageView vipBannerBg, @NonNull ImageView vipBannerIcon,
-      @NonNull LinearLayout myWalletLayout, @NonNull RelativeLayout rlNobelKefu) {
+      @NonNull LinearLayout walletLayout, @NonNull RelativeLayout nobelKefuLayout) {
     // Each assignment stores the reference it is given, so the fields point at the live views in
     // the tree and changes to them show on screen.
     this.rootView = rootView;
     this.headerView = headerView;
     this.ln1Layout = ln1Layout;
     this.ln2Layout = ln2Layout;
-    this.myBeanBtn = myBeanBtn;
+    this.beanButton = beanButton;
     this.beanIcon = beanIcon;
     this.beanLayout = beanLayout;
     this.beanNum = beanNum;
-    this.myCloseFriendLayout = myCloseFriendLayout;
+    this.closeFriendLayout = closeFriendLayout;
     this.closeFriendText = closeFriendText;
-    this.myCoinBtn = myCoinBtn;
+    this.coinButton = coinButton;
     this.coinIcon = coinIcon;
     this.coinLayout = coinLayout;
     this.coinNum = coinNum;
-    this.myEdit = myEdit;
-    this.myFansLayout = myFansLayout;
+    this.editIcon = editIcon;
+    this.fansLayout = fansLayout;
     this.fansText = fansText;
     this.fansUnreadNum = fansUnreadNum;
-    this.myFollowLayout = myFollowLayout;
+    this.followLayout = followLayout;
     this.followText = followText;
-    this.myGoldBtn = myGoldBtn;
+    this.goldButton = goldButton;
     this.goldIcon = goldIcon;
     this.goldLayout = goldLayout;
     this.goldNum = goldNum;
@@ -351,30 +351,30 @@ public final class MyHeaderBinding implements ViewBinding {
     this.headAction4Text = headAction4Text;
     this.headLayout = headLayout;
     this.container = container;
-    this.myIconSettings = myIconSettings;
-    this.myIconWallet = myIconWallet;
-    this.myLikemeLayout = myLikemeLayout;
+    this.settingsIcon = settingsIcon;
+    this.walletIcon = walletIcon;
+    this.likeMeLayout = likeMeLayout;
     this.likeMeLottie = likeMeLottie;
     this.likeMePoint = likeMePoint;
-    this.likeMeCount = likeMeCount;
+    this.likeMeText = likeMeText;
     this.likeMeTopLayout = likeMeTopLayout;
-    this.myMember = myMember;
-    this.myMemberRightBtn = myMemberRightBtn;
+    this.memberLayout = memberLayout;
+    this.memberRightButton = memberRightButton;
     this.memberVipTips = memberVipTips;
     this.memberVipTitle = memberVipTitle;
     this.nickname = nickname;
     this.photo = photo;
     this.popularityContent = popularityContent;
-    this.myPopularityDesc = myPopularityDesc;
-    this.myPopularityLayout = myPopularityLayout;
-    this.popularityDisplayScore = popularityDisplayScore;
+    this.popularityDesc = popularityDesc;
+    this.popularityLayout = popularityLayout;
     this.popularityScore = popularityScore;
-    this.myPopularityStarCountdown = myPopularityStarCountdown;
-    this.myPopularityStarDesc = myPopularityStarDesc;
-    this.popularityBanner = popularityBanner;
+    this.popularityStarButton = popularityStarButton;
+    this.popularityStarCountdown = popularityStarCountdown;
+    this.popularityStarDesc = popularityStarDesc;
+    this.popularityTipBanner = popularityTipBanner;
     this.popularityTipArrow = popularityTipArrow;
-    this.myTopBg = myTopBg;
-    this.myTopCustomAuth = myTopCustomAuth;
+    this.topBg = topBg;
+    this.topCustomAuth = topCustomAuth;
     this.topHonor = topHonor;
     this.topLayout = topLayout;
     this.topLv = topLv;
@@ -382,13 +382,13 @@ public final class MyHeaderBinding implements ViewBinding {
     this.topNameplate = topNameplate;
     this.topVip = topVip;
     this.uid = uid;
-    this.myUidCopy = myUidCopy;
+    this.uidCopy = uidCopy;
     this.uidLayout = uidLayout;
     this.uidTitle = uidTitle;
     this.vipBannerBg = vipBannerBg;
     this.vipBannerIcon = vipBannerIcon;
-    this.myWalletLayout = myWalletLayout;
-    this.rlNobelKefu = rlNobelKefu;
+    this.walletLayout = walletLayout;
+    this.nobelKefuLayout = nobelKefuLayout;
   }
 
   /**
@@ -460,8 +460,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_bean_btn;
-      MediumTextView myBeanBtn = ViewBindings.findChildViewById(rootView, id);
-      if (myBeanBtn == null) {
+      MediumTextView beanButton = ViewBindings.findChildViewById(rootView, id);
+      if (beanButton == null) {
         break missingId;
       }
 
@@ -486,8 +486,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_close_friend_layout;
-      LinearLayout myCloseFriendLayout = ViewBindings.findChildViewById(rootView, id);
-      if (myCloseFriendLayout == null) {
+      LinearLayout closeFriendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (closeFriendLayout == null) {
         break missingId;
       }
 
@@ -498,8 +498,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_coin_btn;
-      MediumTextView myCoinBtn = ViewBindings.findChildViewById(rootView, id);
-      if (myCoinBtn == null) {
+      MediumTextView coinButton = ViewBindings.findChildViewById(rootView, id);
+      if (coinButton == null) {
         break missingId;
       }
 
@@ -522,14 +522,14 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_edit;
-      ImageView myEdit = ViewBindings.findChildViewById(rootView, id);
-      if (myEdit == null) {
+      ImageView editIcon = ViewBindings.findChildViewById(rootView, id);
+      if (editIcon == null) {
         break missingId;
       }
 
       id = R.id.my_fans_layout;
-      RelativeLayout myFansLayout = ViewBindings.findChildViewById(rootView, id);
-      if (myFansLayout == null) {
+      RelativeLayout fansLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fansLayout == null) {
         break missingId;
       }
 
@@ -546,8 +546,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_follow_layout;
-      LinearLayout myFollowLayout = ViewBindings.findChildViewById(rootView, id);
-      if (myFollowLayout == null) {
+      LinearLayout followLayout = ViewBindings.findChildViewById(rootView, id);
+      if (followLayout == null) {
         break missingId;
       }
 
@@ -558,8 +558,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_gold_btn;
-      MediumTextView myGoldBtn = ViewBindings.findChildViewById(rootView, id);
-      if (myGoldBtn == null) {
+      MediumTextView goldButton = ViewBindings.findChildViewById(rootView, id);
+      if (goldButton == null) {
         break missingId;
       }
 
@@ -670,20 +670,20 @@ public final class MyHeaderBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.my_icon_settings;
-      ImageView myIconSettings = ViewBindings.findChildViewById(rootView, id);
-      if (myIconSettings == null) {
+      ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (settingsIcon == null) {
         break missingId;
       }
 
       id = R.id.my_icon_wallet;
-      ImageView myIconWallet = ViewBindings.findChildViewById(rootView, id);
-      if (myIconWallet == null) {
+      ImageView walletIcon = ViewBindings.findChildViewById(rootView, id);
+      if (walletIcon == null) {
         break missingId;
       }
 
       id = R.id.my_likeme_layout;
-      LinearLayout myLikemeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (myLikemeLayout == null) {
+      LinearLayout likeMeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (likeMeLayout == null) {
         break missingId;
       }
 
@@ -702,8 +702,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_likeme_text;
-      FontTextView likeMeCount = ViewBindings.findChildViewById(rootView, id);
-      if (likeMeCount == null) {
+      FontTextView likeMeText = ViewBindings.findChildViewById(rootView, id);
+      if (likeMeText == null) {
         break missingId;
       }
 
@@ -714,14 +714,14 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_member;
-      RelativeLayout myMember = ViewBindings.findChildViewById(rootView, id);
-      if (myMember == null) {
+      RelativeLayout memberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (memberLayout == null) {
         break missingId;
       }
 
       id = R.id.my_member_right_btn;
-      CustomButtonView myMemberRightBtn = ViewBindings.findChildViewById(rootView, id);
-      if (myMemberRightBtn == null) {
+      CustomButtonView memberRightButton = ViewBindings.findChildViewById(rootView, id);
+      if (memberRightButton == null) {
         break missingId;
       }
 
@@ -756,46 +756,46 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_popularity_desc;
-      ImageView myPopularityDesc = ViewBindings.findChildViewById(rootView, id);
-      if (myPopularityDesc == null) {
+      ImageView popularityDesc = ViewBindings.findChildViewById(rootView, id);
+      if (popularityDesc == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_layout;
-      RelativeLayout myPopularityLayout = ViewBindings.findChildViewById(rootView, id);
-      if (myPopularityLayout == null) {
+      RelativeLayout popularityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (popularityLayout == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_score;
-      FontTextView popularityDisplayScore = ViewBindings.findChildViewById(rootView, id);
-      if (popularityDisplayScore == null) {
+      FontTextView popularityScore = ViewBindings.findChildViewById(rootView, id);
+      if (popularityScore == null) {
         break missingId;
       }
 
       // This field is bound to my_popularity_star_content; the field name differs from the ID.
       id = R.id.my_popularity_star_content;
-      CustomButtonView popularityScore = ViewBindings.findChildViewById(rootView, id);
-      if (popularityScore == null) {
+      CustomButtonView popularityStarButton = ViewBindings.findChildViewById(rootView, id);
+      if (popularityStarButton == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_star_countdown;
-      TextView myPopularityStarCountdown = ViewBindings.findChildViewById(rootView, id);
-      if (myPopularityStarCountdown == null) {
+      TextView popularityStarCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (popularityStarCountdown == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_star_desc;
-      ImageView myPopularityStarDesc = ViewBindings.findChildViewById(rootView, id);
-      if (myPopularityStarDesc == null) {
+      ImageView popularityStarDesc = ViewBindings.findChildViewById(rootView, id);
+      if (popularityStarDesc == null) {
         break missingId;
       }
 
       id = R.id.my_popularity_tip_banner;
       // The banner is only located here. Adapter and data setup happen wherever the field is used.
-      Banner popularityBanner = ViewBindings.findChildViewById(rootView, id);
-      if (popularityBanner == null) {
+      Banner popularityTipBanner = ViewBindings.findChildViewById(rootView, id);
+      if (popularityTipBanner == null) {
         break missingId;
       }
 
@@ -806,14 +806,14 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_top_bg;
-      View myTopBg = ViewBindings.findChildViewById(rootView, id);
-      if (myTopBg == null) {
+      View topBg = ViewBindings.findChildViewById(rootView, id);
+      if (topBg == null) {
         break missingId;
       }
 
       id = R.id.my_top_custom_auth;
-      ImageView myTopCustomAuth = ViewBindings.findChildViewById(rootView, id);
-      if (myTopCustomAuth == null) {
+      ImageView topCustomAuth = ViewBindings.findChildViewById(rootView, id);
+      if (topCustomAuth == null) {
         break missingId;
       }
 
@@ -860,8 +860,8 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_uid_copy;
-      ImageView myUidCopy = ViewBindings.findChildViewById(rootView, id);
-      if (myUidCopy == null) {
+      ImageView uidCopy = ViewBindings.findChildViewById(rootView, id);
+      if (uidCopy == null) {
         break missingId;
       }
 
@@ -890,16 +890,16 @@ public final class MyHeaderBinding implements ViewBinding {
       }
 
       id = R.id.my_wallet_layout;
-      LinearLayout myWalletLayout = ViewBindings.findChildViewById(rootView, id);
-      if (myWalletLayout == null) {
+      LinearLayout walletLayout = ViewBindings.findChildViewById(rootView, id);
+      if (walletLayout == null) {
         break missingId;
       }
 
       // Unlike the other child IDs this one lacks the my_ prefix. Searching for my_ alone will not
       // find it.
       id = R.id.rl_nobel_kefu;
-      RelativeLayout rlNobelKefu = ViewBindings.findChildViewById(rootView, id);
-      if (rlNobelKefu == null) {
+      RelativeLayout nobelKefuLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nobelKefuLayout == null) {
         break missingId;
       }
 
@@ -907,18 +907,18 @@ public final class MyHeaderBinding implements ViewBinding {
       // neighbouring parameters share a type (ImageView, LinearLayout, TextView), so swapping two
       // of them still compiles and silently binds the wrong view.
       return new MyHeaderBinding((ConstraintLayout) rootView, headerView, ln1Layout, ln2Layout,
-          myBeanBtn, beanIcon, beanLayout, beanNum, myCloseFriendLayout, closeFriendText,
-          myCoinBtn, coinIcon, coinLayout, coinNum, myEdit, myFansLayout, fansText, fansUnreadNum,
-          myFollowLayout, followText, myGoldBtn, goldIcon, goldLayout, goldNum, headAction1Icon,
+          beanButton, beanIcon, beanLayout, beanNum, closeFriendLayout, closeFriendText,
+          coinButton, coinIcon, coinLayout, coinNum, editIcon, fansLayout, fansText, fansUnreadNum,
+          followLayout, followText, goldButton, goldIcon, goldLayout, goldNum, headAction1Icon,
           headAction1Layout, headAction1Text, headAction2Icon, headAction2Layout, headAction2Text,
           headAction3Icon, headAction3Layout, headAction3Text, headAction4Icon, headAction4Layout,
-          headAction4Text, headLayout, container, myIconSettings, myIconWallet, myLikemeLayout,
-          likeMeLottie, likeMePoint, likeMeCount, likeMeTopLayout, myMember, myMemberRightBtn,
-          memberVipTips, memberVipTitle, nickname, photo, popularityContent, myPopularityDesc,
-          myPopularityLayout, popularityDisplayScore, popularityScore, myPopularityStarCountdown,
-          myPopularityStarDesc, popularityBanner, popularityTipArrow, myTopBg, myTopCustomAuth,
-          topHonor, topLayout, topLv, topLvLayout, topNameplate, topVip, uid, myUidCopy, uidLayout,
-          uidTitle, vipBannerBg, vipBannerIcon, myWalletLayout, rlNobelKefu);
+          headAction4Text, headLayout, container, settingsIcon, walletIcon, likeMeLayout,
+          likeMeLottie, likeMePoint, likeMeText, likeMeTopLayout, memberLayout, memberRightButton,
+          memberVipTips, memberVipTitle, nickname, photo, popularityContent, popularityDesc,
+          popularityLayout, popularityScore, popularityStarButton, popularityStarCountdown,
+          popularityStarDesc, popularityTipBanner, popularityTipArrow, topBg, topCustomAuth,
+          topHonor, topLayout, topLv, topLvLayout, topNameplate, topVip, uid, uidCopy, uidLayout,
+          uidTitle, vipBannerBg, vipBannerIcon, walletLayout, nobelKefuLayout);
     }
     // getResourceName gives the full resource name in package:type/entry form, so a missing my_uid
     // would be reported as something like package:id/my_uid. This works only because id always

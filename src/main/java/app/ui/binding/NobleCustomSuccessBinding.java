@@ -30,13 +30,13 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout bgLayout;
+  public final ConstraintLayout conBg;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout conLayout;
 
   @NonNull
-  public final ImageView customAuthIcon;
+  public final ImageView dialogCustomAuthIcon;
 
   @NonNull
   public final HeaderView dyHeaderView;
@@ -48,13 +48,13 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   public final ImageView ivArea;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivPostImg;
 
   @NonNull
-  public final LinearLayout idLayout;
+  public final LinearLayout linIdLayout;
 
   @NonNull
   public final LinearLayout linPost;
@@ -63,7 +63,7 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   public final LinearLayout linSave;
 
   @NonNull
-  public final BoldTextView liveUserNumId;
+  public final BoldTextView liveUserNumid;
 
   @NonNull
   public final LottieAnimationView lottieCover;
@@ -75,56 +75,56 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
   public final ImageView tvAppIcon;
 
   @NonNull
-  public final TextView personalAuthText;
+  public final TextView tvPersonalAuth;
 
   @NonNull
   public final BoldTextView tvPostBtn;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final GradientTextView userNameText;
+  public final GradientTextView tvUserName;
 
   @NonNull
   public final ImageView userAppface;
 
   @NonNull
-  public final TextView userInfoNoble;
+  public final TextView userinfoNobel;
 
   private NobleCustomSuccessBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout bgLayout, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView customAuthIcon, @NonNull HeaderView dyHeaderView,
-      @NonNull FrameLayout frame, @NonNull ImageView ivArea, @NonNull ImageView closeIcon,
-      @NonNull ImageView ivPostImg, @NonNull LinearLayout idLayout,
+      @NonNull ConstraintLayout conBg, @NonNull ConstraintLayout conLayout,
+      @NonNull ImageView dialogCustomAuthIcon, @NonNull HeaderView dyHeaderView,
+      @NonNull FrameLayout frame, @NonNull ImageView ivArea, @NonNull ImageView ivClose,
+      @NonNull ImageView ivPostImg, @NonNull LinearLayout linIdLayout,
       @NonNull LinearLayout linPost, @NonNull LinearLayout linSave,
-      @NonNull BoldTextView liveUserNumId, @NonNull LottieAnimationView lottieCover,
-      @NonNull TextView tvApp, @NonNull ImageView tvAppIcon, @NonNull TextView personalAuthText,
-      @NonNull BoldTextView tvPostBtn, @NonNull TextView titleText,
-      @NonNull GradientTextView userNameText, @NonNull ImageView userAppface,
-      @NonNull TextView userInfoNoble) {
+      @NonNull BoldTextView liveUserNumid, @NonNull LottieAnimationView lottieCover,
+      @NonNull TextView tvApp, @NonNull ImageView tvAppIcon, @NonNull TextView tvPersonalAuth,
+      @NonNull BoldTextView tvPostBtn, @NonNull TextView tvTitle,
+      @NonNull GradientTextView tvUserName, @NonNull ImageView userAppface,
+      @NonNull TextView userinfoNobel) {
     this.rootView = rootView;
-    this.bgLayout = bgLayout;
-    this.contentLayout = contentLayout;
-    this.customAuthIcon = customAuthIcon;
+    this.conBg = conBg;
+    this.conLayout = conLayout;
+    this.dialogCustomAuthIcon = dialogCustomAuthIcon;
     this.dyHeaderView = dyHeaderView;
     this.frame = frame;
     this.ivArea = ivArea;
-    this.closeIcon = closeIcon;
+    this.ivClose = ivClose;
     this.ivPostImg = ivPostImg;
-    this.idLayout = idLayout;
+    this.linIdLayout = linIdLayout;
     this.linPost = linPost;
     this.linSave = linSave;
-    this.liveUserNumId = liveUserNumId;
+    this.liveUserNumid = liveUserNumid;
     this.lottieCover = lottieCover;
     this.tvApp = tvApp;
     this.tvAppIcon = tvAppIcon;
-    this.personalAuthText = personalAuthText;
+    this.tvPersonalAuth = tvPersonalAuth;
     this.tvPostBtn = tvPostBtn;
-    this.titleText = titleText;
-    this.userNameText = userNameText;
+    this.tvTitle = tvTitle;
+    this.tvUserName = tvUserName;
     this.userAppface = userAppface;
-    this.userInfoNoble = userInfoNoble;
+    this.userinfoNobel = userinfoNobel;
   }
 
   /**
@@ -166,23 +166,23 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       id = R.id.con_bg;
       // Each cast assumes the layout declares that view type. A mismatch throws ClassCastException
       // rather than the missing-view error.
-      ConstraintLayout bgLayout =
+      ConstraintLayout conBg =
           (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
-      if (bgLayout == null) {
+      if (conBg == null) {
         break missingId;
       }
 
       id = R.id.con_layout;
-      ConstraintLayout contentLayout =
+      ConstraintLayout conLayout =
           (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      if (conLayout == null) {
         break missingId;
       }
 
       id = R.id.dialog_custom_auth_icon;
-      ImageView customAuthIcon =
+      ImageView dialogCustomAuthIcon =
           (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (customAuthIcon == null) {
+      if (dialogCustomAuthIcon == null) {
         break missingId;
       }
 
@@ -207,8 +207,8 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.iv_close;
-      ImageView closeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
-      if (closeIcon == null) {
+      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -219,9 +219,9 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.lin_id_layout;
-      LinearLayout idLayout =
+      LinearLayout linIdLayout =
           (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-      if (idLayout == null) {
+      if (linIdLayout == null) {
         break missingId;
       }
 
@@ -238,9 +238,9 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.live_user_numid;
-      BoldTextView liveUserNumId =
+      BoldTextView liveUserNumid =
           (BoldTextView) ViewFinder.findChildViewById(rootView, id);
-      if (liveUserNumId == null) {
+      if (liveUserNumid == null) {
         break missingId;
       }
 
@@ -266,8 +266,8 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.tv_personal_auth;
-      TextView personalAuthText = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (personalAuthText == null) {
+      TextView tvPersonalAuth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvPersonalAuth == null) {
         break missingId;
       }
 
@@ -279,15 +279,15 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      GradientTextView userNameText =
+      GradientTextView tvUserName =
           (GradientTextView) ViewFinder.findChildViewById(rootView, id);
-      if (userNameText == null) {
+      if (tvUserName == null) {
         break missingId;
       }
 
@@ -298,16 +298,16 @@ public final class NobleCustomSuccessBinding implements ViewBinding {
       }
 
       id = R.id.userinfo_nobel;
-      TextView userInfoNoble = (TextView) ViewFinder.findChildViewById(rootView, id);
-      if (userInfoNoble == null) {
+      TextView userinfoNobel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (userinfoNobel == null) {
         break missingId;
       }
 
       // The root itself must be a ConstraintLayout or this cast throws ClassCastException.
-      return new NobleCustomSuccessBinding((ConstraintLayout) rootView, bgLayout, contentLayout,
-          customAuthIcon, dyHeaderView, frame, ivArea, closeIcon, ivPostImg, idLayout,
-          linPost, linSave, liveUserNumId, lottieCover, tvApp, tvAppIcon, personalAuthText, tvPostBtn,
-          titleText, userNameText, userAppface, userInfoNoble);
+      return new NobleCustomSuccessBinding((ConstraintLayout) rootView, conBg, conLayout,
+          dialogCustomAuthIcon, dyHeaderView, frame, ivArea, ivClose, ivPostImg, linIdLayout,
+          linPost, linSave, liveUserNumid, lottieCover, tvApp, tvAppIcon, tvPersonalAuth, tvPostBtn,
+          tvTitle, tvUserName, userAppface, userinfoNobel);
     }
     // Reached only after a break, so id is the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,28 +32,28 @@ public final class PkListItemBinding implements ViewBinding {
     public final ImageView itemPkCountry;
 
     @NonNull
-    public final HeaderView headerView;
+    public final HeaderView itemPkHeader;
 
     @NonNull
-    public final TextView inviteText;
+    public final TextView itemPkInvite;
 
     @NonNull
-    public final TextView levelText;
+    public final TextView itemPkLevel;
 
     @NonNull
-    public final MediumTextView nicknameText;
+    public final MediumTextView tvNikeName;
 
     private PkListItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView itemPkAvatar,
-            @NonNull ImageView itemPkCountry, @NonNull HeaderView headerView,
-            @NonNull TextView inviteText, @NonNull TextView levelText,
-            @NonNull MediumTextView nicknameText) {
+            @NonNull ImageView itemPkCountry, @NonNull HeaderView itemPkHeader,
+            @NonNull TextView itemPkInvite, @NonNull TextView itemPkLevel,
+            @NonNull MediumTextView tvNikeName) {
         this.rootView = rootView;
         this.itemPkAvatar = itemPkAvatar;
         this.itemPkCountry = itemPkCountry;
-        this.headerView = headerView;
-        this.inviteText = inviteText;
-        this.levelText = levelText;
-        this.nicknameText = nicknameText;
+        this.itemPkHeader = itemPkHeader;
+        this.itemPkInvite = itemPkInvite;
+        this.itemPkLevel = itemPkLevel;
+        this.tvNikeName = tvNikeName;
     }
 
     @Override
@@ -94,33 +94,33 @@ public final class PkListItemBinding implements ViewBinding {
             }
 
             id = R.id.itemPkHeader;
-            HeaderView headerView = (HeaderView) ViewFinder.find(rootView, R.id.itemPkHeader);
-            if (headerView == null) {
+            HeaderView itemPkHeader = (HeaderView) ViewFinder.find(rootView, R.id.itemPkHeader);
+            if (itemPkHeader == null) {
                 break missingId;
             }
 
             id = R.id.itemPkInvite;
-            TextView inviteText = (TextView) ViewFinder.find(rootView, R.id.itemPkInvite);
-            if (inviteText == null) {
+            TextView itemPkInvite = (TextView) ViewFinder.find(rootView, R.id.itemPkInvite);
+            if (itemPkInvite == null) {
                 break missingId;
             }
 
             id = R.id.itemPkLevel;
-            TextView levelText = (TextView) ViewFinder.find(rootView, R.id.itemPkLevel);
-            if (levelText == null) {
+            TextView itemPkLevel = (TextView) ViewFinder.find(rootView, R.id.itemPkLevel);
+            if (itemPkLevel == null) {
                 break missingId;
             }
 
             id = R.id.tvNikeName;
-            MediumTextView nicknameText = (MediumTextView) ViewFinder.find(rootView, R.id.tvNikeName);
-            if (nicknameText == null) {
+            MediumTextView tvNikeName = (MediumTextView) ViewFinder.find(rootView, R.id.tvNikeName);
+            if (tvNikeName == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout. Any other root type fails here with
             // ClassCastException.
             return new PkListItemBinding((ConstraintLayout) rootView, itemPkAvatar, itemPkCountry,
-                    headerView, inviteText, levelText, nicknameText);
+                    itemPkHeader, itemPkInvite, itemPkLevel, tvNikeName);
         }
         // Converts the recorded id to its resource name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);

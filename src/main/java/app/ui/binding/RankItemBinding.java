@@ -28,7 +28,7 @@ public final class RankItemBinding implements ViewBinding {
     private final RelativeLayout root;
 
     @NonNull
-    public final ShapeableImageView appface;
+    public final ShapeableImageView appFace;
 
     @NonNull
     public final ConstraintLayout faceLayout;
@@ -60,9 +60,9 @@ public final class RankItemBinding implements ViewBinding {
     /**
      * Private, so bind() is the only way in and the all-views-present rule cannot be bypassed.
      */
-    private RankItemBinding(@NonNull RelativeLayout root, @NonNull ShapeableImageView appface, @NonNull ConstraintLayout faceLayout, @NonNull HeaderView headerView, @NonNull ImageView ivScore, @NonNull LinearLayout infoLayout, @NonNull TextView nickname, @NonNull TextView rankNum, @NonNull TextView tvScore, @NonNull TextView userLevel, @NonNull TextView userNameplate) {
+    private RankItemBinding(@NonNull RelativeLayout root, @NonNull ShapeableImageView appFace, @NonNull ConstraintLayout faceLayout, @NonNull HeaderView headerView, @NonNull ImageView ivScore, @NonNull LinearLayout infoLayout, @NonNull TextView nickname, @NonNull TextView rankNum, @NonNull TextView tvScore, @NonNull TextView userLevel, @NonNull TextView userNameplate) {
         this.root = root;
-        this.appface = appface;
+        this.appFace = appFace;
         this.faceLayout = faceLayout;
         this.headerView = headerView;
         this.ivScore = ivScore;
@@ -91,8 +91,8 @@ public final class RankItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.appface;
-            ShapeableImageView appface = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.id.appface);
-            if (appface == null) {
+            ShapeableImageView appFace = (ShapeableImageView) ViewFinder.findChildViewById(rootView, R.id.appface);
+            if (appFace == null) {
                 break missingId;
             }
             id = R.id.face_layout;
@@ -142,7 +142,7 @@ public final class RankItemBinding implements ViewBinding {
             if (userNameplate == null) {
                 break missingId;
             }
-            return new RankItemBinding((RelativeLayout) rootView, appface, faceLayout, headerView,
+            return new RankItemBinding((RelativeLayout) rootView, appFace, faceLayout, headerView,
                     ivScore, infoLayout, nickname, rankNum, tvScore, userLevel, userNameplate
             );
         }
