@@ -197,7 +197,8 @@ def link_resources(packages, resdirs):
 
 
 def source_tree():
-    out_list = os.path.join(BASE, "build/files-out.txt")
+    # FILES_OUT names another list (a tool that tries the build with other files out)
+    out_list = os.path.join(BASE, os.environ.get("FILES_OUT", "build/files-out.txt"))
     out = set()
     if os.path.exists(out_list):
         for line in open(out_list):

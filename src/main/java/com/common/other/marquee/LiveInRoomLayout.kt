@@ -303,21 +303,21 @@ class LiveInRoomLayout @JvmOverloads constructor(
         // from disk.
         if (cacheFile.isEmpty()) {
             GiftDownloadManager.getInstance().downloadGift(entryUrl, object : GiftDownloadListener() {
-                override fun onCompleted(task: BaseDownloadTask) {
-                    super.onCompleted(task)
+                override fun completed(task: BaseDownloadTask) {
+                    super.completed(task)
                     AppCfgDownloadManager.saveGiftFilePath(task.url, task.targetFilePath)
                     playing = true
                     playCachedSvga(task.targetFilePath, masssge)
                 }
 
-                override fun onError(task: BaseDownloadTask, e: Throwable?) {
-                    super.onError(task, e)
+                override fun error(task: BaseDownloadTask, e: Throwable?) {
+                    super.error(task, e)
                     playing = true
                     playDefaultSvga(masssge)
                 }
 
-                override fun onCancelled(task: BaseDownloadTask) {
-                    super.onCancelled(task)
+                override fun paused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                    super.paused(task, soFarBytes, totalBytes)
                     playing = true
                     playDefaultSvga(masssge)
                 }

@@ -58,7 +58,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
     }
 
     init {
-        binding.honorContent.setMarqueeCompleteListener(object : ScrollStateListener {
+        binding.tvHonorContent.setMarqueeCompleteListener(object : ScrollStateListener {
             override fun onScrollChanged(isScroll: Boolean) {
                 // Built when the text scroll reports completion. It slides the whole layout left
                 // by its own width, from 0 to -width, so it ends fully off-screen.
@@ -117,8 +117,8 @@ class MarqueeHonorLayout @JvmOverloads constructor(
         }
 
         val drawable = SVGADrawable(videoItem, dynamicEntity)
-        binding.svgaBackground.setImageDrawable(drawable)
-        binding.honorContent.setContentText(Html.fromHtml(marqueeMessage.content.text))
+        binding.bgSvga.setImageDrawable(drawable)
+        binding.tvHonorContent.setContentText(Html.fromHtml(marqueeMessage.content.text))
         val imgUrl = marqueeMessage.content.img_url?.takeIf { it.isNotEmpty() }
         if (imgUrl != null) {
             ConfigHolder.getConfig().loadImage(
@@ -131,7 +131,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
             binding.ivIcon.setImageResource(0)
         }
 
-        binding.svgaBackground.startAnimation()
+        binding.bgSvga.startAnimation()
         // Enters from the right edge. With a width of 1080 px it starts at translationX 1080 and
         // ends at 0.
         animatorIn = ObjectAnimator.ofFloat(this, "translationX", width.toFloat(), 0f)
@@ -142,7 +142,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                 super.onAnimationEnd(animation)
                 // The text scroll starts only once the layout has fully arrived. When the scroll
                 // completes, the exit animation is triggered.
-                binding.honorContent.startScroll()
+                binding.tvHonorContent.startScroll()
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -263,7 +263,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
         // Only one message plays at a time.
         if (this.isPlaying()) return
         // When marquees are blocked, drop the next message and move on.
-        if (BlockSettingsManager.getBlockState().isMarqueeBlocked()) {
+        if (BlockSettingsManager.getBlockState().isFloatBlocked) {
             marqueeQueue.pollFirst()
             this.post(showNextRunnable)
             return

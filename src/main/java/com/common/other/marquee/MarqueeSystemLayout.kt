@@ -68,7 +68,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
          * isScroll flag is not read.
          */
         private val completeListener = object : ScrollStateListener {
-            override fun onMarqueeComplete(isScroll: Boolean) {
+            override fun onScrollChanged(isScroll: Boolean) {
                 // Slides out from the resting position to one full width to the left, the reverse
                 // of slideIn.
                 scrollAnimator = ObjectAnimator.ofFloat(
@@ -103,8 +103,8 @@ class MarqueeSystemLayout @JvmOverloads constructor(
     init {
         binding = MarqueeSystemLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding.honorContent.setMarqueeCompleteListener(completeListener)
-        binding.luckHonorContent.setMarqueeCompleteListener(completeListener)
+        binding.honorContent.marqueeCompleteListener = completeListener
+        binding.luckHonorContent.marqueeCompleteListener = completeListener
 
         // After clearMarquee, currentMessage is null, so taps do nothing.
         binding.honorBg.setOnClickListener {
@@ -186,7 +186,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
         // Only one message is on screen at a time. Later messages wait until the slide-out end
         // resets showing.
         if (isShowing()) return
-        if (BlockSettingsManager.getBlockState().isBlocked()) {
+        if (BlockSettingsManager.getBlockState().isFloatBlocked) {
             // While blocked, the head is dropped unseen and the rest are drained one per post.
             // showing stays false throughout.
             pendingMessages.pollFirst()
@@ -225,7 +225,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
                     )
 
                     ConfigHolder.getInstance().loadImage(
-                        binding.ivFace,
+                        binding.faceImg,
                         it.content.appface,
                         null,
                         R.drawable.ic_placeholder_circle_bg,
@@ -237,8 +237,8 @@ class MarqueeSystemLayout @JvmOverloads constructor(
 
                     // 礼物图标
                     it.content.img_url?.takeIf { url -> url.isNotEmpty() }?.let { url ->
-                        ConfigHolder.getInstance().loadImageWithOptions(
-                            binding.ivIcon,
+                        ConfigHolder.getInstance().loadImage(
+                            binding.iconImg,
                             url,
                             0,
                             null,
@@ -269,7 +269,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
 
         // 加载头像
         ConfigHolder.getInstance().loadImage(
-            binding.luckIvFace,
+            binding.luckFaceImg,
             marqueeMessage.content.appface,
             null,
             R.drawable.ic_placeholder_circle_bg,

@@ -93,7 +93,7 @@ class VadReporter private constructor() {
         return formatter.format(java.util.Date(now))
     }
 
-    private val volumeListener = object : RtcEventListener() {
+    private val volumeListener = object : RtcEventListener {
 
         override fun onClientRoleChanged(oldRole: Int, newRole: Int, newRoleOptions: ClientRoleOptions?) {
         }
@@ -219,12 +219,12 @@ class VadReporter private constructor() {
         // queued or sent.
         if (vadSwitch == 0) {
             // 关闭时：开启 volume 监听，不开启 vad
-            AgoraManager.getInstance().enableAudioVolumeIndication(2000, 3, false)
+            AgoraManager.getInstance().rtcEngine?.enableAudioVolumeIndication(2000, 3, false)
             return
         }
 
         // 使用 volume + vad 监听
-        AgoraManager.getInstance().enableAudioVolumeIndication(2000, 3, true)
+        AgoraManager.getInstance().rtcEngine?.enableAudioVolumeIndication(2000, 3, true)
         AgoraManager.getInstance().addRtcHandler2(volumeListener)
 
         // 启动上传任务
@@ -236,7 +236,7 @@ class VadReporter private constructor() {
      */
     fun stop() {
         // 关闭 vad，移除回调，停止轮询并清空队列
-        AgoraManager.getInstance().enableAudioVolumeIndication(2000, 3, false)
+        AgoraManager.getInstance().rtcEngine?.enableAudioVolumeIndication(2000, 3, false)
         AgoraManager.getInstance().removeRtcHandler2(volumeListener)
         pollJob?.cancel()
         // Queued samples that were never uploaded are discarded.

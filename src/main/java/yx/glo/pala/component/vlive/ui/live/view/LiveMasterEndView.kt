@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.ui.binding.DialogShowliveEndBinding
 import kotlin.jvm.JvmOverloads
 import app.time.TimeUtils
-import np.clickWithTrigger
+import view.setThrottledClick
 import app.jump.JumpHelper
 import app.util.AppUtils
 import app.util.ImageLoader
@@ -77,13 +77,13 @@ class LiveMasterEndView @JvmOverloads constructor(
 
             val viewMoreBtn = endData.view_more_btn
             if (viewMoreBtn != null) {
-                llToMore.visibility = VISIBLE
+                toMoreLayout.visibility = VISIBLE
                 tvMore.text = viewMoreBtn.title
-                llToMore.clickWithTrigger {
-                    JumpHelper.jump(WeakReference(context), endData.view_more_btn.uri_type, endData.view_more_btn.uri_param)
+                toMoreLayout.setThrottledClick {
+                    JumpHelper.jumpByKey(WeakReference(context), endData.view_more_btn.uri_type, endData.view_more_btn.uri_param)
                 }
             } else {
-                llToMore.visibility = GONE
+                toMoreLayout.visibility = GONE
             }
             roomEndLiveBack.setOnClickListener {
                 block()
