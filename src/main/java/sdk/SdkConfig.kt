@@ -70,4 +70,11 @@ class SdkConfig {
     fun setupSampleSize(sampleSize: Int) {
         this.sampleSize = sampleSize
     }
+
+    /** Where the user entered the live room from, for the room's reports. */
+    private var enterSource: Int = 0
+
+    fun setEnterSource(enterSource: Int) {
+        this.enterSource = enterSource
+    }
 }

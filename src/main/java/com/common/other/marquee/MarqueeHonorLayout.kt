@@ -58,7 +58,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
     }
 
     init {
-        binding.tvHonorContent.setMarqueeCompleteListener(object : ScrollStateListener {
+        binding.tvHonorContent.marqueeCompleteListener = object : ScrollStateListener {
             override fun onScrollChanged(isScroll: Boolean) {
                 // Built when the text scroll reports completion. It slides the whole layout left
                 // by its own width, from 0 to -width, so it ends fully off-screen.
@@ -86,7 +86,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                 animatorOut?.startDelay = 4000
                 animatorOut?.start()
             }
-        })
+        }
 
         binding.marqueeRoot.setOnClickListener { onJumpClick() }
     }

@@ -72,18 +72,18 @@ class LiveVipWelcomeView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Registered on attach so each finished or failed play starts the next queued one. Only a
         // successful play notifies the listener.
-        binding?.giftPlayView?.setBigGiftPlayListener(object : GiftCallback {
+        binding?.giftPlayView?.bigGiftPlayListener = object : GiftCallback {
             override fun onSuccess() {
                 tryPlayNext()
                 listener?.onPlayComplete()
             }
 
-            override fun onError(errorMsg: String) {
+            override fun onError(errorMsg: String?) {
                 // An error still advances the queue so one bad entry doesn't stall the rest.
                 tryPlayNext()
             }
 
-        })
+        }
     }
 
     fun onDestroy() {

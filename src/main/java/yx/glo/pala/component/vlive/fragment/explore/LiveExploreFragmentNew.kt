@@ -46,6 +46,7 @@ import yx.glo.pala.data.bean.http.init0.InitSyncNewBean
 import yx.glo.pala.data.bean.http.init0.LimitModel
 import yx.glo.pala.data.bean.live.LiveCfgItem
 import yx.glo.pala.data.bean.live.LiveListBean
+import java.lang.ref.WeakReference
 
 class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBinding>() {
 
@@ -184,7 +185,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
                     }
                     bindListData(response.data)
 
-                    val filterItems = LiveCfgListAdapter.buildItems(response.data.list)
+                    val filterItems = LiveCfgListAdapter.filterItems(response.data.list)
                     liveItems.addAll(filterItems)
 
                     // The switch to recommendations is only checked on the first filter page. It
@@ -271,7 +272,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             // Pull-to-refresh is turned off for non-VIP users when the limit is on, except for one
             // column. onVipSubscribed turns it back on.
             if (vipSubscribed.not()) {
-                if (liveLimitInit != null && liveLimitInit.is_limit() == 1) {
+                if (liveLimitInit != null && liveLimitInit.is_limit == 1) {
                     if (column != "6013054") {
                         mBinding.refreshLayout.setEnableRefresh(false)
                     }
@@ -283,7 +284,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             LogUtils.getInstance().e("LiveExploreFragmentNew", ex)
         }
 
-        val event = LiveDataStore.get().with("vip_subscribe_success", Boolean::class.java)
+        val event = LiveDataStore.getInstance().getChannel("vip_subscribe_success", Boolean::class.java)
         event.observe(this) { onVipSubscribed(it) }
 
         mBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
@@ -394,7 +395,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             }
             val initInfo = AppConfigManager.getInstance().getInitSyncBean()
             val liveLimit = initInfo?.live_limit ?: return false
-            if (liveLimit.is_limit() == 1) {
+            if (liveLimit.is_limit == 1) {
                 val page = pageNum + 1
                 val limitPage = liveLimit.show_page_num
                 if (page > limitPage) {
@@ -574,11 +575,11 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             onFilterSelected(type, item)
         }
         popup.setOnDismissListener { onFilterDismissed(popup) }
-        popup.setOnOutsideTouchListener { rawX, rawY ->
+        popup.setTouchListener { rawX, rawY ->
             onFilterDrag(filterType, popup, anchor, rawX, rawY)
         }
         filterPopup = popup
-        popup.showAtAnchor(anchor)
+        popup.showAnchored(anchor)
     }
 
     /**
@@ -820,7 +821,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             return false
         }
         recommendPage = page
-        val items = LiveCfgListAdapter.buildItems(response.data.list)
+        val items = LiveCfgListAdapter.filterItems(response.data.list)
         val hasAnchor = items.any { it.type == 0 }
         // Recommend pages with no anchor items (type 0) before the tip has been added are used up
         // without showing anything. This keeps the tip from sitting above non-anchor items only.
