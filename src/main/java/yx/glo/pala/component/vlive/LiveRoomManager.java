@@ -1237,7 +1237,7 @@ public class LiveRoomManager {
     }
 
     public void resetSeats() {
-        seatManager.reset();
+        seatManager.clear();
     }
 
     public Map<String, Integer> getAdminFlags() {

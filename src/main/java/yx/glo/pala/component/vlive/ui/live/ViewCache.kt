@@ -42,4 +42,11 @@ class ViewCache {
     fun recycle() {
         // Nothing to release.
     }
+
+    /**
+     * Starts from an empty cache; seat views are then made on first request.
+     */
+    fun init() {
+        views.clear()
+    }
 }
