@@ -8,14 +8,14 @@ import com.tencent.mmkv.MMKV
  */
 class BuriedPoint private constructor() {
 
-    private val editor: MMKV by lazy { MMKV.mmkvWithID("buried_point") }
+    private val store: MMKV by lazy { MMKV.mmkvWithID("buried_point") }
 
-    fun getEditor(): MMKV = editor
+    fun getEditor(): MMKV = store
 
     companion object {
-        private val instance: BuriedPoint by lazy { BuriedPoint() }
+        private val shared: BuriedPoint by lazy { BuriedPoint() }
 
         @JvmStatic
-        fun getInstance(): BuriedPoint = instance
+        fun getInstance(): BuriedPoint = shared
     }
 }
