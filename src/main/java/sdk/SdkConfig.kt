@@ -87,4 +87,11 @@ class SdkConfig {
     fun setGiftDialogFrom(giftDialogFrom: Int) {
         this.giftDialogFrom = giftDialogFrom
     }
+
+    /** Where the user entered the live room from, for the room's reports. */
+    private var enterSource: Int = 0
+
+    fun setEnterSource(enterSource: Int) {
+        this.enterSource = enterSource
+    }
 }
