@@ -106,8 +106,8 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
 
     override fun initView(view: View) {
         mBinding?.let {
-            it.luckyQuickNameView.setGameAction(this)
-            it.gameKeyboardView.setGameAction(this)
+            it.luckyQuickNameView.gameAction = this
+            it.gameKeyboardView.gameAction = this
             it.luckyNumberView.resetUnknown()
             it.luckyQuickNameView.reset()
             it.coinView.setOnClickListener {
@@ -183,8 +183,8 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
      */
     override fun onDestroyView() {
         mBinding?.let {
-            it.luckyQuickNameView.setGameAction(null)
-            it.gameKeyboardView.setGameAction(null)
+            it.luckyQuickNameView.gameAction = null
+            it.gameKeyboardView.gameAction = null
         }
         super.onDestroyView()
 

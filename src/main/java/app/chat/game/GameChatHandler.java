@@ -382,4 +382,18 @@ public class GameChatHandler implements RoomMsgListener {
             this.future = future;
         }
     }
+
+    /**
+     * The position the current game was entered from (enterGame), in the form the game URL query
+     * takes; GROUP and UNKNOWN give UNKNOWN.
+     */
+    public yx.glo.pala.component.vlive.helper.game.GameManager.GamePostionType getPositionType() {
+        if (positionType == GamePositionType.P2P) {
+            return yx.glo.pala.component.vlive.helper.game.GameManager.GamePostionType.P2P;
+        }
+        if (positionType == GamePositionType.PARTY) {
+            return yx.glo.pala.component.vlive.helper.game.GameManager.GamePostionType.PARTY;
+        }
+        return yx.glo.pala.component.vlive.helper.game.GameManager.GamePostionType.UNKNOWN;
+    }
 }

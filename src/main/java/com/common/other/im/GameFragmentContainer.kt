@@ -26,10 +26,10 @@ import yx.glo.pala.common.game.racing.view.ThirdPartGameFragmentDialog
 class GameFragmentContainer : FrameLayout, GameEventListener {
     private var open = false
     private val gameFragmentDialog by lazy {
-        GameFragmentDialog.instance()
+        GameFragmentDialog.newInstance()
     }
     private val thirdPartDialog by lazy {
-        ThirdPartGameFragmentDialog.instance()
+        ThirdPartGameFragmentDialog.create()
     }
     private lateinit var motionLayout: MotionLayout
     var mWebGame: GameLaunchParams? = null
@@ -53,7 +53,7 @@ class GameFragmentContainer : FrameLayout, GameEventListener {
         LayoutInflater.from(context)
             .inflate(R.layout.live_game_botoom_layout, this, true)
         motionLayout = findViewById(R.id.game_drawer_layout)
-        motionLayout.v(object : MotionLayout.TransitionListener{
+        motionLayout.setTransitionListener(object : MotionLayout.TransitionListener{
             // Runs when the drawer animation ends: an open drawer loads the game, a closed one
             // resets it and reports the show and hide times.
             override fun onTransitionCompleted(view: MotionLayout?, stateId: Int) {
@@ -108,19 +108,19 @@ class GameFragmentContainer : FrameLayout, GameEventListener {
      */
     fun attachFragmentManager(fragmentManager: FragmentManager) {
         this.fragmentManager = fragmentManager
-        transaction = fragmentManager.m()
+        transaction = fragmentManager.beginTransaction()
         if (!gameFragmentDialog.isAdded) {
-            transaction?.b(R.id.view_content, gameFragmentDialog)
+            transaction?.add(R.id.view_content, gameFragmentDialog)
             gameFragmentDialog.setOnCloseListener { toggleOpen() }
         }
 
         if (!thirdPartDialog.isAdded) {
-            transaction?.b(R.id.view_content, thirdPartDialog)  //加入
+            transaction?.add(R.id.view_content, thirdPartDialog)  //加入
             thirdPartDialog.setCloseListener { toggleOpen() }
         }
-        transaction?.q(thirdPartDialog)
-        transaction?.q(gameFragmentDialog)
-        transaction?.k()
+        transaction?.hide(thirdPartDialog)
+        transaction?.hide(gameFragmentDialog)
+        transaction?.commit()
 
     }
     fun isOpen(): Boolean {
@@ -138,21 +138,21 @@ class GameFragmentContainer : FrameLayout, GameEventListener {
                 showDialog(gameFragmentDialog)
                 GameEventBus.Companion.getInstance().setListener(this)
                 LiveRoomManager.getInstance().setGameShowing(true)
-                motionLayout.S()
+                motionLayout.transitionToEnd()
             } else {
                 GameEventBus.Companion.getInstance().setListener(null)
                 LiveRoomManager.getInstance().setGameShowing(false)
-                motionLayout.T()
+                motionLayout.transitionToStart()
             }
         }else {
             //三方游戏
             if (open) {
                 showDialog(thirdPartDialog)
                 LiveRoomManager.getInstance().setGameShowing(true)
-                motionLayout.S()
+                motionLayout.transitionToEnd()
             } else {
                 LiveRoomManager.getInstance().setGameShowing(false)
-                motionLayout.T()
+                motionLayout.transitionToStart()
             }
         }
     }
@@ -161,12 +161,12 @@ class GameFragmentContainer : FrameLayout, GameEventListener {
      * Does nothing until attachFragmentManager has set fragmentManager.
      */
     fun showDialog(fragmentDialog: Fragment){
-        transaction = fragmentManager?.m()
+        transaction = fragmentManager?.beginTransaction()
         if(transaction != null) {
-            transaction?.q(gameFragmentDialog)
-            transaction?.q(thirdPartDialog)
-            transaction?.A(fragmentDialog)
-            transaction?.k()
+            transaction?.hide(gameFragmentDialog)
+            transaction?.hide(thirdPartDialog)
+            transaction?.show(fragmentDialog)
+            transaction?.commit()
         }
     }
 

@@ -9,6 +9,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -216,5 +217,41 @@ public class ProgressWebView extends FrameLayout {
 
     public interface JsAlertListener {
         boolean onJsAlert(WebView view, String url, String message, JsResult result);
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        if (webView != null) {
+            webView.addJavascriptInterface(object, name);
+        }
+    }
+
+    public void removeJavascriptInterface(String name) {
+        if (webView != null) {
+            webView.removeJavascriptInterface(name);
+        }
+    }
+
+    @Nullable
+    public WebViewClient getWebViewClient() {
+        return webView != null ? webView.getWebViewClient() : null;
+    }
+
+    public void setWebViewClient(WebViewClient client) {
+        if (webView != null) {
+            webView.setWebViewClient(client);
+        }
+    }
+
+    public void loadDataWithBaseURL(@Nullable String baseUrl, String data, @Nullable String mimeType,
+            @Nullable String encoding, @Nullable String historyUrl) {
+        if (webView != null) {
+            webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+    }
+
+    public void destroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 }

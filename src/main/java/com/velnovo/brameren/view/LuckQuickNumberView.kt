@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.velnovo.brameren.view.LuckyKeyboardView.SelectMode
+import event2.GameActionListener
 import app.resources3.DrawableIds
 import app.resources3.GameController
 import app.resources3.LayoutRes
@@ -177,13 +178,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                 if (selectedModes[1] == SelectMode.E) {
                     selectMode = SelectMode.SE
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
                 if (selectedModes[1] == SelectMode.O) {
                     selectMode = SelectMode.SO
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
             }
@@ -192,13 +193,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                 if (selectedModes[1] == SelectMode.E) {
                     selectMode = SelectMode.BE
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
                 if (selectedModes[1] == SelectMode.O) {
                     selectMode = SelectMode.BO
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
             }
@@ -207,13 +208,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                 if (selectedModes[1] == SelectMode.S) {
                     selectMode = SelectMode.SE
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
                 if (selectedModes[1] == SelectMode.B) {
                     selectMode = SelectMode.BE
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
             }
@@ -222,13 +223,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                 if (selectedModes[1] == SelectMode.S) {
                     selectMode = SelectMode.SO
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
                 if (selectedModes[1] == SelectMode.B) {
                     selectMode = SelectMode.BO
                     if (isUser) {
-                        gameAction?.onSelectModeChanged(selectMode)
+                        gameAction?.quickSelectBet(selectMode)
                     }
                 }
             }
@@ -249,7 +250,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
             // isQuick decides whether the listener hears about the change. With false, only the
             // icons and stored state update.
             if (isQuick) {
-                gameAction?.onSelectModeChanged(selectMode)
+                gameAction?.quickSelectBet(selectMode)
             }
         } else if (selectedModes.size == 1) {
             // Tapping the only selected mode deselects it and reports a clear instead of a mode
@@ -259,7 +260,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
                 selectedModes.removeAt(0)
                 selectMode = SelectMode.UN
                 if (isQuick) {
-                    gameAction?.onSelectModeCleared()
+                    gameAction?.quickSelectBet(SelectMode.UN)
                 }
             } else {
                 // With one mode held, a mode from the same group swaps in and a mode from the
@@ -274,7 +275,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             selectedModes[0] = mode
                             selectMode = mode
                             if (isQuick) {
-                                gameAction?.onSelectModeChanged(selectMode)
+                                gameAction?.quickSelectBet(selectMode)
                             }
                         } else {
                             // The first mode is neither this mode nor its group partner, so it is
@@ -284,13 +285,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             if (first == SelectMode.E) {
                                 selectMode = SelectMode.SE
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                             if (first == SelectMode.O) {
                                 selectMode = SelectMode.SO
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                         }
@@ -303,7 +304,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             selectedModes[0] = mode
                             selectMode = mode
                             if (isQuick) {
-                                gameAction?.onSelectModeChanged(selectMode)
+                                gameAction?.quickSelectBet(selectMode)
                             }
                         } else {
                             setNumberIconState(true, mode)
@@ -311,13 +312,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             if (first == SelectMode.E) {
                                 selectMode = SelectMode.BE
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                             if (first == SelectMode.O) {
                                 selectMode = SelectMode.BO
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                         }
@@ -330,7 +331,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             selectedModes[0] = mode
                             selectMode = mode
                             if (isQuick) {
-                                gameAction?.onSelectModeChanged(selectMode)
+                                gameAction?.quickSelectBet(selectMode)
                             }
                         } else {
                             setNumberIconState(true, mode)
@@ -338,13 +339,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             if (first == SelectMode.B) {
                                 selectMode = SelectMode.BE
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                             if (first == SelectMode.S) {
                                 selectMode = SelectMode.SE
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                         }
@@ -357,7 +358,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             selectedModes[0] = mode
                             selectMode = mode
                             if (isQuick) {
-                                gameAction?.onSelectModeChanged(selectMode)
+                                gameAction?.quickSelectBet(selectMode)
                             }
                         } else {
                             setNumberIconState(true, mode)
@@ -365,13 +366,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
                             if (first == SelectMode.B) {
                                 selectMode = SelectMode.BO
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                             if (first == SelectMode.S) {
                                 selectMode = SelectMode.SO
                                 if (isQuick) {
-                                    gameAction?.onSelectModeChanged(selectMode)
+                                    gameAction?.quickSelectBet(selectMode)
                                 }
                             }
                         }
@@ -387,13 +388,13 @@ class LuckQuickNumberView @JvmOverloads constructor(
         } else if (selectedModes.size == 2) {
             // Tapping one of the two selected modes drops it, and the survivor becomes selectMode.
             // For example, [S, E] plus a tap on S leaves [E] with selectMode E, reported through
-            // onSelectModeChanged rather than onSelectModeCleared.
+            // quickSelectBet with that mode rather than with UN.
             if (selectedModes.contains(mode)) {
                 setNumberIconState(false, mode)
                 selectedModes.remove(mode)
                 selectMode = selectedModes[0]
                 if (isQuick) {
-                    gameAction?.onSelectModeChanged(selectedModes[0])
+                    gameAction?.quickSelectBet(selectedModes[0])
                 }
                 return
             }
@@ -494,8 +495,8 @@ class LuckQuickNumberView @JvmOverloads constructor(
         }
         // A combined mode lights both of its icons in one call.
         setNumberIconState(true, mode)
-        // The listener is told only that the keyboard set the mode, without the mode itself.
-        gameAction?.onSelectFromKeyboard()
+        // The listener only refreshes the bet state; the keyboard already holds the mode.
+        gameAction?.refreshBetState()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velnovo.brameren.view
 
 import android.animation.ObjectAnimator
+import event2.GameActionListener
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -412,30 +413,30 @@ class LuckyKeyboardView : FrameLayout {
             //检查选项是哪种
             if (selectSize == n / 2) {
                 if (selectSize == big_even) {
-                    gameAction?.onSelectModeChanged(SelectMode.BE)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.BE)
                 } else if (selectSize == big_odd) {
-                    gameAction?.onSelectModeChanged(SelectMode.BO)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.BO)
                 } else if (selectSize == small_even) {
-                    gameAction?.onSelectModeChanged(SelectMode.SE)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.SE)
                 } else if (selectSize == small_odd) {
-                    gameAction?.onSelectModeChanged(SelectMode.SO)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.SO)
                 } else {
-                    gameAction?.onSelectModeChanged(SelectMode.UN)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.UN)
                 }
             } else if (selectSize == n) {
                 if (selectSize == big) {
-                    gameAction?.onSelectModeChanged(SelectMode.B)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.B)
                 } else if (selectSize == small) {
-                    gameAction?.onSelectModeChanged(SelectMode.S)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.S)
                 } else if (selectSize == odd) {
-                    gameAction?.onSelectModeChanged(SelectMode.O)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.O)
                 } else if (selectSize == even) {
-                    gameAction?.onSelectModeChanged(SelectMode.E)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.E)
                 } else {
-                    gameAction?.onSelectModeChanged(SelectMode.UN)
+                    gameAction?.quickSelectFromKeyboard(SelectMode.UN)
                 }
             } else {
-                gameAction?.onSelectModeChanged(SelectMode.UN)
+                gameAction?.quickSelectFromKeyboard(SelectMode.UN)
             }
         }
     }

@@ -31,7 +31,6 @@ import dalranex.GameInfoListener
 import dalranex.H5JavaScriptBridge
 import yx.glo.pala.component.vlive.helper.game.GameManager
 import app.util.PrefsUtils
-import app.util.WebViewUtils
 import app.gift.GiftDownloadManager
 
 import java.io.File
@@ -134,7 +133,7 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mWebView.removeJavascriptInterface(jsInterfaceName)
-        WebViewUtils.helper.setListener(null)
+        GameInfoDispatcher.getInstance().setListener(null)
         mFragmentRacingBinding.activityWebview.destroy()
         clearGameAnim()
         SoundPlayer.getInstance().stop()

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.util.Logger2 as AgoraLogger
-import support.H5Storage
-import support.JsBridgeRegistry
+import app.util.PrefsUtils
+import game.GameEventBus
 import anim.AnimResourceLoader
 import com.common.other.webview.CommonWebView
 import com.opensource.svgaplayer.SVGAParser
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileInputStream
 import viewmodel.RacingViewModel
-import json.GsonHolder
+import json.GsonUtils
 import config.AnimConfigProvider
 import client.ClientInfo
 import webgame.GameEventListener
@@ -34,12 +34,12 @@ import yx.glo.pala.common.game.racing.model.GameAnim
 import yx.glo.pala.common.game.racing.model.GameMp3
 import app.density.DensityUtils
 import yx.glo.pala.component.vlive.helper.game.GameManager
-import yx.glo.pala.component.vlive.helper.game.GameSession
+import app.chat.game.GameChatHandler
 import yx.glo.pala.component.vlive.room.constants.SoundPlayer
 import yx.glo.pala.component.vlive.ui.live.view.AnimType
-import databinding.FragmentRacingBinding
+import app.ui.binding.RacingFragmentBinding
 import logging.LogUtil
-import animstore.AnimStore
+import yx.glo.pala.common.gift.download2.AppCfgDownloadManager
 
 open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener {
     val TAG = "RACTINGTAG"
@@ -48,7 +48,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
 
     private var webView: CommonWebView? = null
 
-    var binding: FragmentRacingBinding? = null
+    var binding: RacingFragmentBinding? = null
         private set
     private var url = ""
 
@@ -124,7 +124,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
     @SuppressLint("JavascriptInterface")
     fun initView() {
         this.binding?.let { binding ->
-            webView = binding.webView
+            webView = binding.activityWebview
             // A transparent WebView lets bgImage show behind the page.
             webView?.setBackgroundColor(0)
             webView?.background?.alpha = 0
@@ -135,7 +135,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
             binding.svgaView.clearsAfterStop = true
             binding.welCommentGiftMp4.setScaleType(ScaleType.CENTER_CROP)
             binding.welCommentGiftMp4.enableVersion1(true)
-            binding.progressView.setAnimation(R.raw.racing_lot)
+            binding.lottieView.setAnimation(R.raw.racing_lot)
 
             val bgImage = if (ClientInfo.getInstance().isChinese()) {
                 R.drawable.racing_bg_cn
@@ -144,7 +144,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
             }
             binding.bgImage.setImageResource(bgImage)
 
-            binding.closeButton.setOnClickListener {
+            binding.closeIcon.setOnClickListener {
                 onCloseClick()
             }
 
@@ -152,7 +152,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
                 override fun onProgressChanged(view: WebView, newProgress: Int) {
                     // Load progress runs 0–100 and is used directly as the loading animation
                     // frame.
-                    this@GameFragmentDialog.binding?.progressView?.setFrame(newProgress)
+                    this@GameFragmentDialog.binding?.lottieView?.setFrame(newProgress)
                     super.onProgressChanged(view, newProgress)
                 }
             }
@@ -175,7 +175,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         LogUtil.d("showGameAnim", gameAnim)
         // Null or empty JSON is ignored, as is JSON that Gson parses to null.
         if (gameAnim != null && gameAnim.isNotEmpty()) {
-            val model = GsonHolder.gson().fromJson(gameAnim, GameAnim::class.java)
+            val model = GsonUtils.getGson().fromJson(gameAnim, GameAnim::class.java)
             if (model != null) {
                 playGameAnim(model)
             }
@@ -185,7 +185,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
 
     private fun showGameAnimLayer() {
         MainScope().launch {
-            binding?.let { binding: FragmentRacingBinding ->
+            binding?.let { binding: RacingFragmentBinding ->
                 LogUtil.d("gameLog -> / ", "showGameAnim " + binding.svgaView.isAnimating)
                 binding.gameAnimLayout.visibility = View.VISIBLE
             }
@@ -194,7 +194,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
 
     private fun hideGameAnim() {
         MainScope().launch {
-            binding?.let { binding: FragmentRacingBinding ->
+            binding?.let { binding: RacingFragmentBinding ->
                 LogUtil.d("gameLog -> / ", "hideGameAnim")
                 binding.gameAnimLayout.visibility = View.INVISIBLE
             }
@@ -210,11 +210,11 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
 
     private fun playMp3(p: String?) {
         if (!p.isNullOrEmpty()) {
-            val data = GsonHolder.gson().fromJson(p, GameMp3::class.java)
+            val data = GsonUtils.getGson().fromJson(p, GameMp3::class.java)
             if (data != null) {
                 val mp3Path = AnimResourceLoader.getMp3Path(data.id, AnimConfigProvider.getConfig())
                 if(mp3Path.isNotEmpty()) {
-                    SoundPlayer.getInstance().play(mp3Path, data.repeatCount)
+                    SoundPlayer.getInstance().playFileLooped(mp3Path, data.repeatCount)
                 }
             }
         }
@@ -225,7 +225,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         if (dataKey != null) {
             // Keys get the H5_ prefix, so "score" is stored as "H5_score". A null value is stored
             // as the text null.
-            H5Storage.save(context, "$H5_PREFIX$dataKey", "$dataVal")
+            PrefsUtils.putString(context, "$H5_PREFIX$dataKey", "$dataVal")
         }
     }
 
@@ -238,7 +238,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         return if (dataKey != null) {
             // A null default is passed as the text null. A null key returns "" without reading
             // storage.
-            H5Storage.get(context, "$H5_PREFIX$dataKey", "$defaultVal").also {
+            PrefsUtils.getString3(context, "$H5_PREFIX$dataKey", "$defaultVal").also {
                 AgoraLogger.getInstance().log(TAG, "getH5Data return:$it")
             }
         } else {
@@ -293,7 +293,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
                 "hideH5Loading" -> {
                     binding?.let { binding ->
                         binding.loadingLayout.visibility = View.INVISIBLE
-                        binding.progressView.setFrame(0)
+                        binding.lottieView.setFrame(0)
 
                     }
                 }
@@ -309,12 +309,12 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         if (url != null) {
             this.url = url
             val query = GameManager.getInstance().buildQuery(
-                GameSession.getInstance().getPositionType()
+                GameChatHandler.getInstance().getPositionType()
             )
             binding?.let { binding ->
                 binding.gameAnimLayout.visibility = View.VISIBLE
                 binding.loadingLayout.visibility = View.VISIBLE
-                binding.progressView.setFrame(0)
+                binding.lottieView.setFrame(0)
 
             }
             // Set before loadUrl so callbacks from the page now loading are accepted.
@@ -328,7 +328,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = FragmentRacingBinding.inflate(inflater, container, false)
+        val binding = RacingFragmentBinding.inflate(inflater, container, false)
         this.binding = binding
         return this.binding?.root
     }
@@ -359,10 +359,10 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
             // here, is only printed.
             try {
                 val animPath = AnimResourceLoader.getAnimPath(m.id.toInt(), AnimConfigProvider.getConfig())
-                // If no file is found for this id, its AnimStore entry is cleared and nothing
-                // plays.
+                // If no file is found for this id, its entry in the gift store is cleared and
+                // nothing plays.
                 if (animPath == null || animPath.isEmpty()) {
-                    AnimStore.getInstance().clear(m.id, "")
+                    AppCfgDownloadManager.saveGiftFilePath(m.id, "")
                     return
                 }
                 var svgaPath: String? = null
@@ -401,9 +401,9 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         // The bridge is detached before the WebView is destroyed. Binding is then nulled, so later
         // posted blocks that use binding?.let do nothing.
         this.webView?.removeJavascriptInterface(JS_INTERFACE_NAME)
-        JsBridgeRegistry.setListener(null)
+        GameEventBus.getInstance().setListener(null)
         binding?.let { binding ->
-            binding.webView.destroy()
+            binding.activityWebview.destroy()
             clearGameAnim()
         }
         webView = null
@@ -416,7 +416,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         super.onDestroy()
         // After onDestroyView binding is already null, so only the sound stop runs here.
         binding?.let { binding ->
-            binding.webView.destroy()
+            binding.activityWebview.destroy()
             clearGameAnim()
         }
         SoundPlayer.getInstance().stop()

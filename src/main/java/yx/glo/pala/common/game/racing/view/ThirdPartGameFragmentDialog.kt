@@ -20,13 +20,13 @@ import app.util.AppUtils
 import com.common.other.view.ProgressWebView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import layout.LayoutSizes
+import com.mt.sdk.core.utils.common.ScreenUtils
 import viewmodel.ThirdPartViewModel
 import navigation.RoomNavigator
 import ren.yale.android.cachewebviewlib.WebViewCacheInterceptorInst
 import yx.glo.pala.component.vlive.helper.game.GameManager
-import yx.glo.pala.component.vlive.helper.game.GameSession
-import databinding.ThirdPartGameBinding
+import app.chat.game.GameChatHandler
+import app.ui.binding.FragmentThirdGameBinding
 
 open class ThirdPartGameFragmentDialog : Fragment() {
 
@@ -65,7 +65,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
     private var closeListener: ((Boolean) -> Unit)? = null
 
 
-    private var binding: ThirdPartGameBinding? = null
+    private var binding: FragmentThirdGameBinding? = null
 
     fun resetWebView() {
         isLoading = false
@@ -113,13 +113,13 @@ open class ThirdPartGameFragmentDialog : Fragment() {
         url?.let {
             this.url = it
             isLoading = true
-            val query = GameManager.getInstance().buildQuery(GameSession.getInstance().getPosition())
+            val query = GameManager.getInstance().buildQuery(GameChatHandler.getInstance().getPositionType())
 
             if (isHalf == true) {
                 // Throws unless the WebView's parent is a RelativeLayout.
                 val params = webView?.getLayoutParams() as RelativeLayout.LayoutParams
-                params.width = LayoutSizes.squareSize()
-                params.height = LayoutSizes.squareSize()
+                params.width = ScreenUtils.getScreenWidth()
+                params.height = ScreenUtils.getScreenWidth()
                 webView?.setLayoutParams(params)
                 webView?.setBackgroundColor(Color.WHITE)
                 // Drawable alpha runs 0–255, so 1 leaves the white background almost fully
@@ -133,7 +133,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
     @SuppressLint("JavascriptInterface")
     fun initView() {
         binding?.apply {
-            webView = gameWebView
+            webView = gameWebview
             webView?.settings?.apply {
                 javaScriptEnabled = true
                 cacheMode = WebSettings.LOAD_DEFAULT
@@ -145,7 +145,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
             // Exposes this fragment's @JavascriptInterface methods to the page as
             // window.clientToHtml.
             webView?.addJavascriptInterface(this@ThirdPartGameFragmentDialog, jsBridgeName)
-            closeButton.setOnClickListener(::onCloseClick)
+            gameTouch.setOnClickListener(::onCloseClick)
             webView?.webViewClient = object : WebViewClient(){
                 override fun shouldInterceptRequest(
                     view: WebView?,
@@ -165,7 +165,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
                     if (!isGameOrigin(url)) {
                         return false
                     }
-                    val query = GameManager.getInstance().buildQuery(GameSession.getInstance().getPosition())
+                    val query = GameManager.getInstance().buildQuery(GameChatHandler.getInstance().getPositionType())
                     getWebView()?.post { getWebView()?.loadUrl(url.appendQuery(query)) }
                     return true
                 }
@@ -178,7 +178,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return ThirdPartGameBinding.inflate(inflater, container, false).also {
+        return FragmentThirdGameBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }
@@ -192,7 +192,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
         // here acts.
         webView?.removeJavascriptInterface(jsBridgeName)
         webView = null
-        binding?.gameWebView?.destroy()
+        binding?.gameWebview?.destroy()
         binding = null
     }
 
@@ -200,7 +200,7 @@ open class ThirdPartGameFragmentDialog : Fragment() {
         super.onDestroyView()
         webView?.removeJavascriptInterface(jsBridgeName)
         webView = null
-        binding?.gameWebView?.destroy()
+        binding?.gameWebview?.destroy()
         binding = null
     }
 
