@@ -696,9 +696,9 @@ class GiftDialogNew(private val context0: Context,
     private fun initWindow() {
         val win: Window? = window
         if (win != null) {
-            clearAnimation()
+            applyWindowStyle()
             setCancelableAll(true)
-            setGravity(1)
+            applyStyleMode(1)
             // No dimming behind the dialog.
             win.setDimAmount(0F)
         }
@@ -850,14 +850,14 @@ class GiftDialogNew(private val context0: Context,
                 if (selectedUids.isNotEmpty()) {
                     val amount = binding.coinNum.text.toString()
                     val asset = if (!TextUtils.isEmpty(amount)) amount.toLong() else 0L
-                    GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getRoomInfo(), selectedUids, gift, selectedNum, true, asset)
+                    GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, true, asset)
                 } else AppUtils.showToast(R.string.live_send_gift_empty_tips)
             }
         } else {
             if (selectedUids.isNotEmpty()) {
                 val amount = binding.coinNum.text.toString()
                 val asset = if (!TextUtils.isEmpty(amount)) amount.toLong() else 0L
-                GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getRoomInfo(), selectedUids, gift, selectedNum, false, asset)
+                GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, false, asset)
             } else AppUtils.showToast(R.string.live_send_gift_empty_tips)
         }
     }
