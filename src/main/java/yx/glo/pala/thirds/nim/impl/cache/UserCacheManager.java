@@ -56,6 +56,19 @@ public class UserCacheManager {
         return account == null ? null : users.get(account);
     }
 
+    /** Keeps the nick an account was last seen with (a message or a recent contact). */
+    static void remember(String account, String nick) {
+        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(nick)) {
+            UserInfo known = users.get(account);
+            users.put(account, new CachedUser(account, nick, known != null ? known.getAvatar() : null));
+        }
+    }
+
+    /** Forgets every cached user, keeping the observer. */
+    static void clear() {
+        users.clear();
+    }
+
     private static final class CachedUser implements UserInfo {
         private final String account;
         private final String name;

@@ -225,6 +225,9 @@ public class InputPanel implements IAudioRecordCallback {
 
     private int selectedGiftNum = 1;
 
+    // The closeness level of the two users, as the chat's energy info tells.
+    private int sweetLevel;
+
     // Asked only for image actions; returning true consumes the event.
     InputInterceptor inputInterceptor;
     /**
@@ -232,7 +235,7 @@ public class InputPanel implements IAudioRecordCallback {
      */
     int interceptMode = 1;
 
-    // Set by updateModeIcons. tryShowPanel treats anything but NONE as an open panel.
+    // Set by updateModeIcons. collapse treats anything but NONE as an open panel.
     InputMode inputMode = InputMode.NONE;
 
     private Runnable resetRunnable;
@@ -303,7 +306,7 @@ public class InputPanel implements IAudioRecordCallback {
             new ActionsPanel.ActionCallback() {
                 @Override
                 public boolean isDisabled() {
-                    // Actions are enabled only while panelState is exactly 1. setPanelState
+                    // Actions are enabled only while panelState is exactly 1. setCanSendPicture
                     // refreshes the pager so this is re-read.
                     return panelState != 1;
                 }
@@ -610,7 +613,7 @@ public class InputPanel implements IAudioRecordCallback {
                                 } else if (UserLoginInfo.getInstance().getSex() == 2){
                                     JumpHelper.requestLivePermission();
                                 }
-                                tryShowPanel(true);
+                                collapse(true);
                             }
 
                             @Override
@@ -920,7 +923,7 @@ public class InputPanel implements IAudioRecordCallback {
         if (actionsLayout == null || actionsLayout.getVisibility() == View.GONE) {
             showActionsPanel();
         } else {
-            tryShowPanel(true);
+            collapse(true);
 
         }
     }
@@ -950,7 +953,7 @@ public class InputPanel implements IAudioRecordCallback {
             } else if (GameHandlerProvider.Companion.getInstance().getHandler().canStart(gameStatusList.get(position).getGame_id(), sessionContext.sessionId, GameStyle.IM.getType())) {
                 JumpHelper.jumpByKey(new WeakReference<>(context), gameStatusList.get(position).getUri_type(), gameStatusList.get(position).getUri_param());
             }
-            GameEvents.Companion.reportGameClick(gameStatusList.get(position).getGame_id());
+            GameEvents.Companion.reportGameEntryClick(gameStatusList.get(position).getGame_id());
         }
     }
 
@@ -976,9 +979,9 @@ public class InputPanel implements IAudioRecordCallback {
 
     private void onFirstPayTipClick(View v) {
         final FirstRechargeDialog firstRechargeDialog = new FirstRechargeDialog(ActivityStack.getCurrentActivity(), "");
-        firstRechargeDialog.setPaySuccessListener(new FirstRechargeDialog.PaySuccessListener() {
+        firstRechargeDialog.setSuccessListener(new FirstRechargeDialog.PaySuccessListener() {
             @Override
-            public void onPaySuccess() {
+            public void onSuccess() {
             }
         });
         firstRechargeDialog.show();
@@ -1062,9 +1065,9 @@ public class InputPanel implements IAudioRecordCallback {
     // confirms in the dialog. The send button is refreshed only when sendMessage returns true.
     private void sendTextMessage() {
         final String text = inputEdit.getText().toString();
-        if (MaskedTextCodec.shouldMask(MaskedTextCodec.normalize(text))) {
+        if (MaskedTextCodec.shouldMask(MaskedTextCodec.decodeMarked(text))) {
             SensitiveWordTipsDialog sensitiveWordTipsDialog = new SensitiveWordTipsDialog(context);
-            sensitiveWordTipsDialog.setOnConfirmListener(new Runnable() {
+            sensitiveWordTipsDialog.setConfirmAction(new Runnable() {
                 @Override
                 public void run() {
                     pendingMessage = createTextMessage(text);
@@ -1098,7 +1101,7 @@ public class InputPanel implements IAudioRecordCallback {
                     if (AppConfigManager.isDailyCheckDue()) {
                         if (MaskedTextCodec.shouldMask(text)) {
                             SensitiveWordTipsDialog sensitiveWordTipsDialog = new SensitiveWordTipsDialog(context);
-                            sensitiveWordTipsDialog.setOnConfirmListener(new Runnable() {
+                            sensitiveWordTipsDialog.setConfirmAction(new Runnable() {
                                 @Override
                                 public void run() {
                                     IMMessage textMessage = MessageBuilder
@@ -1284,8 +1287,8 @@ public class InputPanel implements IAudioRecordCallback {
                 break;
             case GAME: {
                 SessionInputState.Companion inputState = SessionInputState.Companion;
-                if (!TextUtils.isEmpty(inputState.getInstance().getUriType()) && !TextUtils.isEmpty(inputState.getInstance().getUriParam())) {
-                    JumpHelper.jumpByKey(new WeakReference<>(context), inputState.getInstance().getUriType(), inputState.getInstance().getUriParam());
+                if (!TextUtils.isEmpty(inputState.getInstance().getLuckUriType()) && !TextUtils.isEmpty(inputState.getInstance().getLuckUriParams())) {
+                    JumpHelper.jumpByKey(new WeakReference<>(context), inputState.getInstance().getLuckUriType(), inputState.getInstance().getLuckUriParams());
                 }
                 hideVoiceBottom();
                 hideActionsPanel();
@@ -1502,7 +1505,7 @@ public class InputPanel implements IAudioRecordCallback {
     }
 
     // Notifies the pager so isDisabled is re-evaluated.
-    public void setPanelState(int panelState) {
+    public void setCanSendPicture(int panelState) {
         this.panelState = panelState;
         PagerAdapter adapter = this.actionsView;
         if (adapter != null) {
@@ -1559,7 +1562,7 @@ public class InputPanel implements IAudioRecordCallback {
         inputEdit.setText("");
     }
 
-    public void setFreeLottieVisible(boolean visible) {
+    public void setFreeCall(boolean visible) {
         if (visible) {
             freeLottie.setVisibility(View.VISIBLE);
         } else {
@@ -1570,7 +1573,7 @@ public class InputPanel implements IAudioRecordCallback {
     /**
      * 收起底部面板，返回收起前是否有面板展开
      */
-    public boolean tryShowPanel(boolean immediately) {
+    public boolean collapse(boolean immediately) {
         boolean emoticonShown = emoticonPickerView != null && emoticonPickerView.getVisibility() == View.VISIBLE;
         boolean modeActive = inputMode != InputMode.NONE;
         scheduleShowKeyboard(immediately);
@@ -1594,7 +1597,7 @@ public class InputPanel implements IAudioRecordCallback {
 
     // With no topic requested and no messages yet, the VIP tip is hidden and quick replies load.
     // Otherwise a topic shows, and the first-pay check runs for sex 1.
-    public void refreshBottomTips(boolean showTopic) {
+    public void updateGreetingState(boolean showTopic) {
         if (sessionContext != null && !TextUtils.isEmpty(sessionContext.sessionId)) {
             if (!showTopic && !RecentContactHelper.INSTANCE.hasMessages(sessionContext.sessionId)) {
                 vipTipView.setVisibility(View.GONE);
@@ -1780,5 +1783,50 @@ public class InputPanel implements IAudioRecordCallback {
 
     private void hideVoiceBottom() {
         hideView(voiceBottomLayout);
+    }
+
+    // 1 shows the video call button, any other value hides it.
+    public void setAvChatVisibility(int visibility) {
+        videoBtnLayout.setVisibility(visibility == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    // The message in hand is done with (handed on or failed): it is forgotten and the send button
+    // follows the text again.
+    public void resetSendState() {
+        pendingMessage = null;
+        refreshInputState(false);
+    }
+
+    // Once a message went out, the quick replies are no longer offered.
+    public void onMessageSent() {
+        hideQuickReplyList();
+    }
+
+    // Brings the text input back into view, without the keyboard.
+    public void scrollToAnchor() {
+        showInputText(false);
+    }
+
+    // A stranger's card offers text, voice, gifts and pictures only: no games, more actions or
+    // video call.
+    public void setCardMode(boolean cardMode) {
+        int visibility = cardMode ? View.GONE : View.VISIBLE;
+        gameBtn.setVisibility(visibility);
+        moreBtn.setVisibility(visibility);
+        videoBtnLayout.setVisibility(visibility);
+    }
+
+    public void setSweetLevel(int sweetLevel) {
+        this.sweetLevel = sweetLevel;
+    }
+
+    // Results of the screens the actions started (camera, picker) go back to the actions.
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (actions == null) {
+            return;
+        }
+        for (BaseAction action : actions) {
+            action.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
