@@ -582,4 +582,14 @@ public class AppConfigManager {
     public static boolean isShownFlag(String uid) {
         return isFlagSet(ThriftFieldNames.SHOWN_FLAG_PREFIX + uid);
     }
+
+    /** Whether chat messages are free now, as last stored from the server's config (not by default). */
+    public boolean isMessageFree() {
+        return getKvStore().getBoolean("message_free", false);
+    }
+
+    /** Whether chat messages are charged, as last stored from the server's config (by default they are). */
+    public boolean isMessageChargeEnabled() {
+        return getKvStore().getBoolean("message_charge_enabled", true);
+    }
 }

@@ -73,7 +73,7 @@ public class NimManager {
             }
         }, true);
 
-        SessionTagManager.obtain().observeReceiveMessages();
+        SessionTagManager.getInstance().observeReceiveMessages();
     }
 
     public static NimManager getInstance() {
@@ -126,7 +126,7 @@ public class NimManager {
             String content = broadcastMessage.getContent();
             NImAllBroadcastBean broadcastBean =GsonUtil.fromJsonDefault(content,NImAllBroadcastBean.class);
             if(null != broadcastBean){
-                ObveTraDispatcher.handlePushMessage(broadcastBean);
+                ObveTraDispatcher.INSTANCE.handlePushMessage(broadcastBean);
             }
         },register);
     }

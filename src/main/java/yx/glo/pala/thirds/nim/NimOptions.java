@@ -110,7 +110,7 @@ public class NimOptions {
 
     public static int getThumbnailSize() {
         // The size is truncated to an int. For example, a 1080 px wide screen gives 556.
-        return (int) (0.515625 * DensityUtils.screenWidth);
+        return (int) (0.515625 * DensityUtils.getScreenWidth());
     }
 
     /**

@@ -135,7 +135,7 @@ public class MsgTopCardView extends LinearLayout{
 
     private void onCardClick(int appId, MsgCardResponse.MsgCardData data, View view) {
         // The click is tracked first, then the profile for appId opens.
-        MessageTracker.INSTANCE.trackClick();
+        MessageTracker.events.clickChatTopProfileCard();
         JumpHelper.openUserInfo(context, appId, data.getAppface());
     }
 

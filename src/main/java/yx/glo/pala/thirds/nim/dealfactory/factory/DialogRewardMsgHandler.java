@@ -115,9 +115,9 @@ public class DialogRewardMsgHandler implements MessageHandler {
             // Posts TRUE so observers of "change_task" (407) or "change_today_task" (430) refresh.
             // No other tips type posts anything.
             if (attachment.getTipsType() == 407) {
-                LiveDataStore.getInstance().getLiveData("change_task").post(Boolean.TRUE);
+                LiveDataStore.getInstance().getLiveData("change_task").postValue(Boolean.TRUE);
             } else if (attachment.getTipsType() == 430) {
-                LiveDataStore.getInstance().getLiveData("change_today_task").post(Boolean.TRUE);
+                LiveDataStore.getInstance().getLiveData("change_today_task").postValue(Boolean.TRUE);
             }
         }
 

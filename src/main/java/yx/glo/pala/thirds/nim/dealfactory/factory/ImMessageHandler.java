@@ -271,7 +271,7 @@ public class ImMessageHandler implements MessageHandler {
                 // opens on top of it.
                 if (systemTipsAttachment.getTipsType() == 1228) {
                     try {
-                        if (VipPromotionDialog.isShowing) {
+                        if (VipPromotionDialog.isDialogShowing) {
                             return;
                         }
                         Activity activity = ActivityStack.getCurrentActivity();
@@ -292,10 +292,10 @@ public class ImMessageHandler implements MessageHandler {
                     try {
                         // Tracking uses 1 when getThreadCount() equals the BoyMatch page value and
                         // 2 otherwise. Tracking failures are ignored.
-                        if (SdkConfig.Companion.getInstance().getThreadCount() == AppConstants.P2PChatPageType.BoyMatch.getValue()) {
-                            VideoChatEvents.instance.trackRating(1, systemTipsAttachment.getRating_type());
+                        if (SdkConfig.Companion.getInstance().getThreadCount() == P2PChatPageType.BoyMatch.getValue()) {
+                            VideoChatEvents.instance.reportReviewDialogShow(1, systemTipsAttachment.getRating_type());
                         } else {
-                            VideoChatEvents.instance.trackRating(2, systemTipsAttachment.getRating_type());
+                            VideoChatEvents.instance.reportReviewDialogShow(2, systemTipsAttachment.getRating_type());
                         }
                     } catch (Exception e) {
 
@@ -306,7 +306,7 @@ public class ImMessageHandler implements MessageHandler {
                         // Requires that no promotion dialog is showing and that tuid, converted to
                         // a string, is the current peer. The dialog appears only while the call is
                         // not ready.
-                        if (!VipPromotionDialog.isShowing && AgoraAVChatManager.getInstance().isPeer(systemTipsAttachment.getTuid() + "")) {
+                        if (!VipPromotionDialog.isDialogShowing && AgoraAVChatManager.getInstance().isPeer(systemTipsAttachment.getTuid() + "")) {
                             if (!AgoraAVChatManager.getInstance().isReady()) {
                                 Activity activity = ActivityStack.getCurrentActivity();
                                 if (activity instanceof AgoraAVChatActivity) {

@@ -85,7 +85,7 @@ import giftanim.GiftMessageFactory;
 
 import gift.GiftWinQueue;
 
-import helper.BigGiftChecker;
+import rules.BigGiftRule;
 import app.thread.ThreadUtils;
 
 import http.ApiClient;
@@ -123,7 +123,7 @@ import anr.report.NetworkErrorReporter;
 import app.jump.ChatBackgroundHelper;
 import app.jump.JumpHelper;
 
-import sdk.SdkConfig;
+import pay.PaySourceHelper;
 
 import sessionmodule.LivePrepareContract;
 import sessionmodule.SessionContext;
@@ -588,12 +588,12 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             // Reload the background only when the URL changed. Old null and new "x" reloads, old
             // "x" and new null reloads, and both null skips.
             if ((userBgUrl == null || !userBgUrl.equals(userBg)) && !(userBgUrl == null && userBg == null)) {
-                userBgUrl = ChatBackgroundHelper.load(chatBgImage, account, userBg, true, pageType, new ChatBackgroundHelper.Callback() {
+                userBgUrl = ChatBackgroundHelper.setBgImage(chatBgImage, account, userBg, true, pageType, new ChatBackgroundHelper.ChatBgCallback() {
                     @Override
-                    public void onLoaded(boolean needLater) {
+                    public void onDone(boolean isSuccess) {
                         // The first load passes true and the callback repeats it with false.
                         // userBgUrl keeps whichever value the last completed load returned.
-                        userBgUrl = ChatBackgroundHelper.load(chatBgImage, account, userBg, false, pageType, null);
+                        userBgUrl = ChatBackgroundHelper.setBgImage(chatBgImage, account, userBg, false, pageType, null);
                     }
                 });
             }
@@ -637,10 +637,10 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             }
             if (getActivity() != null && getActivity() instanceof P2PMessageActivity) {
                 VipManager vipHelper = VipManager.INSTANCE;
-                // The top VIP guide needs VIP open, the top guide enabled, a male user and
+                // The top VIP guide needs VIP shown, a user not VIP yet, a male user and
                 // top_vip_chat_guide 1. Otherwise 0 is passed so a guide from an earlier response
                 // is hidden.
-                if (vipHelper.isVipOpen() && vipHelper.isTopGuideEnabled() && UserLoginInfo.getInstance().getSex() == 1 && response.getData().getTop_vip_chat_guide() == 1) {
+                if (vipHelper.isShowVip() && vipHelper.isFreeVipType() && UserLoginInfo.getInstance().getSex() == 1 && response.getData().getTop_vip_chat_guide() == 1) {
                     ((P2PMessageActivity) getHostActivity()).showTopVipEvroNor(1);
                 } else {
                     ((P2PMessageActivity) getHostActivity()).showTopVipEvroNor(0);
@@ -663,7 +663,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     topTipsLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            JumpHelper.jumpByUri(new WeakReference<>(getHostActivity()),
+                            JumpHelper.jumpByKey(new WeakReference<>(getHostActivity()),
                                     response.getData().getTips().getUri_type(), response.getData().getTips().getUri_value());
                         }
                     });
@@ -703,7 +703,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
         giftWinLayout = rootView.findViewById(R.id.im_gift_win_layout);
         giftWinManager = new GiftWinQueue(getHostActivity());
-        giftWinManager.bind(giftWinLayout);
+        giftWinManager.bindLayout(giftWinLayout);
     }
 
     private void onSecretSpaceClick(View view) {
@@ -796,7 +796,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         }
 
         // Loads the default background before chat_room_v2 returns the peer's own URL.
-        userBgUrl = ChatBackgroundHelper.load(chatBgImage, account, null, false, pageType, null);
+        userBgUrl = ChatBackgroundHelper.setBgImage(chatBgImage, account, null, false, pageType, null);
         pullHistoryMessages();
     }
 
@@ -1007,7 +1007,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                                             giftInfo.setRepeatNumBeans(chatBaseRoomSendGiftMsg.getRepeatNum());
                                             giftInfo.setGiftNum(gift_1.getGiftNum());
                                             giftInfo.setReduceCoin_person(chatBaseRoomSendGiftMsg.getReduceCoin_person());
-                                            boolean bigGift = BigGiftChecker.isBigGift(gift_1.getGiftId(), gift_1.getSupergift(), 0, chatBaseRoomSendGiftMsg.getShan());
+                                            boolean bigGift = BigGiftRule.isBigGift(gift_1.getGiftId(), gift_1.getSupergift(), 0, chatBaseRoomSendGiftMsg.getShan());
                                             if (bigGift) {
                                                 giftInfo.setBigGift(true);
                                             }
@@ -1089,7 +1089,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             AppConfigManager.getInstance().updateCoins(systemTipsAttachment.getCoin(), systemTipsAttachment.getLuck_coin());
                         }
                     } else if (systemTipsAttachment.getTipsType() == 216) {
-                        MessageSender.sendGreeting("" + systemTipsAttachment.getTuid(), 3, true, systemTipsAttachment.getMsg());
+                        MessageSender.sendWarn("" + systemTipsAttachment.getTuid(), 3, true, systemTipsAttachment.getMsg());
                     } else if (systemTipsAttachment.getTipsType() == 232) {
 
                     } else if (systemTipsAttachment.getTipsType() == 209) {
@@ -1209,7 +1209,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 if (baseResponse == null) {
                     AppUtils.showToastRes(R.string.fail_to_net);
                     try {
-                        NetworkErrorReporter.INSTANCE.report(DomainConfig.prefixApiUrl(DomainConfig.ASK_REALTIME), "response == null");
+                        NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.ASK_REALTIME), "response == null");
                     } catch (Throwable ignore) {
 
                     }
@@ -1223,15 +1223,15 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         }
                         Logger2.log("测试秒开音视频", "MessageFragment-askforrealtime接口返回，去调用打电话");
                         //检测成功，唤起拨号页面
-                        AVChatLauncher.launch(account, callType.getValue(), 1, response1.getData(), AVChatScene.AVCHAT.getValue());
+                        AVChatLauncher.startAVChatPage(account, callType.getValue(), 1, response1.getData(), AVChatScene.AVCHAT.getValue());
                     }
                 } else if (baseResponse.getResult() == -5) {
-                    SdkConfig.Companion.getInstance().setPaySource(10);
+                    PaySourceHelper.Companion.getInstance().setPaySource(10);
                     //余额不足，跳转充值页面
                     ImCheckResponse response1 = (ImCheckResponse) baseResponse;
                     // Passes the shortfall, price minus coins: price 300 with 120 coins gives 180,
                     // and 0 when the data is missing.
-                    JumpHelper.toPayGuide("ps_av_chat_pay_guide", response1.getData() != null
+                    JumpHelper.openAppPayDialogWithCoin("ps_av_chat_pay_guide", response1.getData() != null
                             ? response1.getData().getPrice() - response1.getData().get_mycoin() : 0);
                 } else if (baseResponse.getResult() == -10008) {
                     // The -10008 dialog is kept in a field and reused across calls. showPayNav and
@@ -1267,7 +1267,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         LoadingDialog loadingDialog = LoadingDialogs.show(getHostActivity(), AppUtils.getString(R.string.loading1), false);
         // The loading dialog is shown before this state check and is passed to callVideo only
         // after the check passes.
-        if (!JumpHelper.checkState(1)) {
+        if (!JumpHelper.checkLiveAvailable(1)) {
             return;
         }
         VideoCallToParams videoCallToParams = new VideoCallToParams();
@@ -1291,7 +1291,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         String text;
         // Only the "en" language picks a gendered text: sex 1 gets the boy string and any other
         // value the girl string.
-        if (LanguageManager.getInstance().getLanguage().equals("en")) {
+        if (LanguageManager.getInstance().getLanguage2().equals("en")) {
             if (UserLoginInfo.getInstance().getSex() == 1) {
                 text = AppUtils.getString(R.string.chat_truth_tips_en_boy);
             } else {
@@ -1306,7 +1306,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             retryHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    MessageSender.insertTip("" + account, finalText);
+                    MessageSender.sendTruthTips("" + account, finalText);
                 }
             }, 1000);
         }
@@ -1314,7 +1314,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
     private void showPayNav(View view) {
         dialog.dismiss();
-        SdkConfig.Companion.getInstance().setPaySource(10);
+        PaySourceHelper.Companion.getInstance().setPaySource(10);
         JumpHelper.openPayDialog();
     }
 
@@ -1511,7 +1511,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             public void onGranted(@Nullable List<String> grantedPermissions) {
                 //已授权
 
-                if (!JumpHelper.checkState(6)) {
+                if (!JumpHelper.checkLiveAvailable(6)) {
                     return;
                 }
                 FaceDetectionLauncher.INSTANCE.launch(getContext());
@@ -1549,7 +1549,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         if (NetworkUtils.getNetworkType(getHostActivity()) == -1) {
             AppUtils.showToastRes(R.string.fail_to_net);
             try {
-                NetworkErrorReporter.INSTANCE.report("sendMessage网络检测", "网络异常");
+                NetworkErrorReporter.Companion.reportNetworkError("sendMessage网络检测", "网络异常");
             } catch (Throwable ignore) {
             }
             return false;
@@ -1607,7 +1607,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         inputPanel.resetSendState();
                         AppUtils.showToastRes(R.string.fail_to_net);
                         try {
-                            NetworkErrorReporter.INSTANCE.report(DomainConfig.prefixApiUrl(DomainConfig.IM_CHECK), "response == null");
+                            NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.IM_CHECK), "response == null");
                         } catch (Throwable ignore) {
                         }
                         return;
@@ -1624,13 +1624,13 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     if (baseResponse.getResult() == -5) {
                         // For male users with VIP open and the host's no-enough state above 0, a
                         // coupon guide is shown first. Cancelling it still leads to recharge.
-                        if (VipManager.INSTANCE.isVipOpen() && UserLoginInfo.getInstance().getSex() == 1
+                        if (VipManager.INSTANCE.isShowVip() && UserLoginInfo.getInstance().getSex() == 1
                                 && getActivity() != null && getActivity() instanceof P2PMessageActivity
                                 && ((P2PMessageActivity) getActivity()).getShowVipChatDialogNoEnoughState() > 0) {
                             showVipChatCouponGuide(false, 2, new DialogListener() {
                                 @Override
                                 public void onCancel() {
-                                    SdkConfig.Companion.getInstance().setPaySource(13);
+                                    PaySourceHelper.Companion.getInstance().setPaySource(13);
                                     JumpHelper.openAppPayDialog("msg_chat");
                                 }
 
@@ -1640,7 +1640,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             });
                             return;
                         }
-                        SdkConfig.Companion.getInstance().setPaySource(13);
+                        PaySourceHelper.Companion.getInstance().setPaySource(13);
                         JumpHelper.openAppPayDialog("msg_chat");
                         return;
                     }
@@ -1711,13 +1711,13 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             }
                             // Any result other than 1 with data, and any network failure, falls
                             // back to recharge with pay source 13.
-                            SdkConfig.Companion.getInstance().setPaySource(13);
+                            PaySourceHelper.Companion.getInstance().setPaySource(13);
                             JumpHelper.openAppPayDialog("msg_chat");
                         }
 
                         @Override
                         public void onFailure(Throwable error) {
-                            SdkConfig.Companion.getInstance().setPaySource(13);
+                            PaySourceHelper.Companion.getInstance().setPaySource(13);
                             JumpHelper.openAppPayDialog("msg_chat");
                         }
                     });
@@ -1746,7 +1746,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             if (isAdded()) {
                                 AppUtils.showToastRes(R.string.fail_to_net);
                                 try {
-                                    NetworkErrorReporter.INSTANCE.report(DomainConfig.prefixApiUrl(DomainConfig.SEND_MSG_REPORT), "response == null");
+                                    NetworkErrorReporter.Companion.reportNetworkError(DomainConfig.prefixApiUrl(DomainConfig.SEND_MSG_REPORT), "response == null");
                                 } catch (Throwable ignore) {
 
                                 }
@@ -1772,7 +1772,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                                 int msgNums = chatRoomConfig.getChatTruthTipsBean().getMsgNum();
                                 chatRoomConfig.getChatTruthTipsBean().setMsgNum(msgNums + 1);
                                 if (chatRoomConfig.getChatTruthTipsBean().getMsgNum() == AppConfigManager.getInstance()
-                                        .getConfig().getChat_truth_tips_times()) {
+                                        .getSyncInitMatchConfig().getChat_truth_tips_times()) {
                                     showTruthTips();
                                     chatRoomConfig.getChatTruthTipsBean().setLastTime(System.currentTimeMillis());
                                 }
@@ -1821,7 +1821,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 });
                 avChatHelper.sendMessage(account, avChatHelper.mapMsgType
                         (ClubMsgTypeEnum.getClubMsgTypeEnum(msg).getValue()), msg.getUuid(), msg, null);
-                pala.component.msg.db.SessionTagManager.getInstance().updateFlag(account, false);
+                pala.component.msg.db.SessionTagManager.getInstance().markTag(account, false);
             }
 
             @Override
@@ -1838,7 +1838,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         AppUtils.showToastRes(R.string.fail_to_net);
                     }
                     try {
-                        NetworkErrorReporter.INSTANCE.report("NIMClient.getService(MsgService::class.java).sendMessage", "error：" + code);
+                        NetworkErrorReporter.Companion.reportNetworkError("NIMClient.getService(MsgService::class.java).sendMessage", "error：" + code);
                     } catch (Throwable ignore) {
 
                     }
@@ -1850,7 +1850,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 if (isAdded()) {
                     AppUtils.showToastRes(R.string.fail_to_net);
                     try {
-                        NetworkErrorReporter.INSTANCE.reportException("NIMClient.getService(MsgService::class.java).sendMessage", exception);
+                        NetworkErrorReporter.Companion.reportNetworkException("NIMClient.getService(MsgService::class.java).sendMessage", exception);
                     } catch (Throwable ignore) {
 
                     }
@@ -1878,7 +1878,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 relationDialog = new UserUpgradeTipsDialog(getContext());
                 relationDialog.setCancelable(true);
                 relationDialog.setCanceledOnTouchOutside(true);
-                relationDialog.setData(systemTipsAttachment.getLevel(), systemTipsAttachment.get_function(), systemTipsAttachment.getUrl());
+                relationDialog.showGirlUpgrade(systemTipsAttachment.getLevel(), systemTipsAttachment.get_function(), systemTipsAttachment.getUrl());
                 relationDialog.show();
             }
         }
@@ -1926,7 +1926,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             observeFriendChanges();
         }
         LiveDataStore.getInstance()
-                .with("greeting_set", Integer.class)
+                .getLiveData("greeting_set", Integer.class)
                 .observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<Integer>() {
                     @Override
                     public void onChanged(Integer data) {
@@ -1995,10 +1995,10 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         // Level 0 or less always opens the web page. The first visit at a higher level also opens
         // it and then marks it shown, and later visits open SecretSpaceActivity.
         if (sweetLevelValue <= 0) {
-            JumpHelper.openWeb(getContext(), AppUtils.getString(R.string.secret_space),
+            JumpHelper.openWebViewWithFlags(getContext(), AppUtils.getString(R.string.secret_space),
                     DomainConfig.prefixApiUrl(DomainConfig.SECRET_SPACE), true, true);
         } else if (!AppConfigManager.isShownFlag(account)) {
-            JumpHelper.openWeb(getContext(), AppUtils.getString(R.string.secret_space),
+            JumpHelper.openWebViewWithFlags(getContext(), AppUtils.getString(R.string.secret_space),
                     DomainConfig.prefixApiUrl(DomainConfig.SECRET_SPACE), true, true);
             //更新标记
             AppConfigManager.saveShownFlag(account);
@@ -2140,7 +2140,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         }
 
         if (giftWinManager != null) {
-            giftWinManager.release();
+            giftWinManager.clearAll();
         }
         LiveDataStore.getInstance().remove("greeting_set");
         EventBus.getDefault().unregister(this);

@@ -321,7 +321,7 @@ public class InputPanel implements IAudioRecordCallback {
                     // Only PickImageAction is offered to the interceptor; every other action
                     // clicks directly.
                     if (action instanceof PickImageAction && inputInterceptor != null) {
-                        if (inputInterceptor.intercept(InputEventType.IMAGE_ACTION)) {
+                        if (inputInterceptor.shouldIntercept(InputEventType.IMAGE_ACTION)) {
                             return;
                         }
                     }
@@ -650,7 +650,7 @@ public class InputPanel implements IAudioRecordCallback {
     }
 
     public interface InputInterceptor {
-        public boolean intercept(InputEventType event);
+        public boolean shouldIntercept(InputEventType event);
     }
 
     enum InputMode {
@@ -1036,7 +1036,7 @@ public class InputPanel implements IAudioRecordCallback {
         if (actions != null) {
             for (BaseAction action : actions) {
                 if (action instanceof TakePictureAction) {
-                    if (inputInterceptor != null && inputInterceptor.intercept(InputEventType.IMAGE_ACTION)) {
+                    if (inputInterceptor != null && inputInterceptor.shouldIntercept(InputEventType.IMAGE_ACTION)) {
                         return;
                     }
                     action.onClick();
@@ -1051,7 +1051,7 @@ public class InputPanel implements IAudioRecordCallback {
         if (actions != null) {
             for (BaseAction action : actions) {
                 if (action instanceof ImageAction) {
-                    if (inputInterceptor != null && inputInterceptor.intercept(InputEventType.IMAGE_ACTION)) {
+                    if (inputInterceptor != null && inputInterceptor.shouldIntercept(InputEventType.IMAGE_ACTION)) {
                         return;
                     }
                     action.onClick();
