@@ -144,4 +144,10 @@ public class MiriTraStore {
     }
   }
 
+  /**
+   * Records that the level-up of the chat with suffix was shown.
+   */
+  public static void markUpgrade(String suffix) {
+    getPrefs().put("miri_tra_upgrade_" + suffix, true);
+  }
 }

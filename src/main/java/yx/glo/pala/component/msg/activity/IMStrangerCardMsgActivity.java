@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 import app.util.ErrorMessages;
 
-import com.common.other.view.CloseFriendDialog;
+import com.common.other.view.SweetTipsDialog;
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
@@ -350,9 +350,9 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
                     } else if (response.getResult() == -5) {
                         RoomNavigator.open();
                     } else if (response.getResult() == 12) {
-                        CloseFriendDialog dialog = new CloseFriendDialog(new WeakReference<>(IMStrangerCardMsgActivity.this), receiverId, 2, new CloseFriendDialog.Callback() {
+                        SweetTipsDialog dialog = new SweetTipsDialog(new WeakReference<>(IMStrangerCardMsgActivity.this), receiverId, 2, new SweetTipsDialog.OnGiftSentListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onGiftSent() {
                                 AppUtils.toast("恭喜你成为Ta的密友");
                             }
                         });
@@ -464,7 +464,6 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
         });
     }
 
-    @Override
     public EnergyQMDBean getEnergy() {
         return energyInfo;
     }
