@@ -1,8 +1,15 @@
 package handler;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * Marks the span built for a tappable picture of a built text as one that takes taps; the
- * built text hands a new one to each such span.
+ * Runs on the main thread what a span of a built text must do there (redraw its text view once
+ * its picture has come in).
  */
-public class SpanClickHandler {
+public class SpanClickHandler extends Handler {
+
+    public SpanClickHandler() {
+        super(Looper.getMainLooper());
+    }
 }

@@ -2,13 +2,11 @@ package item;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.text.style.DynamicDrawableSpan;
 
 /**
- * A small picture set into a built text (an icon before a title, a coin after a price): the
- * bitmap drawn at the given size, with margins on either side, aligned to the line by its
- * alignment (DynamicDrawableSpan's ALIGN_*; gravity and align name the same value). It takes the
- * place of one character.
+ * An icon in a built text: a bitmap drawn at the given size (px) in place of its placeholder text,
+ * with margins on both sides and lined up with the line by its gravity (1 top, 2 middle, other:
+ * bottom). The builder shrinks a larger bitmap to that size before it is drawn.
  */
 public class IconTipDrawable extends SpanItem {
 
@@ -16,47 +14,31 @@ public class IconTipDrawable extends SpanItem {
     private Bitmap bitmap;
     private final int width;
     private final int height;
-    private int marginLeft;
-    private int marginRight;
-    private int alignment = DynamicDrawableSpan.ALIGN_BOTTOM;
+    private int marginStart;
+    private int marginEnd;
+    private int gravity;
     private boolean clickable;
 
     public IconTipDrawable(Context context, Bitmap bitmap, int width, int height) {
-        super("\uFFFC");
+        super(" ");
         this.context = context;
         this.bitmap = bitmap;
         this.width = width;
         this.height = height;
     }
 
-    public IconTipDrawable setMarginLeft(int marginLeft) {
-        this.marginLeft = marginLeft;
-        return this;
-    }
-
-    public IconTipDrawable setMarginRight(int marginRight) {
-        this.marginRight = marginRight;
-        return this;
-    }
-
     public IconTipDrawable setMarginStart(int marginStart) {
-        return setMarginLeft(marginStart);
+        this.marginStart = marginStart;
+        return this;
     }
 
     public IconTipDrawable setMarginEnd(int marginEnd) {
-        return setMarginRight(marginEnd);
+        this.marginEnd = marginEnd;
+        return this;
     }
 
     public IconTipDrawable setGravity(int gravity) {
-        return setAlignment(gravity);
-    }
-
-    public IconTipDrawable setAlign(int align) {
-        return setAlignment(align);
-    }
-
-    public IconTipDrawable setAlignment(int alignment) {
-        this.alignment = alignment;
+        this.gravity = gravity;
         return this;
     }
 
@@ -80,18 +62,19 @@ public class IconTipDrawable extends SpanItem {
         return height;
     }
 
-    public int getMarginLeft() {
-        return marginLeft;
+    public int getMarginStart() {
+        return marginStart;
     }
 
-    public int getMarginRight() {
-        return marginRight;
+    public int getMarginEnd() {
+        return marginEnd;
     }
 
-    public int getAlignment() {
-        return alignment;
+    public int getGravity() {
+        return gravity;
     }
 
+    /** Whether a click on the clickable part around the icon reaches it. */
     public boolean isClickable() {
         return clickable;
     }
