@@ -1,11 +1,14 @@
 package item;
 
+import android.text.style.DynamicDrawableSpan;
 import android.widget.TextView;
 
 /**
- * A picture from the network in a built text (a gift's icon): loaded from its url and drawn at the
- * given size (px) in place of its placeholder text in the text view, with a start margin and lined
- * up with the line by its gravity (1 top, 2 middle, other: bottom).
+ * A picture loaded from a URL into a built text (a gift, a badge): shown at the given size in the
+ * text view it belongs to, with padding and a start margin, aligned to the line by its alignment
+ * (DynamicDrawableSpan's ALIGN_*; gravity and align name the same value). The text view is kept
+ * so the picture can redraw it once loaded and while it animates. It takes the place of one
+ * character.
  */
 public class TappableSpanItem extends SpanItem {
 
@@ -13,15 +16,21 @@ public class TappableSpanItem extends SpanItem {
     private final String url;
     private final int width;
     private final int height;
+    private int padding;
     private int marginStart;
-    private int gravity;
+    private int alignment = DynamicDrawableSpan.ALIGN_BOTTOM;
 
     public TappableSpanItem(TextView textView, String url, int width, int height) {
-        super(" ");
+        super("\uFFFC");
         this.textView = textView;
         this.url = url;
         this.width = width;
         this.height = height;
+    }
+
+    public TappableSpanItem setPadding(int padding) {
+        this.padding = padding;
+        return this;
     }
 
     public TappableSpanItem setMarginStart(int marginStart) {
@@ -30,7 +39,15 @@ public class TappableSpanItem extends SpanItem {
     }
 
     public TappableSpanItem setGravity(int gravity) {
-        this.gravity = gravity;
+        return setAlignment(gravity);
+    }
+
+    public TappableSpanItem setAlign(int align) {
+        return setAlignment(align);
+    }
+
+    public TappableSpanItem setAlignment(int alignment) {
+        this.alignment = alignment;
         return this;
     }
 
@@ -50,11 +67,15 @@ public class TappableSpanItem extends SpanItem {
         return height;
     }
 
+    public int getPadding() {
+        return padding;
+    }
+
     public int getMarginStart() {
         return marginStart;
     }
 
-    public int getGravity() {
-        return gravity;
+    public int getAlignment() {
+        return alignment;
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import spans.AnimatedSpan;
+import span.AnimatedSpan;
 import spans.ClickableSpanImpl;
 import spans.ImageSpanImpl;
 import spans.TextClickSpan;
