@@ -2,7 +2,9 @@ package com.common.other.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.TextView
 
 /**
  * The layer over a short video's page: a tap on it asks the page to pause or resume the video
@@ -15,11 +17,21 @@ class VideoExtendInfoView @JvmOverloads constructor(
 
     private var videoPlayCallBack: (() -> Unit)? = null
 
+    // The comment count of the video, at the bottom end of the layer.
+    private val commentNumView = TextView(context).also {
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.BOTTOM))
+    }
+
     init {
         setOnClickListener { videoPlayCallBack?.invoke() }
     }
 
     fun setVideoPlayCallBack(callBack: () -> Unit) {
         videoPlayCallBack = callBack
+    }
+
+    /** Shows the comment count the comment screen handed back. */
+    fun refreshCommentNum(count: Int) {
+        commentNumView.text = count.toString()
     }
 }

@@ -53,7 +53,7 @@ class FindFilterDialog2(context: Context) : AbstractMissionDialog(context)  {
     override fun startCountdown() {
         // With no cached data, nothing is added and no item click listeners are attached, so both
         // grids stay empty and do nothing when tapped.
-        val data = HomeFilterCache.getInstance().getFilterData()
+        val data = HomeFilterCache.getInstance().filterData
         filterData = data
         data?.let {
             // addData appends, so running this again would list every option twice.
@@ -143,7 +143,7 @@ class FindFilterDialog2(context: Context) : AbstractMissionDialog(context)  {
     }
 
     // 初始化
-    override fun initView(context: Context) {
+    fun initView(context: Context) {
         // context must be an Activity, or the casts below throw ClassCastException.
         val layoutInflater = LayoutInflater.from(context)
 
@@ -151,8 +151,8 @@ class FindFilterDialog2(context: Context) : AbstractMissionDialog(context)  {
         setContentView(viewBinding.root)
 
         // 设置沉浸式状态栏
-        ImmersionBar.with(context as Activity, this).j0().f0(true)
-            .D()
+        ImmersionBar.with(context as Activity, this).transparentStatusBar().statusBarDarkFont(true)
+            .init()
         window!!.setWindowAnimations(R.style.AnimMeetDialog)
         window!!.setGravity(Gravity.TOP)
         window!!.setLayout(

@@ -1,6 +1,7 @@
 package yx.glo.pala.component.find.fragment
 
 import com.drake.net.Get
+import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import android.content.Context
 import android.content.Intent
@@ -59,6 +60,7 @@ import app.util.AppUtils
 import app.util.GsonUtil
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
+import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.component.find.activity.SearchUserActivity
 import yx.glo.pala.component.find.dialog.FindFilterDialog
@@ -76,6 +78,7 @@ import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.data.bean.UserLoginInfo
 import yx.glo.pala.data.bean.event.home.FindBoyTopDataEvent
 import yx.glo.pala.data.bean.http.CheckIsFreeResponse
+import yx.glo.pala.data.bean.http.CoinResponse
 import yx.glo.pala.data.bean.http.MissionResponse
 import yx.glo.pala.thirds.av.old.match.activity.MissionLogsActivity
 import yx.glo.pala.thirds.av.old.match.activity.MissionMatchActivity
@@ -387,6 +390,17 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             data.girl_face?.let { fragment.showGirlFaces(it) }
             PrefsManager.getInstance().getKv().encode("cache_home_match_appface", GsonUtil.toJson(data))
         }
+    }
+
+    /**
+     * Reloads the user's coin balance and keeps it in AppConfigManager, where the match and gift
+     * screens read it; this page shows no balance itself.
+     */
+    private suspend fun CoroutineScope.getCoinNum() {
+        val data = Post<CoinResponse.CoinData>(DomainConfig.getAPIUrl(DomainConfig.USER_COIN)) {
+            AppUtils.getCommonParams().forEach { (key, value) -> if (key != null) param(key, value) }
+        }.await()
+        AppConfigManager.getInstance().setCoinBalance(data.coin)
     }
 
     private fun getMissionViewModel(): FindNewChildViewModel {

@@ -30,7 +30,10 @@ import com.mt.http.net.JSONHttpResponseHandler
 import sdk.SdkConfig
 import http.ApiClient
 import app.model.ImageLoader as ImageLoaderManager
+import io.agora.rtc2.Constants
+import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcConnection
+import io.agora.rtc2.video.VideoCanvas
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -46,6 +49,7 @@ import yx.glo.pala.data.bean.http.DiscoverMatchResponse.DiscoverData.DiscoverBea
 import yx.glo.pala.data.bean.http.DiscoverMatchResponse.DiscoverData.StartPhoto
 import yx.glo.pala.data.bean.popularity.ImpressionLabel
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager
+import yx.glo.pala.thirds.rtc.avchat.helper.TextureViewFactory
 import yx.glo.pala.widget.view.GradientTextView
 import yx.glo.pala.widget.view.NicknameColorBinder
 
@@ -407,7 +411,7 @@ class MeetAdapter(
             )
             // A null token is passed as an empty string.
             AgoraManager.getInstance().addConnectionHandlerAsync(
-                connectionNew, remoteClient.getToken().orEmpty(), countHandler
+                connectionNew, remoteClient.token.orEmpty(), countHandler
             )
 
             helper.getView<ImageView>(R.id.item_meet_live_avatar).setBackgroundResource(R.drawable.bg_live_pick_shade)
@@ -544,6 +548,55 @@ class MeetAdapter(
             flGuide.visibility = View.GONE
             if (lotGuide.isAnimating) {
                 lotGuide.cancelAnimation()
+            }
+        }
+    }
+
+    /**
+     * Shows the host's stream in the card's small window: a new texture view for the host's uid
+     * on this card's connection, filling the window and cropped to keep its aspect ratio.
+     */
+    private fun bindRemoteVideo(container: FrameLayout, item: DiscoverBean, connection: RtcConnection) {
+        container.removeAllViews()
+        val textureView = TextureViewFactory.createTextureView()
+        container.addView(textureView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        AgoraManager.getInstance().rtcEngineEx?.setupRemoteVideoEx(
+            VideoCanvas(textureView, Constants.RENDER_MODE_HIDDEN, item.rtc_client?.master_uid ?: 0), connection
+        )
+    }
+
+    /**
+     * The events of one card's channel: the host joining hides the leave cover, the host leaving
+     * shows it over the host's face. Callbacks come off the main thread, so views change on it.
+     */
+    private class RtcEventHandler(
+        private val client: RtcClient,
+        private val adapter: MeetAdapter,
+        private val textureContainer: FrameLayout,
+        private val leaveLayout: FrameLayout,
+        private val leaveIcon: ImageView,
+        private val item: DiscoverBean
+    ) : IRtcEngineEventHandler() {
+
+        override fun onUserJoined(uid: Int, elapsed: Int) {
+            client.master_uid = uid
+            adapter.activity.runOnUiThread {
+                leaveLayout.visibility = View.GONE
+                textureContainer.visibility = View.VISIBLE
+            }
+        }
+
+        override fun onUserOffline(uid: Int, reason: Int) {
+            if (client.master_uid != uid) {
+                return
+            }
+            adapter.activity.runOnUiThread {
+                textureContainer.visibility = View.GONE
+                leaveLayout.visibility = View.VISIBLE
+                ImageLoaderManager.getInstance().loadImage(
+                    leaveIcon, item.appface, null, null, null,
+                    CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 2
+                )
             }
         }
     }
