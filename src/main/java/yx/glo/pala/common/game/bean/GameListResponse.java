@@ -4,7 +4,7 @@ import com.mt.http.bean.HttpBaseResponse;
 
 import java.util.List;
 
-import yx.glo.pala.thirds.nim.bean.EnergyQMDBean;
+import yx.glo.pala.data.bean.game.Game;
 
 /**
  * Response wrapper whose data stays null until setData is called, so getData callers must check
@@ -27,31 +27,31 @@ public class GameListResponse extends HttpBaseResponse {
      */
     public static class GameConfig {
 
-        private List<EnergyQMDBean.Game> p2p;
-        private List<EnergyQMDBean.Game> party;
-        private EnergyQMDBean.Game party_default;
+        private List<Game> p2p;
+        private List<Game> party;
+        private Game party_default;
 
-        public List<EnergyQMDBean.Game> getP2p() {
+        public List<Game> getP2p() {
             return p2p;
         }
 
-        public List<EnergyQMDBean.Game> getParty() {
+        public List<Game> getParty() {
             return party;
         }
 
-        public EnergyQMDBean.Game getParty_default() {
+        public Game getParty_default() {
             return party_default;
         }
 
-        public void setP2p(List<EnergyQMDBean.Game> p2p) {
+        public void setP2p(List<Game> p2p) {
             this.p2p = p2p;
         }
 
-        public void setParty(List<EnergyQMDBean.Game> party) {
+        public void setParty(List<Game> party) {
             this.party = party;
         }
 
-        public void setParty_default(EnergyQMDBean.Game party_default) {
+        public void setParty_default(Game party_default) {
             this.party_default = party_default;
         }
     }

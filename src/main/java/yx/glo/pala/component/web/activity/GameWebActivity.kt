@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentTransaction
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import router.GameRouter
+import app.brameren.BrameRenManager
 import com.mt.sdk.core.utils.common.ScreenUtils
-import dialog.DialogKit
+import app.resources2.RenteZaPresenter
 import app.model.ImageLoader as ImageLoaderFacade
 import game.GameEventBus
 import webgame.GameEventListener
@@ -24,18 +24,18 @@ import yx.glo.pala.component.vlive.helper.game.GameHelper
 import yx.glo.pala.component.vlive.helper.game.GameHelperListener
 import yx.glo.pala.component.vlive.helper.game.GameManager
 import yx.glo.pala.data.bean.UserLoginInfo
-import yx.glo.pala.thirds.nim.bean.EnergyQMDBean
-import databinding.GameActivityBinding
+import yx.glo.pala.data.bean.game.Game
+import app.ui.binding.GameProcessWebBinding
 
 class GameWebActivity : BaseActivity() {
-    private lateinit var viewBinding: GameActivityBinding
+    private lateinit var viewBinding: GameProcessWebBinding
 
     private var gameDialog: GameFragmentDialog? = null
     private var thirdPartDialog: ThirdPartGameFragmentDialog? = null
 
     private var gameHelper: GameHelper? = null
 
-    private var partyGames: List<EnergyQMDBean.Game>? = null
+    private var partyGames: List<Game>? = null
     private var gameParams: GameLaunchParams? = null
 
     private var gameLayout: FrameLayout? = null
@@ -63,11 +63,11 @@ class GameWebActivity : BaseActivity() {
 
     private var gameEventListener: GameEventListener? = object : GameEventListener {
         override fun onGameEvent(event: String?) {
-            gameDialog?.sendEvent(event)
+            gameDialog?.onGameEvent(event)
         }
     }
 
-    private var dismissListener: DialogKit.DialogDismissListener? = object : DialogKit.DialogDismissListener {
+    private var dismissListener: RenteZaPresenter.DismissCallback? = object : RenteZaPresenter.DismissCallback {
         override fun onDismiss() {
             finish()
         }
@@ -78,7 +78,7 @@ class GameWebActivity : BaseActivity() {
      * Returns the first party game with this id, or null when none matches or the party list was
      * never loaded.
      */
-    private fun findGame(id: Int): EnergyQMDBean.Game? {
+    private fun findGame(id: Int): Game? {
         partyGames?.forEach {
             if (it.id == id) {
                 return it
@@ -127,10 +127,10 @@ class GameWebActivity : BaseActivity() {
         // open for them.
         if (gameId == GameManager.GameID.LuckNum.id) {
             gameHelper?.setCurrentGame(GameManager.GameID.LuckNum)
-            GameRouter.instance().openLuckNumGame(this@GameWebActivity)
+            BrameRenManager.instance.startLuckyNum(this@GameWebActivity, 3)
         } else if (gameId == GameManager.GameID.LuckR.id) {
             gameHelper?.setCurrentGame(GameManager.GameID.LuckR)
-            DialogKit.DialogManager.instance().show(this,
+            RenteZaPresenter.instance.showDialog(this,
                 UserLoginInfo.getInstance().uid.toString(), "3",
                 true, dismissListener)
         } else if (gameId == GameManager.GameID.RACING.id) {
@@ -138,14 +138,14 @@ class GameWebActivity : BaseActivity() {
             if (game != null) {
                 gameHelper?.setCurrentGame(GameManager.GameID.RACING)
                 gameParams = GameLaunchParams(GameManager.GameID.RACING.id, WebGameType.RACING, game.uri_param, false)
-                gameDialog = GameFragmentDialog.create()
+                gameDialog = GameFragmentDialog.newInstance()
                 gameDialog?.setOnCloseListener {
                     finish()
                 }
 
                 val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-                ft.t(R.id.game_layout, gameDialog!!)
-                ft.m()
+                ft.replace(R.id.game_layout, gameDialog!!)
+                ft.commit()
                 // Only the racing game receives bus events. The listener is cleared in onDestroy.
                 GameEventBus.instance().setListener(gameEventListener)
             }
@@ -161,8 +161,8 @@ class GameWebActivity : BaseActivity() {
                     }
                 }
                 val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
-                ft.t(R.id.game_layout, thirdPartDialog!!)
-                ft.m()
+                ft.replace(R.id.game_layout, thirdPartDialog!!)
+                ft.commit()
             }
         }
     }
@@ -170,9 +170,9 @@ class GameWebActivity : BaseActivity() {
     private fun initView() {
         // Offsets the close button by the status bar height.
         val top: Int = ScreenUtils.getStatusBarHeight(this)
-        val layout = viewBinding.closeButton.layoutParams as FrameLayout.LayoutParams
+        val layout = viewBinding.ivClose.layoutParams as FrameLayout.LayoutParams
         layout.topMargin = top
-        viewBinding.closeButton.setOnClickListener {
+        viewBinding.ivClose.setOnClickListener {
             finish()
         }
         gameLayout = viewBinding.gameLayout
@@ -181,7 +181,7 @@ class GameWebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewBinding = GameActivityBinding.inflate(LayoutInflater.from(this))
+        viewBinding = GameProcessWebBinding.inflate(LayoutInflater.from(this))
         setContentView(viewBinding.root)
         initView()
         // Must run before handleIntent: containsGame reads partyGames, and without a game config

@@ -16,7 +16,7 @@ import client.ClientInfo;
 import yx.glo.pala.common.game.bean.GameConfigResponse;
 import yx.glo.pala.common.game.bean.GameListResponse;
 import yx.glo.pala.data.bean.UserLoginInfo;
-import yx.glo.pala.thirds.nim.bean.EnergyQMDBean;
+import yx.glo.pala.data.bean.game.Game;
 
 /**
  * Holds the game settings for the whole process. gameConfig stays null until setGameConfig is
@@ -74,12 +74,12 @@ public class GameManager {
      * Returns the first game in the list for the given position type whose id matches gid. UNKNOWN
      * has no case, so it finds nothing, as does a missing list or a missing id.
      */
-    public EnergyQMDBean.Game getGame(GameManager.GamePostionType type, GameManager.GameID gid) {
-        EnergyQMDBean.Game res = null;
+    public Game getGame(GameManager.GamePostionType type, GameManager.GameID gid) {
+        Game res = null;
         if (gameConfig == null) {
             return null;
         }
-        List<EnergyQMDBean.Game> list = new ArrayList<>();
+        List<Game> list = new ArrayList<>();
         switch (type) {
             case P2P: {
                 if (gameConfig.getP2p() != null) {
@@ -95,7 +95,7 @@ public class GameManager {
             }
         }
         if (list.size()>0) {
-            for (EnergyQMDBean.Game game : list) {
+            for (Game game : list) {
                 if (game.getId() == gid.getId()){
                     res = game;
                     break;
@@ -122,7 +122,7 @@ public class GameManager {
         if (gameConfig == null) {
             return "";
         }
-        List<EnergyQMDBean.Game> list = new ArrayList<>();
+        List<Game> list = new ArrayList<>();
         switch (type) {
             case P2P: {
                 if (gameConfig.getP2p() != null) {
@@ -138,7 +138,7 @@ public class GameManager {
             }
         }
         if (list.size()>0) {
-            for (EnergyQMDBean.Game game : list) {
+            for (Game game : list) {
                 if (game.getId() == id){
                     res = game.getUri_param();
                     break;
@@ -158,7 +158,7 @@ public class GameManager {
         if (gameConfig == null) {
             return "";
         }
-        List<EnergyQMDBean.Game> list = new ArrayList<>();
+        List<Game> list = new ArrayList<>();
         switch (type) {
             case P2P: {
                 if (gameConfig.getP2p() != null) {
@@ -174,7 +174,7 @@ public class GameManager {
             }
         }
         if (list.size()>0) {
-            for (EnergyQMDBean.Game game : list) {
+            for (Game game : list) {
                 if (game.getId() == id.getId()){
                     res = game.getUri_param();
                     break;
@@ -229,7 +229,7 @@ public class GameManager {
             return false;
         }
         if (gameConfig.getParty() != null) {
-            for (EnergyQMDBean.Game game : gameConfig.getParty()) {
+            for (Game game : gameConfig.getParty()) {
                 if (game.getId() == id) {
                     return true;
                 }
@@ -247,7 +247,7 @@ public class GameManager {
             return false;
         }
 
-        List<EnergyQMDBean.Game> list = new ArrayList<>();
+        List<Game> list = new ArrayList<>();
         switch (type) {
             case P2P: {
                 if (gameConfig.getP2p() != null) {
@@ -263,7 +263,7 @@ public class GameManager {
             }
         }
         if (list.size()>0) {
-            for (EnergyQMDBean.Game game : list) {
+            for (Game game : list) {
                 if (game.getId() == gid.getId()){
                     return game.isIs_valid();
                 }
