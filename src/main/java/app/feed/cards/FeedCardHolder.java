@@ -135,7 +135,7 @@ public class FeedCardHolder extends BaseCardHolder<FeedCardData> {
                 } else {
                     trackingType = AppConstants.UserInfoTrackingType.RECENT;
                 }
-                JumpHelper.openUserInfoTracked(context, recommendUser.getUid(), recommendUser.getAppface(), trackingType);
+                JumpHelper.openUserInfoTracked(context, Integer.parseInt(recommendUser.getUid()), recommendUser.getAppface(), trackingType);
             }
         });
         this.videoButton.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import app.events2.LiveDataStore;
 import app.util.Logger2;
 import app.util.AppUtils;
 import app.util.ImageLoader;
@@ -124,7 +125,6 @@ public class DynamicCommentActivity extends BaseActivity {
 
     }
 
-    @Override
     protected void initData() {
     }
 
@@ -239,15 +239,15 @@ public class DynamicCommentActivity extends BaseActivity {
                     // The caller's list position is attached so whoever receives the posted
                     // comment can place it.
                     comment.setPosition(commentPosition);
-                    // The dispatch on hk.a_2 differs only by whether form equals "video".
+                    // The dispatch on LiveDataStore differs only by whether form equals "video".
                     if ("video".equals(form)){
-                        hk.a_2.b()
-                                .g("dynamic_tag", BasePublicComment.class)
-                                .n(comment);
+                        LiveDataStore.getInstance()
+                                .getLiveData("dynamic_tag", BasePublicComment.class)
+                                .postValue(comment);
                     }else {
-                        hk.a_2.b()
-                                .e("dynamic_tag", BasePublicComment.class)
-                                .n(comment);
+                        LiveDataStore.getInstance()
+                                .getSingleEvent("dynamic_tag", BasePublicComment.class)
+                                .post(comment);
                     }
                     DynamicCommentActivity.this.finish();
                 } else if(res.getCode() == 70000341){

@@ -330,9 +330,9 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
                 // Opened on the current activity from ActivityStack, not context48. It is not kept
                 // in firstPayDialog, so dismiss() here does not close it.
                 FirstRechargeDialog dialog = new FirstRechargeDialog(ActivityStack.getCurrentActivity(), "");
-                dialog.setPaySuccessListener(new FirstRechargeDialog.PaySuccessListener() {
+                dialog.setSuccessListener(new FirstRechargeDialog.PaySuccessListener() {
                     @Override
-                    public void onSuccess3() {
+                    public void onSuccess() {
 
                     }
                 });

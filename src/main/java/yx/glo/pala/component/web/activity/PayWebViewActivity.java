@@ -273,7 +273,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
 
                     Logger2.getInstance().info("contentLength=" + contentLength);
 
-                    JumpHelper.jumpByKey(new WeakReference<BaseActivity>(PayWebViewActivity.this), "download_file", url);
+                    JumpHelper.jumpByKey(new WeakReference<Context>(PayWebViewActivity.this), "download_file", url);
                 }
             });
 
@@ -490,7 +490,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                     stopSvgaAnimation();
                     break;
                 default:
-                    JumpHelper.jumpByKey(new WeakReference<BaseActivity>(PayWebViewActivity.this), type, value);
+                    JumpHelper.jumpByKey(new WeakReference<Context>(PayWebViewActivity.this), type, value);
                     break;
             }
         } catch (Exception e) {
