@@ -265,7 +265,7 @@ public class GameManager {
         if (list.size()>0) {
             for (Game game : list) {
                 if (game.getId() == gid.getId()){
-                    return game.isIs_valid();
+                    return game.is_valid();
                 }
             }
         }
