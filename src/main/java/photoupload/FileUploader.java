@@ -197,7 +197,7 @@ public class FileUploader {
                 msg.arg1 = responseCode;
                 msg.obj = responseMessage;
                 handler.sendMessage(msg);
-                logging.Logger2.log("测试1v1重构","图片上传完成");
+                Logger2.getInstance().log("测试1v1重构","图片上传完成");
                 CallTimestamps.Companion.getInstance().setBoyPornReportSuccessTs(System.currentTimeMillis());
             }
 

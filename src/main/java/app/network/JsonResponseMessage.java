@@ -66,4 +66,9 @@ public abstract class JsonResponseMessage extends ServerResponseMessage {
         return this.jsonBody != null ? this.jsonBody.toString() : super.toString();
     }
 
+    /** The bridge of the task this answers; the request is a {@link TaskContext}. */
+    public Object getBridge() {
+        return ((TaskContext) this.request).getBridge();
+    }
+
 }

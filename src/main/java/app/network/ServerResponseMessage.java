@@ -11,6 +11,9 @@ public abstract class ServerResponseMessage extends NetworkState {
 
     public abstract void parseBody(byte[] decrypted);
 
+    /** Acts on the parsed answer: reports success or the error message to whoever waits. */
+    public abstract void execute();
+
     /** Keeps only the first error message that is set. */
     public void setErrorMessage(String msg) {
         if (this.errorMessage == null) {

@@ -158,7 +158,7 @@ public class SearchUserAdapter extends BaseAdapter {
         holder.menuLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpHelper.openUserInfoTracked(activity, user.getUid(), user.getAppface(), AppConstants.UserInfoTrackingType.SEARCH);
+                JumpHelper.openUserInfoTracked(activity, user.getUid(), user.getAppface(), UserInfoTrackingType.SEARCH);
             }
         });
         return view;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 
-import net.RequestCallback;
+import room.view.RequestCallback2;
 
 import listener.LianMaiActionListener;
 
@@ -91,7 +91,7 @@ public class BoyAlleLorApplyDialog extends BaseDialog implements Dialog2 {
 
         // This call is asynchronous, so the result can arrive after a tap or after dismissal. A
         // failure is ignored and the existing video limit stays.
-        LiveMicApi.checkMicPermission(LiveRoomManager.getInstance().getRoomId(), new RequestCallback<ApplyPermissionResponse>() {
+        LiveMicApi.checkMicPermission(LiveRoomManager.getInstance().getRoomId(), new RequestCallback2<ApplyPermissionResponse>() {
             @Override
             public void onSuccess(ApplyPermissionResponse response) {
                 if (response == null || response.getData() == null) {
