@@ -122,7 +122,7 @@ public class PkContributionPopup extends PopupWindow {
      */
     private void onFirstClick(LiveUserPkBean info, View view) {
         if (listener != null){
-            listener.updateMicState(false, info.getUid());
+            listener.updateMicroInfo(false, info.getUid());
             dismiss();
         }
 
@@ -130,14 +130,14 @@ public class PkContributionPopup extends PopupWindow {
 
     private void onSecondClick(LiveUserPkBean info, View view) {
         if (listener != null){
-            listener.updateMicState(false, info.getUid());
+            listener.updateMicroInfo(false, info.getUid());
             dismiss();
         }
     }
 
     private void onThirdClick(LiveUserPkBean info, View view) {
         if (listener != null){
-            listener.updateMicState(false, info.getUid());
+            listener.updateMicroInfo(false, info.getUid());
             dismiss();
         }
     }

@@ -212,8 +212,8 @@ public class GameController implements EventListener {
      * The bout only moves forward; an older or equal bout is ignored.
      */
     void syncBout(long bout) {
-        if (bout > LuckyBetManager.companion.getInstance().getRoundInfo().getBout()) {
-            LuckyBetManager.companion.getInstance().getRoundInfo().setBout(bout);
+        if (bout > LuckyBetManager.Companion.getInstance().getRoundInfo().getBout()) {
+            LuckyBetManager.Companion.getInstance().getRoundInfo().setBout(bout);
         }
     }
 
@@ -292,7 +292,7 @@ public class GameController implements EventListener {
                 roundInfo.setAll_bet_coins(localTotals.getAll_bet_coins());
             }
             roundInfo.setBout(bout);
-            LuckyBetManager.companion.getInstance().getRoundInfo().setBout(bout);
+            LuckyBetManager.Companion.getInstance().getRoundInfo().setBout(bout);
             myPlayInfo.setPlayId(bout);
             globalPlayInfo.setPlayId(bout);
             myPlayInfo.setRoundBean(roundInfo);

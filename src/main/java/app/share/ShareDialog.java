@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils;
-import util.QrCodeUtils;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.share.ShareActivity;
@@ -125,7 +124,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener { //
         new ImageLoader().loadUrl(appFaceView, UserLoginInfo.getInstance().getAppface());
         // The QR code encodes url at a size of 72 by 72 dp.
         qrCodeView.setImageBitmap(
-                QrCodeUtils.createQrCode(url, DensityUtils.dp2px(72), DensityUtils.dp2px(72)));
+                app.util.ImageLoader.createQrCode(url, DensityUtils.dp2px(72), DensityUtils.dp2px(72)));
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -187,7 +186,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener { //
                 // Empty content does nothing and leaves the dialog open. The toast shows only when
                 // the copy reports success, and the dialog closes either way.
                 if (!TextUtils.isEmpty(this.content)) {
-                    if (ClipboardHelper.copyToClipboard(GlobalHolder.getContext(), this.content)) {
+                    if (yx.glo.pala.component.scheme.ClipboardHelper.copyText(GlobalHolder.getContext(), this.content)) {
                         AppUtils.showToast(AppUtils.getString(R.string.copy_success));
                     }
                     dismiss();

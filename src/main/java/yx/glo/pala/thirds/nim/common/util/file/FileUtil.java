@@ -20,4 +20,14 @@ public class FileUtil {
     public static String getCacheDirPath() {
         return GlobalHolder.getContext().getCacheDir().getAbsolutePath();
     }
+
+    /** The folder pictures are saved into before they go to the gallery or are shared: "pictures"
+     * under the external files directory, made when missing. */
+    public static String getSaveDir() {
+        java.io.File dir = new java.io.File(getStoragePath(), "pictures");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
 }
