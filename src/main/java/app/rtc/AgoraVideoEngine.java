@@ -29,7 +29,7 @@ import logging.LogUtil;
 
 import telemetry.AvSessionReporter;
 
-import resource.ResourceManager;
+import beauty.cache.SenseBeautyCache;
 
 import rtc.RtcEventListener;
 
@@ -323,11 +323,11 @@ public class AgoraVideoEngine {
             return;
         }
         PayProportionResponse.AVChatVideoConfig videoConfig = AppConfigManager.getInstance().getAvChatVideoConfig();
-        VideoConfig.Validator validator = VideoConfig.DEFAULTS;
-        int width = validator.sanitizeWidth(videoConfig.getWidth());
-        int height = validator.sanitizeHeight(videoConfig.getHeight());
-        int frameRate = validator.sanitizeFps(videoConfig.getFrame_rate());
-        int bitrate = validator.sanitizeBitrate(videoConfig.getBitrate());
+        VideoConfig.Validator validator = VideoConfig.Validator;
+        int width = validator.width(videoConfig.getWidth());
+        int height = validator.height(videoConfig.getHeight());
+        int frameRate = validator.fps(videoConfig.getFrame_rate());
+        int bitrate = validator.bitrate(videoConfig.getBitrate());
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration();
         configuration.dimensions = new VideoEncoderConfiguration.VideoDimensions(width, height);
         configuration.frameRate = frameRate;
@@ -359,7 +359,7 @@ public class AgoraVideoEngine {
 
     private boolean joinChannelInternal(String token, String channelId, int uid, int role, long startAt) {
         if (!ensureEngine()) {
-            AvSessionReporter.reportJoinChannel(channelId, -1, -1, -1, 0,
+            AvSessionReporter.reportJoinReturn(channelId, -1, -1, -1, 0,
                     SystemClock.elapsedRealtime() - startAt, false);
             return false;
         }
@@ -382,7 +382,7 @@ public class AgoraVideoEngine {
         // leaveChannelIfJoined rely on it to decide whether to leave.
         joined = joinResult == 0;
         // A join attempt is always reported, with the fallback flag 1 when the retry ran.
-        AvSessionReporter.reportJoinChannel(channelId, code, clientRoleResult, joinResult, fallback ? 1 : 0,
+        AvSessionReporter.reportJoinReturn(channelId, code, clientRoleResult, joinResult, fallback ? 1 : 0,
                 SystemClock.elapsedRealtime() - startAt, true);
         // Preview starts only for the broadcaster role, whether or not the join succeeded.
         if (role == Constants.CLIENT_ROLE_BROADCASTER) {
@@ -395,7 +395,7 @@ public class AgoraVideoEngine {
 
     private void initEffect() {
         // Initialize license
-        String licensePath = ResourceManager.Companion.getInstance().getLicensePath();
+        String licensePath = SenseBeautyCache.Companion.getInstance().getSenseMeCachePath();
         // TextUtils.isEmpty also covers null, so both fall back to the license file under the
         // app's external files directory.
         if (TextUtils.isEmpty(licensePath)) {

@@ -17,6 +17,10 @@ public class VideoCanvas {
         this(view, RENDER_MODE_HIDDEN, 0);
     }
 
+    public VideoCanvas(View view, int renderMode) {
+        this(view, renderMode, 0);
+    }
+
     public VideoCanvas(View view, int renderMode, int uid) {
         this.view = view;
         this.renderMode = renderMode;

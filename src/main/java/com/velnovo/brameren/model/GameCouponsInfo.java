@@ -15,4 +15,11 @@ public class GameCouponsInfo implements Serializable {
     public void setCoupons(int coupons) {
         this.coupons = coupons;
     }
+
+    /** Where the coupons came from; a bet paid with them sends it as its "from". */
+    private int from_type;
+
+    public int getFromType() {
+        return from_type;
+    }
 }
