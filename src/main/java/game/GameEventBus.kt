@@ -14,6 +14,19 @@ class GameEventBus private constructor() {
         this.listener = listener
     }
 
+    /**
+     * Hands a room message to the showing game, if any: code 0 is data passed through to the game
+     * as it came, any other code (awards, tracks) is a game event.
+     */
+    fun dispatch(code: Int, data: String) {
+        val listener = listener ?: return
+        if (code == 0) {
+            listener.onGameData(data)
+        } else {
+            listener.onGameEvent(data)
+        }
+    }
+
     companion object {
         private val INSTANCE = GameEventBus()
 

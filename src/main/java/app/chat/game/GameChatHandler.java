@@ -3,7 +3,7 @@ package app.chat.game;
 import android.content.Context;
 import android.text.TextUtils;
 
-import bridge.GameEventBridge;
+import game.GameEventBus;
 
 import com.google.gson.Gson;
 import com.velnovo.component.renteza.model.GetLuckTurntableCfg;
@@ -87,7 +87,7 @@ public class GameChatHandler implements RoomMsgListener {
 
     public GameChatHandler() {
         gameRoomPresenter = new LiveRoomMsgHelper();
-        roomPresenter = gameRoomPresenter.getDispatcher().getPresenter();
+        roomPresenter = gameRoomPresenter.getDispatcher().getListener();
     }
 
     /**
@@ -149,7 +149,7 @@ public class GameChatHandler implements RoomMsgListener {
 
                         if (!TextUtils.isEmpty(data)) {
                             // Code 1 is shared with the award branch; pass-through messages use 0.
-                            GameEventBridge.Companion.getInstance().dispatch(1, gson.toJson(senderExtension));
+                            GameEventBus.Companion.getInstance().dispatch(1, gson.toJson(senderExtension));
                         }
                     }
                 } else if (type == RoomMsgEnumType.Game_award_h5_track.getId()) {
@@ -158,11 +158,11 @@ public class GameChatHandler implements RoomMsgListener {
                             isGameEnabled(GameID.LuckNumNormal) ||
                             isGameEnabled(GameID.LuckNumPro) ||
                             isGameEnabled(GameID.LuckNumProMax)) {
-                        GameEventBridge.Companion.getInstance().dispatch(1, gson.toJson(senderExtension));
+                        GameEventBus.Companion.getInstance().dispatch(1, gson.toJson(senderExtension));
                     }
                 } else if (type == RoomMsgEnumType.game_pass_through_msg.getId()) {
                     // nim-消息 -- 游戏透传消息
-                    GameEventBridge.Companion.getInstance().dispatch(0, gson.toJson(senderExtension));
+                    GameEventBus.Companion.getInstance().dispatch(0, gson.toJson(senderExtension));
                 } else if (type == RoomMsgEnumType.Game_race_info.getId()) {
                     // nim-消息 赛车游戏信息 Game_race_info
                     if(isGameEnabled(GameID.RACING)){
@@ -191,7 +191,7 @@ public class GameChatHandler implements RoomMsgListener {
                         }
                         // Marquees are dropped unless the wheel dialog is showing.
                         if (RenteZaPresenter.Companion.getInstance().getListener() != null && RenteZaPresenter.Companion.getInstance().isDialogShowing() ) {
-                            RenteZaPresenter.Companion.getInstance().getListener().onMarqueeMessages(roomMsgs);
+                            RenteZaPresenter.Companion.getInstance().getListener().onRoomMsgs(roomMsgs);
                         }
 
                     }

@@ -49,4 +49,9 @@ public interface RoomMsgListener {
 
     // 文本消息，黑名单中的类型已被过滤
     void onTextMessage(ChatRoomMessage baseRoomMsg);
+
+    // 房间消息
+    default void onRoomMessage(ChatRoomMessage chatRoomMessage) {
+
+    }
 }
