@@ -14,20 +14,20 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import analyze.ScanAnalyzer;
-import yuv.YuvConverter;
+import com.king.camera.scan.analyze.Analyzer;
+import com.king.camera.scan.util.ImageUtils;
 
 /**
  * One NV21 buffer is reused while decoding fails. After a success it goes to the callback, and a
  * new one is allocated.
  */
-public abstract class FrameAnalyzer implements ScanAnalyzer<Result> {
+public abstract class FrameAnalyzer implements Analyzer<Result> {
 
    private final Queue<byte[]> pool = new ConcurrentLinkedQueue<>();
    private final AtomicBoolean buffersReady = new AtomicBoolean(false);
 
    @Override
-   public void analyze(@NonNull ImageProxy image, @NonNull ScanAnalyzer.OnResultListener<Result> callback) {
+   public void analyze(@NonNull ImageProxy image, @NonNull Analyzer.OnAnalyzeListener<Result> callback) {
       // 按图像尺寸分配一个 NV21 缓冲区
       if (!buffersReady.get()) {
          int pixelsCount = image.getWidth() * image.getHeight();
@@ -49,7 +49,7 @@ public abstract class FrameAnalyzer implements ScanAnalyzer<Result> {
          int height = image.getHeight();
 
          // 像素填充操作
-         YuvConverter.toNv21(image, planeData);
+         ImageUtils.yuv_420_888toNv21(image, planeData);
 
          Result result;
          // For 90 or 270 degrees the luma is turned upright, so width and height swap for

@@ -751,7 +751,7 @@ public class JumpHelper {
             FirstRechargeDialog dialog = new FirstRechargeDialog(ActivityStack.getCurrentActivity(), "");
             dialog.setSuccessListener(new FirstRechargeDialog.PaySuccessListener() {
                 @Override
-                public void onPaySuccess() {
+                public void onSuccess() {
 
                 }
             });

@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
-
 /**
  * Factory to create the MainThreadSupport.
  */
@@ -13,18 +11,13 @@ public class AndroidSupportFactory {
 
 
     /**
-     * The presence test is a read of a static field on AndroidComponentsImpl; no instance is
-     * created.
+     * The presence test loads AndroidComponentsImpl by name; no instance is created.
      */
     public static boolean isAndroidPresent() {
         boolean isPresent = false;
 
         try {
-            // never runs; lets the checked catch below compile
-            if (false) {
-                throw (ClassNotFoundException) null;
-            }
-            int a = AndroidComponentsImpl.d;
+            Class.forName("app.mainthread.AndroidComponentsImpl");
             isPresent = true;
         } catch (ClassNotFoundException e) {
             
@@ -40,7 +33,6 @@ public class AndroidSupportFactory {
             // This assignment compiles only because AndroidComponentsImpl extends
             // MainThreadSupport.
             Class<? extends MainThreadSupport> clazz = AndroidComponentsImpl.class;
-            int a = AndroidComponentsImpl.d;
             // Needs a public no-argument constructor. Any Throwable from lookup or construction
             // yields null, so isSupported() then reports false.
             Constructor<? extends MainThreadSupport> cst = clazz.getConstructor();
