@@ -35,7 +35,7 @@ object MatchLauncher {
         if (!JumpHelper.checkLiveAvailable(4)) return
         if (RtcCallManager.getInstance().isParty) {
             RtcCallManager.getInstance().notifyCallType(AgoraManager.CallType.P2P)
-            LiveRoomManager.closeLiveActivities()
+            LiveRoomManager.finishLiveActivities()
             RtcCallManager.getInstance().hangUp()
         }
         PermissionUtils().requestPermission(ActivityStack.getCurrentActivity()!!, PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, object : PermissionResult {
