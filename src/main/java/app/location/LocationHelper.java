@@ -68,7 +68,7 @@ public class LocationHelper implements LocationListener {
         resultSent = false;
         String provider = pickProvider();
         if (provider == null) {
-            onLocationChanged(null);
+            onLocationChanged((Location) null);
             return;
         }
         started = true;
