@@ -15,6 +15,7 @@ import yx.glo.pala.data.bean.http.init0.GiftUnitInfoBean;
 import yx.glo.pala.data.bean.http.init0.JumpBean;
 import yx.glo.pala.data.bean.http.init0.SocialJumpBean;
 import yx.glo.pala.data.bean.http.pay.PayProportionResponse;
+import yx.glo.pala.data.bean.http.vip.VipBaseBean;
 import yx.glo.pala.data.bean.live.LiveListBean;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
@@ -658,5 +659,18 @@ public class UserLoginInfo {
         }
         return false ;
 
+    }
+
+    /**
+     * The signed-in user's VIP level and renew flag, updated from the user's own room info.
+     */
+    private VipBaseBean vip_info = new VipBaseBean();
+
+    public VipBaseBean getVip_info() {
+        return vip_info;
+    }
+
+    public boolean isVip() {
+        return vip_info.getLevel() != null && vip_info.getLevel() > 0;
     }
 }

@@ -2,7 +2,6 @@ package yx.glo.pala.component.dialog.manager
 
 import android.app.Activity
 import dialog.AllMsgFragment
-import dialog.LiveDetectionDialog
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import yx.glo.pala.component.common.ActivityStack2
+import yx.glo.pala.common.livedetection.ui.dialog.FaceCheckDialog
 
 /**
  * 仅支持一个dialog
@@ -40,7 +40,7 @@ object DialogManager {
     }
 
     private fun createCommonDialog(activity: Activity) {
-        LiveDetectionDialog(activity).show()
+        FaceCheckDialog(activity, null).show()
     }
 
     private fun createStyledDialog(activity: Activity) {
