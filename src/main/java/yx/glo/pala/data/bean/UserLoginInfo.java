@@ -15,7 +15,6 @@ import yx.glo.pala.data.bean.http.init0.GiftUnitInfoBean;
 import yx.glo.pala.data.bean.http.init0.JumpBean;
 import yx.glo.pala.data.bean.http.init0.SocialJumpBean;
 import yx.glo.pala.data.bean.http.pay.PayProportionResponse;
-import yx.glo.pala.data.bean.http.vip.VipBaseBean;
 import yx.glo.pala.data.bean.live.LiveListBean;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
@@ -664,10 +663,31 @@ public class UserLoginInfo {
     /**
      * The signed-in user's VIP level and renew flag, updated from the user's own room info.
      */
-    private VipBaseBean vip_info = new VipBaseBean();
+    private VipInfo vip_info = new VipInfo();
 
-    public VipBaseBean getVip_info() {
+    public VipInfo getVip_info() {
         return vip_info;
+    }
+
+    public static class VipInfo {
+        private Integer level = 0;
+        private Integer vip_isneed_renew = 0;
+
+        public Integer getLevel() {
+            return level;
+        }
+
+        public void setLevel(Integer level) {
+            this.level = level;
+        }
+
+        public Integer getVip_isneed_renew() {
+            return vip_isneed_renew;
+        }
+
+        public void setVip_isneed_renew(Integer vip_isneed_renew) {
+            this.vip_isneed_renew = vip_isneed_renew;
+        }
     }
 
     public boolean isVip() {
