@@ -659,4 +659,38 @@ public class UserLoginInfo {
         return false ;
 
     }
+
+    /**
+     * The signed-in user's VIP level and renew flag, updated from the user's own room info.
+     */
+    private VipInfo vip_info = new VipInfo();
+
+    public VipInfo getVip_info() {
+        return vip_info;
+    }
+
+    public static class VipInfo {
+        private Integer level = 0;
+        private Integer vip_isneed_renew = 0;
+
+        public Integer getLevel() {
+            return level;
+        }
+
+        public void setLevel(Integer level) {
+            this.level = level;
+        }
+
+        public Integer getVip_isneed_renew() {
+            return vip_isneed_renew;
+        }
+
+        public void setVip_isneed_renew(Integer vip_isneed_renew) {
+            this.vip_isneed_renew = vip_isneed_renew;
+        }
+    }
+
+    public boolean isVip() {
+        return vip_info.getLevel() != null && vip_info.getLevel() > 0;
+    }
 }
