@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dialog.BaseDialog;
 
-import livelistener.LianMaiStateListener;
+import xk.AlleLorStateListener;
 
 import app.util.AppUtils;
 import app.util.ImageLoader;
@@ -33,7 +33,7 @@ public class AllelorApplyDialog extends BaseDialog implements View.OnClickListen
 
     private Context context;
 
-    LianMaiStateListener callback;
+    AlleLorStateListener callback;
 
 
     private ImageView flagView;
@@ -52,7 +52,7 @@ public class AllelorApplyDialog extends BaseDialog implements View.OnClickListen
      * Top-anchored request dialog. It closes itself after four seconds, on a tap, or on an upward
      * swipe.
      */
-    public AllelorApplyDialog(Context context, LianMaiStateListener callback) {
+    public AllelorApplyDialog(Context context, AlleLorStateListener callback) {
         super(context, false, R.style.mTransparentAnimDialogTheme);
         this.callback = callback;
         this.context = context;

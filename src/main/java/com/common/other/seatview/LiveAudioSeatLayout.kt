@@ -74,13 +74,13 @@ class LiveAudioSeatLayout : BaseLiveSeatLayout {
             ta.recycle()
         }
         LayoutInflater.from(context).inflate(R.layout.live_audio_seat_layout, this, true)
-        topOffset = ScreenAdapter.dpToPx(100f) + systemBarHeight
+        topOffset = ScreenAdapter.widthPx(100f) + systemBarHeight
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        // Spacing is passed to the factory on every layout pass.
-        seatLayoutFactory.setSpacing(mHorizontalSpacing, mVerticalSpacing)
+        // The seats are laid out on every pass: the first seat alone on a centred row, the rest flow.
+        seatLayoutFactory.layoutCentered(mHorizontalSpacing, mVerticalSpacing)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.jump.JumpHelper;
 
-import sb.FloatWindowHelper;
+import sb.FloatWindowManager;
 
 import agora.GlobalHolder;
 import agora.LanguageManager;
@@ -70,7 +70,6 @@ import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatState;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager;
 import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager;
-import yx.glo.pala.utils.language.TranslationManager;
 
 /**
  * Room manager
@@ -168,7 +167,7 @@ public class LiveRoomManager {
     private RoomUserInfo anchorUser;
 
     RtcType rtcType = RtcType.Unknown;
-    UserManager userManager = new UserManager();
+    RoomUserCache userManager = new RoomUserCache();
     //User remarks
     Map<String, String> nicknameFlags = new ConcurrentHashMap<>();
     private PayProportionResponse.RoomCfg roomCfg = null;
@@ -363,7 +362,7 @@ public class LiveRoomManager {
 
 
     public void setPkConfigNew(GaldeToStartResponse.PkConfigNew pkConfig) {
-        ba.Logger2.log("\u6d4b\u8bd5\u65b0\u7248pk", "setPkConfigNew=" + (pkConfig == null ? "null" : (pkConfig.remote_uid + "/" + pkConfig.getChannel_name())) + " roomid=" + this.getRoomId());
+        app.log.Logger2.log("\u6d4b\u8bd5\u65b0\u7248pk", "setPkConfigNew=" + (pkConfig == null ? "null" : (pkConfig.remote_uid + "/" + pkConfig.getChannel_name())) + " roomid=" + this.getRoomId());
         this.pkConfig = pkConfig;
     }
 
@@ -588,7 +587,7 @@ public class LiveRoomManager {
      */
     public int getOnlineCount() {
         if (this.onlineCount <= 6) {
-            return this.userManager.getCount();
+            return this.userManager.size();
         }
         return this.onlineCount;
     }
@@ -645,7 +644,7 @@ public class LiveRoomManager {
     }
 
     public List<RoomUserInfo> getOnlineUsers() {
-        return userManager.getOnlineUsers();
+        return userManager.getOtherUsers();
     }
 
     /**
@@ -995,7 +994,7 @@ public class LiveRoomManager {
     public void releaseFloatView(Context context) {
         if (floatView != null) {
             floatView.deInit();
-            FloatWindowHelper.Companion.getInstance().detach(ActivityStack.getCurrentActivity());
+            FloatWindowManager.getInstance().hide(ActivityStack.getCurrentActivity());
             LiveRoomChatManager.getInstance().releaseSafely();
             setFloatView(null);
         }
@@ -1289,7 +1288,7 @@ public class LiveRoomManager {
     }
 
     public List<RoomUserInfo> getUserList() {
-        return userManager.getUserList();
+        return userManager.getUsers();
     }
 
     public void setSessionTime(long ringTimeoutTask) {
@@ -1379,7 +1378,7 @@ public class LiveRoomManager {
             }
             BaseRoomMsg.MsgTransEntity entity = new BaseRoomMsg.MsgTransEntity();
             entity.setCode("6013261");
-            String tipsText = TranslationManager.Companion.getInstance().translate(language, entity);
+            String tipsText = yx.glo.pala.utils.language.LanguageManager.Companion.getInstance().translate(language, entity);
             if (TextUtils.isEmpty(tipsText)){
                 tipsText = "Reach Coin Level 3 to Video Join with camera on";
             }
@@ -1594,5 +1593,14 @@ public class LiveRoomManager {
 
     public Map<String, Integer> getSelectedUserMap() {
         return selectedUserMap;
+    }
+
+    /**
+     * The flag handed to the engine's audio capture setting when the stream starts. It follows the
+     * same convention as the callers of AgoraManager.setAudioCaptureEnabled, which pass the muted
+     * state: audio rooms start with false, other styles with true (see setAnchorLive).
+     */
+    public boolean isAudioCaptureEnabled() {
+        return audioMuted;
     }
 }

@@ -64,9 +64,9 @@ import span.SpannableBuilder;
 
 import item.ClickableSpanItem;
 import item.ColorTextTip;
-import spanitem.IconTipDrawable;
+import item.IconTipDrawable;
 import item.SpanStyleItem;
-import spanitem.TappableSpanItem;
+import item.TappableSpanItem;
 
 import app.density.DensityUtils;
 
