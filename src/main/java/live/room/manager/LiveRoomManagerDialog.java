@@ -57,7 +57,6 @@ import app.util.ScreenUtils2;
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
-import yx.glo.pala.component.vlive.adapter.LiveBroadcastAdapter;
 import yx.glo.pala.component.vlive.adapter.LiveManageAdapter;
 import yx.glo.pala.customview.view.scrollview.SmoothLinearLayoutManager;
 import yx.glo.pala.customview.view.smartrefresh.SmartRefreshHelper;
@@ -116,7 +115,7 @@ public class LiveRoomManagerDialog extends BaseDialog
     private List<LiveManageBean> chatUsers = new ArrayList<>();
     private RecyclerView chatListView;
     private RecyclerView broadcastListView;
-    private LiveBroadcastAdapter broadcastAdapter;
+    private LiveManageAdapter broadcastAdapter;
     private List<LiveManageBean> broadcasters = new ArrayList<>();
     private SmartRefreshLayout broadcastRefreshLayout;
     private TextView broadcastTab;
@@ -361,7 +360,7 @@ public class LiveRoomManagerDialog extends BaseDialog
         // The broadcaster list starts with one empty bean. setBroadcasters clears the list before
         // adding server data, so that bean only lasts until the first successful fetch.
         broadcasters.add(new LiveManageBean());
-        broadcastAdapter = new LiveBroadcastAdapter(true, true, broadcasters, context);
+        broadcastAdapter = new LiveManageAdapter(true, true, broadcasters, context);
         broadcastAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -52,7 +52,7 @@ import app.util.ImageLoader;
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack2;
 import yx.glo.pala.component.common.ScreenAdapter;
-import pala.component.msg.session.VideoChatHelper;
+import pala.component.msg.session.SessionUtils;
 import yx.glo.pala.component.noble.NobleJumpHelper;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.seat.adapter.UserTipsHonorAdapter;
@@ -929,7 +929,7 @@ public class UserCardDialog extends BaseDialog
             if(userCard.getIsVideo() == 1){
                 AppUtils.showToast(userCard.getFailTip());
             }else{
-                VideoChatHelper.startVideoChat(mContext,"" + userId,null,
+                SessionUtils.startAvChat(mContext,"" + userId,null,
                         userCard.getNickname(), AgoraAVChatType.VIDEO);
             }
 

@@ -64,7 +64,7 @@ import yx.glo.pala.component.vlive.ui.live.view.LivePrepareView;
 import yx.glo.pala.component.vlive.ui.live.view.LiveStyle;
 import yx.glo.pala.component.vlive.ui.live.view.LiveVideoPrepareView;
 import yx.glo.pala.component.vlive.ui.live.view.LiveView;
-import yx.glo.pala.component.vlive.ui.live.view.PrepareViewPagerAdapter;
+import ui.adapter.ViewPagerAdapter;
 import yx.glo.pala.data.bean.http.LiveStatusResponse;
 import yx.glo.pala.data.bean.http.LiveTypeConfigResponse;
 import yx.glo.pala.data.bean.live.StartLiveResponse;
@@ -90,7 +90,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
     private LivePrepareView livePrepareView;
     private TextView mArabicAgreementTv;
     private MagicIndicator mLiveTypeIndicator;
-    private PrepareViewPagerAdapter mPagerAdapter;
+    private ViewPagerAdapter mPagerAdapter;
     private boolean previewEnabled;
     private LiveVideoPrepareView videoPrepareView;
     private LiveAudioPrepareView audioPrepareView;
@@ -459,7 +459,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
         // With at most three known page types, a limit of 3 keeps every page attached, so pages
         // keep their input while the user swipes.
         this.contentPager.setOffscreenPageLimit(3);
-        this.mPagerAdapter = new PrepareViewPagerAdapter(this.pagerems);
+        this.mPagerAdapter = new ViewPagerAdapter(this.pagerems);
         this.contentPager.setAdapter(this.mPagerAdapter);
         // false jumps to the page without a scroll animation.
         this.contentPager.setCurrentItem(defaultIndex, false);
