@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ViewFlipper
 import yx.glo.pala.R
-import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse
 
 /**
  * A one-line strip of the room's top bar that rolls through the views added to it, one after the
@@ -32,19 +31,6 @@ class AutoMarqueeTextView @JvmOverloads constructor(
         addView(view)
         if (childCount > 1 && !isFlipping) {
             startFlipping()
-        }
-    }
-
-    /**
-     * Shows the banners in turn, one scrolling text each, in place of what was shown before.
-     */
-    fun setData(banners: List<ChatRoomUserInfoResponse.TagBanner>) {
-        stopFlipping()
-        removeAllViews()
-        for (banner in banners) {
-            val bannerView = CustomScollTextView(context)
-            bannerView.setData(banner)
-            addFlipView(bannerView)
         }
     }
 }

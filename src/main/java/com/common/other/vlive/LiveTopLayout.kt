@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.other.view.AutoMarqueeTextView
+import com.common.other.view.CustomScollTextView
 import com.common.other.view.TimerScollView
 import sdk.SdkConfig
 import prefs.PrefsManager
@@ -550,5 +551,18 @@ class LiveTopLayout : FrameLayout {
                 audioViewBinding.ivMicStatus.visibility = View.VISIBLE
             }
         })
+    }
+}
+
+/**
+ * Shows the banners in turn, one scrolling text each, in place of what the strip showed before.
+ */
+private fun AutoMarqueeTextView.setData(banners: List<ChatRoomUserInfoResponse.TagBanner>) {
+    stopFlipping()
+    removeAllViews()
+    for (banner in banners) {
+        val bannerView = CustomScollTextView(context)
+        bannerView.setData(banner)
+        addFlipView(bannerView)
     }
 }
