@@ -57,27 +57,27 @@ class LiveBoxDialog(
         // negative unlocks it and restores the plain label.
         if (countdownTime > 0) {
             canGetBox = false
-            mBinding.boxBt.alpha = 0.7f
+            binding.boxBt.alpha = 0.7f
             // 1000 is added before formatting, so 4000 is passed to the formatter as 5000.
-            mBinding.boxBt.setText(AppUtils.getString(R.string.live_get_box) + " (" + TimeUtils.formatCountdown(
+            binding.boxBt.setText(AppUtils.getString(R.string.live_get_box) + " (" + TimeUtils.formatCountdown(
                 countdownTime + 1000
             ) + ")")
         } else {
             canGetBox = true
-            mBinding.boxBt.alpha = 1.0f
-            mBinding.boxBt.setText(AppUtils.getString(R.string.live_get_box))
+            binding.boxBt.alpha = 1.0f
+            binding.boxBt.setText(AppUtils.getString(R.string.live_get_box))
         }
     }
 
     override fun initViews() {
         setupWindow()
 
-        mBinding.boxTitle.text = liveBoxInfo.box_title
-        mBinding.boxContent.text = liveBoxInfo.box_content
+        binding.boxTitle.text = liveBoxInfo.box_title
+        binding.boxContent.text = liveBoxInfo.box_content
 
         ConfigHolder.config
             .loadImage(
-                mBinding.boxImg,
+                binding.boxImg,
                 liveBoxInfo.box_img,
                 null,
                 null,
@@ -87,7 +87,7 @@ class LiveBoxDialog(
                 0
             )
 
-        mBinding.boxHelp.setOnClickListener(ClickListenerWrapper {
+        binding.boxHelp.setOnClickListener(ClickListenerWrapper {
             JumpHelper.jumpByKey(
                 WeakReference(context),
                 liveBoxInfo.box_rule_uri_type,
@@ -99,7 +99,7 @@ class LiveBoxDialog(
             )
         })
 
-        mBinding.boxBt.setOnClickListener(ClickListenerWrapper {
+        binding.boxBt.setOnClickListener(ClickListenerWrapper {
             if (canGetBox) {
                 // With no listener set, a click on an unlocked button does nothing.
                 if (rewardReceiveListener != null) {
@@ -118,7 +118,7 @@ class LiveBoxDialog(
 
 
 
-        mBinding.boxClose.setOnClickListener(ClickListenerWrapper {
+        binding.boxClose.setOnClickListener(ClickListenerWrapper {
             dismiss()
 
             // The dialog is already dismissed, so a failing report is only logged and cannot break

@@ -40,9 +40,9 @@ class LiveBoxResultDialog(
         // With a null bean the titles, texts and images keep their layout defaults, but the close
         // and help buttons are still wired below.
         if (bean != null) {
-            mBinding.boxTitle.text = bean.box_title
-            mBinding.boxContent.text = bean.box_content
-            mBinding.bottomTips.text = bean.bottom_tips
+            binding.boxTitle.text = bean.box_title
+            binding.boxContent.text = bean.box_content
+            binding.bottomTips.text = bean.bottom_tips
 
 
             // The two-reward layout is used only when box_detail has exactly two entries. A null
@@ -50,11 +50,11 @@ class LiveBoxResultDialog(
             if (bean.box_detail != null && !bean.box_detail!!.isEmpty()
                 && bean.box_detail != null && bean.box_detail!!.size == 2
             ) {
-                mBinding.resultGift2Layout.visibility = View.VISIBLE
+                binding.resultGift2Layout.visibility = View.VISIBLE
 
                 ConfigHolder.config
                     .loadImage(
-                        mBinding.resultGift1Img,
+                        binding.resultGift1Img,
                         bean.box_detail?.get(0)?.box_img,
                         null,
                         null,
@@ -65,12 +65,12 @@ class LiveBoxResultDialog(
                     )
 
 
-                mBinding.resultGift1Tv.text = bean.box_detail?.get(0)?.box_num_str
+                binding.resultGift1Tv.text = bean.box_detail?.get(0)?.box_num_str
 
 
                 ConfigHolder.config
                     .loadImage(
-                        mBinding.resultGift2Img,
+                        binding.resultGift2Img,
                         bean.box_detail?.get(1)?.box_img,
                         null,
                         null,
@@ -80,15 +80,15 @@ class LiveBoxResultDialog(
                         0
                     )
 
-                mBinding.resultGift2Tv.text = bean.box_detail?.get(1)?.box_num_str
+                binding.resultGift2Tv.text = bean.box_detail?.get(1)?.box_num_str
             } else {
-                mBinding.resultGift2Layout.visibility = View.GONE
+                binding.resultGift2Layout.visibility = View.GONE
 
                 // getOrNull(0) gives null for an empty or null list, so the image and text get
                 // null instead of throwing.
                 ConfigHolder.config
                     .loadImage(
-                        mBinding.resultGift1Img,
+                        binding.resultGift1Img,
                         bean.box_detail?.getOrNull(0)?.box_img,
                         null,
                         null,
@@ -98,16 +98,16 @@ class LiveBoxResultDialog(
                         0
                     )
 
-                mBinding.resultGift1Tv.text = bean.box_detail?.getOrNull(0)?.box_num_str
+                binding.resultGift1Tv.text = bean.box_detail?.getOrNull(0)?.box_num_str
             }
         }
 
-        mBinding.boxClose.setOnClickListener(
+        binding.boxClose.setOnClickListener(
             ClickListenerWrapper {
                 dismiss()
             })
 
-        mBinding.boxHelp.setOnClickListener(ClickListenerWrapper {
+        binding.boxHelp.setOnClickListener(ClickListenerWrapper {
             // The rule page opens only when a non-empty uri type exists. The help click is
             // reported either way.
             if (boxBean?.box_rule_uri_type?.isNotEmpty() == true) {

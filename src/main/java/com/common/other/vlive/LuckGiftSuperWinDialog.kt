@@ -21,7 +21,7 @@ import yx.glo.pala.data.bean.live.MarqueeMessage
  * callBack fires only when the countdown finishes, never on a tap of the button or close icon.
  */
 class LuckGiftSuperWinDialog(context: Context,private val content:MarqueeMessage.SuperMarqueeContent, val callBack:(()->Unit)?) : BaseDialog(context) {
-    fun getLogTag(): String = tag
+    override fun getLogTag(): String = tag
 
     private var tag = "LiveLuckGiftSuperWinPop"
     private var scaleAnimator: ObjectAnimator? = null
