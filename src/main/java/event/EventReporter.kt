@@ -92,4 +92,9 @@ class EventReporter private constructor() {
             obtain().reportEvent(name, content, null)
         }
     }
+
+    /** Reports an action on a chat screen guide, with the chat partner and the game style. */
+    fun report(action: Int, account: String?, gameStyle: Int) {
+        reportEvent("im_guide", mapOf("action" to action, "account" to account, "game_style" to gameStyle), null)
+    }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
 import app.pk.PkListener;
-import yx.glo.pala.common.gift.widget.giftwin.GiftWinModel$GiftWinData;
+import yx.glo.pala.common.gift.widget.giftwin.GiftWinModel.GiftWinData;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
 import yx.glo.pala.component.vlive.room.view.constants.RoomMsgType;
 import yx.glo.pala.component.vlive.ui.live.view.LiveStyle;
@@ -86,7 +86,7 @@ public interface RoomView extends PkListener {
     void showLoading();
     void dismissLoading();
 
-    void showGiftWin(GiftWinModel$GiftWinData data);
+    void showGiftWin(GiftWinData data);
 
     /**
      * Keys are boxed Integers, so a lookup with a Long key never matches.

@@ -86,7 +86,7 @@ class AgoraAVChatPresenter(
             )
         }
         bannerView = GiftWinQueue(binding.root.context)
-        bannerView.bindLayout(binding.imGiftWinLayout)
+        bannerView.bindLayout(binding.imGiftLayout4)
         bigGiftPanel = binding.bigGiftPanel
         wifiStateIcon = binding.avChatWifiState
         // A stored value of zero or less falls back to 10 seconds, so 15 gives a 15000 ms timer

@@ -2247,20 +2247,22 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     .setAutoPlay(true)
                     .setScrollDuration(800)
                     .setAdapter(new EvroNorBannerAdapter(new EvroNorBannerAdapter.GuideListener() {
+                        // Each guide kind is a click on the banner, reported alike.
                         @Override
-                        public void onClick(String uri) {
+                        public void onUriAction(String uriType) {
                             ReportManager.Companion.getInstance().getEventReporter().report(5, account, GameStyle.IM.getType());
 
                         }
 
                         @Override
-                        public void onExposure() {
-                            ReportManager.Companion.getInstance().getEventReporter().report(4, account, GameStyle.IM.getType());
+                        public void onWheelClick() {
+                            ReportManager.Companion.getInstance().getEventReporter().report(5, account, GameStyle.IM.getType());
 
                         }
 
                         @Override
-                        public void onClose() {
+                        public void onLuckGameClick() {
+                            ReportManager.Companion.getInstance().getEventReporter().report(5, account, GameStyle.IM.getType());
 
                         }
                     }, 1))
