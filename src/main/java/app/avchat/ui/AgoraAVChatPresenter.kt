@@ -118,7 +118,7 @@ class AgoraAVChatPresenter(
             if (!avatar.isNullOrEmpty()) {
                 avatar?.let {
                     ImageLoader().loadObjectAdvanced(
-                        binding.avchatCover,
+                        binding.agoraAvchatCover,
                         it,
                         null,
                         drawableId,

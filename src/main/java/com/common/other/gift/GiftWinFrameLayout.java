@@ -13,8 +13,6 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.util.AppUtils;
-
 import gift.AnimatorUtils;
 
 import yx.glo.pala.R;
@@ -98,7 +96,7 @@ public class GiftWinFrameLayout extends FrameLayout {
             return false;
         }
         contentView.setText(data.getNickname() + " " + data.getGift_name() + " "
-                + String.format(AppUtils.getString(R.string.gift_win_content), AppUtils.formatCountShort(data.getWin_coin())));
+                + String.format(getContext().getString(R.string.gift_win_content), data.getWin_coin()));
         return true;
     }
 
