@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.common.other.gift.GiftWinFrameLayout;
 
@@ -26,7 +26,7 @@ public class GiftWinQueueTest {
 
     @Test
     public void winsShowOneAtATimeAndEmptyGiftIdsAreDropped() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         GiftWinFrameLayout frame = new GiftWinFrameLayout(context);
         GiftWinQueue queue = new GiftWinQueue(context);
         queue.bindLayout(frame);
