@@ -42,6 +42,24 @@ public class IconTipDrawable extends SpanItem {
         return this;
     }
 
+    /** Callers that lay out left to right give the start and end margins as left and right. */
+    public IconTipDrawable setMarginLeft(int marginLeft) {
+        return setMarginStart(marginLeft);
+    }
+
+    public IconTipDrawable setMarginRight(int marginRight) {
+        return setMarginEnd(marginRight);
+    }
+
+    /** Alignment as DynamicDrawableSpan numbers it: 2 (ALIGN_CENTER) is the middle, as gravity 2. */
+    public IconTipDrawable setAlignment(int alignment) {
+        return setGravity(alignment);
+    }
+
+    public IconTipDrawable setAlign(int align) {
+        return setGravity(align);
+    }
+
     public Context getContext() {
         return context;
     }
