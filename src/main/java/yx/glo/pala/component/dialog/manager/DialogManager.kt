@@ -99,4 +99,9 @@ object DialogManager {
         }
     }
 
+    // The kick request came back refused: the admin is told on the page they are on.
+    fun showKickedDialog(activity: Activity) {
+        showAltDialog(activity)
+    }
+
 }
