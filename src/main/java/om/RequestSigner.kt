@@ -15,6 +15,7 @@ class RequestSigner private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { RequestSigner() }
 
         @JvmStatic

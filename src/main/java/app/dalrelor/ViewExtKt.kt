@@ -46,6 +46,7 @@ fun View.getString2(@StringRes id: Int) : String {
 }
 
 /** The same string, for a caller that passes the view. */
+@JvmName("getString2OfView")
 fun getString2(view: View, @StringRes id: Int): String = view.getString2(id)
 
 
@@ -249,6 +250,7 @@ fun View.spToPx(spVal: Float): Int {
 /**
  * 性别 年龄 on this text view.
  */
+@JvmName("bindGenderAgeOn")
 fun TextView.bindGenderAge(sex: Int, age: Int) {
     bindGenderAge(this, sex, age)
 }
@@ -262,8 +264,11 @@ fun TextView.setLevelView(sex: Int, level: Int) {
 }
 
 /** The number icons, for a caller that passes the number view. */
+@JvmName("getNumberIconOfView")
 fun getNumberIcon(view: LuckyKeyboardNumberView, isSelect: Boolean, num: Int) = view.getNumberIcon(isSelect, num)
 
+@JvmName("getSelectedNumberIconOfView")
 fun getSelectedNumberIcon(view: LuckyKeyboardNumberView, isSelect: Boolean, num: Int) = view.getSelectedNumberIcon(isSelect, num)
 
+@JvmName("getFocusedNumberIconOfView")
 fun getFocusedNumberIcon(view: LuckyKeyboardNumberView, isSelect: Boolean, num: Int) = view.getFocusedNumberIcon(isSelect, num)

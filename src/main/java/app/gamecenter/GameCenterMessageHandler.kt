@@ -25,6 +25,7 @@ class GameCenterMessageHandler private constructor() : RoomMsgListener {
         private const val TAG = "GameCenterMessageHandler"
 
         // 单例实例
+        @get:JvmName("lazyInstance")
         private val instance by lazy { GameCenterMessageHandler() }
 
         /**

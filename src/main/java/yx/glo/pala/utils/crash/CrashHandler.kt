@@ -13,6 +13,7 @@ class CrashHandler private constructor() {
         /**
          * lazy is synchronized by default, so every caller gets the same instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy { CrashHandler() }
 
         fun getInstance(): CrashHandler = instance

@@ -103,10 +103,12 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
     private var guideView: Guide? = null
     private var unreadHintHidden = false  // 用户已查看未读提示
 
+    @get:JvmName("lazy_missionViewModel")
     private val missionViewModel by lazy { ViewModelProvider(this)[FindNewChildViewModel::class.java] }
 
     private val tabTitles = ArrayList<String>()
     private val childFragments = ArrayList<FindChildNewFragment>()
+    @get:JvmName("lazy_pagerAdapter")
     private val pagerAdapter by lazy { FragmentListPagerAdapter(childFragmentManager, childFragments as MutableList<Fragment>) }
     private var delayJob: Job? = null
 

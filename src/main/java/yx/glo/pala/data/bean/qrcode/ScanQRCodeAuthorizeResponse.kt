@@ -3,10 +3,9 @@ package yx.glo.pala.data.bean.qrcode
 import com.mt.http.bean.HttpBaseResponse
 
 /**
- * data defaults to null, so callers must handle a response with no payload. code is the status the
- * server sends (200 on success).
+ * data defaults to null, so callers must handle a response with no payload. The status the server
+ * sends (200 on success) is the base response's code.
  */
 data class ScanQRCodeAuthorizeResponse(
-    var data: ScanQRCodeAuthorizeData? = null,
-    var code: Int = 0
+    var data: ScanQRCodeAuthorizeData? = null
 ) : HttpBaseResponse()

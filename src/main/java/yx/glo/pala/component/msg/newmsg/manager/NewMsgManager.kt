@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class NewMsgManager private constructor() {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { NewMsgManager() }
 
         fun getInstance(): NewMsgManager = instance
