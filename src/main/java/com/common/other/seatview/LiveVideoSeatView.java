@@ -170,16 +170,16 @@ public class LiveVideoSeatView extends BaseSeatView {
 
     private void setMultiChannelRemoteView(View mRemoteView, RoomUserInfo userInfo, String tempChannelName) {
         Logger2.debug("测试新版pk", "setMultiChannelRemoteView uid=" + userInfo.getUid() + " tempChannel=" + tempChannelName
-                + " pkRemoteUid=" + (LiveRoomManager.getInstance().getPkInfo() == null ? "null" : LiveRoomManager.getInstance().getPkInfo().remote_uid) + " pkChannel=" + (LiveRoomManager.getInstance().getPkInfo() == null ? "null" : LiveRoomManager.getInstance().getPkInfo().getChannel_name())
+                + " pkRemoteUid=" + (LiveRoomManager.getInstance().getPkConfigNew() == null ? "null" : LiveRoomManager.getInstance().getPkConfigNew().remote_uid) + " pkChannel=" + (LiveRoomManager.getInstance().getPkConfigNew() == null ? "null" : LiveRoomManager.getInstance().getPkConfigNew().getChannel_name())
                 + " roomid=" + LiveRoomManager.getInstance().getRoomId()
-                + " -> " + (LiveRoomManager.getInstance().getPkInfo() != null && (LiveRoomManager.getInstance().getPkInfo().remote_uid + "").equals(userInfo.getUid()) ? "EX对方频道" : "本频道"));
+                + " -> " + (LiveRoomManager.getInstance().getPkConfigNew() != null && (LiveRoomManager.getInstance().getPkConfigNew().remote_uid + "").equals(userInfo.getUid()) ? "EX对方频道" : "本频道"));
         // A seat whose uid matches the PK remote_uid is rendered over the other room's channel
         // connection, using the local uid. All other seats use the main channel. Integer.parseInt
         // throws NumberFormatException unless tempChannelName is a decimal int.
-        if (LiveRoomManager.getInstance().getPkInfo() != null && (LiveRoomManager.getInstance().getPkInfo().remote_uid + "").equals(userInfo.getUid())) {
+        if (LiveRoomManager.getInstance().getPkConfigNew() != null && (LiveRoomManager.getInstance().getPkConfigNew().remote_uid + "").equals(userInfo.getUid())) {
             RtcConnection connection = new RtcConnection();
-            connection.channelId = LiveRoomManager.getInstance().getPkInfo().getChannel_name();
-            connection.localUid = LiveRoomManager.getInstance().getLocalUid();
+            connection.channelId = LiveRoomManager.getInstance().getPkConfigNew().getChannel_name();
+            connection.localUid = LiveRoomManager.getInstance().getPkUid();
             AgoraManager.getInstance().getRtcEngine().setupRemoteVideoEx(new VideoCanvas(mRemoteView, VideoCanvas.RENDER_MODE_HIDDEN, Integer.parseInt(tempChannelName)), connection);
         } else {
             AgoraManager.setupRemoteVideo(Integer.parseInt(tempChannelName), (TextureView) mRemoteView);

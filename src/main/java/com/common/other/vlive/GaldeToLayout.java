@@ -165,13 +165,13 @@ public class GaldeToLayout extends ConstraintLayout {
                 case R.id.tv_left_support://左赠送礼物
                     if (pkControl != null) {
 
-                        pkControl.updateUserSeat(leftUser, 0, false, true);
+                        pkControl.updateSeatUser(leftUser, 0, false, true);
                     }
                     break;
                 case R.id.tv_right_support://右赠送礼物
                     if (pkControl != null) {
 
-                        pkControl.updateUserSeat(rightUser, 0, false, true);
+                        pkControl.updateSeatUser(rightUser, 0, false, true);
                     }
                     break;
                 case R.id.room_pk_close:
@@ -187,7 +187,7 @@ public class GaldeToLayout extends ConstraintLayout {
                     break;
                 case R.id.room_pk_gift_first:
                     if (pkControl != null) {
-                        pkControl.updateUserSeat(leftUser, 0, false, true);
+                        pkControl.updateSeatUser(leftUser, 0, false, true);
                     }
                     break;
                 case R.id.pk_help://帮助
@@ -196,7 +196,7 @@ public class GaldeToLayout extends ConstraintLayout {
                 case R.id.room_pk_right_intro:
                     if (pkControl != null && rightUser != null && rightUser.getUid() != null) {
                         SdkConfig.Companion.getInstance().setFileCount(10);
-                        pkControl.updateMicState(true, rightUser.getUid());
+                        pkControl.updateMicroInfo(true, rightUser.getUid());
                     }
                     break;
                 case R.id.room_pk_right_follow://关注

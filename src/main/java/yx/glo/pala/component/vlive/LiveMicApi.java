@@ -758,6 +758,27 @@ public class LiveMicApi {
         });
     }
 
+    public static void removeManager(String targetUid) {
+        HashMap<String, String> params = AppUtils.getCommonParams();
+        params.put("target_uid", targetUid);
+        params.put(SettingKeys.ROOM_ID, LiveRoomManager.getInstance().getRoomId());
+        ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.REMOVE_MANAGER), new RequestParams(params), new JSONHttpResponseHandler(HttpBaseResponse.class) {
+            @Override
+            public void onSuccess(HttpBaseResponse result) {
+                if (result != null && result.getResult() == 1) {
+                    AppUtils.showToast(AppUtils.getString(R.string.remove_manager_sucess));
+                } else {
+                    AppUtils.showToast(result.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                AppUtils.showToast(AppUtils.getString(R.string.fail_to_net));
+            }
+        });
+    }
+
     public static void setPermissionSwitch(final int type, final boolean on) {
         HashMap<String, String> params = AppUtils.getCommonParams();
         String url = DomainConfig.URL_PERMISSION_SWITCH;

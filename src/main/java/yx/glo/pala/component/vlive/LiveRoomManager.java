@@ -431,6 +431,20 @@ public class LiveRoomManager {
         return mcNum;
     }
 
+    /**
+     * True for the nine-seat layout (mc_num 9).
+     */
+    public boolean isLargeRoom() {
+        return mcNum >= 9;
+    }
+
+    /**
+     * Only the room owner manages the manager list.
+     */
+    public boolean isManagerListEnabled() {
+        return isSelfHost();
+    }
+
     //Style is not set, prepare to enter the live room
     public boolean isStyleUnknown() {
         return liveStyle == LiveStyle.UNKNOWN;

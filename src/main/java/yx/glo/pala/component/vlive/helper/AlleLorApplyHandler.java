@@ -101,7 +101,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
 
         @Override
         public void onSeatStateChanged(boolean muteVideo, boolean muteAudio) {
-            view.setSeatState(0, muteVideo, muteAudio);
+            view.updateSeatState(0, muteVideo, muteAudio);
 
         }
 
@@ -131,7 +131,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
             @Override
             public void run() {
                 if (view != null) {
-                    view.setAudioEnabled(true);
+                    view.setEnabledState(true);
                 }
                 showNextApply();
             }
@@ -143,9 +143,9 @@ public class AlleLorApplyHandler implements RoomMessageListener {
         // Every room message resets seat 0. Audio style mutes video only; other styles mute both
         // video and audio.
         if (LiveRoomManager.getInstance().isAudioStyle()) {
-            view.setSeatState(0, true, false);
+            view.updateSeatState(0, true, false);
         } else {
-            view.setSeatState(0, true, true);
+            view.updateSeatState(0, true, true);
         }
     }
 
@@ -233,7 +233,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
 
 
     void kickFromMic(String uid) {
-        LiveMicApi.removeUser(uid, new RequestCallback2<HttpBaseResponse>() {
+        LiveMicApi.removeUserFromRoom(uid, new RequestCallback2<HttpBaseResponse>() {
             @Override
             public void onSuccess4(HttpBaseResponse response) {
             }

@@ -454,7 +454,7 @@ public class UserCardDialog extends BaseDialog
         }
 
         if (userType == 1) {
-            AppUtils.bindAgeViewAlt(sexText, userCard.getSex(), userCard.getAge());
+            AppUtils.bindSexAgeView(sexText, userCard.getSex(), userCard.getAge());
         } else {
             AppUtils.bindAgeView(sexText, userCard.getSex(), userCard.getAge());
         }
@@ -816,17 +816,17 @@ public class UserCardDialog extends BaseDialog
     public void bindUserInfo(String userId, UserCardResponse.UserCardInfo userCard) {
         this.userCard = userCard;
         // isSelf is true when the logged-in uid equals the room id. isFollowing is true when the
-        // logged-in uid passes isManager. bindUserCard relies on these computed meanings, not on
+        // logged-in uid passes isMcUid. bindUserCard relies on these computed meanings, not on
         // the field names.
         isSelf = String.valueOf(UserLoginInfo.getInstance().getUid()).equals(LiveRoomManager.getInstance().getRoomId());
-        isFollowing = LiveRoomManager.getInstance().isManager(String.valueOf(UserLoginInfo.getInstance().getUid()));
-        isFollowedBy = LiveRoomManager.getInstance().containsUser(String.valueOf(UserLoginInfo.getInstance().getUid()));
+        isFollowing = LiveRoomManager.getInstance().isMcUid(String.valueOf(UserLoginInfo.getInstance().getUid()));
+        isFollowedBy = LiveRoomManager.getInstance().isAdminUser(String.valueOf(UserLoginInfo.getInstance().getUid()));
         this.userId = userId;
         // These flags test the shown user rather than the logged-in user: whether their id equals
-        // the room id, passes isManager, or is contained in the room.
+        // the room id, passes isMcUid, or passes isAdminUser.
         isSameRoom = this.userId.equals(LiveRoomManager.getInstance().getRoomId());
-        isRoomMember = LiveRoomManager.getInstance().isManager(this.userId);
-        isFriendOf = LiveRoomManager.getInstance().containsUser(this.userId);
+        isRoomMember = LiveRoomManager.getInstance().isMcUid(this.userId);
+        isFriendOf = LiveRoomManager.getInstance().isAdminUser(this.userId);
         followState = this.userCard.getFollow();
         if (TextUtils.isEmpty(userCard.getOriginal_name())) {
             displayName = userCard.getNickname();
@@ -856,7 +856,7 @@ public class UserCardDialog extends BaseDialog
             // tracking event fires once the request is sent, before any result comes back.
             if (followState == 0) {
                 followUser();
-                InteractionEvents.instance.track(5, userId);
+                InteractionEvents.Companion.reportFollowClick(5, userId);
                 return;
             }
 
@@ -891,7 +891,7 @@ public class UserCardDialog extends BaseDialog
                 // under the card.
                 dismiss();
 
-                giftCallback.updateUserSeat(userInfo, 0, false, true);
+                giftCallback.updateSeatUser(userInfo, 0, false, true);
                 SdkConfig.Companion.getInstance().setTimeout(1);
             }
         } else if (i == R.id.live_user_chat) {
@@ -935,7 +935,7 @@ public class UserCardDialog extends BaseDialog
 
             dismiss();
 
-            VideoChatEvents.instance.track(6, userId+"");
+            VideoChatEvents.instance.reportVideoCallDial(6, userId+"");
 
         } else if (i == R.id.dialog_user_tips_to_room) {
             dismiss();

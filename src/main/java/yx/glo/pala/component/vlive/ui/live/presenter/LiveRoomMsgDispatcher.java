@@ -76,7 +76,7 @@ public class LiveRoomMsgDispatcher {
             public void run() {
                 // A null or empty message skips the toast, but the room is still exited.
                 if (!TextUtils.isEmpty(message)) {
-                    AppUtils.showMessage(message);
+                    AppUtils.showToast(message);
                 }
                 LiveRoomManager.getInstance().exitRoom(LoveClubApplication.getApplication());
             }
