@@ -182,7 +182,7 @@ public class LiveVideoSeatView extends BaseSeatView {
             connection.localUid = LiveRoomManager.getInstance().getPkUid();
             AgoraManager.getInstance().getRtcEngine().setupRemoteVideoEx(new VideoCanvas(mRemoteView, VideoCanvas.RENDER_MODE_HIDDEN, Integer.parseInt(tempChannelName)), connection);
         } else {
-            AgoraManager.setupRemoteVideo(Integer.parseInt(tempChannelName), (TextureView) mRemoteView);
+            AgoraManager.setupRemoteView(Integer.parseInt(tempChannelName), (TextureView) mRemoteView);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.bramerel.picker.MediaData;
 import com.bramerel.picker.MediaType;
 import com.bramerel.picker.PhotoPicker;
@@ -250,14 +250,14 @@ public class FTReplaceLiveCoverActivity extends BaseActivity implements View.OnC
         chooseImgText = findViewById(R.id.choice_img);
         tvH5 = findViewById(R.id.tv_h5);
         tvH5.setOnClickListener(view -> {
-            JumpHelper.openUrl(ActivityStack.getCurrentActivity(), "",
+            JumpHelper.openWebView(ActivityStack.getCurrentActivity(), "",
                     DomainConfig.prefixApiUrl("/event/jump/livebeauty")
             );
         });
         yesButton = (TextView) findViewById(R.id.yes_btn);
         View view = findViewById(R.id.intrioductop);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
-        params.topMargin = params.topMargin + i_2.y(this);
+        params.topMargin = params.topMargin + ImmersionBar.getStatusBarHeight(this);
         view.setLayoutParams(params);
         // The existing remote cover is shown with corners rounded by 12 scaled units until a new
         // image is picked.

@@ -274,7 +274,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
 
     private void initUI() {
         setContentView(R.layout.activity_live_prepare);
-        SystemBarHelper.INSTANCE.setupSystemBars2(this, SystemBarHelper.SystemBarIconMode.LIGHT, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, false);
+        SystemBarHelper.INSTANCE.setupSystemBars(this, SystemBarHelper.SystemBarIconMode.LIGHT, SystemBarHelper.StatusBarBackgroundMode.TRANSPARENT, false, false);
         this.videoPrepareView = new LiveVideoPrepareView(this);
         this.audioPrepareView = new LiveAudioPrepareView(this);
         this.livePrepareView = new LivePrepareView(this);
@@ -542,7 +542,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
         } else {
             beautyPopup.setOnDismissListener(() -> {
             });
-            this.beautyPopup.showPopup(view, 80, 0, 0, null);
+            this.beautyPopup.showSafely(view, 80, 0, 0, null);
         }
     }
 

@@ -198,7 +198,7 @@ public class LiveRoomMsgDispatcher {
         // A parse failure or a null body counts as handled (returns true) but reaches neither the
         // listener nor the observers.
         try {
-            msgBody = MsgBodyParser.parse(type, line);
+            msgBody = MsgBodyParser.parseMsgBody(type, line);
             if (msgBody == null) {
                 return true;
             }
@@ -371,7 +371,7 @@ public class LiveRoomMsgDispatcher {
                     GiftAggregateMsg magicBallMsg = (GiftAggregateMsg) msgBody.getData();
                     if (listener != null) {
                         magicBallMsg.localizationMsg();
-                        listener.onMagicBallMsg(magicBallMsg);
+                        listener.onGiftAggregate(magicBallMsg);
                     }
                 }
                 break;
