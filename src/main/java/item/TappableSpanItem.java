@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * A picture loaded from a URL into a built text (a gift, a badge): shown at the given size in the
- * text view it belongs to, with padding and a start margin, aligned to the line by its alignment
+ * text view it belongs to, with padding and start and end margins, aligned to the line by its alignment
  * (DynamicDrawableSpan's ALIGN_*; gravity and align name the same value). The text view is kept
  * so the picture can redraw it once loaded and while it animates. It takes the place of one
  * character.
@@ -18,6 +18,7 @@ public class TappableSpanItem extends SpanItem {
     private final int height;
     private int padding;
     private int marginStart;
+    private int marginEnd;
     private int alignment = DynamicDrawableSpan.ALIGN_BOTTOM;
 
     public TappableSpanItem(TextView textView, String url, int width, int height) {
@@ -35,6 +36,11 @@ public class TappableSpanItem extends SpanItem {
 
     public TappableSpanItem setMarginStart(int marginStart) {
         this.marginStart = marginStart;
+        return this;
+    }
+
+    public TappableSpanItem setMarginEnd(int marginEnd) {
+        this.marginEnd = marginEnd;
         return this;
     }
 
@@ -73,6 +79,10 @@ public class TappableSpanItem extends SpanItem {
 
     public int getMarginStart() {
         return marginStart;
+    }
+
+    public int getMarginEnd() {
+        return marginEnd;
     }
 
     public int getAlignment() {

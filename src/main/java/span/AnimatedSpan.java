@@ -103,7 +103,7 @@ public class AnimatedSpan extends ReplacementSpan {
             fm.top = fm.ascent;
             fm.bottom = fm.descent;
         }
-        return item.getMarginStart() + item.getWidth() + padding * 2;
+        return item.getMarginStart() + item.getWidth() + padding * 2 + item.getMarginEnd();
     }
 
     @Override
