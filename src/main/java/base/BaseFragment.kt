@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import yx.glo.pala.data.bean.live.RoomMsgBean
 
 /**
  * Lazy page fragment: the page gives its content view, is told when the view is ready, and is
@@ -74,9 +73,6 @@ abstract class BaseFragment : Fragment() {
 
     /** A span in a message list was clicked; the page that shows the list handles it. */
     open fun onSpanClick(view: View) {}
-
-    /** A game win line in a message list was clicked. */
-    open fun onGameWinClick(view: View, bean: RoomMsgBean) {}
 
     /** A sender's nickname in a message list was clicked. */
     open fun onNicknameClick(view: View, uid: String?) {}
