@@ -74,6 +74,15 @@ abstract class BaseFragment : Fragment() {
     /** A span in a message list was clicked; the page that shows the list handles it. */
     open fun onSpanClick(view: View) {}
 
+    /** A sender's nickname in a message list was clicked. */
+    open fun onNicknameClick(view: View, uid: String?) {}
+
+    /** A message in a message list was long pressed. */
+    open fun onMessageLongClick(view: View, uid: String?, nickname: String?) {}
+
+    /** A linked message in a message list was clicked; its bean is in the view's tag. */
+    open fun onLinkClick(view: View) {}
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
