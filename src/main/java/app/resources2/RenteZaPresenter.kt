@@ -1,6 +1,7 @@
 package app.resources2
 
 import android.content.Context
+import app.util.DeviceUtils
 import androidx.fragment.app.FragmentActivity
 import com.velnovo.component.renteza.dialog.RenteZaDialog
 import config.GameConfig
@@ -177,6 +178,9 @@ class RenteZaPresenter private constructor() {
             }
         }
     }
+
+    /** True when the current locale lays text out right to left. */
+    fun isRtl(): Boolean = DeviceUtils.isRtl()
 
     var isAutoShow = true
     var extraText1 = ""

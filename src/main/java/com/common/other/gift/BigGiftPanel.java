@@ -421,7 +421,7 @@ public class BigGiftPanel extends FrameLayout {
             final BlockSettingsManager.BlockState blockState = BlockSettingsManager.getBlockState();
             try {
                 // A downloaded local file takes priority over svgaurl.
-                String soundFile = AppCfgDownloadManager.instance.getGiftFilePath(giftInfo.getGiftId() + "");
+                String soundFile = AppCfgDownloadManager.INSTANCE.getGiftFilePath(giftInfo.getGiftId() + "");
                 if (!TextUtils.isEmpty(soundFile)) {
                     // Set before parsing. Each failure path below clears it and posts a reset so
                     // the queue can move on.
@@ -440,7 +440,7 @@ public class BigGiftPanel extends FrameLayout {
 
                                 @Override
                                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                                    String mp3File = AppCfgDownloadManager.instance.getGiftMp3FilePath(giftInfo.getGiftId() + "");
+                                    String mp3File = AppCfgDownloadManager.INSTANCE.getGiftMp3FilePath(giftInfo.getGiftId() + "");
                                     // In this branch the sound is skipped when gift noise is
                                     // blocked.
                                     if (!TextUtils.isEmpty(mp3File) && !blockState.isGiftNoiseBlocked()) {
@@ -473,7 +473,7 @@ public class BigGiftPanel extends FrameLayout {
 
                             @Override
                             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
-                                String soundUrl = AppCfgDownloadManager.instance.getGiftMp3FilePath(giftInfo.getGiftId() + "");
+                                String soundUrl = AppCfgDownloadManager.INSTANCE.getGiftMp3FilePath(giftInfo.getGiftId() + "");
                                 if (!TextUtils.isEmpty(soundUrl)) {
                                     SoundPlayer.getInstance().playFile(soundUrl);
                                 }

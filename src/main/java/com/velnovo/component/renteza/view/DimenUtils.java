@@ -10,8 +10,12 @@ public class DimenUtils {
 
     private static float density = Resources.getSystem().getDisplayMetrics().density;
 
+    /** Width of the display in pixels. */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+
     public static void init(Context context) {
         density = context.getResources().getDisplayMetrics().density;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Rounded to the nearest pixel. */

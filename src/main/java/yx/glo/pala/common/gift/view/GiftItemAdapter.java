@@ -163,13 +163,13 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             tag.setText(item.getUnit_name());
             // Only bg values 1 to 4 have a badge background. Any other value hides the badge even
             // though a unit name is set.
-            if (item.getBg() == 1) {
+            if ("1".equals(item.getBg())) {
                 tag.setBackgroundResource(R.drawable.room_gift_tag1);
-            } else if (item.getBg() == 2) {
+            } else if ("2".equals(item.getBg())) {
                 tag.setBackgroundResource(R.drawable.room_gift_tag2);
-            } else if (item.getBg() == 3) {
+            } else if ("3".equals(item.getBg())) {
                 tag.setBackgroundResource(R.drawable.room_gift_tag3);
-            } else if (item.getBg() == 4) {
+            } else if ("4".equals(item.getBg())) {
                 tag.setBackgroundResource(R.drawable.room_gift_tag4);
             } else {
                 tag.setVisibility(View.GONE);
@@ -302,16 +302,16 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                         // and 5.8 dp up, so the ripple must share that parent's coordinate space.
                         rippleView.setX(helper.itemView.getX() - DensityUtils.dp(12.8f));
                         rippleView.setY(helper.itemView.getY() - DensityUtils.dp(5.8f));
-                        rippleView.start();
+                        rippleView.startAnimator();
                         rippleView.setVisibility(View.VISIBLE);
-                        comboL.i();
+                        comboL.cancelAnimation();
                         comboL.setAnimation(R.raw.rotate_lot);
                         // Plays the rotation once. The listener then restores the selection
                         // background and hides the combo layer.
                         comboL.setRepeatCount(0);
 
-                        comboL.s();
-                        comboL.g(new Animator.AnimatorListener() {
+                        comboL.playAnimation();
+                        comboL.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
                                 giftSelBgIv.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                     sendTv.setVisibility(View.GONE);
                     nameTv.setVisibility(View.VISIBLE);
                     itemLayoutIv.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp(52f), DensityUtils.dp(52f)));
-                    comboL.i();
+                    comboL.cancelAnimation();
                 }
             } else {
                 // The silent refresh skipped selection handling; from here on, binds apply
