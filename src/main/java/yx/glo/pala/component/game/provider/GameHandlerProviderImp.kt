@@ -201,6 +201,16 @@ class GameHandlerProviderImp {
         }
     }
 
+    /**
+     * A game can start only when it has a status in this scene; it is then kept as the game to
+     * open, with the chat partner as its data id.
+     */
+    fun canStart(gameID: Int, toId: String?, scene: Int): Boolean {
+        findViewStatus(scene, gameID) ?: return false
+        setGameInfo(gameID, toId ?: "", scene)
+        return true
+    }
+
     fun openGame(gameID: Int, toId: String?, vararg scene: Int): Boolean {
         // Scenes are tried in argument order; the first one with a status opens the game and is
         // sent as game_scene.

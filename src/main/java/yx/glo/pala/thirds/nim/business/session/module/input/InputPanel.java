@@ -391,7 +391,7 @@ public class InputPanel implements IAudioRecordCallback {
         // direct jump needs exactly one game whose id is 1.
         try {
             // 只有真心话一个游戏时，游戏按钮直接进入真心话
-            List<GameViewStatus> games = GameHandlerProvider.Companion.getInstance().getHandler().getGames(GameStyle.IM.getType());
+            List<GameViewStatus> games = GameHandlerProvider.Companion.getInstance().getProvider().listViewStatuses(GameStyle.IM.getType());
             if (games != null && games.size() == 1 && games.get(0).getGame_id() == 1) {
                 gameBtn.setImageResource(R.drawable.ic_msg_game);
                 gameFlag = 1;
@@ -588,7 +588,7 @@ public class InputPanel implements IAudioRecordCallback {
     private void initGiftDialog() {
         if (giftDialog == null) {
             giftDialog = new GiftDialogNew(context, 3, null, 0,false);
-            giftDialog.setListener(this::onGiftSelected);
+            giftDialog.setGiftSendListener(this::onGiftSelected);
         }
     }
 
@@ -950,7 +950,7 @@ public class InputPanel implements IAudioRecordCallback {
         if (gameStatusList != null) {
             if (gameStatusList.get(position).getUri_type() != null && "trueordare".equals(gameStatusList.get(position).getUri_type())) {
                 askTruth();
-            } else if (GameHandlerProvider.Companion.getInstance().getHandler().canStart(gameStatusList.get(position).getGame_id(), sessionContext.sessionId, GameStyle.IM.getType())) {
+            } else if (GameHandlerProvider.Companion.getInstance().getProvider().canStart(gameStatusList.get(position).getGame_id(), sessionContext.sessionId, GameStyle.IM.getType())) {
                 JumpHelper.jumpByKey(new WeakReference<>(context), gameStatusList.get(position).getUri_type(), gameStatusList.get(position).getUri_param());
             }
             GameEvents.Companion.reportGameEntryClick(gameStatusList.get(position).getGame_id());
@@ -1421,7 +1421,7 @@ public class InputPanel implements IAudioRecordCallback {
     public void refreshGiftDialog(int first, int second) {
         Dialog dialog = giftDialog;
         if (dialog != null && dialog.isShowing()) {
-            giftDialog.refresh(first, second);
+            giftDialog.updateBagGiftNum(first, second);
         }
     }
 
@@ -1582,7 +1582,7 @@ public class InputPanel implements IAudioRecordCallback {
 
     // giftDialog is created in the constructor, so it is set here.
     public void setGiftBalance(long balance) {
-        giftDialog.setBalance(balance);
+        giftDialog.setCoinNum(balance);
     }
 
     /* ############# voice ############## */
