@@ -103,7 +103,7 @@ public class AVChatLauncher {
      */
     private static void launchAVChatActivity(String callId, int callType, int pageType, int callFrom, ImCheckResponse.ImCheck imCheck, String callCode) {
 
-        LiveRoomManager.closeLiveActivities();
+        LiveRoomManager.finishLiveActivities();
 
         Activity activity = ActivityStack.getCurrentActivity();
 
@@ -133,7 +133,7 @@ public class AVChatLauncher {
 
     //从弹窗启动
     public static void launchFromCallDialog() {
-        LiveRoomManager.closeLiveActivities();
+        LiveRoomManager.finishLiveActivities();
         Activity activity = ActivityStack.getCurrentActivity();
         if (activity != null) {
             LoganEngine.getInstance().insertLog("agora_video_tag","startAVChatPage_startAVChatPageFromCallDialog");

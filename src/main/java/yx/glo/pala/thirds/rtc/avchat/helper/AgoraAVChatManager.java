@@ -437,7 +437,7 @@ public class AgoraAVChatManager {
     public void receiveCall() {
         Logger2.debug("测试1v1重构", "接听-initRtcEngine");
         CallTimestamps.Companion.getInstance().setGirlAcceptRequestTs(System.currentTimeMillis());
-        LiveRoomManager.closeLiveActivities();
+        LiveRoomManager.finishLiveActivities();
         RtcSessionManager.getInstance().registerListener(engineEventHandler, true);
         RtcSessionManager.getInstance().release();
         RtcSessionManager.getInstance().startSession(engineMode, 1);
