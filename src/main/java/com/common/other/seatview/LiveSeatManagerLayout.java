@@ -1,5 +1,6 @@
 package com.common.other.seatview;
 
+import com.common.other.gift.SeatViewRegistry;
 import app.thread.ThreadUtils;
 
 import android.content.Context;
@@ -236,6 +237,7 @@ public class LiveSeatManagerLayout extends RelativeLayout {
                 }
                 break;
         }
+        SeatViewRegistry.getInstance ().setSeatLayout (mLiveSeatLayout);
         // UNKNOWN never makes the kept layout visible again.
         if (mLiveSeatLayout != null && mLiveSeatLayout.getVisibility () != View.VISIBLE && style != LiveStyle.UNKNOWN) {
             mLiveSeatLayout.setVisibility (View.VISIBLE);
