@@ -160,7 +160,7 @@ class TopicDialog(private val context0: Context, private val dialogListener: Dia
 
     }
 
-    fun displayDialog() {
+    fun showDialog() {
         show()
     }
 

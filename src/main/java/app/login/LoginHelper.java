@@ -496,7 +496,7 @@ public class LoginHelper {
     public void logout() {
         // The logout request is built here, before the local user data is cleared below.
         logoutRemote();
-        AppRecentManager.Companion.getInstanceLazy().destroy();
+        AppRecentManager.Companion.getInstance().destroy();
         // preferenceStore is used below, so the lazy setup must run first.
         checkInitialized();
         LiveRoomManager.getInstance().releaseLiveRoom();

@@ -102,7 +102,7 @@ public class HomeMsgItemProvider extends BaseItemProvider<RecentContact, BaseVie
             }
 
             Enumeration<RecentContact> recents = Collections
-                    .enumeration(AppRecentManager.Companion.getInstanceLazy().getRecentContacts());
+                    .enumeration(AppRecentManager.Companion.getInstance().getRecentContacts());
             // Collections.list copies the elements into a new list, and the copy is what gets
             // indexed below.
             List<RecentContact> recentList = Collections.list(recents);
@@ -165,7 +165,7 @@ public class HomeMsgItemProvider extends BaseItemProvider<RecentContact, BaseVie
             // item. It shows only when that nick is non-empty and the logged-in user's sex value
             // is 1.
             RecentContact contact = AppRecentManager.Companion
-                    .getInstanceLazy().getLastRecentContact();
+                    .getInstance().getLastRecentContact();
             String str = contact != null ? contact.getFromNick() : "";
             if (!TextUtils.isEmpty(str) && UserLoginInfo.getInstance().getSex() == 1) {
                 stranger_title.setVisibility(View.VISIBLE);

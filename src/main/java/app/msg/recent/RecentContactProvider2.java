@@ -329,7 +329,7 @@ public class RecentContactProvider2 extends BaseItemProvider<RecentContact, Base
                 public void onClick(View v) {
                     //判断是否有想见限制
                     if (VipManager.INSTANCE.canSendMessage(recent.getContactId(), 2)) {
-                        if (AppRecentManager.companion.isWantToMeetLocked(recent.getContactId())){
+                        if (AppRecentManager.Companion.isWantToKnowContact(recent.getContactId())){
                             Intent intent = new Intent(mContext, VipSubscriptionDialogActivity.class);
                             intent.putExtra("privilege_type", "want_to_meet");
                             mContext.startActivity(intent);
@@ -358,7 +358,7 @@ public class RecentContactProvider2 extends BaseItemProvider<RecentContact, Base
                 public void onClick(View v) {
                     //判断是否有想见限制
                     if (VipManager.INSTANCE.canSendMessage(recent.getContactId(), 2)) {
-                        if (AppRecentManager.companion.isWantToMeetLocked(recent.getContactId())){
+                        if (AppRecentManager.Companion.isWantToKnowContact(recent.getContactId())){
                             Intent intent = new Intent(mContext, VipSubscriptionDialogActivity.class);
                             intent.putExtra("privilege_type", "want_to_meet");
                             mContext.startActivity(intent);
@@ -455,7 +455,7 @@ public class RecentContactProvider2 extends BaseItemProvider<RecentContact, Base
 
         //判断是否有想见限制
         if (VipManager.INSTANCE.canSendMessage(item.getContactId(), 2)) {
-            if (AppRecentManager.companion.isWantToMeetLocked(item.getContactId())){
+            if (AppRecentManager.Companion.isWantToKnowContact(item.getContactId())){
                 img_head.setVisibility(View.VISIBLE);
                 img_content.setVisibility(View.VISIBLE);
             }else {

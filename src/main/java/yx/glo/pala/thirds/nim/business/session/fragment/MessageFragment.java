@@ -578,7 +578,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     AppConfigManager.getInstance().getKvStore().putBoolean(account, true);
                 }
             }
-            messageListPanel.refreshList();
+            messageListPanel.refreshMessageListSafely();
             if (inputPanel != null) {
                 inputPanel.setCanSendPicture(energyBean.getIs_can_send_pic());
             }
@@ -680,7 +680,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
             if (getActivity() != null && getActivity() instanceof P2PMessageActivity) {
                 ((P2PMessageActivity) getHostActivity()).setIsFree(freeEnergyBean.getIs_free_1v1());
-                messageListPanel.refreshList();
+                messageListPanel.refreshMessageListSafely();
                 if (freeEnergyBean.getIs_free_1v1() == 1) {
                     inputPanel.setFreeCall(true);
                 } else {
@@ -770,7 +770,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         if (messageListPanel == null) {
             messageListPanel = new MessageListPanel(messageSession, rootView, anchor, false, false, pageType);
         } else {
-            messageListPanel.reload(messageSession, anchor);
+            messageListPanel.resetWithContainer(messageSession, anchor);
         }
 
         // 加载聊天室配置
@@ -791,7 +791,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
         // 设置自定义聊天背景
         if (customization != null) {
-            messageListPanel.setChattingBackground(customization.backgroundUri,
+            messageListPanel.setBackground(customization.backgroundUri,
                     customization.backgroundColor);
         }
 
@@ -903,7 +903,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
     // 收到消息回执后刷新列表
     public void refreshMessages() {
-        messageListPanel.receiptReceive();
+        messageListPanel.refreshMessageListSafely();
     }
 
     /**
@@ -918,7 +918,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             }
 
             for (IMMessage message : messages) {
-                if (messageListPanel.isMyMessage(message)) {
+                if (messageListPanel.isMyMessage2(message)) {
                     // For messages in this session, only gift types fall through to the animation
                     // code. Guide-call messages update the free-call flag, and all other types
                     // continue here but still reach onIncomingMessage below.
@@ -1100,7 +1100,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
 
             // The whole batch goes to the list, including gift and system tip messages handled
             // above.
-            messageListPanel.onIncomingMessage(messages);
+            messageListPanel.addIncomingMessages(messages);
         }
     };
 
@@ -1859,7 +1859,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         });
 
         // 更新内存中消息
-        messageListPanel.onMsgSend(msg);
+        messageListPanel.addOutgoingMessage(msg);
     }
 
     private void showFateDialog(SystemTipsAttachment systemTipsAttachment) {
@@ -2083,7 +2083,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     public void onResume() {
         super.onResume();
 
-        messageListPanel.onResume();
+        messageListPanel.refreshOnResume();
         // Tells the SDK this session is the one on screen. onPause sets it back to NONE.
         NIMClient.getService(MsgService.class).setChattingAccount(account, sessionType);
         getHostActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -2109,7 +2109,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         super.onPause();
         NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
         inputPanel.onPause();
-        messageListPanel.onPause();
+        messageListPanel.stopAudioPlayback();
     }
 
     @Override
@@ -2130,7 +2130,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         messageSession = null;
         super.onDestroy();
         if (messageListPanel != null) {
-            messageListPanel.onDestroy();
+            messageListPanel.release();
+            messageListPanel.unregisterObservers();
 
         }
         // Unregisters the same observers registered in initData.

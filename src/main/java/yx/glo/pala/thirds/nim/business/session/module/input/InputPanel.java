@@ -997,7 +997,7 @@ public class InputPanel implements IAudioRecordCallback {
             }
 
             @Override
-            public void onResult(@NotNull String topic) {
+            public void onConfirm(@NotNull String topic) {
                 // 把选中的话题发送出去
                 IMMessage message = createTextMessage(topic);
                 sessionContext.proxy.sendMessage(message, null);

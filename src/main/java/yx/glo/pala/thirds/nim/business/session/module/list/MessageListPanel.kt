@@ -1087,6 +1087,52 @@ class MessageListPanel(
 
     }
 
+    /**
+     * Empties the list and the time anchors kept for it, and redraws the now empty list.
+     */
+    fun clearMessages() {
+        messages.clear()
+        adapter.timeShownUuids.clear()
+        adapter.lastMessage = null
+        refreshMessageListSafely()
+    }
+
+    /**
+     * Makes the next load a first load again (tip, top card, scroll to the bottom), starting from
+     * the local store.
+     */
+    fun resetState() {
+        firstLoad = true
+        remote = false
+    }
+
+    fun reloadMessages() {
+        loadMessages(anchor, false, true)
+    }
+
+    /**
+     * Back leaves the multi-select mode first, like the cancel button. false when it is not on.
+     */
+    fun onBackPressed(): Boolean {
+        if (bottomContainer.visibility == View.VISIBLE) {
+            bottomContainer.visibility = View.GONE
+            SessionMsgState.setSessionActive(false)
+            refreshMessageListSafely()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * The greeting guide is the top card with its greet icon. It is added only when the first load
+     * has not put one in already.
+     */
+    fun showGreetingGuide() {
+        if (adapter.headerLayoutCount == 0) {
+            addTopCard()
+        }
+    }
+
     fun release(): Boolean {
         // 移除所有Handler回调
         handler.removeCallbacksAndMessages(null)
