@@ -1559,7 +1559,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     void intoPartyAndJoin() {
         if (fromParty) {
-            LiveDataStore.getInstance().getLiveData(LiveRoomFragment.class.getName(), boolean.class).post(Boolean.TRUE);
+            LiveDataStore.getInstance().getLiveData(LiveRoomFragment.class.getName(), boolean.class).postValue(Boolean.TRUE);
             finish();
             return;
         }
