@@ -169,4 +169,9 @@ public interface RoomView extends PkListener {
 
     void hideSuperMarquee();
     void refreshView();
+    /**
+     * System tips of type 41: unlike showSystemTips, the screen acts on the tip rather than only
+     * showing it.
+     */
+    void handleSystemTips(SystemTipsAttachment attachment);
 }

@@ -137,7 +137,7 @@ public class RoomPlayerLayout extends FrameLayout implements RtcEventListener, R
                     if (!clikcMyLeave && clickSelfUser) {
                         View leaveView = currentView.findViewById(R.id.layout_leave);
                         if (leaveView != null && leaveView.getVisibility() == View.VISIBLE) {
-                            LiveStateHolder.INSTANCE.setState(0);
+                            LiveStateHolder.UserStatusHelper.reportStatus(0);
                             clikcMyLeave = true;
                             return;
                         }

@@ -1617,4 +1617,11 @@ public class LiveRoomManager {
     public boolean isAudioCaptureEnabled() {
         return audioMuted;
     }
+
+    /**
+     * The room pager does not swipe to another room while a game panel is open over the room.
+     */
+    public boolean isForbidSwipe() {
+        return gameShowing;
+    }
 }

@@ -185,7 +185,7 @@ public class LiveRoomStreamControl {
         Logger2.getInstance().debug("测试语音", "toggleAgoRole-audio：" + (liveCtr.getAudio() > 0));
         if (isLiving) {
             setRole(1);
-            AgoraManager.getInstance().getEngine().setContentInspectAsync(LiveRoomManager.getInstance().isAnchorFlagSet());
+            AgoraManager.getInstance().getEngine().setContentInspectAsync(LiveRoomManager.getInstance().isAnchorPending());
             sendLocalAudioStream(liveCtr.getAudio() > 0);
             sendLocalVideoStream(showVideo);
             // True only when audio is allowed and leave is 0. For example, audio=true with leave=1

@@ -993,4 +993,26 @@ public class AgoraEngine {
         localAudioEnabled = false;
         TraceLog.log("声网相关", "disposeEngine");
     }
+
+    /**
+     * Mirroring only applies to the front camera (see createVideoEncoderConfig2), so the mirror
+     * switch is offered only while it is in use.
+     */
+    public boolean isMirrorAvailable() {
+        return frontCamera;
+    }
+
+    /**
+     * Queued on AgoraManager's worker like the callback refreshes: on follows the cached inspect
+     * config of the current play type, off stops inspection.
+     */
+    public void setContentInspectAsync(boolean enabled) {
+        AgoraManager.getInstance().postRunnable(() -> {
+            if (enabled) {
+                refreshInspectConfig();
+            } else {
+                enableContentInspect(false, 0, null);
+            }
+        });
+    }
 }

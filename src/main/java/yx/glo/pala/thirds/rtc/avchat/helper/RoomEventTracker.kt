@@ -25,6 +25,11 @@ class RoomEventTracker private constructor() {
             recordEnter()
         }
 
+        override fun release() {
+            recordLeave()
+            reset()
+        }
+
     }
 
     private fun reset(){
