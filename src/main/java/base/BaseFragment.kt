@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import yx.glo.pala.data.bean.live.RoomMsgBean
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Lazy page fragment: the page gives its content view, is told when the view is ready, and is
@@ -84,8 +84,8 @@ abstract class BaseFragment : Fragment() {
     /** A linked message in a message list was clicked; its bean is in the view's tag. */
     open fun onLinkClick(view: View) {}
 
-    /** A game-win message in a message list was clicked. */
-    open fun onGameWinClick(view: View, bean: RoomMsgBean) {}
+    /** A game-win message in a message list was clicked; bean is the list's item of it. */
+    open fun onGameWinClick(view: View, bean: MultiItemEntity) {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
