@@ -5,9 +5,9 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
- * Process-wide register of the room views that listen for live room data while they are attached.
- * A view registers when attached and unregisters when detached; the register holds it weakly, so a
- * view dropped without a detach does not stay in it.
+ * Process-wide register of the room's seat views: a view registers when it is attached to the
+ * window and unregisters when detached. Views are held weakly, so one dropped without a detach
+ * does not stay in it.
  */
 public class LiveDataBus {
 
