@@ -30,7 +30,7 @@ import click.ClickListenerWrapper
 import pala.component.msg.session.SessionUtils
 import navigation.RoomNavigator
 import display.DisplayUtil
-import res.ShapeResources
+import app.model.ResourceIds as ShapeResources
 import app.model.ImageLoader as ImageLoaderFacade
 import yx.glo.pala.thirds.rtc.avchat.helper.TextureViewFactory
 
@@ -105,7 +105,7 @@ class LivePickActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         livePicks.forEach {
-            AgoraManager.getInstance().rtcEngine()
+            AgoraManager.getInstance().rtcEngine
                 .leaveChannelEx(RtcConnection().apply {
                     channelId = it.rtc_client?.channel_name
                     localUid = it.rtc_client?.uid ?: 0
@@ -124,7 +124,7 @@ class LivePickActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         livePicks.forEach {
-            AgoraManager.getInstance().rtcEngine()
+            AgoraManager.getInstance().rtcEngine
                 .muteRemoteAudioStreamEx(
                     it.rtc_client?.uid ?: 0,
                     true,
@@ -132,7 +132,7 @@ class LivePickActivity : BaseActivity() {
                         channelId = it.rtc_client?.channel_name
                         localUid = it.rtc_client?.uid ?: 0
                     })
-            AgoraManager.getInstance().rtcEngine()
+            AgoraManager.getInstance().rtcEngine
                 .muteRemoteVideoStreamEx(
                     it.rtc_client?.uid ?: 0,
                     true,
@@ -286,7 +286,7 @@ class LivePickActivity : BaseActivity() {
                                 // A missing token is passed as an empty string. The return code is
                                 // only logged, and a failed join still binds the seat's text and
                                 // images below.
-                                val ret = AgoraManager.getInstance().engine().joinChannel(
+                                val ret = AgoraManager.getInstance().engine.joinChannelEx(
                                     connection,
                                     list[index].rtc_client?.token ?: "",
                                     object : IRtcEngineEventHandler() {
@@ -316,7 +316,7 @@ class LivePickActivity : BaseActivity() {
                                                 // RENDER_MODE_HIDDEN fills the view and crops the
                                                 // overflow, keeping the aspect ratio.
                                                 val ret =
-                                                    AgoraManager.getInstance().rtcEngine()
+                                                    AgoraManager.getInstance().rtcEngine
                                                         .setupRemoteVideoEx(
                                                             VideoCanvas(
                                                                 textureView,
@@ -463,7 +463,7 @@ class LivePickActivity : BaseActivity() {
     private fun onChangeClick(v: View) {
         showLoading()
         livePicks.forEach {
-            AgoraManager.getInstance().rtcEngine()
+            AgoraManager.getInstance().rtcEngine
                 .leaveChannelEx(RtcConnection().apply {
                     channelId = it.rtc_client?.channel_name
                     localUid = it.rtc_client?.uid ?: 0
