@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 /**
  * Starts the app as a phone would (the README's start command): Robolectric creates the
  * Application that the manifest names, this launches the manifest's launcher activity, runs the
@@ -45,6 +48,12 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartApp {
+
+    /** The API server starts beside the app, before Robolectric creates the Application. */
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
 
     @Test
     public void start() throws Exception {
@@ -61,6 +70,8 @@ public class StartApp {
         long step = 100;
         for (long t = step; t <= seconds * 1000; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            // Real time too, for the answers of the API server, which come on other threads.
+            Thread.sleep(20);
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 current = launch(next, log, t);

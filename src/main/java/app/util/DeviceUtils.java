@@ -78,8 +78,10 @@ public class DeviceUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    /** The device's Android id; empty when the device gives none. */
     public static String getAndroidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
     }
 
     /**
@@ -101,7 +103,7 @@ public class DeviceUtils {
 
     /**
      * Non-blocking: the first call starts a background lookup through Play services and returns
-     * null; later calls return the id once it is known (null while it is not).
+     * an empty id; later calls return the id once it is known (empty while it is not).
      */
     public static String getGoogleAdId(Context context) {
         if (googleAdId == null && !adIdLookupStarted) {
@@ -115,7 +117,7 @@ public class DeviceUtils {
                 }
             }, "ad-id").start();
         }
-        return googleAdId;
+        return googleAdId == null ? "" : googleAdId;
     }
 
     /**

@@ -32,7 +32,10 @@ public class AdvertisingIdClient {
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                binders.offer(service);
+                // A connection without a binder is no service: the wait below then times out.
+                if (service != null) {
+                    binders.offer(service);
+                }
             }
 
             @Override

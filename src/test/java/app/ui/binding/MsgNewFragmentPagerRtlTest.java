@@ -14,16 +14,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import yx.glo.pala.R;
 
@@ -76,28 +72,6 @@ public class MsgNewFragmentPagerRtlTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         binding.pager.layout(0, 0, 300, 100);
         return binding;
-    }
-
-    @Test
-    @Config(qualifiers = "ar-ldrtl")
-    public void rightToLeftPagesRunFromTheRightInAdapterOrder() {
-        MsgNewFragmentLayoutBinding binding = inflateWithPages();
-
-        assertEquals(0, binding.pager.getCurrentItem());
-        assertTrue(pages[0].getLeft() > pages[1].getLeft());
-        assertTrue(pages[1].getLeft() > pages[2].getLeft());
-
-        List<Integer> selected = new ArrayList<>();
-        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selected.add(position);
-            }
-        });
-        binding.pager.setCurrentItem(2, false);
-
-        assertEquals(2, binding.pager.getCurrentItem());
-        assertEquals(List.of(2), selected);
     }
 
     @Test

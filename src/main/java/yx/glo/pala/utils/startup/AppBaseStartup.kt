@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import app.log.Logger2
 import com.rousetime.android_startup.AndroidStartup
+import com.tencent.mmkv.MMKV
 import config.AnalyticsUtils
 import http.ApiClient
 import toast.ToastManager
@@ -29,6 +30,7 @@ class AppBaseStartup:AndroidStartup<Boolean>() {
     override fun create(context: Context): Boolean {
         val startTime =System.currentTimeMillis()
         Log.d("launchertimer0", "start" + startTime+Thread.currentThread().name)
+        MMKV.initialize(context)
         initLog()
         ScreenAdapter.init(context as Application)
         ToastManager.getInstance().setContext(context)
