@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,8 +84,16 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         View decor = current.getWindow().getDecorView();
         collectTexts(decor, texts);
+        // A dialog the app shows over the screen is part of what the screen shows.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View dialogDecor = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialogDecor = dialog.getWindow().getDecorView();
+            texts.add("[dialog " + dialog.getClass().getName() + "]");
+            collectTexts(dialogDecor, texts);
+        }
         File png = new File(out.getAbsoluteFile().getParentFile(), "screen.png");
-        writePng(decor, png);
+        writePng(decor, dialogDecor, png);
 
         try (PrintWriter w = new PrintWriter(out, StandardCharsets.UTF_8)) {
             for (String line : log) {
@@ -127,13 +137,21 @@ public class StartApp {
         }
     }
 
-    private static void writePng(View decor, File png) throws IOException {
+    private static void writePng(View decor, View dialogDecor, File png) throws IOException {
         int w = Math.max(decor.getWidth(), 1);
         int h = Math.max(decor.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
+        if (dialogDecor != null) {
+            // Dimmed screen, the dialog's window centred over it.
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - dialogDecor.getWidth()) / 2f, (h - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream os = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
