@@ -1,30 +1,22 @@
 package util
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
+import app.util.ImageLoader
 
 /**
  * Loads a picture from a url into an image view, showing the placeholder until it arrives (and if
- * it fails); the circle variant crops it round, as for avatars.
+ * it fails); the circle variant crops it round, as for avatars. The loads are the app's image
+ * loader's; this object keeps the parameter names its Kotlin callers pass by name.
  */
 object ImageLoadHelper {
 
     @JvmStatic
     fun loadWithContext(imageView: ImageView?, url: String?, placeholder: Int) {
-        if (imageView == null) return
-        Glide.with(imageView.context)
-            .load(url)
-            .apply(RequestOptions().placeholder(placeholder).error(placeholder))
-            .into(imageView)
+        ImageLoader.loadWithContext(imageView, url, placeholder)
     }
 
     @JvmStatic
     fun loadCircleWithPlaceholder(imageView: ImageView?, url: String?, placeholder: Int) {
-        if (imageView == null) return
-        Glide.with(imageView.context)
-            .load(url)
-            .apply(RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder))
-            .into(imageView)
+        ImageLoader.loadCircleWithPlaceholder(imageView, url, placeholder)
     }
 }

@@ -1,6 +1,7 @@
 package com.mt.http.util;
 
 import com.mt.common.protocols.protoConstants;
+import com.mt.common.util.IOUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

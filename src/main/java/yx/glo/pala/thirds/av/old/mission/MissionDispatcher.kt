@@ -42,7 +42,7 @@ import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import yx.glo.pala.component.msg.cupid.CupidActivity
 import yx.glo.pala.component.msg.newmsg.activity.WantToKnowActivity
 import yx.glo.pala.component.my.activity.EditUserActivity
-import app.pala.component.newpay.AppPayDialogActivity as AppPayNewActivity
+import app.pala.component.newpay.AppPayNewActivity
 import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
 import yx.glo.pala.component.web.activity.CacheRoundWebViewDialogActivity
