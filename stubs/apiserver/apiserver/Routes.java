@@ -30,6 +30,7 @@ final class Routes {
         account(s);
         home(s);
         social(s);
+        chat(s);
         wallet(s);
         vip(s);
         moments(s);
@@ -482,6 +483,51 @@ final class Routes {
             all.removeIf(a -> !a.likes.contains(me.uid));
             return Reply.ok(page(all, c, me));
         });
+    }
+
+    // ---- 7 chat: the chat screen's data, the check before a message and its report ----
+
+    private static void chat(ApiServer s) {
+        s.route("/social/im/chat_room_v2", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Account to = c.store.account(c.getInt(Wire.key("CHAT_TARGET", "chat_target"), 0));
+            if (to == null || to == me) {
+                return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            Map<String, Object> d = wallet(me);
+            d.put("privateMsg", 1);
+            d.put("is_online", System.currentTimeMillis() - to.lastActive < ONLINE_MS && !to.token.isEmpty() ? 1 : 0);
+            return Reply.ok(d);
+        });
+        // Messages cost nothing here: the check lets a message to a known user go, the report
+        // answers the balance.
+        ApiServer.Route message = c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Account to = c.store.account(c.getInt(Wire.key("keyTargetUid", "target_uid"), 0));
+            if (to == null || to == me) {
+                return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            return Reply.ok(wallet(me));
+        };
+        s.route(Wire.path("imMessageCheckPath"), message);
+        s.route(Wire.path("sendMessagePath"), message);
+    }
+
+    private static Map<String, Object> wallet(Store.Account a) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("coin", a.coins);
+        d.put("bean", 0);
+        d.put("gold", 0);
+        d.put("_mycoin", a.coins);
+        d.put("_mybean", 0);
+        d.put("_mygold", 0);
+        return d;
     }
 
     // ---- 12 wallet: the balance is what the store holds (nothing is paid here) ----

@@ -1,5 +1,6 @@
 package yx.glo.pala.utils.startup
 
+import com.mt.sdk.core.utils.LibInitializer
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -38,6 +39,7 @@ class AppBaseStartup:AndroidStartup<Boolean>() {
         // LanguageManager.init must run before getInstance().wrapContext.
         LanguageManager.getInstance().wrapContext(context)
         GlobalHolder.setContext(context)
+        LibInitializer.init(context)
         ApiClient.init(context)
         CrashHandler.getInstance().init(context)
         Log.d("launchertimer0", "duration" + (System.currentTimeMillis() - startTime))
