@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +40,7 @@ import chat.ChatFacade;
 import pala.component.msg.session.SessionUtils;
 import yx.glo.pala.R;
 import yx.glo.pala.component.msg.AppRecentManager;
+import yx.glo.pala.component.msg.RecentListCallback;
 import yx.glo.pala.component.msg.session.extension.DynamicCommentAttachment;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.dynamic.Dynamic;
@@ -55,6 +57,7 @@ import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment;
 public class ChatSendRecentHistoryTest {
 
     private ApiServer server;
+    private String bobId;
 
     @Before
     public void setUp() {
@@ -83,6 +86,19 @@ public class ChatSendRecentHistoryTest {
                 MessageBuilder.createEmptyMessage(account, SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, 20, true);
     }
 
+    /** Bob's entry in the last list shown, or null. */
+    private RecentContact bobIn(List<List<? extends RecentContact>> shown) {
+        if (shown.isEmpty() || shown.get(shown.size() - 1) == null) {
+            return null;
+        }
+        for (RecentContact r : shown.get(shown.size() - 1)) {
+            if (r.getContactId().equals(bobId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void textAndCardSentFromTheChatScreenShowInRecentAndHistory() {
         Store store = server.store();
@@ -94,7 +110,7 @@ public class ChatSendRecentHistoryTest {
         bob.nickname = "Bob";
         bob.sex = 2;
         store.openSession(bob);
-        String bobId = "" + bob.uid;
+        bobId = "" + bob.uid;
 
         // Ann is signed in on this device, to the app's server and to the IM service.
         UserLoginInfo me = UserLoginInfo.getInstance();
@@ -123,7 +139,12 @@ public class ChatSendRecentHistoryTest {
                 });
         runUntil(() -> imCode[0] != 0);
         assertEquals(200, imCode[0]);
-        AppRecentManager.Companion.getInstance().refreshRecent();
+        // The message tab's list of other users' sessions, as the recent manager hands it out.
+        AppRecentManager recents = AppRecentManager.Companion.getInstance();
+        recents.refreshRecent();
+        List<List<? extends RecentContact>> shown = new ArrayList<>();
+        RecentListCallback listener = list -> shown.add(list);
+        recents.registerStatusListener(listener, true);
 
         // The chat screen opens through the app's start call, made from a screen.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -161,11 +182,12 @@ public class ChatSendRecentHistoryTest {
         assertEquals("Nice view", attachment.getBQMMContent().getContent());
         assertEquals("7", attachment.getDynamic().getDynamic_id());
 
-        // The recent contacts the app keeps hold Bob, with the card as the last message.
-        runUntil(() -> AppRecentManager.Companion.getInstance().isRecentContact(bobId));
-        assertTrue(AppRecentManager.Companion.getInstance().isRecentContact(bobId));
-        RecentContact recent = AppRecentManager.Companion.getInstance().getLastRecentContact();
-        assertEquals(bobId, recent.getContactId());
+        // The recent contacts the app shows hold Bob, with the card as the last message.
+        runUntil(() -> bobIn(shown) != null && card.getUuid().equals(bobIn(shown).getRecentMessageId()));
+        recents.registerStatusListener(listener, false);
+        assertTrue(recents.isRecentContact(bobId));
+        RecentContact recent = bobIn(shown);
+        assertNotNull(recent);
         assertEquals(card.getUuid(), recent.getRecentMessageId());
         assertEquals(MsgTypeEnum.custom, recent.getMsgType());
         assertEquals(0, recent.getUnreadCount());
