@@ -215,22 +215,41 @@ public final class ImStore {
         fire(Events.MSG_STATUS, msg);
 
         if (msg.sessionType == SessionTypeEnum.P2P) {
-            MessageRecord in = msg.copyFor(me);
-            in.direct = MsgDirectionEnum.In;
-            in.status = MsgStatusEnum.success;
-            if (msg.attachment != null && msg.msgType == MsgTypeEnum.custom) {
-                in.attachment = parse(msg.attachment.toJson(true));
-            }
-            if (in.fromNick == null) {
-                UserInfo info = getUserInfo(me);
-                in.fromNick = info != null ? info.getName() : null;
-            }
-            deliver(msg.sessionId, in);
+            deliver(msg.sessionId, incoming(me, msg));
         }
         msg.status = MsgStatusEnum.success;
         updateRecent(me, msg, false);
         fire(Events.MSG_STATUS, msg);
         return ResponseCode.RES_SUCCESS;
+    }
+
+    /**
+     * The server's send call, as the app's server makes it for an account other than this
+     * device's (another user's device, or a system account): the message, already sent, goes
+     * from `from` to its session's account.
+     */
+    public void sendFrom(String from, IMMessage message) {
+        MessageRecord msg = (MessageRecord) message;
+        msg.fromAccount = from;
+        msg.time = now();
+        msg.status = MsgStatusEnum.success;
+        store(from, msg, false);
+        deliver(msg.sessionId, incoming(from, msg));
+    }
+
+    /** The addressee's copy of a message from `from`, its attachment rebuilt from JSON. */
+    private MessageRecord incoming(String from, MessageRecord msg) {
+        MessageRecord in = msg.copyFor(from);
+        in.direct = MsgDirectionEnum.In;
+        in.status = MsgStatusEnum.success;
+        if (msg.attachment != null && msg.msgType == MsgTypeEnum.custom) {
+            in.attachment = parse(msg.attachment.toJson(true));
+        }
+        if (in.fromNick == null) {
+            UserInfo info = getUserInfo(from);
+            in.fromNick = info != null ? info.getName() : null;
+        }
+        return in;
     }
 
     /** A message arrives in the box of `to` (its session is the sender). */

@@ -13,6 +13,14 @@ import app.urlconfig.DomainConfig
 import app.analytics.ZhugeTracker
 import app.login.LoginHelper
 import app.util.StatsConfig
+import app.prefs.ImCredentialStore
+import chat.ChatFacade
+import chat.InitConfig
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.LoginInfo
+import pala.component.msg.session.SessionUtils
+import yx.glo.pala.thirds.nim.NimManager
+import yx.glo.pala.thirds.nim.NimOptions
 
 /**
  * @Description 必须放在主线程，且不能耗时操作
@@ -27,6 +35,17 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
             StatsConfig.getAppKey(DomainConfig.domainIndex == 0), "" + BuildInfo.channel, false)
         PermissionTrack.reporter = { permission, page, result -> PermissionReporter.reportPermissionRequest(permission, page, result) }
         LoginHelper.getInstance().init(context)
+        // The IM is ready before any screen: the SDK with the app's options (an account signed in
+        // before logs in again with its stored IM token), then the chat kit, the custom message
+        // parser with the chat callbacks, and the app's message observers.
+        val imAccount = ImCredentialStore.getImAccount()
+        val imToken = ImCredentialStore.getImToken()
+        val options = NimOptions.createOptions(context)
+        ChatFacade.setCurrentAccount(imAccount)
+        NIMClient.init(context, if (imAccount.isNullOrEmpty() || imToken.isNullOrEmpty()) null else LoginInfo(imAccount, imToken), options)
+        ChatFacade.init(context, InitConfig().apply { appKey = options.appKey })
+        SessionUtils.init()
+        NimManager.getInstance().init(true)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         // The duration logged just above leaves out this reporting setup. The one logged before
         // return includes it.
