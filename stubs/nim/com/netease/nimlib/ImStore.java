@@ -119,8 +119,19 @@ public final class ImStore {
         fire(Events.ONLINE_STATUS, code);
     }
 
-    public void setOptions(SDKOptions options) {
+    /**
+     * The SDK starts in a new app process: the observers, parser, filter and login of an earlier
+     * start are gone with that process; what the server keeps stays.
+     */
+    public synchronized void start(SDKOptions options) {
         this.options = options;
+        observers.clear();
+        parser = null;
+        filter = null;
+        account = null;
+        status = StatusCode.UNLOGIN;
+        chattingAccount = null;
+        chattingType = SessionTypeEnum.None;
     }
 
     public String getAccount() {

@@ -36,7 +36,7 @@ public class NIMClient {
 
     /** Starts the SDK with the app's options; a login info logs in at once. */
     public static void init(Context context, com.netease.nimlib.sdk.auth.LoginInfo info, SDKOptions options) {
-        ImStore.get().setOptions(options);
+        ImStore.get().start(options);
         if (info != null) {
             getService(AuthService.class).login(info);
         }
