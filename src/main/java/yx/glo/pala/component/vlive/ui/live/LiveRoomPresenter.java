@@ -117,12 +117,13 @@ class LiveRoomPresenter {
                 userInfo.setCtrl(liveCtr);
                 users.put(1, userInfo);
 
-                // The RTC type, config and engine are only set up when the master data carries
-                // rtc_client.
+                // The RTC type, config and engine are only set up, and the room's channel joined,
+                // when the master data carries rtc_client.
                 if (hallMasterData.getRtc_client() != null) {
                     LiveRoomManager.getInstance().setRtcType(LiveRoomManager.rtcTypeOf(hallMasterData.getRtc_type()));
                     LiveRoomManager.getInstance().setRtcConfig(hallMasterData.getRtc_client());
                     streamControl.initRtc(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.NONE, hallMasterData.getRtc_client());
+                    streamControl.joinParty(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.NONE);
                 }
 
                 // updateRoomUi sets hallMasterData to null, so every read of it must come before

@@ -30,16 +30,13 @@ import yx.glo.pala.data.bean.http.chatroom.RtcConfig;
 import yx.glo.pala.data.bean.http.pay.SignConf;
 import yx.glo.pala.data.bean.http.pay.SignConfSet;
 import yx.glo.pala.thirds.rtc.RtcType;
-import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager;
-import yx.glo.pala.thirds.rtc.avchat.helper.CallStateListener;
 import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager;
 
 /**
  * A viewer opens a listed voice room as the room list does (the room's master data with its RTC
- * settings in the live room screen's bundle), and the screen's stream control joins the room's
- * channel through the call manager: the room's call listener hears the party call placed, and the
- * engine's join reaches the listeners registered with the call manager, for the room's channel
- * and the viewer's uid.
+ * settings in the live room screen's bundle): the screen sets the room up and joins its channel
+ * as a party call, and the engine's join reaches the listeners registered with the call manager,
+ * for the room's channel and the viewer's uid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJoinTest {
@@ -60,6 +57,15 @@ public class LiveRoomJoinTest {
         room.setRtc_type("agora");
         room.setRtc_client(rtc);
 
+        List<String> joins = new ArrayList<>();
+        RtcEventListener rtcEvents = new RtcEventListener() {
+            @Override
+            public void onRtcJoinChannelSuccess(String channel, int uid, int elapsed) {
+                joins.add(channel + "/" + uid);
+            }
+        };
+        RtcCallManager.getInstance().addCallback(RtcType.Agora, rtcEvents);
+
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(app, LiveOnActivity.class);
@@ -69,34 +75,13 @@ public class LiveRoomJoinTest {
         intent.putExtra("fromWindow", false);
         intent.putExtra("room_live_type", room.getLive_type());
         LiveOnActivity screen = Robolectric.buildActivity(LiveOnActivity.class, intent).setup().get();
-        assertEquals("88", LiveRoomManager.getInstance().getRoomId());
-        assertEquals(RtcType.Agora, LiveRoomManager.getInstance().getRtcType());
-
-        List<String> calls = new ArrayList<>();
-        CallStateListener roomCall = new CallStateListener() {
-            @Override public void onDialSuccess() { calls.add("dialed"); }
-            @Override public void onDialError(int error) { calls.add("error " + error); }
-            @Override public void onCallTypeChanged(AgoraManager.CallType type) { calls.add("type " + type); }
-            @Override public void onCallReleased() { calls.add("released"); }
-            @Override public void onHangUp() { calls.add("hung up"); }
-        };
-        List<String> joins = new ArrayList<>();
-        RtcEventListener rtcEvents = new RtcEventListener() {
-            @Override
-            public void onRtcJoinChannelSuccess(String channel, int uid, int elapsed) {
-                joins.add(channel + "/" + uid);
-            }
-        };
-        screen.registerCallBack(roomCall);
-        RtcCallManager.getInstance().addCallback(RtcType.Agora, rtcEvents);
         try {
-            screen.getmLiveRoomSteamControl().joinParty(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.AUDIO);
             for (int i = 0; i < 100 && joins.isEmpty(); i++) {
                 // The join runs on the call manager's worker; the engine answers on the main looper.
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
-            assertTrue(calls.toString(), calls.contains("type PARTY") && calls.contains("dialed"));
+            assertEquals("88", LiveRoomManager.getInstance().getRoomId());
             assertTrue(RtcCallManager.getInstance().isParty());
             assertEquals("[party_88/1207]", joins.toString());
         } finally {
