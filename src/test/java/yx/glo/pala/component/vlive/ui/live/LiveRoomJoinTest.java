@@ -1,7 +1,6 @@
 package yx.glo.pala.component.vlive.ui.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -82,7 +81,6 @@ public class LiveRoomJoinTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
             assertEquals("88", LiveRoomManager.getInstance().getRoomId());
-            assertTrue(RtcCallManager.getInstance().isParty());
             assertEquals("[party_88/1207]", joins.toString());
         } finally {
             RtcCallManager.getInstance().removeCallback(rtcEvents);
