@@ -27,6 +27,7 @@ final class Routes {
         start(s);
         signIn(s);
         register(s);
+        upload(s);
         account(s);
         home(s);
         social(s);
@@ -54,7 +55,14 @@ final class Routes {
             String lang = c.get("prefer_lang");
             d.put("lang", lang.isEmpty() ? "en" : lang);
             d.put("show_exchange", 0);
-            d.put("country", new ArrayList<>());
+            // The tabs of the home list: the server's one list of users, shown as a list.
+            List<Object> tabs = new ArrayList<>();
+            Map<String, Object> hot = new LinkedHashMap<>();
+            hot.put("sid", "1");
+            hot.put("name", "Hot");
+            hot.put("style", "0");
+            tabs.add(hot);
+            d.put("country", tabs);
             d.put("banners", new ArrayList<>());
             return Reply.ok(d);
         });
@@ -81,6 +89,8 @@ final class Routes {
         s.route(Wire.path("SEND_CODE"), phoneCode);
         s.route(Wire.path("sendPhoneCodePath"), phoneCode);
 
+        // The phone sign-in screen sends the account's password as the credential here; a code
+        // sent to the phone signs in (or up) too.
         s.route(Wire.path("pathCodeLogin"), c -> {
             String area = c.get(Wire.key("keyCountryCode", "area_code"));
             String phone = c.get(Wire.key("keyPhoneNum", "phone"));
@@ -88,10 +98,13 @@ final class Routes {
             if (phone.isEmpty() || code.isEmpty()) {
                 return Reply.refuse(ApiServer.REFUSED, "phone number or code is empty");
             }
-            if (!c.store.useCode("phone", area + phone, code, "")) {
-                return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
-            }
             Store.Account a = c.store.byPhone(area, phone);
+            if (a != null && !a.password.isEmpty() && a.password.equals(code)) {
+                return signedIn(c, a, false, "phone");
+            }
+            if (!c.store.useCode("phone", area + phone, code, "")) {
+                return Reply.refuse(ApiServer.REFUSED, a == null ? "wrong or expired code" : "wrong password");
+            }
             boolean isNew = a == null;
             if (isNew) {
                 a = c.store.create();
@@ -101,14 +114,30 @@ final class Routes {
             return signedIn(c, a, isNew, "phone");
         });
 
+        // The phone register screen sends the new password with the code sent to the phone (the
+        // captcha): a new number signs up with that password.
         s.route(Wire.path("pathPasswordLogin"), c -> {
             String area = c.get(Wire.key("keyCountryCode", "area_code"));
             String phone = c.get(Wire.key("keyPhoneNum", "phone"));
             String pwd = c.get(Wire.key("keyCredential", "code"));
+            String captcha = c.get(Wire.key("keyCaptcha", "captcha"));
             if (phone.isEmpty() || pwd.isEmpty()) {
                 return Reply.refuse(ApiServer.REFUSED, "phone number or password is empty");
             }
             Store.Account a = c.store.byPhone(area, phone);
+            if (!captcha.isEmpty()) {
+                if (a != null) {
+                    return Reply.refuse(ApiServer.REFUSED, "this phone number is already registered");
+                }
+                if (!c.store.useCode("phone", area + phone, captcha, "")) {
+                    return Reply.refuse(ApiServer.REFUSED, "wrong or expired code");
+                }
+                a = c.store.create();
+                a.areaCode = area;
+                a.phone = phone;
+                a.password = pwd;
+                return signedIn(c, a, true, "phone");
+            }
             if (a == null) {
                 return Reply.refuse(ApiServer.REFUSED, "no account with this phone number");
             }
@@ -273,6 +302,60 @@ final class Routes {
             d.put("url", key);
             d.put("photos", new ArrayList<>(me.photos));
             return Reply.ok(d);
+        });
+    }
+
+    /** The skills a user can pick at sign-up (sid, name). */
+    private static final String[][] SKILLS = {{"1", "Chat"}, {"2", "Music"}, {"3", "Travel"}, {"4", "Games"}, {"5", "Movies"}};
+
+    /** The upload of a photo (on the upload domain): keeps it and gives the key it is kept under. */
+    private static void upload(ApiServer s) {
+        s.route("/image/index", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            String name = c.get("file");
+            if (name.isEmpty() || c.getInt("file.size", 0) <= 0) {
+                return Reply.refuse(ApiServer.REFUSED, "no file");
+            }
+            return Reply.ok("image/" + me.uid + "/" + name);
+        });
+
+        s.route(Wire.path("SKILL_LABELS"), c -> {
+            if (c.me() == null) {
+                return notSignedIn();
+            }
+            List<Object> skills = new ArrayList<>();
+            for (String[] k : SKILLS) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("sid", Integer.parseInt(k[0]));
+                d.put("name", k[1]);
+                d.put("girl_name", k[1]);
+                skills.add(d);
+            }
+            return Reply.ok(skills);
+        });
+
+        s.route(Wire.path("SUBMIT_SKILLS"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<String> picked = new ArrayList<>();
+            for (String sid : c.get("skills").split(",")) {
+                for (String[] k : SKILLS) {
+                    if (k[0].equals(sid.trim())) {
+                        picked.add(k[0]);
+                    }
+                }
+            }
+            if (picked.isEmpty() || picked.size() > 3) {
+                return Reply.refuse(ApiServer.REFUSED, "pick one to three skills");
+            }
+            me.skills.clear();
+            me.skills.addAll(picked);
+            return Reply.ok(null);
         });
     }
 

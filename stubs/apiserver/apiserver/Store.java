@@ -36,6 +36,7 @@ public final class Store {
         public String appface = "";
         public String intro = "";
         final List<String> photos = new ArrayList<>();
+        final List<String> skills = new ArrayList<>();
         final Set<Integer> follows = new LinkedHashSet<>();
         final Set<Integer> likes = new LinkedHashSet<>();
         /** Coins of the wallet: nothing is ever paid here, so only what a test gives. */

@@ -517,15 +517,15 @@ public class LoginHelper {
         LiveDataStore.getInstance().clearAll();
     }
 
-    public void loginWithCode(LoginView view, String countryCode, String phoneNum,
-        String code) {
+    public void loginWithCode(LoginView view, String phoneNum, String code,
+        String countryCode) {
         bindPage(view);
         loginType = 1;
         doLogin(countryCode, phoneNum, code, null);
     }
 
-    public void loginWithPassword(LoginView view, String countryCode, String phoneNum,
-        String pwd, String captcha) {
+    public void loginWithPassword(LoginView view, String phoneNum, String pwd,
+        String countryCode, String captcha) {
         bindPage(view);
         loginType = 2;
         doLogin(countryCode, phoneNum, pwd, captcha);

@@ -206,7 +206,8 @@ public class SettingKeys {
     public static final String settingKeyUrl = "url";
     public static final String settingKeyVersion = "version";
     public static final String sexKey = "sex";
-    public static final String SIGN = "sign";
+    /** The code request's check of the phone number; "sign" is the request layer's own. */
+    public static final String SIGN = "phone_sign";
     public static final String SIGN_SALT = "sign_salt";
     public static final String signSecret = "sign_salt";
     public static final String SPACE_TARGET_UID = "space_target_uid";

@@ -901,6 +901,11 @@ public class DomainConfig {
      * 0 plus "/image/index".
      */
     public static String getImageIndexUrl() {
+        // The server that API_DOMAIN_PROPERTY names takes the uploads too.
+        String setting = System.getProperty(API_DOMAIN_PROPERTY);
+        if (!TextUtils.isEmpty(setting)) {
+            return setting + "/image/index";
+        }
         try {
             return apiDomainTable[domainIndex][2] + "/image/index";
         } catch (Exception e) {
