@@ -112,7 +112,8 @@ public final class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"));
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
         int status = 200;
@@ -127,6 +128,8 @@ public final class ApiServer {
             if (encrypted && body.length() > 0) {
                 readForm(AesUtil.decryptStringSameWithPhp(HttpRestClient.getKey(), HttpRestClient.getIV(),
                         Hex.fromHex(body.trim())), params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                readMultipart(raw, type, params);
             } else if (type != null && type.contains("json") && body.trim().startsWith("{")) {
                 readJson(body, params);
             } else {
@@ -182,6 +185,40 @@ public final class ApiServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A multipart form (the upload of a file): each text field as a parameter; a file field gives
+     * its file name under its own name and its length under NAME.size.
+     */
+    private static void readMultipart(byte[] raw, String type, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        // ISO-8859-1 keeps one char per byte, so lengths and offsets stay those of the bytes.
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            String name = attribute(headers, "name");
+            if (name == null) {
+                continue;
+            }
+            String file = attribute(headers, "filename");
+            if (file != null) {
+                into.put(name, file);
+                into.put(name + ".size", String.valueOf(content.length()));
+            } else {
+                into.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String attribute(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     private static void readJson(String raw, Map<String, String> into) {
