@@ -19,29 +19,18 @@ public final class CrashReporter {
         return INSTANCE;
     }
 
-    /** Crashlytics once init found it; null until then, or where Firebase registered none. */
-    private static FirebaseCrashlytics crashlytics;
-
     /** Starts crash collection; called once while the app starts. */
     public static void init(Context context) {
         FirebaseApp.initializeApp(context);
-        // Firebase knows Crashlytics only from the component list of the merged manifest.
-        if (FirebaseApp.getInstance().get(FirebaseCrashlytics.class) != null) {
-            crashlytics = FirebaseCrashlytics.getInstance();
-            crashlytics.setCrashlyticsCollectionEnabled(true);
-        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 
     public static void setUserId(String uid) {
-        if (crashlytics != null) {
-            crashlytics.setUserId(uid);
-        }
+        FirebaseCrashlytics.getInstance().setUserId(uid);
     }
 
     /** Reports an exception that the app caught and went on from. */
     public static void report(Throwable throwable) {
-        if (crashlytics != null) {
-            crashlytics.recordException(throwable);
-        }
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 }
