@@ -65,6 +65,8 @@ final class Routes {
             tabs.add(hot);
             d.put("country", tabs);
             d.put("banners", new ArrayList<>());
+            // The live room layouts: none set, so the app keeps its own.
+            d.put("room_cfg", new LinkedHashMap<>());
             return Reply.ok(d);
         });
     }

@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.login.LoginHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,10 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
+import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.component.home.activity.LoginActivity
 import yx.glo.pala.component.login.PerfectDataActivity
 import yx.glo.pala.component.login.PhoneLoginActivity
 import yx.glo.pala.component.login.RegActivity
+import yx.glo.pala.component.login.SkillSelectActivity
+import yx.glo.pala.data.bean.RecommendUser
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -33,8 +39,9 @@ import java.time.Duration
 /**
  * A new user signs up by phone through the app's screens against the server stand-in: the
  * privacy dialog is agreed to, the phone way is taken to the register screen, the code the server
- * sent is typed in with a password, the IM service takes the new IM token, and the profile screen
- * sends the nickname and uploads the picked photo.
+ * sent is typed in with a password, the profile screen sends the nickname and uploads the picked
+ * photo, skills are picked, and the home screen's first list shows the users the server holds, the
+ * new user not among them.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSignUpScreensTest {
@@ -49,6 +56,8 @@ class PhoneSignUpScreensTest {
 
     @After
     fun tearDown() {
+        // The new user signs out again, as the app does, so no session outlives the test.
+        LoginHelper.getInstance().logout()
         ApiServer.stop()
     }
 
@@ -120,11 +129,28 @@ class PhoneSignUpScreensTest {
         runUntil { System.currentTimeMillis() > until }
         profile.click(R.id.activity_perfect_info_ok)
 
-        // The server holds the new user's profile: the nickname and the uploaded photo.
+        val skills = next(SkillSelectActivity::class.java)
+        val list = skills.findViewById<RecyclerView>(R.id.activity_skill_select_list)
+        runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.new_like_top_skill_item_text).performClick()
+        skills.click(R.id.activity_skill_select_ok)
+
+        // The server holds the new user's profile: the nickname, the uploaded photo, the skill.
+        val home = next(HomeActivity::class.java)
         val eve = server.store().accounts().single { it.phone == "5550100" }
-        runUntil { synchronized(server.store()) { eve.nickname == "Eve" && eve.appface.isNotEmpty() } }
         assertEquals("Eve", eve.nickname)
         assertTrue(eve.appface.startsWith("image/" + eve.uid + "/"))
-        assertEquals(held.map { it.uid }.toSet() + eve.uid, server.store().accounts().map { it.uid }.toSet())
+        assertEquals(listOf("1"), eve.skills)
+        var shown: List<RecommendUser> = emptyList()
+        runUntil {
+            @Suppress("UNCHECKED_CAST")
+            val adapter = home.findViewById<RecyclerView>(R.id.find_new_child_rv)?.adapter as BaseQuickAdapter<RecommendUser, *>?
+            shown = adapter?.data?.toList() ?: emptyList()
+            shown.isNotEmpty()
+        }
+        assertEquals(held.map { it.uid.toString() }.toSet(), shown.map { it.uid }.toSet())
+        assertEquals(setOf("Ann", "Cid"), shown.map { it.nickname }.toSet())
     }
 }

@@ -345,12 +345,14 @@ class AppRecentManager private constructor() {
     }
 
     /**
-     * Handler is reset before it is dropped. Caches, new-message state, timer and session tags are
-     * then cleared.
+     * Handler is reset before it is dropped, with its last full refresh time. Caches, new-message
+     * state, timer and session tags are then cleared.
      */
     fun destroy() {
         recentHandler?.reset()
         recentHandler = null
+        // The next handler is a fresh one, so the next refreshRecent starts it in full.
+        lastRefreshTime = 0L
         clearCaches()
         NewMsgManager.getInstance().clear()
         stopTimer()

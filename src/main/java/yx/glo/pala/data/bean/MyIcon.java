@@ -8,7 +8,11 @@ public class MyIcon implements Serializable {
     private String group;
     private String icon;
     private String identification;
-    private Intent intent;
+    /**
+     * Set on the device only, never read from the server's JSON; an Intent is not Serializable, so
+     * the field is left out of both.
+     */
+    private transient Intent intent;
     private String left_img;
     private String page_type;
     /**
