@@ -1,0 +1,49 @@
+package start;
+
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+
+/**
+ * The host's part of a phone, which Robolectric leaves out unless told: set up before each test and
+ * each start of the app (registered as a Robolectric plugin in META-INF/services).
+ * - Bound services: the system creates a service that the app binds and hands over the binder of
+ *   its onBind (Robolectric's real bound services), where Robolectric would hand a null binder.
+ * - Cameras: a back and a front camera, for the old camera API and for camera2.
+ * - Media: the media player opens any data source as a video of MEDIA_MILLIS, prepared at once.
+ */
+public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
+
+    static final int MEDIA_MILLIS = 10_000;
+
+    @Override
+    public void onSetupApplicationState() {
+        System.setProperty("robolectric.bindRealServices", "true");
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(MEDIA_MILLIS, 0));
+
+        ShadowCamera.clearCameraInfo();
+        ShadowCameraManager.reset();
+        int[] facings = {Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT};
+        int[] lensFacings = {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT};
+        for (int id = 0; id < facings.length; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facings[id];
+            info.orientation = facings[id] == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
+            ShadowCamera.addCameraInfo(id, info);
+
+            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+            shadow.set(CameraCharacteristics.LENS_FACING, lensFacings[id]);
+            shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, info.orientation);
+            new ShadowCameraManager().addCamera(String.valueOf(id), characteristics);
+        }
+    }
+}
