@@ -2,7 +2,15 @@ package start;
 
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
+import android.graphics.PixelFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
@@ -10,6 +18,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The host's part of a phone, which Robolectric leaves out unless told: set up before each test and
@@ -18,6 +27,8 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
  *   its onBind (Robolectric's real bound services), where Robolectric would hand a null binder.
  * - Cameras: a back and a front camera, for the old camera API and for camera2.
  * - Media: the media player opens any data source as a video of MEDIA_MILLIS, prepared at once.
+ * - Surfaces: a SurfaceView attached to a window gets its surface, as the window system gives it
+ *   (Surfaces, named as a shadow in robolectric.properties).
  */
 public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
 
@@ -44,6 +55,26 @@ public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
             shadow.set(CameraCharacteristics.LENS_FACING, lensFacings[id]);
             shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, info.orientation);
             new ShadowCameraManager().addCamera(String.valueOf(id), characteristics);
+        }
+    }
+
+    /** Creates a SurfaceView's surface once it is attached, then tells its size, as a phone does. */
+    @Implements(SurfaceView.class)
+    public static class Surfaces extends ShadowSurfaceView {
+        @RealObject
+        private SurfaceView view;
+
+        @Override
+        @Implementation
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                FakeSurfaceHolder holder = getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback callback : new java.util.ArrayList<>(holder.getCallbacks())) {
+                    callback.surfaceCreated(holder);
+                }
+                holder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            });
         }
     }
 }

@@ -1,0 +1,63 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.common.other.player.SimpleLocalVideoPlayView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+import app.jump.JumpHelper;
+import yx.glo.pala.R;
+import yx.glo.pala.common.livedetection.ui.activity.AppfaceActionActivity;
+import yx.glo.pala.component.my.activity.HallOfHonorActivity;
+
+/** The screens that need the phone's camera and media open with their preview or video started. */
+@RunWith(RobolectricTestRunner.class)
+public class HostDevicesTest {
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void faceCheckOpensTheFrontCameraAndHallOfHonourPlaysItsVideo() {
+        Activity face = Robolectric.buildActivity(AppfaceActionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(face.isFinishing());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
+        // The hall of honour, opened as a profile's honour entry opens it.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpHelper.jumpByKey(new WeakReference<>(from), "user_rongyao", null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HallOfHonorActivity.class.getName(), started.getComponent().getClassName());
+        Activity honour = Robolectric.buildActivity(HallOfHonorActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        SimpleLocalVideoPlayView video = honour.findViewById(R.id.video_view);
+        assertTrue(video.isPlaying());
+    }
+}
