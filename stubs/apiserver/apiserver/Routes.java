@@ -35,6 +35,7 @@ final class Routes {
         wallet(s);
         vip(s);
         moments(s);
+        ProfileRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
@@ -513,25 +514,28 @@ final class Routes {
             if (me == null) {
                 return notSignedIn();
             }
-            String word = c.get(Wire.key("keyword", "keyword")).toLowerCase(Locale.ROOT);
+            String word = c.get(Wire.key("searchKeyword", "search_keyword")).toLowerCase(Locale.ROOT);
             if (word.isEmpty()) {
                 return Reply.refuse(ApiServer.REFUSED, "nothing to search for");
             }
-            List<Object> found = new ArrayList<>();
+            // SearchResultResponse holds one user: the one of that id, else the first by name.
+            Store.Account found = null;
             for (Store.Account a : c.store.accounts()) {
-                if (a != me && (String.valueOf(a.numid).equals(word)
-                        || a.nickname.toLowerCase(Locale.ROOT).contains(word))) {
-                    found.add(card(a, me));
+                if (a != me && (String.valueOf(a.numid).equals(word) || String.valueOf(a.uid).equals(word))) {
+                    return Reply.ok(card(a, me));
+                }
+                if (a != me && found == null && a.nickname.toLowerCase(Locale.ROOT).contains(word)) {
+                    found = a;
                 }
             }
-            return Reply.ok(found);
+            return Reply.ok(found == null ? null : card(found, me));
         });
         s.route("/social/autoreply/greetOnly", c -> {
             Store.Account me = c.me();
             if (me == null) {
                 return notSignedIn();
             }
-            Store.Account to = c.store.account(c.getInt(Wire.key("tuidKey", "tuid"), 0));
+            Store.Account to = c.store.account(ProfileRoutes.target(c, "GREET_TARGET_UID", "tuidKey", "KEY_UID"));
             if (to == null || to == me) {
                 return Reply.refuse(ApiServer.REFUSED, "unknown user");
             }
@@ -801,8 +805,8 @@ final class Routes {
         if (me == null) {
             return notSignedIn();
         }
-        // The app sends the followed user under its uid key, beside (or over) its own uid.
-        Store.Account to = c.store.account(c.getInt(Wire.key("KEY_UID", "uid"), 0));
+        // The app sends the followed user under one of these keys, or under its uid key over its own uid.
+        Store.Account to = c.store.account(ProfileRoutes.target(c, "FOLLOW_TARGET_UID", "KEY_FOLLOW_UID", "targetUid", "KEY_UID"));
         if (to == null || to == me) {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }

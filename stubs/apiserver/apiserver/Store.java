@@ -74,6 +74,19 @@ public final class Store {
                 return 0;
             }
         }
+
+        // ---- own profile and relations (jobs 6 and 7) ----
+        /** The industry (trade id of INDUSTRIES), 0 while unset. */
+        int trade;
+        /** The keys of LANGUAGES the user speaks. */
+        final List<String> languages = new ArrayList<>();
+        /** Marriage state, 1 up (0 unset). */
+        int marriage;
+        /** The default area: a country code of the app's area list. */
+        String defaultLocation = "";
+        String homepageVideo = "";
+        /** Remark names this user gave others, by their uid. */
+        final Map<Integer, String> remarks = new HashMap<>();
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
@@ -287,4 +300,17 @@ public final class Store {
         }
         return sb.toString();
     }
+
+    // ---- own profile and relations (jobs 6 and 7): the catalogs the server owns ----
+
+    /** The languages a user may speak: key and the name shown ("Name(code)"). */
+    static final String[][] LANGUAGES = {{"en", "English(en)"}, {"es", "Español(es)"}, {"ar", "العربية(ar)"},
+            {"zh", "中文(zh)"}, {"hi", "हिन्दी(hi)"}, {"pt", "Português(pt)"}};
+    /** The industries: trade id and name. */
+    static final String[][] INDUSTRIES = {{"1", "IT"}, {"2", "Finance"}, {"3", "Education"}, {"4", "Medicine"},
+            {"5", "Art"}, {"6", "Student"}};
+    /** The marriage states, 1 up. */
+    static final String[] MARRIAGES = {"Single", "In a relationship", "Married", "Divorced", "Secret"};
+    /** The most photos a profile holds. */
+    static final int MAX_PHOTOS = 6;
 }

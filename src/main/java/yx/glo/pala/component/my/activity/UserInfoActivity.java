@@ -338,7 +338,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public void handIntent(Intent intent) {
         super.handIntent(intent);
         // A missing extra gives uid 0.
-        userId = intent.getIntExtra("touid", 0);
+        userId = intent.getIntExtra(SettingKeys.EXTRA_UID, 0);
         fromParty = intent.getBooleanExtra("from_party", false);
         extraImageUrl = intent.getStringExtra(SettingKeys.EXTRA_IMAGE_URL);
     }
@@ -1618,7 +1618,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.activity_userinfo_follow_btn:
-                // A missing "touid" leaves userId at 0, so the follow button does nothing.
+                // A missing uid extra leaves userId at 0, so the follow button does nothing.
                 if (userId > 0) {
                     setUserFollow();
                     // Tracking errors are swallowed so that they cannot affect the follow that was
