@@ -111,9 +111,12 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"));
         byte[] raw = exchange.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
+        // The coroutine requests' headers say Encryption-Type 1 over a plain form (and read the
+        // answer plain): only a hex body is the AES one.
+        boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"))
+                && body.trim().matches("([0-9a-fA-F]{2})+");
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
         int status = 200;

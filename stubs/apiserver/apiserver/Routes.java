@@ -35,6 +35,7 @@ final class Routes {
         wallet(s);
         vip(s);
         moments(s);
+        ChatRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
@@ -803,6 +804,10 @@ final class Routes {
         }
         // The app sends the followed user under its uid key, beside (or over) its own uid.
         Store.Account to = c.store.account(c.getInt(Wire.key("KEY_UID", "uid"), 0));
+        if (to == null || to == me) {
+            // The chat settings send the followed user under its follow key.
+            to = c.store.account(c.getInt(Wire.key("KEY_FOLLOW_UID", "follow_uid"), 0));
+        }
         if (to == null || to == me) {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }

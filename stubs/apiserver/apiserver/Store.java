@@ -74,6 +74,15 @@ public final class Store {
                 return 0;
             }
         }
+
+        // ---- chat: the settings each chat keeps (by the other user's uid) and gift income ----
+        final Set<Integer> noPush = new LinkedHashSet<>();
+        final Set<Integer> feedBlocked = new LinkedHashSet<>();
+        final Set<Integer> translated = new LinkedHashSet<>();
+        final Set<Integer> pinned = new LinkedHashSet<>();
+        final Set<Integer> blacked = new LinkedHashSet<>();
+        /** What the gifts received are worth to the receiver (beans); never paid out here. */
+        public int beans;
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
@@ -286,5 +295,34 @@ public final class Store {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    // ---- gift list: the gifts the server offers in chat (id, name, price in coins) ----
+
+    /** One gift of the catalog. */
+    public static final class Gift {
+        public final int id;
+        public final String name;
+        public final int coin;
+
+        Gift(int id, String name, int coin) {
+            this.id = id;
+            this.name = name;
+            this.coin = coin;
+        }
+    }
+
+    /** The catalog: the first is the chat's flower, the second its kiss. */
+    final List<Gift> gifts = new ArrayList<>(java.util.Arrays.asList(
+            new Gift(1, "Rose", 10), new Gift(2, "Kiss", 20), new Gift(3, "Teddy", 99),
+            new Gift(4, "Ring", 520), new Gift(5, "Castle", 1314)));
+
+    public Gift gift(int id) {
+        for (Gift g : gifts) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
     }
 }

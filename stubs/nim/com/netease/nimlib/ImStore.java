@@ -245,6 +245,12 @@ public final class ImStore {
         msg.time = now();
         msg.status = MsgStatusEnum.success;
         store(from, msg, false);
+        if (from.equals(account)) {
+            // Sent for the account of this device: it syncs here as a received message does.
+            List<IMMessage> list = new ArrayList<>();
+            list.add(msg);
+            fire(Events.RECEIVE, list);
+        }
         deliver(msg.sessionId, incoming(from, msg));
     }
 

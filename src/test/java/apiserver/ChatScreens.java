@@ -1,0 +1,124 @@
+package apiserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import chat.ChatFacade;
+import pala.component.msg.session.SessionUtils;
+import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity;
+import yx.glo.pala.utils.init.AppInitializer;
+
+/** What the chat jobs' tests share: a user signed in to the server and the IM, the chat screen. */
+final class ChatScreens {
+    private ChatScreens() {
+    }
+
+    /** Runs the main looper (and real time, for the server's answers) until done or 15 s. */
+    static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** A user the server holds, with a session. */
+    static Store.Account user(Store store, String name, int sex) {
+        Store.Account a;
+        synchronized (store) {
+            a = store.create();
+            a.nickname = name;
+            a.sex = sex;
+            store.openSession(a);
+        }
+        return a;
+    }
+
+    /**
+     * The account is signed in on this device, to the app's server and to the IM service, past the
+     * splash's part of the start-up (the network layer of the coroutine requests).
+     */
+    static void signIn(Store.Account a) {
+        // A phone has its Android id; the app's requests carry it as the device id.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        UserLoginInfo me = UserLoginInfo.getInstance();
+        me.setUid(a.uid);
+        me.setToken(a.token());
+        me.setSex(a.sex);
+        me.setNickname(a.nickname);
+        me.setLogin(true);
+        ChatFacade.setCurrentAccount("" + a.uid);
+        int[] code = {0};
+        NIMClient.getService(AuthService.class).login(new LoginInfo("" + a.uid, a.imToken()))
+                .setCallback(new RequestCallback<LoginInfo>() {
+                    @Override
+                    public void onSuccess(LoginInfo param) {
+                        code[0] = 200;
+                    }
+
+                    @Override
+                    public void onFailed(int failure) {
+                        code[0] = failure;
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                        code[0] = -1;
+                    }
+                });
+        runUntil(() -> code[0] != 0);
+        assertEquals(200, code[0]);
+    }
+
+    /** The chat with the other user, opened through the app's start call from a screen. */
+    static P2PMessageActivity openChat(Store.Account other) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionUtils.startChat(from, "" + other.uid, null, other.nickname);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
+    }
+
+    /** The next screen the app starts of this class, or null. */
+    static Intent started(Class<?> cls) {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && !cls.getName().equals(i.getComponent().getClassName()));
+        return i;
+    }
+
+    /** The signed-in account's messages with the other account, oldest first. */
+    static List<IMMessage> history(Store.Account other) {
+        return NIMClient.getService(MsgService.class).queryMessageListExBlock(
+                MessageBuilder.createEmptyMessage("" + other.uid, SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, 20, true);
+    }
+}
