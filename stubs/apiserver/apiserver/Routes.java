@@ -585,6 +585,8 @@ final class Routes {
             }
             Map<String, Object> d = wallet(me);
             d.put("privateMsg", 1);
+            // Pictures may be sent in every chat (the input panel's actions follow this flag).
+            d.put("is_can_send_pic", 1);
             d.put("is_online", System.currentTimeMillis() - to.lastActive < ONLINE_MS && !to.token.isEmpty() ? 1 : 0);
             return Reply.ok(d);
         });
