@@ -36,6 +36,7 @@ final class Routes {
         vip(s);
         moments(s);
         ProfileRoutes.install(s);
+        ChatRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
@@ -588,6 +589,8 @@ final class Routes {
             }
             Map<String, Object> d = wallet(me);
             d.put("privateMsg", 1);
+            // Pictures may be sent in every chat (the input panel's actions follow this flag).
+            d.put("is_can_send_pic", 1);
             d.put("is_online", System.currentTimeMillis() - to.lastActive < ONLINE_MS && !to.token.isEmpty() ? 1 : 0);
             return Reply.ok(d);
         });
@@ -807,6 +810,10 @@ final class Routes {
         }
         // The app sends the followed user under one of these keys, or under its uid key over its own uid.
         Store.Account to = c.store.account(ProfileRoutes.target(c, "FOLLOW_TARGET_UID", "KEY_FOLLOW_UID", "targetUid", "KEY_UID"));
+        if (to == null || to == me) {
+            // The chat settings send the followed user under its follow key.
+            to = c.store.account(c.getInt(Wire.key("KEY_FOLLOW_UID", "follow_uid"), 0));
+        }
         if (to == null || to == me) {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }
