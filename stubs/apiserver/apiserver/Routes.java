@@ -35,6 +35,7 @@ final class Routes {
         wallet(s);
         vip(s);
         moments(s);
+        MomentRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
@@ -658,14 +659,14 @@ final class Routes {
             if (me == null) {
                 return notSignedIn();
             }
-            List<Store.Moment> all = new ArrayList<>(c.store.moments.values());
-            Collections.reverse(all);
-            int page = Math.max(1, c.getInt("page", 1));
-            List<Object> out = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-                out.add(moment(c.store, all.get(i), me));
+            List<Store.Moment> all = new ArrayList<>();
+            for (Store.Moment m : c.store.moments.values()) {
+                if (c.store.canSee(m, me)) {
+                    all.add(m);
+                }
             }
-            return Reply.ok(out);
+            Collections.reverse(all);
+            return Reply.ok(momentPage(c, all, me));
         });
         s.route(Wire.path("DYNAMIC_PUBLISH"), c -> {
             Store.Account me = c.me();
@@ -674,11 +675,16 @@ final class Routes {
             }
             String content = c.get("content");
             String imgs = c.get("imgs");
-            if (content.isEmpty() && imgs.isEmpty()) {
+            if (content.isEmpty() && imgs.isEmpty() && c.get("video").isEmpty()) {
                 return Reply.refuse(ApiServer.REFUSED, "nothing to publish");
             }
             List<String> list = imgs.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(imgs.split("\\|")));
-            return Reply.ok(moment(c.store, c.store.addMoment(me.uid, content, list), me));
+            Store.Moment m = c.store.addMoment(me.uid, content, list);
+            if (!c.get("video").isEmpty()) {
+                c.store.momentVideos.put(m.id, c.get("video"));
+            }
+            c.store.momentVisible.put(m.id, c.getInt("visible", 2));
+            return Reply.ok(moment(c.store, m, me));
         });
         s.route(Wire.path("DYNAMIC_LIKE"), c -> zan(c, true));
         s.route(Wire.path("DYNAMIC_UNLIKE"), c -> zan(c, false));
@@ -691,7 +697,8 @@ final class Routes {
             if (m == null) {
                 return Reply.refuse(ApiServer.REFUSED, "the moment is gone");
             }
-            String content = c.get("content");
+            // The comment screens send the text as "msg".
+            String content = c.get("msg").isEmpty() ? c.get("content") : c.get("msg");
             if (content.isEmpty()) {
                 return Reply.refuse(ApiServer.REFUSED, "the comment is empty");
             }
@@ -705,7 +712,13 @@ final class Routes {
             if (toCommentId != 0 && toUid == 0) {
                 return Reply.refuse(ApiServer.REFUSED, "the comment replied to is gone");
             }
-            return Reply.ok(comment(c.store, c.store.addComment(m, me.uid, content, toUid, toCommentId), me));
+            Store.Comment added = c.store.addComment(m, me.uid, content, toUid, toCommentId);
+            // BasePublicComment: the row of the comment list, a comment (0) or a reply (1).
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("type", toCommentId == 0 ? 0 : 1);
+            row.put("comment", comment(c.store, added, me));
+            row.put("dynamic_id", String.valueOf(m.id));
+            return Reply.ok(row);
         });
         s.route("/feed/dynamic/delPublicComment", c -> {
             Store.Account me = c.me();
@@ -733,6 +746,7 @@ final class Routes {
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("comment_num", m.comments.size());
+            d.put("all_count", m.comments.size());
             return Reply.ok(d);
         });
     }
@@ -824,7 +838,9 @@ final class Routes {
             return Reply.refuse(ApiServer.REFUSED, "the moment is gone");
         }
         if (on) {
-            m.zans.add(me.uid);
+            if (m.zans.add(me.uid)) {
+                c.store.zanTimes.put(m.id + "|" + me.uid, System.currentTimeMillis());
+            }
         } else {
             m.zans.remove(me.uid);
         }
@@ -842,7 +858,7 @@ final class Routes {
     }
 
     /** Dynamic: one moment with its counts and the viewer's flags. */
-    private static Map<String, Object> moment(Store store, Store.Moment m, Store.Account viewer) {
+    static Map<String, Object> moment(Store store, Store.Moment m, Store.Account viewer) {
         Store.Account author = store.account(m.uid);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("dynamic_id", String.valueOf(m.id));
@@ -860,19 +876,43 @@ final class Routes {
             imgs.add(img);
         }
         d.put("imgs", imgs);
+        String video = store.momentVideos.get(m.id);
+        if (video != null) {
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("url", video);
+            v.put("post", video);
+            d.put("video", v);
+        }
+        d.put("type", video != null ? "video" : m.imgs.isEmpty() ? "text" : "pic");
+        d.put("visible", store.momentVisible.getOrDefault(m.id, 2));
         d.put("zannum", m.zans.size());
         d.put("zanflg", m.zans.contains(viewer.uid) ? 1 : 0);
         d.put("comment_num", m.comments.size());
+        // The comments on the moment itself, newest first, each with its replies under it.
         List<Object> comments = new ArrayList<>();
         for (Store.Comment x : m.comments) {
-            comments.add(comment(store, x, viewer));
+            if (x.toCommentId == 0) {
+                Map<String, Object> top = comment(store, x, viewer);
+                List<Object> replies = new ArrayList<>();
+                for (Store.Comment r : m.comments) {
+                    if (r.toCommentId != 0 && rootOf(m, r) == x.id) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("type", 1);
+                        row.put("comment", comment(store, r, viewer));
+                        row.put("dynamic_id", String.valueOf(m.id));
+                        replies.add(row);
+                    }
+                }
+                top.put("recommend_reply", replies);
+                comments.add(0, top);
+            }
         }
         d.put("comments", comments);
         return d;
     }
 
     /** DynamicComment. */
-    private static Map<String, Object> comment(Store store, Store.Comment x, Store.Account viewer) {
+    static Map<String, Object> comment(Store store, Store.Comment x, Store.Account viewer) {
         Store.Account author = store.account(x.uid);
         Store.Account to = store.account(x.toUid);
         Map<String, Object> d = new LinkedHashMap<>();
@@ -887,6 +927,37 @@ final class Routes {
         d.put("to_uid", x.toUid == 0 ? "" : String.valueOf(x.toUid));
         d.put("to_nickname", to == null ? "" : to.nickname);
         d.put("to_comment_id", x.toCommentId == 0 ? "" : String.valueOf(x.toCommentId));
+        d.put("comment_id", rootOf(store.moments.get(x.momentId), x));
+        return d;
+    }
+
+    /** The comment on the moment itself that a reply (or a reply to a reply) hangs under. */
+    static int rootOf(Store.Moment m, Store.Comment x) {
+        int id = x.toCommentId;
+        int root = x.id;
+        while (id != 0 && m != null) {
+            root = id;
+            int next = 0;
+            for (Store.Comment y : m.comments) {
+                if (y.id == id) {
+                    next = y.toCommentId;
+                }
+            }
+            id = next;
+        }
+        return root;
+    }
+
+    /** DynamicListResponse.DynamicListData: one page of moments, islast 1 on the last. */
+    static Map<String, Object> momentPage(Call c, List<Store.Moment> all, Store.Account viewer) {
+        int page = Math.max(1, c.getInt("page", 1));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            out.add(moment(c.store, all.get(i), viewer));
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("list", out);
+        d.put("islast", page * PAGE_SIZE >= all.size() ? 1 : 0);
         return d;
     }
 }

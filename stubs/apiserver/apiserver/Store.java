@@ -287,4 +287,24 @@ public final class Store {
         }
         return sb.toString();
     }
+
+    // ---- moments: each moment's video and who may see it, when each like came, read marks of the moment messages ----
+
+    /** The video of a video moment (its pictures are in Moment.imgs). */
+    final Map<Integer, String> momentVideos = new HashMap<>();
+    /** Who may see a moment: 2 everyone, 0 close friends (mutual follows), 1 its author only. */
+    final Map<Integer, Integer> momentVisible = new HashMap<>();
+    /** When a like came, by "momentId|uid". */
+    final Map<String, Long> zanTimes = new HashMap<>();
+    /** When an account last opened its moment messages, and the time before that. */
+    final Map<Integer, long[]> momentMsgsRead = new HashMap<>();
+
+    boolean canSee(Moment m, Account viewer) {
+        int visible = momentVisible.getOrDefault(m.id, 2);
+        if (viewer.uid == m.uid || visible == 2) {
+            return true;
+        }
+        Account author = accounts.get(m.uid);
+        return visible == 0 && author != null && author.follows.contains(viewer.uid) && viewer.follows.contains(m.uid);
+    }
 }

@@ -583,10 +583,10 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
         adapter.openLoadAnimation(2);
         recyclerView.setAdapter(adapter);
         //可视范围
-        privateView = findViewById(R.id.dynamic_public_private);
-        pictureButton = findViewById(R.id.dynamic_public_bottom_picture);
-        cameraButton = findViewById(R.id.dynamic_public_bottom_camera);
-        videoButton = findViewById(R.id.dynamic_public_bottom_video);
+        privateView = footView.findViewById(R.id.dynamic_public_private);
+        pictureButton = footView.findViewById(R.id.dynamic_public_bottom_picture);
+        cameraButton = footView.findViewById(R.id.dynamic_public_bottom_camera);
+        videoButton = footView.findViewById(R.id.dynamic_public_bottom_video);
     }
 
     private void initListener() {
