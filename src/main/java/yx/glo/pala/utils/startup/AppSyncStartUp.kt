@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 import pala.component.msg.session.SessionUtils
 import yx.glo.pala.thirds.nim.NimManager
 import yx.glo.pala.thirds.nim.NimOptions
+import yx.glo.pala.utils.task.WorkReceiver
 
 /**
  * @Description 必须放在主线程，且不能耗时操作
@@ -46,6 +47,8 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
         ChatFacade.init(context, InitConfig().apply { appKey = options.appKey })
         SessionUtils.init()
         NimManager.getInstance().init(true)
+        // The receiver of the app's local task and notice broadcasts (the av call-time tasks).
+        WorkReceiver.registerReceivers(context)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         // The duration logged just above leaves out this reporting setup. The one logged before
         // return includes it.

@@ -35,9 +35,9 @@ public class WorkReceiver extends BroadcastReceiver {
     
     public static void registerReceivers(Context context) {
         WorkReceiver registers = new WorkReceiver();
-        BroadcastUtil.safeRegisterLocalReceiver(context, registers, null);
-        BroadcastUtil.add(new IntentFilter(), taskAction);
-        BroadcastUtil.add(new IntentFilter(), noticeNotifyAction);
+        IntentFilter filter = BroadcastUtil.add(new IntentFilter(), taskAction);
+        BroadcastUtil.add(filter, noticeNotifyAction);
+        BroadcastUtil.safeRegisterLocalReceiver(context, registers, filter);
     }
     
     /**
