@@ -287,4 +287,45 @@ public final class Store {
         }
         return sb.toString();
     }
+
+    // ---- calls: the price per minute of each kind (3 voice, 4 video) and the calls made ----
+
+    /** One call between two users, named by its rt_id; its channel is "call_" + rt_id. */
+    public static final class AvCall {
+        public final String rtId;
+        public final int caller;
+        public final int callee;
+        public final int type;
+        public final int price;
+        /** ringing, talking, refused, cancelled or ended. */
+        public String state = "ringing";
+        public long talkingSince;
+        public int charged;
+
+        AvCall(String rtId, int caller, int callee, int type, int price) {
+            this.rtId = rtId;
+            this.caller = caller;
+            this.callee = callee;
+            this.type = type;
+            this.price = price;
+        }
+
+        public String channel() {
+            return "call_" + rtId;
+        }
+    }
+
+    final Map<Integer, Integer> callPrices = new HashMap<>(Map.of(3, 30, 4, 60));
+    final Map<String, AvCall> calls = new LinkedHashMap<>();
+
+    AvCall newCall(Account caller, Account callee, int type) {
+        AvCall c = new AvCall(randomHex(8), caller.uid, callee.uid, type, callPrices.getOrDefault(type, callPrices.get(4)));
+        calls.put(c.rtId, c);
+        return c;
+    }
+
+    /** The calls the server holds, oldest first. */
+    public synchronized List<AvCall> calls() {
+        return new ArrayList<>(calls.values());
+    }
 }

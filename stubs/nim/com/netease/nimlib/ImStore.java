@@ -138,6 +138,15 @@ public final class ImStore {
         return account;
     }
 
+    /**
+     * What another user's device holds: the P2P messages of `owner` with `sessionId`, oldest
+     * first (whoever plays that device reads them here).
+     */
+    public synchronized List<IMMessage> messagesOf(String owner, String sessionId) {
+        List<MessageRecord> list = box(owner).sessions.get(key(sessionId, SessionTypeEnum.P2P));
+        return list == null ? new ArrayList<IMMessage>() : new ArrayList<IMMessage>(list);
+    }
+
     // ---- observers ----
 
     synchronized void observe(String event, Observer<?> observer, boolean register) {

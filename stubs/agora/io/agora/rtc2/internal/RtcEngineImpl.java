@@ -2,8 +2,9 @@
 // code can't load here. No camera, microphone, renderer or network is used: the engine keeps the
 // state the app sets (channel, uid, role, mute and publish flags, views, configs) and answers the
 // calls with the codes the SDK gives, firing the app's callbacks on the main looper in the order
-// the SDK does (connecting, connected, joined, then publish states). No other user is in a
-// channel here, so no remote user joins.
+// the SDK does (connecting, connected, joined, then publish states). No other user's device runs
+// here: another user joins or leaves a channel only when whoever plays that device says so
+// (remoteUserJoined, remoteUserLeft).
 package io.agora.rtc2.internal;
 
 import android.os.Handler;
@@ -670,5 +671,27 @@ public class RtcEngineImpl extends RtcEngineEx {
             c.canvases.put(canvas.uid, canvas);
         }
         return 0;
+    }
+
+    /**
+     * Another user's device (played by a test or the app's server) joins the channel: the engine
+     * in that channel hears the user join and its first video frame, as from the SDK's server.
+     */
+    public static void remoteUserJoined(String channelName, final int uid) {
+        final RtcEngineImpl e = mInstance;
+        if (e != null && channelName != null && channelName.equals(e.channel)) {
+            e.emit(h -> h.onUserJoined(uid, 0));
+            if (e.videoEnabled) {
+                e.emit(h -> h.onFirstRemoteVideoFrame(uid, 720, 1280, 0));
+            }
+        }
+    }
+
+    /** That device leaves the channel (reason 0: the user quit). */
+    public static void remoteUserLeft(String channelName, final int uid) {
+        final RtcEngineImpl e = mInstance;
+        if (e != null && channelName != null && channelName.equals(e.channel)) {
+            e.emit(h -> h.onUserOffline(uid, 0));
+        }
     }
 }

@@ -15,6 +15,9 @@ import com.orhanobut.logger.FormatStrategy
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import agora.GlobalHolder
+import app.logan.LoganConfig2
+import com.mt.logan.LoganConfig
+import com.mt.logan.LoganEngine
 import agora.LanguageManager
 import app.util.Logger2 as LogConfig
 import yx.glo.pala.component.common.ScreenAdapter
@@ -42,6 +45,9 @@ class AppBaseStartup:AndroidStartup<Boolean>() {
         LibInitializer.init(context)
         ApiClient.init(context)
         CrashHandler.getInstance().init(context)
+        // The app's log engine, which the call and live screens write to.
+        LoganEngine.getInstance().initLogan(context, LoganConfig().setAppLoganService(LoganConfig2())
+            .setEncryptKey("YOUR_LOGAN_KEY16").setEncryptIv("YOUR_LOGAN_IV_16"))
         Log.d("launchertimer0", "duration" + (System.currentTimeMillis() - startTime))
         return true
     }
