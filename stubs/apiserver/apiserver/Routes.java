@@ -36,6 +36,7 @@ final class Routes {
         vip(s);
         moments(s);
         CallRoutes.install(s);
+        LiveRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

@@ -328,4 +328,37 @@ public final class Store {
     public synchronized List<AvCall> calls() {
         return new ArrayList<>(calls.values());
     }
+
+    // ---- live rooms: a room is named by its host's uid while the host is live ----
+
+    /** A live room: its host, name, live type (1 video, 2 voice, 4 video live) and viewers. */
+    public static final class LiveRoom {
+        public final int host;
+        public final String name;
+        public final int liveType;
+        public final Set<Integer> viewers = new LinkedHashSet<>();
+
+        LiveRoom(int host, String name, int liveType) {
+            this.host = host;
+            this.name = name;
+            this.liveType = liveType;
+        }
+
+        public String channel() {
+            return "live_" + host;
+        }
+    }
+
+    final Map<Integer, LiveRoom> liveRooms = new LinkedHashMap<>();
+
+    /** The host goes live (what the host's start of a live does on the server). */
+    public synchronized LiveRoom goLive(Account host, String name, int liveType) {
+        LiveRoom r = new LiveRoom(host.uid, name, liveType);
+        liveRooms.put(host.uid, r);
+        return r;
+    }
+
+    public synchronized LiveRoom liveRoom(int host) {
+        return liveRooms.get(host);
+    }
 }

@@ -1,10 +1,13 @@
 package yx.glo.pala.component.vlive.ui.live;
 
+import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import java.util.Map;
 
 import app.thread.ThreadUtils;
+import app.util.AppUtils;
+import room.view.RequestCallback2;
 import room3.RoomCallback;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.LiveRoomStreamControl;
@@ -18,6 +21,7 @@ import yx.glo.pala.data.bean.http.AnchorLiveResponse;
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse;
 import yx.glo.pala.data.bean.http.chatroom.LiveCtr;
 import yx.glo.pala.data.bean.http.chatroom.LiveRoomBaseInfo;
+import yx.glo.pala.data.bean.http.chatroom.LiveRoomBaseInfoResponse;
 import yx.glo.pala.data.bean.http.chatroom.LocalApplySeatMsg;
 import yx.glo.pala.data.bean.http.chatroom.MsgBody;
 import yx.glo.pala.data.bean.http.room.BaseRoomInfo;
@@ -89,6 +93,11 @@ class LiveRoomPresenter {
         // Only roomStatus 1 loads room data here. Every status still gets the style switch and
         // onRoomDataInited below.
         if (roomStatus == 1) {
+            // A room opened from only its id (a notice, a jump key) is asked of the server first.
+            if (hallMasterData != null && hallMasterData.getRtc_client() == null && !roomRequested) {
+                requestRoom(hallMasterData);
+                return;
+            }
             if (hallMasterData != null && !LiveRoomManager.getInstance().isStyleUnknown()) {
                 enterType = hallMasterData.getEnterType();
                 LiveRoomManager.getInstance().reset();
@@ -143,6 +152,42 @@ class LiveRoomPresenter {
         // was loaded.
         setRoomStyle(roomStyle);
         roomListener.onRoomDataInited();
+    }
+
+    private boolean roomRequested;
+
+    /**
+     * Fills the room's data (name, chat room, background, live type and RTC settings) from the
+     * server's answer, then sets the room up; without an answer it is set up as it was given.
+     */
+    private void requestRoom(final HallMasterData room) {
+        roomRequested = true;
+        new LiveApi().requestLiveToken(room.getRoomid(), null, null, new RequestCallback2<LiveRoomBaseInfoResponse>() {
+            @Override
+            public void onSuccess4(LiveRoomBaseInfoResponse response) {
+                LiveRoomBaseInfo base = response.getData();
+                if (response.getResult() != 1 || base == null) {
+                    onFailed(response.getMsg());
+                    return;
+                }
+                room.setRoomname(base.getRoomname());
+                room.setChatRoomid(base.getChatroomid());
+                room.setRoombg(base.getRoombg());
+                room.setRtc_type(base.getRtc_type());
+                room.setRtc_client(base.getRtc_client());
+                room.setLive_type(base.getLive_type());
+                setRoomStyle(base.getLive_type());
+                initRoomData();
+            }
+
+            @Override
+            public void onFailed(String s) {
+                if (!TextUtils.isEmpty(s)) {
+                    AppUtils.showToast(s);
+                }
+                initRoomData();
+            }
+        });
     }
 
     public void leaveRoom() {
