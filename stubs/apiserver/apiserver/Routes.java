@@ -38,6 +38,8 @@ final class Routes {
         ProfileRoutes.install(s);
         ChatRoutes.install(s);
         MomentRoutes.install(s);
+        CallRoutes.install(s);
+        LiveRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

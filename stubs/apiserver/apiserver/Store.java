@@ -366,5 +366,77 @@ public final class Store {
         }
         Account author = accounts.get(m.uid);
         return visible == 0 && author != null && author.follows.contains(viewer.uid) && viewer.follows.contains(m.uid);
+    // ---- calls: the price per minute of each kind (3 voice, 4 video) and the calls made ----
+
+    /** One call between two users, named by its rt_id; its channel is "call_" + rt_id. */
+    public static final class AvCall {
+        public final String rtId;
+        public final int caller;
+        public final int callee;
+        public final int type;
+        public final int price;
+        /** ringing, talking, refused, cancelled or ended. */
+        public String state = "ringing";
+        public long talkingSince;
+        public int charged;
+
+        AvCall(String rtId, int caller, int callee, int type, int price) {
+            this.rtId = rtId;
+            this.caller = caller;
+            this.callee = callee;
+            this.type = type;
+            this.price = price;
+        }
+
+        public String channel() {
+            return "call_" + rtId;
+        }
+    }
+
+    final Map<Integer, Integer> callPrices = new HashMap<>(Map.of(3, 30, 4, 60));
+    final Map<String, AvCall> calls = new LinkedHashMap<>();
+
+    AvCall newCall(Account caller, Account callee, int type) {
+        AvCall c = new AvCall(randomHex(8), caller.uid, callee.uid, type, callPrices.getOrDefault(type, callPrices.get(4)));
+        calls.put(c.rtId, c);
+        return c;
+    }
+
+    /** The calls the server holds, oldest first. */
+    public synchronized List<AvCall> calls() {
+        return new ArrayList<>(calls.values());
+    }
+
+    // ---- live rooms: a room is named by its host's uid while the host is live ----
+
+    /** A live room: its host, name, live type (1 video, 2 voice, 4 video live) and viewers. */
+    public static final class LiveRoom {
+        public final int host;
+        public final String name;
+        public final int liveType;
+        public final Set<Integer> viewers = new LinkedHashSet<>();
+
+        LiveRoom(int host, String name, int liveType) {
+            this.host = host;
+            this.name = name;
+            this.liveType = liveType;
+        }
+
+        public String channel() {
+            return "live_" + host;
+        }
+    }
+
+    final Map<Integer, LiveRoom> liveRooms = new LinkedHashMap<>();
+
+    /** The host goes live (what the host's start of a live does on the server). */
+    public synchronized LiveRoom goLive(Account host, String name, int liveType) {
+        LiveRoom r = new LiveRoom(host.uid, name, liveType);
+        liveRooms.put(host.uid, r);
+        return r;
+    }
+
+    public synchronized LiveRoom liveRoom(int host) {
+        return liveRooms.get(host);
     }
 }
