@@ -74,6 +74,18 @@ public final class Store {
                 return 0;
             }
         }
+
+        // ---- settings: message and privacy switches, black list, language ----
+        /** The switches of the settings screens, by the field name of MsgPushResponse.MsgPush. */
+        final Map<String, Integer> settings = new LinkedHashMap<>();
+        final Set<Integer> blacklist = new LinkedHashSet<>();
+        String language = "";
+        /** The user's own greetings: id to text. */
+        final Map<Integer, String> greetings = new LinkedHashMap<>();
+        /** Charm level (unlocks chat prices): nothing raises it here, only a test. */
+        public int charmLevel;
+        /** The chosen chat price id by kind (1 text, 3 voice, 4 video). */
+        final Map<Integer, Integer> prices = new HashMap<>();
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
@@ -286,5 +298,66 @@ public final class Store {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    // ---- settings: report reasons (the server's catalog) and the reports users send ----
+
+    /** One report: who sent it about whom, the reason, the text and the pictures. */
+    public static final class Report {
+        public final int from;
+        public final int touid;
+        public final int rid;
+        public final String content;
+        public final String img;
+
+        Report(int from, int touid, int rid, String content, String img) {
+            this.from = from;
+            this.touid = touid;
+            this.rid = rid;
+            this.content = content;
+            this.img = img;
+        }
+    }
+
+    /** Report reasons by id. */
+    final Map<Integer, String> reportReasons = new LinkedHashMap<>();
+    final List<Report> userReports = new ArrayList<>();
+    int nextGreeting = 1;
+
+    /** A chat price the server offers: its id, kind (1 text, 3 voice, 4 video), charm level and coins. */
+    static final class Price {
+        final int id;
+        final int kind;
+        final int level;
+        final int coins;
+
+        Price(int id, int kind, int level, int coins) {
+            this.id = id;
+            this.kind = kind;
+            this.level = level;
+            this.coins = coins;
+        }
+    }
+
+    final List<Price> priceCatalog = new ArrayList<>();
+
+    {
+        int[][] prices = {{101, 1, 0, 0}, {102, 1, 1, 10}, {103, 1, 3, 20},
+                {301, 3, 0, 60}, {302, 3, 1, 100}, {303, 3, 3, 150},
+                {401, 4, 0, 100}, {402, 4, 1, 200}, {403, 4, 3, 300}};
+        for (int[] p : prices) {
+            priceCatalog.add(new Price(p[0], p[1], p[2], p[3]));
+        }
+    }
+
+    {
+        reportReasons.put(1, "Pornography");
+        reportReasons.put(2, "Harassment");
+        reportReasons.put(3, "Fraud");
+        reportReasons.put(4, "Fake profile");
+    }
+
+    public synchronized List<Report> userReports() {
+        return new ArrayList<>(userReports);
     }
 }
