@@ -40,6 +40,7 @@ final class Routes {
         MomentRoutes.install(s);
         CallRoutes.install(s);
         LiveRoutes.install(s);
+        SettingsRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
