@@ -128,7 +128,7 @@ final class ChatRoutes {
             d.put("isfeed", me.feedBlocked.contains(to.uid) ? 1 : 0);
             d.put("istranslate", me.translated.contains(to.uid) ? 1 : 0);
             d.put("isfollow", me.follows.contains(to.uid) ? 1 : 0);
-            d.put("isblack", me.blacked.contains(to.uid) ? 1 : 0);
+            d.put("isblack", me.blacklist.contains(to.uid) ? 1 : 0);
             d.put("isup", me.pinned.contains(to.uid) ? 1 : 0);
             return Reply.ok(d);
         });
@@ -137,8 +137,8 @@ final class ChatRoutes {
         s.route(Wire.path("PATH_NO_PUSH_OFF"), c -> toggle(c, target, a -> a.noPush, false, true));
         s.route(Wire.path("PATH_FEED_BLOCK"), c -> toggle(c, "tuid", a -> a.feedBlocked, true, false));
         s.route(Wire.path("PATH_FEED_UNBLOCK"), c -> toggle(c, "tuid", a -> a.feedBlocked, false, false));
-        s.route(Wire.path("PATH_BLACK_ADD"), c -> toggle(c, target, a -> a.blacked, true, false));
-        s.route(Wire.path("PATH_BLACK_REMOVE"), c -> toggle(c, target, a -> a.blacked, false, false));
+        s.route(Wire.path("PATH_BLACK_ADD"), c -> toggle(c, target, a -> a.blacklist, true, false));
+        s.route(Wire.path("PATH_BLACK_REMOVE"), c -> toggle(c, target, a -> a.blacklist, false, false));
         s.route(Wire.path("PATH_TRANSLATE_SET"), c -> toggle(c, "tuid", a -> a.translated, "1".equals(c.get("type")), false));
         s.route(Wire.path("PATH_UP_SET"), c -> toggle(c, "tuid", a -> a.pinned, "1".equals(c.get("type")), false));
     }

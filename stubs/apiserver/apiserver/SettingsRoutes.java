@@ -90,8 +90,6 @@ final class SettingsRoutes {
         });
 
         // The black list: added and removed from the chat settings, listed and removed in privacy.
-        s.route(Wire.path("PATH_BLACK_ADD"), c -> black(c, Wire.key("KEY_TARGET_UID", "target_uid"), true));
-        s.route(Wire.path("PATH_BLACK_REMOVE"), c -> black(c, Wire.key("KEY_TARGET_UID", "target_uid"), false));
         s.route(Wire.path("REMOVE_BLACKLIST"), c -> black(c, "touid", false));
         s.route(Wire.path("BLACKLIST"), c -> {
             Store.Account me = c.me();
@@ -115,21 +113,6 @@ final class SettingsRoutes {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("blacklist", list);
             d.put("mutelist", new ArrayList<>());
-            return Reply.ok(d);
-        });
-        s.route(Wire.path("PATH_IM_SETTINGS"), c -> {
-            Store.Account me = c.me();
-            Store.Account to = c.store.account(c.getInt(Wire.key("KEY_IM_TARGET_UID", "im_target_uid"), 0));
-            if (me == null || to == null) {
-                return Reply.refuse(ApiServer.REFUSED, me == null ? "not signed in" : "unknown user");
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("isfollow", me.follows.contains(to.uid) ? 1 : 0);
-            d.put("isblack", me.blacklist.contains(to.uid) ? 1 : 0);
-            d.put("isfeed", 0);
-            d.put("isup", 0);
-            d.put("istranslate", 0);
-            d.put("isnopush", 0);
             return Reply.ok(d);
         });
 
