@@ -61,6 +61,8 @@ public final class ApiServer {
     /** Starts the server once per process and points the app at it. */
     public static synchronized ApiServer start() {
         if (running == null) {
+            // The IM service belongs to this server: it starts empty with it.
+            com.netease.nimlib.ImStore.get().clearServer();
             ApiServer s = new ApiServer();
             s.listen(Integer.getInteger(PORT_PROPERTY, 0));
             running = s;
