@@ -287,4 +287,37 @@ public final class Store {
         }
         return sb.toString();
     }
+
+    // ---- account jobs: sign-ins on another device that a signed-in user confirms by QR code ----
+
+    /** A sign-in that another device (an app of the package) waits on, until a user confirms it. */
+    static final class TokenTransfer {
+        final String id;
+        final String packageName;
+        final String appName;
+        int uid;
+        boolean received;
+        boolean authed;
+
+        TokenTransfer(String id, String packageName, String appName) {
+            this.id = id;
+            this.packageName = packageName;
+            this.appName = appName;
+        }
+    }
+
+    final Map<String, TokenTransfer> tokenTransfers = new HashMap<>();
+
+    /** Another device asks to sign in: the id its QR code carries. */
+    public synchronized String newTokenTransfer(String packageName, String appName) {
+        TokenTransfer t = new TokenTransfer(randomHex(8), packageName, appName);
+        tokenTransfers.put(t.id, t);
+        return t.id;
+    }
+
+    /** The uid whose account the sign-in was confirmed for, 0 while none. */
+    public synchronized int tokenTransferAuthedBy(String id) {
+        TokenTransfer t = tokenTransfers.get(id);
+        return t == null || !t.authed ? 0 : t.uid;
+    }
 }

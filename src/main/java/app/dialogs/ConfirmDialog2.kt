@@ -134,7 +134,8 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
     fun setLeftButton(text: CharSequence?, listener: View.OnClickListener? = null) = setNegativeButton(text, listener)
 
     fun setConfirmListener(listener: View.OnClickListener?) {
-        positiveView.setOnClickListener(listener)
+        // A confirm listener set alone still needs a button to tap: it shows the default one.
+        setButton(positiveView, positiveView.text.ifEmpty { context.getString(R.string.confirm) }, listener)
     }
 
     fun setOnConfirmListener(listener: View.OnClickListener?) = setConfirmListener(listener)
