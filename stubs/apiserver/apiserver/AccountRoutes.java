@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's HTTP API server: the account jobs' endpoints beside those in
- * Routes (job 4): the signed-in user's own info with what is bound (ToUserRoomInfoResponse.ToUserRoom),
- * and the deletion of an account (the check that it may go, the password check, the code sent to
- * what is bound, the confirmation). */
+ * Routes (jobs 2 to 4): what one's own info tells is bound, the deletion of an account (the check
+ * that it may go, the password check, the code sent to what is bound, the confirmation), the
+ * QR-code sign-in of another device, and the users to follow after sign-up. */
 package apiserver;
 
 import java.util.ArrayList;
@@ -16,27 +16,6 @@ final class AccountRoutes {
     static void install(ApiServer s) {
         tokenTransfers(s);
         attention(s);
-        s.route(Wire.path("USER_INFO"), c -> {
-            Store.Account me = c.me();
-            if (me == null) {
-                return Reply.refuse(ApiServer.REFUSED, "not signed in");
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("uid", me.uid);
-            d.put("numid", me.numid);
-            d.put("nickname", me.nickname);
-            d.put("starname", me.nickname);
-            d.put("appface", me.appface);
-            d.put("sex", me.sex);
-            d.put("age", me.age());
-            d.put("intro", me.intro);
-            d.put("coin", me.coins);
-            // The account name shown beside the phone binding: the bound phone number.
-            d.put("bindphone", me.phone.isEmpty() ? 0 : 1);
-            d.put("appuser", me.phone.isEmpty() ? "" : "+" + me.areaCode + " " + me.phone);
-            return Reply.ok(d);
-        });
-
         s.route(Wire.path("CHECK_ACCOUNT"), c -> c.me() == null
                 ? Reply.refuse(ApiServer.REFUSED, "not signed in") : Reply.ok(null));
 
@@ -184,6 +163,13 @@ final class AccountRoutes {
             me.follows.addAll(picked);
             return Reply.ok(null);
         });
+    }
+
+    /** One's own info (ToUserRoomInfoResponse.ToUserRoom) also tells what is bound: the phone number. */
+    static Map<String, Object> withBinding(Map<String, Object> d, Store.Account me) {
+        d.put("bindphone", me.phone.isEmpty() ? 0 : 1);
+        d.put("appuser", me.phone.isEmpty() ? "" : "+" + me.areaCode + " " + me.phone);
+        return d;
     }
 
     /** The bound phone number (with its area code), else the bound e-mail address. */

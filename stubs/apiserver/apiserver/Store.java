@@ -74,6 +74,38 @@ public final class Store {
                 return 0;
             }
         }
+
+        // ---- own profile and relations (jobs 6 and 7) ----
+        /** The industry (trade id of INDUSTRIES), 0 while unset. */
+        int trade;
+        /** The keys of LANGUAGES the user speaks. */
+        final List<String> languages = new ArrayList<>();
+        /** Marriage state, 1 up (0 unset). */
+        int marriage;
+        /** The default area: a country code of the app's area list. */
+        String defaultLocation = "";
+        String homepageVideo = "";
+        /** Remark names this user gave others, by their uid. */
+        final Map<Integer, String> remarks = new HashMap<>();
+        // ---- chat: the settings each chat keeps (by the other user's uid) and gift income ----
+        final Set<Integer> noPush = new LinkedHashSet<>();
+        final Set<Integer> feedBlocked = new LinkedHashSet<>();
+        final Set<Integer> translated = new LinkedHashSet<>();
+        final Set<Integer> pinned = new LinkedHashSet<>();
+        final Set<Integer> blacked = new LinkedHashSet<>();
+        /** What the gifts received are worth to the receiver (beans); never paid out here. */
+        public int beans;
+        // ---- settings: message and privacy switches, black list, language ----
+        /** The switches of the settings screens, by the field name of MsgPushResponse.MsgPush. */
+        final Map<String, Integer> settings = new LinkedHashMap<>();
+        final Set<Integer> blacklist = new LinkedHashSet<>();
+        String language = "";
+        /** The user's own greetings: id to text. */
+        final Map<Integer, String> greetings = new LinkedHashMap<>();
+        /** Charm level (unlocks chat prices): nothing raises it here, only a test. */
+        public int charmLevel;
+        /** The chosen chat price id by kind (1 text, 3 voice, 4 video). */
+        final Map<Integer, Integer> prices = new HashMap<>();
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
@@ -288,6 +320,194 @@ public final class Store {
         return sb.toString();
     }
 
+    // ---- own profile and relations (jobs 6 and 7): the catalogs the server owns ----
+
+    /** The languages a user may speak: key and the name shown ("Name(code)"). */
+    static final String[][] LANGUAGES = {{"en", "English(en)"}, {"es", "Español(es)"}, {"ar", "العربية(ar)"},
+            {"zh", "中文(zh)"}, {"hi", "हिन्दी(hi)"}, {"pt", "Português(pt)"}};
+    /** The industries: trade id and name. */
+    static final String[][] INDUSTRIES = {{"1", "IT"}, {"2", "Finance"}, {"3", "Education"}, {"4", "Medicine"},
+            {"5", "Art"}, {"6", "Student"}};
+    /** The marriage states, 1 up. */
+    static final String[] MARRIAGES = {"Single", "In a relationship", "Married", "Divorced", "Secret"};
+    /** The most photos a profile holds. */
+    static final int MAX_PHOTOS = 6;
+    // ---- gift list: the gifts the server offers in chat (id, name, price in coins) ----
+
+    /** One gift of the catalog. */
+    public static final class Gift {
+        public final int id;
+        public final String name;
+        public final int coin;
+
+        Gift(int id, String name, int coin) {
+            this.id = id;
+            this.name = name;
+            this.coin = coin;
+        }
+    }
+
+    /** The catalog: the first is the chat's flower, the second its kiss. */
+    final List<Gift> gifts = new ArrayList<>(java.util.Arrays.asList(
+            new Gift(1, "Rose", 10), new Gift(2, "Kiss", 20), new Gift(3, "Teddy", 99),
+            new Gift(4, "Ring", 520), new Gift(5, "Castle", 1314)));
+
+    public Gift gift(int id) {
+        for (Gift g : gifts) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    // ---- moments: each moment's video and who may see it, when each like came, read marks of the moment messages ----
+
+    /** The video of a video moment (its pictures are in Moment.imgs). */
+    final Map<Integer, String> momentVideos = new HashMap<>();
+    /** Who may see a moment: 2 everyone, 0 close friends (mutual follows), 1 its author only. */
+    final Map<Integer, Integer> momentVisible = new HashMap<>();
+    /** When a like came, by "momentId|uid". */
+    final Map<String, Long> zanTimes = new HashMap<>();
+    /** When an account last opened its moment messages, and the time before that. */
+    final Map<Integer, long[]> momentMsgsRead = new HashMap<>();
+
+    boolean canSee(Moment m, Account viewer) {
+        int visible = momentVisible.getOrDefault(m.id, 2);
+        if (viewer.uid == m.uid || visible == 2) {
+            return true;
+        }
+        Account author = accounts.get(m.uid);
+        return visible == 0 && author != null && author.follows.contains(viewer.uid) && viewer.follows.contains(m.uid);
+    // ---- calls: the price per minute of each kind (3 voice, 4 video) and the calls made ----
+
+    /** One call between two users, named by its rt_id; its channel is "call_" + rt_id. */
+    public static final class AvCall {
+        public final String rtId;
+        public final int caller;
+        public final int callee;
+        public final int type;
+        public final int price;
+        /** ringing, talking, refused, cancelled or ended. */
+        public String state = "ringing";
+        public long talkingSince;
+        public int charged;
+
+        AvCall(String rtId, int caller, int callee, int type, int price) {
+            this.rtId = rtId;
+            this.caller = caller;
+            this.callee = callee;
+            this.type = type;
+            this.price = price;
+        }
+
+        public String channel() {
+            return "call_" + rtId;
+        }
+    }
+
+    final Map<Integer, Integer> callPrices = new HashMap<>(Map.of(3, 30, 4, 60));
+    final Map<String, AvCall> calls = new LinkedHashMap<>();
+
+    AvCall newCall(Account caller, Account callee, int type) {
+        AvCall c = new AvCall(randomHex(8), caller.uid, callee.uid, type, callPrices.getOrDefault(type, callPrices.get(4)));
+        calls.put(c.rtId, c);
+        return c;
+    }
+
+    /** The calls the server holds, oldest first. */
+    public synchronized List<AvCall> calls() {
+        return new ArrayList<>(calls.values());
+    }
+
+    // ---- live rooms: a room is named by its host's uid while the host is live ----
+
+    /** A live room: its host, name, live type (1 video, 2 voice, 4 video live) and viewers. */
+    public static final class LiveRoom {
+        public final int host;
+        public final String name;
+        public final int liveType;
+        public final Set<Integer> viewers = new LinkedHashSet<>();
+
+        LiveRoom(int host, String name, int liveType) {
+            this.host = host;
+            this.name = name;
+            this.liveType = liveType;
+        }
+
+        public String channel() {
+            return "live_" + host;
+        }
+    }
+
+    final Map<Integer, LiveRoom> liveRooms = new LinkedHashMap<>();
+
+    /** The host goes live (what the host's start of a live does on the server). */
+    public synchronized LiveRoom goLive(Account host, String name, int liveType) {
+        LiveRoom r = new LiveRoom(host.uid, name, liveType);
+        liveRooms.put(host.uid, r);
+        return r;
+    }
+
+    public synchronized LiveRoom liveRoom(int host) {
+        return liveRooms.get(host);
+    // ---- settings: report reasons (the server's catalog) and the reports users send ----
+
+    /** One report: who sent it about whom, the reason, the text and the pictures. */
+    public static final class Report {
+        public final int from;
+        public final int touid;
+        public final int rid;
+        public final String content;
+        public final String img;
+
+        Report(int from, int touid, int rid, String content, String img) {
+            this.from = from;
+            this.touid = touid;
+            this.rid = rid;
+            this.content = content;
+            this.img = img;
+        }
+    }
+
+    /** Report reasons by id. */
+    final Map<Integer, String> reportReasons = new LinkedHashMap<>();
+    final List<Report> userReports = new ArrayList<>();
+    int nextGreeting = 1;
+
+    /** A chat price the server offers: its id, kind (1 text, 3 voice, 4 video), charm level and coins. */
+    static final class Price {
+        final int id;
+        final int kind;
+        final int level;
+        final int coins;
+
+        Price(int id, int kind, int level, int coins) {
+            this.id = id;
+            this.kind = kind;
+            this.level = level;
+            this.coins = coins;
+        }
+    }
+
+    final List<Price> priceCatalog = new ArrayList<>();
+
+    {
+        int[][] prices = {{101, 1, 0, 0}, {102, 1, 1, 10}, {103, 1, 3, 20},
+                {301, 3, 0, 60}, {302, 3, 1, 100}, {303, 3, 3, 150},
+                {401, 4, 0, 100}, {402, 4, 1, 200}, {403, 4, 3, 300}};
+        for (int[] p : prices) {
+            priceCatalog.add(new Price(p[0], p[1], p[2], p[3]));
+        }
+    }
+
+    {
+        reportReasons.put(1, "Pornography");
+        reportReasons.put(2, "Harassment");
+        reportReasons.put(3, "Fraud");
+        reportReasons.put(4, "Fake profile");
+    }
+
+    public synchronized List<Report> userReports() {
+        return new ArrayList<>(userReports);
     // ---- account jobs: sign-ins on another device that a signed-in user confirms by QR code ----
 
     /** A sign-in that another device (an app of the package) waits on, until a user confirms it. */
