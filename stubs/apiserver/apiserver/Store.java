@@ -508,6 +508,8 @@ public final class Store {
 
     public synchronized List<Report> userReports() {
         return new ArrayList<>(userReports);
+    }
+
     // ---- account jobs: sign-ins on another device that a signed-in user confirms by QR code ----
 
     /** A sign-in that another device (an app of the package) waits on, until a user confirms it. */

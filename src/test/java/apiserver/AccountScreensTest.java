@@ -188,16 +188,6 @@ public class AccountScreensTest {
     public void emailRegisterThenSignInByPasswordAndByCode() {
         String email = "eve@example.com";
         signInScreen();
-        Thread th = new Thread(() -> { try {
-            System.out.println("DBG dev=" + LoginHelper.getInstance().getDeviceId());
-            com.drake.net.request.BodyRequest r = new com.drake.net.request.BodyRequest();
-            r.setPath(ApiServer.get().url() + "/passport/send_email_code");
-            r.param("email", "zed@example.com"); r.param("scene", "register");
-            Object o = r.execute(kotlin.jvm.internal.Reflection.typeOf(EmailAuthHelper.CodeData.class));
-            System.out.println("DBG probe " + ((EmailAuthHelper.CodeData) o).getChallenge_id());
-        } catch (Throwable t) { System.out.println("DBG probe fail"); t.printStackTrace(System.out); } });
-        th.start();
-        try { th.join(); } catch (InterruptedException e) { }
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
         type(login, R.id.email_input, email);
         click(login, R.id.email_to_reg);
@@ -205,7 +195,6 @@ public class AccountScreensTest {
         // A wrong code shows the server's refusal; the code sent registers the address.
         EmailVerifyActivity reg = next(EmailVerifyActivity.class);
         String code = mailCode(reg, "register", email);
-        System.out.println("DBG conv=" + com.drake.net.NetConfig.INSTANCE.getConverter() + " init=" + yx.glo.pala.utils.init.AppInitializer.INSTANCE.isInitialized() + " err=" + text(reg, R.id.email_error) + " sent=" + EmailAuthHelper.INSTANCE.hasSentCode("register", email));
         type(reg, R.id.email_code_input, "000000".equals(code) ? "111111" : "000000");
         type(reg, R.id.email_password_input, "eve-pass1");
         click(reg, R.id.email_verify_btn);
