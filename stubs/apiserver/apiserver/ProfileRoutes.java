@@ -36,7 +36,7 @@ final class ProfileRoutes {
         s.route("/v1-1/user/space_extend", space);
         ApiServer.Route mine = c -> {
             Store.Account me = c.me();
-            return me == null ? notSignedIn() : Reply.ok(profile(c.store, me, me));
+            return me == null ? notSignedIn() : Reply.ok(AccountRoutes.withBinding(profile(c.store, me, me), me));
         };
         s.route(Wire.path("PATH_USER_INFO"), mine);
         s.route(Wire.path("ROOM_INFO_PATH"), mine);

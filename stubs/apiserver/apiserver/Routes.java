@@ -41,6 +41,7 @@ final class Routes {
         CallRoutes.install(s);
         LiveRoutes.install(s);
         SettingsRoutes.install(s);
+        AccountRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
