@@ -96,6 +96,120 @@ final class ProfileRoutes {
             return Reply.ok(null);
         });
 
+        // Close friends' uids and one's remark names (MsgUserCache), their online flags (UserShip).
+        s.route("/social/friend/friendUids", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Object> uids = new ArrayList<>();
+            for (Store.Account a : fansOf(c.store, me)) {
+                if (me.follows.contains(a.uid)) {
+                    uids.add(String.valueOf(a.uid));
+                }
+            }
+            List<Object> remarks = new ArrayList<>();
+            for (Map.Entry<Integer, String> e : me.remarks.entrySet()) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("uid", String.valueOf(e.getKey()));
+                r.put("name", e.getValue());
+                remarks.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", uids);
+            d.put("up", new ArrayList<>());
+            d.put("nopush", new ArrayList<>());
+            d.put("remarkname", remarks);
+            d.put("outer_show_list", new ArrayList<>());
+            return Reply.ok(d);
+        });
+        s.route("/social/friend/friendOnlineFlg", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Object> out = new ArrayList<>();
+            for (String id : c.get("uids").split(",")) {
+                Store.Account a = c.store.account(parse(id));
+                if (a != null) {
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("uid", String.valueOf(a.uid));
+                    d.put("online_flg", online(a) ? 1 : 0);
+                    d.put("refreshDate", System.currentTimeMillis());
+                    out.add(d);
+                }
+            }
+            return Reply.ok(out);
+        });
+        // RelatedMatchBean: those who follow or liked the user, the latest first.
+        s.route("/v1-1/match/relatedToMe", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a == me || !(a.follows.contains(me.uid) || a.likes.contains(me.uid)));
+            int page = Math.max(1, c.getInt("page", 1));
+            List<Object> out = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+                Store.Account a = all.get(i);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("uid", a.uid);
+                d.put("nick_name", a.nickname);
+                d.put("app_face", a.appface);
+                d.put("sex", a.sex);
+                d.put("user_age", a.age());
+                d.put("intro", a.intro);
+                d.put("online", online(a) ? 1 : 0);
+                d.put("title", a.follows.contains(me.uid) ? "follow" : "like");
+                out.add(d);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", out);
+            return Reply.ok(d);
+        });
+        // The star list (DiscoverMatchResponse.StarData): the women, the latest active first.
+        s.route("/social/star/recommend_new", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a == me || a.sex != 2 || a.nickname.isEmpty());
+            all.sort((x, y) -> Long.compare(y.lastActive, x.lastActive));
+            int page = Math.max(1, c.getInt("page", 1));
+            List<Object> out = new ArrayList<>();
+            int online = 0;
+            for (Store.Account a : all) {
+                online += online(a) ? 1 : 0;
+            }
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+                Store.Account a = all.get(i);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("uid", a.uid);
+                d.put("nick_name", a.nickname);
+                d.put("appface", a.appface);
+                d.put("user_age", a.age());
+                d.put("intro", a.intro);
+                d.put("is_follow", me.follows.contains(a.uid) ? 1 : 0);
+                d.put("online_type", online(a) ? 1 : 0);
+                List<Object> photos = new ArrayList<>();
+                for (String key : a.photos) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("uid", a.uid);
+                    p.put("img", key);
+                    p.put("url", key);
+                    photos.add(p);
+                }
+                d.put("photos", photos);
+                out.add(d);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", out);
+            d.put("title", "Stars");
+            d.put("online_content", online + " online");
+            return Reply.ok(d);
+        });
         // ---- editing one's own profile ----
         s.route(Wire.path("UPDATE_NICKNAME"), c -> {
             Store.Account me = c.me();
@@ -262,6 +376,14 @@ final class ProfileRoutes {
             }
         }
         return 0;
+    }
+
+    private static int parse(String id) {
+        try {
+            return Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Reply notSignedIn() {
