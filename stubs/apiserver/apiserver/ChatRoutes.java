@@ -133,6 +133,33 @@ final class ChatRoutes {
             return Reply.ok(d);
         });
         String target = Wire.key("KEY_TARGET_UID", "target_uid");
+        // The settings' header: who the chat is with (ToUserRoomInfoResponse.ToUserRoom).
+        s.route(Wire.path("PATH_TO_USER_ROOM_INFO"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Account to = c.store.account(c.getInt(target, 0));
+            if (to == null) {
+                return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("uid", to.uid);
+            d.put("numid", to.numid);
+            d.put("nickname", to.nickname);
+            d.put("original_name", to.nickname);
+            d.put("remark_name", "");
+            d.put("appface", to.appface);
+            d.put("sex", to.sex);
+            d.put("age", to.age());
+            d.put("intro", to.intro);
+            d.put("isFollow", me.follows.contains(to.uid) ? 1 : 0);
+            boolean online = !to.token.isEmpty() && System.currentTimeMillis() - to.lastActive < 10 * 60 * 1000L;
+            d.put("onlineflg", online ? 1 : 0);
+            d.put("time", online ? "online" : "");
+            d.put("distance", "");
+            return Reply.ok(d);
+        });
         s.route(Wire.path("PATH_NO_PUSH_ON"), c -> toggle(c, target, a -> a.noPush, true, true));
         s.route(Wire.path("PATH_NO_PUSH_OFF"), c -> toggle(c, target, a -> a.noPush, false, true));
         s.route(Wire.path("PATH_FEED_BLOCK"), c -> toggle(c, "tuid", a -> a.feedBlocked, true, false));
