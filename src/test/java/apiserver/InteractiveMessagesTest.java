@@ -1,0 +1,79 @@
+package apiserver;
+
+import static apiserver.ChatScreens.runUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import yx.glo.pala.R;
+import yx.glo.pala.component.msg.newmsg.activity.InteractiveMessageActivity;
+
+/**
+ * Another user likes Ann's moment, a third comments on it and follows her; Ann's interactive
+ * messages show the three, newest first, with who did what.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InteractiveMessagesTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    /** The texts of the list's rows: nickname and content. */
+    private static List<String> rows(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.item_nickname);
+            TextView content = row.findViewById(R.id.item_content);
+            if (name != null) {
+                out.add(name.getText() + ":" + content.getText());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void likeCommentAndFollowOfOthersShow() throws InterruptedException {
+        Store store = server.store();
+        Store.Account ann = ChatScreens.user(store, "Ann", 2);
+        Store.Account bob = ChatScreens.user(store, "Bob", 1);
+        Store.Account cid = ChatScreens.user(store, "Cid", 1);
+        synchronized (store) {
+            Store.Moment m = store.addMoment(ann.uid, "At the sea", new ArrayList<>());
+            m.zans.add(bob.uid);
+            Thread.sleep(5);
+            store.addComment(m, cid.uid, "Lovely", 0, 0);
+            cid.follows.add(ann.uid);
+        }
+        ChatScreens.signIn(ann);
+
+        InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class).setup().get();
+        RecyclerView all = screen.findViewById(R.id.list_vp).findViewById(R.id.recycler_view);
+        runUntil(() -> rows(all).size() == 3);
+        assertEquals(List.of("Cid:Lovely", "Bob:", "Cid:"), rows(all));
+    }
+}
