@@ -61,6 +61,9 @@ public final class ApiServer {
     /** Starts the server once per process and points the app at it. */
     public static synchronized ApiServer start() {
         if (running == null) {
+            // The IM service beside a new server starts empty too: the accounts (and their uids)
+            // are new.
+            com.netease.nimlib.ImStore.get().forgetAll();
             ApiServer s = new ApiServer();
             s.listen(Integer.getInteger(PORT_PROPERTY, 0));
             running = s;

@@ -29,6 +29,31 @@ final class ChatRoutes {
         gifts(s);
         settings(s);
         interactive(s);
+        official(s);
+    }
+
+    // ---- 8 official messages: the notices the server sent the user, newest first ----
+
+    private static void official(ApiServer s) {
+        s.route(Wire.path("SYSTEM_MSG_LIST"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Object> all = new ArrayList<>();
+            for (Map.Entry<Long, String> n : me.notices.entrySet()) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("cat", 0);
+                d.put("title", "");
+                d.put("content", n.getValue());
+                d.put("timeline", n.getKey());
+                all.add(0, d);
+            }
+            int page = Math.max(1, c.getInt("page", 1));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE)));
+            return Reply.ok(d);
+        });
     }
 
     // ---- 11 gifts in chat: the list, the (empty) bag, the send ----

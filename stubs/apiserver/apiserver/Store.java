@@ -83,6 +83,8 @@ public final class Store {
         final Set<Integer> blacked = new LinkedHashSet<>();
         /** What the gifts received are worth to the receiver (beans); never paid out here. */
         public int beans;
+        /** The official notices sent to this user (time in ms, text), oldest first. */
+        public final Map<Long, String> notices = new LinkedHashMap<>();
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */

@@ -65,6 +65,14 @@ public final class ImStore {
 
     // ---- the server side: accounts, user infos, friends ----
 
+    /** A new server: no account, message, friend or user info of an earlier one is kept. */
+    public synchronized void forgetAll() {
+        tokens.clear();
+        boxes.clear();
+        friends.clear();
+        userInfos.clear();
+    }
+
     /** The app's server makes an IM account and hands its token to the app; the IM server keeps it. */
     public synchronized void registerAccount(String account, String token) {
         tokens.put(account, token);
