@@ -63,6 +63,9 @@ public final class ApiServer {
         if (running == null) {
             // The IM service belongs to this server: it starts empty with it.
             com.netease.nimlib.ImStore.get().clearServer();
+            // The IM service beside a new server starts empty too: the accounts (and their uids)
+            // are new.
+            com.netease.nimlib.ImStore.get().forgetAll();
             ApiServer s = new ApiServer();
             s.listen(Integer.getInteger(PORT_PROPERTY, 0));
             running = s;

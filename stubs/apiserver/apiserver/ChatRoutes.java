@@ -29,6 +29,31 @@ final class ChatRoutes {
         gifts(s);
         settings(s);
         interactive(s);
+        official(s);
+    }
+
+    // ---- 8 official messages: the notices the server sent the user, newest first ----
+
+    private static void official(ApiServer s) {
+        s.route(Wire.path("SYSTEM_MSG_LIST"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Object> all = new ArrayList<>();
+            for (Map.Entry<Long, String> n : me.notices.entrySet()) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("cat", 0);
+                d.put("title", "");
+                d.put("content", n.getValue());
+                d.put("timeline", n.getKey());
+                all.add(0, d);
+            }
+            int page = Math.max(1, c.getInt("page", 1));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", all.subList(Math.min(all.size(), (page - 1) * PAGE_SIZE), Math.min(all.size(), page * PAGE_SIZE)));
+            return Reply.ok(d);
+        });
     }
 
     // ---- 11 gifts in chat: the list, the (empty) bag, the send ----
@@ -133,6 +158,33 @@ final class ChatRoutes {
             return Reply.ok(d);
         });
         String target = Wire.key("KEY_TARGET_UID", "target_uid");
+        // The settings' header: who the chat is with (ToUserRoomInfoResponse.ToUserRoom).
+        s.route(Wire.path("PATH_TO_USER_ROOM_INFO"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Store.Account to = c.store.account(c.getInt(target, 0));
+            if (to == null) {
+                return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("uid", to.uid);
+            d.put("numid", to.numid);
+            d.put("nickname", to.nickname);
+            d.put("original_name", to.nickname);
+            d.put("remark_name", "");
+            d.put("appface", to.appface);
+            d.put("sex", to.sex);
+            d.put("age", to.age());
+            d.put("intro", to.intro);
+            d.put("isFollow", me.follows.contains(to.uid) ? 1 : 0);
+            boolean online = !to.token.isEmpty() && System.currentTimeMillis() - to.lastActive < 10 * 60 * 1000L;
+            d.put("onlineflg", online ? 1 : 0);
+            d.put("time", online ? "online" : "");
+            d.put("distance", "");
+            return Reply.ok(d);
+        });
         s.route(Wire.path("PATH_NO_PUSH_ON"), c -> toggle(c, target, a -> a.noPush, true, true));
         s.route(Wire.path("PATH_NO_PUSH_OFF"), c -> toggle(c, target, a -> a.noPush, false, true));
         s.route(Wire.path("PATH_FEED_BLOCK"), c -> toggle(c, "tuid", a -> a.feedBlocked, true, false));

@@ -105,6 +105,8 @@ public final class Store {
         public int charmLevel;
         /** The chosen chat price id by kind (1 text, 3 voice, 4 video). */
         final Map<Integer, Integer> prices = new HashMap<>();
+        /** The official notices sent to this user (time in ms, text), oldest first. */
+        public final Map<Long, String> notices = new LinkedHashMap<>();
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
