@@ -35,6 +35,7 @@ final class Routes {
         wallet(s);
         vip(s);
         moments(s);
+        WalletRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
@@ -67,6 +68,8 @@ final class Routes {
             d.put("banners", new ArrayList<>());
             // The live room layouts: none set, so the app keeps its own.
             d.put("room_cfg", new LinkedHashMap<>());
+            // The Me tab's list of entries.
+            d.put("new_myicon", WalletRoutes.meList(c.store));
             return Reply.ok(d);
         });
     }
@@ -646,6 +649,8 @@ final class Routes {
             d.put("vip_type", me.isVip() ? me.vip : 0);
             d.put("title", me.isVip() ? "VIP" : "");
             d.put("subtitle", me.isVip() ? new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(me.vipUntil)) : "");
+            // A tap on the Me tab's VIP entry opens the VIP centre.
+            d.put("uri_type", "member");
             return Reply.ok(d);
         });
     }

@@ -74,6 +74,46 @@ public final class Store {
                 return 0;
             }
         }
+
+        // ---- wallet: the records of coins got and spent, the goods owned and worn ----
+
+        /** One line of the wallet's details: kind "get" (received), "cost" (spent) or "pay" (recharged). */
+        public static final class Record {
+            public final String kind;
+            public final int coins;
+            public final String what;
+            public final long time;
+
+            Record(String kind, int coins, String what) {
+                this.kind = kind;
+                this.coins = coins;
+                this.what = what;
+                this.time = System.currentTimeMillis();
+            }
+        }
+
+        /** Newest last; gifts, calls and goods append here through spend and receive. */
+        public final List<Record> records = new ArrayList<>();
+        /** Goods owned: goods id to the end (ms) of their use. */
+        public final Map<Integer, Long> goods = new LinkedHashMap<>();
+        /** The goods worn, one of each kind: kind to goods id. */
+        public final Map<Integer, Integer> wearing = new HashMap<>();
+
+        /** Takes coins for what was sent or bought and records it; false, and nothing taken, when too few. */
+        public synchronized boolean spend(int amount, String what) {
+            if (amount < 0 || amount > coins) {
+                return false;
+            }
+            coins -= amount;
+            records.add(new Record("cost", amount, what));
+            return true;
+        }
+
+        /** Adds the coins received (a gift, a call's income) and records them. */
+        public synchronized void receive(int amount, String what) {
+            coins += amount;
+            records.add(new Record("get", amount, what));
+        }
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
@@ -287,4 +327,78 @@ public final class Store {
         }
         return sb.toString();
     }
+
+    // ---- wallet, recharge, VIP and shop: the catalog the server holds ----
+
+    /** A coin package sold through billing (the store never completes the purchase here). */
+    static final class Price {
+        final String productId;
+        final int coins;
+        final String words;
+
+        Price(String productId, int coins, String words) {
+            this.productId = productId;
+            this.coins = coins;
+            this.words = words;
+        }
+    }
+
+    /** Goods of the shop: kind (the shop's title id), price in coins for a number of days. */
+    static final class Goods {
+        final int id;
+        final int kind;
+        final String name;
+        final int coins;
+        final int days;
+
+        Goods(int id, int kind, String name, int coins, int days) {
+            this.id = id;
+            this.kind = kind;
+            this.name = name;
+            this.coins = coins;
+            this.days = days;
+        }
+    }
+
+    /** A VIP plan: level, Play product and base plan, days, price words. */
+    static final class Plan {
+        final int vipType;
+        final String productId;
+        final String basePlanId;
+        final int days;
+        final String words;
+
+        Plan(int vipType, String productId, String basePlanId, int days, String words) {
+            this.vipType = vipType;
+            this.productId = productId;
+            this.basePlanId = basePlanId;
+            this.days = days;
+            this.words = words;
+        }
+    }
+
+    final List<Price> prices = new ArrayList<>(List.of(
+            new Price("coins_100", 100, "0.99 USD"), new Price("coins_550", 550, "4.99 USD"),
+            new Price("coins_1200", 1200, "9.99 USD")));
+    /** The shop's kinds of goods: title id and name (the app's ShopType ids). */
+    final Map<Integer, String> goodsKinds = new LinkedHashMap<>();
+
+    {
+        goodsKinds.put(1, "Avatar frame");
+        goodsKinds.put(2, "Card frame");
+    }
+
+    final List<Goods> shop = new ArrayList<>(List.of(
+            new Goods(1, 1, "Gold frame", 300, 7), new Goods(2, 1, "Rose frame", 120, 7),
+            new Goods(3, 2, "Star card", 200, 7)));
+    /** The Me tab's entries: identification, title, where a tap leads (the app's jump key). */
+    final List<String[]> meItems = new ArrayList<>(List.of(
+            new String[] {"wallet", "Wallet", "my_wallet"}, new String[] {"vip", "VIP", "member"},
+            new String[] {"mall", "Shop", "mall"}, new String[] {"details", "Details", "walletrecord"}));
+    final List<Plan> plans = new ArrayList<>(List.of(
+            new Plan(1, "vip_month", "vip-monthly", 30, "9.99 USD / month"),
+            new Plan(2, "svip_month", "svip-monthly", 30, "19.99 USD / month"),
+            new Plan(3, "ssvip_month", "ssvip-monthly", 30, "39.99 USD / month")));
+    /** The names of the VIP levels 1 to 3. */
+    final List<String> vipNames = List.of("VIP", "SVIP", "SSVIP");
 }

@@ -97,6 +97,7 @@ import app.pala.component.newpay.AppPayDialogActivity;
 import yx.glo.pala.component.noble.NobleCustomDialog;
 import yx.glo.pala.component.settings.activity.AppSettingsActivity;
 import yx.glo.pala.component.settings.activity.PnSettingsActivity;
+import yx.glo.pala.common.shopping.shop.ShopActivity;
 import yx.glo.pala.component.vip.VipSubscriptionActivity2;
 import yx.glo.pala.component.vip.VipSubscriptionDialogActivity;
 import yx.glo.pala.component.vlive.LiveRequestNewActivity;
@@ -731,6 +732,13 @@ public class JumpHelper {
             context.get().startActivity(intent);
         } else if ("member".equals(key)) {
             openVipSubscription();
+        } else if ("mall".equals(key)) {
+            // The shop, on the page of the goods' kind the value names (the first when empty).
+            Intent intent = new Intent(context.get(), ShopActivity.class);
+            if (!TextUtils.isEmpty(value)) {
+                intent.putExtra("pageType", value);
+            }
+            context.get().startActivity(intent);
         } else if ("customer".equals(key)) {
             openCustomServiceChecked(context.get());
         } else if ("noble_service".equals(key)) {

@@ -64,6 +64,12 @@ public class ShopListResponse extends HttpBaseResponse {
             private PriceInfo price_info;
             private UserInfo user_info;
             private ShopAnimInfo animInfo;
+            /** The ways to buy the goods, which the buy dialog lists. */
+            private List<SkuBean> sku;
+
+            public List<SkuBean> getSku() {
+                return sku;
+            }
 
             public int getId() {
                 return id;
@@ -169,6 +175,12 @@ public class ShopListResponse extends HttpBaseResponse {
                 private String ori_price_des;
                 private String coin_url;
                 private int select;
+                /** The id the buy request names the picked way by. */
+                private int id;
+
+                public int getId() {
+                    return id;
+                }
 
                 public String getTitle() {
                     return title;

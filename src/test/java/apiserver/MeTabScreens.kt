@@ -1,0 +1,94 @@
+package apiserver
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import yx.glo.pala.R
+import yx.glo.pala.component.home.activity.HomeActivity
+import yx.glo.pala.data.bean.UserLoginInfo
+import java.time.Duration
+
+/**
+ * What the wallet, shop and details tests share: a user the server holds, signed in on this
+ * device, who starts the app (splash, config, home) and opens the Me tab; the screens the app
+ * starts from there, launched as the system would.
+ */
+object MeTabScreens {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper (and real time, for the server's answers) until done or 20 s. */
+    fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits for the app to start the screen of [cls] and launches it. */
+    fun <T : Activity> next(cls: Class<T>): T {
+        var intent: Intent? = null
+        runUntil {
+            var i = shadowOf(app).nextStartedActivity
+            while (i != null && i.component?.className != cls.name) {
+                i = shadowOf(app).nextStartedActivity
+            }
+            intent = i
+            intent != null
+        }
+        assertNotNull("the app should start " + cls.simpleName, intent)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** A user of the server with [coins] a test gave, signed in on this device. */
+    fun signIn(server: ApiServer, coins: Int): Store.Account {
+        val a = synchronized(server.store()) { server.store().create() }
+        a.nickname = "Ann"
+        a.sex = 1
+        a.birthday = "1999-01-01"
+        a.coins = coins
+        synchronized(server.store()) { server.store().openSession(a) }
+        UserLoginInfo.getInstance().apply {
+            setUid(a.uid)
+            setToken(a.token())
+            setSex(a.sex)
+            setLogin(true)
+        }
+        return a
+    }
+
+    /** The app starts from its launcher to the home screen, where the Me tab is tapped. */
+    fun openMeTab(): HomeActivity {
+        Robolectric.buildActivity(com.common.other.activity.start.StartActivity::class.java).setup()
+        val home = next(HomeActivity::class.java)
+        val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        runUntil { home.findViewById<View>(R.id.my_wallet_layout) != null }
+        return home
+    }
+
+    /** The row of the Me tab's list that shows [title]. */
+    fun meRow(home: Activity, title: String): View {
+        var row: View? = null
+        runUntil {
+            val groups = home.findViewById<ViewGroup>(R.id.my_list_parent)
+            row = (0 until groups.childCount).map { groups.getChildAt(it) as ViewGroup }
+                .flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }
+                .firstOrNull { shows(it, title) }
+            row != null
+        }
+        assertNotNull("the Me tab should list $title", row)
+        return row!!
+    }
+
+    private fun shows(v: View, text: String): Boolean = (v is TextView && v.text.toString() == text) ||
+        (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it), text) })
+}
