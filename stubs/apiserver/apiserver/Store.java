@@ -350,6 +350,10 @@ public final class Store {
     }
 
     final Map<Integer, LiveRoom> liveRooms = new LinkedHashMap<>();
+    /** The kinds of live a host may start (live type, tab name): voice rooms here. */
+    final Map<Integer, String> liveTypes = new LinkedHashMap<>(Map.of(2, "Voice"));
+    /** Each host's saved room name, by uid. */
+    final Map<Integer, String> liveNames = new HashMap<>();
 
     /** The host goes live (what the host's start of a live does on the server). */
     public synchronized LiveRoom goLive(Account host, String name, int liveType) {

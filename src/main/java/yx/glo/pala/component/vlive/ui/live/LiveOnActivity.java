@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import app.storage.SettingKeys;
+import app.util.AppUtils;
 import room.view.RequestCallback2;
 import room3.RoomCallback;
 import yx.glo.pala.R;
@@ -23,7 +24,9 @@ import yx.glo.pala.component.vlive.ui.live.view.LiveMasterEndView;
 import yx.glo.pala.component.vlive.ui.live.view.LiveStyle;
 import yx.glo.pala.data.bean.HallMasterData;
 import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.data.bean.http.AnchorLiveResponse;
 import yx.glo.pala.data.bean.http.EndLiveTipsResponse;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager;
 import yx.glo.pala.data.bean.http.chatroom.LiveRoomOffMcResponse;
 
 /**
@@ -109,7 +112,36 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
 
     @Override
     protected void initRoom() {
-        presenter.initRoomData();
+        if (!createRoom) {
+            presenter.initRoomData();
+            return;
+        }
+        // The host's new room goes live on the server first: its answer names the room and
+        // carries the channel the host publishes in.
+        new LiveApi().startLive("", LiveRoomManager.liveStyleOf(roomLiveType), getIntent().getIntExtra("device_score", 0),
+                new RequestCallback2<AnchorLiveResponse>() {
+                    @Override
+                    public void onSuccess4(AnchorLiveResponse response) {
+                        AnchorLiveResponse.AnchorLive live = response.getData();
+                        if (response.getResult() != 1 || live == null) {
+                            onFailed(response.getMsg());
+                            return;
+                        }
+                        presenter.updateAnchorLive(live);
+                        if (live.getRtc_client() != null) {
+                            LiveRoomManager.getInstance().setRtcType(LiveRoomManager.rtcTypeOf(live.getRtc_type()));
+                            mLiveRoomSteamControl.initRtc(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.NONE, live.getRtc_client());
+                            mLiveRoomSteamControl.joinParty(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.NONE);
+                        }
+                        presenter.initRoomData();
+                    }
+
+                    @Override
+                    public void onFailed(String s) {
+                        AppUtils.showToast(s);
+                        finishActivity();
+                    }
+                });
     }
 
     @Override

@@ -1,0 +1,119 @@
+package apiserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import agora.AgoraConfig;
+import app.jump.JumpHelper;
+import rtc.RtcEventListener;
+import yx.glo.pala.R;
+import yx.glo.pala.component.vlive.LiveRoomManager;
+import yx.glo.pala.component.vlive.ui.live.LiveOnActivity;
+import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity;
+import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.data.bean.http.pay.SignConf;
+import yx.glo.pala.data.bean.http.pay.SignConfSet;
+import yx.glo.pala.thirds.rtc.RtcType;
+import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager;
+
+/**
+ * Bob goes live: the prepare screen shows the kinds of live the server opens to him (a voice
+ * room), he names his room and starts it; the room screen starts the live on the server, which
+ * then lists the room under Bob's id with its name, and Bob's device joins the room's channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoLiveTest {
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    private static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Test
+    public void aHostStartsAVoiceRoomThatTheServerLists() {
+        // Until the host mends Firebase sessions' null binder, its background failure must not end the run.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        Store store = ApiServer.start().store();
+        Store.Account bob = store.create();
+        bob.nickname = "Bob";
+        store.openSession(bob);
+        UserLoginInfo me = UserLoginInfo.getInstance();
+        me.setUid(bob.uid);
+        me.setToken(bob.token());
+        me.setLogin(true);
+        AgoraConfig.INSTANCE.updateFromSignConf(new SignConfSet(new SignConf("app-id-of-this-run", "", null), null));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<String> joins = new ArrayList<>();
+        RtcEventListener rtcEvents = new RtcEventListener() {
+            @Override
+            public void onRtcJoinChannelSuccess(String channel, int uid, int elapsed) {
+                joins.add(channel + "/" + uid);
+            }
+        };
+        RtcCallManager.getInstance().addCallback(RtcType.Agora, rtcEvents);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpHelper.startLivePrepare(new WeakReference<Context>(from));
+        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        runUntil(() -> prepare.findViewById(R.id.liveAudioPrePare_nameEdit) != null
+                && ((EditText) prepare.findViewById(R.id.liveAudioPrePare_nameEdit)).length() > 0);
+        EditText name = prepare.findViewById(R.id.liveAudioPrePare_nameEdit);
+        assertEquals("Bob", name.getText().toString());
+        name.setText("Bob's party");
+        prepare.findViewById(R.id.tolive_btn).performClick();
+
+        Intent[] live = {null};
+        runUntil(() -> (live[0] = shadowOf(prepare).getNextStartedActivity()) != null);
+        assertNotNull(live[0]);
+        LiveOnActivity screen = Robolectric.buildActivity(LiveOnActivity.class, live[0]).setup().get();
+        try {
+            runUntil(() -> !joins.isEmpty());
+            Store.LiveRoom room = store.liveRoom(bob.uid);
+            assertNotNull(room);
+            assertEquals("Bob's party", room.name);
+            assertEquals(2, room.liveType);
+            assertEquals("[" + room.channel() + "/" + bob.uid + "]", joins.toString());
+            assertEquals("" + bob.uid, LiveRoomManager.getInstance().getRoomId());
+        } finally {
+            RtcCallManager.getInstance().removeCallback(rtcEvents);
+            screen.finishActivity();
+        }
+    }
+}
