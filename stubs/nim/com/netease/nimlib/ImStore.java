@@ -138,6 +138,15 @@ public final class ImStore {
         return account;
     }
 
+    /**
+     * What another user's device holds: the P2P messages of `owner` with `sessionId`, oldest
+     * first (whoever plays that device reads them here).
+     */
+    public synchronized List<IMMessage> messagesOf(String owner, String sessionId) {
+        List<MessageRecord> list = box(owner).sessions.get(key(sessionId, SessionTypeEnum.P2P));
+        return list == null ? new ArrayList<IMMessage>() : new ArrayList<IMMessage>(list);
+    }
+
     // ---- observers ----
 
     synchronized void observe(String event, Observer<?> observer, boolean register) {
@@ -245,6 +254,12 @@ public final class ImStore {
         msg.time = now();
         msg.status = MsgStatusEnum.success;
         store(from, msg, false);
+        if (from.equals(account)) {
+            // Sent for the account of this device: it syncs here as a received message does.
+            List<IMMessage> list = new ArrayList<>();
+            list.add(msg);
+            fire(Events.RECEIVE, list);
+        }
         deliver(msg.sessionId, incoming(from, msg));
     }
 
