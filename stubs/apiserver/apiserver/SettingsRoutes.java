@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's HTTP API server: the endpoints of the settings jobs. The
  * switches of the message, privacy and harass screens (MsgPushResponse.MsgPush), the default
- * location and language (DefaultLocationResponse), the black list (BlackListResponse, the chat
- * settings' ImSettingsResponse), the report reasons and reports (ReportResponse). */
+ * location and language (DefaultLocationResponse), the black list (BlackListResponse), the report
+ * reasons and reports (ReportResponse). */
 package apiserver;
 
 import java.lang.reflect.Field;
@@ -89,9 +89,7 @@ final class SettingsRoutes {
             return Reply.ok(null);
         });
 
-        // The black list: added and removed from the chat settings, listed and removed in privacy.
-        s.route(Wire.path("PATH_BLACK_ADD"), c -> black(c, Wire.key("KEY_TARGET_UID", "target_uid"), true));
-        s.route(Wire.path("PATH_BLACK_REMOVE"), c -> black(c, Wire.key("KEY_TARGET_UID", "target_uid"), false));
+        // The black list (added to from the chat settings, ChatRoutes): listed and removed in privacy.
         s.route(Wire.path("REMOVE_BLACKLIST"), c -> black(c, "touid", false));
         s.route(Wire.path("BLACKLIST"), c -> {
             Store.Account me = c.me();
@@ -99,7 +97,7 @@ final class SettingsRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "not signed in");
             }
             List<Object> list = new ArrayList<>();
-            for (int uid : me.blacklist) {
+            for (int uid : me.blacked) {
                 Store.Account a = c.store.account(uid);
                 if (a != null) {
                     Map<String, Object> f = new LinkedHashMap<>();
@@ -117,22 +115,6 @@ final class SettingsRoutes {
             d.put("mutelist", new ArrayList<>());
             return Reply.ok(d);
         });
-        s.route(Wire.path("PATH_IM_SETTINGS"), c -> {
-            Store.Account me = c.me();
-            Store.Account to = c.store.account(c.getInt(Wire.key("KEY_IM_TARGET_UID", "im_target_uid"), 0));
-            if (me == null || to == null) {
-                return Reply.refuse(ApiServer.REFUSED, me == null ? "not signed in" : "unknown user");
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("isfollow", me.follows.contains(to.uid) ? 1 : 0);
-            d.put("isblack", me.blacklist.contains(to.uid) ? 1 : 0);
-            d.put("isfeed", 0);
-            d.put("isup", 0);
-            d.put("istranslate", 0);
-            d.put("isnopush", 0);
-            return Reply.ok(d);
-        });
-
         // Reports: the reasons are the server's catalog; a report needs one of them and a known user.
         s.route(apiUrl("REPORT_REASONS"), c -> {
             List<Object> list = new ArrayList<>();
@@ -158,7 +140,7 @@ final class SettingsRoutes {
             }
             c.store.userReports.add(new Store.Report(me.uid, to.uid, rid, c.get("content"), c.get("img")));
             if ("1".equals(c.get("is_black"))) {
-                me.blacklist.add(to.uid);
+                me.blacked.add(to.uid);
             }
             return Reply.ok(null);
         });
@@ -309,9 +291,9 @@ final class SettingsRoutes {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }
         if (add) {
-            me.blacklist.add(to.uid);
+            me.blacked.add(to.uid);
         } else {
-            me.blacklist.remove(to.uid);
+            me.blacked.remove(to.uid);
         }
         return Reply.ok(null);
     }

@@ -95,10 +95,9 @@ public final class Store {
         final Set<Integer> blacked = new LinkedHashSet<>();
         /** What the gifts received are worth to the receiver (beans); never paid out here. */
         public int beans;
-        // ---- settings: message and privacy switches, black list, language ----
+        // ---- settings: message and privacy switches, language, greetings, chat prices ----
         /** The switches of the settings screens, by the field name of MsgPushResponse.MsgPush. */
         final Map<String, Integer> settings = new LinkedHashMap<>();
-        final Set<Integer> blacklist = new LinkedHashSet<>();
         String language = "";
         /** The user's own greetings: id to text. */
         final Map<Integer, String> greetings = new LinkedHashMap<>();
@@ -359,6 +358,8 @@ public final class Store {
             }
         }
         return null;
+    }
+
     // ---- moments: each moment's video and who may see it, when each like came, read marks of the moment messages ----
 
     /** The video of a video moment (its pictures are in Moment.imgs). */
@@ -377,6 +378,8 @@ public final class Store {
         }
         Account author = accounts.get(m.uid);
         return visible == 0 && author != null && author.follows.contains(viewer.uid) && viewer.follows.contains(m.uid);
+    }
+
     // ---- calls: the price per minute of each kind (3 voice, 4 video) and the calls made ----
 
     /** One call between two users, named by its rt_id; its channel is "call_" + rt_id. */
@@ -449,6 +452,8 @@ public final class Store {
 
     public synchronized LiveRoom liveRoom(int host) {
         return liveRooms.get(host);
+    }
+
     // ---- settings: report reasons (the server's catalog) and the reports users send ----
 
     /** One report: who sent it about whom, the reason, the text and the pictures. */

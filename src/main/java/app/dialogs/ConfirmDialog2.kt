@@ -133,15 +133,13 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
     @JvmOverloads
     fun setLeftButton(text: CharSequence?, listener: View.OnClickListener? = null) = setNegativeButton(text, listener)
 
-    fun setConfirmListener(listener: View.OnClickListener?) {
-        positiveView.setOnClickListener(listener)
-    }
+    fun setConfirmListener(listener: View.OnClickListener?) =
+        setButton(positiveView, positiveView.text.ifEmpty { context.getString(R.string.confirm) }, listener)
 
     fun setOnConfirmListener(listener: View.OnClickListener?) = setConfirmListener(listener)
 
-    fun setCancelListener(listener: View.OnClickListener?) {
-        negativeView.setOnClickListener(listener)
-    }
+    fun setCancelListener(listener: View.OnClickListener?) =
+        setButton(negativeView, negativeView.text.ifEmpty { context.getString(R.string.cancel) }, listener)
 
     fun dismissIfShowing() {
         if (isShowing) dismiss()
