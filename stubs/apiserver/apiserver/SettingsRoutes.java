@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's HTTP API server: the endpoints of the settings jobs. The
  * switches of the message, privacy and harass screens (MsgPushResponse.MsgPush), the default
- * location and language (DefaultLocationResponse), the black list (BlackListResponse, the chat
- * settings' ImSettingsResponse), the report reasons and reports (ReportResponse). */
+ * location and language (DefaultLocationResponse), the black list (BlackListResponse), the report
+ * reasons and reports (ReportResponse). */
 package apiserver;
 
 import java.lang.reflect.Field;
@@ -90,6 +90,7 @@ final class SettingsRoutes {
         });
 
         // The black list: added and removed from the chat settings, listed and removed in privacy.
+        // The black list (added to from the chat settings, ChatRoutes): listed and removed in privacy.
         s.route(Wire.path("REMOVE_BLACKLIST"), c -> black(c, "touid", false));
         s.route(Wire.path("BLACKLIST"), c -> {
             Store.Account me = c.me();
@@ -97,7 +98,7 @@ final class SettingsRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "not signed in");
             }
             List<Object> list = new ArrayList<>();
-            for (int uid : me.blacklist) {
+            for (int uid : me.blacked) {
                 Store.Account a = c.store.account(uid);
                 if (a != null) {
                     Map<String, Object> f = new LinkedHashMap<>();
@@ -141,7 +142,7 @@ final class SettingsRoutes {
             }
             c.store.userReports.add(new Store.Report(me.uid, to.uid, rid, c.get("content"), c.get("img")));
             if ("1".equals(c.get("is_black"))) {
-                me.blacklist.add(to.uid);
+                me.blacked.add(to.uid);
             }
             return Reply.ok(null);
         });
@@ -292,9 +293,9 @@ final class SettingsRoutes {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }
         if (add) {
-            me.blacklist.add(to.uid);
+            me.blacked.add(to.uid);
         } else {
-            me.blacklist.remove(to.uid);
+            me.blacked.remove(to.uid);
         }
         return Reply.ok(null);
     }

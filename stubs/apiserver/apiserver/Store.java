@@ -94,10 +94,9 @@ public final class Store {
         final Set<Integer> pinned = new LinkedHashSet<>();
         /** What the gifts received are worth to the receiver (beans); never paid out here. */
         public int beans;
-        // ---- settings: message and privacy switches, black list, language ----
+        // ---- settings: message and privacy switches, language, greetings, chat prices ----
         /** The switches of the settings screens, by the field name of MsgPushResponse.MsgPush. */
         final Map<String, Integer> settings = new LinkedHashMap<>();
-        final Set<Integer> blacklist = new LinkedHashSet<>();
         String language = "";
         /** The user's own greetings: id to text. */
         final Map<Integer, String> greetings = new LinkedHashMap<>();

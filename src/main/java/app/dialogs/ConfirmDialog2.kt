@@ -137,12 +137,13 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
         // A confirm listener set alone still needs a button to tap: it shows the default one.
         setButton(positiveView, positiveView.text.ifEmpty { context.getString(R.string.confirm) }, listener)
     }
+    fun setConfirmListener(listener: View.OnClickListener?) =
+        setButton(positiveView, positiveView.text.ifEmpty { context.getString(R.string.confirm) }, listener)
 
     fun setOnConfirmListener(listener: View.OnClickListener?) = setConfirmListener(listener)
 
-    fun setCancelListener(listener: View.OnClickListener?) {
-        negativeView.setOnClickListener(listener)
-    }
+    fun setCancelListener(listener: View.OnClickListener?) =
+        setButton(negativeView, negativeView.text.ifEmpty { context.getString(R.string.cancel) }, listener)
 
     fun dismissIfShowing() {
         if (isShowing) dismiss()
