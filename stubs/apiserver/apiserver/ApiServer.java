@@ -111,11 +111,18 @@ public final class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"));
         byte[] raw = exchange.getRequestBody().readAllBytes();
         String body = new String(raw, StandardCharsets.UTF_8);
+        // The coroutine requests' headers say Encryption-Type 1 over a plain form (and read the
+        // answer plain): only a hex body is the AES one.
+        boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"))
+                && body.trim().matches("([0-9a-fA-F]{2})+");
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
+        // A path that ends in an id (".../items/ID") goes to the route of its parent ("/items/").
+        if (route == null && path.lastIndexOf('/') > 0) {
+            route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+        }
         int status = 200;
         String text;
         if (route == null) {
@@ -139,8 +146,11 @@ public final class ApiServer {
             if (!signed(params)) {
                 reply = Reply.refuse(REFUSED, "sign error");
             } else {
+                Call call = new Call(store, params);
+                call.path = path;
+                call.authorization = exchange.getRequestHeaders().getFirst("Authorization");
                 synchronized (store) {
-                    reply = route.answer(new Call(store, params));
+                    reply = route.answer(call);
                 }
             }
             text = gson.toJson(reply.json());

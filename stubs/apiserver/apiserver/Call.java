@@ -7,6 +7,9 @@ import java.util.Map;
 final class Call {
     final Store store;
     final Map<String, String> params;
+    /** The request's path and its Authorization header (the middle-platform calls carry "Bearer TOKEN"). */
+    String path = "";
+    String authorization;
 
     Call(Store store, Map<String, String> params) {
         this.store = store;

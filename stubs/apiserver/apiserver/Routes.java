@@ -35,6 +35,7 @@ final class Routes {
         wallet(s);
         vip(s);
         moments(s);
+        FaceRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

@@ -287,4 +287,62 @@ public final class Store {
         }
         return sb.toString();
     }
+
+    // ---- face verification: middle-platform tokens, face checks and each account's verification ----
+
+    /** One face check (a "biopsy") an account started with the face SDK the server named. */
+    static final class FaceCheck {
+        final String id;
+        final int uid;
+        final String driver;
+        /** 1 once a live face was captured and passed; the stand-in SDKs never capture one. */
+        int status;
+        String faceImage = "";
+
+        FaceCheck(String id, int uid, String driver) {
+            this.id = id;
+            this.uid = uid;
+            this.driver = driver;
+        }
+    }
+
+    /** The face SDK the server names for checks ("zoloz" or "tencent"). */
+    public String faceDriver = "tencent";
+    final Map<String, Account> midTokens = new HashMap<>();
+    final Map<String, FaceCheck> faceChecks = new LinkedHashMap<>();
+    /** Verification by uid: 1 verified, 2 sent for manual review; absent, not verified. */
+    final Map<Integer, Integer> faceVerified = new HashMap<>();
+
+    String midToken(Account a) {
+        for (Map.Entry<String, Account> e : midTokens.entrySet()) {
+            if (e.getValue() == a) {
+                return e.getKey();
+            }
+        }
+        String t = randomHex(16);
+        midTokens.put(t, a);
+        return t;
+    }
+
+    FaceCheck startFaceCheck(Account a) {
+        FaceCheck f = new FaceCheck(randomHex(8), a.uid, faceDriver);
+        faceChecks.put(f.id, f);
+        return f;
+    }
+
+    /** The account's last face check, or null. */
+    public synchronized FaceCheck lastFaceCheck(int uid) {
+        FaceCheck last = null;
+        for (FaceCheck f : faceChecks.values()) {
+            if (f.uid == uid) {
+                last = f;
+            }
+        }
+        return last;
+    }
+
+    public synchronized int faceVerified(int uid) {
+        Integer v = faceVerified.get(uid);
+        return v == null ? 0 : v;
+    }
 }
