@@ -30,8 +30,15 @@ final class Call {
         }
     }
 
-    /** The signed-in account: the one whose session token the request carries, else null. */
+    /**
+     * The signed-in account: the one whose session token the request carries, or, for the
+     * middle-platform calls, whose token their "Authorization: Bearer" header carries; else null.
+     */
     Store.Account me() {
-        return store.bySession(get(Wire.key("tokenKey", "token")));
+        Store.Account a = store.bySession(get(Wire.key("tokenKey", "token")));
+        if (a == null && authorization != null && authorization.startsWith("Bearer ")) {
+            a = store.midTokens.get(authorization.substring(7).trim());
+        }
+        return a;
     }
 }

@@ -122,7 +122,7 @@ final class FaceRoutes {
 
     private static Store.Account midAccount(Call c) {
         String auth = c.authorization == null ? "" : c.authorization.trim();
-        return auth.startsWith("Bearer ") ? c.store.midTokens.get(auth.substring(7).trim()) : null;
+        return auth.startsWith("Bearer ") ? c.me() : null;
     }
 
     /** The middle platform's envelope: its "code" (200 done) beside the app's "result". */
