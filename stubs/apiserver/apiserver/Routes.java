@@ -43,6 +43,7 @@ final class Routes {
         SettingsRoutes.install(s);
         AccountRoutes.install(s);
         WalletRoutes.install(s);
+        FaceRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
