@@ -61,8 +61,6 @@ public final class ApiServer {
     /** Starts the server once per process and points the app at it. */
     public static synchronized ApiServer start() {
         if (running == null) {
-            // The IM service belongs to this server: it starts empty with it.
-            com.netease.nimlib.ImStore.get().clearServer();
             // The IM service beside a new server starts empty too: the accounts (and their uids)
             // are new.
             com.netease.nimlib.ImStore.get().forgetAll();

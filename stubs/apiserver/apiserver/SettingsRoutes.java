@@ -98,7 +98,7 @@ final class SettingsRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "not signed in");
             }
             List<Object> list = new ArrayList<>();
-            for (int uid : me.blacked) {
+            for (int uid : me.blacklist) {
                 Store.Account a = c.store.account(uid);
                 if (a != null) {
                     Map<String, Object> f = new LinkedHashMap<>();
@@ -142,7 +142,7 @@ final class SettingsRoutes {
             }
             c.store.userReports.add(new Store.Report(me.uid, to.uid, rid, c.get("content"), c.get("img")));
             if ("1".equals(c.get("is_black"))) {
-                me.blacked.add(to.uid);
+                me.blacklist.add(to.uid);
             }
             return Reply.ok(null);
         });
@@ -210,7 +210,7 @@ final class SettingsRoutes {
             }
             int kind = c.getInt("type", 0);
             int id = c.getInt("price", 0);
-            for (Store.Price p : c.store.priceCatalog) {
+            for (Store.ChatPrice p : c.store.priceCatalog) {
                 if (p.id == id && p.kind == kind) {
                     if (p.level > me.charmLevel) {
                         return Reply.refuse(ApiServer.REFUSED, "your charm level is too low for this price");
@@ -254,7 +254,7 @@ final class SettingsRoutes {
         for (int k = 0; k < kinds.length; k++) {
             List<Object> items = new ArrayList<>();
             String chosen = "";
-            for (Store.Price p : store.priceCatalog) {
+            for (Store.ChatPrice p : store.priceCatalog) {
                 if (p.kind != kinds[k]) {
                     continue;
                 }
@@ -293,9 +293,9 @@ final class SettingsRoutes {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }
         if (add) {
-            me.blacked.add(to.uid);
+            me.blacklist.add(to.uid);
         } else {
-            me.blacked.remove(to.uid);
+            me.blacklist.remove(to.uid);
         }
         return Reply.ok(null);
     }

@@ -92,6 +92,8 @@ public final class Store {
         final Set<Integer> feedBlocked = new LinkedHashSet<>();
         final Set<Integer> translated = new LinkedHashSet<>();
         final Set<Integer> pinned = new LinkedHashSet<>();
+        /** The users this user blocked (the black list), by uid. */
+        final Set<Integer> blacklist = new LinkedHashSet<>();
         /** What the gifts received are worth to the receiver (beans); never paid out here. */
         public int beans;
         // ---- settings: message and privacy switches, language, greetings, chat prices ----
@@ -523,13 +525,13 @@ public final class Store {
     int nextGreeting = 1;
 
     /** A chat price the server offers: its id, kind (1 text, 3 voice, 4 video), charm level and coins. */
-    static final class Price {
+    static final class ChatPrice {
         final int id;
         final int kind;
         final int level;
         final int coins;
 
-        Price(int id, int kind, int level, int coins) {
+        ChatPrice(int id, int kind, int level, int coins) {
             this.id = id;
             this.kind = kind;
             this.level = level;
@@ -537,14 +539,14 @@ public final class Store {
         }
     }
 
-    final List<Price> priceCatalog = new ArrayList<>();
+    final List<ChatPrice> priceCatalog = new ArrayList<>();
 
     {
         int[][] prices = {{101, 1, 0, 0}, {102, 1, 1, 10}, {103, 1, 3, 20},
                 {301, 3, 0, 60}, {302, 3, 1, 100}, {303, 3, 3, 150},
                 {401, 4, 0, 100}, {402, 4, 1, 200}, {403, 4, 3, 300}};
         for (int[] p : prices) {
-            priceCatalog.add(new Price(p[0], p[1], p[2], p[3]));
+            priceCatalog.add(new ChatPrice(p[0], p[1], p[2], p[3]));
         }
     }
 

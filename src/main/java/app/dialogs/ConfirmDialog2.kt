@@ -133,10 +133,7 @@ class ConfirmDialog2(context: Context) : Dialog(context) {
     @JvmOverloads
     fun setLeftButton(text: CharSequence?, listener: View.OnClickListener? = null) = setNegativeButton(text, listener)
 
-    fun setConfirmListener(listener: View.OnClickListener?) {
-        // A confirm listener set alone still needs a button to tap: it shows the default one.
-        setButton(positiveView, positiveView.text.ifEmpty { context.getString(R.string.confirm) }, listener)
-    }
+    // A confirm or cancel listener set alone still needs a button to tap: it shows the default one.
     fun setConfirmListener(listener: View.OnClickListener?) =
         setButton(positiveView, positiveView.text.ifEmpty { context.getString(R.string.confirm) }, listener)
 

@@ -78,14 +78,6 @@ public final class ImStore {
         tokens.put(account, token);
     }
 
-    /** A new server beside the app (the API server's start) keeps none of an earlier one's data. */
-    public synchronized void clearServer() {
-        tokens.clear();
-        boxes.clear();
-        friends.clear();
-        userInfos.clear();
-    }
-
     public synchronized void putUserInfo(UserInfo info) {
         userInfos.put(info.getAccount(), info);
     }
