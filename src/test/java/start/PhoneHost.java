@@ -5,6 +5,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /**
  * The host's part of a phone, which Robolectric leaves out unless told: set up before each test and
  * each start of the app (registered as a Robolectric plugin in META-INF/services).
+ * - A device id (Settings.Secure.ANDROID_ID), which Robolectric leaves empty.
  * - Bound services: the system creates a service that the app binds and hands over the binder of
  *   its onBind (Robolectric's real bound services), where Robolectric would hand a null binder.
  * - Cameras: a back and a front camera, for the old camera API and for camera2.
@@ -37,6 +39,8 @@ public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         System.setProperty("robolectric.bindRealServices", "true");
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID,
+                String.format("%016x", new java.security.SecureRandom().nextLong()));
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(MEDIA_MILLIS, 0));
 
