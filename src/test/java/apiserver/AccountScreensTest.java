@@ -42,7 +42,12 @@ import yx.glo.pala.component.login.EmailVerifyActivity;
 import yx.glo.pala.component.login.ForgetPasswordActivity;
 import yx.glo.pala.component.login.PerfectDataActivity;
 import yx.glo.pala.component.login.PhoneLoginActivity;
+import yx.glo.pala.component.login.RegActivity;
 import yx.glo.pala.component.login.helper.EmailAuthHelper;
+import yx.glo.pala.component.settings.activity.AccountLogoutActivity;
+import yx.glo.pala.component.settings.activity.AccountSafetyActivity;
+import yx.glo.pala.component.settings.activity.HelpActivity;
+import yx.glo.pala.component.settings.activity.SettingsActivity;
 
 /**
  * The account jobs through the app's screens against the server stand-in, one test a job: e-mail
@@ -255,5 +260,91 @@ public class AccountScreensTest {
 
         signInByPhone("5550101", "new-pass1");
         assertTrue(!ann.token().isEmpty());
+    }
+
+    /** The home screen's Me tab, then its settings button. */
+    private SettingsActivity settings(HomeActivity home) {
+        ViewGroup tabs = home.findViewById(R.id.home_bottom);
+        assertTrue(tabs.getChildAt(tabs.getChildCount() - 1).performClick());
+        View[] button = new View[1];
+        runUntil(() -> (button[0] = home.findViewById(R.id.my_icon_settings)) != null);
+        assertTrue(button[0].performClick());
+        return next(SettingsActivity.class);
+    }
+
+    @Test
+    public void phoneBindingShowsInAccountSafety() {
+        Store.Account bob = account("", "", "bob-pass1");
+        bob.email = "bob@example.com";
+        signInScreen();
+        EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        type(login, R.id.email_input, "bob@example.com");
+        type(login, R.id.email_password_input, "bob-pass1");
+        click(login, R.id.email_login_btn);
+        click(settings(next(HomeActivity.class)), R.id.settings_account_safety);
+
+        AccountSafetyActivity safety = next(AccountSafetyActivity.class);
+        View row = safety.findViewById(R.id.activity_account);
+        assertTrue(texts(row).contains(application.getString(R.string.unbound)));
+        assertTrue(row.performClick());
+        Intent bindIntent = shadowOf(safety).getNextStartedActivityForResult().intent;
+        RegActivity bind = Robolectric.buildActivity(RegActivity.class, bindIntent).setup().get();
+        String area = text(bind, R.id.area_code_text);
+        type(bind, R.id.login_phone_input, "5550102");
+        click(bind, R.id.phone_code_get);
+        runUntil(() -> server.store().sentCode("phone", area + "5550102") != null);
+        type(bind, R.id.phone_code_input, server.store().sentCode("phone", area + "5550102"));
+        type(bind, R.id.login_password_input, "bob-pass2");
+        click(bind, R.id.reg_btn);
+        runUntil(bind::isFinishing);
+        assertEquals("5550102", bob.phone);
+        shadowOf(safety).receiveResult(bindIntent, Activity.RESULT_OK, null);
+        runUntil(() -> texts(row).contains("+" + area + " 5550102"));
+        assertTrue(texts(row).contains("+" + area + " 5550102"));
+    }
+
+    @Test
+    public void signOutFromSettingsThenNextStartOpensSignIn() {
+        Store.Account ann = account("886", "5550103", "ann-pass1");
+        SettingsActivity settings = settings(signInByPhone("5550103", "ann-pass1"));
+        click(settings, R.id.settings_exit);
+        tapInDialog(ShadowDialog.getLatestDialog(), application.getString(R.string.ok3));
+        next(LoginActivity.class);
+        runUntil(() -> ann.token().isEmpty());
+        assertEquals("", ann.token());
+
+        Robolectric.buildActivity(StartActivity.class).setup();
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void deleteAccountThenSignInIsRefused() {
+        Store.Account ann = account("886", "5550104", "ann-pass1");
+        click(settings(signInByPhone("5550104", "ann-pass1")), R.id.settings_account_safety);
+        click(next(AccountSafetyActivity.class), R.id.activity_account_logout);
+        HelpActivity help = next(HelpActivity.class);
+        long until = System.currentTimeMillis() + 4000;
+        runUntil(() -> System.currentTimeMillis() > until); // the 15 s before the button may be tapped
+        click(help, R.id.account_logout_btn);
+
+        AccountLogoutActivity check = next(AccountLogoutActivity.class);
+        type(check, R.id.activity_account_logout_input, "ann-pass1");
+        click(check, R.id.activity_account_logout_btn);
+        AccountLogoutActivity confirm = next(AccountLogoutActivity.class);
+        runUntil(() -> server.store().sentCode("logout", "8865550104") != null);
+        type(confirm, R.id.activity_account_logout_input, server.store().sentCode("logout", "8865550104"));
+        runUntil(() -> System.currentTimeMillis() > until + 1000);
+        click(confirm, R.id.activity_account_logout_btn);
+        next(LoginActivity.class);
+        assertNull(server.store().account(ann.uid));
+
+        click(signInScreen(), R.id.login_phone_btn);
+        PhoneLoginActivity again = next(PhoneLoginActivity.class);
+        type(again, R.id.login_phone_input, "5550104");
+        type(again, R.id.login_password_input, "ann-pass1");
+        click(again, R.id.login_btn);
+        runUntil(() -> "wrong or expired code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wrong or expired code", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().accounts().stream().noneMatch(a -> a.phone.equals("5550104")));
     }
 }
