@@ -1,7 +1,7 @@
 /* Part of the stand-in for the app's HTTP API server: another user's profile and one's own (jobs 6
  * and 7). The profile answers (space_light, space_extend, user info, room info) in the fields of
  * ToUserRoomInfoResponse.ToUserRoom, the following, fans and close-friend lists (FollowFriends,
- * FansFriends, CloseFriends), the edits of one's own profile (nickname, intro, birthday, marriage,
+ * FansFriends, CloseFriends), the related users and the star list, the edits of one's own profile (nickname, intro, birthday, marriage,
  * languages, industry, photos, default area, home-page video) and remark names. The languages and
  * industries are the Store's catalogs. */
 package apiserver;
@@ -96,51 +96,6 @@ final class ProfileRoutes {
             return Reply.ok(null);
         });
 
-        // Close friends' uids and one's remark names (MsgUserCache), their online flags (UserShip).
-        s.route("/social/friend/friendUids", c -> {
-            Store.Account me = c.me();
-            if (me == null) {
-                return notSignedIn();
-            }
-            List<Object> uids = new ArrayList<>();
-            for (Store.Account a : fansOf(c.store, me)) {
-                if (me.follows.contains(a.uid)) {
-                    uids.add(String.valueOf(a.uid));
-                }
-            }
-            List<Object> remarks = new ArrayList<>();
-            for (Map.Entry<Integer, String> e : me.remarks.entrySet()) {
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("uid", String.valueOf(e.getKey()));
-                r.put("name", e.getValue());
-                remarks.add(r);
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("list", uids);
-            d.put("up", new ArrayList<>());
-            d.put("nopush", new ArrayList<>());
-            d.put("remarkname", remarks);
-            d.put("outer_show_list", new ArrayList<>());
-            return Reply.ok(d);
-        });
-        s.route("/social/friend/friendOnlineFlg", c -> {
-            Store.Account me = c.me();
-            if (me == null) {
-                return notSignedIn();
-            }
-            List<Object> out = new ArrayList<>();
-            for (String id : c.get("uids").split(",")) {
-                Store.Account a = c.store.account(parse(id));
-                if (a != null) {
-                    Map<String, Object> d = new LinkedHashMap<>();
-                    d.put("uid", String.valueOf(a.uid));
-                    d.put("online_flg", online(a) ? 1 : 0);
-                    d.put("refreshDate", System.currentTimeMillis());
-                    out.add(d);
-                }
-            }
-            return Reply.ok(out);
-        });
         // RelatedMatchBean: those who follow or liked the user, the latest first.
         s.route("/v1-1/match/relatedToMe", c -> {
             Store.Account me = c.me();
@@ -376,14 +331,6 @@ final class ProfileRoutes {
             }
         }
         return 0;
-    }
-
-    private static int parse(String id) {
-        try {
-            return Integer.parseInt(id.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static Reply notSignedIn() {
