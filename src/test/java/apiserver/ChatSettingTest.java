@@ -76,9 +76,9 @@ public class ChatSettingTest {
             assertEquals(R.drawable.off, icon(settings, item));
             assertTrue(settings.findViewById(item).findViewById(R.id.my_item_right_img).performClick());
         }
-        runUntil(() -> ann.pinned.contains(bob.uid) && ann.blacked.contains(bob.uid));
+        runUntil(() -> ann.pinned.contains(bob.uid) && ann.blacklist.contains(bob.uid));
         for (Set<Integer> kept : Arrays.asList(ann.noPush, ann.feedBlocked, ann.translated,
-                ann.follows, ann.blacked, ann.pinned)) {
+                ann.follows, ann.blacklist, ann.pinned)) {
             assertEquals(Collections.singleton(bob.uid), kept);
         }
 
