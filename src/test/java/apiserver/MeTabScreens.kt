@@ -48,6 +48,10 @@ object MeTabScreens {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The text of the last toast the app showed (its toasts carry their own view), or null. */
+    fun toast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(R.id.toast_content)?.text?.toString()
+
     /** A user of the server with [coins] a test gave, signed in on this device. */
     fun signIn(server: ApiServer, coins: Int): Store.Account {
         val a = synchronized(server.store()) { server.store().create() }

@@ -70,8 +70,8 @@ class ShopBuyMyGoodsTest {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         runUntil { dialog.findViewById<TextView>(R.id.tv_balance).text.isNotEmpty() }
         dialog.findViewById<TextView>(R.id.tv_go_buy).performClick()
-        runUntil { ShadowToast.getTextOfLatestToast() != null }
-        return ShadowToast.getTextOfLatestToast()
+        runUntil { MeTabScreens.toast() != null }
+        return MeTabScreens.toast()!!
     }
 
     @Test

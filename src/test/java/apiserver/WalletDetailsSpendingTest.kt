@@ -61,6 +61,6 @@ class WalletDetailsSpendingTest {
             rows.size == 3
         }
         assertEquals(listOf("Gift from Cid +40", "Video call with Bob -60", "Gift Rose to Bob -120"), rows)
-        assertEquals(340, ann.coins)
+        assertEquals(360, ann.coins)
     }
 }

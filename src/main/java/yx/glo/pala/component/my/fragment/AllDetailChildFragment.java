@@ -171,6 +171,8 @@ public class AllDetailChildFragment extends BaseLazyFragment implements View.OnC
         initViews(view);
         // isVisible is set before dispatchLazyLoad so the first check can pass.
         isVisible = true;
+        // The view is ready: the first page may load (nothing else marks it).
+        isLoaded = true;
         Bundle bundle = getArguments();
         // Without arguments, type and url stay unset and no load starts from here.
         if (bundle != null) {
