@@ -823,7 +823,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
 
         @Override
         protected void convert(BaseViewHolder helper, LocalMedia item) {
-            int position = helper.getAdapterPosition();
+            int position = DynamicPublicActivity.this.getItemPosition(helper);
             // Reads from mediaList by position rather than using item, so mediaList must stay the
             // list the adapter holds.
             LocalMedia media = mediaList.get(position);
