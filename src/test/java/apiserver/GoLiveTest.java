@@ -65,8 +65,6 @@ public class GoLiveTest {
 
     @Test
     public void aHostStartsAVoiceRoomThatTheServerLists() {
-        // Until the host mends Firebase sessions' null binder, its background failure must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         Store store = ApiServer.start().store();
         Store.Account bob = store.create();
         bob.nickname = "Bob";

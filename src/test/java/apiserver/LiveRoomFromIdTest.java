@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,6 @@ import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomFromIdTest {
-
-    @Before
-    public void setUp() {
-        // Until the host mends Firebase sessions' null binder, its background failure must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
 
     @After
     public void tearDown() {

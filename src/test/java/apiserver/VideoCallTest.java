@@ -71,8 +71,6 @@ public class VideoCallTest {
 
     @Before
     public void setUp() {
-        // Until the host mends Firebase sessions' null binder, its background failure must not end the run.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         server = ApiServer.start();
         store = server.store();
         ann = store.create();
