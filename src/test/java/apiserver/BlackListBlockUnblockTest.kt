@@ -80,8 +80,8 @@ class BlackListBlockUnblockTest {
         val blackRow = chatSettings.findViewById<View>(R.id.chat_settings_black)
         runUntil { blackRow.visibility == View.VISIBLE }
         blackRow.findViewById<ImageView>(R.id.my_item_right_img).performClick()
-        runUntil { bob.uid in ann.blacked }
-        assertEquals(setOf(bob.uid), ann.blacked)
+        runUntil { bob.uid in ann.blacklist }
+        assertEquals(setOf(bob.uid), ann.blacklist)
         runUntil { shadowOf(blackRow.findViewById<ImageView>(R.id.my_item_right_img).drawable).createdFromResId == R.drawable.on }
         assertEquals(R.drawable.on, shadowOf(blackRow.findViewById<ImageView>(R.id.my_item_right_img).drawable).createdFromResId)
 
@@ -107,7 +107,7 @@ class BlackListBlockUnblockTest {
         assertTrue(ok!!.performClick())
         runUntil { list.adapter.count == 0 }
         assertEquals(0, list.adapter.count)
-        assertTrue(ann.blacked.isEmpty())
+        assertTrue(ann.blacklist.isEmpty())
         assertEquals(View.VISIBLE, blackList.findViewById<View>(R.id.no_content).visibility)
     }
 
