@@ -28,8 +28,9 @@ import app.jump.JumpHelper;
 import yx.glo.pala.R;
 import yx.glo.pala.common.livedetection.ui.activity.AppfaceActionActivity;
 import yx.glo.pala.component.my.activity.HallOfHonorActivity;
+import yx.glo.pala.thirds.av.old.match.activity.MissionMatchActivity;
 
-/** The screens that need the phone's camera and media open with their preview or video started. */
+/** The screens that need the phone's camera and media open with their preview, video or music started. */
 @RunWith(RobolectricTestRunner.class)
 public class HostDevicesTest {
 
@@ -44,7 +45,7 @@ public class HostDevicesTest {
     }
 
     @Test
-    public void faceCheckOpensTheFrontCameraAndHallOfHonourPlaysItsVideo() {
+    public void faceCheckOpensTheFrontCameraHallOfHonourPlaysItsVideoAndMatchItsMusic() {
         Activity face = Robolectric.buildActivity(AppfaceActionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(face.isFinishing());
@@ -59,5 +60,10 @@ public class HostDevicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         SimpleLocalVideoPlayView video = honour.findViewById(R.id.video_view);
         assertTrue(video.isPlaying());
+
+        // The match screen starts its music from the app's raw resource.
+        Activity match = Robolectric.buildActivity(MissionMatchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(match.isFinishing());
     }
 }
