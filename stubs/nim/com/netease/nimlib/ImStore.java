@@ -44,7 +44,6 @@ public final class ImStore {
         final Map<String, RecentRecord> recents = new LinkedHashMap<>();
     }
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Box> boxes = new HashMap<>();
     private final Map<String, Map<String, Friend>> friends = new HashMap<>();
@@ -181,7 +180,7 @@ public final class ImStore {
         if (list == null || list.isEmpty()) {
             return;
         }
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (Observer o : list) {
                 o.onEvent(value);
             }
@@ -192,7 +191,7 @@ public final class ImStore {
         if (callback == null) {
             return;
         }
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (code == ResponseCode.RES_SUCCESS) {
                 callback.onSuccess(result);
             } else {
