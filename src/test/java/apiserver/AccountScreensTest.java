@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,8 +49,6 @@ public class AccountScreensTest {
     @Before
     public void setUp() {
         server = ApiServer.start();
-        // A phone has an Android id; the network layer sends it with every request.
-        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
     }
 
     @After

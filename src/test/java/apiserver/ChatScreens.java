@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -66,8 +65,6 @@ final class ChatScreens {
      * splash's part of the start-up (the network layer of the coroutine requests).
      */
     static void signIn(Store.Account a) {
-        // A phone has its Android id; the app's requests carry it as the device id.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         AppInitializer.init(RuntimeEnvironment.getApplication());
         UserLoginInfo me = UserLoginInfo.getInstance();
         me.setUid(a.uid);

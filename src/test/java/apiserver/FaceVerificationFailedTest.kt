@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.jump.JumpHelper
@@ -81,7 +80,6 @@ class FaceVerificationFailedTest {
         val store = server.store()
         val ann = synchronized(store) { store.create().also { it.nickname = "Ann"; it.appface = "ann.jpg"; store.openSession(it) } }
         UserLoginInfo.getInstance().apply { setUid(ann.uid); setToken(ann.token()); setLogin(true) }
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "f00d0001") // as a phone has
         AppInitializer.init(app) // as the splash does
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val me = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -84,7 +83,6 @@ public class WebPageBridgeTest {
         UserLoginInfo.getInstance().setUid(ann.uid);
         UserLoginInfo.getInstance().setToken(ann.token());
         UserLoginInfo.getInstance().setLogin(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "f00d0002");
 
         Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
         MsgSystemOfficiResponse.MsgSystem item = new MsgSystemOfficiResponse.MsgSystem();
