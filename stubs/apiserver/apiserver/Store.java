@@ -147,6 +147,9 @@ public final class Store {
             coins += amount;
             records.add(new Record("get", amount, what));
         }
+        // ---- messages tab: free chats with those who want to know the user ----
+        /** Free chats left (CheckIsFreeResponse): nothing gives them here, only a test. */
+        public int freeChats;
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */

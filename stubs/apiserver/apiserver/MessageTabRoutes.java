@@ -1,0 +1,81 @@
+/* Part of the stand-in for the app's HTTP API server: the screens the Messages tab opens besides
+ * the chat. The recommended strangers (DynamicRecommendResponse.DynamicRecommendItem: users of the
+ * other sex the user neither follows nor greeted yet), the free chats left for the people who want
+ * to know the user (CheckIsFreeResponse.Data: only what a test gives) and their online flags
+ * (UserShip). */
+package apiserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class MessageTabRoutes {
+    private static final int PAGE_SIZE = 10;
+    private static final long ONLINE_MS = 10 * 60 * 1000L;
+
+    private MessageTabRoutes() {
+    }
+
+    static void install(ApiServer s) {
+        s.route("/social/recommend/strangers", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a.sex + me.sex != 3 || me.follows.contains(a.uid) || me.likes.contains(a.uid));
+            int page = Math.max(1, c.getInt("page", 1));
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+                Store.Account a = all.get(i);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("uid", a.uid);
+                d.put("nickname", a.nickname);
+                d.put("appface", a.appface);
+                d.put("sex", String.valueOf(a.sex));
+                d.put("age", a.age());
+                d.put("skill", new ArrayList<>());
+                list.add(d);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", list);
+            return Reply.ok(d);
+        });
+        s.route("/social/mission/checkIsFree", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("is_free", me.freeChats > 0 ? 1 : 0);
+            d.put("free_num", me.freeChats);
+            return Reply.ok(d);
+        });
+        s.route("/social/friend/friendOnlineFlg", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Object> out = new ArrayList<>();
+            for (String id : c.get("uids").split(",")) {
+                Store.Account a = id.trim().matches("\\d{1,9}") ? c.store.account(Integer.parseInt(id.trim())) : null;
+                if (a != null) {
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("uid", String.valueOf(a.uid));
+                    d.put("name", a.nickname);
+                    d.put("online_flg", !a.token().isEmpty() && System.currentTimeMillis() - a.lastActive < ONLINE_MS ? 1 : 0);
+                    d.put("entry_btn_txt", "");
+                    d.put("labels", new ArrayList<>());
+                    d.put("nickname_colors", "");
+                    out.add(d);
+                }
+            }
+            return Reply.ok(out);
+        });
+    }
+
+    private static Reply notSignedIn() {
+        return Reply.refuse(ApiServer.REFUSED, "not signed in");
+    }
+}
