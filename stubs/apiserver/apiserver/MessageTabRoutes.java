@@ -1,8 +1,9 @@
 /* Part of the stand-in for the app's HTTP API server: the screens the Messages tab opens besides
  * the chat. The recommended strangers (DynamicRecommendResponse.DynamicRecommendItem: users of the
  * other sex the user neither follows nor greeted yet), the free chats left for the people who want
- * to know the user (CheckIsFreeResponse.Data: only what a test gives) and their online flags
- * (UserShip). */
+ * to know the user (CheckIsFreeResponse.Data: only what a test gives), their online flags
+ * (UserShip), and the customer service the app opens (NobleServiceData: the chat with the
+ * server's service account). */
 package apiserver;
 
 import java.util.ArrayList;
@@ -72,6 +73,17 @@ final class MessageTabRoutes {
                 }
             }
             return Reply.ok(out);
+        });
+        s.route("/Customservice/get_custom_url", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("noble_type", "0");
+            d.put("uri_type", "imchat");
+            d.put("uri_param", String.valueOf(c.store.customerService().uid));
+            return Reply.ok(d);
         });
     }
 

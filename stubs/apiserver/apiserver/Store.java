@@ -726,4 +726,19 @@ public final class Store {
         Integer v = faceVerified.get(uid);
         return v == null ? 0 : v;
     }
+
+    // ---- messages tab: the server's customer-service account ----
+    /** The uid of the service account, the one the app knows as its default customer service. */
+    static final int CUSTOMER_SERVICE_UID = 71029846;
+
+    /** The account that answers the customer-service chat, made when first asked for. */
+    synchronized Account customerService() {
+        Account a = accounts.get(CUSTOMER_SERVICE_UID);
+        if (a == null) {
+            a = new Account(CUSTOMER_SERVICE_UID);
+            a.nickname = "Customer service";
+            accounts.put(a.uid, a);
+        }
+        return a;
+    }
 }
