@@ -3,13 +3,21 @@
  * other sex the user neither follows nor greeted yet), the free chats left for the people who want
  * to know the user (CheckIsFreeResponse.Data: only what a test gives), their online flags
  * (UserShip), and the customer service the app opens (NobleServiceData: the chat with the
- * server's service account). */
+ * server's service account). The system accounts of the list hear from the server through the IM
+ * service: the interactive-messages account when another user liked or commented the user's
+ * moment or followed the user, the official account with each notice (Store.notice). */
 package apiserver;
+
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import yx.glo.pala.thirds.nim.bean.SystemMessageConfig;
 
 final class MessageTabRoutes {
     private static final int PAGE_SIZE = 10;
@@ -85,6 +93,14 @@ final class MessageTabRoutes {
             d.put("uri_param", String.valueOf(c.store.customerService().uid));
             return Reply.ok(d);
         });
+    }
+
+    /** Another user did something to the user: the interactive-messages account tells the user. */
+    static void interaction(Store.Account to, Store.Account from, String what) {
+        if (to != null && to != from) {
+            ImStore.get().sendFrom(SystemMessageConfig.DYNAMIC_MSG_UID, MessageBuilder.createTextMessage(
+                    String.valueOf(to.uid), SessionTypeEnum.P2P, from.nickname + " " + what));
+        }
     }
 
     private static Reply notSignedIn() {

@@ -731,6 +731,7 @@ final class Routes {
                 return Reply.refuse(ApiServer.REFUSED, "the comment replied to is gone");
             }
             Store.Comment added = c.store.addComment(m, me.uid, content, toUid, toCommentId);
+            MessageTabRoutes.interaction(c.store.account(m.uid), me, "commented on your moment");
             // BasePublicComment: the row of the comment list, a comment (0) or a reply (1).
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("type", toCommentId == 0 ? 0 : 1);
@@ -843,7 +844,9 @@ final class Routes {
             return Reply.refuse(ApiServer.REFUSED, "unknown user");
         }
         if (on) {
-            me.follows.add(to.uid);
+            if (me.follows.add(to.uid)) {
+                MessageTabRoutes.interaction(to, me, "followed you");
+            }
         } else {
             me.follows.remove(to.uid);
         }
@@ -862,6 +865,7 @@ final class Routes {
         if (on) {
             if (m.zans.add(me.uid)) {
                 c.store.zanTimes.put(m.id + "|" + me.uid, System.currentTimeMillis());
+                MessageTabRoutes.interaction(c.store.account(m.uid), me, "liked your moment");
             }
         } else {
             m.zans.remove(me.uid);

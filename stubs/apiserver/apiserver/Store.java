@@ -6,7 +6,10 @@ package apiserver;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -16,6 +19,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import yx.glo.pala.thirds.nim.bean.SystemMessageConfig;
 
 public final class Store {
 
@@ -740,5 +745,24 @@ public final class Store {
             accounts.put(a.uid, a);
         }
         return a;
+    }
+
+    /**
+     * An official notice to the user: kept for the notices list, and the official account sends
+     * it through the IM service as the list's row (MsgSystemOfficiResponse.MsgSystem).
+     */
+    public synchronized void notice(Account a, String text) {
+        long time = System.currentTimeMillis();
+        while (a.notices.containsKey(time)) {
+            time++;
+        }
+        a.notices.put(time, text);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("cat", 0);
+        row.put("title", "");
+        row.put("content", text);
+        row.put("timeline", time);
+        ImStore.get().sendFrom(SystemMessageConfig.getSystemMessageUid(), MessageBuilder.createTextMessage(
+                String.valueOf(a.uid), SessionTypeEnum.P2P, new Gson().toJson(row)));
     }
 }
