@@ -14,6 +14,8 @@ import app.analytics.ZhugeTracker
 import app.login.LoginHelper
 import app.util.StatsConfig
 import app.prefs.ImCredentialStore
+import app.pala.component.newpay.AppBillingServiceImpl
+import com.mt.libpay.billing.AppBillingClient
 import chat.ChatFacade
 import chat.InitConfig
 import com.netease.nimlib.sdk.NIMClient
@@ -49,6 +51,10 @@ class AppSyncStartUp:AndroidStartup<Boolean>() {
         NimManager.getInstance().init(true)
         // The receiver of the app's local task and notice broadcasts (the av call-time tasks).
         WorkReceiver.registerReceivers(context)
+        // Billing, which the home and pay screens connect: the app's pay API names its products
+        // (coins and the VIP subscriptions) and takes its orders.
+        AppBillingClient.getInstance().initBillingClient(context, AppBillingServiceImpl.getInstance())
+            .setSubscription(true)
         Log.d("launchertimer1", "duration" + (System.currentTimeMillis() - startTime))
         // The duration logged just above leaves out this reporting setup. The one logged before
         // return includes it.
