@@ -723,4 +723,10 @@ public final class Store {
         Integer v = faceVerified.get(uid);
         return v == null ? 0 : v;
     }
+
+    // ---- VIP privileges: type (the app's privilege_type), title, words ----
+    final List<String[]> vipPrivileges = new ArrayList<>(List.of(
+            new String[] {"want_to_meet", "Who wants to meet you", "See everyone who wants to meet you"},
+            new String[] {"cupid", "Cupid", "Answer cupid messages"},
+            new String[] {"like_me", "Who likes you", "See everyone who likes you"}));
 }

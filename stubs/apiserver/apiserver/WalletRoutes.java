@@ -372,6 +372,47 @@ final class WalletRoutes {
             d.put("privilege_list", new ArrayList<>());
             return Reply.ok(d);
         });
+        // The subscription dialog: its title, the level tabs and the privileges (the one the
+        // dialog was opened for among them).
+        s.route("/u/Vip/getVipDialogPrivilegeList", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            int owned = me.isVip() ? me.vip : 0;
+            int shown = c.getInt("vip_type", 0);
+            if (shown < 1 || shown > c.store.vipNames.size()) {
+                shown = Math.max(1, owned);
+            }
+            List<Object> tabs = new ArrayList<>();
+            for (int i = 1; i <= c.store.vipNames.size(); i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("type", i);
+                t.put("name", c.store.vipNames.get(i - 1));
+                t.put("content", c.store.vipNames.get(i - 1));
+                t.put("is_check", i == shown ? 1 : 0);
+                t.put("is_have", i == owned ? 1 : 0);
+                tabs.add(t);
+            }
+            List<Object> privileges = new ArrayList<>();
+            for (String[] p : c.store.vipPrivileges) {
+                Map<String, Object> x = new LinkedHashMap<>();
+                x.put("type", p[0]);
+                x.put("title", p[1]);
+                x.put("content", p[2]);
+                x.put("is_lock", owned >= shown ? 0 : 1);
+                x.put("is_open", owned >= shown ? 1 : 0);
+                privileges.add(x);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("dialog_title", owned > 0 ? c.store.vipNames.get(owned - 1) + " until " + day(me.vipUntil)
+                    : "Become " + c.store.vipNames.get(shown - 1));
+            d.put("dialog_subtitle", c.store.vipNames.get(shown - 1) + " privileges");
+            d.put("select_privilege_type", c.get("privilege_type"));
+            d.put("limit_privilege_list", privileges);
+            d.put("tab_list", tabs);
+            return Reply.ok(d);
+        });
         s.route("/pay/getSubsPriceList", c -> {
             if (c.me() == null) {
                 return notSignedIn();
