@@ -1,6 +1,7 @@
 package apiserver
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.MeTabScreens.next
@@ -15,13 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import yx.glo.pala.R
 import yx.glo.pala.component.vip.VipSubscriptionActivity2
+import yx.glo.pala.component.vip.VipSubscriptionDialogActivity
 import yx.glo.pala.component.vip.adapter.VipProductAdapter
 
 /**
- * A user who is no member opens the VIP centre from the Me tab's VIP card: it shows the VIP plans
- * the server holds. Buying one goes to billing, which completes nothing here: the app's message,
- * and the server keeps the user without VIP. Once a test gives SVIP on the server, the centre's
- * SVIP tab shows it until its end, with the SVIP plans.
+ * A man who is no member taps the match tab's goddess card, which the app locks for him: the
+ * subscription dialog shows the VIP plans the server holds, and buying one goes to billing, which
+ * completes nothing here (the app's message; the server keeps him without VIP). The VIP centre
+ * from the Me tab's VIP card shows the same plans and ends unpaid the same way. Once a test gives
+ * SVIP on the server, the centre's SVIP tab shows it until its end, with the SVIP plans.
  */
 @RunWith(RobolectricTestRunner::class)
 class VipPlansUnpaidTest {
@@ -39,9 +42,27 @@ class VipPlansUnpaidTest {
     }
 
     @Test
-    fun vipCentreShowsThePlansBuyingEndsUnpaidAndAGivenVipShows() {
+    fun vipPlansShowBuyingEndsUnpaidAndAGivenVipShows() {
         val ann = MeTabScreens.signIn(server, 0)
         val home = MeTabScreens.openMeTab()
+        val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
+        tabs.getChildAt(0).performClick()
+        var goddess: View? = null
+        runUntil { goddess = home.findViewById(R.id.home_big_layout); goddess?.isShown == true }
+        goddess!!.performClick()
+        val dialog = next(VipSubscriptionDialogActivity::class.java)
+        val offered = dialog.findViewById<RecyclerView>(R.id.product_list).adapter as VipProductAdapter
+        val title = dialog.findViewById<TextView>(R.id.dialog_title)
+        runUntil { offered.data.isNotEmpty() && title.text.isNotEmpty() }
+        assertEquals("Become VIP", title.text.toString())
+        assertEquals(listOf("vip_month"), offered.data.map { it.product_id })
+        ShadowToast.reset()
+        dialog.findViewById<View>(R.id.vip_buy_btn).performClick()
+        runUntil { MeTabScreens.toast() != null }
+        assertEquals(dialog.getString(R.string.vip_subs_state_unknown), MeTabScreens.toast())
+        assertEquals(0, ann.vip)
+
+        tabs.getChildAt(tabs.childCount - 1).performClick()
         val card = home.findViewById<View>(R.id.my_member)
         runUntil { card.isShown }
         card.performClick()
