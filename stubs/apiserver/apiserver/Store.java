@@ -729,4 +729,6 @@ public final class Store {
             new String[] {"want_to_meet", "Who wants to meet you", "See everyone who wants to meet you"},
             new String[] {"cupid", "Cupid", "Answer cupid messages"},
             new String[] {"like_me", "Who likes you", "See everyone who likes you"}));
+    /** The VIP level that sees who likes one (the app's like_me_limit); VIP shows for men. */
+    int likeMeVipLevel = 1;
 }

@@ -413,6 +413,24 @@ final class WalletRoutes {
             d.put("tab_list", tabs);
             return Reply.ok(d);
         });
+        // The start-up's config, as far as VIP goes: the limits the app gates on VIP.
+        s.route(Wire.path("initSyncPath"), c -> {
+            if (c.me() == null) {
+                return notSignedIn();
+            }
+            Map<String, Object> likeMe = new LinkedHashMap<>();
+            likeMe.put("allow_vip_type", c.store.likeMeVipLevel);
+            Map<String, Object> limits = new LinkedHashMap<>();
+            limits.put("show_vip", 1);
+            limits.put("like_me_limit", likeMe);
+            Map<String, Object> route = new LinkedHashMap<>();
+            route.put("uri_type", "");
+            route.put("uri_param", "");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("vip_limit", limits);
+            d.put("hidden_effect_guide_route", route);
+            return Reply.ok(d);
+        });
         s.route("/pay/getSubsPriceList", c -> {
             if (c.me() == null) {
                 return notSignedIn();
