@@ -58,7 +58,8 @@ class VipPlansUnpaidTest {
         assertEquals(listOf("vip_month"), offered.data.map { it.product_id })
         ShadowToast.reset()
         dialog.findViewById<View>(R.id.vip_buy_btn).performClick()
-        runUntil { MeTabScreens.toast() != null }
+        // Billing waits for the store that never answers here: 10 s of real time, then 10 s more.
+        repeat(2) { runUntil { MeTabScreens.toast() != null } }
         assertEquals(dialog.getString(R.string.vip_subs_state_unknown), MeTabScreens.toast())
         assertEquals(0, ann.vip)
 
