@@ -765,4 +765,12 @@ public final class Store {
         ImStore.get().sendFrom(SystemMessageConfig.getSystemMessageUid(), MessageBuilder.createTextMessage(
                 String.valueOf(a.uid), SessionTypeEnum.P2P, new Gson().toJson(row)));
     }
+
+    // ---- VIP privileges: type (the app's privilege_type), title, words ----
+    final List<String[]> vipPrivileges = new ArrayList<>(List.of(
+            new String[] {"want_to_meet", "Who wants to meet you", "See everyone who wants to meet you"},
+            new String[] {"cupid", "Cupid", "Answer cupid messages"},
+            new String[] {"like_me", "Who likes you", "See everyone who likes you"}));
+    /** The VIP level that sees who likes one (the app's like_me_limit); VIP shows for men. */
+    int likeMeVipLevel = 1;
 }
