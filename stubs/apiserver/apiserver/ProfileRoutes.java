@@ -78,6 +78,52 @@ final class ProfileRoutes {
             d.put("list", page(c, all, me));
             return Reply.ok(d);
         });
+        // MsgUserCache: the friends (both follow each other), the pinned and muted chats and the
+        // remark names, which the home screen keeps for the message list.
+        s.route("/social/friend/friendUids", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<String> friends = new ArrayList<>();
+            for (Store.Account a : fansOf(c.store, me)) {
+                if (me.follows.contains(a.uid)) {
+                    friends.add(String.valueOf(a.uid));
+                }
+            }
+            List<Object> remarks = new ArrayList<>();
+            for (Map.Entry<Integer, String> e : me.remarks.entrySet()) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("uid", String.valueOf(e.getKey()));
+                r.put("name", e.getValue());
+                remarks.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", friends);
+            d.put("up", strings(me.pinned));
+            d.put("nopush", strings(me.noPush));
+            d.put("remarkname", remarks);
+            d.put("outer_show_list", new ArrayList<>());
+            d.put("md5", Integer.toHexString(d.toString().hashCode()));
+            return Reply.ok(d);
+        });
+        // UserShip: whether each of the named users is online (has a session used lately).
+        s.route("/social/friend/friendOnlineFlg", c -> {
+            if (c.me() == null) {
+                return notSignedIn();
+            }
+            List<Object> out = new ArrayList<>();
+            for (String id : c.get("uids").split(",")) {
+                Store.Account a = c.store.account(parse(id));
+                if (a != null) {
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("uid", String.valueOf(a.uid));
+                    d.put("online_flg", online(a) ? 1 : 0);
+                    out.add(d);
+                }
+            }
+            return Reply.ok(out);
+        });
         s.route(Wire.path("SET_REMARK_NAME"), c -> {
             Store.Account me = c.me();
             if (me == null) {
@@ -331,6 +377,22 @@ final class ProfileRoutes {
             }
         }
         return 0;
+    }
+
+    private static List<String> strings(java.util.Collection<Integer> uids) {
+        List<String> out = new ArrayList<>();
+        for (int uid : uids) {
+            out.add(String.valueOf(uid));
+        }
+        return out;
+    }
+
+    private static int parse(String id) {
+        try {
+            return Integer.parseInt(id.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Reply notSignedIn() {
