@@ -173,7 +173,7 @@ final class ChatRoutes {
             d.put("numid", to.numid);
             d.put("nickname", to.nickname);
             d.put("original_name", to.nickname);
-            d.put("remark_name", "");
+            d.put("remark_name", me.remarks.getOrDefault(to.uid, ""));
             d.put("appface", to.appface);
             d.put("sex", to.sex);
             d.put("age", to.age());
