@@ -580,7 +580,9 @@ final class Routes {
             }
             List<Store.Account> all = c.store.accounts();
             all.removeIf(a -> !a.likes.contains(me.uid));
-            return Reply.ok(page(all, c, me));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", page(all, c, me));
+            return Reply.ok(d);
         });
     }
 
