@@ -352,7 +352,7 @@ final class ProfileRoutes {
                 return notSignedIn();
             }
             String code = c.get("default_location");
-            if (code.isEmpty()) {
+            if (Store.areaName(code).equals(code)) {
                 return Reply.refuse(ApiServer.REFUSED, "pick an area");
             }
             me.defaultLocation = code;

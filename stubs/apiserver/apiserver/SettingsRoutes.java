@@ -67,8 +67,9 @@ final class SettingsRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "not signed in");
             }
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("location", me.areaCode);
-            d.put("location_name", me.areaCode);
+            String code = me.defaultLocation.isEmpty() ? me.areaCode : me.defaultLocation;
+            d.put("location", code);
+            d.put("location_name", Store.areaName(code));
             d.put("can_modify", 1);
             d.put("default_language", me.language.isEmpty() ? "auto" : me.language);
             d.put("speak_lang", new ArrayList<>());
@@ -76,6 +77,7 @@ final class SettingsRoutes {
         };
         s.route(Wire.path("DEFAULT_LOCATION_PATH"), location);
         s.route(apiUrl("DEFAULT_LOCATION"), location);
+        s.route(Wire.path("USER_DEFAULT_LOCATION"), location);
         s.route(Wire.path("SET_LANGUAGE"), c -> {
             Store.Account me = c.me();
             if (me == null) {

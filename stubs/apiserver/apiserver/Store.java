@@ -723,4 +723,19 @@ public final class Store {
         Integer v = faceVerified.get(uid);
         return v == null ? 0 : v;
     }
+
+    // ---- own profile: the default areas (phone area code and name) ----
+
+    static final String[][] AREAS = {{"1", "United States"}, {"44", "United Kingdom"}, {"55", "Brazil"},
+            {"61", "Australia"}, {"81", "Japan"}, {"86", "China"}, {"91", "India"}};
+
+    /** The name of an area of AREAS, or the code itself. */
+    static String areaName(String code) {
+        for (String[] a : AREAS) {
+            if (a[0].equals(code)) {
+                return a[1];
+            }
+        }
+        return code;
+    }
 }
