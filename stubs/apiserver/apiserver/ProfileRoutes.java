@@ -358,6 +358,24 @@ final class ProfileRoutes {
             me.defaultLocation = code;
             return Reply.ok(null);
         });
+        // HomePageVideoResponse.HomePageVideo: the home page video the user sent (under review: no
+        // one approves it here); a user whose face is not verified is asked to verify first.
+        s.route(Wire.path("PATH_HOMEPAGE_VIDEO"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            if (c.store.faceVerified(me.uid) != 1) {
+                return Reply.refuse(ApiServer.REFUSED, "verify your face first");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("realpersoncomplete", 1);
+            d.put("realpersonverify", 1);
+            d.put("status", me.homepageVideo.isEmpty() ? 0 : 1);
+            d.put("homepage_video", me.homepageVideo);
+            d.put("webp_img", me.homepageVideo);
+            return Reply.ok(d);
+        });
         s.route(Wire.path("HOME_PAGE_VIDEO"), c -> {
             Store.Account me = c.me();
             if (me == null) {

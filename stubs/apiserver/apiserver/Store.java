@@ -659,7 +659,8 @@ public final class Store {
     /** The Me tab's entries: identification, title, where a tap leads (the app's jump key). */
     final List<String[]> meItems = new ArrayList<>(List.of(
             new String[] {"wallet", "Wallet", "my_wallet"}, new String[] {"vip", "VIP", "member"},
-            new String[] {"mall", "Shop", "mall"}, new String[] {"details", "Details", "walletrecord"}));
+            new String[] {"mall", "Shop", "mall"}, new String[] {"details", "Details", "walletrecord"},
+            new String[] {"homepage_video", "Home page video", "homepage_video"}));
     final List<Plan> plans = new ArrayList<>(List.of(
             new Plan(1, "vip_month", "vip-monthly", 30, "9.99 USD / month"),
             new Plan(2, "svip_month", "svip-monthly", 30, "19.99 USD / month"),
