@@ -21,7 +21,6 @@ import yx.glo.pala.thirds.nim.bean.SystemMessageConfig;
 
 final class MessageTabRoutes {
     private static final int PAGE_SIZE = 10;
-    private static final long ONLINE_MS = 10 * 60 * 1000L;
 
     private MessageTabRoutes() {
     }
@@ -73,7 +72,7 @@ final class MessageTabRoutes {
                     Map<String, Object> d = new LinkedHashMap<>();
                     d.put("uid", String.valueOf(a.uid));
                     d.put("name", a.nickname);
-                    d.put("online_flg", !a.token().isEmpty() && System.currentTimeMillis() - a.lastActive < ONLINE_MS ? 1 : 0);
+                    d.put("online_flg", ProfileRoutes.online(a) ? 1 : 0);
                     d.put("entry_btn_txt", "");
                     d.put("labels", new ArrayList<>());
                     d.put("nickname_colors", "");

@@ -78,6 +78,35 @@ final class ProfileRoutes {
             d.put("list", page(c, all, me));
             return Reply.ok(d);
         });
+        // MsgUserCache: the friends (both follow each other), the pinned and muted chats and the
+        // remark names, which the home screen keeps for the message list.
+        s.route("/social/friend/friendUids", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<String> friends = new ArrayList<>();
+            for (Store.Account a : fansOf(c.store, me)) {
+                if (me.follows.contains(a.uid)) {
+                    friends.add(String.valueOf(a.uid));
+                }
+            }
+            List<Object> remarks = new ArrayList<>();
+            for (Map.Entry<Integer, String> e : me.remarks.entrySet()) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("uid", String.valueOf(e.getKey()));
+                r.put("name", e.getValue());
+                remarks.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", friends);
+            d.put("up", strings(me.pinned));
+            d.put("nopush", strings(me.noPush));
+            d.put("remarkname", remarks);
+            d.put("outer_show_list", new ArrayList<>());
+            d.put("md5", Integer.toHexString(d.toString().hashCode()));
+            return Reply.ok(d);
+        });
         s.route(Wire.path("SET_REMARK_NAME"), c -> {
             Store.Account me = c.me();
             if (me == null) {
@@ -306,11 +335,29 @@ final class ProfileRoutes {
                 return notSignedIn();
             }
             String code = c.get("default_location");
-            if (code.isEmpty()) {
+            if (Store.areaName(code).equals(code)) {
                 return Reply.refuse(ApiServer.REFUSED, "pick an area");
             }
             me.defaultLocation = code;
             return Reply.ok(null);
+        });
+        // HomePageVideoResponse.HomePageVideo: the home page video the user sent (under review: no
+        // one approves it here); a user whose face is not verified is asked to verify first.
+        s.route(Wire.path("PATH_HOMEPAGE_VIDEO"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            if (c.store.faceVerified(me.uid) != 1) {
+                return Reply.refuse(ApiServer.REFUSED, "verify your face first");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("realpersoncomplete", 1);
+            d.put("realpersonverify", 1);
+            d.put("status", me.homepageVideo.isEmpty() ? 0 : 1);
+            d.put("homepage_video", me.homepageVideo);
+            d.put("webp_img", me.homepageVideo);
+            return Reply.ok(d);
         });
         s.route(Wire.path("HOME_PAGE_VIDEO"), c -> {
             Store.Account me = c.me();
@@ -333,6 +380,14 @@ final class ProfileRoutes {
         return 0;
     }
 
+    private static List<String> strings(java.util.Collection<Integer> uids) {
+        List<String> out = new ArrayList<>();
+        for (int uid : uids) {
+            out.add(String.valueOf(uid));
+        }
+        return out;
+    }
+
     private static Reply notSignedIn() {
         return Reply.refuse(ApiServer.REFUSED, "not signed in");
     }
@@ -343,7 +398,7 @@ final class ProfileRoutes {
         return all;
     }
 
-    private static boolean online(Store.Account a) {
+    static boolean online(Store.Account a) {
         return System.currentTimeMillis() - a.lastActive < ONLINE_MS && !a.token.isEmpty();
     }
 

@@ -667,7 +667,8 @@ public final class Store {
     /** The Me tab's entries: identification, title, where a tap leads (the app's jump key). */
     final List<String[]> meItems = new ArrayList<>(List.of(
             new String[] {"wallet", "Wallet", "my_wallet"}, new String[] {"vip", "VIP", "member"},
-            new String[] {"mall", "Shop", "mall"}, new String[] {"details", "Details", "walletrecord"}));
+            new String[] {"mall", "Shop", "mall"}, new String[] {"details", "Details", "walletrecord"},
+            new String[] {"homepage_video", "Home page video", "homepage_video"}));
     final List<Plan> plans = new ArrayList<>(List.of(
             new Plan(1, "vip_month", "vip-monthly", 30, "9.99 USD / month"),
             new Plan(2, "svip_month", "svip-monthly", 30, "19.99 USD / month"),
@@ -773,4 +774,19 @@ public final class Store {
             new String[] {"like_me", "Who likes you", "See everyone who likes you"}));
     /** The VIP level that sees who likes one (the app's like_me_limit); VIP shows for men. */
     int likeMeVipLevel = 1;
+
+    // ---- own profile: the default areas (phone area code and name) ----
+
+    static final String[][] AREAS = {{"1", "United States"}, {"44", "United Kingdom"}, {"55", "Brazil"},
+            {"61", "Australia"}, {"81", "Japan"}, {"86", "China"}, {"91", "India"}};
+
+    /** The name of an area of AREAS, or the code itself. */
+    static String areaName(String code) {
+        for (String[] a : AREAS) {
+            if (a[0].equals(code)) {
+                return a[1];
+            }
+        }
+        return code;
+    }
 }
