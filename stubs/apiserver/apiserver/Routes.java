@@ -44,6 +44,10 @@ final class Routes {
         AccountRoutes.install(s);
         WalletRoutes.install(s);
         FaceRoutes.install(s);
+        GameRoutes.install(s);
+        GuideRoutes.install(s);
+        PushRoutes.install(s);
+        CupidRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
@@ -76,6 +80,7 @@ final class Routes {
             d.put("banners", new ArrayList<>());
             // The live room layouts: none set, so the app keeps its own.
             d.put("room_cfg", new LinkedHashMap<>());
+            d.put("luck_cfg", GameRoutes.luckConfig());
             // The Me tab's list of entries.
             d.put("new_myicon", WalletRoutes.meList(c.store));
             return Reply.ok(d);

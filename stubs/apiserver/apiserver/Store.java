@@ -723,4 +723,47 @@ public final class Store {
         Integer v = faceVerified.get(uid);
         return v == null ? 0 : v;
     }
+
+    // ---- lucky number game: the coins each user won in it, by day (yyyyMMdd) ----
+
+    private final Map<String, Map<Integer, Long>> luckyWins = new HashMap<>();
+
+    /** A win of [coins] in the lucky number game on [ymd], as the game's draw would pay it. */
+    public synchronized void luckyWin(int uid, String ymd, long coins) {
+        luckyWins.computeIfAbsent(ymd, k -> new HashMap<>()).merge(uid, coins, Long::sum);
+    }
+
+    /** The day's winners and their coins, most first. */
+    synchronized Map<Integer, Long> luckyRank(String ymd) {
+        Map<Integer, Long> rank = new LinkedHashMap<>();
+        luckyWins.getOrDefault(ymd, new HashMap<>()).entrySet().stream()
+                .sorted(Map.Entry.<Integer, Long>comparingByValue().reversed())
+                .forEach(e -> rank.put(e.getKey(), e.getValue()));
+        return rank;
+    }
+
+    // ---- home dialogs: the users who were given the newbie guide ----
+
+    private final Set<Integer> guideShown = new LinkedHashSet<>();
+
+    synchronized boolean guideShown(int uid) {
+        return guideShown.contains(uid);
+    }
+
+    /** Marks the guide given; false when it was given before. */
+    synchronized boolean markGuideShown(int uid) {
+        return guideShown.add(uid);
+    }
+
+    // ---- live notices by host: each user's switch (0 on, 1 off) for the hosts she follows ----
+
+    private final Map<Integer, Map<Integer, Integer>> livePush = new HashMap<>();
+
+    public synchronized int livePush(int uid, int host) {
+        return livePush.getOrDefault(uid, Map.of()).getOrDefault(host, 0);
+    }
+
+    synchronized void setLivePush(int uid, int host, int status) {
+        livePush.computeIfAbsent(uid, k -> new HashMap<>()).put(host, status);
+    }
 }

@@ -1,0 +1,62 @@
+/* Part of the stand-in for the app's HTTP API server: the lucky number game's config
+ * (GameConfigResponse.GameCfgBean, given with the app's config), its rank config
+ * (GameNewRankResponse: no jump, so the app opens its own ranks) and the day's rank
+ * (GameRankResponse): the users who won coins in the game that day, most first. */
+package apiserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class GameRoutes {
+    private GameRoutes() {
+    }
+
+    static void install(ApiServer s) {
+        s.route("/games/NumGame/getRankConfig", c -> c.me() == null
+                ? Reply.refuse(ApiServer.REFUSED, "not signed in") : Reply.ok(new LinkedHashMap<>()));
+        s.route("/NumGame/getGameRank", c -> {
+            if (c.me() == null) {
+                return Reply.refuse(ApiServer.REFUSED, "not signed in");
+            }
+            List<Object> list = new ArrayList<>();
+            synchronized (c.store) {
+                int rank = 0;
+                for (Map.Entry<Integer, Long> e : c.store.luckyRank(c.get("ymd")).entrySet()) {
+                    Store.Account a = c.store.account(e.getKey());
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("rank", ++rank);
+                    r.put("uid", "" + a.uid);
+                    r.put("nickname", a.nickname);
+                    r.put("appface", a.appface);
+                    r.put("sex", a.sex);
+                    r.put("age", a.age());
+                    r.put("coin", "" + e.getValue());
+                    list.add(r);
+                }
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", list);
+            return Reply.ok(d);
+        });
+    }
+
+    /** The lucky number game's config the app keeps from its config (luck_cfg). */
+    static Map<String, Object> luckConfig() {
+        Map<String, Object> cfg = new LinkedHashMap<>();
+        cfg.put("game_room_id", "9001");
+        cfg.put("is_valid", true);
+        cfg.put("game_rule", "Pick numbers; the drawn number wins its rate.");
+        List<Object> nums = new ArrayList<>();
+        for (int n = 1; n <= 3; n++) {
+            Map<String, Object> num = new LinkedHashMap<>();
+            num.put("num", n);
+            num.put("cost_coin", 10.0 * n);
+            num.put("award_rate", 2.0 * n);
+            nums.add(num);
+        }
+        cfg.put("num_cfg", nums);
+        return cfg;
+    }
+}
