@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity
+import yx.glo.pala.component.dialog.manager.DialogManager2
 import yx.glo.pala.component.find.fragment.FindBoyFragment
 import yx.glo.pala.component.msg.newmsg.NewMsgFragment
 import yx.glo.pala.component.my.fragment.MyNewFragmentNew
@@ -82,6 +83,7 @@ class HomeActivity : BaseActivity() {
         viewModel.getInitCfg()
         viewModel.initHomeData()
         viewModel.getMsgSetting()
+        DialogManager2.instance.initDialog(this)
         lifecycleScope.launch {
             showDialogAfterDelay()
         }
