@@ -766,4 +766,14 @@ public final class Store {
     synchronized void setLivePush(int uid, int host, int status) {
         livePush.computeIfAbsent(uid, k -> new HashMap<>()).put(host, status);
     }
+
+    // ---- Me tab: entries that open a list of their own (second_parameters), by identification ----
+
+    final Map<String, List<String[]>> meSubItems = new HashMap<>(Map.of("more", List.of(
+            new String[] {"app_setting", "App settings", "appSetting"},
+            new String[] {"msg_setting", "Message settings", "msgSetting"})));
+
+    {
+        meItems.add(new String[] {"more", "More settings", ""});
+    }
 }

@@ -54,12 +54,27 @@ final class WalletRoutes {
             d.put("icon", "");
             d.put("uri_type", e[2]);
             d.put("uri_param", "");
+            d.put("second_parameters", meSubItems(store, e[0]));
             group.add(d);
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("head", new ArrayList<>());
         d.put("my_list", Collections.singletonList(group));
         return d;
+    }
+
+    /** The entries of an entry's own list (HomeMyItem.second_parameters), or none. */
+    private static List<Object> meSubItems(Store store, String identification) {
+        List<Object> items = new ArrayList<>();
+        for (String[] e : store.meSubItems.getOrDefault(identification, List.of())) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("identification", e[0]);
+            d.put("title", e[1]);
+            d.put("uri_type", e[2]);
+            d.put("uri_param", "");
+            items.add(d);
+        }
+        return items;
     }
 
     // ---- 12 wallet: the balance, and where the wallet's entries lead ----
