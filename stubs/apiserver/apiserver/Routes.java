@@ -81,6 +81,8 @@ final class Routes {
             // The live room layouts: none set, so the app keeps its own.
             d.put("room_cfg", new LinkedHashMap<>());
             d.put("luck_cfg", GameRoutes.luckConfig());
+            // The account deletion page (the help screen's), on this server.
+            d.put("cancer_url", ApiServer.get().url() + "/h5/account_cancel");
             // The Me tab's list of entries.
             d.put("new_myicon", WalletRoutes.meList(c.store));
             return Reply.ok(d);
