@@ -147,6 +147,8 @@ public final class Store {
             coins += amount;
             records.add(new Record("get", amount, what));
         }
+        // ---- match: the free matches the user holds (nothing gives them here, only a test) ----
+        public int freeMatches;
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
