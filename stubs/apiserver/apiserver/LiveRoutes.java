@@ -2,7 +2,9 @@
  * kinds of live it may start and the host's saved room, saves the room's name, and the host's
  * room goes live (listed by the host's uid). A viewer who opens a room from
  * only its id (a notice, a jump key) gets the room's data and its RTC settings (the channel of the
- * room, on Agora), and is counted among its viewers. Answers in the fields of
+ * room, on Agora), and is counted among its viewers. The live tab and a country's page list the
+ * rooms that are live; the prepare screen's picker gets the room backgrounds, the live picks the
+ * rooms with their channels. Answers in the fields of LiveListBean, LivePickBean, RoomBgInfo,
  * LiveTypeConfigResponse, LiveStatusResponse, AnchorLiveResponse.AnchorLive, LiveRoomBaseInfo and
  * RtcConfig. */
 package apiserver;
@@ -90,6 +92,93 @@ final class LiveRoutes {
             }
             return Reply.ok(roomData(room));
         });
+        s.route(Wire.path("LIVE_LIST"), LiveRoutes::liveList);
+        s.route(Wire.path("LIVE_CFG_LIST"), LiveRoutes::liveList);
+        s.route("/live/pick/list", c -> {
+            if (c.me() == null) {
+                return Reply.refuse(ApiServer.REFUSED, "not signed in");
+            }
+            List<Object> list = new ArrayList<>();
+            for (Store.LiveRoom room : c.store.liveRooms.values()) {
+                Store.Account host = c.store.account(room.host);
+                if (host == null) {
+                    continue;
+                }
+                Map<String, Object> p = roomData(room);
+                p.put("uid", host.uid);
+                p.put("nickname", host.nickname);
+                p.put("appface", host.appface);
+                p.put("sex", host.sex);
+                p.put("age", host.age());
+                p.put("chat_roomid", room.channel());
+                list.add(p);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("page_size", list.size());
+            d.put("list", list);
+            return Reply.ok(d);
+        });
+        s.route("/live/anchor/roombg_list", c -> {
+            if (c.me() == null) {
+                return Reply.refuse(ApiServer.REFUSED, "not signed in");
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<Integer, String> b : c.store.roomBackgrounds.entrySet()) {
+                Map<String, Object> k = new LinkedHashMap<>();
+                k.put("id", b.getKey());
+                k.put("name", b.getValue());
+                k.put("webp", "roombg/" + b.getKey() + ".webp");
+                k.put("select", 0);
+                k.put("lock", 0);
+                list.add(k);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", list);
+            return Reply.ok(d);
+        });
+    }
+
+    /**
+     * A page of the rooms that are live (LiveListBean): each as a room item (type 0) with its
+     * master data: those whose host's default location is the asked country (the phone's country
+     * unless one is picked) or who have none; and the countries of the server's list, the asked
+     * one selected. Rooms fit on the first page.
+     */
+    private static Reply liveList(Call c) {
+        Store.Account me = c.me();
+        if (me == null) {
+            return Reply.refuse(ApiServer.REFUSED, "not signed in");
+        }
+        String country = c.get("country");
+        List<Object> list = new ArrayList<>();
+        for (Store.LiveRoom room : c.store.liveRooms.values()) {
+            Store.Account host = c.store.account(room.host);
+            if (c.getInt("page", 1) > 1 || host == null
+                    || !country.isEmpty() && !host.defaultLocation.isEmpty() && !country.equals(host.defaultLocation)) {
+                continue;
+            }
+            Map<String, Object> master = roomData(room);
+            master.put("nickname", host.nickname);
+            master.put("appface", host.appface);
+            master.put("online_num", room.viewers.size());
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("type", 0);
+            item.put("masterData", master);
+            list.add(item);
+        }
+        List<Object> countries = new ArrayList<>();
+        for (Map.Entry<String, String> e : c.store.liveCountries.entrySet()) {
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("value", e.getKey());
+            k.put("tag", e.getValue());
+            k.put("selected", e.getKey().equals(country) ? 1 : 0);
+            countries.add(k);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("list", list);
+        d.put("countries", countries);
+        d.put("extend_country", new ArrayList<>());
+        return Reply.ok(d);
     }
 
     /** The room's data and its RTC settings (its channel, on Agora). */

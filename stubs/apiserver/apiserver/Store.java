@@ -725,4 +725,9 @@ public final class Store {
         Integer v = faceVerified.get(uid);
         return v == null ? 0 : v;
     }
+
+    // ---- live rooms: the countries of the live lists (country code, name) ----
+    final Map<String, String> liveCountries = new LinkedHashMap<>(Map.of("US", "United States"));
+    /** The room backgrounds a host may pick (id, name). */
+    final Map<Integer, String> roomBackgrounds = new LinkedHashMap<>(Map.of(1, "Stage"));
 }
