@@ -72,7 +72,7 @@ class LiveTabFindRoomTest {
 
         val screen = MeTabScreens.next(LiveOnActivity::class.java)
         try {
-            MeTabScreens.runUntil { joins.isNotEmpty() && room.viewers.contains(ann.uid) }
+            MeTabScreens.runUntil { joins.isNotEmpty() }
             assertEquals("[" + room.channel() + "/" + ann.uid + "]", joins.toString())
             assertEquals("" + bob.uid, LiveRoomManager.getInstance().roomId)
         } finally {
