@@ -50,16 +50,6 @@ final class MessageTabRoutes {
             d.put("list", list);
             return Reply.ok(d);
         });
-        s.route("/social/mission/checkIsFree", c -> {
-            Store.Account me = c.me();
-            if (me == null) {
-                return notSignedIn();
-            }
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("is_free", me.freeChats > 0 ? 1 : 0);
-            d.put("free_num", me.freeChats);
-            return Reply.ok(d);
-        });
         s.route("/social/friend/friendOnlineFlg", c -> {
             Store.Account me = c.me();
             if (me == null) {

@@ -49,6 +49,7 @@ final class Routes {
         GuideRoutes.install(s);
         PushRoutes.install(s);
         CupidRoutes.install(s);
+        MatchRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

@@ -152,9 +152,8 @@ public final class Store {
             coins += amount;
             records.add(new Record("get", amount, what));
         }
-        // ---- messages tab: free chats with those who want to know the user ----
-        /** Free chats left (CheckIsFreeResponse): nothing gives them here, only a test. */
-        public int freeChats;
+        // ---- match: the free matches the user holds (nothing gives them here, only a test) ----
+        public int freeMatches;
     }
 
     /** A code sent to a phone or an address for a scene, with the challenge id that names it. */
@@ -842,4 +841,9 @@ public final class Store {
     {
         meItems.add(new String[] {"more", "More settings", ""});
     }
+
+    // ---- live rooms: the countries of the live lists (country code, name) ----
+    final Map<String, String> liveCountries = new LinkedHashMap<>(Map.of("US", "United States"));
+    /** The room backgrounds a host may pick (id, name). */
+    final Map<Integer, String> roomBackgrounds = new LinkedHashMap<>(Map.of(1, "Stage"));
 }

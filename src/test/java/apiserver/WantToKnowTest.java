@@ -70,7 +70,7 @@ public class WantToKnowTest {
         Store store = server.store();
         Store.Account ann = ChatScreens.user(store, "Ann", 1);
         Store.Account bea = ChatScreens.user(store, "Bea", 2);
-        ann.freeChats = 2;
+        ann.freeMatches = 2;
         // Bea writes from her phone.
         ChatScreens.signIn(bea);
         NIMClient.getService(MsgService.class).sendMessage(
