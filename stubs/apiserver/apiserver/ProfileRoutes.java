@@ -171,9 +171,9 @@ final class ProfileRoutes {
                 Store.Account a = all.get(i);
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("uid", a.uid);
-                d.put("nick_name", a.nickname);
+                d.put("nickname", a.nickname);
                 d.put("appface", a.appface);
-                d.put("user_age", a.age());
+                d.put("age", a.age());
                 d.put("intro", a.intro);
                 d.put("is_follow", me.follows.contains(a.uid) ? 1 : 0);
                 d.put("online_type", online(a) ? 1 : 0);

@@ -789,4 +789,10 @@ public final class Store {
         }
         return code;
     }
+
+    // ---- home lists: the star list's limit for men (the app's find_godness_limit) ----
+    /** The VIP level that opens the star list at will; below it, starFreeCount opens every starFreeHours. */
+    int starVipLevel = 1;
+    int starFreeCount = 3;
+    int starFreeHours = 24;
 }

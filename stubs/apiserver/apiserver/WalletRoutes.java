@@ -423,6 +423,11 @@ final class WalletRoutes {
             Map<String, Object> limits = new LinkedHashMap<>();
             limits.put("show_vip", 1);
             limits.put("like_me_limit", likeMe);
+            Map<String, Object> stars = new LinkedHashMap<>();
+            stars.put("allow_vip_type", c.store.starVipLevel);
+            stars.put("max_allow_count", c.store.starFreeCount);
+            stars.put("max_allow_time", c.store.starFreeHours);
+            limits.put("find_godness_limit", stars);
             Map<String, Object> route = new LinkedHashMap<>();
             route.put("uri_type", "");
             route.put("uri_param", "");
