@@ -66,6 +66,8 @@ final class Routes {
             String lang = c.get("prefer_lang");
             d.put("lang", lang.isEmpty() ? "en" : lang);
             d.put("show_exchange", 0);
+            // The switch of the Messages tab's row of high-quality men (contact 10080), shown to women.
+            d.put("high_quality_boys", c.store.highQualityBoys);
             // The tabs of the home list: the server's one list of users, shown as a list.
             List<Object> tabs = new ArrayList<>();
             Map<String, Object> hot = new LinkedHashMap<>();

@@ -790,9 +790,11 @@ public final class Store {
         return code;
     }
 
-    // ---- home lists: the star list's limit for men (the app's find_godness_limit) ----
+    // ---- home lists: the star list's limit for men (the app's find_godness_limit), the height list's switch ----
     /** The VIP level that opens the star list at will; below it, starFreeCount opens every starFreeHours. */
     int starVipLevel = 1;
     int starFreeCount = 3;
     int starFreeHours = 24;
+    /** The switch (the app's high_quality_boys) of the Messages tab's high-quality men row: off until a test turns it on. */
+    int highQualityBoys;
 }
