@@ -1018,7 +1018,7 @@ public class JumpHelper {
     private static void openCacheWebView(Context context, String title, String url) {
         Intent intent = new Intent(context, CacheWebViewActivity.class);
         intent.putExtra("title", title);
-        intent.putExtra(SettingKeys.EXTRA_DATA, url);
+        intent.putExtra(SettingKeys.KEY_URL, url);
         intent.putExtra("showTop", false);
         intent.putExtra("whiteBack", true);
         context.startActivity(intent);
@@ -1031,7 +1031,7 @@ public class JumpHelper {
         Intent intent = new Intent(context, CacheWebViewDialogActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("h5_title", h5Title);
-        intent.putExtra(SettingKeys.EXTRA_DATA, url);
+        intent.putExtra(SettingKeys.KEY_URL, url);
         context.startActivity(intent);
         if (ActivityStack.getCurrentActivity() != null) {
             ActivityTransitions2.slideUpTransition(ActivityStack.getCurrentActivity());
@@ -1043,7 +1043,7 @@ public class JumpHelper {
         intent.putExtra("title", title);
         intent.putExtra("h5_title", h5Title);
         intent.putExtra("activity_height", height);
-        intent.putExtra(SettingKeys.EXTRA_DATA, url);
+        intent.putExtra(SettingKeys.KEY_URL, url);
         context.startActivity(intent);
         if (ActivityStack.getCurrentActivity() != null) {
             ActivityTransitions2.slideUpTransition(ActivityStack.getCurrentActivity());
@@ -1054,7 +1054,7 @@ public class JumpHelper {
         Intent intent = new Intent(context, CacheRoundWebViewDialogActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("h5_title", h5Title);
-        intent.putExtra(SettingKeys.EXTRA_DATA, url);
+        intent.putExtra(SettingKeys.KEY_URL, url);
         context.startActivity(intent);
         if (ActivityStack.getCurrentActivity() != null) {
             ActivityTransitions2.slideUpTransition(ActivityStack.getCurrentActivity());

@@ -79,7 +79,7 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        String url = getIntent().getStringExtra(SettingKeys.KEY_URL);
+        String url = getIntent().getStringExtra(SettingKeys.EXTRA_DATA);
 
         backView.setOnClickListener(this);
 
