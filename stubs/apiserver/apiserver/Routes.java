@@ -44,6 +44,7 @@ final class Routes {
         AccountRoutes.install(s);
         WalletRoutes.install(s);
         FaceRoutes.install(s);
+        TopicRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

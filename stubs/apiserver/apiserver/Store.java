@@ -723,4 +723,10 @@ public final class Store {
         Integer v = faceVerified.get(uid);
         return v == null ? 0 : v;
     }
+
+    // ---- chat topics: the catalog of topics the chat's topic dialog offers (title, subtitle, text) ----
+    final List<String[]> chatTopics = new ArrayList<>(java.util.Arrays.asList(
+            new String[]{"Travel", "Where next?", "Which city would you like to visit this year?"},
+            new String[]{"Food", "Taste", "What did you cook last weekend?"},
+            new String[]{"Music", "On repeat", "Which song do you play most these days?"}));
 }
