@@ -854,4 +854,10 @@ public final class Store {
     int starFreeHours = 24;
     /** The switch (the app's high_quality_boys) of the Messages tab's high-quality men row: off until a test turns it on. */
     int highQualityBoys;
+
+    // ---- chat topics: the catalog of topics the chat's topic dialog offers (title, subtitle, text) ----
+    final List<String[]> chatTopics = new ArrayList<>(java.util.Arrays.asList(
+            new String[]{"Travel", "Where next?", "Which city would you like to visit this year?"},
+            new String[]{"Food", "Taste", "What did you cook last weekend?"},
+            new String[]{"Music", "On repeat", "Which song do you play most these days?"}));
 }
