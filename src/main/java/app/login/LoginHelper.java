@@ -708,14 +708,15 @@ public class LoginHelper {
 
         // Without a cached advertising id, fetch it on a background thread before sending the request
         if (TextUtils.isEmpty(DeviceUtils.getGoogleAdId(appContext))) {
-            // getAdIdBlocking must stay off the main thread. The request is then handed to
-            // ThreadUtils, and params is only modified before that hand-off. A null result is sent
-            // as the text "null" because of the "" + concatenation.
+            // getAdIdBlocking must stay off the main thread. The request is then handed back to
+            // the main thread (its answer updates the page there), and params is only modified
+            // before that hand-off. A null result is sent as the text "null" because of the "" +
+            // concatenation.
             new Thread(new Runnable() {
                 @Override public void run() {
                     String gaid = DeviceUtils.getAdIdBlocking(appContext);
                     params.put("gaid", "" + gaid);
-                    ThreadUtils.execute(runnable);
+                    ThreadUtils.runOnMain(runnable);
                 }
             }).start();
         } else {

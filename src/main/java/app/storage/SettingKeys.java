@@ -172,7 +172,7 @@ public class SettingKeys {
     public static final String keyPhoneNum = "phone_num";
     public static final String keyPlatform = "platform";
     public static final String keyShumeiDeviceId = "sm_device_id";
-    public static final String keySign = "sign";
+    public static final String keySign = "phone_sign";
     public static final String keySystemLanguage = "system_language";
     public static final String keyTargetUid = "target_uid";
     public static final String keyToken = "token";
