@@ -179,7 +179,7 @@ final class ChatRoutes {
             d.put("age", to.age());
             d.put("intro", to.intro);
             d.put("isFollow", me.follows.contains(to.uid) ? 1 : 0);
-            boolean online = !to.token.isEmpty() && System.currentTimeMillis() - to.lastActive < 10 * 60 * 1000L;
+            boolean online = ProfileRoutes.online(to);
             d.put("onlineflg", online ? 1 : 0);
             d.put("time", online ? "online" : "");
             d.put("distance", "");

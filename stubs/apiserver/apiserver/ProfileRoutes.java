@@ -398,6 +398,7 @@ final class ProfileRoutes {
         return all;
     }
 
+    /** Online: a session used in the last 10 minutes (every answer that names a user online). */
     static boolean online(Store.Account a) {
         return System.currentTimeMillis() - a.lastActive < ONLINE_MS && !a.token.isEmpty();
     }

@@ -18,7 +18,6 @@ import java.util.Map;
 
 final class Routes {
     private static final int PAGE_SIZE = 10;
-    private static final long ONLINE_MS = 10 * 60 * 1000L;
 
     private Routes() {
     }
@@ -614,7 +613,7 @@ final class Routes {
             d.put("privateMsg", 1);
             // Pictures may be sent in every chat (the input panel's actions follow this flag).
             d.put("is_can_send_pic", 1);
-            d.put("is_online", System.currentTimeMillis() - to.lastActive < ONLINE_MS && !to.token.isEmpty() ? 1 : 0);
+            d.put("is_online", ProfileRoutes.online(to) ? 1 : 0);
             return Reply.ok(d);
         });
         // Messages cost nothing here: the check lets a message to a known user go, the report
@@ -836,7 +835,7 @@ final class Routes {
         d.put("sex", a.sex);
         d.put("age", String.valueOf(a.age()));
         d.put("intro", a.intro);
-        d.put("online", System.currentTimeMillis() - a.lastActive < ONLINE_MS && !a.token.isEmpty() ? 1 : 0);
+        d.put("online", ProfileRoutes.online(a) ? 1 : 0);
         d.put("is_strike", viewer.likes.contains(a.uid) ? 1 : 0);
         d.put("isfollow", viewer.follows.contains(a.uid) ? 1 : 0);
         return d;
