@@ -5,7 +5,10 @@
  * (UserShip), and the customer service the app opens (NobleServiceData: the chat with the
  * server's service account). The system accounts of the list hear from the server through the IM
  * service: the interactive-messages account when another user liked or commented the user's
- * moment or followed the user, the official account with each notice (Store.notice). */
+ * moment or followed the user, the official account with each notice (Store.notice). The
+ * interactive messages' follow page ends with the users to follow (IMFollowRecommendModel: users
+ * the user does not follow yet, most fans first), and the chat's sensitive-word check reads its
+ * words (IMDirkWordResponse) from Store.dirtyWords. */
 package apiserver;
 
 import com.netease.nimlib.ImStore;
@@ -71,6 +74,32 @@ final class MessageTabRoutes {
             }
             return Reply.ok(out);
         });
+        s.route("/live/fans/recommend_follow", c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return notSignedIn();
+            }
+            List<Store.Account> all = c.store.accounts();
+            all.removeIf(a -> a == me || me.follows.contains(a.uid) || a.uid == Store.CUSTOMER_SERVICE_UID);
+            Map<Integer, Integer> fans = new LinkedHashMap<>();
+            for (Store.Account a : all) {
+                fans.put(a.uid, (int) c.store.accounts().stream().filter(f -> f.follows.contains(a.uid)).count());
+            }
+            all.sort((x, y) -> fans.get(y.uid) - fans.get(x.uid));
+            List<Object> out = new ArrayList<>();
+            for (Store.Account a : all.subList(0, Math.min(PAGE_SIZE, all.size()))) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("uid", a.uid);
+                d.put("nickname", a.nickname);
+                d.put("appface", a.appface);
+                d.put("fans_count", fans.get(a.uid));
+                d.put("is_follow", 0);
+                d.put("online", ProfileRoutes.online(a) ? 1 : 0);
+                out.add(d);
+            }
+            return Reply.ok(out);
+        });
+        s.route(Wire.path("DIRTY_WORD_API"), c -> Reply.ok(new ArrayList<>(c.store.dirtyWords)));
         s.route("/Customservice/get_custom_url", c -> {
             Store.Account me = c.me();
             if (me == null) {

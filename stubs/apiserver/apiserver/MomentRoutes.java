@@ -3,7 +3,8 @@
  * followed and the other users' moments, the video moments, and the moment messages (likes and
  * comments of other users on the viewer's moments and comments). Answers are in the field names of
  * Dynamic, DynamicListResponse.DynamicListData, MatchVShowResponse.VSHowUserInfo and
- * DynamicLoveMsgResponse.DynamicLoveMsgData. */
+ * DynamicLoveMsgResponse.DynamicLoveMsgData; the comments the comment input suggests
+ * (QuickCommentData, from Store.quickComments). */
 package apiserver;
 
 import java.text.SimpleDateFormat;
@@ -22,6 +23,17 @@ final class MomentRoutes {
     }
 
     static void install(ApiServer s) {
+        s.route("/feed/dynamic/getRecommendCommentList", c -> {
+            List<Object> list = new ArrayList<>();
+            for (String text : c.store.quickComments) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("msg", text);
+                list.add(d);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", list);
+            return Reply.ok(d);
+        });
         ApiServer.Route detail = c -> {
             Store.Account me = c.me();
             if (me == null) {

@@ -860,4 +860,12 @@ public final class Store {
             new String[]{"Travel", "Where next?", "Which city would you like to visit this year?"},
             new String[]{"Food", "Taste", "What did you cook last weekend?"},
             new String[]{"Music", "On repeat", "Which song do you play most these days?"}));
+
+    // ---- the chat's sensitive words, the comments the moments' input suggests, each user's cupid mark ----
+    /** The words the chat's sensitive-word check flags (the app's dirty word list). */
+    final List<String> dirtyWords = new ArrayList<>(List.of("whatsapp", "telegram", "wechat"));
+    /** The comments the comment input of a moment offers. */
+    final List<String> quickComments = new ArrayList<>(List.of("So beautiful!", "Nice view", "Love it"));
+    /** When the home screen last marked each user for cupid (uid to ms). */
+    final Map<Integer, Long> miriTraMarks = new HashMap<>();
 }
