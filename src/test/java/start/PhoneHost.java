@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.VideoView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * - Cameras: a back and a front camera, for the old camera API and for camera2.
  * - Media: the media player opens any data source as a video of MEDIA_MILLIS, prepared at once.
  * - Surfaces: a SurfaceView attached to a window gets its surface, as the window system gives it
- *   (Surfaces, named as a shadow in robolectric.properties).
+ *   (Surfaces, named as a shadow in robolectric.properties); so does a VideoView (Videos), which then
+ *   plays its video through the media player.
  */
 public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
 
@@ -80,5 +82,10 @@ public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
                 holder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
             });
         }
+    }
+
+    /** A VideoView is a SurfaceView that gets its surface the same way; the rest of it runs as on a phone. */
+    @Implements(VideoView.class)
+    public static class Videos extends Surfaces {
     }
 }
