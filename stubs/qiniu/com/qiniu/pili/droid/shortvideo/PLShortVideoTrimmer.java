@@ -1,6 +1,6 @@
 // Stand-in for com.qiniu.pili.droid.shortvideo.PLShortVideoTrimmer of Qiniu's short video SDK
-// (vendor download only). Cuts the part of a video between two times into the output file on a
-// worker thread by copying its samples (Android's MediaExtractor and MediaMuxer), without
+// (vendor download only). Cuts the part of a video between two times into the output file (its
+// folder made if missing) on a worker thread by copying its samples (Android's MediaExtractor and MediaMuxer), without
 // re-encoding: the cut starts at the key frame at or before the start in both modes. Reports
 // progress, then success, failure (with an error code) or cancel.
 package com.qiniu.pili.droid.shortvideo;
@@ -11,6 +11,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 
 public class PLShortVideoTrimmer {
@@ -53,6 +54,7 @@ public class PLShortVideoTrimmer {
                 listener.onSaveVideoFailed(ERROR_NO_TRACK);
                 return;
             }
+            new File(dstPath).getParentFile().mkdirs();
             muxer = new MediaMuxer(dstPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             int[] tracks = new int[count];
             int bufferSize = 1024 * 1024;

@@ -1,0 +1,100 @@
+package apiserver
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.view.View
+import apiserver.MeTabScreens.next
+import apiserver.MeTabScreens.runUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import yx.glo.pala.R
+import yx.glo.pala.component.dynamic.activity.VideoTrimActivity
+import yx.glo.pala.component.my.activity.HomePageVideoActivity
+import java.io.ByteArrayInputStream
+import java.io.File
+
+/**
+ * The Me tab's home page video: a picked clip under 15 s gets the app's tip; a longer one goes to
+ * the trim screen, whose trimmed clip comes back, is uploaded and sent, and the server holds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomePageVideoTrimTest {
+
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start()
+    }
+
+    @After
+    fun tearDown() {
+        ApiServer.stop()
+    }
+
+    /**
+     * The album hands back a clip (a content URI), which the picker copies into the app's cache
+     * under a name made of the moment, so no name is known before: once the picker opens the clip,
+     * the phone's media read that copy as a video of [millis] whose one track holds the clip's bytes.
+     */
+    private fun pick(screen: Activity, clip: ByteArray, millis: Long) {
+        val dir = File(app.cacheDir, "picture_photo")
+        val before = dir.listFiles()?.toSet() ?: emptySet()
+        val uri = Uri.parse("content://media/picker/0/video/$millis")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) {
+            val copy = dir.listFiles()!!.first { it !in before }.path
+            ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "$millis")
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(copy), MediaFormat.createVideoFormat("video/avc", 320, 240), clip)
+            ByteArrayInputStream(clip)
+        }
+        var pick = shadowOf(screen).nextStartedActivityForResult
+        while (pick != null && pick.intent.component != null) pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    @Test
+    fun aLongClipIsTrimmedAndUploaded() {
+        val ann = MeTabScreens.signIn(server, 0)
+        synchronized(server.store()) { server.store().faceVerified[ann.uid] = 1 }
+        val home = MeTabScreens.openMeTab()
+        assertTrue(MeTabScreens.meRow(home, "Home page video").performClick())
+        val screen = next(HomePageVideoActivity::class.java)
+        val thumb = screen.findViewById<View>(R.id.activity_home_page_video)
+        val clip = ByteArray(4096) { it.toByte() }
+
+        assertTrue(thumb.performClick())
+        pick(screen, clip, 8_000)
+        runUntil { MeTabScreens.toast() == screen.getString(R.string.home_video_15s_tip) }
+        assertEquals(screen.getString(R.string.home_video_15s_tip), MeTabScreens.toast())
+
+        assertTrue(thumb.performClick())
+        pick(screen, clip, 20_000)
+        val trim = next(VideoTrimActivity::class.java)
+        assertEquals(View.VISIBLE, trim.findViewById<View>(R.id.activity_video_length_tips).visibility)
+        assertTrue(trim.findViewById<View>(R.id.activity_video_trim_ok).performClick())
+        runUntil { trim.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
+        val trimmed = File(shadowOf(trim).resultIntent.getStringExtra("path")!!)
+        assertEquals(clip.size.toLong(), trimmed.length())
+        shadowOf(screen).receiveResult(trim.intent, Activity.RESULT_OK, shadowOf(trim).resultIntent)
+
+        assertTrue(screen.findViewById<View>(R.id.activity_home_page_video_btn).performClick())
+        runUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        assertTrue(ann.homepageVideo, ann.homepageVideo.startsWith("image/${ann.uid}/"))
+    }
+}
