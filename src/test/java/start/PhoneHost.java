@@ -10,6 +10,10 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.VideoView;
 
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -33,6 +37,9 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * - Surfaces: a SurfaceView attached to a window gets its surface, as the window system gives it
  *   (Surfaces, named as a shadow in robolectric.properties); so does a VideoView (Videos), which then
  *   plays its video through the media player.
+ * - File descriptors: a raw resource's descriptor closes through java.io (Descriptors), where the
+ *   platform's close reaches into java.io's private field, which a JVM without
+ *   `--add-opens java.base/java.io` refuses.
  */
 public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
 
@@ -87,5 +94,16 @@ public final class PhoneHost implements TestEnvironmentLifecyclePlugin {
     /** A VideoView is a SurfaceView that gets its surface the same way; the rest of it runs as on a phone. */
     @Implements(VideoView.class)
     public static class Videos extends Surfaces {
+    }
+
+    /** Closes a descriptor as its owner would: java.io closes it with the streams that share it. */
+    @Implements(className = "libcore.io.IoBridge", isInAndroidSdk = false)
+    public static class Descriptors {
+        @Implementation
+        protected static void closeAndSignalBlockedThreads(FileDescriptor fd) throws IOException {
+            if (fd != null && fd.valid()) {
+                new FileInputStream(fd).close();
+            }
+        }
     }
 }
