@@ -50,6 +50,7 @@ final class Routes {
         CupidRoutes.install(s);
         MatchRoutes.install(s);
         TopicRoutes.install(s);
+        HonourRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

@@ -860,4 +860,34 @@ public final class Store {
             new String[]{"Travel", "Where next?", "Which city would you like to visit this year?"},
             new String[]{"Food", "Taste", "What did you cook last weekend?"},
             new String[]{"Music", "On repeat", "Which song do you play most these days?"}));
+
+    // ---- hall of honour: the medals (the honour they show under, what lights them), its Me tab entry ----
+
+    /** A medal: lit once the user's measure ("beans": what the gifts received are worth; "fans": followers) reaches its target. */
+    static final class Medal {
+        final int id;
+        final String honour;
+        final String name;
+        final String measure;
+        final int target;
+        final int points;
+
+        Medal(int id, String honour, String name, String measure, int target, int points) {
+            this.id = id;
+            this.honour = honour;
+            this.name = name;
+            this.measure = measure;
+            this.target = target;
+            this.points = points;
+        }
+    }
+
+    final List<Medal> medals = new ArrayList<>(List.of(
+            new Medal(1, "Charm", "Rising star", "beans", 100, 10), new Medal(2, "Charm", "Superstar", "beans", 1000, 50),
+            new Medal(3, "Popularity", "First fans", "fans", 1, 10), new Medal(4, "Popularity", "Crowd", "fans", 10, 50)));
+
+    {
+        meItems.add(new String[] {"honour", "Hall of honour", "user_rongyao"});
+    }
+
 }

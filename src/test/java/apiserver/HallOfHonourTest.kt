@@ -1,0 +1,61 @@
+package apiserver
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.MeTabScreens.next
+import apiserver.MeTabScreens.runUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import yx.glo.pala.R
+import yx.glo.pala.component.my.activity.HallOfHonorActivity
+
+/**
+ * The hall of honour shows what the server holds: the gifts Bob received light both charm medals;
+ * Ann's light the first, and Bob following her lights her first popularity medal. Ann opens the
+ * hall from the Me tab's entry: Bob first and she second on the podium with their scores, her own
+ * score and rank, and her medals lit out of the server's four, under their two honours.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HallOfHonourTest {
+    @After
+    fun tearDown() {
+        ApiServer.stop()
+    }
+
+    @Test
+    fun theHallOpenedFromTheMeTabShowsTheRanksAndMedalsTheServerHolds() {
+        val server = ApiServer.start()
+        val store = server.store()
+        val bob = synchronized(store) { store.create() }.apply { nickname = "Bob" }
+        val ann = MeTabScreens.signIn(server, 0)
+        synchronized(store) {
+            bob.beans = 1500
+            ann.beans = 150
+            bob.follows.add(ann.uid)
+        }
+        val home = MeTabScreens.openMeTab()
+        assertTrue(MeTabScreens.meRow(home, "Hall of honour").performClick())
+
+        val hall = next(HallOfHonorActivity::class.java)
+        fun text(id: Int) = hall.findViewById<TextView>(id).text.toString()
+        runUntil { text(R.id.hall_of_honor_top1_name) == "Bob" }
+        assertEquals("Bob", text(R.id.hall_of_honor_top1_name))
+        assertEquals("60", text(R.id.hall_of_honor_top1_num))
+        assertEquals("Ann", text(R.id.hall_of_honor_top2_name))
+        assertEquals("20", text(R.id.hall_of_honor_top2_num))
+        assertEquals("20", text(R.id.hall_of_honor_rank_num))
+        assertEquals("2", text(R.id.hall_of_honor_rank_total_num))
+        assertEquals("(2/4)", text(R.id.hall_of_honor_icon_honor_num))
+        val honours = hall.findViewById<RecyclerView>(R.id.hall_of_honor_medal_rec)
+        honours.measure(0, 0)
+        honours.layout(0, 0, 1080, 4000)
+        assertEquals(listOf("Charm", "Popularity"), (0 until honours.adapter!!.itemCount).map {
+            honours.findViewHolderForAdapterPosition(it)!!.itemView
+                .findViewById<TextView>(R.id.hall_of_honor_medal_title).text.toString()
+        })
+    }
+}
