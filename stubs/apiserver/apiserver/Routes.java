@@ -51,6 +51,7 @@ final class Routes {
         MatchRoutes.install(s);
         TopicRoutes.install(s);
         HonourRoutes.install(s);
+        LiveRequestRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

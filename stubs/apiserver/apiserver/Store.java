@@ -861,7 +861,8 @@ public final class Store {
             new String[]{"Food", "Taste", "What did you cook last weekend?"},
             new String[]{"Music", "On repeat", "Which song do you play most these days?"}));
 
-    // ---- hall of honour: the medals (the honour they show under, what lights them), its Me tab entry ----
+    // ---- hall of honour: the medals (the honour they show under, what lights them), its Me tab entry;
+    // the live requests users sent and what a request needs ----
 
     /** A medal: lit once the user's measure ("beans": what the gifts received are worth; "fans": followers) reaches its target. */
     static final class Medal {
@@ -890,4 +891,10 @@ public final class Store {
         meItems.add(new String[] {"honour", "Hall of honour", "user_rongyao"});
     }
 
+    /** When each user (by uid) sent the request to go live. */
+    final Map<Integer, Long> liveRequests = new HashMap<>();
+    /** What a live request needs: check ("avatar" or "face"), text, tip, button, where the button leads. */
+    final List<String[]> liveRequestTasks = new ArrayList<>(List.of(
+            new String[] {"avatar", "Set your profile photo", "Viewers see the host's face", "Set", "useredit"},
+            new String[] {"face", "Verify your face", "Only real people host", "Verify", "appface_auth"}));
 }
