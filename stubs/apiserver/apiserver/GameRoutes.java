@@ -1,7 +1,10 @@
 /* Part of the stand-in for the app's HTTP API server: the lucky number game's config
  * (GameConfigResponse.GameCfgBean, given with the app's config), its rank config
  * (GameNewRankResponse: no jump, so the app opens its own ranks) and the day's rank
- * (GameRankResponse): the users who won coins in the game that day, most first. */
+ * (GameRankResponse): the users who won coins in the game that day, most first. The games'
+ * config (AllGameConfigResponse, asked at sign-in and by the live room): each game of
+ * Store.games with the scenes it opens in; a game without an address (the lucky number game)
+ * runs in the app on the config above. */
 package apiserver;
 
 import java.util.ArrayList;
@@ -14,6 +17,35 @@ final class GameRoutes {
     }
 
     static void install(ApiServer s) {
+        s.route("/Game/get_games_cfg", c -> {
+            if (c.me() == null) {
+                return Reply.refuse(ApiServer.REFUSED, "not signed in");
+            }
+            List<Object> games = new ArrayList<>();
+            for (Map.Entry<Integer, String> g : c.store.games.entrySet()) {
+                List<Object> scenes = new ArrayList<>();
+                for (int scene : c.store.gameScenes.getOrDefault(g.getKey(), List.of())) {
+                    Map<String, Object> sc = new LinkedHashMap<>();
+                    sc.put("scene", scene);
+                    sc.put("open_type", 1);
+                    scenes.add(sc);
+                }
+                Map<String, Object> open = new LinkedHashMap<>();
+                open.put("open_type", 1);
+                open.put("uri_type", "");
+                open.put("uri_param", "");
+                Map<String, Object> game = new LinkedHashMap<>();
+                game.put("game_id", g.getKey());
+                game.put("title", g.getValue());
+                game.put("is_valid", 1);
+                game.put("scenes", scenes);
+                game.put("open_types", List.of(open));
+                games.add(game);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("games_list", games);
+            return Reply.ok(d);
+        });
         s.route("/games/NumGame/getRankConfig", c -> c.me() == null
                 ? Reply.refuse(ApiServer.REFUSED, "not signed in") : Reply.ok(new LinkedHashMap<>()));
         s.route("/NumGame/getGameRank", c -> {

@@ -862,7 +862,7 @@ public final class Store {
             new String[]{"Music", "On repeat", "Which song do you play most these days?"}));
 
     // ---- hall of honour: the medals (the honour they show under, what lights them), its Me tab entry;
-    // the live requests users sent and what a request needs ----
+    // the live requests users sent and what a request needs; the games the app offers ----
 
     /** A medal: lit once the user's measure ("beans": what the gifts received are worth; "fans": followers) reaches its target. */
     static final class Medal {
@@ -897,4 +897,7 @@ public final class Store {
     final List<String[]> liveRequestTasks = new ArrayList<>(List.of(
             new String[] {"avatar", "Set your profile photo", "Viewers see the host's face", "Set", "useredit"},
             new String[] {"face", "Verify your face", "Only real people host", "Verify", "appface_auth"}));
+    /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
+    final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
+    final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
 }
