@@ -868,4 +868,44 @@ public final class Store {
     final List<String> quickComments = new ArrayList<>(List.of("So beautiful!", "Nice view", "Love it"));
     /** When the home screen last marked each user for cupid (uid to ms). */
     final Map<Integer, Long> miriTraMarks = new HashMap<>();
+
+    // ---- hall of honour: the medals (the honour they show under, what lights them), its Me tab entry;
+    // the live requests users sent and what a request needs; the games the app offers ----
+
+    /** A medal: lit once the user's measure ("beans": what the gifts received are worth; "fans": followers) reaches its target. */
+    static final class Medal {
+        final int id;
+        final String honour;
+        final String name;
+        final String measure;
+        final int target;
+        final int points;
+
+        Medal(int id, String honour, String name, String measure, int target, int points) {
+            this.id = id;
+            this.honour = honour;
+            this.name = name;
+            this.measure = measure;
+            this.target = target;
+            this.points = points;
+        }
+    }
+
+    final List<Medal> medals = new ArrayList<>(List.of(
+            new Medal(1, "Charm", "Rising star", "beans", 100, 10), new Medal(2, "Charm", "Superstar", "beans", 1000, 50),
+            new Medal(3, "Popularity", "First fans", "fans", 1, 10), new Medal(4, "Popularity", "Crowd", "fans", 10, 50)));
+
+    {
+        meItems.add(new String[] {"honour", "Hall of honour", "user_rongyao"});
+    }
+
+    /** When each user (by uid) sent the request to go live. */
+    final Map<Integer, Long> liveRequests = new HashMap<>();
+    /** What a live request needs: check ("avatar" or "face"), text, tip, button, where the button leads. */
+    final List<String[]> liveRequestTasks = new ArrayList<>(List.of(
+            new String[] {"avatar", "Set your profile photo", "Viewers see the host's face", "Set", "useredit"},
+            new String[] {"face", "Verify your face", "Only real people host", "Verify", "appface_auth"}));
+    /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
+    final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
+    final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
 }
