@@ -1,12 +1,12 @@
 /* Part of the stand-in for the app's HTTP API server: live rooms. A host's prepare screen gets the
  * kinds of live it may start and the host's saved room, saves the room's name, and the host's
- * room goes live (listed by the host's uid). A viewer who opens a room from
- * only its id (a notice, a jump key) gets the room's data and its RTC settings (the channel of the
- * room, on Agora), and is counted among its viewers. The live tab and a country's page list the
- * rooms that are live; the prepare screen's picker gets the room backgrounds, the live picks the
- * rooms with their channels. Answers in the fields of LiveListBean, LivePickBean, RoomBgInfo,
- * LiveTypeConfigResponse, LiveStatusResponse, AnchorLiveResponse.AnchorLive, LiveRoomBaseInfo and
- * RtcConfig. */
+ * room goes live (listed by the host's uid). A viewer who opens a room from only its id (a
+ * notice, a jump key) gets the room's data and its RTC settings (the channel of the room, on
+ * Agora), and is counted among its viewers, who see her enter (LiveRoomRoutes.enter). The live tab
+ * and a country's page list the rooms that are live; the prepare screen's picker gets the room
+ * backgrounds, the live picks the rooms with their channels. Answers in the fields of
+ * LiveListBean, LivePickBean, RoomBgInfo, LiveTypeConfigResponse, LiveStatusResponse,
+ * AnchorLiveResponse.AnchorLive, LiveRoomBaseInfo and RtcConfig. */
 package apiserver;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ final class LiveRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "The live has ended");
             }
             if (room.host != me.uid) {
-                room.viewers.add(me.uid);
+                LiveRoomRoutes.enter(c.store, room, me);
             }
             return Reply.ok(roomData(room));
         });
@@ -110,7 +110,7 @@ final class LiveRoutes {
                 p.put("appface", host.appface);
                 p.put("sex", host.sex);
                 p.put("age", host.age());
-                p.put("chat_roomid", room.channel());
+                p.put("chat_roomid", String.valueOf(room.host));
                 list.add(p);
             }
             Map<String, Object> d = new LinkedHashMap<>();
@@ -181,7 +181,11 @@ final class LiveRoutes {
         return Reply.ok(d);
     }
 
-    /** The room's data and its RTC settings (its channel, on Agora). */
+    /**
+     * The room's data and its RTC settings (its channel, on Agora). Its IM chat room has the room's
+     * id, under the names of LiveRoomBaseInfo and AnchorLive (chatroomid) and of HallMasterData and
+     * the list's master data (chatRoomid).
+     */
     private static Map<String, Object> roomData(Store.LiveRoom room) {
         Map<String, Object> rtc = new LinkedHashMap<>();
         rtc.put("channel_name", room.channel());
@@ -189,7 +193,8 @@ final class LiveRoutes {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("roomid", String.valueOf(room.host));
         d.put("roomname", room.name);
-        d.put("chatroomid", room.channel());
+        d.put("chatroomid", String.valueOf(room.host));
+        d.put("chatRoomid", String.valueOf(room.host));
         d.put("live_type", room.liveType);
         d.put("rtc_type", "agora");
         d.put("rtc_client", rtc);

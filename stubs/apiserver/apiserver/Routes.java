@@ -39,6 +39,7 @@ final class Routes {
         MomentRoutes.install(s);
         CallRoutes.install(s);
         LiveRoutes.install(s);
+        LiveRoomRoutes.install(s);
         SettingsRoutes.install(s);
         AccountRoutes.install(s);
         WalletRoutes.install(s);

@@ -472,12 +472,21 @@ public final class Store {
 
     // ---- live rooms: a room is named by its host's uid while the host is live ----
 
-    /** A live room: its host, name, live type (1 video, 2 voice, 4 video live) and viewers. */
+    /**
+     * A live room: its host, name, live type (1 video, 2 voice, 4 video live) and viewers; when it
+     * started and ended, and what the host got in it (the coins of the gifts, the beans they are
+     * worth to her) and her fans when she went live, the figures of her end summary.
+     */
     public static final class LiveRoom {
         public final int host;
         public final String name;
         public final int liveType;
         public final Set<Integer> viewers = new LinkedHashSet<>();
+        public final long start = System.currentTimeMillis();
+        public long end;
+        public int giftCoins;
+        public int beans;
+        int fansAtStart;
 
         LiveRoom(int host, String name, int liveType) {
             this.host = host;
@@ -496,11 +505,50 @@ public final class Store {
     /** Each host's saved room name, by uid. */
     final Map<Integer, String> liveNames = new HashMap<>();
 
+    /** Each host's last room that ended, by uid. */
+    final Map<Integer, LiveRoom> endedRooms = new HashMap<>();
+
     /** The host goes live (what the host's start of a live does on the server). */
     public synchronized LiveRoom goLive(Account host, String name, int liveType) {
         LiveRoom r = new LiveRoom(host.uid, name, liveType);
+        r.fansAtStart = fans(host.uid);
         liveRooms.put(host.uid, r);
         return r;
+    }
+
+    /** The host's live ends: the room leaves the live lists and is kept as her last one. */
+    synchronized LiveRoom closeLive(int host) {
+        LiveRoom r = liveRooms.remove(host);
+        if (r != null) {
+            r.end = System.currentTimeMillis();
+            endedRooms.put(host, r);
+        }
+        return r;
+    }
+
+    /*
+     * What the room's routes do for another device than the app's (a test plays it): a text from
+     * the room's input, a gift to the host (1 sent, -5 too few coins), the host's end of her live.
+     */
+    public void roomText(Account from, LiveRoom room, String text) {
+        LiveRoomRoutes.text(room, from, text);
+    }
+
+    public int roomGift(Account from, LiveRoom room, int giftId, int num) {
+        return LiveRoomRoutes.gift(this, room, from, java.util.Arrays.asList(account(room.host)), gift(giftId), num);
+    }
+
+    public LiveRoom endLive(Account host) {
+        return LiveRoomRoutes.end(this, host);
+    }
+
+    /** How many accounts follow this one. */
+    synchronized int fans(int uid) {
+        int n = 0;
+        for (Account a : accounts.values()) {
+            n += a.follows.contains(uid) ? 1 : 0;
+        }
+        return n;
     }
 
     public synchronized LiveRoom liveRoom(int host) {

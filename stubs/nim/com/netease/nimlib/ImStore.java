@@ -1,6 +1,7 @@
 /* Stands in for the IM SDK (NetEase NIM) and its server: the in-process store behind the stand-in
  * services. It keeps the accounts and their tokens, each account's messages and recent contacts,
- * friends and user infos; observers are fired and callbacks answered on the main looper. */
+ * friends and user infos, and the members of each chat room; observers are fired and callbacks
+ * answered on the main looper. */
 package com.netease.nimlib;
 
 import android.os.Handler;
@@ -27,8 +28,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ImStore {
@@ -49,6 +52,8 @@ public final class ImStore {
     private final Map<String, Map<String, Friend>> friends = new HashMap<>();
     private final Map<String, UserInfo> userInfos = new HashMap<>();
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
+    /** The accounts in each chat room, by room id. */
+    private final Map<String, Set<String>> rooms = new HashMap<>();
 
     SDKOptions options;
     String account;
@@ -70,6 +75,7 @@ public final class ImStore {
         boxes.clear();
         friends.clear();
         userInfos.clear();
+        rooms.clear();
     }
 
     /** The app's server makes an IM account and hands its token to the app; the IM server keeps it. */
@@ -439,5 +445,53 @@ public final class ImStore {
      */
     synchronized void clearHistory(String sessionId, SessionTypeEnum type) {
         box(account == null ? "" : account).sessions.remove(key(sessionId, type));
+    }
+
+    // ---- chat rooms: their members, and the server's posts into them ----
+
+    synchronized void enterRoom(String roomId, String member) {
+        rooms.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(member);
+    }
+
+    synchronized void exitRoom(String roomId, String member) {
+        Set<String> members = rooms.get(roomId);
+        if (members != null) {
+            members.remove(member);
+        }
+    }
+
+    /** The accounts in a chat room (entered and not left), in the order they came. */
+    public synchronized Set<String> roomMembers(String roomId) {
+        Set<String> members = rooms.get(roomId);
+        return members == null ? new LinkedHashSet<String>() : new LinkedHashSet<>(members);
+    }
+
+    /**
+     * The server's post into a chat room, as the app's server makes it (a room's text, gift,
+     * entry or end): each member gets the message from `from`; the receive observers get it when
+     * the member is the account of this device.
+     */
+    public void postToRoom(String roomId, String from, String fromNick, MsgTypeEnum type, String content,
+                           Map<String, Object> remoteExtension) {
+        long time = now();
+        String uuid = null;
+        for (String member : roomMembers(roomId)) {
+            RoomMessage m = new RoomMessage(roomId, type);
+            // Each member's copy is the same message.
+            uuid = uuid == null ? m.uuid : uuid;
+            m.uuid = uuid;
+            m.fromAccount = from;
+            m.fromNick = fromNick;
+            m.content = content;
+            m.remoteExtension = remoteExtension == null ? null : new HashMap<>(remoteExtension);
+            m.direct = member.equals(from) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
+            m.status = MsgStatusEnum.success;
+            m.time = time;
+            if (member.equals(account)) {
+                List<Object> list = new ArrayList<>();
+                list.add(m);
+                fire(Events.ROOM_MESSAGE, list);
+            }
+        }
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public final class MessageRecord implements IMMessage {
+public class MessageRecord implements IMMessage {
     String uuid = UUID.randomUUID().toString().replace("-", "");
     String sessionId;
     SessionTypeEnum sessionType;

@@ -36,9 +36,7 @@ import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** The services NIMClient.getService hands out, each answering from the store. */
 public final class Services {
@@ -267,29 +265,29 @@ public final class Services {
         }
     }
 
-    /** Chat rooms: entering one succeeds for a logged-in account; rooms carry no messages here. */
+    /** Chat rooms: a logged-in account enters a room (it is then among its members) and leaves it. */
     public static final class ChatRoom implements ChatRoomService {
-        private final Set<String> rooms = new HashSet<>();
-
         @Override
         public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
             if (S.account == null) {
                 return new Future<>(ResponseCode.RES_EXCEPTION, null);
             }
-            rooms.add(data.getRoomId());
+            S.enterRoom(data.getRoomId(), S.account);
             S.fire(Events.ROOM_STATUS, new ChatRoomStatusChangeData(StatusCode.LOGINED, data.getRoomId()));
             return new Future<>(ResponseCode.RES_SUCCESS, new EnterChatRoomResultData(data.getRoomId()));
         }
 
         @Override
         public void exitChatRoom(String roomId) {
-            rooms.remove(roomId);
+            if (S.account != null) {
+                S.exitRoom(roomId, S.account);
+            }
         }
 
-        /** The code of the last failed entry: 0 for a room entered, else that no one is logged in. */
+        /** The code of the last failed entry: 0 for a room this account is in, else that no one is logged in. */
         @Override
         public int getEnterErrorCode(String roomId) {
-            return rooms.contains(roomId) ? 0 : ResponseCode.RES_EXCEPTION;
+            return S.account != null && S.roomMembers(roomId).contains(S.account) ? 0 : ResponseCode.RES_EXCEPTION;
         }
     }
 
