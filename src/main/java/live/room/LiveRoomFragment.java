@@ -1,53 +1,130 @@
 package live.room;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.other.gift.NewGiftFrameLayout;
+import com.common.other.seatview.LiveSeatManagerLayout;
+import com.common.other.vlive.GaldeToLayout;
 import com.common.other.vlive.LiveRoomTopLayout;
+import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
+import com.mt.http.net.JSONHttpResponseHandler;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import app.events2.LiveDataStore;
+import app.thread.ThreadUtils;
+import app.urlconfig.DomainConfig;
+import app.util.AppUtils;
+import giftanim.GiftAnimManager;
+import giftanim.GiftMessageFactory;
+import http.ApiClient;
 import live.box.dialog.LiveBoxDialog;
+import room.view.DismissListener;
 import room.view.RequestCallback2;
 import room.view.RoomMenuView;
+import room.view.RoomView;
 import roomdialog.EditRoomNameDialog;
 import ui.dialog.impl.ConfirmDialog;
+import yx.glo.pala.R;
+import yx.glo.pala.common.gift.widget.giftwin.GiftWinModel;
+import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
 import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
+import yx.glo.pala.component.vlive.adapter.RoomMsgAdapterNew;
 import yx.glo.pala.component.vlive.helper.LiveRoomChatManager;
 import yx.glo.pala.component.vlive.room.constants.RoomConstants;
+import yx.glo.pala.component.vlive.room.view.UserCardDialog;
+import yx.glo.pala.component.vlive.room.view.constants.RoomMsgType;
+import yx.glo.pala.component.vlive.ui.live.LiveEndActivity;
 import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher;
+import yx.glo.pala.component.vlive.ui.live.view.LiveStyle;
+import yx.glo.pala.data.bean.DriverRoom;
+import yx.glo.pala.data.bean.GiftBao;
+import yx.glo.pala.data.bean.RoomHistoryTextMsg;
+import yx.glo.pala.data.bean.RoomHonor;
 import yx.glo.pala.data.bean.RoomUserInfo;
 import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.data.bean.gift.GiftAggregateMsg;
+import yx.glo.pala.data.bean.gift.GiftRealtimeMsg;
+import yx.glo.pala.data.bean.gift.GiftWinAggregateMsg;
+import yx.glo.pala.data.bean.http.EndLiveTipsResponse;
+import yx.glo.pala.data.bean.http.GaldeToStartResponse;
+import yx.glo.pala.data.bean.http.RoomOnlineListResponse;
+import yx.glo.pala.data.bean.http.chatroom.ChatRoomSendGiftResponse;
+import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse;
+import yx.glo.pala.data.bean.http.chatroom.LiveRoomExtendInfo;
 import yx.glo.pala.data.bean.http.chatroom.LocalApplySeatMsg;
 import yx.glo.pala.data.bean.http.chatroom.MsgBody;
+import yx.glo.pala.data.bean.http.room.BaseRoomInfo;
+import yx.glo.pala.data.bean.live.BaseRoomUserInfo;
+import yx.glo.pala.data.bean.live.LiveBoxInfoResponse;
+import yx.glo.pala.data.bean.live.LiveBoxMsg;
+import yx.glo.pala.data.bean.live.LiveSetResponse;
+import yx.glo.pala.data.bean.live.MarqueeMessage;
+import yx.glo.pala.data.bean.live.RoomMsgBean;
+import yx.glo.pala.data.bean.livebean.ApplyMsg;
+import yx.glo.pala.data.bean.livebean.BaseRoomMsg;
+import yx.glo.pala.data.bean.livebean.CustomSysRoomMessage;
+import yx.glo.pala.data.bean.livebean.InviteMsg;
+import yx.glo.pala.data.bean.livebean.LiveRoomBroadcasterUpdateMsg;
+import yx.glo.pala.data.bean.livebean.LiveRoomTopUpdateMsg;
+import yx.glo.pala.data.bean.livebean.MemberInData;
+import yx.glo.pala.data.bean.pk.GaldeToBao;
+import yx.glo.pala.data.bean.pk.GaldeToInfo;
+import yx.glo.pala.data.bean.pk.GaldeToResult;
+import yx.glo.pala.data.bean.pk.LiveUserPkBean;
+import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
 /**
- * The room page of LiveFragment's pager: the room's top bar (name, online users) over the room.
- * It is built once the page is shown. A TRUE posted on the channel named after this class (a user
+ * The room page of LiveFragment's pager: the room's top bar (name, host, online users), its seats,
+ * the gift frames and the list of the room's messages. It is built once the page is shown. The
+ * room's events come from the chat room through LiveRoomChatManager, on the chat's own thread,
+ * and are shown on the main thread. A TRUE posted on the channel named after this class (a user
  * card opened from the party goes back to it) joins the room's seats.
  */
-public class LiveRoomFragment extends LazyFragment {
+public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoomChatManager.LiveRoomListener {
 
     private RoomMenuView roomCallback;
     private LiveRoomTopLayout topLayout;
+    private LiveSeatManagerLayout seatLayout;
+    private RecyclerView msgList;
+    private RoomMsgAdapterNew msgAdapter;
+    private final GiftAnimManager giftAnimManager = new GiftAnimManager();
     private LiveBoxDialog boxDialog;
+    private EndLiveTipsResponse.EndLiveTips endLiveTips;
 
     /**
      * Edits the room name from the top bar; its answers come to EditRoomCallback.
      */
     EditRoomNameDialog editRoomDialog;
 
+    /**
+     * The room's menu; the room page is attached to it, so its input and menus reach this page.
+     */
     public void setRoomCallback(RoomMenuView roomCallback) {
         this.roomCallback = roomCallback;
+        if (roomCallback != null) {
+            roomCallback.attachRoomView(this);
+        }
     }
 
     static LiveRoomTopLayout getTopLayout(LiveRoomFragment fragment) {
@@ -55,16 +132,19 @@ public class LiveRoomFragment extends LazyFragment {
     }
 
     /**
-     * Fills the top bar with the room's online users and their count, as LiveRoomManager holds
-     * them now.
+     * Fills the top bar with the room's online users (none while it holds no other user) and
+     * their count, as LiveRoomManager holds them now.
      */
     static void refreshTopUsers(LiveRoomFragment fragment) {
         if (fragment.topLayout == null) {
             return;
         }
         fragment.topLayout.topLayout.clearTopOnlineUser();
-        for (RoomUserInfo user : LiveRoomManager.getInstance().getOnlineUsers()) {
-            fragment.topLayout.topLayout.addTopUser(user);
+        List<RoomUserInfo> users = LiveRoomManager.getInstance().getOnlineUsers();
+        if (users != null) {
+            for (RoomUserInfo user : users) {
+                fragment.topLayout.topLayout.addTopUser(user);
+            }
         }
         fragment.topLayout.topLayout.setUpNewOnlineData();
         fragment.topLayout.topLayout.setUpOnlineNum(String.valueOf(LiveRoomManager.getInstance().getOnlineCount()));
@@ -149,14 +229,26 @@ public class LiveRoomFragment extends LazyFragment {
     }
 
     @Override
+    public void onDestroy() {
+        LiveRoomChatManager.getInstance().attachListener(this, false);
+        giftAnimManager.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FrameLayout roomLayout = new FrameLayout(inflater.getContext());
-        roomLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        topLayout = new LiveRoomTopLayout(inflater.getContext());
-        roomLayout.addView(topLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return roomLayout;
+        View root = inflater.inflate(R.layout.fragment_live_room, container, false);
+        topLayout = root.findViewById(R.id.live_room_top);
+        topLayout.setRoomFragmentProxy(this);
+        seatLayout = root.findViewById(R.id.live_room_seats);
+        giftAnimManager.bindLayouts((NewGiftFrameLayout) root.findViewById(R.id.live_room_gift1),
+                (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift2),
+                (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift3));
+        msgList = root.findViewById(R.id.live_room_msgs);
+        msgList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), null);
+        msgList.setAdapter(msgAdapter);
+        return root;
     }
 
     @Override
@@ -179,9 +271,631 @@ public class LiveRoomFragment extends LazyFragment {
 
     @Override
     public void lazyLoad() {
-        if (LiveRoomManager.getInstance().getRoomName() != null) {
-            topLayout.topLayout.setTopRoomName(LiveRoomManager.getInstance().getRoomName());
+        refreshView();
+    }
+
+    /**
+     * Shows the room as LiveRoomManager holds it now: the top bar with the room's name, its host
+     * (an audio room's host sits in the top bar, apart from the seats) and online users, the
+     * seats of its style; and takes the room's events from its chat room.
+     */
+    @Override
+    public void refreshView() {
+        if (topLayout == null) {
+            return;
+        }
+        LiveRoomManager manager = LiveRoomManager.getInstance();
+        topLayout.onChangeTopLayout(manager.getLiveStyle());
+        RoomUserInfo master = manager.getUsersById().get(1);
+        topLayout.topLayout.setUpMasterInfo(master);
+        topLayout.topLayout.updateTopMasterSeatInfo(master);
+        if (manager.getRoomName() != null) {
+            topLayout.topLayout.setTopRoomName(manager.getRoomName());
         }
         refreshTopUsers(this);
+        seatLayout.onChangeSeatLayout(manager.getLiveStyle());
+        seatLayout.updateUserSeatInfo(manager.getUsersById());
+        LiveRoomChatManager.getInstance().attachListener(this, true);
+    }
+
+    /**
+     * Sends a text from the room's input to the room; the room's chat brings it back to everyone
+     * in it, this user included. A refusal shows the server's reason.
+     */
+    @Override
+    public void sendRoomMsg(RoomMsgType type, String roomId, String toAccid, String nick, String content) {
+        HashMap<String, String> params = AppUtils.getChatRoomParams();
+        params.put("msg", content);
+        ApiClient.get2(DomainConfig.prefixApiUrl("/party/guest/send_msg"), new RequestParams(params), new JSONHttpResponseHandler(HttpBaseResponse.class) {
+            @Override
+            public void onSuccess(HttpBaseResponse result) {
+                if (result != null && result.getResult() != 1 && !TextUtils.isEmpty(result.getMsg())) {
+                    AppUtils.showToast(result.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                AppUtils.showToast(AppUtils.getString(R.string.fail_to_net));
+            }
+        });
+    }
+
+    @Override
+    public void showRoomMsg(RoomMsgBean roomMsgBean) {
+        if (msgAdapter == null || roomMsgBean == null) {
+            return;
+        }
+        msgAdapter.addData(roomMsgBean);
+        msgList.scrollToPosition(msgAdapter.getItemCount() - 1);
+    }
+
+    @Override
+    public void showMemberEnter(MemberInData enterData) {
+        if (enterData == null) {
+            return;
+        }
+        RoomMsgBean bean = new RoomMsgBean();
+        bean.setType(RoomMsgType.InRoom);
+        RoomUserInfo user = enterData.getOnline() != null ? enterData.getOnline() : enterData.get_card();
+        if (user != null) {
+            bean.setUid(user.getUid());
+            bean.setNickname(user.getNickname());
+        }
+        bean.setMsg(enterData.getMsg());
+        showRoomMsg(bean);
+    }
+
+    /**
+     * A gift sent in the room, as a line of the room's messages.
+     */
+    @Override
+    public void showAggregateGift(GiftAggregateMsg msg) {
+        RoomMsgBean bean = new RoomMsgBean();
+        bean.setType(RoomMsgType.Gift);
+        bean.setUid(msg.getUid());
+        bean.setNickname(msg.getNickname());
+        bean.setAppface(msg.getAppface());
+        bean.setSex(msg.getSex());
+        bean.setMsg(msg.getMsg());
+        if (msg.getGift_id() != null && TextUtils.isDigitsOnly(msg.getGift_id())) {
+            bean.setGiftId(Integer.parseInt(msg.getGift_id()));
+        }
+        showRoomMsg(bean);
+    }
+
+    /**
+     * A gift sent in the room, in the gift frames: its sender, the gift and how many.
+     */
+    @Override
+    public void showRealtimeGift(GiftRealtimeMsg msg) {
+        String toNickname = msg.getReceiver_list() == null || msg.getReceiver_list().isEmpty()
+                ? null : msg.getReceiver_list().get(0).getNickname();
+        giftAnimManager.addGiftMessage(GiftMessageFactory.create(String.valueOf(msg.getBag_id()), msg.getGift_num(), null,
+                msg.getGiftName(), msg.getNickname(), msg.getAppface(), toNickname));
+    }
+
+    /**
+     * The live has ended for a viewer: the end screen shows the room's host, and the room closes.
+     */
+    @Override
+    public void showLiveEnd() {
+        FragmentActivity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(activity, LiveEndActivity.class);
+        intent.putExtra("room_id", LiveRoomManager.getInstance().getRoomId());
+        intent.putExtra("room_nickname", LiveRoomManager.getInstance().getNickname2());
+        intent.putExtra("room_appface", LiveRoomManager.getInstance().getAppface2());
+        intent.putExtra("room_end_data", endLiveTips);
+        activity.startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The card of the user with this uid, over the room.
+     */
+    @Override
+    public void showTip(String tip) {
+        if (TextUtils.isEmpty(tip) || getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        UserCardDialog dialog = new UserCardDialog(getActivity(), tip, 0, roomCallback, true);
+        dialog.setRoomActionCallback(roomCallback);
+        dialog.setGiftCallback(this);
+        dialog.loadUserCard(tip, null);
+        dialog.show();
+    }
+
+    // The room's events, from the chat's thread.
+
+    @Override
+    public String name() {
+        return LiveRoomFragment.class.getSimpleName();
+    }
+
+    @Override
+    public void onRoomMsg(RoomMsgBean roomMsgBean) {
+        ThreadUtils.runOnUiThread(() -> showRoomMsg(roomMsgBean));
+    }
+
+    @Override
+    public void onMemberIn(MemberInData memberInfo) {
+        ThreadUtils.runOnUiThread(() -> showMemberEnter(memberInfo));
+    }
+
+    @Override
+    public void onGiftAggregateMsg(GiftAggregateMsg giftAggregateMsg) {
+        ThreadUtils.runOnUiThread(() -> showAggregateGift(giftAggregateMsg));
+    }
+
+    @Override
+    public void onRealtimeGift(GiftRealtimeMsg giftRealtimeMsg) {
+        ThreadUtils.runOnUiThread(() -> showRealtimeGift(giftRealtimeMsg));
+    }
+
+    @Override
+    public void onEndLiveTips(EndLiveTipsResponse.EndLiveTips endLiveTips) {
+        ThreadUtils.runOnUiThread(() -> {
+            this.endLiveTips = endLiveTips;
+            showLiveEnd();
+        });
+    }
+
+    @Override
+    public void onOnlineStatusChanged(ChatRoomStatusChangeData chatRoomStatusChangeData) {
+    }
+
+    @Override
+    public void onEnterSuccess(EnterChatRoomResultData result) {
+    }
+
+    @Override
+    public void onEnterError(Throwable exception) {
+    }
+
+    @Override
+    public void onError(int code) {
+    }
+
+    @Override
+    public void onCodeMsg(int code, String msg) {
+    }
+
+    @Override
+    public void onTypedMsg(RoomMsgType type, String msg, String giftId) {
+    }
+
+    @Override
+    public void onUserMsg(String uid, String nickname) {
+    }
+
+    @Override
+    public void onTextMsg(String msg) {
+    }
+
+    @Override
+    public void onMsgWithColor(RoomMsgBean msgBean) {
+    }
+
+    @Override
+    public void onSysMsg(CustomSysRoomMessage message) {
+    }
+
+    @Override
+    public void onWheelBao(ChatRoomUserInfoResponse.WheelSurfBao wheelSurfBao) {
+    }
+
+    @Override
+    public void onMemberList(List<String> admins) {
+    }
+
+    @Override
+    public void onGiftWinMsg(GiftWinAggregateMsg giftWinAggregateMsg) {
+    }
+
+    @Override
+    public void onGiftWinAggregate(GiftWinAggregateMsg giftWinAggregateMsg) {
+    }
+
+    @Override
+    public void onGiftAggregate(GiftAggregateMsg giftAggregateMsg) {
+    }
+
+    @Override
+    public void onRoomMessage(BaseRoomMsg msg) {
+    }
+
+    @Override
+    public void onGameWin(RoomMsgBean roomMsgBean) {
+    }
+
+    @Override
+    public void onSendGift(String fromAccount, ChatRoomSendGiftResponse.ChatBaseRoomSendGiftMsg data) {
+    }
+
+    @Override
+    public void onApply(ApplyMsg applyMsg) {
+    }
+
+    @Override
+    public void onInvite(InviteMsg inviteMsg) {
+    }
+
+    @Override
+    public void onBroadcasterUpdate(LiveRoomBroadcasterUpdateMsg data) {
+    }
+
+    @Override
+    public void onTopUpdate(LiveRoomTopUpdateMsg info) {
+    }
+
+    @Override
+    public void onKickOut(ChatRoomKickOutEvent chatRoomKickOutEvent) {
+    }
+
+    @Override
+    public void onEnterMsg(String fromAccount, String nickname, int realLike, int sex, int level, RoomHonor honor,
+                           int costLevel, int rcostLevel, int mystery, int nobleTypeId, String nicknameColors) {
+    }
+
+    @Override
+    public void onLuckGiftBao(List<GiftBao> giftBaoList) {
+    }
+
+    @Override
+    public void onLiveSet(LiveSetResponse.LiveSetBean setBean) {
+    }
+
+    @Override
+    public void onAwardMsg(RoomMsgType type, String msg) {
+    }
+
+    @Override
+    public void onNotification(NotificationType notificationType, ChatRoomUserInfoResponse.ChatBaseRoomInfo memberInfo, boolean needRefresh) {
+    }
+
+    @Override
+    public void onBroadcastMsg(String msg) {
+    }
+
+    @Override
+    public void onMarquee(MarqueeMessage marqueeMessage) {
+    }
+
+    @Override
+    public void onPkInfo(GaldeToInfo data) {
+    }
+
+    @Override
+    public void onPkResult(GaldeToResult data) {
+    }
+
+    @Override
+    public void onPkStarted(GaldeToBao data) {
+    }
+
+    @Override
+    public void onPkBaoUpdated(GaldeToBao data) {
+    }
+
+    @Override
+    public void onPkBaoRemoved(GaldeToBao data) {
+    }
+
+    @Override
+    public void onPkBaoEnded(GaldeToBao data) {
+    }
+
+    @Override
+    public void onPkStartResponse(GaldeToStartResponse.GaldeToStartData data) {
+    }
+
+    @Override
+    public void onPkUsersUpdated(List<LiveUserPkBean> left, List<LiveUserPkBean> right) {
+    }
+
+    @Override
+    public void onOnlineListUpdated(RoomOnlineListResponse.RoomOnlineInfo data) {
+    }
+
+    // The rest of the room view: what no job here reaches.
+
+    @Override
+    public void showTextWithCount(String message, int totalCount) {
+    }
+
+    @Override
+    public void showRoomInfo(BaseRoomUserInfo roomUserInfo, BaseRoomInfo baseRoomInfo, LiveRoomExtendInfo liveRoomExtendInfo) {
+    }
+
+    @Override
+    public void showMicroInfo(ChatRoomUserInfoResponse.PartNetInfo userPanelBean) {
+    }
+
+    @Override
+    public void addRoomMsg(RoomMsgBean roomMsgBean) {
+    }
+
+    @Override
+    public void setFollowState(Boolean isFollow) {
+    }
+
+    @Override
+    public void showBanners(List<ChatRoomUserInfoResponse.TagBanner> tagBarBeans) {
+    }
+
+    @Override
+    public void showSendGiftMsg(ChatRoomSendGiftResponse.ChatBaseRoomSendGiftMsg giftMsg) {
+    }
+
+    @Override
+    public void updateOnlineState(RoomUserInfo userInfo, boolean isOnline) {
+    }
+
+    @Override
+    public void showSysMessage(CustomSysRoomMessage sysRoomMessage) {
+    }
+
+    @Override
+    public void showSystemTips(@org.jetbrains.annotations.Nullable SystemTipsAttachment attachment) {
+    }
+
+    @Override
+    public void hideInput() {
+    }
+
+    @Override
+    public void updateMicroInfo(boolean rtcAudio, String userId) {
+    }
+
+    @Override
+    public void showFollowGuide() {
+    }
+
+    @Override
+    public void setUserRoomAdmin(RoomUserInfo micUserInfo, boolean admin) {
+    }
+
+    @Override
+    public void showGiftWinWithAggregate(GiftWinAggregateMsg msg) {
+    }
+
+    @Override
+    public void closePanel() {
+    }
+
+    @Override
+    public void updateMuteState(boolean isMuted) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void showGiftWin(GiftWinModel.GiftWinData data) {
+    }
+
+    @Override
+    public void updateUserMap(Map<Integer, RoomUserInfo> integerRoomUserInfoMap) {
+    }
+
+    @Override
+    public void showPkResult(GaldeToResult galdeToResult) {
+    }
+
+    @Override
+    public void showRoomTypeMessage(RoomMsgType type, RoomMsgBean msgBean) {
+    }
+
+    @Override
+    public void showBannerPop(String banBarData) {
+    }
+
+    @Override
+    public void updateSeatCount(int seatCount, int gameStatus) {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public void setCountDownVisibility(boolean b, long time) {
+    }
+
+    @Override
+    public void setLiveStyle(LiveStyle liveStyle) {
+    }
+
+    @Override
+    public void refreshUserList() {
+    }
+
+    @Override
+    public void setMute(boolean b) {
+    }
+
+    @Override
+    public void setEnabledState(boolean enabled) {
+    }
+
+    @Override
+    public void showSuperMarquee(MarqueeMessage.SuperMarqueeContent superMarqueeContent) {
+    }
+
+    @Override
+    public void showMarqueeMessage(MarqueeMessage marqueeMessage) {
+    }
+
+    @Override
+    public void hideInputPanel() {
+    }
+
+    @Override
+    public void showUserCard(RoomUserInfo mData) {
+    }
+
+    @Override
+    public void showActivityGuide(List<ActivityGuide> activityGuides) {
+    }
+
+    @Override
+    public void dismissPkDialog() {
+    }
+
+    @Override
+    public void resetPk() {
+    }
+
+    @Override
+    public void showEmpty() {
+    }
+
+    @Override
+    public void hideEmpty() {
+    }
+
+    @Override
+    public void showPkEnd() {
+    }
+
+    @Override
+    public void showPkStart(GaldeToStartResponse.GaldeToStartData data, DismissListener dismissListener) {
+    }
+
+    @Override
+    public void showPkInfo(GaldeToInfo galdeToInfo) {
+    }
+
+    @Override
+    public void updatePkBao(GaldeToBao galdeToBao) {
+    }
+
+    @Override
+    public void showGiftBox(LiveBoxInfoResponse liveBoxInfoResponse) {
+    }
+
+    @Override
+    public void updateSeatState(int index, boolean isMute, boolean closed) {
+    }
+
+    @Override
+    public void updateSeatUser(RoomUserInfo userInfo, int index, boolean isMute, boolean isOnline) {
+    }
+
+    @Override
+    public void updateUserList(List<RoomUserInfo> userList, boolean isLoadMore, int totalCount) {
+    }
+
+    @Override
+    public void showPrizePool(List<GiftBao> giftBaoList) {
+    }
+
+    @Override
+    public void showLocalMessage(RoomMsgType type, String content, String tip, String nickName) {
+    }
+
+    @Override
+    public void showSystemMsg(RoomMsgType type, String roomId, String title, String content) {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void showRetry() {
+    }
+
+    @Override
+    public void setChatText(String s) {
+    }
+
+    @Override
+    public void clearChatMsg() {
+    }
+
+    @Override
+    public void showPkBao(GaldeToBao galdeToBao) {
+    }
+
+    @Override
+    public void showPkBaoDetails(GaldeToBao galdeToBao) {
+    }
+
+    @Override
+    public void hideGiftFragment() {
+    }
+
+    @Override
+    public void showLiveBoxMsg(LiveBoxMsg binItemMessage) {
+    }
+
+    @Override
+    public void hidePkBao(GaldeToBao pkBao) {
+    }
+
+    @Override
+    public View getPkView() {
+        return null;
+    }
+
+    @Override
+    public void showSpinPlate(ChatRoomUserInfoResponse.WheelSurfBao wheelSurfBao) {
+    }
+
+    @Override
+    public void hideSpinPlate() {
+    }
+
+    @Override
+    public void showDriverRoom(DriverRoom driverRoomData) {
+    }
+
+    @Override
+    public void hideDriverRoom() {
+    }
+
+    @Override
+    public void hidePkPanel() {
+    }
+
+    @Override
+    public void showHistoryMsg(List<RoomHistoryTextMsg> msgs) {
+    }
+
+    @Override
+    public void setPkView(GaldeToLayout pkLayout) {
+    }
+
+    @Override
+    public void clearRoomState() {
+    }
+
+    @Override
+    public void setPkStatus(int gameStatus) {
+    }
+
+    @Override
+    public void enqueueMarqueeMessage(MarqueeMessage marqueeMessage) {
+    }
+
+    @Override
+    public void updatePkScore(long leftScore, long rightScore, int leftTitle, int rightTitle, boolean selfAction) {
+    }
+
+    @Override
+    public void hideSuperMarquee() {
+    }
+
+    @Override
+    public void handleSystemTips(SystemTipsAttachment attachment) {
     }
 }

@@ -10,6 +10,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import http.ApiClient
 import yx.glo.pala.R
+import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.data.bean.Gift
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomSendGiftResponse
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse
@@ -31,13 +32,14 @@ class GiftManager private constructor() {
     }
 
     /**
-     * Sends num of the gift to every uid in the room. isBag takes the gifts from the bag; asset is
-     * the coin count the dialog showed when sending.
+     * Sends num of the gift to every uid in the room (the current room when no room info is
+     * given). isBag takes the gifts from the bag; asset is the coin count the dialog showed when
+     * sending.
      */
     fun sendGift(roomInfo: ChatRoomUserInfoResponse.ChatBaseRoomInfoV2?, uids: List<String>, gift: Gift, num: Int, isBag: Boolean, asset: Long) {
         val params = AppUtils.getCommonParams()
         params[SettingKeys.GIFT_TARGET] = uids.joinToString(",")
-        params["roomid"] = roomInfo?.roomid ?: ""
+        params["roomid"] = roomInfo?.roomid ?: LiveRoomManager.getInstance().roomId ?: ""
         params["giftId"] = gift.giftId.toString()
         params["giftNum"] = num.toString()
         if (isBag) {

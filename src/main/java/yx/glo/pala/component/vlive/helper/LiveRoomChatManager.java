@@ -2,14 +2,20 @@ package yx.glo.pala.component.vlive.helper;
 
 import android.text.TextUtils;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import json.GsonUtils;
 
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.room.view.constants.RoomMsgType;
@@ -145,6 +151,10 @@ public class LiveRoomChatManager implements RoomMsgListener {
         }
     }
 
+    /**
+     * Takes the current room's messages from its IM chat room, entered here (its id is the room's
+     * chat room id, or the room id when it has none); releaseSafely leaves it.
+     */
     private synchronized void observeRoom() {
         String roomId = getRoomId();
         if (TextUtils.isEmpty(roomId) || roomId.equals(observedRoomId)) {
@@ -152,6 +162,9 @@ public class LiveRoomChatManager implements RoomMsgListener {
         }
         observedRoomId = roomId;
         RoomMsgMonitor.getInstance().registerRoom(this, roomId, true);
+        String chatRoomId = LiveRoomManager.getInstance().getChatRoomId();
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(
+                new EnterChatRoomData(TextUtils.isEmpty(chatRoomId) ? roomId : chatRoomId), 3);
     }
 
     @Override
@@ -178,9 +191,27 @@ public class LiveRoomChatManager implements RoomMsgListener {
         dispatchChat(baseRoomMsg);
     }
 
+    /**
+     * A text of the room that is no typed room message is a text someone sent to the room: its
+     * extension's type is the kind of room message and its data the sender and the text.
+     */
     @Override
     public void onTextMessage(ChatRoomMessage baseRoomMsg) {
-        dispatchChat(baseRoomMsg);
+        if (dispatchChat(baseRoomMsg)) {
+            return;
+        }
+        RoomEventDispatcher listener = roomListener();
+        Object data = baseRoomMsg.getRemoteExtension().get("data");
+        int type = (Integer) baseRoomMsg.getRemoteExtension().get("type");
+        if (listener == null || !(data instanceof Map) || type < 0 || type >= RoomMsgType.values().length) {
+            return;
+        }
+        RoomMsgBean bean = GsonUtils.getGson().fromJson(GsonUtils.getGson().toJson(data), RoomMsgBean.class);
+        if (TextUtils.isEmpty(bean.getMsg())) {
+            bean.setMsg(baseRoomMsg.getContent());
+        }
+        bean.setType(RoomMsgType.values()[type]);
+        listener.onRoomMsg(bean);
     }
 
     @Override
@@ -199,11 +230,9 @@ public class LiveRoomChatManager implements RoomMsgListener {
         }
     }
 
-    private void dispatchChat(ChatRoomMessage message) {
+    private boolean dispatchChat(ChatRoomMessage message) {
         LiveRoomMsgHelper helper = presenter;
-        if (helper != null) {
-            helper.dispatchChatMessage(message);
-        }
+        return helper != null && helper.dispatchChatMessage(message);
     }
 
     private RoomEventDispatcher roomListener() {

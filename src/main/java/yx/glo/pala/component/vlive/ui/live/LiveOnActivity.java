@@ -26,6 +26,7 @@ import yx.glo.pala.data.bean.HallMasterData;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.AnchorLiveResponse;
 import yx.glo.pala.data.bean.http.EndLiveTipsResponse;
+import yx.glo.pala.data.bean.http.chatroom.LiveRoomBaseInfoResponse;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager;
 import yx.glo.pala.data.bean.http.chatroom.LiveRoomOffMcResponse;
 
@@ -134,6 +135,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
                             mLiveRoomSteamControl.joinParty(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.NONE);
                         }
                         presenter.initRoomData();
+                        requestRoomInfo(live.getRoomid());
                     }
 
                     @Override
@@ -144,6 +146,25 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
                 });
     }
 
+    /**
+     * The host's room as the server holds it (its name among them), for the room page.
+     */
+    private void requestRoomInfo(String roomId) {
+        new LiveApi().requestLiveToken(roomId, null, presenter.getRoomStyle(), new RequestCallback2<LiveRoomBaseInfoResponse>() {
+            @Override
+            public void onSuccess4(LiveRoomBaseInfoResponse response) {
+                if (response.getResult() == 1 && response.getData() != null && !isFinishing()) {
+                    presenter.updateLiveRoomInfo(response.getData());
+                    mRoomMainFragment.onRoomDataInited();
+                }
+            }
+
+            @Override
+            public void onFailed(String s) {
+            }
+        });
+    }
+
     @Override
     public void onRoomDataInited() {
         if (presenter.isAnchor) {
@@ -152,6 +173,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         } else {
             presenter.autoApplySeat();
         }
+        mRoomMainFragment.onRoomDataInited();
     }
 
     @Override

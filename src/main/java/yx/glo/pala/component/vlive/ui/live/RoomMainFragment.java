@@ -2,24 +2,46 @@ package yx.glo.pala.component.vlive.ui.live;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.room.RoomUserHolder;
+import app.util.AppUtils;
 import game.luck.GameHandlerProvider;
 import kotlin.Unit;
+import live.room.LiveFragment;
+import room.view.RoomMenuView;
+import room.view.RoomView;
+import yx.glo.pala.R;
+import yx.glo.pala.common.gift.view.GiftDialogNew;
+import yx.glo.pala.component.vlive.LiveRoomManager;
+import yx.glo.pala.component.vlive.room.view.RoomInputDialog;
+import yx.glo.pala.component.vlive.room.view.RoomMenuPopupWindow;
 import yx.glo.pala.component.vlive.room.view.UserCardDialog;
+import yx.glo.pala.component.vlive.room.view.constants.RoomMsgType;
+import yx.glo.pala.data.bean.Gift;
+import yx.glo.pala.data.bean.RoomMenu;
+import yx.glo.pala.data.bean.RoomUserInfo;
+import yx.glo.pala.data.bean.UserCardResponse;
+import yx.glo.pala.data.bean.UserLoginInfo;
 
 /**
- * The live room's main page inside LiveOnActivity. Outside callers (scheme jumps, the game
- * config) reach the room through its roomOperator.
+ * The live room's main page inside LiveOnActivity: the room's pager (LiveFragment, whose room
+ * page is the room view) under the room's bottom bar (the text input, the gift panel and the
+ * room's menu). It is the room's menu for the room view and its dialogs. Outside callers (scheme
+ * jumps, the game config) reach the room through its roomOperator.
  */
-public class RoomMainFragment extends Fragment {
+public class RoomMainFragment extends Fragment implements RoomMenuView {
 
     /**
      * What the room offers to callers outside it.
@@ -52,10 +74,228 @@ public class RoomMainFragment extends Fragment {
         }
     };
 
+    private RoomView roomView;
+    private RoomInputDialog inputDialog;
+    private GiftDialogNew giftDialog;
+    private RoomMenuPopupWindow menuPopup;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        return inflater.inflate(R.layout.fragment_room_main, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LiveFragment liveFragment = new LiveFragment();
+        liveFragment.setCallback(this);
+        getChildFragmentManager().beginTransaction().replace(R.id.room_main_page, liveFragment).commit();
+        view.findViewById(R.id.room_main_input).setOnClickListener(this::showInput);
+        view.findViewById(R.id.room_main_gift).setOnClickListener(v -> showGiftPanel());
+        view.findViewById(R.id.room_main_menu).setOnClickListener(this::showMenu);
+    }
+
+    /**
+     * The room's data is set (the host's live started, or the room a viewer opened): the room
+     * page shows it.
+     */
+    public void onRoomDataInited() {
+        if (roomView != null) {
+            roomView.refreshView();
+        }
+    }
+
+    private void showInput(View anchor) {
+        if (inputDialog == null) {
+            inputDialog = new RoomInputDialog(getActivity(), this);
+        }
+        inputDialog.showInput(anchor, Gravity.BOTTOM, 0, 0, null);
+    }
+
+    /**
+     * The gift panel in its room form: the room's other users on seats are the receivers to pick
+     * from, the host picked when it opens.
+     */
+    private void showGiftPanel() {
+        List<RoomUserInfo> seats = new ArrayList<>();
+        for (RoomUserInfo user : LiveRoomManager.getInstance().getUsersById().values()) {
+            if (user == null || String.valueOf(UserLoginInfo.getInstance().getUid()).equals(user.getUid())) {
+                continue;
+            }
+            if (LiveRoomManager.getInstance().isRoomId(user.getUid())) {
+                user.setSelecte(true);
+            }
+            seats.add(user);
+        }
+        if (giftDialog == null) {
+            giftDialog = new GiftDialogNew(getActivity(), 2, seats, 0, false);
+        } else {
+            giftDialog.setSeatUsers(seats);
+        }
+        giftDialog.show();
+    }
+
+    private void showMenu(View anchor) {
+        if (menuPopup == null) {
+            menuPopup = new RoomMenuPopupWindow(getActivity(), isSelfRoom(),
+                    (adapter, view, position) -> onMenuItemClick(((RoomMenu) adapter.getItem(position)).getType(), position));
+        }
+        menuPopup.showAtBottom(anchor, isSelfRoom(), LiveRoomManager.getInstance().isVideoLiveStyle(), isSelfRoom());
+    }
+
+    @Override
+    public void attachRoomView(RoomView roomView) {
+        this.roomView = roomView;
+    }
+
+    /**
+     * The text from the room's input (index 1 a private one, 0 one to all) goes to the room.
+     */
+    @Override
+    public void showUserRank(int index, String count) {
+        if (roomView != null) {
+            roomView.sendRoomMsg(RoomMsgType.Normal, LiveRoomManager.getInstance().getRoomId(), null,
+                    UserLoginInfo.getInstance().getNickname(), count);
+        }
+    }
+
+    /**
+     * The room's menu: the host's close item ends the live, and the host sees its summary.
+     */
+    @Override
+    public void onMenuItemClick(RoomMenuPopupWindow.MenuType type, int position) {
+        if (type == RoomMenuPopupWindow.MenuType.TYPE_CLOSE_ROOM) {
+            dismissMenu();
+            if (getActivity() instanceof LiveOnActivity) {
+                ((LiveOnActivity) getActivity()).onMasterLiveEnd(null);
+            }
+        }
+    }
+
+    @Override
+    public boolean isSelfRoom() {
+        return LiveRoomManager.getInstance().isSelfHost();
+    }
+
+    @Override
+    public void showToastText(String str) {
+        AppUtils.showToast(str);
+    }
+
+    @Override
+    public void hideGiftDialog() {
+        if (giftDialog != null && giftDialog.isShowing()) {
+            giftDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean isMenuShowing() {
+        return menuPopup != null && menuPopup.isShowing();
+    }
+
+    @Override
+    public void dismissMenu() {
+        if (isMenuShowing()) {
+            menuPopup.dismiss();
+        }
+    }
+
+    @Override
+    public void dismissAll() {
+        dismissMenu();
+        hideGiftDialog();
+        if (inputDialog != null && inputDialog.isShowing()) {
+            inputDialog.dismiss();
+        }
+    }
+
+    // The rest of the room's menu: what no job here reaches.
+
+    @Override
+    public void showAnchorView(View view) {
+    }
+
+    @Override
+    public View findViewByTag(String microMasterTag) {
+        return null;
+    }
+
+    @Override
+    public boolean isPopupShowing() {
+        return false;
+    }
+
+    @Override
+    public void setMenuMode(int mode) {
+    }
+
+    @Override
+    public void setSubtitle(String roomId) {
+    }
+
+    @Override
+    public void refreshGiftList() {
+    }
+
+    @Override
+    public void sendGift(String mRoomId, String micUserAccount, Gift gift, int count, boolean b) {
+    }
+
+    @Override
+    public void showUserCardInfo(UserCardResponse.UserCardInfo microMasterInfo) {
+    }
+
+    @Override
+    public void refreshMenu() {
+    }
+
+    @Override
+    public void resetMenu() {
+    }
+
+    @Override
+    public void setFollowState(Boolean follow) {
+    }
+
+    @Override
+    public int getSelectedIndex() {
+        return 0;
+    }
+
+    @Override
+    public void setLiveMuted(boolean muted) {
+    }
+
+    @Override
+    public void showPopupMenu(RoomUserHolder holder) {
+    }
+
+    @Override
+    public void showNickname(String nickname) {
+    }
+
+    @Override
+    public boolean isTouchInside(float x, float y) {
+        return false;
+    }
+
+    @Override
+    public void setLoading(boolean b) {
+    }
+
+    @Override
+    public void setStatusText(String text) {
+    }
+
+    @Override
+    public boolean isMenuItemEnabled(int position) {
+        return false;
+    }
+
+    @Override
+    public void onRoomUsersChanged(Map<Integer, RoomUserInfo> users) {
     }
 }

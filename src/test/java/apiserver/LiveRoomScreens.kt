@@ -1,0 +1,86 @@
+package apiserver
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import agora.AgoraConfig
+import app.jump.JumpHelper
+import com.netease.nimlib.ImStore
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import yx.glo.pala.R
+import yx.glo.pala.component.home.activity.HomeActivity
+import yx.glo.pala.component.vlive.adapter.RoomMsgAdapterNew
+import yx.glo.pala.component.vlive.fragment.explore.LiveExploreFragmentNew
+import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
+import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity
+import yx.glo.pala.data.bean.http.pay.SignConf
+import yx.glo.pala.data.bean.http.pay.SignConfSet
+import java.lang.ref.WeakReference
+
+/**
+ * What the live room tests share: the signed-in user's way into a room, as host (the prepare
+ * screen) or as viewer (the live tab's list), until the room screen shows the room and has
+ * entered its chat room; and what the room screen shows.
+ */
+object LiveRoomScreens {
+
+    private fun allowDevices() {
+        AgoraConfig.updateFromSignConf(SignConfSet(SignConf("app-id-of-this-run", "", null), null))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** The signed-in [host] goes live from the prepare screen under the name it offers. */
+    fun goLive(host: Store.Account): LiveOnActivity {
+        allowDevices()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JumpHelper.startLivePrepare(WeakReference<Context>(from))
+        val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        MeTabScreens.runUntil { (prepare.findViewById<EditText>(R.id.liveAudioPrePare_nameEdit)?.length() ?: 0) > 0 }
+        prepare.findViewById<View>(R.id.tolive_btn).performClick()
+        return entered(MeTabScreens.next(LiveOnActivity::class.java), host, "" + host.uid)
+    }
+
+    /** The signed-in [viewer] opens the first room of the home screen's live tab. */
+    fun joinFromLiveTab(viewer: Store.Account, room: Store.LiveRoom): LiveOnActivity {
+        allowDevices()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick()
+        var list: RecyclerView? = null
+        MeTabScreens.runUntil {
+            list = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<LiveExploreFragmentNew>().firstOrNull { it.isResumed }
+                ?.view?.findViewById(R.id.live_recycler_view)
+            (list?.adapter?.itemCount ?: 0) > 0 && list?.visibility == View.VISIBLE
+        }
+        list!!.measure(0, 0)
+        list!!.layout(0, 0, 1080, 2000)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return entered(MeTabScreens.next(LiveOnActivity::class.java), viewer, "" + room.host)
+    }
+
+    private fun entered(screen: LiveOnActivity, user: Store.Account, roomId: String): LiveOnActivity {
+        MeTabScreens.runUntil { screen.findViewById<View>(R.id.live_room_top) != null && ("" + user.uid) in ImStore.get().roomMembers(roomId) }
+        assertTrue("the room screen should enter the room's chat room", ("" + user.uid) in ImStore.get().roomMembers(roomId))
+        return screen
+    }
+
+    /** The texts of the room's message list. */
+    fun messages(screen: Activity): List<String> =
+        (screen.findViewById<RecyclerView>(R.id.live_room_msgs).adapter as RoomMsgAdapterNew).data.map { it.msg }
+
+    /** The room's bottom bar opens its input, where [text] is typed and sent. */
+    fun send(screen: Activity, text: String) {
+        screen.findViewById<View>(R.id.room_main_input).performClick()
+        val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        input.findViewById<EditText>(R.id.live_conversation_send_input).setText(text)
+        input.findViewById<View>(R.id.live_conversation_send_btn).performClick()
+    }
+}
