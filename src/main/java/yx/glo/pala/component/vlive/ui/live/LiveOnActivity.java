@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import app.storage.SettingKeys;
 import app.util.AppUtils;
 import room.view.RequestCallback2;
+import room.view.RoomView;
 import room3.RoomCallback;
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveMicApi;
@@ -77,8 +78,9 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         presenter.setRoomListener(this);
         msgPresenter = new LiveRoomMsgPresenter.PresenterBuilder(this)
                 .withDialogManager(dialogManager)
+                .withCallback(mRoomMainFragment)
                 .build();
-        menuPresenter = new LiveRoomMenuPresenter.Builder(this).getPresenter();
+        menuPresenter = new LiveRoomMenuPresenter.Builder(this).withRoomListener(mRoomMainFragment).getPresenter();
 
         parseRoomIntent(getIntent());
         msgPresenter.start();
@@ -163,6 +165,14 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
             public void onFailed(String s) {
             }
         });
+    }
+
+    /**
+     * The room page is shown: the room's tips and menus act on it.
+     */
+    public void onRoomViewAttached(RoomView roomView) {
+        msgPresenter.setTipsHandler(roomView);
+        menuPresenter.setOwnerListener(roomView);
     }
 
     @Override

@@ -148,6 +148,9 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     @Override
     public void attachRoomView(RoomView roomView) {
         this.roomView = roomView;
+        if (getActivity() instanceof LiveOnActivity) {
+            ((LiveOnActivity) getActivity()).onRoomViewAttached(roomView);
+        }
     }
 
     /**
