@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import app.storage.SettingKeys;
 import app.util.AppUtils;
 import room.view.RequestCallback2;
+import room.view.RoomView;
 import room3.RoomCallback;
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveMicApi;
@@ -26,6 +27,7 @@ import yx.glo.pala.data.bean.HallMasterData;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.AnchorLiveResponse;
 import yx.glo.pala.data.bean.http.EndLiveTipsResponse;
+import yx.glo.pala.data.bean.http.chatroom.LiveRoomBaseInfoResponse;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager;
 import yx.glo.pala.data.bean.http.chatroom.LiveRoomOffMcResponse;
 
@@ -76,8 +78,9 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         presenter.setRoomListener(this);
         msgPresenter = new LiveRoomMsgPresenter.PresenterBuilder(this)
                 .withDialogManager(dialogManager)
+                .withCallback(mRoomMainFragment)
                 .build();
-        menuPresenter = new LiveRoomMenuPresenter.Builder(this).getPresenter();
+        menuPresenter = new LiveRoomMenuPresenter.Builder(this).withRoomListener(mRoomMainFragment).getPresenter();
 
         parseRoomIntent(getIntent());
         msgPresenter.start();
@@ -134,6 +137,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
                             mLiveRoomSteamControl.joinParty(LiveRoomManager.getInstance().getRtcType(), AgoraManager.CallMediaType.NONE);
                         }
                         presenter.initRoomData();
+                        requestRoomInfo(live.getRoomid());
                     }
 
                     @Override
@@ -144,6 +148,33 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
                 });
     }
 
+    /**
+     * The host's room as the server holds it (its name among them), for the room page.
+     */
+    private void requestRoomInfo(String roomId) {
+        new LiveApi().requestLiveToken(roomId, null, presenter.getRoomStyle(), new RequestCallback2<LiveRoomBaseInfoResponse>() {
+            @Override
+            public void onSuccess4(LiveRoomBaseInfoResponse response) {
+                if (response.getResult() == 1 && response.getData() != null && !isFinishing()) {
+                    presenter.updateLiveRoomInfo(response.getData());
+                    mRoomMainFragment.onRoomDataInited();
+                }
+            }
+
+            @Override
+            public void onFailed(String s) {
+            }
+        });
+    }
+
+    /**
+     * The room page is shown: the room's tips and menus act on it.
+     */
+    public void onRoomViewAttached(RoomView roomView) {
+        msgPresenter.setTipsHandler(roomView);
+        menuPresenter.setOwnerListener(roomView);
+    }
+
     @Override
     public void onRoomDataInited() {
         if (presenter.isAnchor) {
@@ -152,6 +183,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         } else {
             presenter.autoApplySeat();
         }
+        mRoomMainFragment.onRoomDataInited();
     }
 
     @Override
