@@ -63,20 +63,10 @@ final class ChatRoutes {
             if (c.me() == null) {
                 return notSignedIn();
             }
-            List<Object> list = new ArrayList<>();
-            for (Store.Gift g : c.store.gifts) {
-                list.add(gift(g));
-            }
-            Map<String, Object> tag = new LinkedHashMap<>();
-            tag.put("tag_name", "Gifts");
-            tag.put("tag", "1");
-            tag.put("list", list);
-            List<Object> tags = new ArrayList<>();
-            tags.add(tag);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("flower", gift(c.store.gifts.get(0)));
             d.put("kiss", gift(c.store.gifts.get(1)));
-            d.put("list", tags);
+            d.put("list", giftTags(c.store));
             return Reply.ok(d);
         });
         // Nothing is ever bought or won here, so the bag holds no gift.
@@ -124,6 +114,21 @@ final class ChatRoutes {
             d.put("_mycoin", me.coins);
             return Reply.ok(d);
         });
+    }
+
+    /** The gift panel's tabs: one tab with the whole catalog (the chat's and the live room's panels). */
+    static List<Object> giftTags(Store store) {
+        List<Object> list = new ArrayList<>();
+        for (Store.Gift g : store.gifts) {
+            list.add(gift(g));
+        }
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("tag_name", "Gifts");
+        tag.put("tag", "1");
+        tag.put("list", list);
+        List<Object> tags = new ArrayList<>();
+        tags.add(tag);
+        return tags;
     }
 
     /** Gift (also read as IMGiftBean.IMGift): one gift of the catalog. */

@@ -45,22 +45,7 @@ final class LiveRoomRoutes {
             if (c.me() == null) {
                 return Reply.refuse(ApiServer.REFUSED, "not signed in");
             }
-            List<Object> list = new ArrayList<>();
-            for (Store.Gift g : c.store.gifts) {
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("giftid", g.id);
-                d.put("id", g.id);
-                d.put("name", g.name);
-                d.put("coin", g.coin);
-                list.add(d);
-            }
-            Map<String, Object> tag = new LinkedHashMap<>();
-            tag.put("tag_name", "Gifts");
-            tag.put("tag", "1");
-            tag.put("list", list);
-            List<Object> tags = new ArrayList<>();
-            tags.add(tag);
-            return Reply.ok(tags);
+            return Reply.ok(ChatRoutes.giftTags(c.store));
         });
         s.route(Wire.path("sendGiftPath"), LiveRoomRoutes::sendGift);
         s.route(Wire.path("URL_END_LIVE_TIPS"), c -> {
