@@ -146,7 +146,7 @@ def link_resources(packages, resdirs):
     apk = os.path.join(TARGET, "resources.ap_")
     compiled = os.path.join(TARGET, "compiled-res")
     extra = sorted(set(packages + EXTRA_R) - {PACKAGE})
-    key = digest([res, os.path.join(TARGET, "aar-res")]) + digest([manifest, assets]) + ":".join(extra)
+    key = digest([res, os.path.join(TARGET, "aar-res")]) + digest([manifest, assets, os.path.abspath(__file__)]) + ":".join(extra)
     done, stamp = stamped("resources", key)
     if not done:
         # the AARs' resources once each, the app's each time; the app's come last, so they win
@@ -173,6 +173,15 @@ def link_resources(packages, resdirs):
             cmd += ["-R", z]
         aapt2(*cmd)
         sources = [os.path.join(root, f) for root, _, fs in os.walk(gen) for f in fs if f.endswith(".java")]
+        # androidx.core reads a colour list item's android:lStar (newer than the framework-res here,
+        # so left out of its styleable) before its own lStar: the field gets the index of its own.
+        for src in sources:
+            with open(src, encoding="utf-8") as f:
+                text = f.read()
+            alias = re.sub(r"(\w+)_lStar=(\d+);", r"\1_lStar=\2; public static final int \1_android_lStar=\2;", text)
+            if alias != text:
+                with open(src, "w", encoding="utf-8") as f:
+                    f.write(alias)
         rclasses = os.path.join(TARGET, "r-classes")
         shutil.rmtree(rclasses, ignore_errors=True)
         r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", rclasses] + sources,

@@ -956,4 +956,37 @@ public final class Store {
     /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
     final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
     final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
+
+    // ---- quick match: the users matching now, the match screen's texts, the filter cards ----
+
+    /** A filter card of the quick match: its income type, name, price in coins and subtitle. */
+    static final class MatchCard {
+        final int incomeType;
+        final String name;
+        final int price;
+        final String subtitle;
+
+        MatchCard(int incomeType, String name, int price, String subtitle) {
+            this.incomeType = incomeType;
+            this.name = name;
+            this.price = price;
+            this.subtitle = subtitle;
+        }
+    }
+
+    final List<MatchCard> matchCards = new ArrayList<>(List.of(new MatchCard(1, "New faces", 20, "Matches you with new users"),
+            new MatchCard(2, "Popular", 50, "Matches you with popular users")));
+    /** The lines the match screen shows in its bubbles while it matches. */
+    final List<String> matchTexts = new ArrayList<>(List.of("Someone is waiting to meet you", "Smile, you are on camera soon"));
+    /** The users matching now: uid to the income type of their filter card (0 none), in the order they started. */
+    final Map<Integer, Integer> matching = new LinkedHashMap<>();
+
+    /** The user's device starts matching (a video match, no card); a user of the other sex matching too is paired with her. */
+    public synchronized AvCall startMatching(Account a) {
+        return MatchRoutes.match(this, a, 4, 0);
+    }
+
+    public synchronized boolean isMatching(Account a) {
+        return matching.containsKey(a.uid);
+    }
 }
