@@ -4,13 +4,24 @@
  * (GameRankResponse): the users who won coins in the game that day, most first. The games'
  * config (AllGameConfigResponse, asked at sign-in and by the live room): each game of
  * Store.games with the scenes it opens in; a game without an address (the lucky number game)
- * runs in the app on the config above. */
+ * runs in the app on the config above. True or dare in a chat (DomainConfig.TRUTH_ASK, asked by
+ * the chat's game panel and JumpHelper's trueordare key): the question costs the asker
+ * Store.truthPrice coins (too few: -5, the app's recharge prompt) and goes from her to the other
+ * user as the chat's truth message (TruthAttachment: the question in turn from Store.truthQuestions,
+ * with its answers). */
 package apiserver;
+
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import yx.glo.pala.component.msg.session.bean.TruthAnswer;
+import yx.glo.pala.component.msg.session.extension.TruthAttachment;
 
 final class GameRoutes {
     private GameRoutes() {
@@ -32,7 +43,7 @@ final class GameRoutes {
                 }
                 Map<String, Object> open = new LinkedHashMap<>();
                 open.put("open_type", 1);
-                open.put("uri_type", "");
+                open.put("uri_type", c.store.gameUris.getOrDefault(g.getKey(), ""));
                 open.put("uri_param", "");
                 Map<String, Object> game = new LinkedHashMap<>();
                 game.put("game_id", g.getKey());
@@ -44,6 +55,41 @@ final class GameRoutes {
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("games_list", games);
+            return Reply.ok(d);
+        });
+        s.route(Wire.path("TRUTH_ASK"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return Reply.refuse(ApiServer.REFUSED, "not signed in");
+            }
+            Store.Account to = c.store.account(c.getInt("tuid", 0));
+            if (to == null || to == me) {
+                return Reply.refuse(ApiServer.REFUSED, "no such user");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("_mycoin", me.coins);
+            if (me.coins < c.store.truthPrice) {
+                Reply r = Reply.refuse(ChatRoutes.NO_COINS, "not enough coins");
+                r.json().put("data", d);
+                return r;
+            }
+            me.coins -= c.store.truthPrice;
+            d.put("_mycoin", me.coins);
+            int asked = c.store.truthAsked.merge(me.uid, 1, Integer::sum) - 1;
+            String[] q = c.store.truthQuestions.get(asked % c.store.truthQuestions.size());
+            TruthAttachment a = new TruthAttachment();
+            a.setQuestion_id(asked + 1);
+            a.setQuestion(q[0]);
+            List<TruthAnswer> answers = new ArrayList<>();
+            for (int i = 1; i < q.length; i++) {
+                TruthAnswer answer = new TruthAnswer();
+                answer.setAnswer_id(i);
+                answer.setContent(q[i]);
+                answers.add(answer);
+            }
+            a.setAnswers(answers);
+            ImStore.get().sendFrom(String.valueOf(me.uid),
+                    MessageBuilder.createCustomMessage(String.valueOf(to.uid), SessionTypeEnum.P2P, a));
             return Reply.ok(d);
         });
         s.route("/games/NumGame/getRankConfig", c -> c.me() == null
@@ -77,7 +123,7 @@ final class GameRoutes {
     /** The lucky number game's config the app keeps from its config (luck_cfg). */
     static Map<String, Object> luckConfig() {
         Map<String, Object> cfg = new LinkedHashMap<>();
-        cfg.put("game_room_id", "9001");
+        cfg.put("game_room_id", NumGameRoutes.ROOM);
         cfg.put("is_valid", true);
         cfg.put("game_rule", "Pick numbers; the drawn number wins its rate.");
         List<Object> nums = new ArrayList<>();

@@ -46,6 +46,7 @@ final class Routes {
         FaceRoutes.install(s);
         MessageTabRoutes.install(s);
         GameRoutes.install(s);
+        NumGameRoutes.install(s);
         GuideRoutes.install(s);
         PushRoutes.install(s);
         CupidRoutes.install(s);

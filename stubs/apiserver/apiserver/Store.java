@@ -956,4 +956,55 @@ public final class Store {
     /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
     final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
     final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
+
+    // ---- games: true or dare in chats (its questions and price); the lucky number game's rounds ----
+
+    {
+        games.put(1, "Truth or dare");
+        gameScenes.put(1, List.of(4));
+    }
+
+    /** What a game's entry opens (the app's jump key), by game id; none: the app's own game page. */
+    final Map<Integer, String> gameUris = new HashMap<>(Map.of(1, "trueordare"));
+    /** What one true or dare question costs the user who asks it. */
+    int truthPrice = 10;
+    /** The questions (question, then its answers), asked in turn. */
+    final List<String[]> truthQuestions = new ArrayList<>(List.of(
+            new String[] {"What did you think of me at first?", "Kind", "Funny", "Mysterious"},
+            new String[] {"What is your secret talent?", "Singing", "Cooking", "None"}));
+    /** How many questions each user (uid) has asked. */
+    final Map<Integer, Integer> truthAsked = new HashMap<>();
+
+    /** A round of the lucky number game: its bets (by uid) and, once drawn, its three digits. */
+    static final class LuckyRound {
+        final long bout;
+        final long start = System.currentTimeMillis();
+        long drawnAt;
+        List<Integer> digits = new ArrayList<>();
+        final Map<Integer, LuckyBet> bets = new LinkedHashMap<>();
+
+        LuckyRound(long bout) {
+            this.bout = bout;
+        }
+    }
+
+    /** A user's bet in a round: the coins on each number, its level and rate, what it cost and won. */
+    static final class LuckyBet {
+        final Map<Integer, Integer> stakes = new LinkedHashMap<>();
+        int lv;
+        double rate;
+        int cost;
+        int win;
+    }
+
+    /** The rounds, oldest first; the last is the current one. */
+    final List<LuckyRound> luckyRounds = new ArrayList<>();
+    /** How long a round takes bets, and shows its draw before the next one starts (seconds). */
+    int luckyBetSeconds = 40;
+    int luckyOpenSeconds = 10;
+
+    /** Draws the current round now, its digits given (none: random), as the round's time running out does. */
+    public synchronized LuckyRound luckyDraw(int... digits) {
+        return NumGameRoutes.draw(this, digits);
+    }
 }

@@ -34,6 +34,7 @@ import app.events2.LiveDataStore;
 import app.thread.ThreadUtils;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
+import game.luck.GameHandlerProvider;
 import giftanim.GiftAnimManager;
 import giftanim.GiftMessageFactory;
 import http.ApiClient;
@@ -46,6 +47,7 @@ import roomdialog.EditRoomNameDialog;
 import ui.dialog.impl.ConfirmDialog;
 import yx.glo.pala.R;
 import yx.glo.pala.common.gift.widget.giftwin.GiftWinModel;
+import yx.glo.pala.component.game.provider.GameHandlerProviderImp;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
 import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
@@ -93,6 +95,7 @@ import yx.glo.pala.data.bean.pk.GaldeToInfo;
 import yx.glo.pala.data.bean.pk.GaldeToResult;
 import yx.glo.pala.data.bean.pk.LiveUserPkBean;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
+import yx.glo.pala.thirds.nim.business.adapter.ChatGameItemAdapter;
 
 /**
  * The room page of LiveFragment's pager: the room's top bar (name, host, online users), its seats,
@@ -296,6 +299,25 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         seatLayout.onChangeSeatLayout(manager.getLiveStyle());
         seatLayout.updateUserSeatInfo(manager.getUsersById());
         LiveRoomChatManager.getInstance().attachListener(this, true);
+        showGames();
+    }
+
+    /**
+     * The room's game entries: the games the config gives the room's scene (its GameStyle type); a
+     * tap opens one for this room.
+     */
+    public void showGames() {
+        RecyclerView games = getView() == null ? null : getView().findViewById(R.id.live_room_games);
+        if (games == null) {
+            return;
+        }
+        int scene = LiveRoomManager.getInstance().getGameStyleType();
+        GameHandlerProviderImp provider = GameHandlerProvider.Companion.getInstance().getProvider();
+        ChatGameItemAdapter adapter = new ChatGameItemAdapter(R.layout.rec_message_game_item, new ArrayList<>(provider.listViewStatuses(scene)));
+        adapter.setOnItemChildClickListener((a, v, position) ->
+                provider.openGame(adapter.getItem(position).getGame_id(), LiveRoomManager.getInstance().getRoomId(), scene));
+        games.setLayoutManager(new LinearLayoutManager(games.getContext()));
+        games.setAdapter(adapter);
     }
 
     /**

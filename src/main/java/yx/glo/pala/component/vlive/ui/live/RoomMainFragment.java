@@ -19,7 +19,9 @@ import app.room.RoomUserHolder;
 import app.util.AppUtils;
 import game.luck.GameHandlerProvider;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import live.room.LiveFragment;
+import live.room.LiveRoomFragment;
 import room.view.RoomMenuView;
 import room.view.RoomView;
 import yx.glo.pala.R;
@@ -55,11 +57,19 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     }
 
     public final RoomOperator roomOperator = new RoomOperator() {
+        /** Held here: the provider keeps its listener weakly. */
+        private final Function1<Integer, Unit> gamesLoaded = size -> {
+            if (roomView instanceof LiveRoomFragment) {
+                ((LiveRoomFragment) roomView).showGames();
+            }
+            return Unit.INSTANCE;
+        };
+
         @Override
         public void refreshGame() {
             // The provider already holds the game picked by the caller; reloading its config
             // brings the room's game entries in line with it.
-            GameHandlerProvider.Companion.getInstance().getProvider().loadGameConfig(size -> Unit.INSTANCE);
+            GameHandlerProvider.Companion.getInstance().getProvider().loadGameConfig(gamesLoaded);
         }
 
         @Override

@@ -392,6 +392,7 @@ public class InputPanel implements IAudioRecordCallback {
         try {
             // 只有真心话一个游戏时，游戏按钮直接进入真心话
             List<GameViewStatus> games = GameHandlerProvider.Companion.getInstance().getProvider().listViewStatuses(GameStyle.IM.getType());
+            gameStatusList.addAll(games);
             if (games != null && games.size() == 1 && games.get(0).getGame_id() == 1) {
                 gameBtn.setImageResource(R.drawable.ic_msg_game);
                 gameFlag = 1;
@@ -1272,8 +1273,8 @@ public class InputPanel implements IAudioRecordCallback {
         view.setVisibility(View.GONE);
     }
 
-    // GAME jumps only when SessionInputState has both a uri type and a uri param. NONE and
-    // INPUTTEXT only reset panels or icons. Icons are updated for every mode.
+    // GAME jumps when SessionInputState has both a uri type and a uri param, else shows the chat's
+    // games. NONE and INPUTTEXT only reset panels or icons. Icons are updated for every mode.
     void switchMode(InputMode mode) {
         switch (mode) {
             case NONE:
@@ -1289,6 +1290,8 @@ public class InputPanel implements IAudioRecordCallback {
                 SessionInputState.Companion inputState = SessionInputState.Companion;
                 if (!TextUtils.isEmpty(inputState.getInstance().getLuckUriType()) && !TextUtils.isEmpty(inputState.getInstance().getLuckUriParams())) {
                     JumpHelper.jumpByKey(new WeakReference<>(context), inputState.getInstance().getLuckUriType(), inputState.getInstance().getLuckUriParams());
+                } else {
+                    showBottomView(truewordsBottomLayout);
                 }
                 hideVoiceBottom();
                 hideActionsPanel();

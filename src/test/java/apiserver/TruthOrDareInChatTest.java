@@ -1,0 +1,106 @@
+package apiserver;
+
+import static apiserver.ChatScreens.history;
+import static apiserver.ChatScreens.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.pala.component.newpay.AppPayDialogActivity;
+import game.luck.GameHandlerProvider;
+import yx.glo.pala.R;
+import yx.glo.pala.component.home.activity.HomeActivity;
+import yx.glo.pala.component.msg.session.extension.TruthAttachment;
+import yx.glo.pala.data.bean.game.GameViewStatus;
+import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity;
+import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment;
+
+/**
+ * The chats offer true or dare and (here) the lucky number game: in Ann's chat with Bob the game
+ * button shows both; true or dare (10 coins of her 15) sends its question, which Bob finds in his
+ * chat with her. Asked again with 5 coins left, the app opens its recharge prompt and nothing is
+ * sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TruthOrDareInChatTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void gamePanelAsksTruthOrDareUntilCoinsRunOut() {
+        Store.Account ann = ChatScreens.user(server.store(), "Ann", 1);
+        Store.Account bob = ChatScreens.user(server.store(), "Bob", 2);
+        ann.coins = 15;
+        server.store().gameScenes.put(4, List.of(1, 2, 3, 4));
+        ChatScreens.signIn(ann);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        runUntil(() -> GameHandlerProvider.Companion.getInstance().getProvider().listViewStatuses(4).size() == 2);
+        P2PMessageActivity chat = ChatScreens.openChat(bob);
+        MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
+        runUntil(() -> fragment.getEnergyData() != null);
+
+        assertTrue(chat.findViewById(R.id.im_bottom_game_btn).performClick());
+        View panel = chat.findViewById(R.id.im_truewords_bottom_layout);
+        runUntil(panel::isShown);
+        RecyclerView games = chat.findViewById(R.id.im_game_bottom_rec);
+        List<String> titles = new ArrayList<>();
+        for (GameViewStatus g : ((BaseQuickAdapter<GameViewStatus, ?>) games.getAdapter()).getData()) {
+            titles.add(g.getTitle());
+        }
+        assertEquals(List.of("Lucky number", "Truth or dare"), titles);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 400);
+        View truth = games.findViewHolderForAdapterPosition(1).itemView;
+
+        assertTrue(truth.performClick());
+        runUntil(() -> history(bob).size() == 1);
+        assertEquals(5, ann.coins);
+        assertEquals("What did you think of me at first?", ((TruthAttachment) history(bob).get(0).getAttachment()).getQuestion());
+
+        // Too few coins: nothing is sent and the recharge prompt opens.
+        assertNull(ChatScreens.started(AppPayDialogActivity.class));
+        assertTrue(truth.performClick());
+        runUntil(() -> ChatScreens.started(AppPayDialogActivity.class) != null);
+        assertEquals(5, ann.coins);
+        assertEquals(1, history(bob).size());
+
+        // Bob's chat with Ann shows her question with its answers.
+        ChatScreens.signIn(bob);
+        P2PMessageActivity bobChat = ChatScreens.openChat(ann);
+        RecyclerView messages = bobChat.findViewById(R.id.messageListView);
+        List<IMMessage> shown = ((BaseQuickAdapter<IMMessage, ?>) messages.getAdapter()).getData();
+        runUntil(() -> !shown.isEmpty());
+        TruthAttachment received = (TruthAttachment) shown.get(shown.size() - 1).getAttachment();
+        assertNotNull(received);
+        assertEquals("What did you think of me at first?", received.getQuestion());
+        assertEquals("Kind", received.getAnswers().get(0).getContent());
+    }
+}
