@@ -109,12 +109,13 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
 
     /**
      * The room's data is set (the host's live started, or the room a viewer opened): the room
-     * page shows it.
+     * page shows it, and its game entries once the games' config is back.
      */
     public void onRoomDataInited() {
         if (roomView != null) {
             roomView.refreshView();
         }
+        roomOperator.refreshGame();
     }
 
     private void showInput(View anchor) {
