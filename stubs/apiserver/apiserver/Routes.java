@@ -40,6 +40,7 @@ final class Routes {
         CallRoutes.install(s);
         LiveRoutes.install(s);
         LiveRoomRoutes.install(s);
+        RoomMenuRoutes.install(s);
         SettingsRoutes.install(s);
         AccountRoutes.install(s);
         WalletRoutes.install(s);

@@ -479,7 +479,7 @@ public final class Store {
      */
     public static final class LiveRoom {
         public final int host;
-        public final String name;
+        public String name;
         public final int liveType;
         public final Set<Integer> viewers = new LinkedHashSet<>();
         public final long start = System.currentTimeMillis();
@@ -956,4 +956,33 @@ public final class Store {
     /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
     final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
     final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
+
+    // ---- live room menu: each room's announcement, each user's mic and camera as set in a room ----
+
+    /** A room's announcement: its title, its text and whether it shows (1) or not (0). */
+    public static final class Announcement {
+        public String title = "";
+        public String content = "";
+        public int open = 1;
+    }
+
+    final Map<Integer, Announcement> announcements = new HashMap<>();
+
+    /** The announcement of the room (by its host's uid). */
+    public synchronized Announcement announcement(int host) {
+        return announcements.computeIfAbsent(host, k -> new Announcement());
+    }
+
+    /** What each user (by uid) set her "audio", "video" or "realtime" to (1 on, 0 off). */
+    final Map<Integer, Map<String, Integer>> mcControls = new HashMap<>();
+
+    /** What the user set this one of hers to; null when she never set it. */
+    public synchronized Integer mcControl(int uid, String type) {
+        return mcControls.getOrDefault(uid, Map.of()).get(type);
+    }
+
+    /** Another device than the app's (a test plays it) clears the room's messages (as its host). */
+    public void emptyRoomMessages(Account by, LiveRoom room) {
+        RoomMenuRoutes.empty(room, by);
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import agora.AgoraConfig
 import app.jump.JumpHelper
@@ -75,6 +76,17 @@ object LiveRoomScreens {
     /** The texts of the room's message list. */
     fun messages(screen: Activity): List<String> =
         (screen.findViewById<RecyclerView>(R.id.live_room_msgs).adapter as RoomMsgAdapterNew).data.map { it.msg }
+
+    /** The room's bottom bar opens its menu, where the item named by [title] is tapped. */
+    fun tapMenu(screen: Activity, title: Int) {
+        screen.findViewById<View>(R.id.room_main_menu).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
+        menu.measure(0, 0)
+        menu.layout(0, 0, 1080, 2000)
+        assertTrue((0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }.performClick())
+    }
 
     /** The room's bottom bar opens its input, where [text] is typed and sent. */
     fun send(screen: Activity, text: String) {

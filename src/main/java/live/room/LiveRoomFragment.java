@@ -51,6 +51,7 @@ import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.adapter.RoomMsgAdapterNew;
 import yx.glo.pala.component.vlive.helper.LiveRoomChatManager;
+import yx.glo.pala.component.vlive.helper.RoomMsgHandler;
 import yx.glo.pala.component.vlive.room.constants.RoomConstants;
 import yx.glo.pala.component.vlive.room.view.UserCardDialog;
 import yx.glo.pala.component.vlive.room.view.constants.RoomMsgType;
@@ -116,6 +117,37 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
      * Edits the room name from the top bar; its answers come to EditRoomCallback.
      */
     EditRoomNameDialog editRoomDialog;
+
+    /**
+     * The room's messages about the room as a whole: its messages were cleared (by the host or a
+     * manager), and its info changed (its name, shown in the top bar).
+     */
+    private final RoomMsgHandler roomHandler = new RoomMsgHandler() {
+        @Override
+        public int getObserSeqId() {
+            return 4;
+        }
+
+        @Override
+        public boolean onHandleMsg(MsgBody msg, LiveRoomMsgDispatcher.LiveRoomMsgType type) {
+            if (type == LiveRoomMsgDispatcher.LiveRoomMsgType.LIVE_ROOM_MSG_CLEAR) {
+                ThreadUtils.runOnUiThread(LiveRoomFragment.this::clearChatMsg);
+                return true;
+            }
+            if (type != LiveRoomMsgDispatcher.LiveRoomMsgType.LIVE_ROOM_INFO_CHANGE || !(msg.getData() instanceof BaseRoomInfo)
+                    || TextUtils.isEmpty(((BaseRoomInfo) msg.getData()).getRoomname())) {
+                return false;
+            }
+            String name = ((BaseRoomInfo) msg.getData()).getRoomname();
+            ThreadUtils.runOnUiThread(() -> {
+                LiveRoomManager.getInstance().setRoomName(name);
+                if (topLayout != null) {
+                    topLayout.topLayout.setTopRoomName(name);
+                }
+            });
+            return true;
+        }
+    };
 
     /**
      * The room's menu; the room page is attached to it, so its input and menus reach this page.
@@ -230,6 +262,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
 
     @Override
     public void onDestroy() {
+        LiveRoomChatManager.getInstance().dispatchMsg(roomHandler);
         LiveRoomChatManager.getInstance().attachListener(this, false);
         giftAnimManager.release();
         super.onDestroy();
@@ -295,6 +328,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         refreshTopUsers(this);
         seatLayout.onChangeSeatLayout(manager.getLiveStyle());
         seatLayout.updateUserSeatInfo(manager.getUsersById());
+        LiveRoomChatManager.getInstance().tryHandle(roomHandler);
         LiveRoomChatManager.getInstance().attachListener(this, true);
     }
 
@@ -818,8 +852,14 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void setChatText(String s) {
     }
 
+    /**
+     * The room's messages are cleared: the list shows none.
+     */
     @Override
     public void clearChatMsg() {
+        if (msgAdapter != null) {
+            msgAdapter.setNewData(new ArrayList<>());
+        }
     }
 
     @Override

@@ -694,6 +694,7 @@ public class LiveRoomManager {
         }
 
         setMcUids(data.getRank());
+        setShareInfo(data.getShareInfo());
         if (data.getCalling_warn_tips() != null) {
             setCallingWarnTips(data.getCalling_warn_tips());
         }

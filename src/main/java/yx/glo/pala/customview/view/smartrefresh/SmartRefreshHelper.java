@@ -22,10 +22,14 @@ public class SmartRefreshHelper {
         layout.autoRefresh();
     }
 
-    /** Ends a running refresh or load and allows loading more again (for a new data set). */
+    /**
+     * Ends a running refresh or load, allows loading more again and refreshes: the list loads its
+     * new data set.
+     */
     public static void reset(SmartRefreshLayout layout) {
         layout.finishRefresh();
         layout.finishLoadMore();
         layout.resetNoMoreData();
+        layout.autoRefresh();
     }
 }

@@ -175,6 +175,11 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         menuPresenter.setOwnerListener(roomView);
     }
 
+    /** The room's menus (the switches of the room's menu among them). */
+    public LiveRoomMenuPresenter getMenuPresenter() {
+        return menuPresenter;
+    }
+
     @Override
     public void onRoomDataInited() {
         if (presenter.isAnchor) {

@@ -15,15 +15,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.common.other.im.LiveImBottomDrawerLayout;
+import com.mt.http.bean.HttpBaseResponse;
+
+import app.live.dialog.EffectSettingsDialog;
 import app.room.RoomUserHolder;
+import app.share.ShareDialog;
 import app.util.AppUtils;
 import game.luck.GameHandlerProvider;
 import kotlin.Unit;
 import live.room.LiveFragment;
+import live.room.manager.LiveRoomManagerDialog;
+import room.WheatTogglerKt;
+import room.view.RequestCallback2;
 import room.view.RoomMenuView;
 import room.view.RoomView;
+import roomdialog.RoomAnnounceDialog;
 import yx.glo.pala.R;
 import yx.glo.pala.common.gift.view.GiftDialogNew;
+import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.room.view.RoomInputDialog;
 import yx.glo.pala.component.vlive.room.view.RoomMenuPopupWindow;
@@ -34,6 +45,8 @@ import yx.glo.pala.data.bean.RoomMenu;
 import yx.glo.pala.data.bean.RoomUserInfo;
 import yx.glo.pala.data.bean.UserCardResponse;
 import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.data.bean.http.chatroom.LiveRoomExtendInfoResponse;
+import yx.glo.pala.data.bean.http.chatroom.ShareInfo;
 
 /**
  * The live room's main page inside LiveOnActivity: the room's pager (LiveFragment, whose room
@@ -78,6 +91,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     private RoomInputDialog inputDialog;
     private GiftDialogNew giftDialog;
     private RoomMenuPopupWindow menuPopup;
+    private LiveImBottomDrawerLayout imDrawer;
 
     @Nullable
     @Override
@@ -95,6 +109,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
         view.findViewById(R.id.room_main_input).setOnClickListener(this::showInput);
         view.findViewById(R.id.room_main_gift).setOnClickListener(v -> showGiftPanel());
         view.findViewById(R.id.room_main_menu).setOnClickListener(this::showMenu);
+        imDrawer = view.findViewById(R.id.room_main_im);
     }
 
     /**
@@ -105,6 +120,25 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
         if (roomView != null) {
             roomView.refreshView();
         }
+        loadRoomExtend();
+    }
+
+    /**
+     * The room's extended info from the server (the user in the room, the room's share info).
+     */
+    private void loadRoomExtend() {
+        new LiveApi().requestRoomExtend(null, null, new RequestCallback2<LiveRoomExtendInfoResponse>() {
+            @Override
+            public void onSuccess4(LiveRoomExtendInfoResponse response) {
+                if (response.getResult() == 1 && response.getData() != null && response.getData().getUserinfo() != null) {
+                    LiveRoomManager.getInstance().setRoomExtendInfoData(response.getData());
+                }
+            }
+
+            @Override
+            public void onFailed(String s) {
+            }
+        });
     }
 
     private void showInput(View anchor) {
@@ -140,7 +174,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     private void showMenu(View anchor) {
         if (menuPopup == null) {
             menuPopup = new RoomMenuPopupWindow(getActivity(), isSelfRoom(),
-                    (adapter, view, position) -> onMenuItemClick(((RoomMenu) adapter.getItem(position)).getType(), position));
+                    (adapter, view, position) -> onMenuTap(adapter, (RoomMenu) adapter.getItem(position), position));
         }
         menuPopup.showAtBottom(anchor, isSelfRoom(), LiveRoomManager.getInstance().isVideoLiveStyle(), isSelfRoom());
     }
@@ -165,15 +199,89 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     }
 
     /**
-     * The room's menu: the host's close item ends the live, and the host sees its summary.
+     * A tap on an item of the room's menu. A switch item (ears back, speaker, camera) flips its
+     * flag, and the flag it now has is the status asked for (1 on, 0 off), as the user card asks.
+     */
+    private void onMenuTap(BaseQuickAdapter adapter, RoomMenu item, int position) {
+        RoomMenuPopupWindow.MenuType type = item.getType();
+        if (type == RoomMenuPopupWindow.MenuType.TYPE_EARS_BACK || type == RoomMenuPopupWindow.MenuType.TYPE_AUDIO
+                || type == RoomMenuPopupWindow.MenuType.TYPE_VIDEO) {
+            item.setFlag(!item.isFlag());
+            adapter.notifyItemChanged(position);
+            position = item.isFlag() ? 1 : 0;
+        }
+        onMenuItemClick(type, position);
+    }
+
+    /**
+     * The room's menu, each item to its handler: the message board drawer, the room's share,
+     * the effect settings, the switches (position is then the status asked for), free seats, the
+     * room's managers, clearing the room's messages, the room's name and announcement, and the
+     * host's close, which ends the live and shows its summary.
      */
     @Override
     public void onMenuItemClick(RoomMenuPopupWindow.MenuType type, int position) {
-        if (type == RoomMenuPopupWindow.MenuType.TYPE_CLOSE_ROOM) {
-            dismissMenu();
-            if (getActivity() instanceof LiveOnActivity) {
-                ((LiveOnActivity) getActivity()).onMasterLiveEnd(null);
-            }
+        String roomId = LiveRoomManager.getInstance().getRoomId();
+        switch (type) {
+            case TYPE_CLOSE_ROOM:
+                dismissMenu();
+                if (getActivity() instanceof LiveOnActivity) {
+                    ((LiveOnActivity) getActivity()).onMasterLiveEnd(null);
+                }
+                break;
+            case TYPE_IM:
+                dismissMenu();
+                imDrawer.initIm(getChildFragmentManager());
+                imDrawer.openImDrawerLayout();
+                break;
+            case TYPE_SHARE:
+                ShareInfo share = LiveRoomManager.getInstance().getShareInfo();
+                if (share != null) {
+                    dismissMenu();
+                    new ShareDialog(getActivity(), share.getShare_content(), share.getShare_url()).show();
+                }
+                break;
+            case TYPE_BLOCK_SET:
+                dismissMenu();
+                new EffectSettingsDialog(getActivity()).show();
+                break;
+            case TYPE_EARS_BACK:
+            case TYPE_AUDIO:
+            case TYPE_VIDEO:
+                if (getActivity() instanceof LiveOnActivity) {
+                    ((LiveOnActivity) getActivity()).getMenuPresenter().handleMenuClick(type, position);
+                }
+                break;
+            case TYPE_AUTO_ROLE:
+                WheatTogglerKt.toggleFreeOnWheat();
+                break;
+            case TYPE_MANAGE:
+                dismissMenu();
+                LiveRoomManagerDialog managers = new LiveRoomManagerDialog(getActivity(), true, false);
+                managers.setRoomId(roomId);
+                managers.show();
+                break;
+            case TYPE_CLEAR_CHAT:
+                dismissMenu();
+                LiveMicApi.emptyPublicScreen(roomId, new RequestCallback2<HttpBaseResponse>() {
+                    @Override
+                    public void onSuccess4(HttpBaseResponse response) {
+                        if (roomView != null) {
+                            roomView.clearChatMsg();
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String s) {
+                    }
+                });
+                break;
+            case TYPE_EDIT_ROOM:
+                dismissMenu();
+                new RoomAnnounceDialog().show(getActivity().getSupportFragmentManager(), "RoomAnnounceDialog");
+                break;
+            default:
+                break;
         }
     }
 
