@@ -956,4 +956,34 @@ public final class Store {
     /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
     final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
     final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
+
+    // ---- live room seats: who sits where in each room, the requests for a seat, the room's managers ----
+
+    /**
+     * A room's seats: the user (uid) on each seat from 2 on (the host holds seat 1), the requests
+     * waiting for the host, the managers; free: a viewer takes a free seat without asking; stamp:
+     * the last seat message's time, so each one is newer than the one before.
+     */
+    public static final class Seats {
+        public boolean free = true;
+        public final Map<Integer, Integer> users = new java.util.TreeMap<>();
+        public final Set<Integer> applies = new LinkedHashSet<>();
+        public final Set<Integer> managers = new LinkedHashSet<>();
+        long stamp;
+    }
+
+    final Map<Integer, Seats> seats = new HashMap<>();
+
+    /** The seats of the room (by its host's uid). */
+    public synchronized Seats seats(int host) {
+        return seats.computeIfAbsent(host, k -> new Seats());
+    }
+
+    /**
+     * Another device than the app's (a test plays it) taps a seat (0: the first free one): she
+     * sits on it in a free room, else the host gets her request; the server's answer code.
+     */
+    public int takeSeat(Account who, LiveRoom room, int seat) {
+        return SeatRoutes.take(this, room, who, seat);
+    }
 }

@@ -3,12 +3,15 @@ package apiserver
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import agora.AgoraConfig
 import app.jump.JumpHelper
+import com.common.other.seatview.BaseSeatView
+import com.common.other.vlive.RoomPlayerLayout
 import com.netease.nimlib.ImStore
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -31,7 +34,7 @@ import java.lang.ref.WeakReference
  */
 object LiveRoomScreens {
 
-    private fun allowDevices() {
+    fun allowDevices() {
         AgoraConfig.updateFromSignConf(SignConfSet(SignConf("app-id-of-this-run", "", null), null))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -82,5 +85,29 @@ object LiveRoomScreens {
         val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         input.findViewById<EditText>(R.id.live_conversation_send_input).setText(text)
         input.findViewById<View>(R.id.live_conversation_send_btn).performClick()
+    }
+
+    /** The room's seat of this index (2 on; the host's is the top bar's). */
+    fun seat(screen: Activity, index: Int): BaseSeatView? =
+        screen.findViewById<RoomPlayerLayout>(R.id.live_room_seats).seatManagerLayout.liveSeatViews?.values
+            ?.firstOrNull { it.getSeatInfo()?.index == index }
+
+    /** The index of the seat that shows [user], 0 when none does. */
+    fun seatOf(screen: Activity, user: Store.Account): Int =
+        screen.findViewById<RoomPlayerLayout>(R.id.live_room_seats).seatManagerLayout.liveSeatViews?.values
+            ?.firstOrNull { it.getSeatInfo()?.user?.uid == "" + user.uid }?.getSeatInfo()?.index ?: 0
+
+    /** A finger taps the middle of the seat of this index. */
+    fun tapSeat(screen: Activity, index: Int) {
+        MeTabScreens.runUntil { (seat(screen, index)?.width ?: 0) > 0 }
+        val seat = seat(screen, index)!!
+        val player = screen.findViewById<RoomPlayerLayout>(R.id.live_room_seats)
+        val at = IntArray(2).also { seat.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { player.getLocationOnScreen(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(0, 0, action, at[0] + seat.width / 2f, at[1] + seat.height / 2f, 0)
+            e.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
+            player.dispatchTouchEvent(e)
+        }
     }
 }

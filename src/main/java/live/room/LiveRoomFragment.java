@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import com.common.other.gift.NewGiftFrameLayout;
 import com.common.other.seatview.LiveSeatManagerLayout;
 import com.common.other.vlive.GaldeToLayout;
 import com.common.other.vlive.LiveRoomTopLayout;
+import com.common.other.vlive.RoomPlayerLayout;
 import com.loopj.android.http.RequestParams;
 import com.mt.http.bean.HttpBaseResponse;
 import com.mt.http.net.JSONHttpResponseHandler;
@@ -34,6 +36,7 @@ import app.events2.LiveDataStore;
 import app.thread.ThreadUtils;
 import app.urlconfig.DomainConfig;
 import app.util.AppUtils;
+import chatroom.ChatRoomUserInfoLoader;
 import giftanim.GiftAnimManager;
 import giftanim.GiftMessageFactory;
 import http.ApiClient;
@@ -50,11 +53,14 @@ import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
 import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.adapter.RoomMsgAdapterNew;
+import yx.glo.pala.component.vlive.helper.AlleLorApplyHandler;
 import yx.glo.pala.component.vlive.helper.LiveRoomChatManager;
+import yx.glo.pala.component.vlive.helper.RoomMsgHandler;
 import yx.glo.pala.component.vlive.room.constants.RoomConstants;
 import yx.glo.pala.component.vlive.room.view.UserCardDialog;
 import yx.glo.pala.component.vlive.room.view.constants.RoomMsgType;
 import yx.glo.pala.component.vlive.ui.live.LiveEndActivity;
+import yx.glo.pala.component.vlive.ui.live.LiveOnActivity;
 import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher;
 import yx.glo.pala.component.vlive.ui.live.view.LiveStyle;
 import yx.glo.pala.data.bean.DriverRoom;
@@ -72,6 +78,7 @@ import yx.glo.pala.data.bean.http.RoomOnlineListResponse;
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomSendGiftResponse;
 import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse;
 import yx.glo.pala.data.bean.http.chatroom.LiveRoomExtendInfo;
+import yx.glo.pala.data.bean.http.chatroom.LiveRoomMsgResponse;
 import yx.glo.pala.data.bean.http.chatroom.LocalApplySeatMsg;
 import yx.glo.pala.data.bean.http.chatroom.MsgBody;
 import yx.glo.pala.data.bean.http.room.BaseRoomInfo;
@@ -105,7 +112,14 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
 
     private RoomMenuView roomCallback;
     private LiveRoomTopLayout topLayout;
+    private RoomPlayerLayout seatPlayer;
     private LiveSeatManagerLayout seatLayout;
+    /** Shows the host (or a manager) the requests for a seat; made once the page is shown. */
+    private AlleLorApplyHandler applyHandler;
+    /** The uids whose requests for a seat the host was shown and has not answered, oldest first. */
+    private final List<String> applyUids = new ArrayList<>();
+    /** Whether this user (not the host) sits on a seat, so her stream is published. */
+    private boolean seated;
     private RecyclerView msgList;
     private RoomMsgAdapterNew msgAdapter;
     private final GiftAnimManager giftAnimManager = new GiftAnimManager();
@@ -125,6 +139,91 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         if (roomCallback != null) {
             roomCallback.attachRoomView(this);
         }
+        if (seatPlayer != null) {
+            seatPlayer.setOnProxyListener(roomCallback);
+        }
+    }
+
+    /**
+     * The room's local seat messages: the room's base info arrived (its seats are redrawn), and a
+     * tap on a seat (or any other way to a seat) asks for it: in a room whose seats are free the
+     * seat is taken, otherwise the host gets a request.
+     */
+    private final RoomMsgHandler seatHandler = new RoomMsgHandler() {
+        @Override
+        public int getObserSeqId() {
+            return 3;
+        }
+
+        @Override
+        public boolean onHandleMsg(MsgBody msg, LiveRoomMsgDispatcher.LiveRoomMsgType type) {
+            if (type == LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_SEAT_UPDATE_MSG) {
+                ThreadUtils.runOnUiThread(LiveRoomFragment.this::showSeats);
+                return true;
+            }
+            if (type != LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG || !(msg.getData() instanceof LocalApplySeatMsg)) {
+                return false;
+            }
+            LocalApplySeatMsg apply = (LocalApplySeatMsg) msg.getData();
+            ThreadUtils.runOnUiThread(() -> {
+                if (!isFreeRoom()) {
+                    applyForSeat(true, false);
+                    return;
+                }
+                LiveMicApi.askForMic(LiveRoomManager.getInstance().getRoomId(), Math.max(apply.getSeat(), 0),
+                        RoomConstants.AskMcType.ASK_TYPE_AUDIO, null, new RequestCallback2<LiveRoomMsgResponse>() {
+                            @Override
+                            public void onSuccess4(LiveRoomMsgResponse response) {
+                                // The seat itself comes with the room's seat message.
+                                if (response.getResult() != 1) {
+                                    onFailed(response.getMsg());
+                                }
+                            }
+
+                            @Override
+                            public void onFailed(String message) {
+                                if (!TextUtils.isEmpty(message)) {
+                                    AppUtils.showToast(message);
+                                }
+                            }
+                        });
+            });
+            return true;
+        }
+    };
+
+    private static boolean isFreeRoom() {
+        return LiveRoomManager.getInstance().getRoomBaseInfo() != null
+                && LiveRoomManager.getInstance().getRoomBaseInfo().getIs_free_on_wheat() > 0;
+    }
+
+    /**
+     * Draws the room's seats (and the host's in the top bar) as LiveRoomManager holds them; this
+     * user's stream is published while she sits on a seat and stops when she no longer does.
+     */
+    private void showSeats() {
+        if (seatLayout == null) {
+            return;
+        }
+        LiveRoomManager manager = LiveRoomManager.getInstance();
+        seatLayout.updateUserSeatInfo(manager.getUsersById());
+        topLayout.topLayout.updateTopMasterSeatInfo(manager.getUsersById().get(1));
+        boolean onSeat = !manager.isSelfHost() && manager.findUserById(String.valueOf(UserLoginInfo.getInstance().getUid())) != null;
+        if (onSeat != seated && getActivity() instanceof LiveOnActivity) {
+            seated = onSeat;
+            ((LiveOnActivity) getActivity()).onSelfSeated(onSeat);
+        }
+    }
+
+    /**
+     * The host (or a manager) takes up the oldest request for a seat she was shown: its user sits.
+     */
+    public void acceptApply() {
+        if (applyUids.isEmpty()) {
+            return;
+        }
+        LiveMicApi.acceptMicApply(LiveRoomManager.getInstance().getRoomId(), applyUids.remove(0),
+                RoomConstants.AcceptStatus.ACCEPT, null);
     }
 
     static LiveRoomTopLayout getTopLayout(LiveRoomFragment fragment) {
@@ -161,8 +260,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         if (TextUtils.isEmpty(roomId)) {
             return;
         }
-        if (LiveRoomManager.getInstance().getRoomBaseInfo() != null
-                && LiveRoomManager.getInstance().getRoomBaseInfo().getIs_free_on_wheat() > 0) {
+        if (isFreeRoom()) {
             LocalApplySeatMsg applySeatMsg = new LocalApplySeatMsg(seat, RoomConstants.ApplyType.FREE,
                     LiveRoomManager.getInstance().getSelfUser());
             LiveRoomChatManager.getInstance().handleRoomMsg(
@@ -170,7 +268,12 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
                     LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_APPLY_MSG);
             return;
         }
-        LiveMicApi.applyForMic(roomId, String.valueOf(UserLoginInfo.getInstance().getUid()), !withAudio, !withVideo,
+        applyForSeat(withAudio, withVideo);
+    }
+
+    /** A mic request with the given audio and video goes to the host. */
+    private void applyForSeat(boolean withAudio, boolean withVideo) {
+        LiveMicApi.applyForMic(LiveRoomManager.getInstance().getRoomId(), String.valueOf(UserLoginInfo.getInstance().getUid()), !withAudio, !withVideo,
                 new RequestCallback2<HttpBaseResponse>() {
                     @Override
                     public void onSuccess4(HttpBaseResponse response) {
@@ -231,6 +334,10 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     @Override
     public void onDestroy() {
         LiveRoomChatManager.getInstance().attachListener(this, false);
+        LiveRoomChatManager.getInstance().dispatchMsg(seatHandler);
+        if (applyHandler != null) {
+            applyHandler.release();
+        }
         giftAnimManager.release();
         super.onDestroy();
     }
@@ -240,7 +347,11 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         View root = inflater.inflate(R.layout.fragment_live_room, container, false);
         topLayout = root.findViewById(R.id.live_room_top);
         topLayout.setRoomFragmentProxy(this);
-        seatLayout = root.findViewById(R.id.live_room_seats);
+        // A tap on the seats (its point on the screen) reaches the seat under it.
+        seatPlayer = root.findViewById(R.id.live_room_seats);
+        seatPlayer.setOnProxyListener(roomCallback);
+        seatPlayer.setOnTouchListener((v, e) -> e.getActionMasked() != MotionEvent.ACTION_UP || seatPlayer.onClickAt(e.getRawX(), e.getRawY()));
+        seatLayout = seatPlayer.getSeatManagerLayout();
         giftAnimManager.bindLayouts((NewGiftFrameLayout) root.findViewById(R.id.live_room_gift1),
                 (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift2),
                 (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift3));
@@ -296,6 +407,8 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         seatLayout.onChangeSeatLayout(manager.getLiveStyle());
         seatLayout.updateUserSeatInfo(manager.getUsersById());
         LiveRoomChatManager.getInstance().attachListener(this, true);
+        LiveRoomChatManager.getInstance().tryHandle(seatHandler);
+        ChatRoomUserInfoLoader.INSTANCE.fetchChatRoomUsers();
     }
 
     /**
@@ -515,16 +628,35 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void onSendGift(String fromAccount, ChatRoomSendGiftResponse.ChatBaseRoomSendGiftMsg data) {
     }
 
+    /**
+     * A request for a seat: the host (or a manager) is shown it, and a tap on it takes it up.
+     */
     @Override
     public void onApply(ApplyMsg applyMsg) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (getActivity() == null || applyMsg == null || applyMsg.get_card() == null) {
+                return;
+            }
+            if (applyHandler == null) {
+                applyHandler = new AlleLorApplyHandler(getActivity(), roomCallback, this);
+            }
+            applyUids.remove(applyMsg.get_card().getUid());
+            applyUids.add(applyMsg.get_card().getUid());
+            applyHandler.onApply(applyMsg);
+        });
     }
 
     @Override
     public void onInvite(InviteMsg inviteMsg) {
     }
 
+    /** The room's seats changed: they are the room's now and are drawn again. */
     @Override
     public void onBroadcasterUpdate(LiveRoomBroadcasterUpdateMsg data) {
+        ThreadUtils.runOnUiThread(() -> {
+            LiveRoomManager.getInstance().setBroadcastUsers(data.getBroadcast_users());
+            showSeats();
+        });
     }
 
     @Override

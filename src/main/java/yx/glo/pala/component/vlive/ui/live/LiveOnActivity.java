@@ -247,6 +247,25 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
     }
 
     /**
+     * This user (not the host) took a seat (true) or left it: her audio is published while she sits.
+     */
+    public void onSelfSeated(boolean seated) {
+        if (mLiveRoomSteamControl == null) {
+            return;
+        }
+        if (seated) {
+            mLiveRoomSteamControl.startPush(false, true, 0);
+        } else {
+            mLiveRoomSteamControl.reset();
+        }
+    }
+
+    /** The seat menu for one seat (its user, or an empty seat). */
+    public void showSeatMenu(app.room.RoomUserHolder holder) {
+        menuPresenter.showUserOperateDialog(holder);
+    }
+
+    /**
      * Stops publishing: the room is no longer live for this user.
      */
     public void onStopLive() {

@@ -182,8 +182,15 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
         return LiveRoomManager.getInstance().isSelfHost();
     }
 
+    /**
+     * A text for the user; the uid of a user on a seat (a tap on an occupied seat) shows her card.
+     */
     @Override
     public void showToastText(String str) {
+        if (roomView != null && !TextUtils.isEmpty(str) && LiveRoomManager.getInstance().findUserById(str) != null) {
+            roomView.showTip(str);
+            return;
+        }
         AppUtils.showToast(str);
     }
 
@@ -231,8 +238,12 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
         return false;
     }
 
+    /** Mode 4: this user leaves her seat (from her seat's menu or her card). */
     @Override
     public void setMenuMode(int mode) {
+        if (mode == 4 && getActivity() instanceof LiveOnActivity) {
+            ((LiveOnActivity) getActivity()).downBroadCast();
+        }
     }
 
     @Override
@@ -268,12 +279,20 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
         return 0;
     }
 
+    /** The host's (or a manager's) seat requests: true takes up the request she was shown. */
     @Override
     public void setLiveMuted(boolean muted) {
+        if (muted && roomView instanceof live.room.LiveRoomFragment) {
+            ((live.room.LiveRoomFragment) roomView).acceptApply();
+        }
     }
 
+    /** The seat menu of the host (or a manager) for a seat. */
     @Override
     public void showPopupMenu(RoomUserHolder holder) {
+        if (holder != null && getActivity() instanceof LiveOnActivity) {
+            ((LiveOnActivity) getActivity()).showSeatMenu(holder);
+        }
     }
 
     @Override

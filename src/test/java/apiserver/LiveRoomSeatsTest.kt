@@ -1,0 +1,101 @@
+package apiserver
+
+import android.view.View
+import android.widget.TextView
+import app.live.dialog.AllelorApplyDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import yx.glo.pala.R
+import rtc.RtcEventListener
+import yx.glo.pala.thirds.rtc.RtcType
+import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager
+
+/**
+ * The seats of Bob's voice room (seat 1 is his, in the top bar). Ann takes a free seat with a tap
+ * and her device publishes her audio; in a room whose seats are by request, Bob is shown Ann's
+ * request and takes it up; Ann leaves her seat from her card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomSeatsTest {
+    @After
+    fun tearDown() {
+        ApiServer.stop()
+    }
+
+    @Test
+    fun aViewerTakesAFreeSeatWithATap() {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        val room = store.goLive(bob, "Bob's party", 2)
+        val ann = ChatScreens.user(store, "Ann", 1)
+        ChatScreens.signIn(ann)
+        val published = mutableListOf<Int>()
+        LiveRoomScreens.allowDevices()
+        RtcCallManager.getInstance().addCallback(RtcType.Agora, object : RtcEventListener {
+            override fun onAudioPublishStateChanged(channel: String?, oldState: Int, newState: Int, elapsed: Int) {
+                published.add(newState)
+            }
+        })
+        val screen = LiveRoomScreens.joinFromLiveTab(ann, room)
+        try {
+            LiveRoomScreens.tapSeat(screen, 3)
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 3 }
+            assertEquals(mapOf(3 to ann.uid), store.seats(bob.uid).users)
+            // The RTC stand-in's publish state: 3, published.
+            MeTabScreens.runUntil { published.lastOrNull() == 3 }
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    @Test
+    fun theHostTakesUpARequestForASeat() {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        ChatScreens.signIn(bob)
+        val screen = LiveRoomScreens.goLive(bob)
+        val room = store.liveRoom(bob.uid)!!
+        store.seats(bob.uid).free = false
+        val ann = ChatScreens.user(store, "Ann", 1)
+        try {
+            // Ann's device taps a seat: her request goes to Bob's room.
+            assertEquals(ApiServer.OK, store.takeSeat(ann, room, 0))
+            assertEquals(setOf(ann.uid), store.seats(bob.uid).applies)
+            MeTabScreens.runUntil { ShadowDialog.getLatestDialog() is AllelorApplyDialog }
+            val request = ShadowDialog.getLatestDialog() as AllelorApplyDialog
+            assertEquals("Ann", request.findViewById<TextView>(R.id.tv_user_name).text.toString())
+            request.findViewById<View>(R.id.allelor_layout).performClick()
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 2 }
+            assertEquals(mapOf(2 to ann.uid), store.seats(bob.uid).users)
+            assertEquals(emptySet<Int>(), store.seats(bob.uid).applies)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    @Test
+    fun aSeatedViewerLeavesHerSeatFromHerCard() {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        val room = store.goLive(bob, "Bob's party", 2)
+        val ann = ChatScreens.user(store, "Ann", 1)
+        assertEquals(ApiServer.OK, store.takeSeat(ann, room, 4))
+        ChatScreens.signIn(ann)
+        val screen = LiveRoomScreens.joinFromLiveTab(ann, room)
+        try {
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 4 }
+            LiveRoomScreens.tapSeat(screen, 4)
+            MeTabScreens.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.live_user_item_hang_up) != null }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_item_hang_up).performClick()
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 0 }
+            assertEquals(0, LiveRoomScreens.seatOf(screen, ann))
+            assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+}
