@@ -1,22 +1,29 @@
 /* Part of the stand-in for the app's HTTP API server: the live room's menu. The room's extended
  * info (the user in it and the room's share info, LiveRoomExtendInfoData), its name and
- * announcement (Store.Announcement), the mic and camera a user sets (Store.mcControls) and clearing
- * the room's messages. The host does these (the announcement and clearing also the room's
- * managers); what others see is posted into the room's IM chat room as the app's
- * LiveRoomMsgDispatcher reads it: the room's info (LIVE_ROOM_INFO_CHANGE, its name), the
- * announcement (LIVE_ANONCEMENT_CHANGE) and the messages cleared (LIVE_ROOM_MSG_CLEAR, for all but
- * the one who cleared them). */
+ * announcement (Store.Announcement), the mic and camera a user sets (Store.mcControls), free seats
+ * and the room's managers (Store.Seats) and clearing the room's messages. The host does these; what
+ * others see is posted into the room's IM chat room as the app's LiveRoomMsgDispatcher reads it:
+ * the room's info (LIVE_ROOM_INFO_CHANGE, its name), the announcement (LIVE_ANONCEMENT_CHANGE), the
+ * managers (LIVE_MANAGER_LIST) and the messages cleared (LIVE_ROOM_MSG_CLEAR, for all but the one
+ * who cleared them). */
 package apiserver;
 
 import com.netease.nimlib.ImStore;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher.LiveRoomMsgType;
 
 final class RoomMenuRoutes {
+    /** How many managers a room may have. */
+    private static final int MAX_MANAGERS = 5;
+
     private RoomMenuRoutes() {
     }
 
@@ -97,6 +104,49 @@ final class RoomMenuRoutes {
             }
             return new LinkedHashMap<>();
         }));
+        s.route("/party/admin/free_on_wheat", c -> answer(c, true, (room, me) -> {
+            synchronized (c.store) {
+                c.store.seats(room.host).free = c.getInt("operate", 0) == 1;
+            }
+            return null;
+        }));
+        s.route(Wire.path("MANAGER_LIST"), c -> answer(c, true, (room, me) -> {
+            List<Object> list = new ArrayList<>();
+            List<Integer> uids;
+            synchronized (c.store) {
+                uids = new ArrayList<>(c.store.seats(room.host).managers);
+            }
+            for (int uid : uids) {
+                Store.Account a = c.store.account(uid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", a.uid);
+                m.put("nickname", a.nickname);
+                m.put("appface", a.appface);
+                m.put("age", a.age());
+                m.put("sex", a.sex);
+                m.put("charmLevel", a.charmLevel);
+                m.put("location", a.defaultLocation);
+                m.put("roomid", room.host);
+                list.add(m);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", list);
+            d.put("used", list.size());
+            d.put("max", MAX_MANAGERS);
+            return d;
+        }));
+        s.route(Wire.path("REMOVE_MANAGER"), c -> answer(c, true, (room, me) -> {
+            List<String> admins = new ArrayList<>();
+            synchronized (c.store) {
+                Store.Seats seats = c.store.seats(room.host);
+                if (!seats.managers.remove(c.getInt("target_uid", 0))) {
+                    return "Not a manager of this room";
+                }
+                seats.managers.forEach(uid -> admins.add(String.valueOf(uid)));
+            }
+            post(room, me, LiveRoomMsgType.LIVE_MANAGER_LIST, new Gson().toJson(Map.of("admins", admins)), 0);
+            return null;
+        }));
         s.route("/party/admin/empty_publicscreen_news", c -> answer(c, true, (room, me) -> {
             empty(room, me);
             return null;
@@ -124,7 +174,7 @@ final class RoomMenuRoutes {
         if (me == null) {
             return Reply.refuse(ApiServer.REFUSED, "not signed in");
         }
-        Store.LiveRoom room = c.store.liveRoom(c.getInt("roomid", 0));
+        Store.LiveRoom room = c.store.liveRoom(c.getInt("roomid", c.getInt("room_id", 0)));
         if (room == null) {
             return Reply.refuse(ApiServer.REFUSED, "The live has ended");
         }
@@ -155,7 +205,7 @@ final class RoomMenuRoutes {
      * Posts into the room's IM chat room from `from` (a MsgBody, as LiveRoomRoutes posts); for all
      * but `ignoreUid` (0: for all).
      */
-    private static void post(Store.LiveRoom room, Store.Account from, LiveRoomMsgType type, Map<String, Object> data, int ignoreUid) {
+    private static void post(Store.LiveRoom room, Store.Account from, LiveRoomMsgType type, Object data, int ignoreUid) {
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("type", type.getId());
         ext.put("_timestamp", System.currentTimeMillis());

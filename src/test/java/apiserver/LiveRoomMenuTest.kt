@@ -3,11 +3,17 @@ package apiserver
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.live.dialog.EffectSettingsDialog
 import app.share.ShareDialog
+import live.room.manager.LiveRoomManagerDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.other.im.LiveImBottomDrawerLayout
+import com.common.other.vlive.LiveRoomTopLayout
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,9 +73,12 @@ class LiveRoomMenuTest {
         return (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as RecentContact).contactId }
     }
 
-    /** Bob turns his speaker off from his room's menu: the server holds his mic off. */
+    /**
+     * Bob turns his speaker off and his room's free seats off from his room's menu: the server
+     * holds his mic off and the seats by request.
+     */
     @Test
-    fun theHostsSpeakerIsHeldByTheServer() {
+    fun theHostsSpeakerAndFreeSeatsAreHeldByTheServer() {
         val store = ApiServer.start().store()
         val bob = ChatScreens.user(store, "Bob", 2)
         ChatScreens.signIn(bob)
@@ -79,6 +88,43 @@ class LiveRoomMenuTest {
             MeTabScreens.runUntil { store.mcControl(bob.uid, "audio") != null }
             assertEquals(0, store.mcControl(bob.uid, "audio"))
             MeTabScreens.runUntil { MeTabScreens.toast() == screen.getString(R.string.live_room_permission_turn_off) }
+
+            MeTabScreens.runUntil { LiveRoomManager.getInstance().roomBaseInfo?.is_free_on_wheat == 1 }
+            LiveRoomScreens.tapMenu(screen, R.string.live_room_tool_action_auto_role)
+            MeTabScreens.runUntil { LiveRoomManager.getInstance().roomBaseInfo.is_free_on_wheat == 0 }
+            assertEquals(false, store.seats(bob.uid).free)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    /** Bob's manage lists his room's managers from the server; he removes Ann, and the server no longer holds her. */
+    @Test
+    fun theHostRemovesAManager() {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        val ann = ChatScreens.user(store, "Ann", 1)
+        ChatScreens.signIn(bob)
+        val screen = LiveRoomScreens.goLive(bob)
+        try {
+            synchronized(store) { store.seats(bob.uid).managers.add(ann.uid) }
+            LiveRoomScreens.tapMenu(screen, R.string.lvie_room_tool_action_sheet_titile_apply)
+            val dialog = ShadowDialog.getLatestDialog() as LiveRoomManagerDialog
+            var managers: RecyclerView? = null
+            MeTabScreens.runUntil {
+                dialog.window!!.decorView.measure(0, 0)
+                dialog.window!!.decorView.layout(0, 0, 1080, 2000)
+                managers = dialog.findViewById(R.id.live_room_manage_listview)
+                managers?.adapter?.itemCount == 1
+            }
+            managers!!.measure(0, 0)
+            managers!!.layout(0, 0, 1080, 2000)
+            val row = managers!!.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Ann", row.findViewById<TextView>(R.id.live_manage_list_item_name).text.toString())
+            assertTrue(row.findViewById<View>(R.id.live_manage_list_item_remove).performClick())
+            assertTrue(button(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.ok))!!.performClick())
+            MeTabScreens.runUntil { managers!!.adapter!!.itemCount == 0 }
+            assertTrue(store.seats(bob.uid).managers.isEmpty())
         } finally {
             screen.finishActivity()
         }
@@ -118,5 +164,61 @@ class LiveRoomMenuTest {
         } finally {
             screen.finishActivity()
         }
+    }
+
+    /**
+     * Bob taps his room's name: an empty name is not sent; a new one renames the room (the server
+     * and the top bar). The menu's edit room opens the room's name and announcement, which he sets.
+     */
+    @Test
+    fun theHostRenamesTheRoomAndSetsItsAnnouncement() {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        ChatScreens.signIn(bob)
+        val screen = LiveRoomScreens.goLive(bob)
+        try {
+            val room = store.liveRoom(bob.uid)
+            val title = screen.findViewById<LiveRoomTopLayout>(R.id.live_room_top).topLayout.audioViewBinding.tvRoomTitle
+            MeTabScreens.runUntil { title.text.toString() == room.name }
+            assertTrue(title.performClick())
+            val nameDialog = dialog(screen, "LiveEditRoomDialog")
+            val name = nameDialog.requireView().findViewById<EditText>(R.id.et_name)
+            name.setText("")
+            assertTrue(nameDialog.requireView().findViewById<View>(R.id.bt_save).performClick())
+            assertTrue(nameDialog.isAdded)
+            name.setText("Bob's new room")
+            assertTrue(nameDialog.requireView().findViewById<View>(R.id.bt_save).performClick())
+            MeTabScreens.runUntil { title.text.toString() == "Bob's new room" }
+            assertEquals("Bob's new room", room.name)
+
+            LiveRoomScreens.tapMenu(screen, R.string.live_room_tool_action_edit_room)
+            val edit = dialog(screen, "RoomAnnounceDialog")
+            assertEquals("Bob's new room", edit.requireView().findViewById<TextView>(R.id.room_name).text.toString())
+            assertTrue(edit.requireView().findViewById<View>(R.id.room_adv).performClick())
+            val adv = dialog(screen, "LiveEditRoomAdvDialog")
+            adv.requireView().findViewById<EditText>(R.id.et_title).setText("Tonight")
+            adv.requireView().findViewById<EditText>(R.id.et_content).setText("Songs at nine")
+            assertTrue(adv.requireView().findViewById<View>(R.id.bt_save).performClick())
+            MeTabScreens.runUntil { store.announcement(bob.uid).content.isNotEmpty() }
+            assertEquals("Tonight", store.announcement(bob.uid).title)
+            assertEquals("Songs at nine", store.announcement(bob.uid).content)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    private fun button(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { button(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun dialog(screen: androidx.fragment.app.FragmentActivity, tag: String): DialogFragment {
+        var found: DialogFragment? = null
+        MeTabScreens.runUntil {
+            found = screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+            found?.view != null
+        }
+        return found!!
     }
 }
