@@ -40,6 +40,7 @@ final class Routes {
         CallRoutes.install(s);
         LiveRoutes.install(s);
         LiveRoomRoutes.install(s);
+        RoomMenuRoutes.install(s);
         SettingsRoutes.install(s);
         AccountRoutes.install(s);
         WalletRoutes.install(s);
@@ -54,6 +55,7 @@ final class Routes {
         TopicRoutes.install(s);
         HonourRoutes.install(s);
         LiveRequestRoutes.install(s);
+        SeatRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

@@ -479,7 +479,7 @@ public final class Store {
      */
     public static final class LiveRoom {
         public final int host;
-        public final String name;
+        public String name;
         public final int liveType;
         public final Set<Integer> viewers = new LinkedHashSet<>();
         public final long start = System.currentTimeMillis();
@@ -1039,5 +1039,64 @@ public final class Store {
     /** Draws the current round now, its digits given (none: random), as the round's time running out does. */
     public synchronized LuckyRound luckyDraw(int... digits) {
         return NumGameRoutes.draw(this, digits);
+    }
+
+    // ---- live room menu: each room's announcement, each user's mic and camera as set in a room ----
+
+    /** A room's announcement: its title, its text and whether it shows (1) or not (0). */
+    public static final class Announcement {
+        public String title = "";
+        public String content = "";
+        public int open = 1;
+    }
+
+    final Map<Integer, Announcement> announcements = new HashMap<>();
+
+    /** The announcement of the room (by its host's uid). */
+    public synchronized Announcement announcement(int host) {
+        return announcements.computeIfAbsent(host, k -> new Announcement());
+    }
+
+    /** What each user (by uid) set her "audio", "video" or "realtime" to (1 on, 0 off). */
+    final Map<Integer, Map<String, Integer>> mcControls = new HashMap<>();
+
+    /** What the user set this one of hers to; null when she never set it. */
+    public synchronized Integer mcControl(int uid, String type) {
+        return mcControls.getOrDefault(uid, Map.of()).get(type);
+    }
+
+    /** Another device than the app's (a test plays it) clears the room's messages (as its host). */
+    public void emptyRoomMessages(Account by, LiveRoom room) {
+        RoomMenuRoutes.empty(room, by);
+    }
+
+    // ---- live room seats: who sits where in each room, the requests for a seat, the room's managers ----
+
+    /**
+     * A room's seats: the user (uid) on each seat from 2 on (the host holds seat 1), the requests
+     * waiting for the host, the managers; free: a viewer takes a free seat without asking; stamp:
+     * the last seat message's time, so each one is newer than the one before.
+     */
+    public static final class Seats {
+        public boolean free = true;
+        public final Map<Integer, Integer> users = new java.util.TreeMap<>();
+        public final Set<Integer> applies = new LinkedHashSet<>();
+        public final Set<Integer> managers = new LinkedHashSet<>();
+        long stamp;
+    }
+
+    final Map<Integer, Seats> seats = new HashMap<>();
+
+    /** The seats of the room (by its host's uid). */
+    public synchronized Seats seats(int host) {
+        return seats.computeIfAbsent(host, k -> new Seats());
+    }
+
+    /**
+     * Another device than the app's (a test plays it) taps a seat (0: the first free one): she
+     * sits on it in a free room, else the host gets her request; the server's answer code.
+     */
+    public int takeSeat(Account who, LiveRoom room, int seat) {
+        return SeatRoutes.take(this, room, who, seat);
     }
 }

@@ -175,6 +175,11 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         menuPresenter.setOwnerListener(roomView);
     }
 
+    /** The room's menus (the switches of the room's menu among them). */
+    public LiveRoomMenuPresenter getMenuPresenter() {
+        return menuPresenter;
+    }
+
     @Override
     public void onRoomDataInited() {
         if (presenter.isAnchor) {
@@ -244,6 +249,25 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
             public void onFailed(String s) {
             }
         });
+    }
+
+    /**
+     * This user (not the host) took a seat (true) or left it: her audio is published while she sits.
+     */
+    public void onSelfSeated(boolean seated) {
+        if (mLiveRoomSteamControl == null) {
+            return;
+        }
+        if (seated) {
+            mLiveRoomSteamControl.startPush(false, true, 0);
+        } else {
+            mLiveRoomSteamControl.reset();
+        }
+    }
+
+    /** The seat menu for one seat (its user, or an empty seat). */
+    public void showSeatMenu(app.room.RoomUserHolder holder) {
+        menuPresenter.showUserOperateDialog(holder);
     }
 
     /**
