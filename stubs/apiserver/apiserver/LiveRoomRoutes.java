@@ -116,7 +116,7 @@ final class LiveRoomRoutes {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("giftId", g.id);
         d.put("reduceCoin", g.coin * num * to.size());
-        d.put("_mycoin", me.coins);
+        d.put("coin", me.coins);
         return Reply.ok(d);
     }
 

@@ -15,8 +15,8 @@ import yx.glo.pala.R
 
 /**
  * Ann, with 15 coins, is in Bob's live room. The room's gift button opens the gift panel with Bob
- * picked; a Rose (10 coins) tapped and tapped again is sent: its price leaves Ann's coins, Bob is
- * credited, and the room shows the gift (its frame and its line in the messages). A second Rose,
+ * picked; a Rose (10 coins) tapped and tapped again is sent: its price leaves Ann's coins (the
+ * panel shows the 5 left), Bob is credited, and the room shows the gift (its frame and its line in the messages). A second Rose,
  * with 5 coins left, is refused and the app opens its recharge prompt.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +49,9 @@ class LiveRoomGiftTest {
             assertEquals(listOf("Ann sent Rose x1"), LiveRoomScreens.messages(screen))
             assertEquals(5, ann.coins)
             assertEquals(10, bob.beans)
+            // The panel shows the coins the server answered.
+            MeTabScreens.runUntil { coins.text.toString() == "5" }
+            assertEquals("5", coins.text.toString())
             val frame = screen.findViewById<View>(R.id.live_room_gift1)
             assertEquals("Ann", frame.findViewById<TextView>(R.id.gift_from_nickname).text.toString())
 

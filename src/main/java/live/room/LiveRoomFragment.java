@@ -246,7 +246,13 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
                 (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift3));
         msgList = root.findViewById(R.id.live_room_msgs);
         msgList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), null);
+        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), new base.BaseFragment() {
+            // A sender's name in the messages shows her card.
+            @Override
+            public void onNicknameClick(View view, String uid) {
+                showTip(uid);
+            }
+        });
         msgList.setAdapter(msgAdapter);
         return root;
     }
@@ -786,8 +792,14 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void updateSeatState(int index, boolean isMute, boolean closed) {
     }
 
+    /**
+     * The gift of a user's card: the room's gift panel opens with that user picked.
+     */
     @Override
     public void updateSeatUser(RoomUserInfo userInfo, int index, boolean isMute, boolean isOnline) {
+        if (roomCallback != null && userInfo != null) {
+            roomCallback.sendGift(LiveRoomManager.getInstance().getRoomId(), userInfo.getUid(), null, 0, false);
+        }
     }
 
     @Override

@@ -17,8 +17,8 @@ import yx.glo.pala.data.bean.http.chatroom.ChatRoomUserInfoResponse
 
 /**
  * Sends gifts in a live room. The room shows a sent gift when its broadcast message comes back
- * through the chat room, so a send only reports failures here: -5 opens the pay dialog, other
- * results show the server message.
+ * through the chat room, so a send reports the coins left and failures here: -5 opens the pay
+ * dialog, other results show the server message.
  */
 class GiftManager private constructor() {
 
@@ -34,9 +34,10 @@ class GiftManager private constructor() {
     /**
      * Sends num of the gift to every uid in the room (the current room when no room info is
      * given). isBag takes the gifts from the bag; asset is the coin count the dialog showed when
-     * sending.
+     * sending; onCoins gets the coins the server says are left after a gift sent.
      */
-    fun sendGift(roomInfo: ChatRoomUserInfoResponse.ChatBaseRoomInfoV2?, uids: List<String>, gift: Gift, num: Int, isBag: Boolean, asset: Long) {
+    fun sendGift(roomInfo: ChatRoomUserInfoResponse.ChatBaseRoomInfoV2?, uids: List<String>, gift: Gift, num: Int, isBag: Boolean, asset: Long,
+                 onCoins: (Long) -> Unit = {}) {
         val params = AppUtils.getCommonParams()
         params[SettingKeys.GIFT_TARGET] = uids.joinToString(",")
         params["roomid"] = roomInfo?.roomid ?: LiveRoomManager.getInstance().roomId ?: ""
@@ -50,7 +51,10 @@ class GiftManager private constructor() {
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.sendGiftPath), RequestParams(params),
             object : JSONHttpResponseHandler<Any>(ChatRoomSendGiftResponse::class.java) {
                 override fun onSuccess(response: HttpBaseResponse) {
-                    if (response.result == -5) {
+                    val sent = (response as? ChatRoomSendGiftResponse)?.data
+                    if (response.result == 1 && sent != null) {
+                        onCoins(sent.coin)
+                    } else if (response.result == -5) {
                         JumpHelper.openPayDialog()
                     } else if (response.result != 1) {
                         AppUtils.showToast(response.msg)

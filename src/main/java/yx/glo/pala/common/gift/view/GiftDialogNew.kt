@@ -850,14 +850,14 @@ class GiftDialogNew(private val context0: Context,
                 if (selectedUids.isNotEmpty()) {
                     val amount = binding.coinNum.text.toString()
                     val asset = if (!TextUtils.isEmpty(amount)) amount.toLong() else 0L
-                    GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, true, asset)
+                    GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, true, asset, ::setCoinNum)
                 } else AppUtils.showToast(R.string.live_send_gift_empty_tips)
             }
         } else {
             if (selectedUids.isNotEmpty()) {
                 val amount = binding.coinNum.text.toString()
                 val asset = if (!TextUtils.isEmpty(amount)) amount.toLong() else 0L
-                GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, false, asset)
+                GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, false, asset, ::setCoinNum)
             } else AppUtils.showToast(R.string.live_send_gift_empty_tips)
         }
     }

@@ -67,10 +67,10 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
             if (TextUtils.isEmpty(uid) || getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            // The plain card layout; the card binds itself once the room's card data arrives.
-            UserCardDialog dialog = new UserCardDialog(getActivity(), uid, 0, null, true);
-            dialog.loadUserCard(uid, null);
-            dialog.show();
+            // The room page's card, with the room's actions.
+            if (roomView != null) {
+                roomView.showTip(uid);
+            }
         }
     };
 
@@ -119,15 +119,28 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
      * from, the host picked when it opens.
      */
     private void showGiftPanel() {
+        showGiftPanel(null);
+    }
+
+    /** The gift panel with the user of this uid picked instead (and added when not on a seat). */
+    private void showGiftPanel(String pick) {
         List<RoomUserInfo> seats = new ArrayList<>();
+        RoomUserInfo picked = new RoomUserInfo();
+        picked.setUid(pick);
+        picked.setSelecte(true);
         for (RoomUserInfo user : LiveRoomManager.getInstance().getUsersById().values()) {
             if (user == null || String.valueOf(UserLoginInfo.getInstance().getUid()).equals(user.getUid())) {
                 continue;
             }
-            if (LiveRoomManager.getInstance().isRoomId(user.getUid())) {
+            if (pick != null) {
+                user.setSelecte(pick.equals(user.getUid()));
+            } else if (LiveRoomManager.getInstance().isRoomId(user.getUid())) {
                 user.setSelecte(true);
             }
             seats.add(user);
+        }
+        if (pick != null && !seats.contains(picked)) {
+            seats.add(picked);
         }
         if (giftDialog == null) {
             giftDialog = new GiftDialogNew(getActivity(), 2, seats, 0, false);
@@ -235,20 +248,33 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     public void setMenuMode(int mode) {
     }
 
+    /** The @ of a user's card: the room's input opens with her name. */
     @Override
     public void setSubtitle(String roomId) {
+        if (inputDialog == null) {
+            inputDialog = new RoomInputDialog(getActivity(), this);
+        }
+        if (getView() != null) {
+            inputDialog.showInput(getView().findViewById(R.id.room_main_input), Gravity.BOTTOM, 0, 0, roomId);
+        }
     }
 
     @Override
     public void refreshGiftList() {
     }
 
+    /** The gift of a user's card: the room's gift panel with that user picked. */
     @Override
     public void sendGift(String mRoomId, String micUserAccount, Gift gift, int count, boolean b) {
+        showGiftPanel(micUserAccount);
     }
 
+    /** The manage of a user's card: the room's manager sheet for her. */
     @Override
     public void showUserCardInfo(UserCardResponse.UserCardInfo microMasterInfo) {
+        if (getActivity() instanceof LiveOnActivity) {
+            ((LiveOnActivity) getActivity()).showManagerSheet(microMasterInfo);
+        }
     }
 
     @Override

@@ -1,0 +1,118 @@
+package apiserver
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import yx.glo.pala.R
+import yx.glo.pala.component.my.activity.NewReportActivity
+import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
+import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity
+
+/**
+ * Ann watches Bob's voice room, where Cat says hello. A user's card (the host's face in the top
+ * bar, a sender's name in the messages) shows that user as the server holds them; from it Ann
+ * follows, reports, chats, sends a gift to that user and mentions her in the room's input.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomUserCardTest {
+    private lateinit var store: Store
+    private lateinit var bob: Store.Account
+    private lateinit var cat: Store.Account
+    private lateinit var ann: Store.Account
+    private lateinit var screen: LiveOnActivity
+
+    private fun enterBobsRoom(coins: Int) {
+        store = ApiServer.start().store()
+        bob = ChatScreens.user(store, "Bob", 2)
+        val room = store.goLive(bob, "Bob's party", 2)
+        cat = ChatScreens.user(store, "Cat", 2)
+        ann = ChatScreens.user(store, "Ann", 1)
+        ann.coins = coins
+        ChatScreens.signIn(ann)
+        screen = LiveRoomScreens.joinFromLiveTab(ann, room)
+        store.roomText(cat, room, "Hello")
+        MeTabScreens.runUntil { LiveRoomScreens.messages(screen).contains("Hello") }
+    }
+
+    @After
+    fun tearDown() {
+        if (::screen.isInitialized) screen.finishActivity()
+        ApiServer.stop()
+    }
+
+    /** The card opened by [tap], once it shows the user named [name]. */
+    private fun card(name: String, tap: () -> Unit): Dialog {
+        tap()
+        val card = ShadowDialog.getLatestDialog()
+        MeTabScreens.runUntil { card.findViewById<TextView>(R.id.live_user_nickname).text.toString() == name }
+        assertEquals(name, card.findViewById<TextView>(R.id.live_user_nickname).text.toString())
+        return card
+    }
+
+    private fun hostFace() = assertTrue(screen.findViewById<View>(R.id.master_face_view).performClick())
+
+    private fun catsName() {
+        val list = screen.findViewById<RecyclerView>(R.id.live_room_msgs)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.room_msg_item_nickname)?.text?.toString() == "Cat" }
+        assertTrue(row.findViewById<View>(R.id.room_msg_item_nickname).performClick())
+    }
+
+    @Test
+    fun cardShowsTheUserAndFollowsReportsAndChats() {
+        enterBobsRoom(0)
+        cat.follows.add(bob.uid)
+        var card = card("Bob", ::hostFace)
+        assertEquals("" + bob.uid, card.findViewById<TextView>(R.id.live_user_numid).text.toString())
+        assertEquals("1", card.findViewById<TextView>(R.id.live_user_flowers).text.toString())
+        assertTrue(card.findViewById<View>(R.id.icon_follow_layout).performClick())
+        MeTabScreens.runUntil { card.findViewById<TextView>(R.id.live_user_flowers).text.toString() == "2" }
+        assertTrue(bob.uid in ann.follows)
+        assertEquals(2, store.fans(bob.uid))
+
+        card = card("Cat", ::catsName)
+        assertEquals("" + cat.uid, card.findViewById<TextView>(R.id.live_user_numid).text.toString())
+        assertTrue(card.findViewById<View>(R.id.live_user_report).performClick())
+        assertEquals("" + cat.uid, ChatScreens.started(NewReportActivity::class.java)?.getStringExtra("touid"))
+        card = card("Cat", ::catsName)
+        assertTrue(card.findViewById<View>(R.id.live_user_chat).performClick())
+        assertNotNull(ChatScreens.started(P2PMessageActivity::class.java))
+    }
+
+    @Test
+    fun cardsGiftGoesToThatUser() {
+        enterBobsRoom(15)
+        val card = card("Cat", ::catsName)
+        assertTrue(card.findViewById<View>(R.id.ll_send_gift).performClick())
+        val panel = ShadowDialog.getLatestDialog()
+        MeTabScreens.runUntil { panel.findViewById<View>(R.id.item_gift_item1)?.isShown == true }
+        assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
+        assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
+        MeTabScreens.runUntil { cat.beans > 0 }
+        assertEquals(10, cat.beans)
+        assertEquals(0, bob.beans)
+        assertEquals(5, ann.coins)
+    }
+
+    @Test
+    fun cardsAtOpensTheInputWithTheName() {
+        enterBobsRoom(0)
+        val card = card("Bob", ::hostFace)
+        assertTrue(card.findViewById<View>(R.id.live_user_ata).performClick())
+        val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals("@Bob ", input.findViewById<EditText>(R.id.live_conversation_send_input).text.toString())
+    }}
