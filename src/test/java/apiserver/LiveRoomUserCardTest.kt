@@ -115,4 +115,5 @@ class LiveRoomUserCardTest {
         assertTrue(card.findViewById<View>(R.id.live_user_ata).performClick())
         val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertEquals("@Bob ", input.findViewById<EditText>(R.id.live_conversation_send_input).text.toString())
-    }}
+    }
+}
