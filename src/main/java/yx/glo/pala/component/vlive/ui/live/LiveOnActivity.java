@@ -272,11 +272,6 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         new TipPopup(this, getString(R.string.reject_video_audio_tips), 0f).showAnchoredTo(rootLayout);
     }
 
-    /** The manager sheet of a user's card. */
-    public void showManagerSheet(yx.glo.pala.data.bean.UserCardResponse.UserCardInfo card) {
-        menuPresenter.showManagerSheet(card);
-    }
-
     @Override
     public void finishActivity() {
         LiveRoomManager.getInstance().exitRoom(this);

@@ -381,7 +381,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     @Override
     public void showUserCardInfo(UserCardResponse.UserCardInfo microMasterInfo) {
         if (getActivity() instanceof LiveOnActivity) {
-            ((LiveOnActivity) getActivity()).showManagerSheet(microMasterInfo);
+            ((LiveOnActivity) getActivity()).getMenuPresenter().showManagerSheet(microMasterInfo);
         }
     }
 
