@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
 import yx.glo.pala.component.my.activity.NewReportActivity
+import yx.glo.pala.component.vlive.seat.adapter.LiveActionAdapter
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
 import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity
 
@@ -56,8 +58,10 @@ class LiveRoomUserCardTest {
     private fun card(name: String, tap: () -> Unit): Dialog {
         tap()
         val card = ShadowDialog.getLatestDialog()
-        MeTabScreens.runUntil { card.findViewById<TextView>(R.id.live_user_nickname).text.toString() == name }
-        assertEquals(name, card.findViewById<TextView>(R.id.live_user_nickname).text.toString())
+        val nickname = card.findViewById<TextView>(R.id.live_user_nickname)
+        MeTabScreens.runUntil { nickname.text.toString() == name }
+        assertEquals(name, nickname.text.toString())
+        assertTrue(nickname.isShown)
         return card
     }
 
@@ -86,6 +90,7 @@ class LiveRoomUserCardTest {
 
         card = card("Cat", ::catsName)
         assertEquals("" + cat.uid, card.findViewById<TextView>(R.id.live_user_numid).text.toString())
+        assertFalse("only the host manages", card.findViewById<View>(R.id.live_user_manage).isShown)
         assertTrue(card.findViewById<View>(R.id.live_user_report).performClick())
         assertEquals("" + cat.uid, ChatScreens.started(NewReportActivity::class.java)?.getStringExtra("touid"))
         card = card("Cat", ::catsName)
@@ -115,5 +120,21 @@ class LiveRoomUserCardTest {
         assertTrue(card.findViewById<View>(R.id.live_user_ata).performClick())
         val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertEquals("@Bob ", input.findViewById<EditText>(R.id.live_conversation_send_input).text.toString())
+    }
+
+    @Test
+    fun theHostsCardOfAViewerOpensHerManagerSheet() {
+        store = ApiServer.start().store()
+        bob = ChatScreens.user(store, "Bob", 2)
+        cat = ChatScreens.user(store, "Cat", 2)
+        ChatScreens.signIn(bob)
+        screen = LiveRoomScreens.goLive(bob)
+        store.roomText(cat, store.liveRoom(bob.uid), "Hello")
+        MeTabScreens.runUntil { LiveRoomScreens.messages(screen).contains("Hello") }
+        val manage = card("Cat", ::catsName).findViewById<View>(R.id.live_user_manage)
+        assertTrue(manage.isShown && manage.performClick())
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        val actions = (sheet.adapter as LiveActionAdapter).data.map { it.title }
+        assertTrue(actions.toString(), screen.getString(R.string.set_manager) in actions && screen.getString(R.string.kick_out_room) in actions)
     }
 }

@@ -441,7 +441,8 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         if (TextUtils.isEmpty(tip) || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        UserCardDialog dialog = new UserCardDialog(getActivity(), tip, 0, roomCallback, true);
+        // Not from another room (a PK's): the host may manage and send gifts to the room's users.
+        UserCardDialog dialog = new UserCardDialog(getActivity(), tip, 0, roomCallback, false);
         dialog.setRoomActionCallback(roomCallback);
         dialog.setGiftCallback(this);
         dialog.loadUserCard(tip, null);
