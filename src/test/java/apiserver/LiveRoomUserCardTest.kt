@@ -25,7 +25,8 @@ import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity
 /**
  * Ann watches Bob's voice room, where Cat says hello. A user's card (the host's face in the top
  * bar, a sender's name in the messages) shows that user as the server holds them; from it Ann
- * follows, reports, chats, sends a gift to that user and mentions her in the room's input.
+ * follows, reports, chats, sends a gift to that user and mentions her in the room's input; only
+ * the host's card of a user offers manage, which opens the room's manager sheet for that user.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomUserCardTest {
