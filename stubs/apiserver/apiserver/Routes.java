@@ -56,6 +56,7 @@ final class Routes {
         HonourRoutes.install(s);
         LiveRequestRoutes.install(s);
         SeatRoutes.install(s);
+        UserCardRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

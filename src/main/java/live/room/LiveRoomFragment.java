@@ -392,7 +392,13 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
                 (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift3));
         msgList = root.findViewById(R.id.live_room_msgs);
         msgList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), null);
+        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), new base.BaseFragment() {
+            // A sender's name in the messages shows her card.
+            @Override
+            public void onNicknameClick(View view, String uid) {
+                showTip(uid);
+            }
+        });
         msgList.setAdapter(msgAdapter);
         return root;
     }
@@ -569,7 +575,8 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         if (TextUtils.isEmpty(tip) || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        UserCardDialog dialog = new UserCardDialog(getActivity(), tip, 0, roomCallback, true);
+        // Not from another room (a PK's): the host may manage and send gifts to the room's users.
+        UserCardDialog dialog = new UserCardDialog(getActivity(), tip, 0, roomCallback, false);
         dialog.setRoomActionCallback(roomCallback);
         dialog.setGiftCallback(this);
         dialog.loadUserCard(tip, null);
@@ -973,8 +980,14 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void updateSeatState(int index, boolean isMute, boolean closed) {
     }
 
+    /**
+     * The gift of a user's card: the room's gift panel opens with that user picked.
+     */
     @Override
     public void updateSeatUser(RoomUserInfo userInfo, int index, boolean isMute, boolean isOnline) {
+        if (roomCallback != null && userInfo != null) {
+            roomCallback.sendGift(LiveRoomManager.getInstance().getRoomId(), userInfo.getUid(), null, 0, false);
+        }
     }
 
     @Override
