@@ -56,7 +56,7 @@ final class ChatRoutes {
         });
     }
 
-    // ---- 11 gifts in chat: the list, the (empty) bag, the send ----
+    // ---- 11 gifts in chat: the list, the send (from the bag or for coins) ----
 
     private static void gifts(ApiServer s) {
         s.route("/social/gift/gift_list_v2", c -> {
@@ -69,8 +69,6 @@ final class ChatRoutes {
             d.put("list", giftTags(c.store));
             return Reply.ok(d);
         });
-        // Nothing is ever bought or won here, so the bag holds no gift.
-        s.route(Wire.path("BAG_GIFT_LIST"), c -> c.me() == null ? notSignedIn() : Reply.ok(new ArrayList<>()));
         s.route(Wire.path("SEND_GIFT"), c -> {
             Store.Account me = c.me();
             if (me == null) {
@@ -80,19 +78,21 @@ final class ChatRoutes {
             if (to == null || to == me) {
                 return Reply.refuse(ApiServer.REFUSED, "unknown user");
             }
-            if ("bag".equals(c.get("from"))) {
-                return Reply.refuse(ApiServer.REFUSED, "the bag holds no such gift");
-            }
             Store.Gift g = c.store.gift(c.getInt("giftId", 0));
             int num = c.getInt("giftNum", 1);
             if (g == null || num <= 0) {
                 return Reply.refuse(ApiServer.REFUSED, "no such gift");
             }
             int price = g.coin * num;
-            if (me.coins < price) {
+            // A gift from the bag leaves the bag; any other costs its price.
+            boolean bag = "bag".equals(c.get("from"));
+            if (bag && !c.store.takeFromBag(me, g.id, num)) {
+                return Reply.refuse(ApiServer.REFUSED, "the bag holds no such gift");
+            }
+            if (!bag && me.coins < price) {
                 return Reply.refuse(NO_COINS, "not enough coins");
             }
-            me.coins -= price;
+            me.coins -= bag ? 0 : price;
             to.beans += price;
             // The gift message, as the server sends it from the giver to the receiver.
             GiftAttachment a = new GiftAttachment();
@@ -109,8 +109,8 @@ final class ChatRoutes {
             d.put("id", g.id);
             d.put("giftID", String.valueOf(g.id));
             d.put("isim", 0);
-            d.put("reduceCoin", price);
-            d.put("_num", 0);
+            d.put("reduceCoin", bag ? 0 : price);
+            d.put("_num", c.store.inBag(me, g.id));
             d.put("_mycoin", me.coins);
             return Reply.ok(d);
         });

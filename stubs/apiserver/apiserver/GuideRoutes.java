@@ -25,6 +25,8 @@ final class GuideRoutes {
             if (!c.store.guideShown(me.uid)) {
                 codes.add(GUIDE);
             }
+            // The sign-in's days, at each start (its button is off once today is signed).
+            codes.add(MissionRoutes.SIGN_IN);
             return Reply.ok(codes);
         });
         s.route("/dialog/checkLeadDialog", c -> {

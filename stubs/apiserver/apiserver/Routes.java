@@ -53,6 +53,7 @@ final class Routes {
         TopicRoutes.install(s);
         HonourRoutes.install(s);
         LiveRequestRoutes.install(s);
+        MissionRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----

@@ -956,4 +956,101 @@ public final class Store {
     /** The games (the app's game ids) and the scenes they open in (the app's GameStyle types): the lucky number game in live rooms. */
     final Map<Integer, String> games = new LinkedHashMap<>(Map.of(4, "Lucky number"));
     final Map<Integer, List<Integer>> gameScenes = new HashMap<>(Map.of(4, List.of(1, 2, 3)));
+
+    // ---- missions, the bag, daily sign-in and rewards: the catalog of bag items and rewards, each
+    // user's bag, the sign-in days and daily rewards taken, the mission invites sent ----
+
+    /** Bag items beyond the gifts of the catalog (same ids space): the match card (isim 1) opens a match. */
+    final Map<Integer, String> cards = new LinkedHashMap<>(Map.of(100, "Match card"));
+    /** The sign-in's seven days: {item id, number} of each day, and what a VIP gets beside it. */
+    final List<int[]> signRewards = new ArrayList<>(List.of(new int[] {100, 1}, new int[] {1, 2}, new int[] {2, 1},
+            new int[] {100, 1}, new int[] {3, 1}, new int[] {1, 5}, new int[] {4, 1}));
+    final List<int[]> vipSignRewards = new ArrayList<>(List.of(new int[] {1, 1}, new int[] {1, 1}, new int[] {1, 1},
+            new int[] {2, 1}, new int[] {2, 1}, new int[] {2, 1}, new int[] {3, 1}));
+    /** A VIP level's daily reward ({item id, number}), taken once a day. */
+    final Map<Integer, int[]> vipDailyRewards = new HashMap<>(Map.of(1, new int[] {100, 1}, 2, new int[] {100, 2}, 3, new int[] {100, 3}));
+    /** The tasks a user may finish (id, title) and the award of each ({item id, number}). */
+    final Map<Integer, String> tasks = new LinkedHashMap<>(Map.of(1, "Your first video call"));
+    final Map<Integer, int[]> taskAwards = new HashMap<>(Map.of(1, new int[] {100, 1}));
+    /** How long a mission invite waits for its answer, in seconds. */
+    int missionTimeout = 20;
+
+    /** Each user's bag: item id to number held. */
+    final Map<Integer, Map<Integer, Integer>> bags = new HashMap<>();
+    /** Each user's sign-in days, oldest first. */
+    final Map<Integer, List<java.time.LocalDate>> signIns = new HashMap<>();
+    /** The day each user last took the VIP daily reward. */
+    final Map<Integer, java.time.LocalDate> vipDailyTaken = new HashMap<>();
+    /** Each user's finished tasks (true once their award was taken). */
+    final Map<Integer, Map<Integer, Boolean>> tasksDone = new HashMap<>();
+    /** The day each user was last given a free video coupon. */
+    final Map<Integer, java.time.LocalDate> couponGiven = new HashMap<>();
+
+    /** A mission invite: the user who asks for a video chat and the one invited; state invited, accepted, refused or missed. */
+    public static final class Mission {
+        public final int id;
+        public final int from;
+        public final int to;
+        public final String bizid;
+        final long sent = System.currentTimeMillis();
+        public String state = "invited";
+        /** The invited user's last answer to the match (refuse_match's call_type). */
+        public String reply = "";
+
+        Mission(int id, int from, int to) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+            this.bizid = "mission_" + id;
+        }
+    }
+
+    final Map<Integer, Mission> missions = new LinkedHashMap<>();
+
+    /** The name of a bag item (a gift or a card), or null. */
+    String itemName(int id) {
+        Gift g = gift(id);
+        return g != null ? g.name : cards.get(id);
+    }
+
+    public synchronized int inBag(Account a, int itemId) {
+        return bags.getOrDefault(a.uid, Map.of()).getOrDefault(itemId, 0);
+    }
+
+    void toBag(Account a, int itemId, int num) {
+        bags.computeIfAbsent(a.uid, k -> new LinkedHashMap<>()).merge(itemId, num, Integer::sum);
+    }
+
+    /** Takes num of the item from the bag; false, and nothing taken, when it holds fewer. */
+    boolean takeFromBag(Account a, int itemId, int num) {
+        int held = inBag(a, itemId);
+        if (num <= 0 || held < num) {
+            return false;
+        }
+        bags.get(a.uid).put(itemId, held - num);
+        return true;
+    }
+
+    public synchronized List<java.time.LocalDate> signIns(Account a) {
+        return new ArrayList<>(signIns.getOrDefault(a.uid, List.of()));
+    }
+
+    /** A user asks for a video chat with another: the server invites her (the IM system tip 218). */
+    public synchronized Mission inviteMission(Account from, Account to) {
+        Mission m = new Mission(missions.size() + 1, from.uid, to.uid);
+        missions.put(m.id, m);
+        MissionRoutes.invite(m);
+        return m;
+    }
+
+    /** A user finishes a task: the server offers its award (the IM custom dialog). */
+    public synchronized void finishTask(Account a, int taskId) {
+        tasksDone.computeIfAbsent(a.uid, k -> new LinkedHashMap<>()).putIfAbsent(taskId, false);
+        MissionRoutes.offerTaskAward(this, a, taskId);
+    }
+
+    /** The caller of a call that is talking can no longer pay its minute: the server ends it (the IM system tip 203). */
+    public synchronized void endCallForCoins(AvCall call) {
+        MissionRoutes.endForCoins(this, call);
+    }
 }

@@ -383,7 +383,7 @@ final class WalletRoutes {
             d.put("vip_info", info);
             d.put("tab_list", tabs);
             d.put("scroll_banner_list", new ArrayList<>());
-            d.put("daily_reward_list", new ArrayList<>());
+            d.put("daily_reward_list", MissionRoutes.vipDaily(c.store, me, shown));
             d.put("privilege_list", new ArrayList<>());
             return Reply.ok(d);
         });
