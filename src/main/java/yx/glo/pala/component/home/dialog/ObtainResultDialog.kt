@@ -57,7 +57,7 @@ class ObtainResultDialog(
         super.onStart()
         window?.let {
             it.setContentView(R.layout.dialog_nim_obtain_result_layout)
-            binding = ObtainResultDialogBinding.bind(it.findViewById(R.id.root_layout))
+            binding = ObtainResultDialogBinding.bind(it.findViewById(R.id.container))
             val lp = it.attributes
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT

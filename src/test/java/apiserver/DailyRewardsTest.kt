@@ -1,0 +1,139 @@
+package apiserver
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.MeTabScreens.next
+import apiserver.MeTabScreens.runUntil
+import app.pala.component.newpay.AppPayDialogActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import yx.glo.pala.R
+import yx.glo.pala.component.home.dialog.ObtainResultDialog
+import yx.glo.pala.component.home.dialog.ObtainTaskAwardDialog
+import yx.glo.pala.component.home.dialog.SignInNewResultDialog
+import yx.glo.pala.component.vip.VipSubscriptionActivity2
+import yx.glo.pala.data.bean.NimDialogResultInfo
+import yx.glo.pala.data.bean.http.NewRewardResponse
+import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager
+
+/**
+ * A VIP takes the VIP centre's daily reward, which the server puts in the bag, once a day; the
+ * award of a task the server offers (its custom dialog) is claimed into the bag; a call the server
+ * ends for want of coins (tip 203) ends on the caller's side with the recharge prompt.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailyRewardsTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        AgoraAVChatManager.getInstance().reset()
+        ApiServer.stop()
+    }
+
+    private inline fun <reified T : Dialog> shown(): List<T> = ShadowDialog.getShownDialogs().filterIsInstance<T>()
+
+    @Test
+    fun vipDailyRewardIsTakenOnceADay() {
+        val ann = MeTabScreens.signIn(server, 0)
+        ann.vip = 1
+        ann.vipUntil = System.currentTimeMillis() + 30L * 24 * 3600 * 1000
+        val home = MeTabScreens.openMeTab()
+        val card = home.findViewById<View>(R.id.my_member)
+        runUntil { card.isShown }
+        card.performClick()
+        val vip = next(VipSubscriptionActivity2::class.java)
+        val take = vip.findViewById<View>(R.id.vipDailyBt)
+        runUntil { take.isEnabled }
+        ShadowToast.reset()
+        ShadowToast.reset()
+        take.performClick()
+        runUntil { shown<SignInNewResultDialog>().isNotEmpty() }
+        assertEquals("toast: " + MeTabScreens.toast(), 1, shown<SignInNewResultDialog>().size)
+        val rewards = shown<SignInNewResultDialog>().single().findViewById<RecyclerView>(R.id.dialogDailyRv).adapter
+            as BaseQuickAdapter<NewRewardResponse.CombinedReward, *>
+        assertEquals(listOf("Match card"), rewards.data.map { it.desc })
+        assertEquals(1, server.store().inBag(ann, 100))
+        assertFalse(take.isEnabled)
+
+        // The centre again, the same day: the reward is taken, and asking again is refused.
+        card.performClick()
+        val again = next(VipSubscriptionActivity2::class.java)
+        val daily = again.findViewById<RecyclerView>(R.id.vip_daily_rv)
+        runUntil { daily.adapter!!.itemCount > 0 }
+        assertFalse(again.findViewById<View>(R.id.vipDailyBt).isEnabled)
+        daily.measure(0, 0)
+        daily.layout(0, 0, 1000, 400)
+        ShadowToast.reset()
+        Thread.sleep(1000)
+        daily.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        runUntil { MeTabScreens.toast() != null }
+        assertEquals("You took today's reward already", MeTabScreens.toast())
+        assertEquals(1, server.store().inBag(ann, 100))
+    }
+
+    @Test
+    fun aTaskAwardIsClaimedIntoTheBag() {
+        val store = server.store()
+        val ann = ChatScreens.user(store, "Ann", 1)
+        val bob = ChatScreens.user(store, "Bob", 2)
+        ChatScreens.signIn(ann)
+        ChatScreens.openChat(bob)
+
+        store.finishTask(ann, 1)
+        runUntil { shown<ObtainTaskAwardDialog>().isNotEmpty() }
+        val offer = shown<ObtainTaskAwardDialog>().single()
+        assertEquals("Your first video call", offer.findViewById<TextView>(R.id.tv_title).text.toString())
+        offer.findViewById<View>(R.id.bt_go).performClick()
+        var list: RecyclerView? = null
+        runUntil { list = shown<ObtainResultDialog>().firstOrNull()?.findViewById(R.id.rv_goods); list?.adapter != null }
+        val goods = list!!.adapter as BaseQuickAdapter<NimDialogResultInfo.GoodsInfo, *>
+        assertEquals(listOf("Match card"), goods.data.map { it.goodsName })
+        assertFalse(offer.isShowing)
+        assertEquals(1, store.inBag(ann, 100))
+    }
+
+    @Test
+    fun aCallEndedForWantOfCoinsOpensTheRechargePrompt() {
+        val store = server.store()
+        val ann = ChatScreens.user(store, "Ann", 1)
+        val bob = ChatScreens.user(store, "Bob", 2)
+        ann.coins = 100
+        ChatScreens.signIn(ann)
+        val chat = ChatScreens.openChat(bob)
+        val fragment = chat.supportFragmentManager.findFragmentById(R.id.message_fragment_container) as MessageFragment
+        runUntil { fragment.energyData != null }
+        chat.findViewById<View>(R.id.im_bottom_video_btn).performClick()
+        runUntil { store.calls().isNotEmpty() && AgoraAVChatManager.getInstance().isRtId(store.calls()[0].rtId) }
+        val call = store.calls().single()
+
+        store.endCallForCoins(call)
+        var prompt: Intent? = null
+        runUntil { prompt = prompt ?: ChatScreens.started(AppPayDialogActivity::class.java); prompt != null }
+        assertNotNull(prompt)
+        assertEquals("ended", call.state)
+        assertFalse(AgoraAVChatManager.getInstance().isRtId(call.rtId))
+    }
+}
