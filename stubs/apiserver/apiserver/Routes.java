@@ -57,6 +57,7 @@ final class Routes {
         LiveRequestRoutes.install(s);
         SeatRoutes.install(s);
         UserCardRoutes.install(s);
+        MissionRoutes.install(s);
     }
 
     // ---- 1 start: domain probe, device id (buvid), the signed-in user's config ----
