@@ -3,13 +3,17 @@
  * seat in a room whose seats are by request, and the room's managers; the room's base info
  * (/chat/room_user_info, ChatRoomUserInfoResponse.ChatBaseRoomInfoV2) names them, and each change
  * is posted into the room's IM chat room as the app's LiveRoomMsgDispatcher reads it: the seats
- * (LIVE_BROADCASTER_REFRESH, its broadcast_users by seat) and a request (LIVE_P2P_APPLY). */
+ * (LIVE_BROADCASTER_REFRESH, its broadcast_users by seat: a muted user's mic closed, a locked
+ * empty seat's islock), a request (LIVE_P2P_APPLY) and the managers (LIVE_MANAGER_LIST). The host
+ * or a manager mutes, locks and empties seats; the host names and drops managers. */
 package apiserver;
 
 import com.netease.nimlib.ImStore;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher.LiveRoomMsgType;
@@ -83,8 +87,77 @@ final class SeatRoutes {
             }
             return null;
         }));
-        s.route("/party/mc/leave", c -> answer(c, (room, me) -> {
-            Store.Account who = c.store.account(c.getInt("tuid", me.uid));
+        s.route("/party/admin/shut_mic", c -> answer(c, (room, me) -> {
+            Store.Seats seats = c.store.seats(room.host);
+            int tuid = c.getInt("tuid", 0);
+            synchronized (c.store) {
+                if (me.uid != room.host && !seats.managers.contains(me.uid)) {
+                    return "Only the host or a manager closes a mic";
+                }
+                if (c.getInt("status", 0) == 0) {
+                    seats.muted.add(tuid);
+                } else {
+                    seats.muted.remove(tuid);
+                }
+            }
+            refresh(c.store, room, me);
+            return null;
+        }));
+        s.route("/party/admin/lock_mc_seat", c -> answer(c, (room, me) -> {
+            Store.Seats seats = c.store.seats(room.host);
+            int seat = c.getInt("seat", 0);
+            synchronized (c.store) {
+                if (me.uid != room.host && !seats.managers.contains(me.uid)) {
+                    return "Only the host or a manager locks a seat";
+                }
+                if (seat < FIRST_SEAT || seat > LAST_SEAT || seats.users.containsKey(seat)) {
+                    return "Only a free seat is locked";
+                }
+                if (c.getInt("status", 0) == -1) {
+                    seats.locked.add(seat);
+                } else {
+                    seats.locked.remove(seat);
+                }
+            }
+            refresh(c.store, room, me);
+            return null;
+        }));
+        s.route(Wire.path("URL_REMOVE_USER"), c -> leave(c, c.getInt("tuid", 0)));
+        s.route(Wire.path("URL_SET_MANAGER"), c -> manager(c, true));
+        s.route(Wire.path("REMOVE_MANAGER"), c -> manager(c, false));
+        s.route("/party/mc/leave", c -> leave(c, c.getInt("tuid", 0)));
+    }
+
+    /** The host names (or drops) a manager; the room gets its managers. */
+    private static Reply manager(Call c, boolean add) {
+        return answer(c, (room, me) -> {
+            Store.Seats seats = c.store.seats(room.host);
+            int uid = c.getInt("target_uid", 0);
+            List<String> admins = new ArrayList<>();
+            synchronized (c.store) {
+                if (me.uid != room.host || c.store.account(uid) == null) {
+                    return "Only the host names managers";
+                }
+                if (add) {
+                    seats.managers.add(uid);
+                } else {
+                    seats.managers.remove(uid);
+                }
+                for (int m : seats.managers) {
+                    admins.add(String.valueOf(m));
+                }
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("admins", admins);
+            post(c.store, room, me, LiveRoomMsgType.LIVE_MANAGER_LIST, null, new com.google.gson.Gson().toJson(list));
+            return null;
+        });
+    }
+
+    /** A user leaves her seat, or the host (or a manager) takes her off it. */
+    private static Reply leave(Call c, int tuid) {
+        return answer(c, (room, me) -> {
+            Store.Account who = c.store.account(tuid == 0 ? me.uid : tuid);
             Store.Seats seats = c.store.seats(room.host);
             synchronized (c.store) {
                 if (who == null || (who != me && me.uid != room.host && !seats.managers.contains(me.uid))) {
@@ -96,7 +169,7 @@ final class SeatRoutes {
             }
             refresh(c.store, room, who);
             return null;
-        }));
+        });
     }
 
     /** What a seat route does for the signed-in user in her room: null when done, else why not. */
@@ -115,7 +188,7 @@ final class SeatRoutes {
     }
 
     private static Store.LiveRoom room(Call c) {
-        return c.store.liveRoom(c.getInt("roomid", 0));
+        return c.store.liveRoom(c.getInt("roomid", c.getInt(Wire.key("ROOM_ID", "room_id"), 0)));
     }
 
     /** A viewer's tap on a seat (0: the first free one): she sits in a free room, else asks the host. */
@@ -138,9 +211,9 @@ final class SeatRoutes {
                 return ApiServer.REFUSED;
             }
             for (int i = FIRST_SEAT; seat == 0 && i <= LAST_SEAT; i++) {
-                seat = seats.users.containsKey(i) ? 0 : i;
+                seat = seats.users.containsKey(i) || seats.locked.contains(i) ? 0 : i;
             }
-            if (seat < FIRST_SEAT || seat > LAST_SEAT || seats.users.containsKey(seat)) {
+            if (seat < FIRST_SEAT || seat > LAST_SEAT || seats.users.containsKey(seat) || seats.locked.contains(seat)) {
                 return ApiServer.REFUSED;
             }
             seats.users.put(seat, who.uid);
@@ -166,7 +239,7 @@ final class SeatRoutes {
         d.put("timeout", 30);
         d.put("roomid", String.valueOf(room.host));
         d.put("msg", who.nickname + " asks for a seat");
-        post(store, room, who, LiveRoomMsgType.LIVE_P2P_APPLY, d);
+        post(store, room, who, LiveRoomMsgType.LIVE_P2P_APPLY, d, d);
         return null;
     }
 
@@ -175,19 +248,27 @@ final class SeatRoutes {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("roomid", String.valueOf(room.host));
         d.put("broadcast_users", users(store, room));
-        post(store, room, from, LiveRoomMsgType.LIVE_BROADCASTER_REFRESH, d);
+        post(store, room, from, LiveRoomMsgType.LIVE_BROADCASTER_REFRESH, d, d);
     }
 
-    /** The room's users by seat: the host on 1, the viewers on theirs. */
+    /** The room's users by seat: the host on 1, the viewers on theirs (mics as they are), locked seats. */
     private static Map<String, Object> users(Store store, Store.LiveRoom room) {
         Map<String, Object> byseat = new LinkedHashMap<>();
         byseat.put("1", user(store.account(room.host), 1));
-        Map<Integer, Integer> taken;
+        Store.Seats seats = store.seats(room.host);
         synchronized (store) {
-            taken = new LinkedHashMap<>(store.seats(room.host).users);
-        }
-        for (Map.Entry<Integer, Integer> e : taken.entrySet()) {
-            byseat.put(String.valueOf(e.getKey()), user(store.account(e.getValue()), e.getKey()));
+            for (Map.Entry<Integer, Integer> e : seats.users.entrySet()) {
+                Map<String, Object> u = user(store.account(e.getValue()), e.getKey());
+                ((Map<String, Object>) u.get("ctrl")).put("audio", seats.muted.contains(e.getValue()) ? 0 : 1);
+                byseat.put(String.valueOf(e.getKey()), u);
+            }
+            for (int seat : seats.locked) {
+                Map<String, Object> lock = new LinkedHashMap<>();
+                lock.put("uid", "");
+                lock.put("sort", seat);
+                lock.put("islock", 1);
+                byseat.put(String.valueOf(seat), lock);
+            }
         }
         return byseat;
     }
@@ -211,18 +292,21 @@ final class SeatRoutes {
     }
 
     /**
-     * Posts into the room's IM chat room from `from` (a MsgBody, as LiveRoomRoutes posts); its time
-     * is also the data's, each newer than the room's last, as the app drops a seat message not newer
-     * than the one before.
+     * Posts `data` into the room's IM chat room from `from` (a MsgBody, as LiveRoomRoutes posts); its
+     * time is also the `stamped` data's, each newer than the room's last, as the app drops a seat
+     * message not newer than the one before.
      */
-    private static void post(Store store, Store.LiveRoom room, Store.Account from, LiveRoomMsgType type, Map<String, Object> data) {
+    private static void post(Store store, Store.LiveRoom room, Store.Account from, LiveRoomMsgType type, Map<String, Object> stamped,
+                             Object data) {
         long stamp;
         synchronized (store) {
             Store.Seats seats = store.seats(room.host);
             seats.stamp = Math.max(seats.stamp + 1, System.currentTimeMillis());
             stamp = seats.stamp;
         }
-        data.put("_timestamp", stamp);
+        if (stamped != null) {
+            stamped.put("_timestamp", stamp);
+        }
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("type", type.getId());
         ext.put("_timestamp", stamp);

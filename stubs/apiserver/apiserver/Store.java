@@ -961,7 +961,7 @@ public final class Store {
 
     /**
      * A room's seats: the user (uid) on each seat from 2 on (the host holds seat 1), the requests
-     * waiting for the host, the managers; free: a viewer takes a free seat without asking; stamp:
+     * waiting for the host, the managers, the users whose mic the host closed, locked seats; free: a viewer takes a free seat without asking; stamp:
      * the last seat message's time, so each one is newer than the one before.
      */
     public static final class Seats {
@@ -969,6 +969,8 @@ public final class Store {
         public final Map<Integer, Integer> users = new java.util.TreeMap<>();
         public final Set<Integer> applies = new LinkedHashSet<>();
         public final Set<Integer> managers = new LinkedHashSet<>();
+        public final Set<Integer> muted = new java.util.HashSet<>();
+        public final Set<Integer> locked = new java.util.TreeSet<>();
         long stamp;
     }
 
