@@ -17,7 +17,8 @@ import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager
 /**
  * The seats of Bob's voice room (seat 1 is his, in the top bar). Ann takes a free seat with a tap
  * and her device publishes her audio; in a room whose seats are by request, Bob is shown Ann's
- * request and takes it up; Ann leaves her seat from her card.
+ * request and takes it up, and a second request of hers is refused; Ann leaves her seat from her
+ * card.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomSeatsTest {
@@ -93,6 +94,28 @@ class LiveRoomSeatsTest {
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_item_hang_up).performClick()
             MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 0 }
             assertEquals(0, LiveRoomScreens.seatOf(screen, ann))
+            assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    @Test
+    fun aSecondRequestForASeatIsRefused() {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        val room = store.goLive(bob, "Bob's party", 2)
+        store.seats(bob.uid).free = false
+        val ann = ChatScreens.user(store, "Ann", 1)
+        ChatScreens.signIn(ann)
+        val screen = LiveRoomScreens.joinFromLiveTab(ann, room)
+        try {
+            LiveRoomScreens.tapSeat(screen, 2)
+            MeTabScreens.runUntil { store.seats(bob.uid).applies.isNotEmpty() }
+            assertEquals(setOf(ann.uid), store.seats(bob.uid).applies)
+            LiveRoomScreens.tapSeat(screen, 3)
+            MeTabScreens.runUntil { MeTabScreens.toast() != null }
+            assertEquals("You have asked for a seat already", MeTabScreens.toast())
             assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
         } finally {
             screen.finishActivity()
