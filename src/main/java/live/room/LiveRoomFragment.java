@@ -132,6 +132,37 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     EditRoomNameDialog editRoomDialog;
 
     /**
+     * The room's messages about the room as a whole: its messages were cleared (by the host or a
+     * manager), and its info changed (its name, shown in the top bar).
+     */
+    private final RoomMsgHandler roomHandler = new RoomMsgHandler() {
+        @Override
+        public int getObserSeqId() {
+            return 4;
+        }
+
+        @Override
+        public boolean onHandleMsg(MsgBody msg, LiveRoomMsgDispatcher.LiveRoomMsgType type) {
+            if (type == LiveRoomMsgDispatcher.LiveRoomMsgType.LIVE_ROOM_MSG_CLEAR) {
+                ThreadUtils.runOnUiThread(LiveRoomFragment.this::clearChatMsg);
+                return true;
+            }
+            if (type != LiveRoomMsgDispatcher.LiveRoomMsgType.LIVE_ROOM_INFO_CHANGE || !(msg.getData() instanceof BaseRoomInfo)
+                    || TextUtils.isEmpty(((BaseRoomInfo) msg.getData()).getRoomname())) {
+                return false;
+            }
+            String name = ((BaseRoomInfo) msg.getData()).getRoomname();
+            ThreadUtils.runOnUiThread(() -> {
+                LiveRoomManager.getInstance().setRoomName(name);
+                if (topLayout != null) {
+                    topLayout.topLayout.setTopRoomName(name);
+                }
+            });
+            return true;
+        }
+    };
+
+    /**
      * The room's menu; the room page is attached to it, so its input and menus reach this page.
      */
     public void setRoomCallback(RoomMenuView roomCallback) {
@@ -333,6 +364,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
 
     @Override
     public void onDestroy() {
+        LiveRoomChatManager.getInstance().dispatchMsg(roomHandler);
         LiveRoomChatManager.getInstance().attachListener(this, false);
         LiveRoomChatManager.getInstance().dispatchMsg(seatHandler);
         if (applyHandler != null) {
@@ -357,7 +389,13 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
                 (NewGiftFrameLayout) root.findViewById(R.id.live_room_gift3));
         msgList = root.findViewById(R.id.live_room_msgs);
         msgList.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), null);
+        msgAdapter = new RoomMsgAdapterNew(inflater.getContext(), new ArrayList<>(), new base.BaseFragment() {
+            // A sender's name in the messages shows her card.
+            @Override
+            public void onNicknameClick(View view, String uid) {
+                showTip(uid);
+            }
+        });
         msgList.setAdapter(msgAdapter);
         return root;
     }
@@ -406,6 +444,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         refreshTopUsers(this);
         seatLayout.onChangeSeatLayout(manager.getLiveStyle());
         seatLayout.updateUserSeatInfo(manager.getUsersById());
+        LiveRoomChatManager.getInstance().tryHandle(roomHandler);
         LiveRoomChatManager.getInstance().attachListener(this, true);
         LiveRoomChatManager.getInstance().tryHandle(seatHandler);
         ChatRoomUserInfoLoader.INSTANCE.fetchChatRoomUsers();
@@ -918,8 +957,14 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void updateSeatState(int index, boolean isMute, boolean closed) {
     }
 
+    /**
+     * The gift of a user's card: the room's gift panel opens with that user picked.
+     */
     @Override
     public void updateSeatUser(RoomUserInfo userInfo, int index, boolean isMute, boolean isOnline) {
+        if (roomCallback != null && userInfo != null) {
+            roomCallback.sendGift(LiveRoomManager.getInstance().getRoomId(), userInfo.getUid(), null, 0, false);
+        }
     }
 
     @Override
@@ -950,8 +995,14 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void setChatText(String s) {
     }
 
+    /**
+     * The room's messages are cleared: the list shows none.
+     */
     @Override
     public void clearChatMsg() {
+        if (msgAdapter != null) {
+            msgAdapter.setNewData(new ArrayList<>());
+        }
     }
 
     @Override
