@@ -2,7 +2,8 @@
  * kinds of live it may start and the host's saved room, saves the room's name, and the host's
  * room goes live (listed by the host's uid). A viewer who opens a room from only its id (a
  * notice, a jump key) gets the room's data and its RTC settings (the channel of the room, on
- * Agora), and is counted among its viewers, who see her enter (LiveRoomRoutes.enter). The live tab
+ * Agora), and is counted among its viewers, who see her enter (LiveRoomRoutes.enter); one kicked out
+ * of the room (Store.Seats.kicked) is refused. The live tab
  * and a country's page list the rooms that are live; the prepare screen's picker gets the room
  * backgrounds, the live picks the rooms with their channels. Answers in the fields of
  * LiveListBean, LivePickBean, RoomBgInfo, LiveTypeConfigResponse, LiveStatusResponse,
@@ -86,6 +87,11 @@ final class LiveRoutes {
             Store.LiveRoom room = c.store.liveRooms.get(c.getInt("roomid", 0));
             if (room == null) {
                 return Reply.refuse(ApiServer.REFUSED, "The live has ended");
+            }
+            synchronized (c.store) {
+                if (c.store.seats(room.host).kicked.contains(me.uid)) {
+                    return Reply.refuse(ApiServer.REFUSED, "You were kicked out of this room");
+                }
             }
             if (room.host != me.uid) {
                 LiveRoomRoutes.enter(c.store, room, me);

@@ -5,7 +5,8 @@
  * is posted into the room's IM chat room as the app's LiveRoomMsgDispatcher reads it: the seats
  * (LIVE_BROADCASTER_REFRESH, its broadcast_users by seat: a muted user's mic closed, a locked
  * empty seat's islock), a request (LIVE_P2P_APPLY) and the managers (LIVE_MANAGER_LIST). The host
- * or a manager mutes, locks and empties seats; the host names and drops managers. */
+ * or a manager mutes, locks and empties seats and kicks a user out (the IM chat room takes her
+ * out, and the room refuses her entry after); the host names and drops managers. */
 package apiserver;
 
 import com.netease.nimlib.ImStore;
@@ -22,6 +23,8 @@ final class SeatRoutes {
     /** The seats viewers sit on. */
     private static final int FIRST_SEAT = 2;
     private static final int LAST_SEAT = 10;
+    /** The answer's code to a kick refused. */
+    private static final int KICK_REFUSED = -5007;
 
     private SeatRoutes() {
     }
@@ -123,35 +126,67 @@ final class SeatRoutes {
             return null;
         }));
         s.route(Wire.path("URL_REMOVE_USER"), c -> leave(c, c.getInt("tuid", 0)));
-        s.route(Wire.path("URL_SET_MANAGER"), c -> manager(c, true));
-        s.route(Wire.path("REMOVE_MANAGER"), c -> manager(c, false));
+        s.route(Wire.path("URL_SET_MANAGER"), c -> answer(c, (room, me) -> manager(c.store, room, me, c.getInt("target_uid", 0), true)));
+        s.route(Wire.path("REMOVE_MANAGER"), c -> answer(c, (room, me) -> manager(c.store, room, me, c.getInt("target_uid", 0), false)));
+        s.route("/party/admin/kick_out_room", c -> {
+            Store.Account me = c.me();
+            Store.LiveRoom room = room(c);
+            if (me == null || room == null) {
+                return Reply.refuse(ApiServer.REFUSED, "The live has ended");
+            }
+            String refused = kick(c.store, room, me, c.getInt("remove_uid", 0));
+            // A kick refused is told with the code the app shows its own notice for.
+            return refused == null ? Reply.ok(new LinkedHashMap<>()) : Reply.refuse(KICK_REFUSED, refused);
+        });
         s.route("/party/mc/leave", c -> leave(c, c.getInt("tuid", 0)));
     }
 
-    /** The host names (or drops) a manager; the room gets its managers. */
-    private static Reply manager(Call c, boolean add) {
-        return answer(c, (room, me) -> {
-            Store.Seats seats = c.store.seats(room.host);
-            int uid = c.getInt("target_uid", 0);
-            List<String> admins = new ArrayList<>();
-            synchronized (c.store) {
-                if (me.uid != room.host || c.store.account(uid) == null) {
-                    return "Only the host names managers";
-                }
-                if (add) {
-                    seats.managers.add(uid);
-                } else {
-                    seats.managers.remove(uid);
-                }
-                for (int m : seats.managers) {
-                    admins.add(String.valueOf(m));
-                }
+    /** The host names (or drops) a manager; the room gets its managers. Null when done, else why not. */
+    static String manager(Store store, Store.LiveRoom room, Store.Account me, int uid, boolean add) {
+        Store.Seats seats = store.seats(room.host);
+        List<String> admins = new ArrayList<>();
+        synchronized (store) {
+            if (me.uid != room.host || store.account(uid) == null) {
+                return "Only the host names managers";
             }
-            Map<String, Object> list = new LinkedHashMap<>();
-            list.put("admins", admins);
-            post(c.store, room, me, LiveRoomMsgType.LIVE_MANAGER_LIST, null, new com.google.gson.Gson().toJson(list));
-            return null;
-        });
+            if (add) {
+                seats.managers.add(uid);
+            } else {
+                seats.managers.remove(uid);
+            }
+            for (int m : seats.managers) {
+                admins.add(String.valueOf(m));
+            }
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("admins", admins);
+        post(store, room, me, LiveRoomMsgType.LIVE_MANAGER_LIST, null, new com.google.gson.Gson().toJson(list));
+        return null;
+    }
+
+    /**
+     * The host (or a manager) kicks a user (not the host or a manager) out of the room: off her
+     * seat, out of its IM chat room (her room closes), and kept out. Null when done, else why not.
+     */
+    static String kick(Store store, Store.LiveRoom room, Store.Account me, int uid) {
+        Store.Seats seats = store.seats(room.host);
+        boolean seated;
+        synchronized (store) {
+            if (me.uid != room.host && !seats.managers.contains(me.uid)) {
+                return "Only the host or a manager kicks someone out";
+            }
+            if (uid == room.host || seats.managers.contains(uid) || store.account(uid) == null) {
+                return "This user may not be kicked out";
+            }
+            seats.kicked.add(uid);
+            seats.applies.remove(uid);
+            seated = seats.users.values().remove(uid);
+        }
+        if (seated) {
+            refresh(store, room, me);
+        }
+        ImStore.get().kickFromRoom(String.valueOf(room.host), String.valueOf(uid));
+        return null;
     }
 
     /** A user leaves her seat, or the host (or a manager) takes her off it. */

@@ -971,6 +971,8 @@ public final class Store {
         public final Set<Integer> managers = new LinkedHashSet<>();
         public final Set<Integer> muted = new java.util.HashSet<>();
         public final Set<Integer> locked = new java.util.TreeSet<>();
+        /** The users the host (or a manager) kicked out of the room: they may not enter it again. */
+        public final Set<Integer> kicked = new LinkedHashSet<>();
         long stamp;
     }
 
@@ -987,6 +989,16 @@ public final class Store {
      */
     public int takeSeat(Account who, LiveRoom room, int seat) {
         return SeatRoutes.take(this, room, who, seat);
+    }
+
+    /** Another device than the app's (the host's, a test plays it) kicks the user out of the room; null when done, else why not. */
+    public String kickOut(Account by, LiveRoom room, Account who) {
+        return SeatRoutes.kick(this, room, by, who.uid);
+    }
+
+    /** Another device than the app's (the host's, a test plays it) makes the user a manager of the room; null when done, else why not. */
+    public String setManager(Account by, LiveRoom room, Account who) {
+        return SeatRoutes.manager(this, room, by, who.uid, true);
     }
 
     // ---- live room menu: each room's announcement, each user's mic and camera as set in a room ----

@@ -49,6 +49,7 @@ import roomdialog.EditRoomNameDialog;
 import ui.dialog.impl.ConfirmDialog;
 import yx.glo.pala.R;
 import yx.glo.pala.common.gift.widget.giftwin.GiftWinModel;
+import yx.glo.pala.component.dialog.manager.DialogManager;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
 import yx.glo.pala.component.vlive.LiveMicApi;
 import yx.glo.pala.component.vlive.LiveRoomManager;
@@ -703,8 +704,17 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void onTopUpdate(LiveRoomTopUpdateMsg info) {
     }
 
+    /**
+     * This user was kicked out of the room: the room closes, and the page under it tells her so.
+     */
     @Override
     public void onKickOut(ChatRoomKickOutEvent chatRoomKickOutEvent) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (getActivity() != null && !getActivity().isFinishing()) {
+                DialogManager.INSTANCE.showStyledDialog(getActivity());
+                finish();
+            }
+        });
     }
 
     @Override

@@ -54,6 +54,8 @@ public final class ImStore {
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
     /** The accounts in each chat room, by room id. */
     private final Map<String, Set<String>> rooms = new HashMap<>();
+    /** The accounts each chat room's server took out of it, by room id: they may not enter it again. */
+    private final Map<String, Set<String>> kicked = new HashMap<>();
 
     SDKOptions options;
     String account;
@@ -76,6 +78,7 @@ public final class ImStore {
         friends.clear();
         userInfos.clear();
         rooms.clear();
+        kicked.clear();
     }
 
     /** The app's server makes an IM account and hands its token to the app; the IM server keeps it. */
@@ -449,14 +452,33 @@ public final class ImStore {
 
     // ---- chat rooms: their members, and the server's posts into them ----
 
-    synchronized void enterRoom(String roomId, String member) {
+    /** Whether the member may enter the chat room: not when its server took her out of it. */
+    synchronized boolean enterRoom(String roomId, String member) {
+        if (kicked.getOrDefault(roomId, Collections.<String>emptySet()).contains(member)) {
+            return false;
+        }
         rooms.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(member);
+        return true;
     }
 
     synchronized void exitRoom(String roomId, String member) {
         Set<String> members = rooms.get(roomId);
         if (members != null) {
             members.remove(member);
+        }
+    }
+
+    /**
+     * The server takes the member out of the chat room for good: her device's kick-out observers
+     * are told when she is the account of this device.
+     */
+    public void kickFromRoom(String roomId, String member) {
+        synchronized (this) {
+            exitRoom(roomId, member);
+            kicked.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(member);
+        }
+        if (member.equals(account)) {
+            fire(Events.ROOM_KICKOUT, new com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent(roomId));
         }
     }
 

@@ -265,14 +265,13 @@ public final class Services {
         }
     }
 
-    /** Chat rooms: a logged-in account enters a room (it is then among its members) and leaves it. */
+    /** Chat rooms: a logged-in account enters a room (it is then among its members; not one its server took her out of) and leaves it. */
     public static final class ChatRoom implements ChatRoomService {
         @Override
         public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
-            if (S.account == null) {
+            if (S.account == null || !S.enterRoom(data.getRoomId(), S.account)) {
                 return new Future<>(ResponseCode.RES_EXCEPTION, null);
             }
-            S.enterRoom(data.getRoomId(), S.account);
             S.fire(Events.ROOM_STATUS, new ChatRoomStatusChangeData(StatusCode.LOGINED, data.getRoomId()));
             return new Future<>(ResponseCode.RES_SUCCESS, new EnterChatRoomResultData(data.getRoomId()));
         }
