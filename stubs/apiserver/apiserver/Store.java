@@ -1074,7 +1074,7 @@ public final class Store {
 
     /**
      * A room's seats: the user (uid) on each seat from 2 on (the host holds seat 1), the requests
-     * waiting for the host, the managers; free: a viewer takes a free seat without asking; stamp:
+     * waiting for the host, the managers, the users whose mic the host closed, locked seats; free: a viewer takes a free seat without asking; stamp:
      * the last seat message's time, so each one is newer than the one before.
      */
     public static final class Seats {
@@ -1082,6 +1082,10 @@ public final class Store {
         public final Map<Integer, Integer> users = new java.util.TreeMap<>();
         public final Set<Integer> applies = new LinkedHashSet<>();
         public final Set<Integer> managers = new LinkedHashSet<>();
+        public final Set<Integer> muted = new java.util.HashSet<>();
+        public final Set<Integer> locked = new java.util.TreeSet<>();
+        /** The users the host (or a manager) kicked out of the room: they may not enter it again. */
+        public final Set<Integer> kicked = new LinkedHashSet<>();
         long stamp;
     }
 
@@ -1098,6 +1102,16 @@ public final class Store {
      */
     public int takeSeat(Account who, LiveRoom room, int seat) {
         return SeatRoutes.take(this, room, who, seat);
+    }
+
+    /** Another device than the app's (the host's, a test plays it) kicks the user out of the room; null when done, else why not. */
+    public String kickOut(Account by, LiveRoom room, Account who) {
+        return SeatRoutes.kick(this, room, by, who.uid);
+    }
+
+    /** Another device than the app's (the host's, a test plays it) makes the user a manager of the room; null when done, else why not. */
+    public String setManager(Account by, LiveRoom room, Account who) {
+        return SeatRoutes.manager(this, room, by, who.uid, true);
     }
 
     // ---- missions, the bag, daily sign-in and rewards: the catalog of bag items and rewards, each
