@@ -9,8 +9,9 @@
  * -5, the app's recharge prompt); the drawn sum pays its stake x 1000 / weight. Bets and draws are
  * posted into the game's IM chat room (GameRoutes.luckConfig's game_room_id) in the forms the
  * app's GameChatHandler reads: a text whose remote extension's type is GAME_BET_INFO (800, data:
- * the round's totals as a GameRoundInfo) or Game_award_h5_track (804, data: a winner's award). The
- * wallet's /coin/api gives the coins the game starts with. */
+ * the round's totals as a GameRoundInfo) or Game_award_h5_track (804, data: a winner's award); a
+ * winner's device gets her coins in the system tip 198. The wallet's /coin/api gives the coins the
+ * game starts with. */
 package apiserver;
 
 import com.google.gson.Gson;
@@ -170,6 +171,7 @@ final class NumGameRoutes {
                 award.put("appface", a.appface);
                 award.put("win_coin", b.win);
                 post(AWARD, award);
+                CallRoutes.send(CallRoutes.SYSTEM, "" + a.uid, 198, Map.of("coin", a.coins, "luck_coin", a.coins));
             }
         }
         post(BET_INFO, round(store, r, null, true));

@@ -92,7 +92,8 @@ class LuckyNumberBetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(store.luckyBetSeconds.toLong()))
         val result = dialog.findViewById<TextView>(R.id.tv_win_result)
         val won = dialog.findViewById<TextView>(R.id.my_win_coin)
-        MeTabScreens.runUntil { result.text.isNotEmpty() && won.text.isNotEmpty() }
+        MeTabScreens.runUntil { result.text.isNotEmpty() && won.text.isNotEmpty() && coins.text.toString() == "${100 - cost + award}" }
+        assertEquals("${100 - cost + award}", coins.text.toString())
         assertEquals("4+4+5=13  (S/O)", result.text.toString())
         assertEquals(game.getString(R.string.luck_my_win_coin) + " " + award, won.text.toString())
 

@@ -222,7 +222,7 @@ class GameProcessWebActivity : BaseActivity() {
         initView()
         readIntentExtras(intent)
         loadGame()
-        registerMsgObserver(false)
+        registerMsgObserver(true)
     }
 
     override fun onDestroy() {
