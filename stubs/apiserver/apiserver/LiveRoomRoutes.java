@@ -238,7 +238,7 @@ final class LiveRoomRoutes {
     }
 
     /** A user as the room's messages name one (uid as text). */
-    private static Map<String, Object> user(Store.Account a) {
+    static Map<String, Object> user(Store.Account a) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("uid", String.valueOf(a.uid));
         d.put("nickname", a.nickname);

@@ -310,12 +310,7 @@ final class SeatRoutes {
 
     /** A user as the room's seats show one (RoomUserInfo): her seat, her mic open. */
     private static Map<String, Object> user(Store.Account a, int seat) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("uid", String.valueOf(a.uid));
-        d.put("nickname", a.nickname);
-        d.put("appface", a.appface);
-        d.put("sex", a.sex);
-        d.put("level", a.charmLevel);
+        Map<String, Object> d = LiveRoomRoutes.user(a);
         d.put("sort", seat);
         Map<String, Object> ctrl = new LinkedHashMap<>();
         ctrl.put("audio", 1);

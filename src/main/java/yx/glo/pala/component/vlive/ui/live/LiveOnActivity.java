@@ -265,11 +265,6 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         }
     }
 
-    /** The seat menu for one seat (its user, or an empty seat). */
-    public void showSeatMenu(app.room.RoomUserHolder holder) {
-        menuPresenter.showUserOperateDialog(holder);
-    }
-
     /**
      * Stops publishing: the room is no longer live for this user.
      */

@@ -436,7 +436,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     @Override
     public void showPopupMenu(RoomUserHolder holder) {
         if (holder != null && getActivity() instanceof LiveOnActivity) {
-            ((LiveOnActivity) getActivity()).showSeatMenu(holder);
+            ((LiveOnActivity) getActivity()).getMenuPresenter().showUserOperateDialog(holder);
         }
     }
 
