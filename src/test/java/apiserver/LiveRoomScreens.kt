@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity
+import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.component.vlive.adapter.RoomMsgAdapterNew
 import yx.glo.pala.component.vlive.fragment.explore.LiveExploreFragmentNew
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
@@ -44,17 +45,19 @@ object LiveRoomScreens {
     /** The signed-in [host] goes live from the prepare screen under the name it offers. */
     fun goLive(host: Store.Account): LiveOnActivity {
         allowDevices()
+        val info = LiveRoomManager.getInstance().chatBaseRoomInfo
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         JumpHelper.startLivePrepare(WeakReference<Context>(from))
         val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         MeTabScreens.runUntil { (prepare.findViewById<EditText>(R.id.liveAudioPrePare_nameEdit)?.length() ?: 0) > 0 }
         prepare.findViewById<View>(R.id.tolive_btn).performClick()
-        return entered(MeTabScreens.next(LiveOnActivity::class.java), host, "" + host.uid)
+        return entered(MeTabScreens.next(LiveOnActivity::class.java), host, "" + host.uid, info)
     }
 
     /** The signed-in [viewer] opens the first room of the home screen's live tab. */
     fun joinFromLiveTab(viewer: Store.Account, room: Store.LiveRoom): LiveOnActivity {
         allowDevices()
+        val info = LiveRoomManager.getInstance().chatBaseRoomInfo
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick()
         var list: RecyclerView? = null
@@ -67,11 +70,13 @@ object LiveRoomScreens {
         list!!.measure(0, 0)
         list!!.layout(0, 0, 1080, 2000)
         list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return entered(MeTabScreens.next(LiveOnActivity::class.java), viewer, "" + room.host)
+        return entered(MeTabScreens.next(LiveOnActivity::class.java), viewer, "" + room.host, info)
     }
 
-    private fun entered(screen: LiveOnActivity, user: Store.Account, roomId: String): LiveOnActivity {
+    /** The room screen is up, in the room's chat room, with the room's info from the server (not [before], an earlier room's). */
+    private fun entered(screen: LiveOnActivity, user: Store.Account, roomId: String, before: Any?): LiveOnActivity {
         MeTabScreens.runUntil { screen.findViewById<View>(R.id.live_room_top) != null && ("" + user.uid) in ImStore.get().roomMembers(roomId) }
+        MeTabScreens.runUntil { LiveRoomManager.getInstance().chatBaseRoomInfo.let { it != null && it !== before } }
         assertTrue("the room screen should enter the room's chat room", ("" + user.uid) in ImStore.get().roomMembers(roomId))
         return screen
     }
