@@ -3,6 +3,7 @@ package apiserver
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,6 +34,7 @@ import yx.glo.pala.component.my.activity.IntroduceOneselfActivity
 import yx.glo.pala.component.my.activity.UpdateNickNameActivity
 import yx.glo.pala.component.my.activity.UserInfoChoiceActivity
 import yx.glo.pala.data.bean.UserLoginInfo
+import com.common.other.view.LoadingDialog
 import com.common.other.view.UserBasicInfoKVView
 import java.io.File
 import java.io.FileOutputStream
@@ -130,14 +133,21 @@ class EditProfileScreensTest {
         runUntil { (album.adapter?.itemCount ?: 0) > 0 }
         album.measure(0, 0)
         album.layout(0, 0, 1000, 1000)
-        val before = ShadowDialog.getLatestDialog()
+        val shown = ShadowDialog.getShownDialogs().size
         assertTrue(album.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.activity_edit_picture_item_icon).performClick())
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertNotNull(pick)
         val photo = File(app.cacheDir, "album.jpg")
         FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        runUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before && !it.isShowing } }
+        // The editor's loading dialog shows until the upload is done (the home screen's own dialogs can show meanwhile).
+        var upload: Dialog? = null
+        runUntil {
+            upload = ShadowDialog.getShownDialogs().drop(shown).firstOrNull { it is LoadingDialog }
+            upload?.isShowing == false
+        }
+        assertNotNull(upload)
+        assertFalse(upload!!.isShowing)
 
         edit.edit(R.id.activity_basic_userinfo_ubikv_name, UpdateNickNameActivity::class.java) {
             it.findViewById<EditText>(R.id.activity_update_nickname_et_nickname).setText("Annie")

@@ -1,10 +1,12 @@
 package apiserver
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.pala.component.newpay.AppPayDialogActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +60,9 @@ class LiveRoomGiftTest {
             // Too few coins: nothing is taken and the recharge prompt opens.
             assertNull(ChatScreens.started(AppPayDialogActivity::class.java))
             assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
-            MeTabScreens.runUntil { ChatScreens.started(AppPayDialogActivity::class.java) != null }
+            var recharge: Intent? = null
+            MeTabScreens.runUntil { recharge = ChatScreens.started(AppPayDialogActivity::class.java); recharge != null }
+            assertNotNull(recharge)
             assertEquals(5, ann.coins)
             assertEquals(10, bob.beans)
             assertEquals(1, LiveRoomScreens.messages(screen).size)

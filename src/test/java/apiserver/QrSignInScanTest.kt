@@ -10,6 +10,7 @@ import com.king.camera.scan.FrameMetadata
 import com.king.zxing.analyze.ImageAnalyzer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +49,7 @@ class QrSignInScanTest {
         val me = MeTabScreens.signIn(server, 0)
         MeTabScreens.openMeTab()
         MeTabScreens.runUntil { UserLoginInfo.getInstance().midToken != null }
+        assertNotNull(UserLoginInfo.getInstance().midToken)
         val id = server.store().newTokenTransfer("com.other.desk", "Desk")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertTrue(settings.findViewById<View>(R.id.settings_scan_code).performClick())

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,14 +82,18 @@ public class TruthOrDareInChatTest {
         View truth = games.findViewHolderForAdapterPosition(1).itemView;
 
         assertTrue(truth.performClick());
-        runUntil(() -> history(bob).size() == 1);
+        // The message reaches Bob before the app has the server's answer (her coins); a tap before that answer is dropped.
+        runUntil(() -> history(bob).size() == 1 && fragment.getEnergyData().getCoin() == 5);
         assertEquals(5, ann.coins);
+        assertEquals(5, fragment.getEnergyData().getCoin());
         assertEquals("What did you think of me at first?", ((TruthAttachment) history(bob).get(0).getAttachment()).getQuestion());
 
         // Too few coins: nothing is sent and the recharge prompt opens.
         assertNull(ChatScreens.started(AppPayDialogActivity.class));
         assertTrue(truth.performClick());
-        runUntil(() -> ChatScreens.started(AppPayDialogActivity.class) != null);
+        Intent[] recharge = {null};
+        runUntil(() -> (recharge[0] = ChatScreens.started(AppPayDialogActivity.class)) != null);
+        assertNotNull(recharge[0]);
         assertEquals(5, ann.coins);
         assertEquals(1, history(bob).size());
 

@@ -111,10 +111,7 @@ public class WebPageBridgeTest {
         assertNotNull(jumped);
         AppfaceAuthResultActivity result = Robolectric.buildActivity(AppfaceAuthResultActivity.class, jumped).setup().get();
         TextView state = result.findViewById(R.id.appface_auth_result_title);
-        long end = System.currentTimeMillis() + 20_000;
-        while (state.getText().length() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        MeTabScreens.INSTANCE.runUntil(() -> state.getText().length() > 0);
         assertEquals(app.getString(R.string.appface_verify_fail), state.getText().toString());
     }
 }
