@@ -3,6 +3,7 @@ package apiserver
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,7 @@ import yx.glo.pala.data.bean.NimDialogResultInfo
 import yx.glo.pala.data.bean.http.NewRewardResponse
 import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager
+import java.time.Duration
 
 /**
  * A VIP takes the VIP centre's daily reward, which the server puts in the bag, once a day; the
@@ -66,10 +69,14 @@ class DailyRewardsTest {
         card.performClick()
         val vip = next(VipSubscriptionActivity2::class.java)
         val take = vip.findViewById<View>(R.id.vipDailyBt)
-        runUntil { take.isEnabled }
+        // The button is enabled from its layout on; the centre's answer brings the daily list
+        // and, with it, the button's action and state.
+        val list = vip.findViewById<RecyclerView>(R.id.vip_daily_rv)
+        runUntil { list.adapter!!.itemCount > 0 }
+        assertTrue(take.isEnabled)
         ShadowToast.reset()
         ShadowToast.reset()
-        take.performClick()
+        assertTrue(take.performClick())
         runUntil { shown<SignInNewResultDialog>().isNotEmpty() }
         assertEquals("toast: " + MeTabScreens.toast(), 1, shown<SignInNewResultDialog>().size)
         val rewards = shown<SignInNewResultDialog>().single().findViewById<RecyclerView>(R.id.dialogDailyRv).adapter
@@ -78,7 +85,9 @@ class DailyRewardsTest {
         assertEquals(1, server.store().inBag(ann, 100))
         assertFalse(take.isEnabled)
 
-        // The centre again, the same day: the reward is taken, and asking again is refused.
+        // The centre again, the same day: the reward is taken, and asking again is refused. The
+        // card drops a tap within 800 ms of the one before (the app's clock is the looper's).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         card.performClick()
         val again = next(VipSubscriptionActivity2::class.java)
         val daily = again.findViewById<RecyclerView>(R.id.vip_daily_rv)
@@ -87,7 +96,6 @@ class DailyRewardsTest {
         daily.measure(0, 0)
         daily.layout(0, 0, 1000, 400)
         ShadowToast.reset()
-        Thread.sleep(1000)
         daily.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         runUntil { MeTabScreens.toast() != null }
         assertEquals("You took today's reward already", MeTabScreens.toast())

@@ -62,6 +62,9 @@ class GreetingAddTest {
 
         val screen = Robolectric.buildActivity(MyGreetingSetActivity::class.java).setup().get()
         val empty = screen.findViewById<View>(R.id.activity_userinfo_empty_layout)
+        // The screen's own list (none yet) has come, so its answer cannot land after the add's.
+        runUntil { empty.visibility == View.GONE }
+        assertEquals(View.GONE, empty.visibility)
         assertTrue(screen.findViewById<View>(R.id.bt_add_greeting).performClick())
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
@@ -25,6 +26,7 @@ import yx.glo.pala.component.dynamic.activity.VideoTrimActivity
 import yx.glo.pala.component.my.activity.HomePageVideoActivity
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.time.Duration
 
 /**
  * The Me tab's home page video: a picked clip under 15 s gets the app's tip; a longer one goes to
@@ -92,6 +94,9 @@ class HomePageVideoTrimTest {
         assertEquals(clip.size.toLong(), trimmed.length())
         shadowOf(screen).receiveResult(trim.intent, Activity.RESULT_OK, shadowOf(trim).resultIntent)
 
+        // The app drops a tap within half a second of the last (the Me tab's row here; its clock
+        // is the looper's).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(screen.findViewById<View>(R.id.activity_home_page_video_btn).performClick())
         runUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)

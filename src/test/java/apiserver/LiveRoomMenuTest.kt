@@ -52,6 +52,7 @@ class LiveRoomMenuTest {
             assertTrue(drawer.isOpen)
             // Her chats: the notice's among them.
             MeTabScreens.runUntil { "10000" in chats(drawer) }
+            assertTrue(chats(drawer).toString(), "10000" in chats(drawer))
 
             MeTabScreens.runUntil { LiveRoomManager.getInstance().shareInfo != null }
             LiveRoomScreens.tapMenu(screen, R.string.live_share)
@@ -88,8 +89,10 @@ class LiveRoomMenuTest {
             MeTabScreens.runUntil { store.mcControl(bob.uid, "audio") != null }
             assertEquals(0, store.mcControl(bob.uid, "audio"))
             MeTabScreens.runUntil { MeTabScreens.toast() == screen.getString(R.string.live_room_permission_turn_off) }
+            assertEquals(screen.getString(R.string.live_room_permission_turn_off), MeTabScreens.toast())
 
             MeTabScreens.runUntil { LiveRoomManager.getInstance().roomBaseInfo?.is_free_on_wheat == 1 }
+            assertEquals(1, LiveRoomManager.getInstance().roomBaseInfo.is_free_on_wheat)
             LiveRoomScreens.tapMenu(screen, R.string.live_room_tool_action_auto_role)
             MeTabScreens.runUntil { LiveRoomManager.getInstance().roomBaseInfo.is_free_on_wheat == 0 }
             assertEquals(false, store.seats(bob.uid).free)
@@ -140,9 +143,11 @@ class LiveRoomMenuTest {
         val screen = LiveRoomScreens.goLive(bob)
         try {
             store.roomText(ann, store.liveRoom(bob.uid), "Hi Bob")
-            MeTabScreens.runUntil { LiveRoomScreens.messages(screen).isNotEmpty() }
+            MeTabScreens.runUntil { "Hi Bob" in LiveRoomScreens.messages(screen) }
+            assertTrue("Hi Bob" in LiveRoomScreens.messages(screen))
             LiveRoomScreens.tapMenu(screen, R.string.live_room_tool_action_clear_chart)
             MeTabScreens.runUntil { LiveRoomScreens.messages(screen).isEmpty() }
+            assertEquals(listOf<String>(), LiveRoomScreens.messages(screen))
         } finally {
             screen.finishActivity()
         }
@@ -158,9 +163,11 @@ class LiveRoomMenuTest {
         val screen = LiveRoomScreens.joinFromLiveTab(ann, room)
         try {
             store.roomText(bob, room, "Hi Ann")
-            MeTabScreens.runUntil { LiveRoomScreens.messages(screen).isNotEmpty() }
+            MeTabScreens.runUntil { "Hi Ann" in LiveRoomScreens.messages(screen) }
+            assertTrue("Hi Ann" in LiveRoomScreens.messages(screen))
             store.emptyRoomMessages(bob, room)
             MeTabScreens.runUntil { LiveRoomScreens.messages(screen).isEmpty() }
+            assertEquals(listOf<String>(), LiveRoomScreens.messages(screen))
         } finally {
             screen.finishActivity()
         }

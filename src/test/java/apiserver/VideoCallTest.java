@@ -167,6 +167,10 @@ public class VideoCallTest {
         return (AVChatCustomAttachment) chat.get(chat.size() - 1).getAttachment();
     }
 
+    private static boolean hasRecord(List<IMMessage> chat) {
+        return !chat.isEmpty() && chat.get(chat.size() - 1).getAttachment() instanceof AVChatCustomAttachment;
+    }
+
     private List<IMMessage> annsChatWithBob() {
         return NIMClient.getService(MsgService.class).queryMessageListExBlock(
                 MessageBuilder.createEmptyMessage("" + bob.uid, SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, 20, true);
@@ -184,13 +188,16 @@ public class VideoCallTest {
         assertEquals(200, asBob(Wire.path("agoraReceiveCheckPath"), call.rtId));
         assertEquals(200, asBob(Wire.path("receiveAVChatPath"), call.rtId));
         RtcEngineImpl.remoteUserJoined(call.channel(), bob.uid);
-        runUntil(() -> ann.coins == 40);
+        // The server takes the coins, then counts them on the call.
+        runUntil(() -> ann.coins == 40 && call.charged == 60);
         assertTrue(AgoraAVChatManager.getInstance().isVideoConnected());
         assertEquals(60, call.charged);
 
         // Ann hangs up with the call screen's close button.
         screen.findViewById(R.id.iv_chat_close).performClick();
-        runUntil(() -> "ended".equals(call.state) && screen.isFinishing());
+        // The server ends the call, then files its record in both chats.
+        runUntil(() -> "ended".equals(call.state) && screen.isFinishing() && hasRecord(annsChatWithBob())
+                && hasRecord(ImStore.get().messagesOf("" + bob.uid, "" + ann.uid)));
         assertTrue(screen.isFinishing());
         assertTrue(lastRecord(annsChatWithBob()).getMsg().startsWith("Call time"));
         assertEquals(call.rtId, lastRecord(ImStore.get().messagesOf("" + bob.uid, "" + ann.uid)).getRt_id());
