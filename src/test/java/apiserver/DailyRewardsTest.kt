@@ -65,7 +65,9 @@ class DailyRewardsTest {
         ann.vipUntil = System.currentTimeMillis() + 30L * 24 * 3600 * 1000
         val home = MeTabScreens.openMeTab()
         val card = home.findViewById<View>(R.id.my_member)
-        runUntil { card.isShown }
+        // The card shows before the server's VIP info, which gives it its action.
+        runUntil { card.hasOnClickListeners() }
+        assertTrue(card.hasOnClickListeners())
         card.performClick()
         val vip = next(VipSubscriptionActivity2::class.java)
         val take = vip.findViewById<View>(R.id.vipDailyBt)
@@ -86,7 +88,7 @@ class DailyRewardsTest {
         assertFalse(take.isEnabled)
 
         // The centre again, the same day: the reward is taken, and asking again is refused. The
-        // card drops a tap within 800 ms of the one before (the app's clock is the looper's).
+        // card drops a tap within half a second of the one before (the app's clock is the looper's).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         card.performClick()
         val again = next(VipSubscriptionActivity2::class.java)

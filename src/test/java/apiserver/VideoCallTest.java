@@ -184,9 +184,11 @@ public class VideoCallTest {
         Store.AvCall call = store.calls().get(0);
         assertEquals(call.rtId, ringOnBobsPhone());
 
-        // Bob accepts and his device joins the call's channel.
+        // Bob accepts and his device joins the call's channel, once Ann's is in it.
         assertEquals(200, asBob(Wire.path("agoraReceiveCheckPath"), call.rtId));
         assertEquals(200, asBob(Wire.path("receiveAVChatPath"), call.rtId));
+        runUntil(() -> call.channel().equals(RtcEngineImpl.joinedChannel()));
+        assertEquals(call.channel(), RtcEngineImpl.joinedChannel());
         RtcEngineImpl.remoteUserJoined(call.channel(), bob.uid);
         // The server takes the coins, then counts them on the call.
         runUntil(() -> ann.coins == 40 && call.charged == 60);

@@ -677,6 +677,12 @@ public class RtcEngineImpl extends RtcEngineEx {
      * Another user's device (played by a test or the app's server) joins the channel: the engine
      * in that channel hears the user join and its first video frame, as from the SDK's server.
      */
+    /** The channel this device is in, or null: another device joins only one this device is in. */
+    public static String joinedChannel() {
+        final RtcEngineImpl e = mInstance;
+        return e != null ? e.channel : null;
+    }
+
     public static void remoteUserJoined(String channelName, final int uid) {
         final RtcEngineImpl e = mInstance;
         if (e != null && channelName != null && channelName.equals(e.channel)) {
