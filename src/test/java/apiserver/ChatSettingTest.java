@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import yx.glo.pala.R;
@@ -76,10 +77,11 @@ public class ChatSettingTest {
             assertEquals(R.drawable.off, icon(settings, item));
             assertTrue(settings.findViewById(item).findViewById(R.id.my_item_right_img).performClick());
         }
-        runUntil(() -> ann.pinned.contains(bob.uid) && ann.blacklist.contains(bob.uid));
-        for (Set<Integer> kept : Arrays.asList(ann.noPush, ann.feedBlocked, ann.translated,
-                ann.follows, ann.blacklist, ann.pinned)) {
-            assertEquals(Collections.singleton(bob.uid), kept);
+        List<Set<Integer>> kept = Arrays.asList(ann.noPush, ann.feedBlocked, ann.translated,
+                ann.follows, ann.blacklist, ann.pinned);
+        runUntil(() -> kept.stream().allMatch(k -> k.contains(bob.uid)));
+        for (Set<Integer> k : kept) {
+            assertEquals(Collections.singleton(bob.uid), k);
         }
 
         MsgChatSettingActivity again = open(chat);

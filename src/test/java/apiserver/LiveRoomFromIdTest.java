@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.ref.WeakReference;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,10 +78,7 @@ public class LiveRoomFromIdTest {
         assertNotNull(intent);
         LiveOnActivity screen = Robolectric.buildActivity(LiveOnActivity.class, intent).setup().get();
         try {
-            for (int i = 0; i < 200 && joins.isEmpty(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            MeTabScreens.INSTANCE.runUntil(() -> !joins.isEmpty());
             assertEquals("[" + room.channel() + "/" + ann.uid + "]", joins.toString());
             assertEquals("" + bob.uid, LiveRoomManager.getInstance().getRoomId());
             assertEquals("Bob's party", LiveRoomManager.getInstance().getRoomName());

@@ -48,6 +48,7 @@ class LiveRoomSeatsTest {
             assertEquals(mapOf(3 to ann.uid), store.seats(bob.uid).users)
             // The RTC stand-in's publish state: 3, published.
             MeTabScreens.runUntil { published.lastOrNull() == 3 }
+            assertEquals(3, published.lastOrNull())
         } finally {
             screen.finishActivity()
         }
@@ -114,7 +115,7 @@ class LiveRoomSeatsTest {
             MeTabScreens.runUntil { store.seats(bob.uid).applies.isNotEmpty() }
             assertEquals(setOf(ann.uid), store.seats(bob.uid).applies)
             LiveRoomScreens.tapSeat(screen, 3)
-            MeTabScreens.runUntil { MeTabScreens.toast() != null }
+            MeTabScreens.runUntil { MeTabScreens.toast() == "You have asked for a seat already" }
             assertEquals("You have asked for a seat already", MeTabScreens.toast())
             assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
         } finally {

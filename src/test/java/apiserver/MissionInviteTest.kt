@@ -60,7 +60,7 @@ class MissionInviteTest {
         val invite = shown<GirlInviteDialog>()!!
         assertEquals("60", invite.findViewById<TextView>(R.id.dialog_avchat_invite_girl_income).text.toString())
         invite.findViewById<View>(R.id.dialog_avchat_invite_income_refuse).performClick()
-        runUntil { first.reply.isNotEmpty() }
+        runUntil { first.reply.isNotEmpty() && first.state != "invited" }
         assertEquals("refused", first.state)
         assertEquals("refuse", first.reply)
 
@@ -90,7 +90,7 @@ class MissionInviteTest {
         runUntil { shown<MissionDiscoverDialog>() != null }
         val discover = shown<MissionDiscoverDialog>()
         assertNotNull(discover)
-        runUntil { mission.state != "invited" }
+        runUntil { mission.state != "invited" && mission.reply.isNotEmpty() }
         assertEquals("missed", mission.state)
         assertEquals("jump", mission.reply)
 

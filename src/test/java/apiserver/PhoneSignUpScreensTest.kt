@@ -125,8 +125,9 @@ class PhoneSignUpScreensTest {
         FileOutputStream(photo).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         profile.type(R.id.activity_perfect_info_nickname_edit, "Eve")
-        val until = System.currentTimeMillis() + 1000
-        runUntil { System.currentTimeMillis() > until }
+        // The picker copies the photo in the background before the screen holds it.
+        val picked = PerfectDataActivity::class.java.getDeclaredField("photoPath").apply { isAccessible = true }
+        runUntil { picked.get(profile) != null }
         profile.click(R.id.activity_perfect_info_ok)
 
         val skills = next(SkillSelectActivity::class.java)

@@ -123,7 +123,8 @@ class SearchProfileFollowScreensTest {
 
         val profile = next(UserInfoActivity::class.java)
         val followers = profile.findViewById<TextView>(R.id.tv_follower)
-        runUntil { followers.text.toString() == "0" }
+        val name = profile.findViewById<TextView>(R.id.activity_userinfo_nickname)
+        runUntil { followers.text.toString() == "0" && name.text.toString() == "Bobby" }
         assertEquals("Bobby", profile.findViewById<TextView>(R.id.activity_userinfo_nickname).text.toString())
         assertEquals("0", followers.text.toString())
 

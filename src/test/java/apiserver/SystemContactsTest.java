@@ -97,7 +97,8 @@ public class SystemContactsTest {
         NewMsgFragment tab = (NewMsgFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMsgFragment).findFirst().get();
         RecyclerView recents = tab.requireView().findViewById(R.id.lvMessages);
-        runUntil(() -> row(recents, "10011") != null && row(recents, "10000") != null && unread(row(recents, "10000")).equals("1"));
+        runUntil(() -> row(recents, "10011") != null && row(recents, "10000") != null
+                && unread(row(recents, "10011")).equals("1") && unread(row(recents, "10000")).equals("1"));
         assertEquals("1", unread(row(recents, "10011")));
         assertEquals("1", unread(row(recents, "10000")));
 

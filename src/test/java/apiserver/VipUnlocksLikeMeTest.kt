@@ -22,6 +22,7 @@ import yx.glo.pala.component.home.activity.LoginActivity
 import yx.glo.pala.component.login.EmailLoginActivity
 import yx.glo.pala.component.msg.activity.LikeMeActivity
 import yx.glo.pala.component.vip.VipSubscriptionDialogActivity
+import yx.glo.pala.component.vip.help.VipManager
 
 /**
  * Who likes a man is for VIPs (the limit the server's start-up config sets). Signed in without
@@ -78,7 +79,10 @@ class VipUnlocksLikeMeTest {
         runUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_sysn_btn_on) != null } }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.findViewById<View>(R.id.dialog_sysn_btn_on)?.performClick() }
 
-        val lock = likeMeLock(signInToMeTab(""))
+        val home = signInToMeTab("")
+        // The start-up config, with its VIP limits, comes after the sign-in in the background.
+        runUntil { VipManager.getVipLimitConfig() != null }
+        val lock = likeMeLock(home)
         assertEquals(View.VISIBLE, lock.visibility)
         lock.performClick()
         next(VipSubscriptionDialogActivity::class.java)

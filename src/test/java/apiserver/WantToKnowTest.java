@@ -90,7 +90,8 @@ public class WantToKnowTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         String beaId = "" + bea.uid;
         runUntil(() -> row(list, beaId) != null
-                && row(list, beaId).findViewById(R.id.home_msg_item_online_status).getVisibility() == View.VISIBLE);
+                && row(list, beaId).findViewById(R.id.home_msg_item_online_status).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.empty_btn3).getVisibility() == View.VISIBLE);
         View bRow = row(list, beaId);
         assertNotNull(bRow);
         assertEquals(View.VISIBLE, bRow.findViewById(R.id.home_msg_item_online_status).getVisibility());
