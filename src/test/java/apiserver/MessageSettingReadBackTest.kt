@@ -20,6 +20,7 @@ import yx.glo.pala.component.home.activity.HomeViewModel
 import yx.glo.pala.component.settings.activity.PnSettingsActivity
 import yx.glo.pala.component.settings.activity.SettingsActivity
 import yx.glo.pala.data.bean.UserLoginInfo
+import yx.glo.pala.utils.init.AppInitializer
 import java.time.Duration
 
 /**
@@ -64,6 +65,7 @@ class MessageSettingReadBackTest {
         me.setToken(ann.token())
         me.setSex(ann.sex)
         me.setLogin(true)
+        AppInitializer.init(RuntimeEnvironment.getApplication()) // as the splash does
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertTrue(settings.findViewById<android.view.View>(R.id.settings_message_setting).performClick())
@@ -72,7 +74,9 @@ class MessageSettingReadBackTest {
         val pn = Robolectric.buildActivity(PnSettingsActivity::class.java, intent).setup().get()
         assertEquals(R.drawable.off, previewIcon(pn))
         pn.findViewById<android.view.View>(R.id.chat_settings_black).findViewById<ImageView>(R.id.my_item_right_img).performClick()
-        runUntil { ann.settings["preview"] == 0 }
+        // The screen's own answer stores the switch; waiting for it keeps it from landing after the
+        // device forgets its copy below.
+        runUntil { me.spUtils.get("setting_preview", false) == true }
         assertEquals(0, ann.settings["preview"])
         assertEquals(R.drawable.on, previewIcon(pn))
 
