@@ -99,6 +99,11 @@ public final class ApiServer {
         routes.put(path, route);
     }
 
+    /** The route of this path, or null. */
+    Route route(String path) {
+        return routes.get(path);
+    }
+
     private void listen(int port) {
         Routes.install(this);
         try {

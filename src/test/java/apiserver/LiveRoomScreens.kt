@@ -3,6 +3,7 @@ package apiserver
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -13,6 +14,7 @@ import agora.AgoraConfig
 import app.jump.JumpHelper
 import com.common.other.seatview.BaseSeatView
 import com.common.other.vlive.RoomPlayerLayout
+import com.mt.http.net.OkHttpClientManager
 import com.netease.nimlib.ImStore
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -22,12 +24,17 @@ import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.component.vlive.LiveRoomManager
 import yx.glo.pala.component.vlive.adapter.RoomMsgAdapterNew
+import yx.glo.pala.component.vlive.helper.LiveRoomChatManager
+import yx.glo.pala.component.vlive.helper.RoomMsgHandler
 import yx.glo.pala.component.vlive.fragment.explore.LiveExploreFragmentNew
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
 import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity
+import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher
+import yx.glo.pala.data.bean.http.chatroom.MsgBody
 import yx.glo.pala.data.bean.http.pay.SignConf
 import yx.glo.pala.data.bean.http.pay.SignConfSet
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * What the live room tests share: the signed-in user's way into a room, as host (the prepare
@@ -45,6 +52,7 @@ object LiveRoomScreens {
     /** The signed-in [host] goes live from the prepare screen under the name it offers. */
     fun goLive(host: Store.Account): LiveOnActivity {
         allowDevices()
+        countRoomInfos()
         val info = LiveRoomManager.getInstance().chatBaseRoomInfo
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         JumpHelper.startLivePrepare(WeakReference<Context>(from))
@@ -57,6 +65,7 @@ object LiveRoomScreens {
     /** The signed-in [viewer] opens the first room of the home screen's live tab. */
     fun joinFromLiveTab(viewer: Store.Account, room: Store.LiveRoom): LiveOnActivity {
         allowDevices()
+        countRoomInfos()
         val info = LiveRoomManager.getInstance().chatBaseRoomInfo
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick()
@@ -73,11 +82,49 @@ object LiveRoomScreens {
         return entered(MeTabScreens.next(LiveOnActivity::class.java), viewer, "" + room.host, info)
     }
 
-    /** The room screen is up, in the room's chat room, with the room's info from the server (not [before], an earlier room's). */
+    /** The server's answers with a room's info, and those the room screens got (each redraws the seats). */
+    private val answered = AtomicInteger()
+    private var landed = 0
+    private var counted: ApiServer? = null
+    private var since = 0 to 0
+    private val landing = object : RoomMsgHandler {
+        override fun getObserSeqId() = 100
+
+        override fun onHandleMsg(msg: MsgBody<*>?, type: LiveRoomMsgDispatcher.LiveRoomMsgType?): Boolean {
+            if (type == LiveRoomMsgDispatcher.LiveRoomMsgType.LOCAL_SEAT_UPDATE_MSG) landed++
+            return false
+        }
+    }
+
+    private fun countRoomInfos() {
+        val server = ApiServer.get()
+        if (counted !== server) {
+            val path = Wire.path("CHAT_ROOM_USER_INFO_PATH")
+            val info = server.route(path)
+            server.route(path) { c -> info.answer(c).also { if (it.json()["result"] == ApiServer.OK) answered.incrementAndGet() } }
+            counted = server
+        }
+        since = answered.get() to landed
+        LiveRoomChatManager.getInstance().presenter.dispatchAction(landing)
+    }
+
+    /**
+     * The room screen is up, in the room's chat room, with the room's info from the server (not [before], an earlier room's);
+     * the screen asks for it more than once (when its page shows, and again when the room's data is in), and each answer
+     * puts its seats into LiveRoomManager: none may still be on its way, or it would put older seats back after a change.
+     */
     private fun entered(screen: LiveOnActivity, user: Store.Account, roomId: String, before: Any?): LiveOnActivity {
+        val (answers, landings) = since
+        fun settled(): Boolean {
+            val asking = OkHttpClientManager.INSTANCE.mClient.dispatcher.let { it.runningCalls() + it.queuedCalls() }
+                .any { it.request().url.toString().startsWith(ApiServer.get().url()) }
+            return !asking && landed > landings && landed - landings >= answered.get() - answers &&
+                LiveRoomManager.getInstance().chatBaseRoomInfo.let { it != null && it !== before }
+        }
         MeTabScreens.runUntil { screen.findViewById<View>(R.id.live_room_top) != null && ("" + user.uid) in ImStore.get().roomMembers(roomId) }
-        MeTabScreens.runUntil { LiveRoomManager.getInstance().chatBaseRoomInfo.let { it != null && it !== before } }
+        MeTabScreens.runUntil { settled() && shadowOf(Looper.getMainLooper()).idle().let { settled() } }
         assertTrue("the room screen should enter the room's chat room", ("" + user.uid) in ImStore.get().roomMembers(roomId))
+        assertTrue("the room screen should have the room's info from the server", settled())
         return screen
     }
 
