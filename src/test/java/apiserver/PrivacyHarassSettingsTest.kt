@@ -94,7 +94,11 @@ class PrivacyHarassSettingsTest {
         sp.put("setting_imdnd_night", false)
         sp.put("setting_imdnd_sex", 0)
         HomeViewModel().getMsgSetting()
-        MeTabScreens.runUntil { sp.get("setting_imdnd_sex", 0) == 2 }
+        // All three: a screen's own late answer may put back one of them before the load lands.
+        MeTabScreens.runUntil {
+            sp.get("hidden_location", false) == true && sp.get("setting_imdnd_night", false) == true &&
+                sp.get("setting_imdnd_sex", 0) == 2
+        }
         assertEquals(R.drawable.on, icon(open(settings, R.id.settings_privacy, PrivacyActivity::class.java), R.id.privacy_position))
         val harassAgain = open(settings, R.id.settings_harass, HarassActivity::class.java)
         assertEquals(R.drawable.on, icon(harassAgain, R.id.iv_night_position))
