@@ -62,6 +62,30 @@ object LiveRoomScreens {
         return entered(MeTabScreens.next(LiveOnActivity::class.java), host, "" + host.uid, info)
     }
 
+    /** Bob and Ann, users of a new API stand-in, Bob's room, and the room screen on this device. */
+    class Party(val store: Store, val bob: Store.Account, val ann: Store.Account, val room: Store.LiveRoom, val screen: LiveOnActivity)
+
+    /** Bob, signed in on this device, goes live; Ann is a user of the server. */
+    fun bobHosts(): Party {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        val ann = ChatScreens.user(store, "Ann", 1)
+        ChatScreens.signIn(bob)
+        val screen = goLive(bob)
+        return Party(store, bob, ann, store.liveRoom(bob.uid), screen)
+    }
+
+    /** Bob's device plays his part; Ann, signed in on this device after [before], watches his room. */
+    fun annWatches(before: (Store, Store.Account) -> Unit = { _, _ -> }): Party {
+        val store = ApiServer.start().store()
+        val bob = ChatScreens.user(store, "Bob", 2)
+        val room = store.goLive(bob, "Bob's party", 2)
+        val ann = ChatScreens.user(store, "Ann", 1)
+        before(store, ann)
+        ChatScreens.signIn(ann)
+        return Party(store, bob, ann, room, joinFromLiveTab(ann, room))
+    }
+
     /** The signed-in [viewer] opens the first room of the home screen's live tab. */
     fun joinFromLiveTab(viewer: Store.Account, room: Store.LiveRoom): LiveOnActivity {
         allowDevices()

@@ -46,24 +46,13 @@ class LiveRoomSeatControlsTest {
         ApiServer.stop()
     }
 
-    /** Bob, signed in on this device, goes live; Ann is a user of the server. */
-    private fun bobHosts() {
-        store = ApiServer.start().store()
-        bob = ChatScreens.user(store, "Bob", 2)
-        ann = ChatScreens.user(store, "Ann", 1)
-        ChatScreens.signIn(bob)
-        screen = LiveRoomScreens.goLive(bob)
-    }
-
-    /** Bob's device plays his part; Ann, signed in on this device, watches his room. */
-    private fun annWatches(): Store.LiveRoom {
-        store = ApiServer.start().store()
-        bob = ChatScreens.user(store, "Bob", 2)
-        val room = store.goLive(bob, "Bob's party", 2)
-        ann = ChatScreens.user(store, "Ann", 1)
-        ChatScreens.signIn(ann)
-        screen = LiveRoomScreens.joinFromLiveTab(ann, room)
-        return room
+    /** The test's users, room and screen are those of [party]; its room is returned. */
+    private fun use(party: LiveRoomScreens.Party): Store.LiveRoom {
+        store = party.store
+        bob = party.bob
+        ann = party.ann
+        screen = party.screen
+        return party.room
     }
 
     /** The view of the latest dialog that shows [text] (its list laid out first) is tapped, once there. */
@@ -89,7 +78,7 @@ class LiveRoomSeatControlsTest {
 
     @Test
     fun theHostClosesASeatedUsersMicAndTakesHerOffHerSeat() {
-        bobHosts()
+        use(LiveRoomScreens.bobHosts())
         assertEquals(ApiServer.OK, store.takeSeat(ann, store.liveRoom(bob.uid)!!, 2))
         MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 2 }
         val micOff = LiveRoomScreens.seat(screen, 2)!!.findViewById<View>(R.id.audio_mic_dis)
@@ -108,7 +97,7 @@ class LiveRoomSeatControlsTest {
 
     @Test
     fun theHostLocksAnEmptySeatThatAViewersTapThenDoesNotGet() {
-        bobHosts()
+        use(LiveRoomScreens.bobHosts())
         LiveRoomScreens.tapSeat(screen, 3)
         MeTabScreens.runUntil { ShadowDialog.getLatestDialog() is SeatOperateDialog }
         tap(screen.getString(R.string.mc_lock))
@@ -137,7 +126,7 @@ class LiveRoomSeatControlsTest {
 
     @Test
     fun aKickedOutViewersRoomClosesWithTheAppsNoticeAndSheIsRefusedAfter() {
-        val room = annWatches()
+        val room = use(LiveRoomScreens.annWatches())
         assertNull(store.kickOut(bob, room, ann))
         MeTabScreens.runUntil { screen.isFinishing && ShadowDialog.getLatestDialog() is AllMsgFragment }
         assertTrue(screen.isFinishing)
@@ -158,7 +147,7 @@ class LiveRoomSeatControlsTest {
 
     @Test
     fun aViewerMadeAManagerGetsTheManagersMenu() {
-        val room = annWatches()
+        val room = use(LiveRoomScreens.annWatches())
         fun menu(): List<MenuType> {
             screen.findViewById<View>(R.id.room_main_menu).performClick()
             val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
