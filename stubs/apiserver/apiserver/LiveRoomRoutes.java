@@ -4,7 +4,7 @@
  * "_ignore_uid", "data"}) with the type ids of LiveRoomMsgDispatcher.LiveRoomMsgType. A viewer
  * entering, a text from the room's input (a text message, its data in the fields of
  * RoomHistoryTextMsg), a gift (the room's gift list from the Store's catalog; the price leaves the
- * sender's coins, the receivers get the beans, too few coins answers -5) and the end of the live
+ * sender's coins, or the gift her bag, the receivers get the beans, too few coins answers -5) and the end of the live
  * (the host's /end/live_tips ends it and answers her summary, EndLiveTipsResponse.EndLiveTips);
  * the viewer's end screen gets the host (/live/room/user_tips, UserTipsResponse). */
 package apiserver;
@@ -102,21 +102,28 @@ final class LiveRoomRoutes {
             }
             to.add(a);
         }
-        if ("bag".equals(c.get("from"))) {
-            return Reply.refuse(ApiServer.REFUSED, "the bag holds no such gift");
-        }
         Store.Gift g = c.store.gift(c.getInt("giftId", 0));
         int num = c.getInt("giftNum", 1);
         if (g == null || num <= 0) {
             return Reply.refuse(ApiServer.REFUSED, "no such gift");
         }
-        if (gift(c.store, room, me, to, g, num) != ApiServer.OK) {
+        // A gift from the bag leaves the bag (num for each receiver); any other costs its price.
+        boolean bag = "bag".equals(c.get("from"));
+        synchronized (c.store) {
+            if (bag && !c.store.takeFromBag(me, g.id, num * to.size())) {
+                return Reply.refuse(ApiServer.REFUSED, "the bag holds no such gift");
+            }
+        }
+        if (gift(c.store, room, me, to, g, num, bag) != ApiServer.OK) {
             return Reply.refuse(ChatRoutes.NO_COINS, "not enough coins");
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("giftId", g.id);
-        d.put("reduceCoin", g.coin * num * to.size());
+        d.put("reduceCoin", bag ? 0 : g.coin * num * to.size());
         d.put("coin", me.coins);
+        // The gift and what the bag holds of it now (ChatBaseRoomSendGiftData's id and _num).
+        d.put("id", g.id);
+        d.put("_num", c.store.inBag(me, g.id));
         return Reply.ok(d);
     }
 
@@ -128,14 +135,19 @@ final class LiveRoomRoutes {
         post(room, from, MsgTypeEnum.text, text, RoomMsgType.Normal.ordinal(), d, 0);
     }
 
+    static int gift(Store store, Store.LiveRoom room, Store.Account from, List<Store.Account> to, Store.Gift g, int num) {
+        return gift(store, room, from, to, g, num, false);
+    }
+
     /**
      * `num` of the gift from `from` to each of `to`: the price leaves the sender's coins (else
-     * NO_COINS, nothing taken), each receiver gets the beans (the host's count in the room's
-     * figures), and the room shows it: the real-time gift and its line in the messages.
+     * NO_COINS, nothing taken) unless the gift came from her bag, each receiver gets the beans
+     * (the host's count in the room's figures), and the room shows it: the real-time gift and its
+     * line in the messages.
      */
-    static int gift(Store store, Store.LiveRoom room, Store.Account from, List<Store.Account> to, Store.Gift g, int num) {
+    static int gift(Store store, Store.LiveRoom room, Store.Account from, List<Store.Account> to, Store.Gift g, int num, boolean fromBag) {
         int each = g.coin * num;
-        if (!from.spend(each * to.size(), "Gift " + g.name + " x" + num)) {
+        if (!fromBag && !from.spend(each * to.size(), "Gift " + g.name + " x" + num)) {
             return ChatRoutes.NO_COINS;
         }
         List<Object> receivers = new ArrayList<>();

@@ -1,10 +1,13 @@
 /* Part of the stand-in for the app's HTTP API server: the seats of a live room. The server holds
  * each room's seats (Store.Seats: the host on seat 1, viewers on seats 2 to 10), the requests for a
- * seat in a room whose seats are by request, and the room's managers; the room's base info
+ * seat in a room whose seats are by request, the host's invitations to a seat not yet taken up,
+ * and the room's managers; the room's base info
  * (/chat/room_user_info, ChatRoomUserInfoResponse.ChatBaseRoomInfoV2) names them, and each change
  * is posted into the room's IM chat room as the app's LiveRoomMsgDispatcher reads it: the seats
  * (LIVE_BROADCASTER_REFRESH, its broadcast_users by seat: a muted user's mic closed, a locked
- * empty seat's islock), a request (LIVE_P2P_APPLY) and the managers (LIVE_MANAGER_LIST). The host
+ * empty seat's islock), a request (LIVE_P2P_APPLY), an invitation (LIVE_P2P_INVITE: the IM
+ * stand-in has no message for one member of a chat room, so the room gets it; only the invited
+ * user's /party/mc/ask with status 1 takes it up) and the managers (LIVE_MANAGER_LIST). The host
  * or a manager mutes, locks and empties seats and kicks a user out (the IM chat room takes her
  * out, and the room refuses her entry after); the host names and drops managers. */
 package apiserver;
@@ -66,6 +69,9 @@ final class SeatRoutes {
             return Reply.ok(d);
         });
         s.route("/party/mc/ask", c -> answer(c, (room, me) -> {
+            if (c.getInt("status", -1) == 1) {
+                return accept(c.store, room, me, c.getInt("seat", 0));
+            }
             synchronized (c.store) {
                 if (!c.store.seats(room.host).free) {
                     return "Seats in this room are taken by request";
@@ -73,6 +79,7 @@ final class SeatRoutes {
             }
             return take(c.store, room, me, c.getInt("seat", 0)) == ApiServer.OK ? null : "This seat is taken";
         }));
+        s.route("/party/mc/invite", c -> answer(c, (room, me) -> invite(c.store, room, me, c.getInt("tuid", 0))));
         s.route("/party/mc/apply", c -> answer(c, (room, me) -> apply(c.store, room, me)));
         s.route("/party/mc/apply_accept", c -> answer(c, (room, me) -> {
             Store.Account who = c.store.account(c.getInt("tuid", 0));
@@ -276,6 +283,43 @@ final class SeatRoutes {
         d.put("msg", who.nickname + " asks for a seat");
         post(store, room, who, LiveRoomMsgType.LIVE_P2P_APPLY, d, d);
         return null;
+    }
+
+    /**
+     * The host (or a manager) invites a user who is not on a seat to one: her room shows the
+     * invitation (the room's message, with the inviter's card); null when sent, else why not.
+     */
+    static String invite(Store store, Store.LiveRoom room, Store.Account me, int uid) {
+        Store.Account who = store.account(uid);
+        Store.Seats seats = store.seats(room.host);
+        synchronized (store) {
+            if (me.uid != room.host && !seats.managers.contains(me.uid)) {
+                return "Only the host or a manager invites someone to a seat";
+            }
+            if (who == null) {
+                return "unknown user";
+            }
+            if (uid == room.host || seats.users.containsValue(uid)) {
+                return who.nickname + " is on a seat already";
+            }
+            seats.invites.add(uid);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("_card", user(me, 0));
+        d.put("roomid", String.valueOf(room.host));
+        d.put("msg", me.nickname + " invites " + who.nickname + " to a seat");
+        post(store, room, me, LiveRoomMsgType.LIVE_P2P_INVITE, d, d);
+        return null;
+    }
+
+    /** The invited user takes up her invitation: she sits on the seat (0: the first free one). Null when seated, else why not. */
+    static String accept(Store store, Store.LiveRoom room, Store.Account who, int seat) {
+        synchronized (store) {
+            if (!store.seats(room.host).invites.remove(who.uid)) {
+                return "The invitation is no longer there";
+            }
+        }
+        return sit(store, room, who, seat) == ApiServer.OK ? null : "No seat is free";
     }
 
     /** The room's members get its seats as they are now. */

@@ -1086,6 +1086,8 @@ public final class Store {
         public final Set<Integer> locked = new java.util.TreeSet<>();
         /** The users the host (or a manager) kicked out of the room: they may not enter it again. */
         public final Set<Integer> kicked = new LinkedHashSet<>();
+        /** The users the host (or a manager) invited to a seat, who have not taken it up. */
+        public final Set<Integer> invites = new LinkedHashSet<>();
         long stamp;
     }
 
@@ -1102,6 +1104,16 @@ public final class Store {
      */
     public int takeSeat(Account who, LiveRoom room, int seat) {
         return SeatRoutes.take(this, room, who, seat);
+    }
+
+    /** Another device than the app's (the host's, a test plays it) invites the user to a seat; null when sent, else why not. */
+    public String inviteToSeat(Account by, LiveRoom room, Account who) {
+        return SeatRoutes.invite(this, room, by, who.uid);
+    }
+
+    /** Another device than the app's (the invited user's, a test plays it) takes up the invitation; null when seated, else why not. */
+    public String acceptSeat(Account who, LiveRoom room) {
+        return SeatRoutes.accept(this, room, who, 0);
     }
 
     /** Another device than the app's (the host's, a test plays it) kicks the user out of the room; null when done, else why not. */

@@ -2,7 +2,10 @@ package apiserver
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.pala.component.newpay.AppPayDialogActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,12 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
+import yx.glo.pala.data.bean.http.GetGiftListResponse
 
 /**
  * Ann, with 15 coins, is in Bob's live room. The room's gift button opens the gift panel with Bob
  * picked; a Rose (10 coins) tapped and tapped again is sent: its price leaves Ann's coins (the
  * panel shows the 5 left), Bob is credited, and the room shows the gift (its frame and its line in the messages). A second Rose,
- * with 5 coins left, is refused and the app opens its recharge prompt.
+ * with 5 coins left, is refused and the app opens its recharge prompt. A Rose from Ann's bag (the
+ * panel's bag tab) leaves her bag, not her coins; the panel's count falls and Bob gets its beans;
+ * her bag holding no more, the next is refused with the server's text.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomGiftTest {
@@ -65,6 +71,52 @@ class LiveRoomGiftTest {
             assertNotNull(recharge)
             assertEquals(5, ann.coins)
             assertEquals(10, bob.beans)
+            assertEquals(1, LiveRoomScreens.messages(screen).size)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    @Test
+    fun giftSentFromTheBagInTheRoomWhileTheBagHoldsIt() {
+        val party = LiveRoomScreens.annWatches { store, ann -> store.toBag(ann, 1, 1) }
+        val screen = party.screen
+        fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        try {
+            assertTrue(screen.findViewById<View>(R.id.room_main_gift).performClick())
+            val panel = ShadowDialog.getLatestDialog()
+            val pages = panel.findViewById<RecyclerView>(R.id.dialog_gift_rv)
+            fun bagRose() = pages.adapter?.let { pages.findViewHolderForAdapterPosition(it.itemCount - 1) }?.itemView
+                ?.findViewById<View>(R.id.item_gift_item1)
+            fun count() = bagRose()?.findViewById<TextView>(R.id.dialog_gift_item_tag)?.text?.toString()
+            // The count of the bag's Rose the panel holds (drawn as "×1"; a running combo redraws it when it ends).
+            fun held() = (pages.adapter as BaseQuickAdapter<GetGiftListResponse.Giftlist, *>).data.last().list.single().num
+            // A tap redraws the pages: the next waits for them.
+            fun tapRose() {
+                MeTabScreens.runUntil { bagRose() != null }
+                assertTrue(bagRose()!!.performClick())
+            }
+            MeTabScreens.runUntil {
+                find(panel.findViewById(R.id.dialog_gift_tab), screen.getString(R.string.package_str))?.performClick()
+                count() == "×1"
+            }
+            assertEquals("Rose", bagRose()!!.findViewById<TextView>(R.id.dialog_gift_item_name).text.toString())
+
+            tapRose()
+            tapRose()
+            MeTabScreens.runUntil { LiveRoomScreens.messages(screen).isNotEmpty() && held() == 0 }
+            assertEquals(listOf("Ann sent Rose x1"), LiveRoomScreens.messages(screen))
+            assertEquals(0, held())
+            assertEquals(0, party.store.inBag(party.ann, 1))
+            assertEquals(0, party.ann.coins)
+            assertEquals(10, party.bob.beans)
+
+            // The bag holds no more: the server refuses, with its text.
+            tapRose()
+            MeTabScreens.runUntil { MeTabScreens.toast() == "the bag holds no such gift" }
+            assertEquals("the bag holds no such gift", MeTabScreens.toast())
+            assertEquals(10, party.bob.beans)
             assertEquals(1, LiveRoomScreens.messages(screen).size)
         } finally {
             screen.finishActivity()

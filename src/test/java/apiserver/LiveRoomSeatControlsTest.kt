@@ -30,7 +30,9 @@ import java.lang.ref.WeakReference
 /**
  * The host's controls of Bob's voice room and its roles: Bob closes the mic of Ann on her seat and
  * takes her off it (her card's manage sheet), and locks an empty seat, which Ann's tap then does
- * not get (her screen tells her the server's reason); Ann, kicked out by Bob, sees her room close with the app's notice and is refused when
+ * not get (her screen tells her the server's reason); Bob invites Ann to a seat from her card and
+ * sees her seated once she takes it up, and is told the server's reason when it refuses his
+ * invitation; Ann, kicked out by Bob, sees her room close with the app's notice and is refused when
  * she comes back; Ann, made a manager by Bob, gets the manager's menu.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,9 +73,53 @@ class LiveRoomSeatControlsTest {
     /** Bob taps the seat of this index: the card of its user, whose manage opens the sheet where [action] is tapped. */
     private fun manage(seat: Int, action: Int) {
         LiveRoomScreens.tapSeat(screen, seat)
+        openManage()
+        tap(screen.getString(action))
+    }
+
+    /** The card's manage, once the card is up, opens its sheet. */
+    private fun openManage() {
         MeTabScreens.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.live_user_manage)?.isShown == true }
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_manage).performClick())
-        tap(screen.getString(action))
+    }
+
+    /** Ann says hello in Bob's room, and Bob taps her name there: her card's manage opens its sheet. */
+    private fun manageAnnFromHerText(room: Store.LiveRoom) {
+        store.roomText(ann, room, "Hello")
+        MeTabScreens.runUntil { "Hello" in LiveRoomScreens.messages(screen) }
+        val list = screen.findViewById<RecyclerView>(R.id.live_room_msgs)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertTrue((0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.room_msg_item_nickname)?.text?.toString() == "Ann" }
+            .findViewById<View>(R.id.room_msg_item_nickname).performClick())
+        openManage()
+    }
+
+    @Test
+    fun theHostInvitesAViewerFromHerCardAndSeesHerSeated() {
+        val room = use(LiveRoomScreens.bobHosts())
+        manageAnnFromHerText(room)
+        tap(screen.getString(R.string.set_audience))
+        MeTabScreens.runUntil { store.seats(bob.uid).invites.isNotEmpty() }
+        assertEquals(setOf(ann.uid), store.seats(bob.uid).invites)
+        // Ann's device takes up the invitation.
+        assertNull(store.acceptSeat(ann, room))
+        MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 2 }
+        assertEquals(2, LiveRoomScreens.seatOf(screen, ann))
+    }
+
+    @Test
+    fun anInvitationTheServerRefusesShowsTheHostItsReason() {
+        val room = use(LiveRoomScreens.bobHosts())
+        manageAnnFromHerText(room)
+        // Ann's device takes a seat while Bob's sheet is open.
+        assertEquals(ApiServer.OK, store.takeSeat(ann, room, 3))
+        MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 3 }
+        tap(screen.getString(R.string.set_audience))
+        MeTabScreens.runUntil { MeTabScreens.toast() == "Ann is on a seat already" }
+        assertEquals("Ann is on a seat already", MeTabScreens.toast())
+        assertEquals(emptySet<Int>(), store.seats(bob.uid).invites)
     }
 
     @Test

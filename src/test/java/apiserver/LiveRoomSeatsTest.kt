@@ -2,9 +2,12 @@ package apiserver
 
 import android.view.View
 import android.widget.TextView
+import app.allelor.apply.AudioAlleLorApplyDialog
 import app.live.dialog.AllelorApplyDialog
+import com.mt.http.net.OkHttpClientManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +21,7 @@ import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager
  * The seats of Bob's voice room (seat 1 is his, in the top bar). Ann takes a free seat with a tap
  * and her device publishes her audio; in a room whose seats are by request, Bob is shown Ann's
  * request and takes it up, and a second request of hers is refused; Ann leaves her seat from her
- * card.
+ * card; Ann closes Bob's invitation to a seat and stays off, and takes up his next one.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomSeatsTest {
@@ -96,6 +99,44 @@ class LiveRoomSeatsTest {
             MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 0 }
             assertEquals(0, LiveRoomScreens.seatOf(screen, ann))
             assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    @Test
+    fun aViewerClosesTheHostsInvitationToASeatAndTakesUpTheNext() {
+        val published = mutableListOf<Int>()
+        val party = LiveRoomScreens.annWatches()
+        val store = party.store
+        val bob = party.bob
+        val ann = party.ann
+        val screen = party.screen
+        RtcCallManager.getInstance().addCallback(RtcType.Agora, object : RtcEventListener {
+            override fun onAudioPublishStateChanged(channel: String?, oldState: Int, newState: Int, elapsed: Int) {
+                published.add(newState)
+            }
+        })
+        fun invitation() = ShadowDialog.getShownDialogs().filterIsInstance<AudioAlleLorApplyDialog>().lastOrNull { it.isShowing }
+        try {
+            // Bob's device invites Ann; she closes the invitation: nothing is asked of the server.
+            assertNull(store.inviteToSeat(bob, party.room, ann))
+            MeTabScreens.runUntil { invitation() != null }
+            val first = invitation()!!
+            assertEquals(screen.getString(R.string.dialog_invite_party), first.findViewById<TextView>(R.id.tv_title).text.toString())
+            first.findViewById<View>(R.id.dialog_allelor_apply_close).performClick()
+            MeTabScreens.runUntil { OkHttpClientManager.INSTANCE.mClient.dispatcher.let { it.runningCallsCount() + it.queuedCallsCount() } == 0 }
+            assertNull(invitation())
+            assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
+
+            // Invited again, she takes it up: the server seats her and her device publishes her audio.
+            assertNull(store.inviteToSeat(bob, party.room, ann))
+            MeTabScreens.runUntil { invitation() != null }
+            invitation()!!.findViewById<View>(R.id.dialog_allelor_apply_btn_audio).performClick()
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 2 && published.lastOrNull() == 3 }
+            assertEquals(mapOf(2 to ann.uid), store.seats(bob.uid).users)
+            assertEquals(emptySet<Int>(), store.seats(bob.uid).invites)
+            assertEquals(3, published.lastOrNull())
         } finally {
             screen.finishActivity()
         }

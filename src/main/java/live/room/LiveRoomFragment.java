@@ -118,7 +118,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     private LiveRoomTopLayout topLayout;
     private RoomPlayerLayout seatPlayer;
     private LiveSeatManagerLayout seatLayout;
-    /** Shows the host (or a manager) the requests for a seat; made once the page is shown. */
+    /** Shows the host (or a manager) the requests for a seat, and a viewer the host's invitation; made when the first comes. */
     private AlleLorApplyHandler applyHandler;
     /** The uids whose requests for a seat the host was shown and has not answered, oldest first. */
     private final List<String> applyUids = new ArrayList<>();
@@ -205,27 +205,34 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
                     applyForSeat(true, false);
                     return;
                 }
-                LiveMicApi.askForMic(LiveRoomManager.getInstance().getRoomId(), Math.max(apply.getSeat(), 0),
-                        RoomConstants.AskMcType.ASK_TYPE_AUDIO, null, new RequestCallback2<LiveRoomMsgResponse>() {
-                            @Override
-                            public void onSuccess4(LiveRoomMsgResponse response) {
-                                // The seat itself comes with the room's seat message.
-                                if (response.getResult() != 1) {
-                                    onFailed(response.getMsg());
-                                }
-                            }
-
-                            @Override
-                            public void onFailed(String message) {
-                                if (!TextUtils.isEmpty(message)) {
-                                    AppUtils.showToast(message);
-                                }
-                            }
-                        });
+                askForSeat(apply.getSeat(), null);
             });
             return true;
         }
     };
+
+    /**
+     * Asks the server for the seat (0 or less: the room picks one), as a tap or as the answer
+     * (status) to the host's invitation; the seat itself comes with the room's seat message.
+     */
+    private static void askForSeat(int seat, RoomConstants.AcceptStatus status) {
+        LiveMicApi.askForMic(LiveRoomManager.getInstance().getRoomId(), Math.max(seat, 0),
+                RoomConstants.AskMcType.ASK_TYPE_AUDIO, status, new RequestCallback2<LiveRoomMsgResponse>() {
+                    @Override
+                    public void onSuccess4(LiveRoomMsgResponse response) {
+                        if (response.getResult() != 1) {
+                            onFailed(response.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(String message) {
+                        if (!TextUtils.isEmpty(message)) {
+                            AppUtils.showToast(message);
+                        }
+                    }
+                });
+    }
 
     private static boolean isFreeRoom() {
         return LiveRoomManager.getInstance().getRoomBaseInfo() != null
@@ -700,17 +707,27 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
             if (getActivity() == null || applyMsg == null || applyMsg.get_card() == null) {
                 return;
             }
-            if (applyHandler == null) {
-                applyHandler = new AlleLorApplyHandler(getActivity(), roomCallback, this);
-            }
             applyUids.remove(applyMsg.get_card().getUid());
             applyUids.add(applyMsg.get_card().getUid());
-            applyHandler.onApply(applyMsg);
+            applyHandler().onApply(applyMsg);
         });
     }
 
+    /** The host's invitation to a seat: this user (when not on a seat) is shown it, and may take it up. */
     @Override
     public void onInvite(InviteMsg inviteMsg) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (getActivity() != null) {
+                applyHandler().onInvite(inviteMsg);
+            }
+        });
+    }
+
+    private AlleLorApplyHandler applyHandler() {
+        if (applyHandler == null) {
+            applyHandler = new AlleLorApplyHandler(getActivity(), roomCallback, this);
+        }
+        return applyHandler;
     }
 
     /** The room's seats changed: they are the room's now and are drawn again. */
@@ -986,8 +1003,13 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     public void showGiftBox(LiveBoxInfoResponse liveBoxInfoResponse) {
     }
 
+    /**
+     * This user took up the host's invitation (its dialog, through AlleLorApplyHandler): she asks
+     * for the seat of this index (0: the room picks one) as the invitation's answer.
+     */
     @Override
     public void updateSeatState(int index, boolean isMute, boolean closed) {
+        askForSeat(index, RoomConstants.AcceptStatus.ACCEPT);
     }
 
     /**

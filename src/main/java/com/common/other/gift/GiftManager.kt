@@ -34,10 +34,11 @@ class GiftManager private constructor() {
     /**
      * Sends num of the gift to every uid in the room (the current room when no room info is
      * given). isBag takes the gifts from the bag; asset is the coin count the dialog showed when
-     * sending; onCoins gets the coins the server says are left after a gift sent.
+     * sending; onSent gets the server's answer to a gift sent (the coins left, the gift and what
+     * the bag holds of it).
      */
     fun sendGift(roomInfo: ChatRoomUserInfoResponse.ChatBaseRoomInfoV2?, uids: List<String>, gift: Gift, num: Int, isBag: Boolean, asset: Long,
-                 onCoins: (Long) -> Unit = {}) {
+                 onSent: (ChatRoomSendGiftResponse.ChatBaseRoomSendGiftData) -> Unit = {}) {
         val params = AppUtils.getCommonParams()
         params[SettingKeys.GIFT_TARGET] = uids.joinToString(",")
         params["roomid"] = roomInfo?.roomid ?: LiveRoomManager.getInstance().roomId ?: ""
@@ -53,7 +54,7 @@ class GiftManager private constructor() {
                 override fun onSuccess(response: HttpBaseResponse) {
                     val sent = (response as? ChatRoomSendGiftResponse)?.data
                     if (response.result == 1 && sent != null) {
-                        onCoins(sent.coin)
+                        onSent(sent)
                     } else if (response.result == -5) {
                         JumpHelper.openPayDialog()
                     } else if (response.result != 1) {

@@ -850,14 +850,17 @@ class GiftDialogNew(private val context0: Context,
                 if (selectedUids.isNotEmpty()) {
                     val amount = binding.coinNum.text.toString()
                     val asset = if (!TextUtils.isEmpty(amount)) amount.toLong() else 0L
-                    GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, true, asset, ::setCoinNum)
+                    GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, true, asset) {
+                        setCoinNum(it.coin)
+                        updateBagGiftNum(it.id, it._num)
+                    }
                 } else AppUtils.showToast(R.string.live_send_gift_empty_tips)
             }
         } else {
             if (selectedUids.isNotEmpty()) {
                 val amount = binding.coinNum.text.toString()
                 val asset = if (!TextUtils.isEmpty(amount)) amount.toLong() else 0L
-                GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, false, asset, ::setCoinNum)
+                GiftManager.getInstance().sendGift(LiveRoomManager.getInstance().getChatBaseRoomInfo(), selectedUids, gift, selectedNum, false, asset) { setCoinNum(it.coin) }
             } else AppUtils.showToast(R.string.live_send_gift_empty_tips)
         }
     }
