@@ -78,6 +78,11 @@ class ChatPriceSettingTest {
         val priceButton = superior.findViewById<View>(R.id.setting_price)
         runUntil { (conditions.adapter?.itemCount ?: 0) == 1 && priceButton.isEnabled }
         assertTrue(priceButton.isEnabled)
+        runUntil { conditions.childCount == 1 }
+        assertEquals(1, conditions.childCount)
+        val condition = conditions.getChildAt(0).findViewById<TextView>(R.id.tv_avatar_score)
+        assertTrue(condition.isShown && condition.height > 0)
+        assertEquals("Profile photo", condition.text.toString())
         assertTrue(priceButton.performClick())
         val intent = shadowOf(superior).nextStartedActivity
         assertEquals(PriceSettingActivity::class.java.name, intent.component?.className)
@@ -85,6 +90,12 @@ class ChatPriceSettingTest {
         val price = Robolectric.buildActivity(PriceSettingActivity::class.java, intent).setup().get()
         runUntil { rowValue(price, R.id.settings_text_price) == "Free" }
         assertEquals("Free", rowValue(price, R.id.settings_text_price))
+        val tips = price.findViewById<RecyclerView>(R.id.rv_price_tips)
+        runUntil { tips.childCount == 1 }
+        assertEquals(1, tips.childCount)
+        val tip = tips.getChildAt(0).findViewById<TextView>(R.id.tv_tips)
+        assertTrue(tip.isShown && tip.height > 0)
+        assertEquals("Higher prices open with a higher charm level (now 1)", tip.text.toString())
         assertTrue(price.findViewById<View>(R.id.settings_text_price).performClick())
         val decor = price.window.decorView
         val wheel = find(decor, WheelView::class.java)!!

@@ -32,9 +32,9 @@ import java.time.Duration
 
 /**
  * A signed-in user finds another by name from the home screen's search, opens the profile from
- * the result (name, age and counts from the server), follows and greets (likes) them; the Me tab
- * then counts one followed user and its following list shows them, and the other user, signed in
- * on the same screen, finds the first under fans.
+ * the result (name, age, counts and photos from the server), follows and greets (likes) them;
+ * the Me tab then counts one followed user and its following list shows them, and the other user,
+ * signed in on the same screen, finds the first under fans.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchProfileFollowScreensTest {
@@ -104,6 +104,7 @@ class SearchProfileFollowScreensTest {
         ann.sex = 1
         bob.sex = 2
         bob.birthday = "2000-05-01"
+        bob.photos.addAll(listOf("image/${bob.uid}/a.jpg", "image/${bob.uid}/b.jpg"))
         signIn(ann)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -127,6 +128,13 @@ class SearchProfileFollowScreensTest {
         runUntil { followers.text.toString() == "0" && name.text.toString() == "Bobby" }
         assertEquals("Bobby", profile.findViewById<TextView>(R.id.activity_userinfo_nickname).text.toString())
         assertEquals("0", followers.text.toString())
+        // His two photos: the gallery draws its first page, the thumbs below draw both.
+        val thumbs = profile.findViewById<RecyclerView>(R.id.activity_userinfo_picture_point)
+        runUntil { thumbs.childCount == 2 }
+        assertEquals(2, thumbs.childCount)
+        val page = profile.findViewById<RecyclerView>(R.id.activity_userinfo_viewpager).getChildAt(0)
+        val thumb = thumbs.getChildAt(1).findViewById<View>(R.id.item_userinfo_thumb_image)
+        assertTrue(page.isShown && page.height > 0 && thumb.isShown && thumb.height > 0)
 
         // Follow, then say hi (the like the server keeps).
         assertTrue(profile.findViewById<View>(R.id.activity_userinfo_follow_btn).performClick())

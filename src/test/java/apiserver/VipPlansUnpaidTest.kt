@@ -9,6 +9,7 @@ import apiserver.MeTabScreens.runUntil
 import app.login.LoginHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,15 @@ class VipPlansUnpaidTest {
         runUntil { offered.data.isNotEmpty() && title.text.isNotEmpty() }
         assertEquals("Become VIP", title.text.toString())
         assertEquals(listOf("vip_month"), offered.data.map { it.product_id })
+        // The plan and the three privileges are drawn as rows.
+        val plan = dialog.findViewById<RecyclerView>(R.id.product_list)
+        val privileges = dialog.findViewById<RecyclerView>(R.id.privilege_list)
+        runUntil { plan.childCount == 1 && privileges.childCount == 3 }
+        assertEquals(1 to 3, plan.childCount to privileges.childCount)
+        val days = plan.getChildAt(0).findViewById<TextView>(R.id.pay_name)
+        val privilege = privileges.getChildAt(2).findViewById<TextView>(R.id.item_title)
+        assertTrue(days.isShown && days.height > 0 && privilege.isShown && privilege.height > 0)
+        assertEquals("30 days" to "Who likes you", days.text.toString() to privilege.text.toString())
         ShadowToast.reset()
         dialog.findViewById<View>(R.id.vip_buy_btn).performClick()
         // Billing waits for the store that never answers here: 10 s of real time, then 10 s more.
