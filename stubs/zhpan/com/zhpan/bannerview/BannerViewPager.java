@@ -9,6 +9,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -20,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhpan.indicator.IndicatorView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecycleObserver {
@@ -33,6 +35,8 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private boolean mLooping;
     private boolean mResumed = true;
     private ValueAnimator mScroller;
+    /** A copy of each page, bound to its item, that the banner measures itself by. */
+    private final List<View> mMeasuredPages = new ArrayList<>();
 
     private final Runnable mNextPage = new Runnable() {
         @Override
@@ -134,10 +138,36 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     public void refreshData(List<? extends T> data) {
         stopLoop();
         mAdapter.setData(data);
+        mMeasuredPages.clear();
+        for (int i = 0; i < mAdapter.getItemCount(); i++) {
+            BaseViewHolder holder = mAdapter.createViewHolder(this, mAdapter.getItemViewType(i));
+            ((BaseBannerAdapter) mAdapter).onBindViewHolder(holder, i);
+            mMeasuredPages.add(holder.itemView);
+        }
         mIndicatorView.setPageSize(mAdapter.getItemCount());
         mViewPager.setCurrentItem(0, false);
         mIndicatorView.onPageSelected(0);
         startLoop();
+    }
+
+    /** Under wrap_content the banner is as high as its tallest page (no page: no height), not all the room offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? widthMeasureSpec
+                    : MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+            int height = 0;
+            for (View page : mMeasuredPages) {
+                page.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, page.getMeasuredHeight());
+            }
+            height += getPaddingTop() + getPaddingBottom();
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Auto play runs only while this lifecycle is resumed. */
