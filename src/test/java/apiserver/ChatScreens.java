@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -21,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import chat.ChatFacade;
 import pala.component.msg.session.SessionUtils;
+import yx.glo.pala.R;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity;
 import yx.glo.pala.utils.init.AppInitializer;
@@ -117,5 +125,54 @@ final class ChatScreens {
     static List<IMMessage> history(Store.Account other) {
         return NIMClient.getService(MsgService.class).queryMessageListExBlock(
                 MessageBuilder.createEmptyMessage("" + other.uid, SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, 20, true);
+    }
+
+    /**
+     * The message rows the chat draws, top to bottom: each the texts shown in its content, after
+     * "<" when its first text (or the content, with none) stands on the left of the list
+     * (received), ">" on the right (sent).
+     */
+    static List<String> drawnRows(Activity chat) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View content = list.getChildAt(i).findViewById(R.id.message_item_content);
+            if (content != null && content.isShown() && content.getWidth() > 0 && content.getHeight() > 0) {
+                rows.add(content);
+            }
+        }
+        rows.sort(Comparator.comparingInt(v -> at(v)[1]));
+        List<String> drawn = new ArrayList<>();
+        for (View content : rows) {
+            List<TextView> texts = new ArrayList<>();
+            texts(content, texts);
+            View first = texts.isEmpty() ? content : texts.get(0);
+            StringBuilder row = new StringBuilder(2 * at(first)[0] + first.getWidth() < 2 * at(list)[0] + list.getWidth() ? "<" : ">");
+            for (TextView t : texts) {
+                row.append(row.length() > 1 ? "|" : "").append(t.getText());
+            }
+            drawn.add(row.toString());
+        }
+        return drawn;
+    }
+
+    private static int[] at(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy;
+    }
+
+    private static void texts(View v, List<TextView> out) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -1,59 +1,51 @@
 package apiserver;
 
+import static apiserver.ChatScreens.drawnRows;
+import static apiserver.ChatScreens.history;
+import static apiserver.ChatScreens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.call.MessageSender;
 import app.textfilter.MaskedTextCodec;
-import chat.ChatFacade;
-import pala.component.msg.session.SessionUtils;
 import yx.glo.pala.R;
 import yx.glo.pala.component.msg.AppRecentManager;
 import yx.glo.pala.component.msg.RecentListCallback;
 import yx.glo.pala.component.msg.session.extension.DynamicCommentAttachment;
-import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.dynamic.Dynamic;
 import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity;
 import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment;
 
 /**
  * A signed-in user opens the chat with another user through the app's start call, types a text
- * and taps send, then sends a moment-comment card through the same screen's sender; the IM
- * service's recent contacts, as the app's recent manager keeps them, hold the other user with
- * the card as the last message, and the history query the message list makes returns both.
+ * and taps send: the input empties and the text shows in its bubble on her side. She then sends a
+ * moment-comment card through the same screen's sender; the IM service's recent contacts, as the
+ * app's recent manager keeps them, hold the other user with the card as the last message, and the
+ * history query the message list makes returns both. The other user's chat shows both received,
+ * and his answer sent after them; her chat, opened again, shows her text sent and his received.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ChatSendRecentHistoryTest {
 
     private ApiServer server;
@@ -67,23 +59,6 @@ public class ChatSendRecentHistoryTest {
     @After
     public void tearDown() {
         ApiServer.stop();
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    private static List<IMMessage> history(String account) {
-        return NIMClient.getService(MsgService.class).queryMessageListExBlock(
-                MessageBuilder.createEmptyMessage(account, SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, 20, true);
     }
 
     /** Bob's entry in the last list shown, or null. */
@@ -101,44 +76,10 @@ public class ChatSendRecentHistoryTest {
 
     @Test
     public void textAndCardSentFromTheChatScreenShowInRecentAndHistory() {
-        Store store = server.store();
-        Store.Account ann = store.create();
-        ann.nickname = "Ann";
-        ann.sex = 1;
-        store.openSession(ann);
-        Store.Account bob = store.create();
-        bob.nickname = "Bob";
-        bob.sex = 2;
-        store.openSession(bob);
+        Store.Account ann = ChatScreens.user(server.store(), "Ann", 1);
+        Store.Account bob = ChatScreens.user(server.store(), "Bob", 2);
         bobId = "" + bob.uid;
-
-        // Ann is signed in on this device, to the app's server and to the IM service.
-        UserLoginInfo me = UserLoginInfo.getInstance();
-        me.setUid(ann.uid);
-        me.setToken(ann.token());
-        me.setSex(ann.sex);
-        me.setLogin(true);
-        ChatFacade.setCurrentAccount("" + ann.uid);
-        int[] imCode = {0};
-        NIMClient.getService(AuthService.class).login(new LoginInfo("" + ann.uid, ann.imToken()))
-                .setCallback(new RequestCallback<LoginInfo>() {
-                    @Override
-                    public void onSuccess(LoginInfo param) {
-                        imCode[0] = 200;
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        imCode[0] = code;
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        imCode[0] = -1;
-                    }
-                });
-        runUntil(() -> imCode[0] != 0);
-        assertEquals(200, imCode[0]);
+        ChatScreens.signIn(ann);
         // The message tab's list of other users' sessions, as the recent manager hands it out.
         AppRecentManager recents = AppRecentManager.Companion.getInstance();
         recents.refreshRecent();
@@ -146,12 +87,7 @@ public class ChatSendRecentHistoryTest {
         RecentListCallback listener = list -> shown.add(list);
         recents.registerStatusListener(listener, true);
 
-        // The chat screen opens through the app's start call, made from a screen.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        SessionUtils.startChat(from, bobId, null, "Bob");
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
-        P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
+        P2PMessageActivity activity = ChatScreens.openChat(bob);
         MessageFragment fragment = (MessageFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.message_fragment_container);
         runUntil(() -> fragment.getEnergyData() != null);
@@ -159,9 +95,16 @@ public class ChatSendRecentHistoryTest {
 
         // A text typed into the input panel and sent with its button.
         EditText edit = activity.findViewById(R.id.input_edit_text);
+        edit.requestFocus();
         edit.setText("Hello Bob");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.input_btn_send).getVisibility());
         activity.findViewById(R.id.input_btn_send).performClick();
-        runUntil(() -> history(bobId).size() == 1 && history(bobId).get(0).getStatus() == MsgStatusEnum.success);
+        runUntil(() -> history(bob).size() == 1 && history(bob).get(0).getStatus() == MsgStatusEnum.success
+                && texts(activity).size() == 1);
+        // The sent text has left the input, and the send button with it; it shows in its bubble on Ann's side.
+        assertEquals("", edit.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.input_btn_send).getVisibility());
+        assertEquals(List.of(">Hello Bob"), texts(activity));
 
         // A card about one of Bob's moments, sent through the same screen's sender.
         Dynamic moment = new Dynamic();
@@ -171,9 +114,9 @@ public class ChatSendRecentHistoryTest {
         moment.setContent("At the sea");
         IMMessage card = MessageSender.createDynamicCommentMessage(bobId, SessionTypeEnum.P2P, "Nice view", moment);
         assertTrue(fragment.sendMessage(card, null));
-        runUntil(() -> history(bobId).size() == 2 && history(bobId).get(1).getStatus() == MsgStatusEnum.success);
+        runUntil(() -> history(bob).size() == 2 && history(bob).get(1).getStatus() == MsgStatusEnum.success);
 
-        List<IMMessage> sent = history(bobId);
+        List<IMMessage> sent = history(bob);
         assertEquals(2, sent.size());
         assertEquals(MsgTypeEnum.text, sent.get(0).getMsgType());
         assertEquals("Hello Bob", MaskedTextCodec.decodeMarked(sent.get(0).getContent()));
@@ -191,5 +134,31 @@ public class ChatSendRecentHistoryTest {
         assertEquals(card.getUuid(), recent.getRecentMessageId());
         assertEquals(MsgTypeEnum.custom, recent.getMsgType());
         assertEquals(0, recent.getUnreadCount());
+
+        // Bob's chat with Ann shows her text and card received; his answer shows sent, after them.
+        ChatScreens.signIn(bob);
+        P2PMessageActivity bobChat = ChatScreens.openChat(ann);
+        runUntil(() -> texts(bobChat).size() == 2);
+        assertEquals(List.of("<Hello Bob|Translation full text", "<Dynamic comment tips1|At the sea|Nice view"), texts(bobChat));
+        EditText bobEdit = bobChat.findViewById(R.id.input_edit_text);
+        bobEdit.setText("Line two 77");
+        bobChat.findViewById(R.id.input_btn_send).performClick();
+        runUntil(() -> history(ann).size() == 3 && history(ann).get(2).getStatus() == MsgStatusEnum.success && texts(bobChat).size() == 3);
+        assertEquals("", bobEdit.getText().toString());
+        assertEquals(">Line two 77", texts(bobChat).get(2));
+
+        // Ann's screen, opened again, shows her text sent and Bob's answer received, in order.
+        ChatScreens.signIn(ann);
+        P2PMessageActivity annChat = ChatScreens.openChat(bob);
+        runUntil(() -> texts(annChat).size() == 3);
+        assertEquals(">Hello Bob", texts(annChat).get(0));
+        assertEquals("<Line two 77|Translation full text", texts(annChat).get(2));
+    }
+
+    /** The drawn rows that hold a text or a card sent in this test. */
+    private static List<String> texts(P2PMessageActivity chat) {
+        List<String> rows = new ArrayList<>(drawnRows(chat));
+        rows.removeIf(r -> !r.contains("Hello Bob") && !r.contains("Line two 77") && !r.contains("Nice view"));
+        return rows;
     }
 }

@@ -1793,10 +1793,12 @@ public class InputPanel implements IAudioRecordCallback {
         videoBtnLayout.setVisibility(visibility == 1 ? View.VISIBLE : View.GONE);
     }
 
-    // The message in hand is done with (handed on or failed): it is forgotten and the send button
-    // follows the text again.
+    // The message in hand is done with (handed on, or the check got no answer): it is forgotten and
+    // the input emptied, as the stranger card's input is, so the send button hides again. A text
+    // the server refuses never comes here and stays in the input.
     public void resetSendState() {
         pendingMessage = null;
+        clearText();
         refreshInputState(false);
     }
 
