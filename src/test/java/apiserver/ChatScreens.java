@@ -156,6 +156,12 @@ final class ChatScreens {
         return drawn;
     }
 
+    /** The lowest row the chat draws (as drawnRows tells it), or "" with none. */
+    static String lastRow(Activity chat) {
+        List<String> rows = drawnRows(chat);
+        return rows.isEmpty() ? "" : rows.get(rows.size() - 1);
+    }
+
     private static int[] at(View v) {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);

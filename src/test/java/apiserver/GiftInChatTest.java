@@ -84,6 +84,9 @@ public class GiftInChatTest {
         List<IMMessage> shown = ((BaseQuickAdapter<IMMessage, ?>) messages.getAdapter()).getData();
         runUntil(() -> !shown.isEmpty());
         assertEquals(history(bob).get(0).getUuid(), shown.get(shown.size() - 1).getUuid());
+        // The gift shows in its own row, on Ann's side.
+        runUntil(() -> ChatScreens.lastRow(chat).startsWith(">Rose ×1"));
+        assertTrue(ChatScreens.lastRow(chat), ChatScreens.lastRow(chat).startsWith(">Rose ×1"));
 
         // Too few coins: nothing is taken and the recharge prompt opens.
         assertNull(ChatScreens.started(AppPayDialogActivity.class));

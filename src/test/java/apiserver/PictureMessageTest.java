@@ -92,6 +92,9 @@ public class PictureMessageTest {
         RecyclerView list = chat.findViewById(R.id.messageListView);
         List<IMMessage> shown = ((BaseQuickAdapter<IMMessage, ?>) list.getAdapter()).getData();
         assertEquals(sent.getUuid(), shown.get(shown.size() - 1).getUuid());
+        // The picture shows in its own row, on Ann's side.
+        runUntil(() -> ">".equals(ChatScreens.lastRow(chat)));
+        assertEquals(">", ChatScreens.lastRow(chat));
 
         ChatScreens.signIn(bob);
         List<IMMessage> received = history(ann);

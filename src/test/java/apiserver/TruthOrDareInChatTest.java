@@ -107,5 +107,9 @@ public class TruthOrDareInChatTest {
         assertNotNull(received);
         assertEquals("What did you think of me at first?", received.getQuestion());
         assertEquals("Kind", received.getAnswers().get(0).getContent());
+        // Its row shows the question with its answers, on the left: received.
+        String row = "<What did you think of me at first?|Kind|Funny|Mysterious";
+        runUntil(() -> row.equals(ChatScreens.lastRow(bobChat)));
+        assertEquals(row, ChatScreens.lastRow(bobChat));
     }
 }

@@ -82,6 +82,9 @@ public class VoiceMessageTest {
         RecyclerView list = chat.findViewById(R.id.messageListView);
         List<IMMessage> shown = ((BaseQuickAdapter<IMMessage, ?>) list.getAdapter()).getData();
         assertEquals(sent.getUuid(), shown.get(shown.size() - 1).getUuid());
+        // The voice message shows in its own row, with its length, on Ann's side.
+        runUntil(() -> ">3\"".equals(ChatScreens.lastRow(chat)));
+        assertEquals(">3\"", ChatScreens.lastRow(chat));
 
         ChatScreens.signIn(bob);
         List<IMMessage> received = history(ann);
