@@ -57,9 +57,9 @@ class DefaultAreaTest {
         // The area list: Australia, then save and confirm.
         val areas = next(UserDefaultAreaActivity::class.java)
         val list = areas.findViewById<RecyclerView>(R.id.activity_areacode_recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 4000)
+        runUntil { (0 until list.childCount).any { showing(list.getChildAt(it), "Australia").isNotEmpty() } }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { showing(it, "Australia").isNotEmpty() }
+        assertTrue(row.isShown && row.height > 0)
         assertTrue(row.performClick())
         assertTrue(areas.findViewById<View>(R.id.top_right_text_btn).performClick())
         assertTrue(showing(ShadowDialog.getLatestDialog().window!!.decorView, areas.getString(R.string.ok))[0].performClick())

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,11 @@ class MatchHistoryTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         MeTabScreens.runUntil { (home.findViewById<TextView>(R.id.home_find_match_count)?.text ?: "") == "60" }
         assertEquals("60", home.findViewById<TextView>(R.id.home_find_match_count).text.toString())
+        // The card's carousel draws the server's one face, Bob's, in place of its placeholders.
+        val faces = home.findViewById<RecyclerView>(R.id.tv_video_recyclerView)
+        MeTabScreens.runUntil { faces.adapter?.itemCount == 1 && faces.childCount > 0 }
+        val face = faces.getChildAt(0).findViewById<View>(R.id.rec_match_image_view)
+        assertTrue(faces.adapter?.itemCount == 1 && face.isShown && face.height > 0)
         home.findViewById<View>(R.id.find_boy_history).performClick()
 
         val logs = MeTabScreens.next(MissionLogsActivity::class.java)

@@ -35,15 +35,15 @@ class PhotoRemoveTest {
         ApiServer.stop()
     }
 
-    /** The editor from the Me tab, with its album laid out once the server's photos are in. */
+    /** The editor from the Me tab, with its album drawn once the server's photos are in. */
     private fun album(home: HomeActivity, tiles: Int): Pair<EditUserActivity, RecyclerView> {
         assertTrue(home.findViewById<View>(R.id.my_edit).performClick())
         val edit = next(EditUserActivity::class.java)
         val album = edit.findViewById<RecyclerView>(R.id.activity_userinfo_edit_pictures)
         runUntil { album.adapter?.itemCount == tiles }
         assertEquals(tiles, album.adapter!!.itemCount)
-        album.measure(0, 0)
-        album.layout(0, 0, 1000, 1000)
+        runUntil { album.childCount == tiles }
+        assertTrue(album.childCount == tiles && album.getChildAt(0).isShown && album.getChildAt(0).height > 0)
         return edit to album
     }
 

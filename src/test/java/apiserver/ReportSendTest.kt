@@ -83,9 +83,12 @@ class ReportSendTest {
         assertEquals(report.getString(R.string.report_select_tips), toast())
         assertTrue(server.store().userReports().isEmpty())
 
-        // The second reason and a text.
-        reasons.measure(0, 0)
-        reasons.layout(0, 0, 1000, 2000)
+        // The screen draws the reasons and the add-picture tile; the second reason and a text.
+        runUntil { reasons.childCount == reasons.adapter!!.itemCount }
+        val second = reasons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_content)
+        assertEquals(server.store().reportReasons[2], second.text.toString())
+        assertTrue(second.isShown && second.height > 0)
+        assertTrue(report.findViewById<RecyclerView>(R.id.rv_report_img).getChildAt(0).findViewById<View>(R.id.iv_img_add).let { it.isShown && it.height > 0 })
         assertTrue(reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick())
         report.findViewById<EditText>(R.id.et_report_content).setText("Asks for money")
         assertTrue(report.findViewById<View>(R.id.bt_post_report).performClick())

@@ -58,6 +58,11 @@ public class SystemContactsTest {
     private static View row(RecyclerView list, String contactId) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
+        return drawnRow(list, contactId);
+    }
+
+    /** The row of the list that stands for this contact, as the list drew it, or null. */
+    private static View drawnRow(RecyclerView list, String contactId) {
         List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) {
             if (((RecentContact) data.get(i)).getContactId().equals(contactId) && list.findViewHolderForAdapterPosition(i) != null) {
@@ -97,6 +102,10 @@ public class SystemContactsTest {
         NewMsgFragment tab = (NewMsgFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMsgFragment).findFirst().get();
         RecyclerView recents = tab.requireView().findViewById(R.id.lvMessages);
+        // The tab draws the official row itself, with its unread count.
+        runUntil(() -> drawnRow(recents, "10000") != null && unread(drawnRow(recents, "10000")).equals("1"));
+        TextView badge = drawnRow(recents, "10000").findViewById(R.id.home_msg_item_unread_number_tip);
+        assertTrue("1".equals(badge.getText().toString()) && badge.isShown() && badge.getWidth() > 0 && badge.getHeight() > 0);
         runUntil(() -> row(recents, "10011") != null && row(recents, "10000") != null
                 && unread(row(recents, "10011")).equals("1") && unread(row(recents, "10000")).equals("1"));
         assertEquals("1", unread(row(recents, "10011")));
