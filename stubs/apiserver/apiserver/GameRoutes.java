@@ -8,7 +8,9 @@
  * the chat's game panel and JumpHelper's trueordare key): the question costs the asker
  * Store.truthPrice coins (too few: -5, the app's recharge prompt) and goes from her to the other
  * user as the chat's truth message (TruthAttachment: the question in turn from Store.truthQuestions,
- * with its answers). */
+ * with its answers; the server keeps it as Store.truths). The receiver answers it once
+ * (DomainConfig.TRUTH_AGREE, one of its answer ids): the answer goes from her to the asker as a
+ * text in their chat. */
 package apiserver;
 
 import com.netease.nimlib.ImStore;
@@ -77,8 +79,10 @@ final class GameRoutes {
             d.put("_mycoin", me.coins);
             int asked = c.store.truthAsked.merge(me.uid, 1, Integer::sum) - 1;
             String[] q = c.store.truthQuestions.get(asked % c.store.truthQuestions.size());
+            int id = c.store.truths.size() + 1;
+            c.store.truths.put(id, new Store.Truth(me.uid, to.uid, q));
             TruthAttachment a = new TruthAttachment();
-            a.setQuestion_id(asked + 1);
+            a.setQuestion_id(id);
             a.setQuestion(q[0]);
             List<TruthAnswer> answers = new ArrayList<>();
             for (int i = 1; i < q.length; i++) {
@@ -91,6 +95,27 @@ final class GameRoutes {
             ImStore.get().sendFrom(String.valueOf(me.uid),
                     MessageBuilder.createCustomMessage(String.valueOf(to.uid), SessionTypeEnum.P2P, a));
             return Reply.ok(d);
+        });
+        s.route(Wire.path("TRUTH_AGREE"), c -> {
+            Store.Account me = c.me();
+            if (me == null) {
+                return Reply.refuse(ApiServer.REFUSED, "not signed in");
+            }
+            Store.Truth t = c.store.truths.get(c.getInt("agree_id", 0));
+            if (t == null || t.to != me.uid) {
+                return Reply.refuse(ApiServer.REFUSED, "No such question");
+            }
+            if (t.answer != 0) {
+                return Reply.refuse(ApiServer.REFUSED, "You have answered this question");
+            }
+            int answer = c.getInt("answer_id", 0);
+            if (answer < 1 || answer >= t.question.length) {
+                return Reply.refuse(ApiServer.REFUSED, "No such answer");
+            }
+            t.answer = answer;
+            ImStore.get().sendFrom(String.valueOf(me.uid),
+                    MessageBuilder.createTextMessage(String.valueOf(t.from), SessionTypeEnum.P2P, t.question[answer]));
+            return Reply.ok(Map.of("_mycoin", me.coins));
         });
         s.route("/games/NumGame/getRankConfig", c -> c.me() == null
                 ? Reply.refuse(ApiServer.REFUSED, "not signed in") : Reply.ok(new LinkedHashMap<>()));

@@ -1007,6 +1007,22 @@ public final class Store {
             new String[] {"What is your secret talent?", "Singing", "Cooking", "None"}));
     /** How many questions each user (uid) has asked. */
     final Map<Integer, Integer> truthAsked = new HashMap<>();
+    /** The questions sent, by question id (from 1). */
+    final Map<Integer, Truth> truths = new HashMap<>();
+
+    /** A question sent in a chat: who asked whom, the question (then its answers), the answer id given (0: none yet). */
+    static final class Truth {
+        final int from;
+        final int to;
+        final String[] question;
+        int answer;
+
+        Truth(int from, int to, String[] question) {
+            this.from = from;
+            this.to = to;
+            this.question = question;
+        }
+    }
 
     /** A round of the lucky number game: its bets (by uid) and, once drawn, its three digits. */
     static final class LuckyRound {
