@@ -107,6 +107,8 @@ final class NumGameRoutes {
                 u.put("nickname", a.nickname);
                 u.put("appface", a.appface);
                 u.put("sex", a.sex);
+                // The country flag's picture: the account holds none (its area is a code).
+                u.put("flag", "");
                 u.put("bout", "" + r.bout);
                 u.put("bet_coins", "" + b.cost);
                 u.put("chose_lv", "" + b.lv);

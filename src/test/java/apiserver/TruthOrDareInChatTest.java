@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,5 +114,49 @@ public class TruthOrDareInChatTest {
         String row = "<What did you think of me at first?|Kind|Funny|Mysterious";
         runUntil(() -> row.equals(ChatScreens.lastRow(bobChat)));
         assertEquals(row, ChatScreens.lastRow(bobChat));
+    }
+
+    /**
+     * Ann asks Bob a question (from her device); in his chat Bob taps one of its answers, and Ann's
+     * chat shows it from him. A second tap on the question is refused with the server's text.
+     */
+    @Test
+    public void receiverAnswersOnceAndTheAskerSeesIt() throws Exception {
+        Store.Account ann = ChatScreens.user(server.store(), "Ann", 1);
+        Store.Account bob = ChatScreens.user(server.store(), "Bob", 2);
+        ann.coins = 15;
+        new URL(server.url() + Wire.path("TRUTH_ASK") + "?" + Wire.key("tokenKey", "token") + "=" + ann.token()
+                + "&tuid=" + bob.uid).openStream().close();
+
+        ChatScreens.signIn(bob);
+        P2PMessageActivity bobChat = ChatScreens.openChat(ann);
+        runUntil(() -> ChatScreens.lastRow(bobChat).startsWith("<What did you think of me at first?"));
+        answer(bobChat, "Funny");
+        runUntil(() -> ">Funny".equals(ChatScreens.lastRow(bobChat)));
+        assertEquals(">Funny", ChatScreens.lastRow(bobChat));
+
+        answer(bobChat, "Kind");
+        runUntil(() -> "You have answered this question".equals(MeTabScreens.INSTANCE.toast()));
+        assertEquals("You have answered this question", MeTabScreens.INSTANCE.toast());
+
+        ChatScreens.signIn(ann);
+        P2PMessageActivity annChat = ChatScreens.openChat(bob);
+        runUntil(() -> ChatScreens.lastRow(annChat).startsWith("<Funny"));
+        assertEquals("<Funny|Translation full text", ChatScreens.lastRow(annChat));
+    }
+
+    /** The chat's truth row taps its answer of this text. */
+    private static void answer(P2PMessageActivity chat, String text) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup answers = list.getChildAt(i).findViewById(R.id.message_item_truth_answer_layout);
+            for (int j = 0; answers != null && j < answers.getChildCount(); j++) {
+                if (text.contentEquals(((TextView) answers.getChildAt(j)).getText())) {
+                    assertTrue(answers.getChildAt(j).performClick());
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no answer " + text);
     }
 }
