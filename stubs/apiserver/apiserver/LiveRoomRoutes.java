@@ -135,10 +135,6 @@ final class LiveRoomRoutes {
         post(room, from, MsgTypeEnum.text, text, RoomMsgType.Normal.ordinal(), d, 0);
     }
 
-    static int gift(Store store, Store.LiveRoom room, Store.Account from, List<Store.Account> to, Store.Gift g, int num) {
-        return gift(store, room, from, to, g, num, false);
-    }
-
     /**
      * `num` of the gift from `from` to each of `to`: the price leaves the sender's coins (else
      * NO_COINS, nothing taken) unless the gift came from her bag, each receiver gets the beans

@@ -535,7 +535,7 @@ public final class Store {
     }
 
     public int roomGift(Account from, LiveRoom room, int giftId, int num) {
-        return LiveRoomRoutes.gift(this, room, from, java.util.Arrays.asList(account(room.host)), gift(giftId), num);
+        return LiveRoomRoutes.gift(this, room, from, java.util.Arrays.asList(account(room.host)), gift(giftId), num, false);
     }
 
     public LiveRoom endLive(Account host) {

@@ -156,6 +156,16 @@ object LiveRoomScreens {
     fun messages(screen: Activity): List<String> =
         (screen.findViewById<RecyclerView>(R.id.live_room_msgs).adapter as RoomMsgAdapterNew).data.map { it.msg }
 
+    /** The name of the sender of a text in the room's message list is tapped (her card opens). */
+    fun tapSender(screen: Activity, name: String) {
+        val list = screen.findViewById<RecyclerView>(R.id.live_room_msgs)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.room_msg_item_nickname)?.text?.toString() == name }
+        assertTrue(row.findViewById<View>(R.id.room_msg_item_nickname).performClick())
+    }
+
     /** The room's bottom bar opens its menu, where the item named by [title] is tapped. */
     fun tapMenu(screen: Activity, title: Int) {
         screen.findViewById<View>(R.id.room_main_menu).performClick()

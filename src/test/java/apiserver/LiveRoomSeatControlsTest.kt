@@ -87,12 +87,7 @@ class LiveRoomSeatControlsTest {
     private fun manageAnnFromHerText(room: Store.LiveRoom) {
         store.roomText(ann, room, "Hello")
         MeTabScreens.runUntil { "Hello" in LiveRoomScreens.messages(screen) }
-        val list = screen.findViewById<RecyclerView>(R.id.live_room_msgs)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 2000)
-        assertTrue((0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.room_msg_item_nickname)?.text?.toString() == "Ann" }
-            .findViewById<View>(R.id.room_msg_item_nickname).performClick())
+        LiveRoomScreens.tapSender(screen, "Ann")
         openManage()
     }
 

@@ -68,14 +68,7 @@ class LiveRoomUserCardTest {
 
     private fun hostFace() = assertTrue(screen.findViewById<View>(R.id.master_face_view).performClick())
 
-    private fun catsName() {
-        val list = screen.findViewById<RecyclerView>(R.id.live_room_msgs)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 2000)
-        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.room_msg_item_nickname)?.text?.toString() == "Cat" }
-        assertTrue(row.findViewById<View>(R.id.room_msg_item_nickname).performClick())
-    }
+    private fun catsName() = LiveRoomScreens.tapSender(screen, "Cat")
 
     @Test
     fun cardShowsTheUserAndFollowsReportsAndChats() {
