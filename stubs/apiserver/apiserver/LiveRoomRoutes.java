@@ -267,7 +267,7 @@ final class LiveRoomRoutes {
         ext.put("_timestamp", System.currentTimeMillis());
         ext.put("_ignore_uid", ignoreUid);
         ext.put("data", data);
-        ImStore.get().postToRoom(String.valueOf(room.host), String.valueOf(from.uid), from.nickname, kind, content, ext);
+        ImStore.get().postToRoom(String.valueOf(room.host), String.valueOf(from.uid), from.nickname, kind, content, ext, null);
     }
 
     private static int parse(String uid) {

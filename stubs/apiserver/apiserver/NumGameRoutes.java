@@ -320,6 +320,6 @@ final class NumGameRoutes {
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("type", type);
         ext.put("data", GSON.toJson(data));
-        ImStore.get().postToRoom(ROOM, ROOM, "Lucky number", MsgTypeEnum.text, "", ext);
+        ImStore.get().postToRoom(ROOM, ROOM, "Lucky number", MsgTypeEnum.text, "", ext, null);
     }
 }

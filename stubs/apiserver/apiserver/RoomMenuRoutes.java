@@ -211,6 +211,6 @@ final class RoomMenuRoutes {
         ext.put("_timestamp", System.currentTimeMillis());
         ext.put("_ignore_uid", ignoreUid);
         ext.put("data", data);
-        ImStore.get().postToRoom(String.valueOf(room.host), String.valueOf(from.uid), from.nickname, MsgTypeEnum.custom, null, ext);
+        ImStore.get().postToRoom(String.valueOf(room.host), String.valueOf(from.uid), from.nickname, MsgTypeEnum.custom, null, ext, null);
     }
 }

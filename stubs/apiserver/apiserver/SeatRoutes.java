@@ -5,11 +5,11 @@
  * (/chat/room_user_info, ChatRoomUserInfoResponse.ChatBaseRoomInfoV2) names them, and each change
  * is posted into the room's IM chat room as the app's LiveRoomMsgDispatcher reads it: the seats
  * (LIVE_BROADCASTER_REFRESH, its broadcast_users by seat: a muted user's mic closed, a locked
- * empty seat's islock), a request (LIVE_P2P_APPLY), an invitation (LIVE_P2P_INVITE: the IM
- * stand-in has no message for one member of a chat room, so the room gets it; only the invited
- * user's /party/mc/ask with status 1 takes it up) and the managers (LIVE_MANAGER_LIST). The host
- * or a manager mutes, locks and empties seats and kicks a user out (the IM chat room takes her
- * out, and the room refuses her entry after); the host names and drops managers. */
+ * empty seat's islock), a request (LIVE_P2P_APPLY), an invitation (LIVE_P2P_INVITE, a message
+ * for the invited member alone; her /party/mc/ask with status 1 takes it up) and the managers
+ * (LIVE_MANAGER_LIST). The host or a manager mutes, locks and empties seats and kicks a user out
+ * (the IM chat room takes her out, and the room refuses her entry after); the host names and
+ * drops managers. */
 package apiserver;
 
 import com.netease.nimlib.ImStore;
@@ -167,7 +167,7 @@ final class SeatRoutes {
         }
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("admins", admins);
-        post(store, room, me, LiveRoomMsgType.LIVE_MANAGER_LIST, null, new com.google.gson.Gson().toJson(list));
+        post(store, room, me, LiveRoomMsgType.LIVE_MANAGER_LIST, null, new com.google.gson.Gson().toJson(list), null);
         return null;
     }
 
@@ -281,13 +281,13 @@ final class SeatRoutes {
         d.put("timeout", 30);
         d.put("roomid", String.valueOf(room.host));
         d.put("msg", who.nickname + " asks for a seat");
-        post(store, room, who, LiveRoomMsgType.LIVE_P2P_APPLY, d, d);
+        post(store, room, who, LiveRoomMsgType.LIVE_P2P_APPLY, d, d, null);
         return null;
     }
 
     /**
-     * The host (or a manager) invites a user who is not on a seat to one: her room shows the
-     * invitation (the room's message, with the inviter's card); null when sent, else why not.
+     * The host (or a manager) invites a user who is not on a seat to one: her room (hers alone)
+     * shows the invitation, with the inviter's card; null when sent, else why not.
      */
     static String invite(Store store, Store.LiveRoom room, Store.Account me, int uid) {
         Store.Account who = store.account(uid);
@@ -308,7 +308,7 @@ final class SeatRoutes {
         d.put("_card", user(me, 0));
         d.put("roomid", String.valueOf(room.host));
         d.put("msg", me.nickname + " invites " + who.nickname + " to a seat");
-        post(store, room, me, LiveRoomMsgType.LIVE_P2P_INVITE, d, d);
+        post(store, room, me, LiveRoomMsgType.LIVE_P2P_INVITE, d, d, String.valueOf(uid));
         return null;
     }
 
@@ -327,7 +327,7 @@ final class SeatRoutes {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("roomid", String.valueOf(room.host));
         d.put("broadcast_users", users(store, room));
-        post(store, room, from, LiveRoomMsgType.LIVE_BROADCASTER_REFRESH, d, d);
+        post(store, room, from, LiveRoomMsgType.LIVE_BROADCASTER_REFRESH, d, d, null);
     }
 
     /** The room's users by seat: the host on 1, the viewers on theirs (mics as they are), locked seats. */
@@ -366,12 +366,12 @@ final class SeatRoutes {
     }
 
     /**
-     * Posts `data` into the room's IM chat room from `from` (a MsgBody, as LiveRoomRoutes posts); its
-     * time is also the `stamped` data's, each newer than the room's last, as the app drops a seat
-     * message not newer than the one before.
+     * Posts `data` into the room's IM chat room from `from` (a MsgBody, as LiveRoomRoutes posts; to
+     * the member `to` alone when named); its time is also the `stamped` data's, each newer than the
+     * room's last, as the app drops a seat message not newer than the one before.
      */
     private static void post(Store store, Store.LiveRoom room, Store.Account from, LiveRoomMsgType type, Map<String, Object> stamped,
-                             Object data) {
+                             Object data, String to) {
         long stamp;
         synchronized (store) {
             Store.Seats seats = store.seats(room.host);
@@ -386,6 +386,6 @@ final class SeatRoutes {
         ext.put("_timestamp", stamp);
         ext.put("_ignore_uid", 0);
         ext.put("data", data);
-        ImStore.get().postToRoom(String.valueOf(room.host), String.valueOf(from.uid), from.nickname, MsgTypeEnum.custom, null, ext);
+        ImStore.get().postToRoom(String.valueOf(room.host), String.valueOf(from.uid), from.nickname, MsgTypeEnum.custom, null, ext, to);
     }
 }

@@ -21,7 +21,8 @@ import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager
  * The seats of Bob's voice room (seat 1 is his, in the top bar). Ann takes a free seat with a tap
  * and her device publishes her audio; in a room whose seats are by request, Bob is shown Ann's
  * request and takes it up, and a second request of hers is refused; Ann leaves her seat from her
- * card; Ann closes Bob's invitation to a seat and stays off, and takes up his next one.
+ * card; Bob's invitation to Cat is not shown to Ann; Ann closes his invitation to her and stays
+ * off, and takes up his next one.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomSeatsTest {
@@ -119,6 +120,14 @@ class LiveRoomSeatsTest {
         })
         fun invitation() = ShadowDialog.getShownDialogs().filterIsInstance<AudioAlleLorApplyDialog>().lastOrNull { it.isShowing }
         try {
+            // Bob invites Cat, who takes it up from her device: Ann's screen shows her seated, and no invitation.
+            val cat = ChatScreens.user(store, "Cat", 1)
+            assertNull(store.inviteToSeat(bob, party.room, cat))
+            assertNull(store.acceptSeat(cat, party.room))
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, cat) == 2 }
+            assertEquals(2, LiveRoomScreens.seatOf(screen, cat))
+            assertNull(invitation())
+
             // Bob's device invites Ann; she closes the invitation: nothing is asked of the server.
             assertNull(store.inviteToSeat(bob, party.room, ann))
             MeTabScreens.runUntil { invitation() != null }
@@ -127,14 +136,14 @@ class LiveRoomSeatsTest {
             first.findViewById<View>(R.id.dialog_allelor_apply_close).performClick()
             MeTabScreens.runUntil { OkHttpClientManager.INSTANCE.mClient.dispatcher.let { it.runningCallsCount() + it.queuedCallsCount() } == 0 }
             assertNull(invitation())
-            assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
+            assertEquals(mapOf(2 to cat.uid), store.seats(bob.uid).users)
 
             // Invited again, she takes it up: the server seats her and her device publishes her audio.
             assertNull(store.inviteToSeat(bob, party.room, ann))
             MeTabScreens.runUntil { invitation() != null }
             invitation()!!.findViewById<View>(R.id.dialog_allelor_apply_btn_audio).performClick()
-            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 2 && published.lastOrNull() == 3 }
-            assertEquals(mapOf(2 to ann.uid), store.seats(bob.uid).users)
+            MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 3 && published.lastOrNull() == 3 }
+            assertEquals(mapOf(2 to cat.uid, 3 to ann.uid), store.seats(bob.uid).users)
             assertEquals(emptySet<Int>(), store.seats(bob.uid).invites)
             assertEquals(3, published.lastOrNull())
         } finally {

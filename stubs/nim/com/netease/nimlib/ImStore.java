@@ -490,14 +490,18 @@ public final class ImStore {
 
     /**
      * The server's post into a chat room, as the app's server makes it (a room's text, gift,
-     * entry or end): each member gets the message from `from`; the receive observers get it when
-     * the member is the account of this device.
+     * entry or end): each member (only `to` when one is named, a message for one member) gets the
+     * message from `from`; the receive observers get it when the member is the account of this
+     * device.
      */
     public void postToRoom(String roomId, String from, String fromNick, MsgTypeEnum type, String content,
-                           Map<String, Object> remoteExtension) {
+                           Map<String, Object> remoteExtension, String to) {
         long time = now();
         String uuid = null;
         for (String member : roomMembers(roomId)) {
+            if (to != null && !to.equals(member)) {
+                continue;
+            }
             RoomMessage m = new RoomMessage(roomId, type);
             // Each member's copy is the same message.
             uuid = uuid == null ? m.uuid : uuid;
