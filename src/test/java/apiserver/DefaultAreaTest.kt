@@ -60,6 +60,7 @@ class DefaultAreaTest {
         runUntil { (0 until list.childCount).any { showing(list.getChildAt(it), "Australia").isNotEmpty() } }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { showing(it, "Australia").isNotEmpty() }
         assertTrue(row.isShown && row.height > 0)
+        assertTrue(areas.findViewById<View>(R.id.activity_areacode_index_view).let { it.isShown && it.height > 0 })
         assertTrue(row.performClick())
         assertTrue(areas.findViewById<View>(R.id.top_right_text_btn).performClick())
         assertTrue(showing(ShadowDialog.getLatestDialog().window!!.decorView, areas.getString(R.string.ok))[0].performClick())

@@ -127,6 +127,8 @@ class EditProfileScreensTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var edit = openEditor(home)
         assertEquals("Ann", edit.value(R.id.activity_basic_userinfo_ubikv_name))
+        // The form scrolls: its save button, below the screen's foot, has its room.
+        assertTrue(edit.findViewById<View>(R.id.top_right_text_btn).let { it.isShown && it.height > 0 })
 
         // A photo picked for the album's add tile is uploaded.
         val album = edit.findViewById<RecyclerView>(R.id.activity_userinfo_edit_pictures)

@@ -83,7 +83,8 @@ class ReportSendTest {
         assertEquals(report.getString(R.string.report_select_tips), toast())
         assertTrue(server.store().userReports().isEmpty())
 
-        // The screen draws the reasons and the add-picture tile; the second reason and a text.
+        // The screen draws its title bar on top, the reasons and the add-picture tile; the second reason and a text.
+        assertEquals(0, report.findViewById<View>(R.id.topBar).top)
         runUntil { reasons.childCount == reasons.adapter!!.itemCount }
         val second = reasons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_content)
         assertEquals(server.store().reportReasons[2], second.text.toString())
