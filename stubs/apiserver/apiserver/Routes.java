@@ -624,8 +624,8 @@ final class Routes {
             d.put("is_online", ProfileRoutes.online(to) ? 1 : 0);
             return Reply.ok(d);
         });
-        // Messages cost nothing here: the check lets a message to a known user go, the report
-        // answers the balance.
+        // The check takes the receiver's text price (free until they set one) from the sender's
+        // coins, and refuses a message the sender cannot pay for; the report answers the balance.
         ApiServer.Route message = c -> {
             Store.Account me = c.me();
             if (me == null) {
@@ -634,6 +634,13 @@ final class Routes {
             Store.Account to = c.store.account(c.getInt(Wire.key("keyTargetUid", "target_uid"), 0));
             if (to == null || to == me) {
                 return Reply.refuse(ApiServer.REFUSED, "unknown user");
+            }
+            int price = 0;
+            for (Store.ChatPrice p : c.store.priceCatalog) {
+                price = p.id == to.prices.getOrDefault(1, 0) ? p.coins : price;
+            }
+            if (c.path.equals(Wire.path("imMessageCheckPath")) && price > 0 && !me.spend(price, "Text to " + to.nickname)) {
+                return Reply.refuse(ChatRoutes.NO_COINS, "not enough coins");
             }
             return Reply.ok(wallet(me));
         };

@@ -5,8 +5,11 @@ import static apiserver.ChatScreens.history;
 import static apiserver.ChatScreens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.call.MessageSender;
+import app.pala.component.newpay.AppPayDialogActivity;
 import app.textfilter.MaskedTextCodec;
 import yx.glo.pala.R;
 import yx.glo.pala.component.msg.AppRecentManager;
@@ -43,6 +47,7 @@ import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment;
  * app's recent manager keeps them, hold the other user with the card as the last message, and the
  * history query the message list makes returns both. The other user's chat shows both received,
  * and his answer sent after them; her chat, opened again, shows her text sent and his received.
+ * Once he asks a price for a text that she cannot pay, her next text is refused and stays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -153,6 +158,28 @@ public class ChatSendRecentHistoryTest {
         runUntil(() -> texts(annChat).size() == 3);
         assertEquals(">Hello Bob", texts(annChat).get(0));
         assertEquals("<Line two 77|Translation full text", texts(annChat).get(2));
+
+        // Bob asks 10 coins a text (his chat price) and Ann has 5: her text is refused, the recharge
+        // prompt opens, and the text stays in the input, unsent, with her coins.
+        MessageFragment annFragment = (MessageFragment) annChat.getSupportFragmentManager()
+                .findFragmentById(R.id.message_fragment_container);
+        runUntil(() -> annFragment.getEnergyData() != null);
+        bob.prices.put(1, 102);
+        ann.coins = 5;
+        EditText annEdit = annChat.findViewById(R.id.input_edit_text);
+        annEdit.requestFocus();
+        annEdit.setText("Pay me");
+        assertNull(ChatScreens.started(AppPayDialogActivity.class));
+        // The app takes one tap on the send button in half a second.
+        SystemClock.sleep(500);
+        annChat.findViewById(R.id.input_btn_send).performClick();
+        Intent[] prompt = {null};
+        runUntil(() -> (prompt[0] = ChatScreens.started(AppPayDialogActivity.class)) != null);
+        assertNotNull(prompt[0]);
+        assertEquals("Pay me", annEdit.getText().toString());
+        assertEquals(View.VISIBLE, annChat.findViewById(R.id.input_btn_send).getVisibility());
+        assertEquals(5, ann.coins);
+        assertEquals(3, history(bob).size());
     }
 
     /** The drawn rows that hold a text or a card sent in this test. */
