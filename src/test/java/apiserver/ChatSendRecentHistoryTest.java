@@ -147,6 +147,8 @@ public class ChatSendRecentHistoryTest {
         assertEquals(List.of("<Hello Bob|Translation full text", "<Dynamic comment tips1|At the sea|Nice view"), texts(bobChat));
         EditText bobEdit = bobChat.findViewById(R.id.input_edit_text);
         bobEdit.setText("Line two 77");
+        // The app takes one tap on the send button in half a second.
+        SystemClock.sleep(500);
         bobChat.findViewById(R.id.input_btn_send).performClick();
         runUntil(() -> history(ann).size() == 3 && history(ann).get(2).getStatus() == MsgStatusEnum.success && texts(bobChat).size() == 3);
         assertEquals("", bobEdit.getText().toString());
@@ -170,7 +172,6 @@ public class ChatSendRecentHistoryTest {
         annEdit.requestFocus();
         annEdit.setText("Pay me");
         assertNull(ChatScreens.started(AppPayDialogActivity.class));
-        // The app takes one tap on the send button in half a second.
         SystemClock.sleep(500);
         annChat.findViewById(R.id.input_btn_send).performClick();
         Intent[] prompt = {null};
