@@ -52,9 +52,10 @@ class HistoryDialogFragment(private var tabType:Int = 0, private var gameId:Stri
                     currentPage = position
                 }
             })
-            // Tab 0 is already the starting page, so only a non-zero request needs a jump.
+            // Tab 0 is already the starting page, so only a non-zero request needs a jump. It is
+            // posted, so the pager has made its pages' views before the detail's answer comes.
             if(tabType != 0 && gameId.isNotEmpty()){
-                callback(tabType, gameId)
+                viewPager.post { callback(tabType, gameId) }
             }
         }
     }

@@ -1,23 +1,30 @@
 package apiserver
 
+import android.animation.ValueAnimator
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.brameren.BrameRenManager
 import app.pala.component.newpay.AppPayDialogActivity
+import app.resources3.LuckyBetManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.velnovo.brameren.model.History
+import com.velnovo.brameren.model.UserHistoryDetail
 import com.velnovo.brameren.view.LuckyKeyboardNumberView
 import com.velnovo.brameren.view.LuckyKeyboardView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,9 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import yx.glo.pala.R
 import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import yx.glo.pala.component.home.activity.HomeActivity
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -36,33 +46,43 @@ import java.time.Duration
  * recharge prompt. Picked again on what she has, 13 costs her coins on the server and shows in the
  * round. The round is drawn 4+4+5: the game shows the result and her award (13 pays its stake x
  * 1000 / 75), which the server has paid, and the history lists the round.
+ *
+ * The stand-in's rounds run on the wall clock, the game's countdown on the looper's: here a round
+ * bets and shows its draw long enough that none is drawn or started on its own while a test works,
+ * the test idles the looper through the betting time, and animators end at once (the digits would
+ * spin through nearly all of the showing time).
  */
 @RunWith(RobolectricTestRunner::class)
 class LuckyNumberBetTest {
+    private lateinit var store: Store
+    private lateinit var bob: Store.Account
+    private lateinit var ann: Store.Account
+
+    @Before
+    fun setUp() {
+        store = ApiServer.start().store()
+        bob = ChatScreens.user(store, "Bob", 2)
+        ann = ChatScreens.user(store, "Ann", 1)
+        ReflectionHelpers.callStaticMethod<Any>(ValueAnimator::class.java, "setDurationScale",
+            ClassParameter.from(Float::class.javaPrimitiveType, 0f))
+        store.luckyBetSeconds = 600
+        store.luckyOpenSeconds = 600
+    }
+
     @After
     fun tearDown() {
+        BrameRenManager.instance.reset()
+        LuckyBetManager.instance.reset()
         ApiServer.stop()
     }
 
     @Test
     fun betTooFewCoinsThenDrawPaysAndHistoryListsTheRound() {
-        val store = ApiServer.start().store()
-        val bob = ChatScreens.user(store, "Bob", 2)
-        val ann = ChatScreens.user(store, "Ann", 1)
-        ann.coins = 300
-        ChatScreens.signIn(ann)
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
-        MeTabScreens.runUntil { game.luck.GameHandlerProvider.instance.provider.findViewStatus(3, 4) != null }
-        val game = Robolectric.buildActivity(GameProcessWebActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), GameProcessWebActivity::class.java)
-                .putExtra("game_id", 4).putExtra("game_url", "").putExtra("game_bg", "")
-                .putExtra("game_scene", 3).putExtra("to_id", "" + bob.uid)).setup().get()
+        val game = openGame(300)
         val fm = game.supportFragmentManager
-        MeTabScreens.runUntil { (fm.findFragmentByTag("sssssss") as? DialogFragment)?.dialog?.isShowing == true }
         val dialog = (fm.findFragmentByTag("sssssss") as DialogFragment).dialog!!
         val coins = dialog.findViewById<TextView>(R.id.my_coin)
         val keyboard = dialog.findViewById<LuckyKeyboardView>(R.id.game_keyboard_view)
-        MeTabScreens.runUntil { coins.text.toString() == "300" && dialog.findViewById<TextView>(R.id.game_play_times).text.endsWith("s") }
 
         // 200 coins go elsewhere: the bet priced on 300 is refused and the recharge prompt opens.
         ann.coins = 100
@@ -106,6 +126,95 @@ class LuckyNumberBetTest {
         }
         assertEquals(listOf("1" to "4+4+5=13"), rows!!.map { it.bout to it.lucky_num })
         assertEquals("$award", rows!![0].win_coins)
+    }
+
+    /**
+     * Ann bets on 13 in the game, Bob on 7 and 20 from his phone; the round is drawn 4+4+5. The
+     * result view's record opens the round's detail, and so does the round's row in the history:
+     * both list Ann and Bob with what they bet and won.
+     */
+    @Test
+    fun roundDetailListsBothBettorsFromTheResultAndTheHistory() {
+        val game = openGame(300)
+        val fm = game.supportFragmentManager
+        val dialog = (fm.findFragmentByTag("sssssss") as DialogFragment).dialog!!
+        val keyboard = dialog.findViewById<LuckyKeyboardView>(R.id.game_keyboard_view)
+        tap(key(keyboard, 13))
+        val cost = keyboard.calculateTotalCoin()
+        bet(dialog)
+        MeTabScreens.runUntil { dialog.findViewById<TextView>(R.id.my_coin).text.toString() == "${300 - cost}" }
+        // Bob bets from his phone.
+        bob.coins = 200
+        URL(ApiServer.get().url() + "/NumGame/bet?" + Wire.key("tokenKey", "token") + "=" + bob.token()
+            + "&bout=" + store.luckyRounds.last().bout + "&num=7,20&lv=0&rate=1").openStream().use { it.readAllBytes() }
+        assertEquals(2, store.luckyRounds.last().bets.size)
+        store.luckyDraw(4, 4, 5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(store.luckyBetSeconds.toLong()))
+        val result = dialog.findViewById<TextView>(R.id.tv_win_result)
+        MeTabScreens.runUntil { result.text.isNotEmpty() }
+        assertEquals("4+4+5=13  (S/O)", result.text.toString())
+        val bettors = listOf(listOf("Ann", "$cost", "{\"13\":$cost}", "${cost * 1000 / 75}"),
+            listOf("Bob", "72", "{\"7\":36,\"20\":36}", "0"))
+
+        dialog.findViewById<View>(R.id.iv_win_record).performClick()
+        assertEquals(bettors, detail(fm))
+        (fm.findFragmentByTag("history") as DialogFragment).dialog!!.onBackPressed()
+        MeTabScreens.runUntil { fm.findFragmentByTag("history") == null }
+
+        dialog.findViewById<View>(R.id.game_history).performClick()
+        var list: RecyclerView? = null
+        MeTabScreens.runUntil {
+            list = (fm.findFragmentByTag("history") as? DialogFragment)?.dialog?.findViewById(R.id.rv_history)
+            (list?.adapter as? BaseQuickAdapter<History, *>)?.data?.isNotEmpty() == true
+        }
+        tapRow(list!!, R.id.total_view)
+        assertEquals(bettors, detail(fm))
+    }
+
+    /** Ann, with these coins, opens the lucky number game of Bob's voice room, on the server's round. */
+    private fun openGame(coins: Int): GameProcessWebActivity {
+        ann.coins = coins
+        ChatScreens.signIn(ann)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        MeTabScreens.runUntil { game.luck.GameHandlerProvider.instance.provider.findViewStatus(3, 4) != null }
+        val game = Robolectric.buildActivity(GameProcessWebActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), GameProcessWebActivity::class.java)
+                .putExtra("game_id", 4).putExtra("game_url", "").putExtra("game_bg", "")
+                .putExtra("game_scene", 3).putExtra("to_id", "" + bob.uid)).setup().get()
+        val fm = game.supportFragmentManager
+        MeTabScreens.runUntil { (fm.findFragmentByTag("sssssss") as? DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (fm.findFragmentByTag("sssssss") as DialogFragment).dialog!!
+        MeTabScreens.runUntil { dialog.findViewById<TextView>(R.id.my_coin).text.toString() == "$coins" && dialog.findViewById<TextView>(R.id.game_play_times).text.endsWith("s") }
+        return game
+    }
+
+    /** The bettors the history dialog's round detail shows: name, bet, coins on each number, win. */
+    private fun detail(fm: FragmentManager): List<List<String>> {
+        var list: RecyclerView? = null
+        MeTabScreens.runUntil {
+            list = (fm.findFragmentByTag("history") as? DialogFragment)?.dialog?.findViewById(R.id.rv_win_info)
+            ((list?.adapter as? BaseQuickAdapter<UserHistoryDetail, *>)?.data?.size ?: 0) == 2
+        }
+        val rows = list!!
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        return (0..1).map { i ->
+            val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
+            listOf(R.id.user_name, R.id.user_total_bet_coin, R.id.user_bet_coin, R.id.user_win_coin)
+                .map { row.findViewById<TextView>(it).text.toString() }
+        }
+    }
+
+    /** A finger taps the view [id] of the list's first row. */
+    private fun tapRow(list: RecyclerView, id: Int) {
+        val cell = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)
+        val at = IntArray(2).also { cell.getLocationInWindow(it) }
+        val origin = IntArray(2).also { list.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(0, 0, action, at[0] + cell.width / 2f, at[1] + cell.height / 2f, 0)
+            e.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
+            list.dispatchTouchEvent(e)
+        }
     }
 
     private fun key(keyboard: LuckyKeyboardView, num: Int): LuckyKeyboardNumberView {
