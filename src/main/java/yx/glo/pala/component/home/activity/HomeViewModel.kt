@@ -102,7 +102,8 @@ class HomeViewModel : ViewModel() {
             delay(300)
             loadMidToken()
             delay(300)
-            loadVipInfo()
+            // The view model's guarded loader: a refused or failed answer (signed out meanwhile) is logged, not thrown.
+            this@HomeViewModel.loadVipInfo()
         }
     }
 
