@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -198,14 +197,6 @@ object LiveRoomScreens {
     /** A finger taps the middle of the seat of this index. */
     fun tapSeat(screen: Activity, index: Int) {
         MeTabScreens.runUntil { (seat(screen, index)?.width ?: 0) > 0 }
-        val seat = seat(screen, index)!!
-        val player = screen.findViewById<RoomPlayerLayout>(R.id.live_room_seats)
-        val at = IntArray(2).also { seat.getLocationOnScreen(it) }
-        val origin = IntArray(2).also { player.getLocationOnScreen(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(0, 0, action, at[0] + seat.width / 2f, at[1] + seat.height / 2f, 0)
-            e.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
-            player.dispatchTouchEvent(e)
-        }
+        MeTabScreens.tapIn(screen.findViewById<RoomPlayerLayout>(R.id.live_room_seats), seat(screen, index)!!)
     }
 }

@@ -1,9 +1,7 @@
 package apiserver
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.rank.RankPagerDialog
 import org.junit.After
@@ -11,11 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import yx.glo.pala.R
-import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -50,13 +45,8 @@ class LuckyGameRankTest {
         server.store().luckyWin(bob.uid, "20200101", 9999)
         MeTabScreens.openMeTab()
 
-        val game = Robolectric.buildActivity(GameProcessWebActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), GameProcessWebActivity::class.java)
-                .putExtra("game_id", 4).putExtra("game_url", "").putExtra("game_bg", "")
-                .putExtra("game_scene", 4).putExtra("to_id", "" + bob.uid)).setup().get()
-        val fm = game.supportFragmentManager
-        MeTabScreens.runUntil { (fm.findFragmentByTag("sssssss") as? DialogFragment)?.dialog?.isShowing == true }
-        val lucky = fm.findFragmentByTag("sssssss") as DialogFragment
+        val lucky = MeTabScreens.openLuckyGame(4, bob.uid)
+        val fm = lucky.parentFragmentManager
         lucky.dialog!!.findViewById<View>(R.id.game_rank).performClick()
 
         var rows: RecyclerView? = null
@@ -74,7 +64,7 @@ class LuckyGameRankTest {
             row.findViewById<TextView>(R.id.luck_user_nick).text.toString() to
                 row.findViewById<TextView>(R.id.luck_win_coin).text.toString()
         }
-        val coins = game.getString(R.string.luck_win_coin)
+        val coins = lucky.getString(R.string.luck_win_coin)
         assertEquals(listOf("Cat" to String.format(coins, "1200"), "Bob" to String.format(coins, "500")), shown)
     }
 }

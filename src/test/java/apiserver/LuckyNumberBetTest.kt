@@ -6,7 +6,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,13 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import yx.glo.pala.R
-import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import yx.glo.pala.component.home.activity.HomeActivity
 import java.net.URL
 import java.time.Duration
@@ -56,6 +53,9 @@ import java.time.Duration
 class LuckyNumberBetTest {
     private lateinit var store: Store
     private lateinit var bob: Store.Account
+    private lateinit var fm: FragmentManager
+    private lateinit var dialog: Dialog
+    private lateinit var keyboard: LuckyKeyboardView
     private lateinit var ann: Store.Account
 
     @Before
@@ -78,11 +78,8 @@ class LuckyNumberBetTest {
 
     @Test
     fun betTooFewCoinsThenDrawPaysAndHistoryListsTheRound() {
-        val game = openGame(300)
-        val fm = game.supportFragmentManager
-        val dialog = (fm.findFragmentByTag("sssssss") as DialogFragment).dialog!!
+        openGame(300)
         val coins = dialog.findViewById<TextView>(R.id.my_coin)
-        val keyboard = dialog.findViewById<LuckyKeyboardView>(R.id.game_keyboard_view)
 
         // 200 coins go elsewhere: the bet priced on 300 is refused and the recharge prompt opens.
         ann.coins = 100
@@ -115,7 +112,7 @@ class LuckyNumberBetTest {
         MeTabScreens.runUntil { result.text.isNotEmpty() && won.text.isNotEmpty() && coins.text.toString() == "${100 - cost + award}" }
         assertEquals("${100 - cost + award}", coins.text.toString())
         assertEquals("4+4+5=13  (S/O)", result.text.toString())
-        assertEquals(game.getString(R.string.luck_my_win_coin) + " " + award, won.text.toString())
+        assertEquals(dialog.context.getString(R.string.luck_my_win_coin) + " " + award, won.text.toString())
 
         dialog.findViewById<View>(R.id.game_history).performClick()
         var rows: List<History>? = null
@@ -135,10 +132,7 @@ class LuckyNumberBetTest {
      */
     @Test
     fun roundDetailListsBothBettorsFromTheResultAndTheHistory() {
-        val game = openGame(300)
-        val fm = game.supportFragmentManager
-        val dialog = (fm.findFragmentByTag("sssssss") as DialogFragment).dialog!!
-        val keyboard = dialog.findViewById<LuckyKeyboardView>(R.id.game_keyboard_view)
+        openGame(300)
         tap(key(keyboard, 13))
         val cost = keyboard.calculateTotalCoin()
         bet(dialog)
@@ -157,7 +151,7 @@ class LuckyNumberBetTest {
             listOf("Bob", "72", "{\"7\":36,\"20\":36}", "0"))
 
         dialog.findViewById<View>(R.id.iv_win_record).performClick()
-        assertEquals(bettors, detail(fm))
+        assertEquals(bettors, detail())
         (fm.findFragmentByTag("history") as DialogFragment).dialog!!.onBackPressed()
         MeTabScreens.runUntil { fm.findFragmentByTag("history") == null }
 
@@ -167,29 +161,29 @@ class LuckyNumberBetTest {
             list = (fm.findFragmentByTag("history") as? DialogFragment)?.dialog?.findViewById(R.id.rv_history)
             (list?.adapter as? BaseQuickAdapter<History, *>)?.data?.isNotEmpty() == true
         }
-        tapRow(list!!, R.id.total_view)
-        assertEquals(bettors, detail(fm))
+        val rows = list!!
+        MeTabScreens.tapIn(rows, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.total_view))
+        assertEquals(bettors, detail())
     }
 
-    /** Ann, with these coins, opens the lucky number game of Bob's voice room, on the server's round. */
-    private fun openGame(coins: Int): GameProcessWebActivity {
+    /**
+     * Ann, with these coins, opens the lucky number game of Bob's voice room, on the server's round:
+     * the game's [dialog] with its [keyboard], and the game screen's [fm].
+     */
+    private fun openGame(coins: Int) {
         ann.coins = coins
         ChatScreens.signIn(ann)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         MeTabScreens.runUntil { game.luck.GameHandlerProvider.instance.provider.findViewStatus(3, 4) != null }
-        val game = Robolectric.buildActivity(GameProcessWebActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), GameProcessWebActivity::class.java)
-                .putExtra("game_id", 4).putExtra("game_url", "").putExtra("game_bg", "")
-                .putExtra("game_scene", 3).putExtra("to_id", "" + bob.uid)).setup().get()
-        val fm = game.supportFragmentManager
-        MeTabScreens.runUntil { (fm.findFragmentByTag("sssssss") as? DialogFragment)?.dialog?.isShowing == true }
-        val dialog = (fm.findFragmentByTag("sssssss") as DialogFragment).dialog!!
+        val lucky = MeTabScreens.openLuckyGame(3, bob.uid)
+        fm = lucky.parentFragmentManager
+        dialog = lucky.dialog!!
+        keyboard = dialog.findViewById(R.id.game_keyboard_view)
         MeTabScreens.runUntil { dialog.findViewById<TextView>(R.id.my_coin).text.toString() == "$coins" && dialog.findViewById<TextView>(R.id.game_play_times).text.endsWith("s") }
-        return game
     }
 
     /** The bettors the history dialog's round detail shows: name, bet, coins on each number, win. */
-    private fun detail(fm: FragmentManager): List<List<String>> {
+    private fun detail(): List<List<String>> {
         var list: RecyclerView? = null
         MeTabScreens.runUntil {
             list = (fm.findFragmentByTag("history") as? DialogFragment)?.dialog?.findViewById(R.id.rv_win_info)
@@ -202,18 +196,6 @@ class LuckyNumberBetTest {
             val row = rows.findViewHolderForAdapterPosition(i)!!.itemView
             listOf(R.id.user_name, R.id.user_total_bet_coin, R.id.user_bet_coin, R.id.user_win_coin)
                 .map { row.findViewById<TextView>(it).text.toString() }
-        }
-    }
-
-    /** A finger taps the view [id] of the list's first row. */
-    private fun tapRow(list: RecyclerView, id: Int) {
-        val cell = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id)
-        val at = IntArray(2).also { cell.getLocationInWindow(it) }
-        val origin = IntArray(2).also { list.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(0, 0, action, at[0] + cell.width / 2f, at[1] + cell.height / 2f, 0)
-            e.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
-            list.dispatchTouchEvent(e)
         }
     }
 

@@ -4,14 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import yx.glo.pala.R
+import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.data.bean.UserLoginInfo
 import java.time.Duration
@@ -31,6 +34,28 @@ object MeTabScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    /** A finger taps the middle of [view]; the touch goes to [parent], which holds it. */
+    fun tapIn(parent: View, view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val origin = IntArray(2).also { parent.getLocationOnScreen(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            e.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat())
+            parent.dispatchTouchEvent(e)
+        }
+    }
+
+    /** The lucky number game opened in [scene] with [toUid] (as the app's game lists open it): its dialog, once shown. */
+    fun openLuckyGame(scene: Int, toUid: Int): DialogFragment {
+        val game = Robolectric.buildActivity(GameProcessWebActivity::class.java,
+            Intent(app, GameProcessWebActivity::class.java)
+                .putExtra("game_id", 4).putExtra("game_url", "").putExtra("game_bg", "")
+                .putExtra("game_scene", scene).putExtra("to_id", "" + toUid)).setup().get()
+        val fm = game.supportFragmentManager
+        runUntil { (fm.findFragmentByTag("sssssss") as? DialogFragment)?.dialog?.isShowing == true }
+        return fm.findFragmentByTag("sssssss") as DialogFragment
     }
 
     /** Waits for the app to start the screen of [cls] and launches it. */
