@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,19 @@ object MeTabScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * A finger's tap on [view]: the screen is drawn first; fails when the view is not shown or has
+     * no room (0 wide or 0 high), as a finger would miss it. Returns what the click returns.
+     */
+    @JvmStatic
+    fun tap(view: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
+        assertTrue("$name is not shown", view.isShown)
+        assertTrue("$name has no room: ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        return view.performClick()
     }
 
     /** A finger taps the middle of [view]; the touch goes to [parent], which holds it. */
@@ -99,7 +113,7 @@ object MeTabScreens {
         Robolectric.buildActivity(com.common.other.activity.start.StartActivity::class.java).setup()
         val home = next(HomeActivity::class.java)
         val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
-        tabs.getChildAt(tabs.childCount - 1).performClick()
+        tap(tabs.getChildAt(tabs.childCount - 1))
         runUntil { home.findViewById<View>(R.id.my_wallet_layout) != null }
         return home
     }
