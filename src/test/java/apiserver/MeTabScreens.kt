@@ -44,14 +44,19 @@ object MeTabScreens {
     @JvmStatic
     fun tap(view: View): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
-        val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
-        assertTrue("$name is not shown", view.isShown)
-        assertTrue("$name has no room: ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        assertTappable(view)
         return view.performClick()
     }
 
-    /** A finger taps the middle of [view]; the touch goes to [parent], which holds it. */
+    private fun assertTappable(view: View) {
+        val name = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
+        assertTrue("$name is not shown", view.isShown)
+        assertTrue("$name has no room: ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+    }
+
+    /** A finger taps the middle of [view] (failing as [tap] does); the touch goes to [parent], which holds it. */
     fun tapIn(parent: View, view: View) {
+        assertTappable(view)
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
         val origin = IntArray(2).also { parent.getLocationOnScreen(it) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
