@@ -83,7 +83,7 @@ class ChatPriceSettingTest {
         val condition = conditions.getChildAt(0).findViewById<TextView>(R.id.tv_avatar_score)
         assertTrue(condition.isShown && condition.height > 0)
         assertEquals("Profile photo", condition.text.toString())
-        assertTrue(priceButton.performClick())
+        assertTrue(MeTabScreens.tap(priceButton))
         val intent = shadowOf(superior).nextStartedActivity
         assertEquals(PriceSettingActivity::class.java.name, intent.component?.className)
 
@@ -96,13 +96,13 @@ class ChatPriceSettingTest {
         val tip = tips.getChildAt(0).findViewById<TextView>(R.id.tv_tips)
         assertTrue(tip.isShown && tip.height > 0)
         assertEquals("Higher prices open with a higher charm level (now 1)", tip.text.toString())
-        assertTrue(price.findViewById<View>(R.id.settings_text_price).performClick())
+        assertTrue(MeTabScreens.tap(price.findViewById<View>(R.id.settings_text_price)))
         val decor = price.window.decorView
         val wheel = find(decor, WheelView::class.java)!!
         wheel.setCurrentItem(1)
         // The picker's title bar, above the wheel: cancel, a gap, submit.
         val submit = ((wheel.parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2)
-        assertTrue(submit.performClick())
+        assertTrue(MeTabScreens.tap(submit))
         runUntil { eve.prices[1] == 102 }
         assertEquals(102, eve.prices[1])
         runUntil { rowValue(price, R.id.settings_text_price) == "10 coins" }

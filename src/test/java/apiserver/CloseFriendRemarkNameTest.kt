@@ -51,7 +51,7 @@ class CloseFriendRemarkNameTest {
         }
         val home = MeTabScreens.openMeTab()
         runUntil { home.findViewById<View>(R.id.my_close_friend_layout) != null }
-        assertTrue(home.findViewById<View>(R.id.my_close_friend_layout).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_close_friend_layout)))
 
         // The close friends list shows Bob; his row opens the profile.
         val list = next(ContactListActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
@@ -60,26 +60,26 @@ class CloseFriendRemarkNameTest {
         list.layout(0, 0, 1000, 2000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Bobby", row.findViewById<TextView>(R.id.close_friend_list_item_nickname).text.toString())
-        assertTrue(row.performClick())
+        assertTrue(MeTabScreens.tap(row))
         val profile = next(UserInfoActivity::class.java)
 
         // The profile's menu, then the remark name.
-        assertTrue(profile.findViewById<View>(R.id.activity_userinfo_more_icon).performClick())
+        assertTrue(MeTabScreens.tap(profile.findViewById<View>(R.id.activity_userinfo_more_icon)))
         val settings = next(MsgChatSettingActivity::class.java)
         val name = settings.findViewById<TextView>(R.id.chat_settings_userinfo_nickname)
         runUntil { name.text.toString() == "Bobby" }
-        assertTrue(settings.findViewById<View>(R.id.chat_settings_remarkname).performClick())
+        assertTrue(MeTabScreens.tap(settings.findViewById<View>(R.id.chat_settings_remarkname)))
         val started = shadowOf(settings).nextStartedActivityForResult
         val remark = Robolectric.buildActivity(SetRemarkNameActivity::class.java, started.intent).setup().get()
         remark.findViewById<EditText>(R.id.remarkname_text).setText("Bob W")
-        assertTrue(remark.findViewById<View>(R.id.top_right_text).performClick())
+        assertTrue(MeTabScreens.tap(remark.findViewById<View>(R.id.top_right_text)))
         runUntil { remark.isFinishing }
         assertEquals("Bob W", ann.remarks[bob.uid])
         shadowOf(settings).receiveResult(started.intent, shadowOf(remark).resultCode, shadowOf(remark).resultIntent)
         assertEquals("Bob W", name.text.toString())
 
         // Opened again from the profile, the menu reads the remark name from the server.
-        assertTrue(profile.findViewById<View>(R.id.activity_userinfo_more_icon).performClick())
+        assertTrue(MeTabScreens.tap(profile.findViewById<View>(R.id.activity_userinfo_more_icon)))
         val again = next(MsgChatSettingActivity::class.java)
         val shown = again.findViewById<TextView>(R.id.chat_settings_userinfo_nickname)
         runUntil { shown.text.toString() == "Bob W" }

@@ -68,7 +68,7 @@ class DailyRewardsTest {
         // The card shows before the server's VIP info, which gives it its action.
         runUntil { card.hasOnClickListeners() }
         assertTrue(card.hasOnClickListeners())
-        card.performClick()
+        MeTabScreens.tap(card)
         val vip = next(VipSubscriptionActivity2::class.java)
         val take = vip.findViewById<View>(R.id.vipDailyBt)
         // The button is enabled from its layout on; the centre's answer brings the daily list
@@ -78,7 +78,7 @@ class DailyRewardsTest {
         assertTrue(take.isEnabled)
         ShadowToast.reset()
         ShadowToast.reset()
-        assertTrue(take.performClick())
+        assertTrue(MeTabScreens.tap(take))
         runUntil { shown<SignInNewResultDialog>().isNotEmpty() }
         assertEquals("toast: " + MeTabScreens.toast(), 1, shown<SignInNewResultDialog>().size)
         val rewards = shown<SignInNewResultDialog>().single().findViewById<RecyclerView>(R.id.dialogDailyRv).adapter
@@ -90,7 +90,7 @@ class DailyRewardsTest {
         // The centre again, the same day: the reward is taken, and asking again is refused. The
         // card drops a tap within half a second of the one before (the app's clock is the looper's).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        card.performClick()
+        MeTabScreens.tap(card)
         val again = next(VipSubscriptionActivity2::class.java)
         val daily = again.findViewById<RecyclerView>(R.id.vip_daily_rv)
         runUntil { daily.adapter!!.itemCount > 0 }
@@ -98,7 +98,7 @@ class DailyRewardsTest {
         daily.measure(0, 0)
         daily.layout(0, 0, 1000, 400)
         ShadowToast.reset()
-        daily.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        MeTabScreens.tap(daily.findViewHolderForAdapterPosition(0)!!.itemView)
         runUntil { MeTabScreens.toast() != null }
         assertEquals("You took today's reward already", MeTabScreens.toast())
         assertEquals(1, server.store().inBag(ann, 100))
@@ -116,7 +116,7 @@ class DailyRewardsTest {
         runUntil { shown<ObtainTaskAwardDialog>().isNotEmpty() }
         val offer = shown<ObtainTaskAwardDialog>().single()
         assertEquals("Your first video call", offer.findViewById<TextView>(R.id.tv_title).text.toString())
-        offer.findViewById<View>(R.id.bt_go).performClick()
+        MeTabScreens.tap(offer.findViewById<View>(R.id.bt_go))
         var list: RecyclerView? = null
         runUntil { list = shown<ObtainResultDialog>().firstOrNull()?.findViewById(R.id.rv_goods); list?.adapter != null }
         val goods = list!!.adapter as BaseQuickAdapter<NimDialogResultInfo.GoodsInfo, *>
@@ -135,7 +135,7 @@ class DailyRewardsTest {
         val chat = ChatScreens.openChat(bob)
         val fragment = chat.supportFragmentManager.findFragmentById(R.id.message_fragment_container) as MessageFragment
         runUntil { fragment.energyData != null }
-        chat.findViewById<View>(R.id.im_bottom_video_btn).performClick()
+        MeTabScreens.tap(chat.findViewById<View>(R.id.im_bottom_video_btn))
         runUntil { store.calls().isNotEmpty() && AgoraAVChatManager.getInstance().isRtId(store.calls()[0].rtId) }
         val call = store.calls().single()
 

@@ -71,9 +71,9 @@ class EditProfileScreensTest {
 
     /** The Me tab's edit button opens the editor, which loads the user's info from the server. */
     private fun openEditor(home: HomeActivity): EditUserActivity {
-        (home.findViewById<ViewGroup>(R.id.home_bottom)).getChildAt(4).performClick()
+        MeTabScreens.tap((home.findViewById<ViewGroup>(R.id.home_bottom)).getChildAt(4))
         runUntil { home.findViewById<View>(R.id.my_edit) != null }
-        assertTrue(home.findViewById<View>(R.id.my_edit).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_edit)))
         var intent: Intent? = null
         runUntil {
             var i = shadowOf(app).nextStartedActivity
@@ -92,7 +92,7 @@ class EditProfileScreensTest {
 
     /** Taps [id] on the editor, lets [act] work on the screen it opens and hands its result back. */
     private fun <T : Activity> EditUserActivity.edit(id: Int, cls: Class<T>, act: (T) -> Unit) {
-        assertTrue(findViewById<View>(id).performClick())
+        assertTrue(MeTabScreens.tap(findViewById<View>(id)))
         val started = shadowOf(this).nextStartedActivityForResult
         assertEquals(cls.name, started.intent.component?.className)
         val screen = Robolectric.buildActivity(cls, started.intent).setup().get()
@@ -108,8 +108,8 @@ class EditProfileScreensTest {
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
-        assertTrue(choice.findViewById<View>(R.id.top_right_text_btn).performClick())
+        assertTrue(MeTabScreens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        assertTrue(MeTabScreens.tap(choice.findViewById<View>(R.id.top_right_text_btn)))
     }
 
     @Test
@@ -136,7 +136,7 @@ class EditProfileScreensTest {
         album.measure(0, 0)
         album.layout(0, 0, 1000, 1000)
         val shown = ShadowDialog.getShownDialogs().size
-        assertTrue(album.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.activity_edit_picture_item_icon).performClick())
+        assertTrue(MeTabScreens.tap(album.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.activity_edit_picture_item_icon)))
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertNotNull(pick)
         val photo = File(app.cacheDir, "album.jpg")
@@ -153,24 +153,24 @@ class EditProfileScreensTest {
 
         edit.edit(R.id.activity_basic_userinfo_ubikv_name, UpdateNickNameActivity::class.java) {
             it.findViewById<EditText>(R.id.activity_update_nickname_et_nickname).setText("Annie")
-            it.findViewById<View>(R.id.top_right_text_btn).performClick()
+            MeTabScreens.tap(it.findViewById<View>(R.id.top_right_text_btn))
         }
         edit.edit(R.id.activity_basic_userinfo_ubikv_sign, IntroduceOneselfActivity::class.java) {
             it.findViewById<EditText>(R.id.introduceEditText).setText("I like the sea")
-            it.findViewById<View>(R.id.top_right_text_btn).performClick()
+            MeTabScreens.tap(it.findViewById<View>(R.id.top_right_text_btn))
         }
         edit.edit(R.id.activity_userinfo_language, UserInfoChoiceActivity::class.java, ::pickFirst)
         edit.edit(R.id.activity_basic_userinfo_ubikv_occupation, UserInfoChoiceActivity::class.java, ::pickFirst)
-        assertTrue(edit.findViewById<View>(R.id.activity_basic_userinfo_ubikv_birthday).performClick())
+        assertTrue(MeTabScreens.tap(edit.findViewById<View>(R.id.activity_basic_userinfo_ubikv_birthday)))
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
         date.updateDate(1995, 5, 20)
-        assertTrue(date.getButton(DialogInterface.BUTTON_POSITIVE).performClick())
+        assertTrue(MeTabScreens.tap(date.getButton(DialogInterface.BUTTON_POSITIVE)))
         runUntil { edit.value(R.id.activity_basic_userinfo_ubikv_birthday) == "1995-06-20" }
         assertEquals("Annie", edit.value(R.id.activity_basic_userinfo_ubikv_name))
         assertEquals("IT", edit.value(R.id.activity_basic_userinfo_ubikv_occupation))
 
         // Saving sends the album.
-        assertTrue(edit.findViewById<View>(R.id.top_right_text_btn).performClick())
+        assertTrue(MeTabScreens.tap(edit.findViewById<View>(R.id.top_right_text_btn)))
         runUntil { edit.isFinishing }
         assertTrue(edit.isFinishing)
         assertEquals(1, ann.photos.size)

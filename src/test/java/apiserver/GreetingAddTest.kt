@@ -65,11 +65,11 @@ class GreetingAddTest {
         // The screen's own list (none yet) has come, so its answer cannot land after the add's.
         runUntil { empty.visibility == View.GONE }
         assertEquals(View.GONE, empty.visibility)
-        assertTrue(screen.findViewById<View>(R.id.bt_add_greeting).performClick())
+        assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.bt_add_greeting)))
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(R.id.input_edit_text).setText("Hi, how was your day?")
-        assertTrue(dialog.findViewById<View>(R.id.tv_add).performClick())
+        assertTrue(MeTabScreens.tap(dialog.findViewById<View>(R.id.tv_add)))
 
         @Suppress("UNCHECKED_CAST")
         val adapter = screen.findViewById<SwipeRecyclerView>(R.id.rv_greeting).originAdapter as BaseQuickAdapter<GreetingResponse.DataBean, *>

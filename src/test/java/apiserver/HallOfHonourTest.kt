@@ -38,7 +38,7 @@ class HallOfHonourTest {
             bob.follows.add(ann.uid)
         }
         val home = MeTabScreens.openMeTab()
-        assertTrue(MeTabScreens.meRow(home, "Hall of honour").performClick())
+        assertTrue(MeTabScreens.tap(MeTabScreens.meRow(home, "Hall of honour")))
 
         val hall = next(HallOfHonorActivity::class.java)
         fun text(id: Int) = hall.findViewById<TextView>(id).text.toString()

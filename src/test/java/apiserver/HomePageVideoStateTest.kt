@@ -41,7 +41,7 @@ class HomePageVideoStateTest {
             ann.homepageVideo = "video/${ann.uid}/intro.mp4"
         }
         val home = MeTabScreens.openMeTab()
-        assertTrue(MeTabScreens.meRow(home, "Home page video").performClick())
+        assertTrue(MeTabScreens.tap(MeTabScreens.meRow(home, "Home page video")))
 
         val screen = next(HomePageVideoActivity::class.java)
         val button = screen.findViewById<TextView>(R.id.activity_home_page_video_btn)

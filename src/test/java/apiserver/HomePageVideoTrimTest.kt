@@ -73,21 +73,21 @@ class HomePageVideoTrimTest {
         val ann = MeTabScreens.signIn(server, 0)
         synchronized(server.store()) { server.store().faceVerified[ann.uid] = 1 }
         val home = MeTabScreens.openMeTab()
-        assertTrue(MeTabScreens.meRow(home, "Home page video").performClick())
+        assertTrue(MeTabScreens.tap(MeTabScreens.meRow(home, "Home page video")))
         val screen = next(HomePageVideoActivity::class.java)
         val thumb = screen.findViewById<View>(R.id.activity_home_page_video)
         val clip = ByteArray(4096) { it.toByte() }
 
-        assertTrue(thumb.performClick())
+        assertTrue(MeTabScreens.tap(thumb))
         pick(screen, clip, 8_000)
         runUntil { MeTabScreens.toast() == screen.getString(R.string.home_video_15s_tip) }
         assertEquals(screen.getString(R.string.home_video_15s_tip), MeTabScreens.toast())
 
-        assertTrue(thumb.performClick())
+        assertTrue(MeTabScreens.tap(thumb))
         pick(screen, clip, 20_000)
         val trim = next(VideoTrimActivity::class.java)
         assertEquals(View.VISIBLE, trim.findViewById<View>(R.id.activity_video_length_tips).visibility)
-        assertTrue(trim.findViewById<View>(R.id.activity_video_trim_ok).performClick())
+        assertTrue(MeTabScreens.tap(trim.findViewById<View>(R.id.activity_video_trim_ok)))
         runUntil { trim.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(trim).resultCode)
         val trimmed = File(shadowOf(trim).resultIntent.getStringExtra("path")!!)
@@ -97,7 +97,7 @@ class HomePageVideoTrimTest {
         // The app drops a tap within half a second of the last (the Me tab's row here; its clock
         // is the looper's).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(screen.findViewById<View>(R.id.activity_home_page_video_btn).performClick())
+        assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.activity_home_page_video_btn)))
         runUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertTrue(ann.homepageVideo, ann.homepageVideo.startsWith("image/${ann.uid}/"))

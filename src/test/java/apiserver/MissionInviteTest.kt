@@ -59,14 +59,14 @@ class MissionInviteTest {
         runUntil { shown<GirlInviteDialog>() != null }
         val invite = shown<GirlInviteDialog>()!!
         assertEquals("60", invite.findViewById<TextView>(R.id.dialog_avchat_invite_girl_income).text.toString())
-        invite.findViewById<View>(R.id.dialog_avchat_invite_income_refuse).performClick()
+        MeTabScreens.tap(invite.findViewById<View>(R.id.dialog_avchat_invite_income_refuse))
         runUntil { first.reply.isNotEmpty() && first.state != "invited" }
         assertEquals("refused", first.state)
         assertEquals("refuse", first.reply)
 
         val second = store.inviteMission(bob, eve)
         runUntil { shown<GirlInviteDialog>() != null }
-        shown<GirlInviteDialog>()!!.findViewById<View>(R.id.dialog_avchat_invite_income_accept).performClick()
+        MeTabScreens.tap(shown<GirlInviteDialog>()!!.findViewById<View>(R.id.dialog_avchat_invite_income_accept))
         var callScreen: android.content.Intent? = null
         runUntil { callScreen = callScreen ?: ChatScreens.started(AgoraAVChatActivity::class.java); callScreen != null }
         assertNotNull(callScreen)
@@ -94,7 +94,7 @@ class MissionInviteTest {
         assertEquals("missed", mission.state)
         assertEquals("jump", mission.reply)
 
-        discover!!.findViewById<View>(R.id.dialogAction).performClick()
+        MeTabScreens.tap(discover!!.findViewById<View>(R.id.dialogAction))
         assertTrue(ChatScreens.started(MissionMatchActivity::class.java) != null)
     }
 }

@@ -37,7 +37,7 @@ class PhotoRemoveTest {
 
     /** The editor from the Me tab, with its album drawn once the server's photos are in. */
     private fun album(home: HomeActivity, tiles: Int): Pair<EditUserActivity, RecyclerView> {
-        assertTrue(home.findViewById<View>(R.id.my_edit).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_edit)))
         val edit = next(EditUserActivity::class.java)
         val album = edit.findViewById<RecyclerView>(R.id.activity_userinfo_edit_pictures)
         runUntil { album.adapter?.itemCount == tiles }
@@ -57,10 +57,10 @@ class PhotoRemoveTest {
 
         // Two photos and the add tile; the first photo's menu deletes it.
         val (edit, album) = album(home, 3)
-        assertTrue(album.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.activity_edit_picture_item_icon).performClick())
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.pick_delete).performClick())
+        assertTrue(MeTabScreens.tap(album.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.activity_edit_picture_item_icon)))
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.pick_delete)))
         assertEquals(2, album.adapter!!.itemCount)
-        assertTrue(edit.findViewById<View>(R.id.top_right_text_btn).performClick())
+        assertTrue(MeTabScreens.tap(edit.findViewById<View>(R.id.top_right_text_btn)))
         runUntil { edit.isFinishing }
         assertTrue(edit.isFinishing)
         assertEquals(listOf(keys[1]), ann.photos)

@@ -83,9 +83,9 @@ class SearchProfileFollowScreensTest {
 
     /** The names a relation list of the Me tab shows, opened from the layout [id]. */
     private fun relationNames(home: HomeActivity, id: Int): List<String> {
-        home.findViewById<View>(R.id.home_bottom).let { (it as android.view.ViewGroup).getChildAt(4).performClick() }
+        home.findViewById<View>(R.id.home_bottom).let { MeTabScreens.tap((it as android.view.ViewGroup).getChildAt(4)) }
         runUntil { home.findViewById<View>(id) != null }
-        assertTrue(home.findViewById<View>(id).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(id)))
         val list = next(ContactListActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
         var names = emptyList<String>()
         runUntil {
@@ -109,7 +109,7 @@ class SearchProfileFollowScreensTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         runUntil { home.findViewById<View>(R.id.home_top_search) != null }
-        assertTrue(home.findViewById<View>(R.id.home_top_search).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.home_top_search)))
 
         // The search by name shows Bob; his row opens the profile.
         val search = next(SearchUserActivity::class.java)
@@ -120,7 +120,7 @@ class SearchProfileFollowScreensTest {
         runUntil { results.adapter != null }
         val row = results.adapter.getView(0, null, results)
         assertEquals("Bobby", row.findViewById<TextView>(R.id.user_name).text.toString())
-        assertTrue(row.findViewById<View>(R.id.menu).performClick())
+        assertTrue(MeTabScreens.tap(row.findViewById<View>(R.id.menu)))
 
         val profile = next(UserInfoActivity::class.java)
         val followers = profile.findViewById<TextView>(R.id.tv_follower)
@@ -137,10 +137,10 @@ class SearchProfileFollowScreensTest {
         assertTrue(page.isShown && page.height > 0 && thumb.isShown && thumb.height > 0)
 
         // Follow, then say hi (the like the server keeps).
-        assertTrue(profile.findViewById<View>(R.id.activity_userinfo_follow_btn).performClick())
+        assertTrue(MeTabScreens.tap(profile.findViewById<View>(R.id.activity_userinfo_follow_btn)))
         runUntil { followers.text.toString() == "1" }
         assertEquals("1", followers.text.toString())
-        assertTrue(profile.findViewById<View>(R.id.activity_userinfo_im_btn).performClick())
+        assertTrue(MeTabScreens.tap(profile.findViewById<View>(R.id.activity_userinfo_im_btn)))
         runUntil { synchronized(store) { ann.likes.contains(bob.uid) } }
         assertEquals(setOf(bob.uid), ann.follows)
         assertEquals(setOf(bob.uid), ann.likes)

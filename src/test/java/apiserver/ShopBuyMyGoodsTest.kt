@@ -66,10 +66,10 @@ class ShopBuyMyGoodsTest {
     /** Taps [buy], then the dialog's buy button; the toast the app shows. */
     private fun buy(buy: Button): String {
         ShadowToast.reset()
-        assertTrue(buy.performClick())
+        assertTrue(MeTabScreens.tap(buy))
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         runUntil { dialog.findViewById<TextView>(R.id.tv_balance).text.isNotEmpty() }
-        dialog.findViewById<TextView>(R.id.tv_go_buy).performClick()
+        MeTabScreens.tap(dialog.findViewById<TextView>(R.id.tv_go_buy))
         runUntil { MeTabScreens.toast() != null }
         return MeTabScreens.toast()!!
     }
@@ -78,7 +78,7 @@ class ShopBuyMyGoodsTest {
     fun goodsBoughtWithCoinsShowInMyGoodsAndAreWorn() {
         val ann = MeTabScreens.signIn(server, 150)
         val home = MeTabScreens.openMeTab()
-        MeTabScreens.meRow(home, "Shop").performClick()
+        MeTabScreens.tap(MeTabScreens.meRow(home, "Shop"))
         val shop = next(ShopActivity::class.java)
 
         assertEquals("Not enough coins: 300 needed, 150 left", buy(button(shop, "Gold frame", "Buy")))
@@ -87,9 +87,9 @@ class ShopBuyMyGoodsTest {
         assertEquals(30, ann.coins)
         button(shop, "Rose frame", "Use")
 
-        assertTrue(shop.findViewById<android.view.View>(R.id.my_shop_button).performClick())
+        assertTrue(MeTabScreens.tap(shop.findViewById<android.view.View>(R.id.my_shop_button)))
         val mine = next(MyShopActivity::class.java)
-        button(mine, "Rose frame", "Use").performClick()
+        MeTabScreens.tap(button(mine, "Rose frame", "Use"))
         button(mine, "Rose frame", "In use")
         runUntil { ann.wearing[1] == 2 }
         assertEquals(2, ann.wearing[1])

@@ -69,7 +69,7 @@ class SignInBagTest {
         assertEquals("Day 1", sign.findViewById<TextView>(R.id.dialogDailyDay1T).text.toString())
         assertEquals("Day 7", sign.findViewById<TextView>(R.id.dialogDailyDay7T).text.toString())
         assertEquals(7, sign.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
-        sign.findViewById<View>(R.id.dialogDailyBt).performClick()
+        MeTabScreens.tap(sign.findViewById<View>(R.id.dialogDailyBt))
         runUntil { shown<SignInNewResultDialog>().isNotEmpty() }
         val rewards = shown<SignInNewResultDialog>().single().findViewById<RecyclerView>(R.id.dialogDailyRv).adapter
             as BaseQuickAdapter<NewRewardResponse.CombinedReward, *>
@@ -86,7 +86,7 @@ class SignInBagTest {
         days.measure(0, 0)
         days.layout(0, 0, 1000, 2000)
         ShadowToast.reset()
-        days.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        MeTabScreens.tap(days.findViewHolderForAdapterPosition(0)!!.itemView)
         runUntil { MeTabScreens.toast() != null }
         assertEquals("You have signed in today already", MeTabScreens.toast())
         assertEquals(1, store.signIns(ann).size)
@@ -94,20 +94,20 @@ class SignInBagTest {
 
         // The match card, in the bag of the chat's gift panel.
         val chat = ChatScreens.openChat(bob)
-        assertTrue(chat.findViewById<View>(R.id.im_bottom_gift_btn).performClick())
+        assertTrue(MeTabScreens.tap(chat.findViewById<View>(R.id.im_bottom_gift_btn)))
         val panel = ShadowDialog.getLatestDialog()
         val bagTab = panel.findViewById<View>(R.id.dialog_gift_tab)
         val pages = panel.findViewById<RecyclerView>(R.id.dialog_gift_rv)
         var card: View? = null
         runUntil {
-            find(bagTab, chat.getString(R.string.package_str))?.performClick()
+            find(bagTab, chat.getString(R.string.package_str))?.let { MeTabScreens.tap(it) }
             card = pages.adapter?.let { pages.findViewHolderForAdapterPosition(it.itemCount - 1) }?.itemView
                 ?.findViewById(R.id.item_gift_item1)
             card?.let { find(it, "Match card") } != null
         }
         assertNotNull("the bag shows the match card", card)
-        card!!.performClick()
-        card!!.performClick()
+        MeTabScreens.tap(card!!)
+        MeTabScreens.tap(card!!)
         var match: Intent? = null
         runUntil { match = match ?: ChatScreens.started(MissionMatchActivity::class.java); match != null }
         assertNotNull(match)

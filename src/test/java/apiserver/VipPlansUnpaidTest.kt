@@ -47,10 +47,10 @@ class VipPlansUnpaidTest {
         val ann = MeTabScreens.signIn(server, 0)
         val home = MeTabScreens.openMeTab()
         val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
-        tabs.getChildAt(0).performClick()
+        MeTabScreens.tap(tabs.getChildAt(0))
         var goddess: View? = null
         runUntil { goddess = home.findViewById(R.id.home_big_layout); goddess?.isShown == true }
-        goddess!!.performClick()
+        MeTabScreens.tap(goddess!!)
         val dialog = next(VipSubscriptionDialogActivity::class.java)
         val offered = dialog.findViewById<RecyclerView>(R.id.product_list).adapter as VipProductAdapter
         val title = dialog.findViewById<TextView>(R.id.dialog_title)
@@ -67,16 +67,16 @@ class VipPlansUnpaidTest {
         assertTrue(days.isShown && days.height > 0 && privilege.isShown && privilege.height > 0)
         assertEquals("30 days" to "Who likes you", days.text.toString() to privilege.text.toString())
         ShadowToast.reset()
-        dialog.findViewById<View>(R.id.vip_buy_btn).performClick()
+        MeTabScreens.tap(dialog.findViewById<View>(R.id.vip_buy_btn))
         // Billing waits for the store that never answers here: 10 s of real time, then 10 s more.
         repeat(2) { runUntil { MeTabScreens.toast() != null } }
         assertEquals(dialog.getString(R.string.vip_subs_state_unknown), MeTabScreens.toast())
         assertEquals(0, ann.vip)
 
-        tabs.getChildAt(tabs.childCount - 1).performClick()
+        MeTabScreens.tap(tabs.getChildAt(tabs.childCount - 1))
         val card = home.findViewById<View>(R.id.my_member)
         runUntil { card.isShown }
-        card.performClick()
+        MeTabScreens.tap(card)
 
         val vip = next(VipSubscriptionActivity2::class.java)
         val subtitle = vip.findViewById<TextView>(R.id.vip_subtitle)
@@ -86,14 +86,14 @@ class VipPlansUnpaidTest {
         assertEquals(listOf("vip_month"), plans.data.map { it.product_id })
 
         ShadowToast.reset()
-        vip.findViewById<View>(R.id.tv_pay).performClick()
+        MeTabScreens.tap(vip.findViewById<View>(R.id.tv_pay))
         runUntil { MeTabScreens.toast() != null }
         assertEquals(vip.getString(R.string.vip_subs_state_unknown), MeTabScreens.toast())
         assertEquals(0, ann.vip)
 
         ann.vip = 2
         ann.vipUntil = System.currentTimeMillis() + 30L * 24 * 3600 * 1000
-        vip.findViewById<View>(R.id.vip_tab_lv2).performClick()
+        MeTabScreens.tap(vip.findViewById<View>(R.id.vip_tab_lv2))
         runUntil { subtitle.text.startsWith("SVIP until") }
         assertEquals("SVIP until", subtitle.text.toString().substringBeforeLast(' '))
         assertEquals(listOf("svip_month"), plans.data.map { it.product_id })

@@ -50,10 +50,10 @@ class VipUnlocksLikeMeTest {
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.email_input).setText("bob@example.com")
         login.findViewById<EditText>(R.id.email_password_input).setText("bob-pass1")
-        login.findViewById<View>(R.id.email_login_btn).performClick()
+        MeTabScreens.tap(login.findViewById<View>(R.id.email_login_btn))
         val home = next(HomeActivity::class.java)
         val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
-        tabs.getChildAt(tabs.childCount - 1).performClick()
+        MeTabScreens.tap(tabs.getChildAt(tabs.childCount - 1))
         runUntil { home.findViewById<TextView>(R.id.my_member_vip_title)?.text?.toString() == title }
         assertEquals(title, home.findViewById<TextView>(R.id.my_member_vip_title).text.toString())
         return home
@@ -62,7 +62,7 @@ class VipUnlocksLikeMeTest {
     private fun likeMeLock(home: HomeActivity): View {
         val entry = home.findViewById<View>(R.id.my_likeme_layout)
         runUntil { entry.isShown }
-        entry.performClick()
+        MeTabScreens.tap(entry)
         return next(LikeMeActivity::class.java).findViewById(R.id.vip_lock_layout)
     }
 
@@ -77,14 +77,14 @@ class VipUnlocksLikeMeTest {
         Robolectric.buildActivity(StartActivity::class.java).setup()
         next(LoginActivity::class.java)
         runUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_sysn_btn_on) != null } }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.findViewById<View>(R.id.dialog_sysn_btn_on)?.performClick() }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.findViewById<View>(R.id.dialog_sysn_btn_on)?.let { MeTabScreens.tap(it) } }
 
         val home = signInToMeTab("")
         // The start-up config, with its VIP limits, comes after the sign-in in the background.
         runUntil { VipManager.getVipLimitConfig() != null }
         val lock = likeMeLock(home)
         assertEquals(View.VISIBLE, lock.visibility)
-        lock.performClick()
+        MeTabScreens.tap(lock)
         next(VipSubscriptionDialogActivity::class.java)
         LoginHelper.getInstance().logout()
 

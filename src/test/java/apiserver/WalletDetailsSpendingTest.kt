@@ -43,8 +43,8 @@ class WalletDetailsSpendingTest {
         ann.spend(60, "Video call with Bob")
         ann.receive(40, "Gift from Cid")
         val home = MeTabScreens.openMeTab()
-        home.findViewById<android.view.View>(R.id.my_wallet_layout).performClick()
-        next(MyWalletActivity::class.java).findViewById<android.view.View>(R.id.wallet_record).performClick()
+        MeTabScreens.tap(home.findViewById<android.view.View>(R.id.my_wallet_layout))
+        MeTabScreens.tap(next(MyWalletActivity::class.java).findViewById<android.view.View>(R.id.wallet_record))
 
         val details = next(AllDetailActivity::class.java)
         var rows: List<String> = emptyList()

@@ -41,7 +41,7 @@ class WalletRechargeUnpaidTest {
     fun walletShowsTheCoinsAndRechargeEndsUnpaid() {
         val ann = MeTabScreens.signIn(server, 250)
         val home = MeTabScreens.openMeTab()
-        home.findViewById<android.view.View>(R.id.my_wallet_layout).performClick()
+        MeTabScreens.tap(home.findViewById<android.view.View>(R.id.my_wallet_layout))
 
         val wallet = next(MyWalletActivity::class.java)
         val coins = wallet.findViewById<TextView>(R.id.my_coin)
@@ -49,7 +49,7 @@ class WalletRechargeUnpaidTest {
         assertEquals("250", coins.text.toString())
         assertEquals("Coins for gifts, calls and goods", wallet.findViewById<TextView>(R.id.coin_tips).text.toString())
 
-        assertTrue(wallet.findViewById<android.view.View>(R.id.btn_coin).performClick())
+        assertTrue(MeTabScreens.tap(wallet.findViewById<android.view.View>(R.id.btn_coin)))
         val pay = next(AppPayNewActivity::class.java)
         val balance = pay.findViewById<TextView>(R.id.pay_my_energy_num)
         runUntil { balance.text.toString() == "250" }
