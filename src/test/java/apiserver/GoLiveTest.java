@@ -95,7 +95,7 @@ public class GoLiveTest {
         EditText name = prepare.findViewById(R.id.liveAudioPrePare_nameEdit);
         assertEquals("Bob", name.getText().toString());
         name.setText("Bob's party");
-        prepare.findViewById(R.id.tolive_btn).performClick();
+        MeTabScreens.tap(prepare.findViewById(R.id.tolive_btn));
 
         Intent[] live = {null};
         runUntil(() -> (live[0] = shadowOf(prepare).getNextStartedActivity()) != null);

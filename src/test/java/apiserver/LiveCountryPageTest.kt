@@ -41,7 +41,7 @@ class LiveCountryPageTest {
         MeTabScreens.signIn(server, 0)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertTrue(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1)))
         var countries: RecyclerView? = null
         MeTabScreens.runUntil {
             countries = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -49,7 +49,7 @@ class LiveCountryPageTest {
                 ?.view?.findViewById(R.id.country_recycler_view)
             (countries?.adapter?.itemCount ?: 0) > 0
         }
-        assertTrue(countries!!.row(0).performClick())
+        assertTrue(MeTabScreens.tap(countries!!.row(0)))
 
         val page = MeTabScreens.next(LiveCountryActivity::class.java)
         assertEquals("United States", page.findViewById<TextView>(R.id.top_title).text.toString())

@@ -47,9 +47,9 @@ class LiveRequestTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertTrue(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1)))
         runUntil { home.findViewById<View>(R.id.start_live_layout) != null }
-        assertTrue(home.findViewById<View>(R.id.start_live_layout).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.start_live_layout)))
 
         var intent: Intent? = null
         runUntil {
@@ -77,7 +77,7 @@ class LiveRequestTest {
         assertTrue(goLive.isEnabled)
         // A second tap within half a second of the first is dropped as a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(home.findViewById<View>(R.id.start_live_layout).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.start_live_layout)))
         MeTabScreens.next(LivePrepareActivity::class.java)
     }
 }

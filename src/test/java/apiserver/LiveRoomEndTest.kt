@@ -51,7 +51,7 @@ class LiveRoomEndTest {
             MeTabScreens.runUntil { LiveRoomScreens.messages(screen).size == 3 }
             assertEquals(listOf("Welcome", "Hi Bob", "Ann sent Rose x1"), LiveRoomScreens.messages(screen))
 
-            screen.findViewById<View>(R.id.room_main_menu).performClick()
+            MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
             val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
                 .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
             menu.measure(0, 0)
@@ -60,7 +60,7 @@ class LiveRoomEndTest {
                 it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() ==
                     screen.getString(R.string.live_room_tool_action_close_room)
             }
-            assertTrue(close.performClick())
+            assertTrue(MeTabScreens.tap(close))
             MeTabScreens.runUntil { screen.findViewById<TextView>(R.id.room_end_live_score) != null }
             assertEquals("10", screen.findViewById<TextView>(R.id.room_end_live_score).text.toString())
             assertEquals("10", screen.findViewById<TextView>(R.id.room_end_live_bean).text.toString())

@@ -44,15 +44,15 @@ class LiveRoomGiftTest {
         ChatScreens.signIn(ann)
         val screen = LiveRoomScreens.joinFromLiveTab(ann, room)
         try {
-            assertTrue(screen.findViewById<View>(R.id.room_main_gift).performClick())
+            assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_gift)))
             val panel = ShadowDialog.getLatestDialog()
             val coins = panel.findViewById<TextView>(R.id.coin_num)
             MeTabScreens.runUntil { coins.text.toString() == "15" && panel.findViewById<View>(R.id.item_gift_item1)?.isShown == true }
             val rose = panel.findViewById<View>(R.id.item_gift_item1)
             assertEquals("Rose", rose.findViewById<TextView>(R.id.dialog_gift_item_name).text.toString())
 
-            assertTrue(rose.performClick())
-            assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
+            assertTrue(MeTabScreens.tap(rose))
+            assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
             MeTabScreens.runUntil { LiveRoomScreens.messages(screen).isNotEmpty() }
             assertEquals(listOf("Ann sent Rose x1"), LiveRoomScreens.messages(screen))
             assertEquals(5, ann.coins)
@@ -65,7 +65,7 @@ class LiveRoomGiftTest {
 
             // Too few coins: nothing is taken and the recharge prompt opens.
             assertNull(ChatScreens.started(AppPayDialogActivity::class.java))
-            assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
+            assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
             var recharge: Intent? = null
             MeTabScreens.runUntil { recharge = ChatScreens.started(AppPayDialogActivity::class.java); recharge != null }
             assertNotNull(recharge)
@@ -84,7 +84,7 @@ class LiveRoomGiftTest {
         fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
         try {
-            assertTrue(screen.findViewById<View>(R.id.room_main_gift).performClick())
+            assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_gift)))
             val panel = ShadowDialog.getLatestDialog()
             val pages = panel.findViewById<RecyclerView>(R.id.dialog_gift_rv)
             fun bagRose() = pages.adapter?.let { pages.findViewHolderForAdapterPosition(it.itemCount - 1) }?.itemView
@@ -95,10 +95,10 @@ class LiveRoomGiftTest {
             // A tap redraws the pages: the next waits for them.
             fun tapRose() {
                 MeTabScreens.runUntil { bagRose() != null }
-                assertTrue(bagRose()!!.performClick())
+                assertTrue(MeTabScreens.tap(bagRose()!!))
             }
             MeTabScreens.runUntil {
-                find(panel.findViewById(R.id.dialog_gift_tab), screen.getString(R.string.package_str))?.performClick()
+                find(panel.findViewById(R.id.dialog_gift_tab), screen.getString(R.string.package_str))?.let { MeTabScreens.tap(it) }
                 count() == "×1"
             }
             assertEquals("Rose", bagRose()!!.findViewById<TextView>(R.id.dialog_gift_item_name).text.toString())

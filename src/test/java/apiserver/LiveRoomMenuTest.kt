@@ -66,7 +66,7 @@ class LiveRoomMenuTest {
         MeTabScreens.runUntil { LiveRoomManager.getInstance().shareInfo != null }
         LiveRoomScreens.tapMenu(screen, R.string.live_share)
         val share = ShadowDialog.getLatestDialog() as ShareDialog
-        assertTrue(share.findViewById<View>(R.id.ll_copy_url).performClick())
+        assertTrue(MeTabScreens.tap(share.findViewById<View>(R.id.ll_copy_url)))
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Bob's party is live: " + ApiServer.get().url() + "/live/room/" + bob.uid,
             clipboard.primaryClip!!.getItemAt(0).text.toString())
@@ -118,8 +118,8 @@ class LiveRoomMenuTest {
         managers!!.layout(0, 0, 1080, 2000)
         val row = managers!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Ann", row.findViewById<TextView>(R.id.live_manage_list_item_name).text.toString())
-        assertTrue(row.findViewById<View>(R.id.live_manage_list_item_remove).performClick())
-        assertTrue(button(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.ok))!!.performClick())
+        assertTrue(MeTabScreens.tap(row.findViewById<View>(R.id.live_manage_list_item_remove)))
+        assertTrue(MeTabScreens.tap(button(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.ok))!!))
         MeTabScreens.runUntil { managers!!.adapter!!.itemCount == 0 }
         assertTrue(store.seats(bob.uid).managers.isEmpty())
     }
@@ -157,25 +157,25 @@ class LiveRoomMenuTest {
         val room = store.liveRoom(bob.uid)
         val title = screen.findViewById<LiveRoomTopLayout>(R.id.live_room_top).topLayout.audioViewBinding.tvRoomTitle
         MeTabScreens.runUntil { title.text.toString() == room.name }
-        assertTrue(title.performClick())
+        assertTrue(MeTabScreens.tap(title))
         val nameDialog = dialog(screen, "LiveEditRoomDialog")
         val name = nameDialog.requireView().findViewById<EditText>(R.id.et_name)
         name.setText("")
-        assertTrue(nameDialog.requireView().findViewById<View>(R.id.bt_save).performClick())
+        assertTrue(MeTabScreens.tap(nameDialog.requireView().findViewById<View>(R.id.bt_save)))
         assertTrue(nameDialog.isAdded)
         name.setText("Bob's new room")
-        assertTrue(nameDialog.requireView().findViewById<View>(R.id.bt_save).performClick())
+        assertTrue(MeTabScreens.tap(nameDialog.requireView().findViewById<View>(R.id.bt_save)))
         MeTabScreens.runUntil { title.text.toString() == "Bob's new room" }
         assertEquals("Bob's new room", room.name)
 
         LiveRoomScreens.tapMenu(screen, R.string.live_room_tool_action_edit_room)
         val edit = dialog(screen, "RoomAnnounceDialog")
         assertEquals("Bob's new room", edit.requireView().findViewById<TextView>(R.id.room_name).text.toString())
-        assertTrue(edit.requireView().findViewById<View>(R.id.room_adv).performClick())
+        assertTrue(MeTabScreens.tap(edit.requireView().findViewById<View>(R.id.room_adv)))
         val adv = dialog(screen, "LiveEditRoomAdvDialog")
         adv.requireView().findViewById<EditText>(R.id.et_title).setText("Tonight")
         adv.requireView().findViewById<EditText>(R.id.et_content).setText("Songs at nine")
-        assertTrue(adv.requireView().findViewById<View>(R.id.bt_save).performClick())
+        assertTrue(MeTabScreens.tap(adv.requireView().findViewById<View>(R.id.bt_save)))
         MeTabScreens.runUntil { store.announcement(bob.uid).content.isNotEmpty() }
         assertEquals("Tonight", store.announcement(bob.uid).title)
         assertEquals("Songs at nine", store.announcement(bob.uid).content)

@@ -57,7 +57,7 @@ object LiveRoomScreens {
         JumpHelper.startLivePrepare(WeakReference<Context>(from))
         val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         MeTabScreens.runUntil { (prepare.findViewById<EditText>(R.id.liveAudioPrePare_nameEdit)?.length() ?: 0) > 0 }
-        prepare.findViewById<View>(R.id.tolive_btn).performClick()
+        MeTabScreens.tap(prepare.findViewById<View>(R.id.tolive_btn))
         return entered(MeTabScreens.next(LiveOnActivity::class.java), host, "" + host.uid, info)
     }
 
@@ -91,7 +91,7 @@ object LiveRoomScreens {
         countRoomInfos()
         val info = LiveRoomManager.getInstance().chatBaseRoomInfo
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick()
+        MeTabScreens.tap(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1))
         var list: RecyclerView? = null
         MeTabScreens.runUntil {
             list = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -101,7 +101,7 @@ object LiveRoomScreens {
         }
         list!!.measure(0, 0)
         list!!.layout(0, 0, 1080, 2000)
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        MeTabScreens.tap(list!!.findViewHolderForAdapterPosition(0)!!.itemView)
         return entered(MeTabScreens.next(LiveOnActivity::class.java), viewer, "" + room.host, info)
     }
 
@@ -162,26 +162,26 @@ object LiveRoomScreens {
         list.layout(0, 0, 1080, 2000)
         val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.room_msg_item_nickname)?.text?.toString() == name }
-        assertTrue(row.findViewById<View>(R.id.room_msg_item_nickname).performClick())
+        assertTrue(MeTabScreens.tap(row.findViewById<View>(R.id.room_msg_item_nickname)))
     }
 
     /** The room's bottom bar opens its menu, where the item named by [title] is tapped. */
     fun tapMenu(screen: Activity, title: Int) {
-        screen.findViewById<View>(R.id.room_main_menu).performClick()
+        MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
         menu.measure(0, 0)
         menu.layout(0, 0, 1080, 2000)
-        assertTrue((0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }.performClick())
+        assertTrue(MeTabScreens.tap((0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }))
     }
 
     /** The room's bottom bar opens its input, where [text] is typed and sent. */
     fun send(screen: Activity, text: String) {
-        screen.findViewById<View>(R.id.room_main_input).performClick()
+        MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_input))
         val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         input.findViewById<EditText>(R.id.live_conversation_send_input).setText(text)
-        input.findViewById<View>(R.id.live_conversation_send_btn).performClick()
+        MeTabScreens.tap(input.findViewById<View>(R.id.live_conversation_send_btn))
     }
 
     /** The room's seat of this index (2 on; the host's is the top bar's). */

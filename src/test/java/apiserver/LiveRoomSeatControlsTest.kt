@@ -67,7 +67,7 @@ class LiveRoomSeatControlsTest {
             return find(root)
         }
         MeTabScreens.runUntil { shown() != null }
-        assertTrue(text, shown()!!.performClick())
+        assertTrue(text, MeTabScreens.tap(shown()!!))
     }
 
     /** Bob taps the seat of this index: the card of its user, whose manage opens the sheet where [action] is tapped. */
@@ -80,7 +80,7 @@ class LiveRoomSeatControlsTest {
     /** The card's manage, once the card is up, opens its sheet. */
     private fun openManage() {
         MeTabScreens.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.live_user_manage)?.isShown == true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_manage).performClick())
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_manage)))
     }
 
     /** Ann says hello in Bob's room, and Bob taps her name there: her card's manage opens its sheet. */
@@ -190,7 +190,7 @@ class LiveRoomSeatControlsTest {
     fun aViewerMadeAManagerGetsTheManagersMenu() {
         val room = use(LiveRoomScreens.annWatches())
         fun menu(): List<MenuType> {
-            screen.findViewById<View>(R.id.room_main_menu).performClick()
+            MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
             val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
                 .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
             return (0 until list.adapter!!.itemCount).map { ((list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).getItem(it) as RoomMenu).type }

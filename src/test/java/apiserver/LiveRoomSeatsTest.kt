@@ -74,7 +74,7 @@ class LiveRoomSeatsTest {
             MeTabScreens.runUntil { ShadowDialog.getLatestDialog() is AllelorApplyDialog }
             val request = ShadowDialog.getLatestDialog() as AllelorApplyDialog
             assertEquals("Ann", request.findViewById<TextView>(R.id.tv_user_name).text.toString())
-            request.findViewById<View>(R.id.allelor_layout).performClick()
+            MeTabScreens.tap(request.findViewById<View>(R.id.allelor_layout))
             MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 2 }
             assertEquals(mapOf(2 to ann.uid), store.seats(bob.uid).users)
             assertEquals(emptySet<Int>(), store.seats(bob.uid).applies)
@@ -96,7 +96,7 @@ class LiveRoomSeatsTest {
             MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 4 }
             LiveRoomScreens.tapSeat(screen, 4)
             MeTabScreens.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.live_user_item_hang_up) != null }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_item_hang_up).performClick()
+            MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.live_user_item_hang_up))
             MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 0 }
             assertEquals(0, LiveRoomScreens.seatOf(screen, ann))
             assertEquals(emptyMap<Int, Int>(), store.seats(bob.uid).users)
@@ -133,7 +133,7 @@ class LiveRoomSeatsTest {
             MeTabScreens.runUntil { invitation() != null }
             val first = invitation()!!
             assertEquals(screen.getString(R.string.dialog_invite_party), first.findViewById<TextView>(R.id.tv_title).text.toString())
-            first.findViewById<View>(R.id.dialog_allelor_apply_close).performClick()
+            MeTabScreens.tap(first.findViewById<View>(R.id.dialog_allelor_apply_close))
             MeTabScreens.runUntil { OkHttpClientManager.INSTANCE.mClient.dispatcher.let { it.runningCallsCount() + it.queuedCallsCount() } == 0 }
             assertNull(invitation())
             assertEquals(mapOf(2 to cat.uid), store.seats(bob.uid).users)
@@ -141,7 +141,7 @@ class LiveRoomSeatsTest {
             // Invited again, she takes it up: the server seats her and her device publishes her audio.
             assertNull(store.inviteToSeat(bob, party.room, ann))
             MeTabScreens.runUntil { invitation() != null }
-            invitation()!!.findViewById<View>(R.id.dialog_allelor_apply_btn_audio).performClick()
+            MeTabScreens.tap(invitation()!!.findViewById<View>(R.id.dialog_allelor_apply_btn_audio))
             MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, ann) == 3 && published.lastOrNull() == 3 }
             assertEquals(mapOf(2 to cat.uid, 3 to ann.uid), store.seats(bob.uid).users)
             assertEquals(emptySet<Int>(), store.seats(bob.uid).invites)

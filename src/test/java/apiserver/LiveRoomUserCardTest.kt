@@ -66,7 +66,7 @@ class LiveRoomUserCardTest {
         return card
     }
 
-    private fun hostFace() = assertTrue(screen.findViewById<View>(R.id.master_face_view).performClick())
+    private fun hostFace() = assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.master_face_view)))
 
     private fun catsName() = LiveRoomScreens.tapSender(screen, "Cat")
 
@@ -77,7 +77,7 @@ class LiveRoomUserCardTest {
         var card = card("Bob", ::hostFace)
         assertEquals("" + bob.uid, card.findViewById<TextView>(R.id.live_user_numid).text.toString())
         assertEquals("1", card.findViewById<TextView>(R.id.live_user_flowers).text.toString())
-        assertTrue(card.findViewById<View>(R.id.icon_follow_layout).performClick())
+        assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.icon_follow_layout)))
         MeTabScreens.runUntil { card.findViewById<TextView>(R.id.live_user_flowers).text.toString() == "2" }
         assertTrue(bob.uid in ann.follows)
         assertEquals(2, store.fans(bob.uid))
@@ -85,10 +85,10 @@ class LiveRoomUserCardTest {
         card = card("Cat", ::catsName)
         assertEquals("" + cat.uid, card.findViewById<TextView>(R.id.live_user_numid).text.toString())
         assertFalse("only the host manages", card.findViewById<View>(R.id.live_user_manage).isShown)
-        assertTrue(card.findViewById<View>(R.id.live_user_report).performClick())
+        assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.live_user_report)))
         assertEquals("" + cat.uid, ChatScreens.started(NewReportActivity::class.java)?.getStringExtra("touid"))
         card = card("Cat", ::catsName)
-        assertTrue(card.findViewById<View>(R.id.live_user_chat).performClick())
+        assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.live_user_chat)))
         assertNotNull(ChatScreens.started(P2PMessageActivity::class.java))
     }
 
@@ -96,11 +96,11 @@ class LiveRoomUserCardTest {
     fun cardsGiftGoesToThatUser() {
         enterBobsRoom(15)
         val card = card("Cat", ::catsName)
-        assertTrue(card.findViewById<View>(R.id.ll_send_gift).performClick())
+        assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.ll_send_gift)))
         val panel = ShadowDialog.getLatestDialog()
         MeTabScreens.runUntil { panel.findViewById<View>(R.id.item_gift_item1)?.isShown == true }
-        assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
-        assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
+        assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
+        assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
         MeTabScreens.runUntil { cat.beans > 0 }
         assertEquals(10, cat.beans)
         assertEquals(0, bob.beans)
@@ -111,7 +111,7 @@ class LiveRoomUserCardTest {
     fun cardsAtOpensTheInputWithTheName() {
         enterBobsRoom(0)
         val card = card("Bob", ::hostFace)
-        assertTrue(card.findViewById<View>(R.id.live_user_ata).performClick())
+        assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.live_user_ata)))
         val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         assertEquals("@Bob ", input.findViewById<EditText>(R.id.live_conversation_send_input).text.toString())
     }
@@ -126,7 +126,7 @@ class LiveRoomUserCardTest {
         store.roomText(cat, store.liveRoom(bob.uid), "Hello")
         MeTabScreens.runUntil { LiveRoomScreens.messages(screen).contains("Hello") }
         val manage = card("Cat", ::catsName).findViewById<View>(R.id.live_user_manage)
-        assertTrue(manage.isShown && manage.performClick())
+        assertTrue(MeTabScreens.tap(manage))
         val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
         val actions = (sheet.adapter as LiveActionAdapter).data.map { it.title }
         assertTrue(actions.toString(), screen.getString(R.string.set_manager) in actions && screen.getString(R.string.kick_out_room) in actions)

@@ -55,7 +55,7 @@ class LiveTabFindRoomTest {
         RtcCallManager.getInstance().addCallback(RtcType.Agora, rtcEvents)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertTrue(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(1)))
         var list: RecyclerView? = null
         MeTabScreens.runUntil {
             list = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
@@ -68,7 +68,7 @@ class LiveTabFindRoomTest {
         rooms.layout(0, 0, 1080, 2000)
         val row = rooms.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Bob's party", row.findViewById<TextView>(R.id.tv_host_own_name).text.toString())
-        assertTrue(row.performClick())
+        assertTrue(MeTabScreens.tap(row))
 
         val screen = MeTabScreens.next(LiveOnActivity::class.java)
         try {

@@ -47,7 +47,7 @@ class LuckyGameRankTest {
 
         val lucky = MeTabScreens.openLuckyGame(4, bob.uid)
         val fm = lucky.parentFragmentManager
-        lucky.dialog!!.findViewById<View>(R.id.game_rank).performClick()
+        MeTabScreens.tap(lucky.dialog!!.findViewById<View>(R.id.game_rank))
 
         var rows: RecyclerView? = null
         MeTabScreens.runUntil {

@@ -114,7 +114,7 @@ class LuckyNumberBetTest {
         assertEquals("4+4+5=13  (S/O)", result.text.toString())
         assertEquals(dialog.context.getString(R.string.luck_my_win_coin) + " " + award, won.text.toString())
 
-        dialog.findViewById<View>(R.id.game_history).performClick()
+        MeTabScreens.tap(dialog.findViewById<View>(R.id.game_history))
         var rows: List<History>? = null
         MeTabScreens.runUntil {
             val list = (fm.findFragmentByTag("history") as? DialogFragment)?.dialog?.findViewById<RecyclerView>(R.id.rv_history)
@@ -150,12 +150,12 @@ class LuckyNumberBetTest {
         val bettors = listOf(listOf("Ann", "$cost", "{\"13\":$cost}", "${cost * 1000 / 75}"),
             listOf("Bob", "72", "{\"7\":36,\"20\":36}", "0"))
 
-        dialog.findViewById<View>(R.id.iv_win_record).performClick()
+        MeTabScreens.tap(dialog.findViewById<View>(R.id.iv_win_record))
         assertEquals(bettors, detail())
         (fm.findFragmentByTag("history") as DialogFragment).dialog!!.onBackPressed()
         MeTabScreens.runUntil { fm.findFragmentByTag("history") == null }
 
-        dialog.findViewById<View>(R.id.game_history).performClick()
+        MeTabScreens.tap(dialog.findViewById<View>(R.id.game_history))
         var list: RecyclerView? = null
         MeTabScreens.runUntil {
             list = (fm.findFragmentByTag("history") as? DialogFragment)?.dialog?.findViewById(R.id.rv_history)
@@ -210,13 +210,13 @@ class LuckyNumberBetTest {
 
     /** A key's face takes the tap. */
     private fun tap(key: LuckyKeyboardNumberView) {
-        (key.getChildAt(0)).performClick()
+        MeTabScreens.tap(key.getChildAt(0))
     }
 
     /** The bet button, then the confirm dialog's OK. */
     private fun bet(game: Dialog) {
-        game.findViewById<View>(R.id.game_bet_confirm).performClick()
+        MeTabScreens.tap(game.findViewById<View>(R.id.game_bet_confirm))
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MeTabScreens.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 }

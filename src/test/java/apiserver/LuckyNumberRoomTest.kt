@@ -42,7 +42,7 @@ class LuckyNumberRoomTest {
             assertEquals(listOf("Lucky number"), shown.map { it.title })
             games.measure(0, 0)
             games.layout(0, 0, 200, 400)
-            assertTrue(games.findViewHolderForAdapterPosition(0)!!.itemView.performClick())
+            assertTrue(MeTabScreens.tap(games.findViewHolderForAdapterPosition(0)!!.itemView))
 
             val game = MeTabScreens.next(GameProcessWebActivity::class.java)
             assertEquals(3, game.intent.getIntExtra("game_scene", 0))

@@ -41,7 +41,7 @@ class RoomBackgroundPickTest {
         JumpHelper.startLivePrepare(WeakReference(from))
         val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         MeTabScreens.runUntil { (prepare.findViewById<EditText>(R.id.liveAudioPrePare_nameEdit)?.length() ?: 0) > 0 }
-        assertTrue(prepare.findViewById<android.view.View>(R.id.tolive_room_bg_btn).performClick())
+        assertTrue(MeTabScreens.tap(prepare.findViewById<android.view.View>(R.id.tolive_room_bg_btn)))
 
         var picker: CallDialog? = null
         var page: RecyclerView? = null
@@ -55,7 +55,7 @@ class RoomBackgroundPickTest {
         bgs.layout(0, 0, 1080, 1000)
         val item = bgs.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Stage", item.findViewById<TextView>(R.id.bg_name).text.toString())
-        assertTrue(item.performClick())
+        assertTrue(MeTabScreens.tap(item))
         MeTabScreens.runUntil { picker!!.isRemoving || !picker!!.isAdded }
         assertTrue(!picker!!.isAdded || picker!!.isRemoving)
     }
