@@ -42,7 +42,7 @@ class CupidHeartsTest {
         }
         val home = MeTabScreens.openMeTab()
         val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
-        tabs.getChildAt(3).performClick()
+        MeTabScreens.tap(tabs.getChildAt(3))
 
         var list: RecyclerView? = null
         var row = -1
@@ -56,7 +56,7 @@ class CupidHeartsTest {
         messages.measure(0, 0)
         messages.layout(0, 0, 1000, 4000)
         val adapter = messages.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        messages.findViewHolderForAdapterPosition(row + adapter.headerLayoutCount)!!.itemView.performClick()
+        MeTabScreens.tap(messages.findViewHolderForAdapterPosition(row + adapter.headerLayoutCount)!!.itemView)
 
         val cupid = MeTabScreens.next(CupidActivity::class.java)
         val hearts = cupid.findViewById<android.widget.TextView>(R.id.activity_cupid_love_num)

@@ -54,13 +54,13 @@ class HeightListTest {
         ChatScreens.signIn(ann)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertTrue((home.findViewById<ViewGroup>(R.id.home_bottom)).getChildAt(3).performClick())
+        assertTrue(MeTabScreens.tap((home.findViewById<ViewGroup>(R.id.home_bottom)).getChildAt(3)))
         runUntil { home.supportFragmentManager.fragments.any { it is NewMsgFragment } }
         val recents = home.supportFragmentManager.fragments.first { it is NewMsgFragment }.requireView()
             .findViewById<RecyclerView>(R.id.lvMessages)
         val at = { (recents.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as RecentContact).contactId == "10080" } ?: -1 }
         runUntil { row(recents, at()) != null }
-        assertTrue(row(recents, at())!!.performClick())
+        assertTrue(MeTabScreens.tap(row(recents, at())!!))
 
         val height = Robolectric.buildActivity(HeightActivity::class.java, ChatScreens.started(HeightActivity::class.java)).setup().get()
         val list = height.findViewById<RecyclerView>(R.id.rl_boys)

@@ -42,7 +42,7 @@ class MatchHistoryTest {
         MeTabScreens.runUntil { faces.adapter?.itemCount == 1 && faces.childCount > 0 }
         val face = faces.getChildAt(0).findViewById<View>(R.id.rec_match_image_view)
         assertTrue(faces.adapter?.itemCount == 1 && face.isShown && face.height > 0)
-        home.findViewById<View>(R.id.find_boy_history).performClick()
+        MeTabScreens.tap(home.findViewById<View>(R.id.find_boy_history))
 
         val logs = MeTabScreens.next(MissionLogsActivity::class.java)
         val list = logs.findViewById<RecyclerView>(R.id.mission_logs_listview)

@@ -45,7 +45,7 @@ class NewbieGuideOnceTest {
         val guide = guides().single()
         assertTrue(guide.isShowing)
         assertEquals("Up to 300 coins a minute", guide.findViewById<TextView>(R.id.tv_price).text.toString())
-        guide.findViewById<android.view.View>(R.id.iv_close).performClick()
+        MeTabScreens.tap(guide.findViewById<android.view.View>(R.id.iv_close))
         assertTrue(!guide.isShowing)
 
         // The app starts again: the server has given her the guide, so the home screen shows none.

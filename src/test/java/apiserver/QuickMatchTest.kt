@@ -59,7 +59,7 @@ class QuickMatchTest {
     private fun tapOnHome(id: Int) {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         MeTabScreens.runUntil { home.findViewById<View>(id) != null }
-        home.findViewById<View>(id).performClick()
+        MeTabScreens.tap(home.findViewById<View>(id))
     }
 
     /** Ann taps the match tab's video-match button; the match screen it starts. */
@@ -101,8 +101,8 @@ class QuickMatchTest {
         MeTabScreens.runUntil { (cards.adapter?.itemCount ?: 0) == store.matchCards.size }
         cards.measure(0, 0)
         cards.layout(0, 0, 1080, 2000)
-        cards.getChildAt(1).findViewById<View>(R.id.item_filter_card_bt).performClick()
-        dialog.findViewById<View>(R.id.dialog_filter_card_bt).performClick()
+        MeTabScreens.tap(cards.getChildAt(1).findViewById<View>(R.id.item_filter_card_bt))
+        MeTabScreens.tap(dialog.findViewById<View>(R.id.dialog_filter_card_bt))
         val screen = matchScreen().get()
         assertEquals(store.matchCards[1].subtitle, screen.findViewById<TextView>(R.id.mission_filter_card_tips).text.toString())
         MeTabScreens.next(AgoraAVChatActivity::class.java)
@@ -116,7 +116,7 @@ class QuickMatchTest {
         val match = tapVideoMatch()
         MeTabScreens.runUntil { store.isMatching(ann) }
         assertTrue(store.isMatching(ann))
-        match.get().findViewById<View>(R.id.mission_stop).performClick()
+        MeTabScreens.tap(match.get().findViewById<View>(R.id.mission_stop))
         match.pause().stop().destroy()
         MeTabScreens.runUntil { !store.isMatching(ann) }
         assertFalse(store.isMatching(ann))

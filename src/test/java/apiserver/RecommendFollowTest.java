@@ -92,7 +92,7 @@ public class RecommendFollowTest {
         }
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(3).performClick());
+        assertTrue(MeTabScreens.tap(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(3)));
         runUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewMsgFragment));
         NewMsgFragment tab = (NewMsgFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMsgFragment).findFirst().get();
@@ -107,11 +107,11 @@ public class RecommendFollowTest {
             }
             return at[0] >= 0 && row(recents, at[0]) != null;
         });
-        assertTrue(row(recents, at[0]).performClick());
+        assertTrue(MeTabScreens.tap(row(recents, at[0])));
         Intent open = ChatScreens.started(InteractiveMessageActivity.class);
         assertNotNull(open);
         InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class, open).setup().get();
-        assertTrue(screen.findViewById(R.id.tab_follow).performClick());
+        assertTrue(MeTabScreens.tap(screen.findViewById(R.id.tab_follow)));
         Fragment page = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InteractiveMessageChildFragment && f.requireArguments().getInt("type") == 6)
                 .findFirst().get();
@@ -120,7 +120,7 @@ public class RecommendFollowTest {
         assertEquals(List.of("Cid", "", "Bob", "Cid"), names(list));
 
         View bobRow = row(list, 2);
-        assertTrue(bobRow.findViewById(R.id.item_right_follow_btn).performClick());
+        assertTrue(MeTabScreens.tap(bobRow.findViewById(R.id.item_right_follow_btn)));
         runUntil(() -> bobRow.findViewById(R.id.item_right_chat_btn).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, bobRow.findViewById(R.id.item_right_chat_btn).getVisibility());
         assertTrue(ann.follows.contains(bob.uid));

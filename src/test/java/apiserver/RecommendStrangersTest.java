@@ -76,11 +76,11 @@ public class RecommendStrangersTest {
         assertEquals(List.of("Bea", "Cat"), cards(list));
 
         // Bea's card is tapped off; the rest are greeted from the confirm dialog.
-        assertTrue(list.getChildAt(0).findViewById(R.id.recommend).performClick());
-        assertTrue(screen.findViewById(R.id.tv_publish).performClick());
+        assertTrue(MeTabScreens.tap(list.getChildAt(0).findViewById(R.id.recommend)));
+        assertTrue(MeTabScreens.tap(screen.findViewById(R.id.tv_publish)));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Cat", ((TextView) confirm.findViewById(R.id.dialog_common_alert_content)).getText().toString());
-        assertTrue(confirm.findViewById(R.id.dialog_common_alert_sure).performClick());
+        assertTrue(MeTabScreens.tap(confirm.findViewById(R.id.dialog_common_alert_sure)));
         runUntil(() -> !confirm.isShowing() && cards(list).equals(List.of("Bea")));
 
         assertEquals(List.of("Bea"), cards(list));

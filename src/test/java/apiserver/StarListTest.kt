@@ -54,15 +54,15 @@ class StarListTest {
         Robolectric.buildActivity(StartActivity::class.java).setup()
         next(LoginActivity::class.java)
         runUntil { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_sysn_btn_on) != null } }
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.findViewById<View>(R.id.dialog_sysn_btn_on)?.performClick() }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.findViewById<View>(R.id.dialog_sysn_btn_on)?.let { MeTabScreens.tap(it) } }
 
         val login = Robolectric.buildActivity(EmailLoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.email_input).setText("bob@example.com")
         login.findViewById<EditText>(R.id.email_password_input).setText("bob-pass1")
-        login.findViewById<View>(R.id.email_login_btn).performClick()
+        MeTabScreens.tap(login.findViewById<View>(R.id.email_login_btn))
         val home = next(HomeActivity::class.java)
         runUntil { home.findViewById<View>(R.id.home_big_layout) != null }
-        home.findViewById<View>(R.id.home_big_layout).performClick()
+        MeTabScreens.tap(home.findViewById<View>(R.id.home_big_layout))
 
         val stars = next(FindStartGirlActivity::class.java)
         runUntil { stars.findViewById<TextView>(R.id.item_meet_name) != null }

@@ -78,13 +78,13 @@ public class WantToKnowTest {
         ChatScreens.signIn(ann);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(3).performClick());
+        assertTrue(MeTabScreens.tap(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(3)));
         runUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewMsgFragment));
         NewMsgFragment tab = (NewMsgFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMsgFragment).findFirst().get();
         RecyclerView recents = tab.requireView().findViewById(R.id.lvMessages);
         runUntil(() -> row(recents, "123460") != null);
-        assertTrue(row(recents, "123460").performClick());
+        assertTrue(MeTabScreens.tap(row(recents, "123460")));
 
         WantToKnowActivity screen = Robolectric.buildActivity(WantToKnowActivity.class, ChatScreens.started(WantToKnowActivity.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
