@@ -60,7 +60,10 @@ class HeightListTest {
             .findViewById<RecyclerView>(R.id.lvMessages)
         val at = { (recents.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as RecentContact).contactId == "10080" } ?: -1 }
         runUntil { row(recents, at()) != null }
-        assertTrue(MeTabScreens.tap(row(recents, at())!!))
+        // The row may sit below the list's fold: the list is scrolled to it, as a finger would.
+        recents.scrollToPosition(at())
+        runUntil { recents.findViewHolderForAdapterPosition(at())?.itemView?.isShown == true }
+        assertTrue(MeTabScreens.tap(recents.findViewHolderForAdapterPosition(at())!!.itemView))
 
         val height = Robolectric.buildActivity(HeightActivity::class.java, ChatScreens.started(HeightActivity::class.java)).setup().get()
         val list = height.findViewById<RecyclerView>(R.id.rl_boys)
