@@ -103,7 +103,7 @@ public class ChatSendRecentHistoryTest {
         edit.requestFocus();
         edit.setText("Hello Bob");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.input_btn_send).getVisibility());
-        activity.findViewById(R.id.input_btn_send).performClick();
+        MeTabScreens.tap(activity.findViewById(R.id.input_btn_send));
         runUntil(() -> history(bob).size() == 1 && history(bob).get(0).getStatus() == MsgStatusEnum.success
                 && texts(activity).size() == 1);
         // The sent text has left the input, and the send button with it; it shows in its bubble on Ann's side.
@@ -149,7 +149,7 @@ public class ChatSendRecentHistoryTest {
         bobEdit.setText("Line two 77");
         // The app takes one tap on the send button in half a second.
         SystemClock.sleep(500);
-        bobChat.findViewById(R.id.input_btn_send).performClick();
+        MeTabScreens.tap(bobChat.findViewById(R.id.input_btn_send));
         runUntil(() -> history(ann).size() == 3 && history(ann).get(2).getStatus() == MsgStatusEnum.success && texts(bobChat).size() == 3);
         assertEquals("", bobEdit.getText().toString());
         assertEquals(">Line two 77", texts(bobChat).get(2));
@@ -173,7 +173,7 @@ public class ChatSendRecentHistoryTest {
         annEdit.setText("Pay me");
         assertNull(ChatScreens.started(AppPayDialogActivity.class));
         SystemClock.sleep(500);
-        annChat.findViewById(R.id.input_btn_send).performClick();
+        MeTabScreens.tap(annChat.findViewById(R.id.input_btn_send));
         Intent[] prompt = {null};
         runUntil(() -> (prompt[0] = ChatScreens.started(AppPayDialogActivity.class)) != null);
         assertNotNull(prompt[0]);

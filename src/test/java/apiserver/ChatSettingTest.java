@@ -51,7 +51,7 @@ public class ChatSettingTest {
     }
 
     private static MsgChatSettingActivity open(P2PMessageActivity chat) {
-        assertTrue(chat.findViewById(R.id.p2p_top_more).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.p2p_top_more)));
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(MsgChatSettingActivity.class.getName(), intent.getComponent().getClassName());
         MsgChatSettingActivity settings = Robolectric.buildActivity(MsgChatSettingActivity.class, intent).setup().get();
@@ -75,7 +75,7 @@ public class ChatSettingTest {
         runUntil(() -> "Bob".equals(((TextView) settings.findViewById(R.id.chat_settings_userinfo_nickname)).getText().toString()));
         for (int item : SWITCHES) {
             assertEquals(R.drawable.off, icon(settings, item));
-            assertTrue(settings.findViewById(item).findViewById(R.id.my_item_right_img).performClick());
+            assertTrue(MeTabScreens.tap(settings.findViewById(item).findViewById(R.id.my_item_right_img)));
         }
         List<Set<Integer>> kept = Arrays.asList(ann.noPush, ann.feedBlocked, ann.translated,
                 ann.follows, ann.blacklist, ann.pinned);

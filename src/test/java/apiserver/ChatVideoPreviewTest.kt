@@ -49,12 +49,12 @@ class ChatVideoPreviewTest {
         val ann = ChatScreens.user(server.store(), "Ann", 1)
         ChatScreens.signIn(ann)
         val home = MeTabScreens.openMeTab()
-        assertTrue(home.findViewById<View>(R.id.rl_nobel_kefu).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.rl_nobel_kefu)))
         val chat = next(P2PChatNewCustomerServiceActivity::class.java)
         val list = chat.findViewById<RecyclerView>(R.id.messageListView)
         runUntil { chat.findViewById<View>(R.id.btn_video).isShown }
 
-        assertTrue(chat.findViewById<View>(R.id.btn_video).performClick())
+        assertTrue(MeTabScreens.tap(chat.findViewById<View>(R.id.btn_video)))
         var pick = shadowOf(chat).nextStartedActivityForResult
         while (pick != null && pick.intent.component != null) pick = shadowOf(chat).nextStartedActivityForResult
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
@@ -64,7 +64,7 @@ class ChatVideoPreviewTest {
 
         runUntil { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) != null }
         val row = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView
-        assertTrue(row.findViewById<View>(R.id.message_item_content).performClick())
+        assertTrue(MeTabScreens.tap(row.findViewById<View>(R.id.message_item_content)))
         val preview = next(VideoPreViewActivity::class.java)
         // The picker's copy of the clip.
         assertEquals(clip.length(), File(preview.intent.getStringExtra("videoPath")!!).length())

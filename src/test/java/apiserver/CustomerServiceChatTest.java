@@ -53,9 +53,9 @@ public class CustomerServiceChatTest {
         Store.Account ann = ChatScreens.user(server.store(), "Ann", 1);
         ChatScreens.signIn(ann);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(4).performClick());
+        assertTrue(MeTabScreens.tap(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(4)));
         runUntil(() -> home.findViewById(R.id.rl_nobel_kefu) != null);
-        assertTrue(home.findViewById(R.id.rl_nobel_kefu).performClick());
+        assertTrue(MeTabScreens.tap(home.findViewById(R.id.rl_nobel_kefu)));
 
         Intent[] open = {null};
         runUntil(() -> (open[0] = ChatScreens.started(P2PChatNewCustomerServiceActivity.class)) != null);
@@ -67,7 +67,7 @@ public class CustomerServiceChatTest {
 
         EditText edit = chat.findViewById(R.id.input_edit_text);
         edit.setText("Where are my coins?");
-        assertTrue(chat.findViewById(R.id.input_btn_send).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_send)));
         runUntil(() -> ImStore.get().messagesOf(service, "" + ann.uid).size() == 1);
 
         List<IMMessage> got = ImStore.get().messagesOf(service, "" + ann.uid);

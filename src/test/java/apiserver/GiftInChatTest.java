@@ -63,7 +63,7 @@ public class GiftInChatTest {
         MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         runUntil(() -> fragment.getEnergyData() != null);
 
-        assertTrue(chat.findViewById(R.id.im_bottom_gift_btn).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.im_bottom_gift_btn)));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
         TextView coins = panel.findViewById(R.id.coin_num);
@@ -72,8 +72,8 @@ public class GiftInChatTest {
         View rose = panel.findViewById(R.id.item_gift_item1);
         assertEquals("Rose", ((TextView) rose.findViewById(R.id.dialog_gift_item_name)).getText().toString());
 
-        assertTrue(rose.performClick());
-        assertTrue(panel.findViewById(R.id.item_gift_item1).performClick());
+        assertTrue(MeTabScreens.tap(rose));
+        assertTrue(MeTabScreens.tap(panel.findViewById(R.id.item_gift_item1)));
         runUntil(() -> "5".equals(coins.getText().toString()));
         assertEquals("5", coins.getText().toString());
         assertEquals(5, ann.coins);
@@ -90,7 +90,7 @@ public class GiftInChatTest {
 
         // Too few coins: nothing is taken and the recharge prompt opens.
         assertNull(ChatScreens.started(AppPayDialogActivity.class));
-        assertTrue(panel.findViewById(R.id.item_gift_item1).performClick());
+        assertTrue(MeTabScreens.tap(panel.findViewById(R.id.item_gift_item1)));
         runUntil(() -> ChatScreens.started(AppPayDialogActivity.class) != null);
         assertEquals(5, ann.coins);
         assertEquals(10, bob.beans);

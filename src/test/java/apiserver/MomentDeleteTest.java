@@ -90,7 +90,7 @@ public class MomentDeleteTest {
 
         ActivityController<HomeActivity> homeCtl = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeCtl.get();
-        assertTrue(((LinearLayout) home.findViewById(R.id.home_bottom)).getChildAt(2).performClick());
+        assertTrue(MeTabScreens.tap(((LinearLayout) home.findViewById(R.id.home_bottom)).getChildAt(2)));
         Fragment tab = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             tab = f instanceof FeedChildFragment ? f : tab;
@@ -98,7 +98,7 @@ public class MomentDeleteTest {
         RecyclerView list = tab.requireView().findViewById(R.id.list_view);
         BaseQuickAdapter<?, ?> moments = (BaseQuickAdapter<?, ?>) list.getAdapter();
         runUntil(() -> moments.getData().size() == 1);
-        assertTrue(laidOutRow(list, 0).performClick());
+        assertTrue(MeTabScreens.tap(laidOutRow(list, 0)));
 
         Intent[] open = {null};
         runUntil(() -> (open[0] = ChatScreens.started(DynamicDetailActivity.class)) != null);
@@ -107,8 +107,8 @@ public class MomentDeleteTest {
         PublicCommentAdapter adapter = (PublicCommentAdapter) commentList.getAdapter();
         runUntil(() -> adapter.getCommentList().size() == 2);
         assertEquals("Hello", adapter.getCommentList().get(0).getComment().getContent());
-        assertTrue(laidOutRow(commentList, 0).findViewById(R.id.iv_more).performClick());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick());
+        assertTrue(MeTabScreens.tap(laidOutRow(commentList, 0).findViewById(R.id.iv_more)));
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete)));
         runUntil(() -> adapter.getCommentList().size() == 1);
         List<String> shown = new ArrayList<>();
         for (BasePublicComment c : adapter.getCommentList()) {
@@ -122,10 +122,10 @@ public class MomentDeleteTest {
         detailCtl.get().onBackPressed();
         detailCtl.pause().stop().destroy();
         homeCtl.pause().resume();
-        assertTrue(laidOutRow(list, 0).findViewById(R.id.dynamic_list_item_options).performClick());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dynamic_item_options_delete).performClick());
+        assertTrue(MeTabScreens.tap(laidOutRow(list, 0).findViewById(R.id.dynamic_list_item_options)));
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dynamic_item_options_delete)));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(withText(confirm.getWindow().getDecorView(), home.getString(R.string.ok3)).performClick());
+        assertTrue(MeTabScreens.tap(withText(confirm.getWindow().getDecorView(), home.getString(R.string.ok3))));
         runUntil(() -> moments.getData().isEmpty());
         assertTrue(moments.getData().isEmpty());
         assertTrue(store.moments.isEmpty());

@@ -95,7 +95,7 @@ class MomentInteractionTest {
         val pop = shadowOf(app).latestPopupWindow
         assertTrue(pop.isShowing)
         pop.contentView.findViewById<EditText>(R.id.et_comment).setText(text)
-        assertTrue(pop.contentView.findViewById<View>(R.id.tv_send).performClick())
+        assertTrue(MeTabScreens.tap(pop.contentView.findViewById<View>(R.id.tv_send)))
     }
 
     private fun shownComments(detail: Activity) =
@@ -105,20 +105,20 @@ class MomentInteractionTest {
     fun anotherUserSeesTheMomentOnTheTabLikesAndComments() {
         signIn(bob)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        assertTrue(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(2).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(2)))
         val tab = home.supportFragmentManager.fragments.filterIsInstance<FeedChildFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.list_view)
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val row = list.row(0)
         assertEquals("At the sea", row.findViewById<TextView>(R.id.dynamic_list_item_content).text.toString())
-        assertTrue(row.performClick())
+        assertTrue(MeTabScreens.tap(row))
 
         val detail = next(DynamicDetailActivity::class.java)
-        assertTrue(detail.findViewById<View>(R.id.dynamic_list_item_love_parent).performClick())
+        assertTrue(MeTabScreens.tap(detail.findViewById<View>(R.id.dynamic_list_item_love_parent)))
         runUntil { moment.zans.contains(bob.uid) }
         assertTrue(moment.zans.contains(bob.uid))
 
-        assertTrue(detail.findViewById<View>(R.id.tv_comment).performClick())
+        assertTrue(MeTabScreens.tap(detail.findViewById<View>(R.id.tv_comment)))
         sendInPopup("Lovely")
         runUntil { shownComments(detail).isNotEmpty() }
         assertEquals(listOf("Lovely"), shownComments(detail))

@@ -87,9 +87,9 @@ class MomentPublishTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         RoomNavigator.openUserProfile(from, ann.uid, "")
         val profile = next(UserInfoActivity::class.java)
-        assertTrue(profile.findViewById<View>(R.id.activity_userinfo_public_btn).performClick())
+        assertTrue(MeTabScreens.tap(profile.findViewById<View>(R.id.activity_userinfo_public_btn)))
         val menu = ShadowDialog.getLatestDialog()
-        assertTrue(menu.findViewById<View>(R.id.dynamic_select_picture).performClick())
+        assertTrue(MeTabScreens.tap(menu.findViewById<View>(R.id.dynamic_select_picture)))
 
         // The album hands back one picture.
         val pick = shadowOf(profile).nextStartedActivityForResult
@@ -104,16 +104,16 @@ class MomentPublishTest {
         val grid = publish.findViewById<RecyclerView>(R.id.dynamic_public_imgs_recyclerview).adapter as BaseQuickAdapter<*, *>
         grid.headerLayout.findViewById<EditText>(R.id.dynamic_public_content).setText("At the sea")
         val range = grid.footerLayout.findViewById<TextView>(R.id.dynamic_public_private)
-        assertTrue(range.performClick())
+        assertTrue(MeTabScreens.tap(range))
         val options = next(DynamicOptionsActivity::class.java)
         val list = options.findViewById<ListView>(R.id.dynamic_options_listview)
         list.performItemClick(null, 0, 0)
-        assertTrue(options.findViewById<View>(R.id.top_right_text_btn).performClick())
+        assertTrue(MeTabScreens.tap(options.findViewById<View>(R.id.top_right_text_btn)))
         val chosen = shadowOf(options).resultIntent
         shadowOf(publish).receiveResult(shadowOf(publish).nextStartedActivityForResult.intent, Activity.RESULT_OK, chosen)
         assertEquals(app.getString(R.string.publicity), range.text.toString())
 
-        assertTrue(publish.findViewById<View>(R.id.top_right_text_btn).performClick())
+        assertTrue(MeTabScreens.tap(publish.findViewById<View>(R.id.top_right_text_btn)))
         runUntil { publish.isFinishing }
         assertTrue(publish.isFinishing)
         val moment = synchronized(server.store()) { server.store().moments.values.single() }

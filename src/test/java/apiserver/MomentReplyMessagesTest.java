@@ -95,17 +95,17 @@ public class MomentReplyMessagesTest {
         runUntil(() -> rows(list).size() == 2);
         assertEquals(List.of("Bob:Lovely", "Bob:liked your moment"), rows(list));
 
-        list.getChildAt(0).findViewById(R.id.dynamic_msg_list_item_img).performClick();
+        MeTabScreens.tap(list.getChildAt(0).findViewById(R.id.dynamic_msg_list_item_img));
         DynamicDetailActivity detail = MeTabScreens.INSTANCE.next(DynamicDetailActivity.class);
         RecyclerView commentList = detail.findViewById(R.id.rv_comment);
         PublicCommentAdapter adapter = (PublicCommentAdapter) commentList.getAdapter();
         runUntil(() -> adapter.getCommentList().size() == 1);
         commentList.measure(0, 0);
         commentList.layout(0, 0, 1080, 4000);
-        commentList.getChildAt(0).findViewById(R.id.comment_item_layout).performClick();
+        MeTabScreens.tap(commentList.getChildAt(0).findViewById(R.id.comment_item_layout));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.et_comment)).setText("Thanks");
-        pop.getContentView().findViewById(R.id.tv_send).performClick();
+        MeTabScreens.tap(pop.getContentView().findViewById(R.id.tv_send));
         runUntil(() -> adapter.getCommentList().size() == 2);
 
         assertEquals(List.of("Lovely", "Thanks"), comments(adapter));

@@ -62,8 +62,8 @@ class MomentVideoPlayTest {
         // The profile's publish menu, its video entry, the album.
         RoomNavigator.openUserProfile(from, ann.uid, "")
         val profile = MeTabScreens.next(UserInfoActivity::class.java)
-        assertTrue(profile.findViewById<View>(R.id.activity_userinfo_public_btn).performClick())
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.sweet_circle_select_video).performClick())
+        assertTrue(MeTabScreens.tap(profile.findViewById<View>(R.id.activity_userinfo_public_btn)))
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.sweet_circle_select_video)))
         pickClip(profile, clip)
         val publish = MeTabScreens.next(DynamicPublicActivity::class.java)
         ShadowDialog.getLatestDialog()?.dismiss()
@@ -73,7 +73,7 @@ class MomentVideoPlayTest {
         val grid = publish.findViewById<RecyclerView>(R.id.dynamic_public_imgs_recyclerview)
         val adapter = grid.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         ChatScreens.runUntil { grid.findViewHolderForAdapterPosition(adapter.headerLayoutCount) != null }
-        assertTrue(grid.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView.performClick())
+        assertTrue(MeTabScreens.tap(grid.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView))
         val player = MeTabScreens.next(VideoPlayNewActivity::class.java)
         val time = player.findViewById<TextView>(R.id.player_time)
         ChatScreens.runUntil { time.text.endsWith("/00:20") }

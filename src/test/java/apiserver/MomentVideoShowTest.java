@@ -66,14 +66,14 @@ public class MomentVideoShowTest {
         ChatScreens.signIn(ann);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(((LinearLayout) home.findViewById(R.id.home_bottom)).getChildAt(2).performClick());
+        assertTrue(MeTabScreens.tap(((LinearLayout) home.findViewById(R.id.home_bottom)).getChildAt(2)));
         Fragment tab = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             tab = f instanceof FeedChildFragment ? f : tab;
         }
         RecyclerView list = tab.requireView().findViewById(R.id.list_view);
         runUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertTrue(laidOutRow(list, 0).findViewById(R.id.dynamic_list_item_image_single_img).performClick());
+        assertTrue(MeTabScreens.tap(laidOutRow(list, 0).findViewById(R.id.dynamic_list_item_image_single_img)));
 
         Intent open = ChatScreens.started(UserVShowActivity.class);
         UserVShowActivity screen = Robolectric.buildActivity(UserVShowActivity.class, open).setup().get();

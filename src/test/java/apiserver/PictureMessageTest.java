@@ -69,7 +69,7 @@ public class PictureMessageTest {
         runUntil(() -> fragment.getEnergyData() != null);
 
         // The more button opens the actions; the second is the photo album.
-        assertTrue(chat.findViewById(R.id.im_bottom_more_btn).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.im_bottom_more_btn)));
         runUntil(() -> chat.findViewById(R.id.actionsLayout) != null && ((ViewGroup) chat.findViewById(R.id.actionsLayout)).getChildCount() > 0);
         GridView actions = (GridView) ((ViewGroup) chat.findViewById(R.id.actionsLayout)).getChildAt(0);
         assertTrue(actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1));

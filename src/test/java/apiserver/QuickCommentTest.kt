@@ -52,22 +52,22 @@ class QuickCommentTest {
         val moment = synchronized(server.store()) { server.store().addMoment(bob.uid, "At the sea", mutableListOf()) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         MeTabScreens.runUntil { AppConfigManager.getInstance().quickComments.isNotEmpty() }
-        assertTrue(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(2).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<LinearLayout>(R.id.home_bottom).getChildAt(2)))
         val tab = home.supportFragmentManager.fragments.filterIsInstance<FeedChildFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.list_view)
         MeTabScreens.runUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(list.laidOut().getChildAt(0).performClick())
+        assertTrue(MeTabScreens.tap(list.laidOut().getChildAt(0)))
 
         val detail = MeTabScreens.next(DynamicDetailActivity::class.java)
-        assertTrue(detail.findViewById<View>(R.id.tv_comment).performClick())
+        assertTrue(MeTabScreens.tap(detail.findViewById<View>(R.id.tv_comment)))
         val input = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val offered = input.findViewById<RecyclerView>(R.id.rl_quick_comment).laidOut()
         val texts = (0 until offered.childCount).map { offered.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() }
         assertEquals(server.store().quickComments, texts)
 
-        assertTrue(offered.getChildAt(1).performClick())
+        assertTrue(MeTabScreens.tap(offered.getChildAt(1)))
         assertEquals(texts[1], input.findViewById<EditText>(R.id.et_comment).text.toString())
-        assertTrue(input.findViewById<View>(R.id.tv_send).performClick())
+        assertTrue(MeTabScreens.tap(input.findViewById<View>(R.id.tv_send)))
         MeTabScreens.runUntil { moment.comments.isNotEmpty() }
         assertEquals(texts[1], moment.comments.single().content)
         assertEquals(ann.uid, moment.comments.single().uid)

@@ -60,18 +60,18 @@ public class SensitiveWordTipTest {
         P2PMessageActivity chat = ChatScreens.openChat(bob);
         EditText edit = chat.findViewById(R.id.input_edit_text);
         edit.setText("Add me on " + word);
-        assertTrue(chat.findViewById(R.id.input_btn_send).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_send)));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip instanceof SensitiveWordTipsDialog);
         assertTrue(tip.isShowing());
         assertEquals(0, ChatScreens.history(bob).size());
 
-        assertTrue(tip.findViewById(R.id.dialog_btn_cancel).performClick());
+        assertTrue(MeTabScreens.tap(tip.findViewById(R.id.dialog_btn_cancel)));
         assertFalse(tip.isShowing());
         edit.setText("Hello Bob");
         // A second tap on send within half a second counts as the same tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(chat.findViewById(R.id.input_btn_send).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_send)));
         runUntil(() -> ChatScreens.history(bob).size() == 1 && ChatScreens.history(bob).get(0).getStatus() == MsgStatusEnum.success);
         assertEquals("Hello Bob", MaskedTextCodec.decodeMarked(ChatScreens.history(bob).get(0).getContent()));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SensitiveWordTipsDialog).count());

@@ -97,7 +97,7 @@ public class SystemContactsTest {
         store.notice(ann, "Welcome to the app");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(3).performClick());
+        assertTrue(MeTabScreens.tap(((ViewGroup) home.findViewById(R.id.home_bottom)).getChildAt(3)));
         runUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewMsgFragment));
         NewMsgFragment tab = (NewMsgFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMsgFragment).findFirst().get();
@@ -111,9 +111,9 @@ public class SystemContactsTest {
         assertEquals("1", unread(row(recents, "10011")));
         assertEquals("1", unread(row(recents, "10000")));
 
-        assertTrue(row(recents, "10000").performClick());
+        assertTrue(MeTabScreens.tap(row(recents, "10000")));
         assertNotNull(ChatScreens.started(OfficialMsgActivity.class));
-        assertTrue(row(recents, "10011").performClick());
+        assertTrue(MeTabScreens.tap(row(recents, "10011")));
         Intent open = ChatScreens.started(InteractiveMessageActivity.class);
         assertNotNull(open);
         InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class, open).setup().get();

@@ -71,7 +71,7 @@ public class TruthOrDareInChatTest {
         MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         runUntil(() -> fragment.getEnergyData() != null);
 
-        assertTrue(chat.findViewById(R.id.im_bottom_game_btn).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.im_bottom_game_btn)));
         View panel = chat.findViewById(R.id.im_truewords_bottom_layout);
         runUntil(panel::isShown);
         RecyclerView games = chat.findViewById(R.id.im_game_bottom_rec);
@@ -84,7 +84,7 @@ public class TruthOrDareInChatTest {
         games.layout(0, 0, 1080, 400);
         View truth = games.findViewHolderForAdapterPosition(1).itemView;
 
-        assertTrue(truth.performClick());
+        assertTrue(MeTabScreens.tap(truth));
         // The message reaches Bob before the app has the server's answer (her coins); a tap before that answer is dropped.
         runUntil(() -> history(bob).size() == 1 && fragment.getEnergyData().getCoin() == 5);
         assertEquals(5, ann.coins);
@@ -93,7 +93,7 @@ public class TruthOrDareInChatTest {
 
         // Too few coins: nothing is sent and the recharge prompt opens.
         assertNull(ChatScreens.started(AppPayDialogActivity.class));
-        assertTrue(truth.performClick());
+        assertTrue(MeTabScreens.tap(truth));
         Intent[] recharge = {null};
         runUntil(() -> (recharge[0] = ChatScreens.started(AppPayDialogActivity.class)) != null);
         assertNotNull(recharge[0]);
@@ -152,7 +152,7 @@ public class TruthOrDareInChatTest {
             ViewGroup answers = list.getChildAt(i).findViewById(R.id.message_item_truth_answer_layout);
             for (int j = 0; answers != null && j < answers.getChildCount(); j++) {
                 if (text.contentEquals(((TextView) answers.getChildAt(j)).getText())) {
-                    assertTrue(answers.getChildAt(j).performClick());
+                    assertTrue(MeTabScreens.tap(answers.getChildAt(j)));
                     return;
                 }
             }

@@ -141,7 +141,7 @@ public class VideoCallTest {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        chat.findViewById(R.id.im_bottom_video_btn).performClick();
+        MeTabScreens.tap(chat.findViewById(R.id.im_bottom_video_btn));
     }
 
     /** Bob's device: the ring it got from the server, and its requests as Bob. */
@@ -196,7 +196,7 @@ public class VideoCallTest {
         assertEquals(60, call.charged);
 
         // Ann hangs up with the call screen's close button.
-        screen.findViewById(R.id.iv_chat_close).performClick();
+        MeTabScreens.tap(screen.findViewById(R.id.iv_chat_close));
         // The server ends the call, then files its record in both chats.
         runUntil(() -> "ended".equals(call.state) && screen.isFinishing() && hasRecord(annsChatWithBob())
                 && hasRecord(ImStore.get().messagesOf("" + bob.uid, "" + ann.uid)));

@@ -61,7 +61,7 @@ public class VoiceMessageTest {
         MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         runUntil(() -> fragment.getEnergyData() != null);
 
-        assertTrue(chat.findViewById(R.id.input_btn_keyboard_voice).performClick());
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_keyboard_voice)));
         View talk = chat.findViewById(R.id.input_voice_btn);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, talk.getVisibility());
