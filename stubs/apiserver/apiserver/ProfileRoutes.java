@@ -205,6 +205,7 @@ final class ProfileRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "the nickname is empty");
             }
             me.nickname = name;
+            Store.tellIm(me);
             return Reply.ok(updated(me));
         });
         s.route(Wire.path("UPDATE_INTRO"), c -> {
@@ -327,6 +328,7 @@ final class ProfileRoutes {
                 return Reply.refuse(ApiServer.REFUSED, "no photo");
             }
             me.appface = key;
+            Store.tellIm(me);
             return Reply.ok(photos(me));
         });
         s.route(Wire.path("URL_SET_DEFAULT_LOCATION"), c -> {

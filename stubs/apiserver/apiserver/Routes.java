@@ -314,6 +314,7 @@ final class Routes {
             me.nickname = nickname;
             me.sex = sex;
             me.birthday = c.get(Wire.key("birthdayKey", "birthday"));
+            Store.tellIm(me);
             return Reply.ok(loginData(me, "login"));
         });
 
@@ -329,6 +330,7 @@ final class Routes {
             me.photos.add(key);
             if (me.appface.isEmpty()) {
                 me.appface = key;
+                Store.tellIm(me);
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("id", me.photos.size());

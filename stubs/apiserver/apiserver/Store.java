@@ -267,7 +267,7 @@ public final class Store {
         return a;
     }
 
-    /** A new session: fresh API and IM tokens; the IM service learns the IM token. */
+    /** A new session: fresh API and IM tokens; the IM service learns the IM token and the user info. */
     void openSession(Account a) {
         if (!a.token.isEmpty()) {
             sessions.remove(a.token);
@@ -277,6 +277,12 @@ public final class Store {
         a.lastActive = System.currentTimeMillis();
         sessions.put(a.token, a);
         ImStore.get().registerAccount(String.valueOf(a.uid), a.imToken);
+        tellIm(a);
+    }
+
+    /** The IM service keeps the account's user info (nickname and avatar) as it keeps its token. */
+    static void tellIm(Account a) {
+        ImStore.get().putUserInfo(String.valueOf(a.uid), a.nickname, a.appface);
     }
 
     void closeSession(Account a) {
@@ -791,6 +797,7 @@ public final class Store {
             a = new Account(CUSTOMER_SERVICE_UID);
             a.nickname = "Customer service";
             accounts.put(a.uid, a);
+            tellIm(a);
         }
         return a;
     }

@@ -22,6 +22,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class ImStore {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Box> boxes = new HashMap<>();
     private final Map<String, Map<String, Friend>> friends = new HashMap<>();
-    private final Map<String, UserInfo> userInfos = new HashMap<>();
+    private final Map<String, NimUserInfo> userInfos = new HashMap<>();
     private final Map<String, List<Observer<?>>> observers = new HashMap<>();
     /** The accounts in each chat room, by room id. */
     private final Map<String, Set<String>> rooms = new HashMap<>();
@@ -86,8 +87,17 @@ public final class ImStore {
         tokens.put(account, token);
     }
 
-    public synchronized void putUserInfo(UserInfo info) {
-        userInfos.put(info.getAccount(), info);
+    /**
+     * The app's server tells the IM the account's nickname and avatar (at its creation and after
+     * each edit of them), as it tells its token; a later one replaces the earlier.
+     */
+    public synchronized void putUserInfo(String account, String name, String avatar) {
+        userInfos.put(account, new UserRecord(account, name, avatar));
+    }
+
+    /** The user info the IM keeps for the account, or null. */
+    synchronized NimUserInfo userInfoOf(String account) {
+        return userInfos.get(account);
     }
 
     public synchronized UserInfo getUserInfo(String account) {
@@ -518,6 +528,34 @@ public final class ImStore {
                 list.add(m);
                 fire(Events.ROOM_MESSAGE, list);
             }
+        }
+    }
+
+    /** A user info as the IM keeps it. */
+    private static final class UserRecord implements NimUserInfo {
+        private final String account;
+        private final String name;
+        private final String avatar;
+
+        UserRecord(String account, String name, String avatar) {
+            this.account = account;
+            this.name = name;
+            this.avatar = avatar;
+        }
+
+        @Override
+        public String getAccount() {
+            return account;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getAvatar() {
+            return avatar;
         }
     }
 }

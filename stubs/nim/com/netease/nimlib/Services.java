@@ -34,6 +34,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,6 +264,14 @@ public final class Services {
         @Override
         public void observeFriendChangedNotify(Observer<FriendChangedNotify> observer, boolean register) {
             S.observe(Events.FRIEND_CHANGED, observer, register);
+        }
+    }
+
+    /** User infos: this device's copy is the server's, as with the messages. */
+    public static final class Users implements UserService {
+        @Override
+        public NimUserInfo getUserInfo(String account) {
+            return S.account == null ? null : S.userInfoOf(account);
         }
     }
 

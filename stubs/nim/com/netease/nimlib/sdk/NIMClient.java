@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.FriendServiceObserve;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.uinfo.UserService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,7 @@ public class NIMClient {
         SERVICES.put(FriendServiceObserve.class, new Services.FriendsObserve());
         SERVICES.put(ChatRoomService.class, new Services.ChatRoom());
         SERVICES.put(ChatRoomServiceObserver.class, new Services.ChatRoomObserver());
+        SERVICES.put(UserService.class, new Services.Users());
     }
 
     private static NimStrings strings = new NimStrings();

@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.List;
@@ -51,9 +52,13 @@ public class UserCacheManager {
         users.clear();
     }
 
-    /** The cached user of the account, or null when none of its messages came in yet. */
+    /** The user info the IM keeps for the account, else the cached one, or null when neither is known. */
     public static UserInfo getUserInfo(String account) {
-        return account == null ? null : users.get(account);
+        if (account == null) {
+            return null;
+        }
+        UserInfo info = NIMClient.getService(UserService.class).getUserInfo(account);
+        return info != null && !TextUtils.isEmpty(info.getName()) ? info : users.get(account);
     }
 
     /** Keeps the nick an account was last seen with (a message or a recent contact). */
