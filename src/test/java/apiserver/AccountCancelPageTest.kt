@@ -37,7 +37,7 @@ class AccountCancelPageTest {
     }
 
     private fun <T : Activity> open(from: Activity, id: Int, cls: Class<T>): T {
-        from.findViewById<View>(id).performClick()
+        MeTabScreens.tap(from.findViewById<View>(id))
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()

@@ -90,7 +90,7 @@ public class AccountScreensTest {
     }
 
     private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
+        assertTrue(MeTabScreens.tap(a.findViewById(id)));
     }
 
     private static String text(Activity a, int id) {
@@ -111,7 +111,7 @@ public class AccountScreensTest {
         runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.dialog_sysn_btn_on) != null));
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.dialog_sysn_btn_on) != null) {
-                assertTrue(d.findViewById(R.id.dialog_sysn_btn_on).performClick());
+                assertTrue(MeTabScreens.tap(d.findViewById(R.id.dialog_sysn_btn_on)));
             }
         }
         return login;

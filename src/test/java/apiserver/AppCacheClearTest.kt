@@ -40,7 +40,7 @@ class AppCacheClearTest {
     }
 
     private fun <T : Activity> open(from: Activity, id: Int, cls: Class<T>): T {
-        from.findViewById<View>(id).performClick()
+        MeTabScreens.tap(from.findViewById<View>(id))
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -66,8 +66,8 @@ class AppCacheClearTest {
         MeTabScreens.runUntil { size.text.endsWith("MB") }
         assertEquals("MB", size.text.takeLast(2))
 
-        app.findViewById<View>(R.id.settings_clear_cache).performClick()
-        find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.ok3))!!.performClick()
+        MeTabScreens.tap(app.findViewById<View>(R.id.settings_clear_cache))
+        MeTabScreens.tap(find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.ok3))!!)
         MeTabScreens.runUntil { size.text.endsWith("B") && !size.text.endsWith("MB") && !size.text.endsWith("KB") }
         assertEquals("0B", size.text.toString())
         assertFalse(cached.exists())

@@ -45,24 +45,24 @@ class BindPhoneScreensTest {
     fun bindAPhoneNumberAndAccountSafetyShowsIt() {
         val ann = MeTabScreens.signIn(server, 0)
         val home = MeTabScreens.openMeTab()
-        assertTrue(home.findViewById<View>(R.id.my_icon_settings).performClick())
-        assertTrue(next(SettingsActivity::class.java).findViewById<View>(R.id.settings_account_safety).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_icon_settings)))
+        assertTrue(MeTabScreens.tap(next(SettingsActivity::class.java).findViewById<View>(R.id.settings_account_safety)))
         val safety = next(AccountSafetyActivity::class.java)
         val row = safety.findViewById<View>(R.id.activity_account)
         assertTrue(shown(row).contains(safety.getString(R.string.unbound)))
-        assertTrue(row.performClick())
+        assertTrue(MeTabScreens.tap(row))
 
         val bind = shadowOf(safety).nextStartedActivityForResult
         assertEquals(RegActivity::class.java.name, bind.intent.component?.className)
         val reg = org.robolectric.Robolectric.buildActivity(RegActivity::class.java, bind.intent).setup().get()
         val area = reg.findViewById<TextView>(R.id.area_code_text).text.toString()
         reg.findViewById<EditText>(R.id.login_phone_input).setText("5550133")
-        assertTrue(reg.findViewById<View>(R.id.phone_code_get).performClick())
+        assertTrue(MeTabScreens.tap(reg.findViewById<View>(R.id.phone_code_get)))
         var code: String? = null
         runUntil { code = server.store().sentCode("phone", area + "5550133"); code != null }
         reg.findViewById<EditText>(R.id.phone_code_input).setText(code)
         reg.findViewById<EditText>(R.id.login_password_input).setText("ann-pass")
-        assertTrue(reg.findViewById<View>(R.id.reg_btn).performClick())
+        assertTrue(MeTabScreens.tap(reg.findViewById<View>(R.id.reg_btn)))
         runUntil { reg.isFinishing }
         assertEquals("5550133", ann.phone)
         assertEquals("ann-pass", ann.password)

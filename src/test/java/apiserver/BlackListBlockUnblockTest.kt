@@ -55,7 +55,7 @@ class BlackListBlockUnblockTest {
     }
 
     private fun <T : Activity> open(from: Activity, id: Int, cls: Class<T>): T {
-        assertTrue(from.findViewById<View>(id).performClick())
+        assertTrue(MeTabScreens.tap(from.findViewById<View>(id)))
         val intent: Intent? = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -79,7 +79,7 @@ class BlackListBlockUnblockTest {
                 .putExtra("account", "" + bob.uid).putExtra("nickname", "Bob")).setup().get()
         val blackRow = chatSettings.findViewById<View>(R.id.chat_settings_black)
         runUntil { blackRow.visibility == View.VISIBLE }
-        blackRow.findViewById<ImageView>(R.id.my_item_right_img).performClick()
+        MeTabScreens.tap(blackRow.findViewById<ImageView>(R.id.my_item_right_img))
         runUntil { bob.uid in ann.blacklist }
         assertEquals(setOf(bob.uid), ann.blacklist)
         runUntil { shadowOf(blackRow.findViewById<ImageView>(R.id.my_item_right_img).drawable).createdFromResId == R.drawable.on }
@@ -99,12 +99,12 @@ class BlackListBlockUnblockTest {
         list.onItemLongClickListener.onItemLongClick(list, row, 0, 0)
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(popup.isShowing)
-        assertTrue(popup.contentView.findViewById<View>(R.id.popu_long_click_item_delete_message).performClick())
+        assertTrue(MeTabScreens.tap(popup.contentView.findViewById<View>(R.id.popu_long_click_item_delete_message)))
         val confirm = ShadowDialog.getLatestDialog()
         assertTrue(confirm.isShowing)
         val buttons = (confirm.window!!.decorView as android.view.ViewGroup)
         val ok = findText(buttons, blackList.getString(R.string.confirm))
-        assertTrue(ok!!.performClick())
+        assertTrue(MeTabScreens.tap(ok!!))
         runUntil { list.adapter.count == 0 }
         assertEquals(0, list.adapter.count)
         assertTrue(ann.blacklist.isEmpty())

@@ -52,7 +52,7 @@ class DefaultAreaTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val item = settings.findViewById<View>(R.id.settings_default_area)
         runUntil { showing(item, "United States").isNotEmpty() }
-        assertTrue(item.performClick())
+        assertTrue(MeTabScreens.tap(item))
 
         // The area list: Australia, then save and confirm.
         val areas = next(UserDefaultAreaActivity::class.java)
@@ -61,9 +61,9 @@ class DefaultAreaTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { showing(it, "Australia").isNotEmpty() }
         assertTrue(row.isShown && row.height > 0)
         assertTrue(areas.findViewById<View>(R.id.activity_areacode_index_view).let { it.isShown && it.height > 0 })
-        assertTrue(row.performClick())
-        assertTrue(areas.findViewById<View>(R.id.top_right_text_btn).performClick())
-        assertTrue(showing(ShadowDialog.getLatestDialog().window!!.decorView, areas.getString(R.string.ok))[0].performClick())
+        assertTrue(MeTabScreens.tap(row))
+        assertTrue(MeTabScreens.tap(areas.findViewById<View>(R.id.top_right_text_btn)))
+        assertTrue(MeTabScreens.tap(showing(ShadowDialog.getLatestDialog().window!!.decorView, areas.getString(R.string.ok))[0]))
         runUntil { areas.isFinishing }
         assertEquals("61", ann.defaultLocation)
 

@@ -49,21 +49,21 @@ class DeleteAccountScreensTest {
     fun deleteTheAccountWithPasswordAndCodeThenSignInIsRefused() {
         val ann = MeTabScreens.signIn(server, 0).apply { areaCode = "886"; phone = "5550122"; password = "ann-pass" }
         val home = MeTabScreens.openMeTab()
-        assertTrue(home.findViewById<View>(R.id.my_icon_settings).performClick())
-        assertTrue(next(SettingsActivity::class.java).findViewById<View>(R.id.settings_account_safety).performClick())
-        assertTrue(next(AccountSafetyActivity::class.java).findViewById<View>(R.id.activity_account_logout).performClick())
+        assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_icon_settings)))
+        assertTrue(MeTabScreens.tap(next(SettingsActivity::class.java).findViewById<View>(R.id.settings_account_safety)))
+        assertTrue(MeTabScreens.tap(next(AccountSafetyActivity::class.java).findViewById<View>(R.id.activity_account_logout)))
         val help = next(HelpActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        assertTrue(help.findViewById<View>(R.id.account_logout_btn).performClick())
+        assertTrue(MeTabScreens.tap(help.findViewById<View>(R.id.account_logout_btn)))
 
         val check = next(AccountLogoutActivity::class.java)
         check.findViewById<EditText>(R.id.activity_account_logout_input).setText("nope")
-        assertTrue(check.findViewById<View>(R.id.activity_account_logout_btn).performClick())
+        assertTrue(MeTabScreens.tap(check.findViewById<View>(R.id.activity_account_logout_btn)))
         runUntil { MeTabScreens.toast() == "wrong password" }
         assertEquals("wrong password", MeTabScreens.toast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         check.findViewById<EditText>(R.id.activity_account_logout_input).setText("ann-pass")
-        assertTrue(check.findViewById<View>(R.id.activity_account_logout_btn).performClick())
+        assertTrue(MeTabScreens.tap(check.findViewById<View>(R.id.activity_account_logout_btn)))
 
         // The second step names where the code went and asks for it at once.
         val confirm = next(AccountLogoutActivity::class.java)
@@ -72,16 +72,16 @@ class DeleteAccountScreensTest {
         runUntil { code = server.store().sentCode("logout", "8865550122"); code != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         confirm.findViewById<EditText>(R.id.activity_account_logout_input).setText(code)
-        assertTrue(confirm.findViewById<View>(R.id.activity_account_logout_btn).performClick())
+        assertTrue(MeTabScreens.tap(confirm.findViewById<View>(R.id.activity_account_logout_btn)))
         val login = next(LoginActivity::class.java)
         assertTrue(confirm.isFinishing)
         assertNull(server.store().account(ann.uid))
 
-        assertTrue(login.findViewById<View>(R.id.login_phone_btn).performClick())
+        assertTrue(MeTabScreens.tap(login.findViewById<View>(R.id.login_phone_btn)))
         val again = next(PhoneLoginActivity::class.java)
         again.findViewById<EditText>(R.id.login_phone_input).setText("5550122")
         again.findViewById<EditText>(R.id.login_password_input).setText("ann-pass")
-        assertTrue(again.findViewById<View>(R.id.login_btn).performClick())
+        assertTrue(MeTabScreens.tap(again.findViewById<View>(R.id.login_btn)))
         runUntil { MeTabScreens.toast() == "wrong or expired code" }
         assertEquals("wrong or expired code", MeTabScreens.toast())
         assertNull(shadowOf(again).nextStartedActivity)

@@ -87,7 +87,7 @@ class FaceVerificationFailedTest {
         // The Me tab's item jumps by its key.
         JumpHelper.jumpByKey(WeakReference(me), "appface_auth", "")
         val verify = next(AppfaceAuthActivity::class.java)
-        assertTrue(verify.findViewById<View>(R.id.activity_appface_auth_btn).performClick())
+        assertTrue(MeTabScreens.tap(verify.findViewById<View>(R.id.activity_appface_auth_btn)))
 
         val check = next(FaceDetectionResultActivity::class.java)
         assertEquals(app.getString(R.string.face_auth_title_new), check.findViewById<TextView>(R.id.top_title).text.toString())

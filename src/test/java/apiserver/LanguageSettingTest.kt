@@ -59,12 +59,12 @@ class LanguageSettingTest {
         me.setLogin(true)
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertTrue(settings.findViewById<View>(R.id.settings_language).performClick())
+        assertTrue(MeTabScreens.tap(settings.findViewById<View>(R.id.settings_language)))
         val intent: Intent? = shadowOf(settings).nextStartedActivity
         assertEquals(LanguageSettingsActivity::class.java.name, intent?.component?.className)
         val language = Robolectric.buildActivity(LanguageSettingsActivity::class.java, intent).setup().get()
-        assertTrue(language.findViewById<View>(R.id.language_settings_es).performClick())
-        assertTrue(language.findViewById<View>(R.id.language_settings_save).performClick())
+        assertTrue(MeTabScreens.tap(language.findViewById<View>(R.id.language_settings_es)))
+        assertTrue(MeTabScreens.tap(language.findViewById<View>(R.id.language_settings_save)))
         runUntil { ann.language == "es" }
         assertEquals("es", ann.language)
 

@@ -68,12 +68,12 @@ class MessageSettingReadBackTest {
         AppInitializer.init(RuntimeEnvironment.getApplication()) // as the splash does
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertTrue(settings.findViewById<android.view.View>(R.id.settings_message_setting).performClick())
+        assertTrue(MeTabScreens.tap(settings.findViewById<android.view.View>(R.id.settings_message_setting)))
         val intent: Intent? = shadowOf(settings).nextStartedActivity
         assertEquals(PnSettingsActivity::class.java.name, intent?.component?.className)
         val pn = Robolectric.buildActivity(PnSettingsActivity::class.java, intent).setup().get()
         assertEquals(R.drawable.off, previewIcon(pn))
-        pn.findViewById<android.view.View>(R.id.chat_settings_black).findViewById<ImageView>(R.id.my_item_right_img).performClick()
+        MeTabScreens.tap(pn.findViewById<android.view.View>(R.id.chat_settings_black).findViewById<ImageView>(R.id.my_item_right_img))
         // The screen's own answer stores the switch; waiting for it keeps it from landing after the
         // device forgets its copy below.
         runUntil { me.spUtils.get("setting_preview", false) == true }

@@ -40,7 +40,7 @@ class NetworkTestScreenTest {
         // A debug build, where the app writes its log.
         app.log.Logger2.setEnabled(true)
         val screen = Robolectric.buildActivity(TestNetActivity::class.java).setup().get()
-        assertTrue(screen.findViewById<View>(R.id.test_bt).performClick())
+        assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.test_bt)))
 
         fun logged(prefix: String) = ShadowLog.getLogsForTag("测试net").map { it.msg }.filter { it.startsWith(prefix) }
         MeTabScreens.runUntil { logged("返回Response:").size == 2 }

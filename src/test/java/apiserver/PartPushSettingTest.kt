@@ -37,7 +37,7 @@ class PartPushSettingTest {
     }
 
     private fun <T : Activity> open(from: Activity, id: Int, cls: Class<T>): T {
-        from.findViewById<View>(id).performClick()
+        MeTabScreens.tap(from.findViewById<View>(id))
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -60,12 +60,12 @@ class PartPushSettingTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val pn = open(settings, R.id.settings_message_setting, PnSettingsActivity::class.java)
         val push = open(pn, R.id.settings_part_push, PartPushSettingActivity::class.java)
-        push.findViewById<View>(R.id.setting_part_push).findViewById<View>(R.id.my_item_right_img).performClick()
+        MeTabScreens.tap(push.findViewById<View>(R.id.setting_part_push).findViewById<View>(R.id.my_item_right_img))
         MeTabScreens.runUntil { ann.settings["live"] == 0 && hostSwitch(push) != null }
         assertEquals(View.VISIBLE, push.findViewById<View>(R.id.rv_host_list).visibility)
         val on = hostSwitch(push)!!
         assertEquals(R.drawable.on, shadowOf(on.background).createdFromResId)
-        on.performClick()
+        MeTabScreens.tap(on)
         MeTabScreens.runUntil { server.store().livePush(ann.uid, bob.uid) == 1 }
         assertEquals(1, server.store().livePush(ann.uid, bob.uid))
 

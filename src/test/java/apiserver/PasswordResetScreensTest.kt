@@ -54,33 +54,33 @@ class PasswordResetScreensTest {
         Robolectric.buildActivity(StartActivity::class.java).setup()
         val login = next(LoginActivity::class.java)
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_sysn_btn_on).performClick())
-        assertTrue(login.findViewById<View>(R.id.login_phone_btn).performClick())
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_sysn_btn_on)))
+        assertTrue(MeTabScreens.tap(login.findViewById<View>(R.id.login_phone_btn)))
         val phoneLogin = next(PhoneLoginActivity::class.java)
-        assertTrue(phoneLogin.findViewById<View>(R.id.login_forget_password).performClick())
+        assertTrue(MeTabScreens.tap(phoneLogin.findViewById<View>(R.id.login_forget_password)))
 
         val reset = next(ForgetPasswordActivity::class.java)
         reset.findViewById<EditText>(R.id.login_phone_input).setText("5550111")
-        assertTrue(reset.findViewById<View>(R.id.phone_code_get).performClick())
+        assertTrue(MeTabScreens.tap(reset.findViewById<View>(R.id.phone_code_get)))
         var code: String? = null
         runUntil { code = server.store().sentCode("phone", area + "5550111"); code != null }
         reset.findViewById<EditText>(R.id.phone_code_input).setText(code)
         reset.findViewById<EditText>(R.id.login_password_input).setText("new-pass")
         reset.findViewById<EditText>(R.id.login_password_input2).setText("new-pass")
-        assertTrue(reset.findViewById<View>(R.id.ok_btn).performClick())
+        assertTrue(MeTabScreens.tap(reset.findViewById<View>(R.id.ok_btn)))
 
         // The app tells the password was changed; its confirm button closes the screen.
         val success = reset.getString(R.string.update_pwd_success)
         runUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(success) } == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains(success))
-        assertTrue(find(dialog.window!!.decorView, reset.getString(R.string.confirm))!!.performClick())
+        assertTrue(MeTabScreens.tap(find(dialog.window!!.decorView, reset.getString(R.string.confirm))!!))
         assertTrue(reset.isFinishing)
         assertEquals("new-pass", ann.password)
 
         phoneLogin.findViewById<EditText>(R.id.login_phone_input).setText("5550111")
         phoneLogin.findViewById<EditText>(R.id.login_password_input).setText("new-pass")
-        assertTrue(phoneLogin.findViewById<View>(R.id.login_btn).performClick())
+        assertTrue(MeTabScreens.tap(phoneLogin.findViewById<View>(R.id.login_btn)))
         next(HomeActivity::class.java)
     }
 

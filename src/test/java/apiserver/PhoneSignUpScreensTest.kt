@@ -87,7 +87,7 @@ class PhoneSignUpScreensTest {
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    private fun Activity.click(id: Int) = assertTrue(findViewById<View>(id).performClick())
+    private fun Activity.click(id: Int) = assertTrue(MeTabScreens.tap(findViewById<View>(id)))
 
     @Test
     fun newUserSignsUpThroughTheScreensAndSeesTheHomeList() {
@@ -99,7 +99,7 @@ class PhoneSignUpScreensTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val privacy = ShadowDialog.getLatestDialog()
         assertTrue(privacy.isShowing)
-        assertTrue(privacy.findViewById<View>(R.id.dialog_sysn_btn_on).performClick())
+        assertTrue(MeTabScreens.tap(privacy.findViewById<View>(R.id.dialog_sysn_btn_on)))
         assertTrue(!privacy.isShowing && !login.isFinishing)
 
         login.click(R.id.login_phone_btn)
@@ -135,7 +135,7 @@ class PhoneSignUpScreensTest {
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.new_like_top_skill_item_text).performClick()
+        MeTabScreens.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.new_like_top_skill_item_text))
         skills.click(R.id.activity_skill_select_ok)
 
         // The server holds the new user's profile: the nickname, the uploaded photo, the skill.

@@ -44,7 +44,7 @@ class PrivacyHarassSettingsTest {
     }
 
     private fun <T : Activity> open(from: Activity, id: Int, cls: Class<T>): T {
-        from.findViewById<View>(id).performClick()
+        MeTabScreens.tap(from.findViewById<View>(id))
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -67,24 +67,24 @@ class PrivacyHarassSettingsTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
         val privacy = open(settings, R.id.settings_privacy, PrivacyActivity::class.java)
-        privacy.findViewById<View>(R.id.privacy_position).performClick()
+        MeTabScreens.tap(privacy.findViewById<View>(R.id.privacy_position))
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
-        find(confirm) { it is TextView && it.text.toString() == privacy.getString(R.string.hide_ok) }!!.performClick()
+        MeTabScreens.tap(find(confirm) { it is TextView && it.text.toString() == privacy.getString(R.string.hide_ok) }!!)
         MeTabScreens.runUntil { icon(privacy, R.id.privacy_position) == R.drawable.on }
         assertEquals(0, ann.settings["hidden_location"])
 
         val harass = open(settings, R.id.settings_harass, HarassActivity::class.java)
-        harass.findViewById<View>(R.id.iv_night_position).performClick()
+        MeTabScreens.tap(harass.findViewById<View>(R.id.iv_night_position))
         MeTabScreens.runUntil { icon(harass, R.id.iv_night_position) == R.drawable.on }
         assertEquals(0, ann.settings["imdnd_night"])
 
         val stranger = open(harass, R.id.settings_news_position, StrangerReceiveSettingActivity::class.java)
         val women = stranger.resources.getStringArray(R.array.options_picker_sex)[2]
-        stranger.findViewById<View>(R.id.settings_sex_item).performClick()
+        MeTabScreens.tap(stranger.findViewById<View>(R.id.settings_sex_item))
         val wheel = find(stranger.window.decorView) { it is WheelView } as WheelView
         wheel.currentItem = 2
         // The picker's title bar, above the wheel: cancel, a gap, submit.
-        ((wheel.parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        MeTabScreens.tap(((wheel.parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2))
         MeTabScreens.runUntil { sexChoice(stranger) == women }
         assertEquals(2, ann.settings["imdnd_sex"])
 

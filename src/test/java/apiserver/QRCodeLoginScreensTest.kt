@@ -65,7 +65,7 @@ class QRCodeLoginScreensTest {
         assertEquals("Ann", confirm.findViewById<TextView>(R.id.iv_username).text.toString())
         assertEquals("Pala TV", confirm.findViewById<TextView>(R.id.app_name).text.toString())
         assertEquals(0, server.store().tokenTransferAuthedBy(id))
-        assertTrue(confirm.findViewById<View>(R.id.tv_authorize).performClick())
+        assertTrue(MeTabScreens.tap(confirm.findViewById<View>(R.id.tv_authorize)))
         runUntil { confirm.isFinishing }
         assertTrue(confirm.isFinishing)
         assertEquals(ann.uid, server.store().tokenTransferAuthedBy(id))

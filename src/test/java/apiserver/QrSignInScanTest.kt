@@ -52,7 +52,7 @@ class QrSignInScanTest {
         assertNotNull(UserLoginInfo.getInstance().midToken)
         val id = server.store().newTokenTransfer("com.other.desk", "Desk")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        assertTrue(settings.findViewById<View>(R.id.settings_scan_code).performClick())
+        assertTrue(MeTabScreens.tap(settings.findViewById<View>(R.id.settings_scan_code)))
         val scan = MeTabScreens.next(ScanCodeActivity::class.java)
 
         // The picture of the code, as the camera's frame gives its brightness (Y plane).

@@ -69,7 +69,7 @@ class ReportSendTest {
         val chatSettings = Robolectric.buildActivity(MsgChatSettingActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MsgChatSettingActivity::class.java)
                 .putExtra("account", "" + bob.uid).putExtra("nickname", "Bob")).setup().get()
-        assertTrue(chatSettings.findViewById<View>(R.id.chat_settings_report).performClick())
+        assertTrue(MeTabScreens.tap(chatSettings.findViewById<View>(R.id.chat_settings_report)))
         val intent = shadowOf(chatSettings).nextStartedActivity
         assertEquals(NewReportActivity::class.java.name, intent.component?.className)
         val report = Robolectric.buildActivity(NewReportActivity::class.java, intent).setup().get()
@@ -79,7 +79,7 @@ class ReportSendTest {
         assertEquals(server.store().reportReasons.size, reasons.adapter!!.itemCount)
 
         // No reason picked: the app's message, nothing sent.
-        assertTrue(report.findViewById<View>(R.id.bt_post_report).performClick())
+        assertTrue(MeTabScreens.tap(report.findViewById<View>(R.id.bt_post_report)))
         assertEquals(report.getString(R.string.report_select_tips), toast())
         assertTrue(server.store().userReports().isEmpty())
 
@@ -90,9 +90,9 @@ class ReportSendTest {
         assertEquals(server.store().reportReasons[2], second.text.toString())
         assertTrue(second.isShown && second.height > 0)
         assertTrue(report.findViewById<RecyclerView>(R.id.rv_report_img).getChildAt(0).findViewById<View>(R.id.iv_img_add).let { it.isShown && it.height > 0 })
-        assertTrue(reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick())
+        assertTrue(MeTabScreens.tap(reasons.findViewHolderForAdapterPosition(1)!!.itemView))
         report.findViewById<EditText>(R.id.et_report_content).setText("Asks for money")
-        assertTrue(report.findViewById<View>(R.id.bt_post_report).performClick())
+        assertTrue(MeTabScreens.tap(report.findViewById<View>(R.id.bt_post_report)))
         runUntil { report.isFinishing }
         assertTrue(report.isFinishing)
         assertEquals(report.getString(R.string.report_success), toast())

@@ -35,7 +35,7 @@ class SettingConfigListTest {
     fun entryListsItsOwnEntriesAndOpensThem() {
         MeTabScreens.signIn(server, 0)
         val home = MeTabScreens.openMeTab()
-        MeTabScreens.meRow(home, "More settings").performClick()
+        MeTabScreens.tap(MeTabScreens.meRow(home, "More settings"))
         val more = MeTabScreens.next(SettingConfigListActivity::class.java)
         val list = more.findViewById<RecyclerView>(R.id.setting_config_recycler)
         list.measure(0, 0)
@@ -44,7 +44,7 @@ class SettingConfigListTest {
             list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.item_title).text.toString()
         }
         assertEquals(server.store().meSubItems["more"]!!.map { it[1] }, titles)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        MeTabScreens.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         MeTabScreens.next(PnSettingsActivity::class.java)
     }
 }

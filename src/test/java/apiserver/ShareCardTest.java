@@ -49,7 +49,7 @@ public class ShareCardTest {
         from.pageJump("shareApp", "Come and chat@https://app.example/i/7");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qr_code).performClick());
+        assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_qr_code)));
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
@@ -65,7 +65,7 @@ public class ShareCardTest {
         platforms.layout(0, 0, 2000, 400);
         // Line: the card is written as a picture for it; Line is not on this phone, so the app
         // says the share failed, and the card screen closes.
-        assertTrue(platforms.getChildAt(1).performClick());
+        assertTrue(MeTabScreens.tap(platforms.getChildAt(1)));
         long end = System.currentTimeMillis() + 10_000;
         while (!card.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
