@@ -51,6 +51,9 @@ class QrSignInScanTest {
         MeTabScreens.runUntil { UserLoginInfo.getInstance().midToken != null }
         assertNotNull(UserLoginInfo.getInstance().midToken)
         val id = server.store().newTokenTransfer("com.other.desk", "Desk")
+        // Settings lists the scan row only when the start-up config's QR flag is "1" (the app's
+        // config sync stores "0"); the row is then there to tap.
+        UserLoginInfo.getInstance().spUtils.put("setting_is_show_qrcode", "1")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertTrue(MeTabScreens.tap(settings.findViewById<View>(R.id.settings_scan_code)))
         val scan = MeTabScreens.next(ScanCodeActivity::class.java)
