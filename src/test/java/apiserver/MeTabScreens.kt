@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -113,6 +114,17 @@ object MeTabScreens {
         Robolectric.buildActivity(com.common.other.activity.start.StartActivity::class.java).setup()
         val home = next(HomeActivity::class.java)
         val tabs = home.findViewById<ViewGroup>(R.id.home_bottom)
+        // The tab bar stands at the foot of the screen, under the pages.
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = home.findViewById<View>(R.id.home_content_page)
+        val content = home.findViewById<View>(android.R.id.content)
+        val pagesAt = IntArray(2).also { pages.getLocationOnScreen(it) }
+        val tabsAt = IntArray(2).also { tabs.getLocationOnScreen(it) }
+        val contentAt = IntArray(2).also { content.getLocationOnScreen(it) }
+        assertTrue("the pages (bottom ${pagesAt[1] + pages.height}) should end above the tab bar (top ${tabsAt[1]})",
+            pages.height > 0 && pagesAt[1] + pages.height <= tabsAt[1])
+        assertEquals("the tab bar should stand at the foot of the screen",
+            contentAt[1] + content.height, tabsAt[1] + tabs.height)
         tap(tabs.getChildAt(tabs.childCount - 1))
         runUntil { home.findViewById<View>(R.id.my_wallet_layout) != null }
         return home
