@@ -37,7 +37,6 @@ class PhotoRemoveTest {
 
     /** The editor from the Me tab, with its album drawn once the server's photos are in. */
     private fun album(home: HomeActivity, tiles: Int): Pair<EditUserActivity, RecyclerView> {
-        runUntil { home.findViewById<View>(R.id.my_edit).let { it.isShown && it.width > 0 } }
         assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_edit)))
         val edit = next(EditUserActivity::class.java)
         val album = edit.findViewById<RecyclerView>(R.id.activity_userinfo_edit_pictures)
