@@ -58,9 +58,24 @@ final class WalletRoutes {
             group.add(d);
         }
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("head", new ArrayList<>());
+        d.put("head", meHead(store));
         d.put("my_list", Collections.singletonList(group));
         return d;
+    }
+
+    /** The quick entries over the Me tab's header (HomeMyList.head): the first four of its entries. */
+    static List<Object> meHead(Store store) {
+        List<Object> head = new ArrayList<>();
+        for (String[] e : store.meItems.subList(0, Math.min(4, store.meItems.size()))) {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("identification", e[0]);
+            d.put("title", e[1]);
+            d.put("icon", "");
+            d.put("uri_type", e[2]);
+            d.put("uri_param", "");
+            head.add(d);
+        }
+        return head;
     }
 
     /** The entries of an entry's own list (HomeMyItem.second_parameters), or none. */
@@ -123,7 +138,7 @@ final class WalletRoutes {
             wallet.put("diamond", "0");
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("wallet", wallet);
-            d.put("head", new ArrayList<>());
+            d.put("head", meHead(c.store));
             d.put("my_list", new ArrayList<>());
             return Reply.ok(d);
         });
