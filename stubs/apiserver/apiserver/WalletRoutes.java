@@ -486,6 +486,7 @@ final class WalletRoutes {
                         x.put("day_price_title", "");
                         x.put("pay_btn_state", 1);
                         x.put("pay_btn_title", "Subscribe");
+                        x.put("agreenment_txt", p.words + ", renewed every " + p.days + " days until cancelled");
                         list.add(x);
                     }
                 }
