@@ -117,8 +117,8 @@ class SearchProfileFollowScreensTest {
         input.setText("bob")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = search.findViewById<ListView>(R.id.search_list)
-        runUntil { results.adapter != null }
-        val row = results.adapter.getView(0, null, results)
+        runUntil { results.childCount > 0 }
+        val row = results.getChildAt(0)
         assertEquals("Bobby", row.findViewById<TextView>(R.id.user_name).text.toString())
         assertTrue(MeTabScreens.tap(row.findViewById<View>(R.id.menu)))
 
