@@ -170,10 +170,13 @@ object LiveRoomScreens {
         MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
-        menu.measure(0, 0)
-        menu.layout(0, 0, 1080, 2000)
-        assertTrue(MeTabScreens.tap((0 until menu.childCount).map { menu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }))
+        var item: View? = null
+        MeTabScreens.runUntil {
+            item = (0 until menu.childCount).map { menu.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }
+            item?.isShown == true && item!!.width > 0
+        }
+        assertTrue(MeTabScreens.tap(item!!))
     }
 
     /** The room's bottom bar opens its input, where [text] is typed and sent. */
