@@ -59,6 +59,9 @@ public class SensitiveWordTipTest {
 
         P2PMessageActivity chat = ChatScreens.openChat(bob);
         EditText edit = chat.findViewById(R.id.input_edit_text);
+        // A person first taps the input, which takes the focus; the panel shows Send only for
+        // text typed into the focused input.
+        assertTrue(edit.requestFocus());
         edit.setText("Add me on " + word);
         assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_send)));
         Dialog tip = ShadowDialog.getLatestDialog();
