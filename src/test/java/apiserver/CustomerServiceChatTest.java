@@ -66,6 +66,8 @@ public class CustomerServiceChatTest {
         runUntil(() -> fragment.getEnergyData() != null);
 
         EditText edit = chat.findViewById(R.id.input_edit_text);
+        // A person first taps the input, which takes the focus; Send shows for text in the focused input.
+        assertTrue(edit.requestFocus());
         edit.setText("Where are my coins?");
         assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_send)));
         runUntil(() -> ImStore.get().messagesOf(service, "" + ann.uid).size() == 1);
