@@ -65,11 +65,12 @@ public class CustomerServiceChatTest {
         MessageFragment fragment = (MessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         runUntil(() -> fragment.getEnergyData() != null);
 
-        EditText edit = chat.findViewById(R.id.input_edit_text);
-        // A person first taps the input, which takes the focus; Send shows for text in the focused input.
-        assertTrue(edit.requestFocus());
+        // The customer-service chat shows its own input and Send in place of the usual chat input;
+        // Send shows once the input holds text.
+        EditText edit = chat.findViewById(R.id.customer_service_edit_text);
+        assertTrue(MeTabScreens.tap(edit));
         edit.setText("Where are my coins?");
-        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.input_btn_send)));
+        assertTrue(MeTabScreens.tap(chat.findViewById(R.id.customer_service_send_btn)));
         runUntil(() -> ImStore.get().messagesOf(service, "" + ann.uid).size() == 1);
 
         List<IMMessage> got = ImStore.get().messagesOf(service, "" + ann.uid);
