@@ -68,7 +68,9 @@ public class CustomerServiceChatTest {
         // The customer-service chat shows its own input and Send in place of the usual chat input;
         // Send shows once the input holds text.
         EditText edit = chat.findViewById(R.id.customer_service_edit_text);
-        assertTrue(MeTabScreens.tap(edit));
+        // The input has no click listener of its own (the tap only focuses it), so the click's result is not asked.
+        MeTabScreens.tap(edit);
+        assertTrue(edit.requestFocus());
         edit.setText("Where are my coins?");
         assertTrue(MeTabScreens.tap(chat.findViewById(R.id.customer_service_send_btn)));
         runUntil(() -> ImStore.get().messagesOf(service, "" + ann.uid).size() == 1);
