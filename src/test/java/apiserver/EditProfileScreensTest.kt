@@ -72,7 +72,7 @@ class EditProfileScreensTest {
     /** The Me tab's edit button opens the editor, which loads the user's info from the server. */
     private fun openEditor(home: HomeActivity): EditUserActivity {
         MeTabScreens.tap((home.findViewById<ViewGroup>(R.id.home_bottom)).getChildAt(4))
-        runUntil { home.findViewById<View>(R.id.my_edit) != null }
+        runUntil { home.findViewById<View>(R.id.my_edit)?.isShown == true }
         assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.my_edit)))
         var intent: Intent? = null
         runUntil {
