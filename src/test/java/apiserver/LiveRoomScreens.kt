@@ -167,7 +167,10 @@ object LiveRoomScreens {
 
     /** The room's bottom bar opens its menu, where the item named by [title] is tapped. */
     fun tapMenu(screen: Activity, title: Int) {
-        MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
+        // A switch item (speaker, camera, ears back) leaves the menu open: the next item is tapped in it.
+        val open = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        if (open?.isShowing != true || open.contentView.findViewById<View>(R.id.pw_room_menu_recyclerview) == null)
+            MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
         var item: View? = null
