@@ -210,7 +210,7 @@ class LuckyNumberBetTest {
 
     /** A key's face takes the tap. */
     private fun tap(key: LuckyKeyboardNumberView) {
-        MeTabScreens.tap(key.getChildAt(0))
+        (key.getChildAt(0)).performClick()
     }
 
     /** The bet button, then the confirm dialog's OK. */

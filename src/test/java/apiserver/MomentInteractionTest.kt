@@ -114,7 +114,7 @@ class MomentInteractionTest {
         assertTrue(MeTabScreens.tap(row))
 
         val detail = next(DynamicDetailActivity::class.java)
-        assertTrue(MeTabScreens.tap(detail.findViewById<View>(R.id.dynamic_list_item_love_parent)))
+        assertTrue(detail.findViewById<View>(R.id.dynamic_list_item_love_parent).performClick())
         runUntil { moment.zans.contains(bob.uid) }
         assertTrue(moment.zans.contains(bob.uid))
 
