@@ -99,8 +99,8 @@ class LiveRoomUserCardTest {
         assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.ll_send_gift)))
         val panel = ShadowDialog.getLatestDialog()
         MeTabScreens.runUntil { panel.findViewById<View>(R.id.item_gift_item1)?.isShown == true }
-        assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
-        assertTrue(panel.findViewById<View>(R.id.item_gift_item1).performClick())
+        assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
+        assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
         MeTabScreens.runUntil { cat.beans > 0 }
         assertEquals(10, cat.beans)
         assertEquals(0, bob.beans)

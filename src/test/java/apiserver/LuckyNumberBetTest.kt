@@ -210,7 +210,7 @@ class LuckyNumberBetTest {
 
     /** A key's face takes the tap. */
     private fun tap(key: LuckyKeyboardNumberView) {
-        (key.getChildAt(0)).performClick()
+        MeTabScreens.tap(key.getChildAt(0))
     }
 
     /** The bet button, then the confirm dialog's OK. */

@@ -114,7 +114,7 @@ class MomentInteractionTest {
         assertTrue(MeTabScreens.tap(row))
 
         val detail = next(DynamicDetailActivity::class.java)
-        assertTrue(detail.findViewById<View>(R.id.dynamic_list_item_love_parent).performClick())
+        assertTrue(MeTabScreens.tap(detail.findViewById<View>(R.id.dynamic_list_item_love_parent)))
         runUntil { moment.zans.contains(bob.uid) }
         assertTrue(moment.zans.contains(bob.uid))
 

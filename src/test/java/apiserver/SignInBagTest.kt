@@ -103,11 +103,11 @@ class SignInBagTest {
             find(bagTab, chat.getString(R.string.package_str))?.let { MeTabScreens.tap(it) }
             card = pages.adapter?.let { pages.findViewHolderForAdapterPosition(it.itemCount - 1) }?.itemView
                 ?.findViewById(R.id.item_gift_item1)
-            card?.let { find(it, "Match card") } != null
+            card?.let { find(it, "Match card") != null && it.isShown && it.height > 0 } == true
         }
         assertNotNull("the bag shows the match card", card)
-        card!!.performClick()
-        card!!.performClick()
+        MeTabScreens.tap(card!!)
+        MeTabScreens.tap(card!!)
         var match: Intent? = null
         runUntil { match = match ?: ChatScreens.started(MissionMatchActivity::class.java); match != null }
         assertNotNull(match)
