@@ -48,12 +48,7 @@ final class WalletRoutes {
     static Map<String, Object> meList(Store store) {
         List<Object> group = new ArrayList<>();
         for (String[] e : store.meItems) {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("identification", e[0]);
-            d.put("title", e[1]);
-            d.put("icon", "");
-            d.put("uri_type", e[2]);
-            d.put("uri_param", "");
+            Map<String, Object> d = meItem(e);
             d.put("second_parameters", meSubItems(store, e[0]));
             group.add(d);
         }
@@ -67,15 +62,20 @@ final class WalletRoutes {
     static List<Object> meHead(Store store) {
         List<Object> head = new ArrayList<>();
         for (String[] e : store.meItems.subList(0, Math.min(4, store.meItems.size()))) {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("identification", e[0]);
-            d.put("title", e[1]);
-            d.put("icon", "");
-            d.put("uri_type", e[2]);
-            d.put("uri_param", "");
-            head.add(d);
+            head.add(meItem(e));
         }
         return head;
+    }
+
+    /** One Me tab entry (HomeMyItem) from its identification, title and jump. */
+    private static Map<String, Object> meItem(String[] e) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("identification", e[0]);
+        d.put("title", e[1]);
+        d.put("icon", "");
+        d.put("uri_type", e[2]);
+        d.put("uri_param", "");
+        return d;
     }
 
     /** The entries of an entry's own list (HomeMyItem.second_parameters), or none. */

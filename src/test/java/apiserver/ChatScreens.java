@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -21,6 +22,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +112,34 @@ final class ChatScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(P2PMessageActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Taps the Messages tab row of [contactId] once the list has settled (the same row shown after
+     * the looper ran): the list reloads as contacts come, replacing rows fetched earlier.
+     */
+    static boolean tapRecent(RecyclerView list, String contactId) {
+        runUntil(() -> {
+            View before = shownRow(list, contactId);
+            shadowOf(Looper.getMainLooper()).idle();
+            return before != null && before == shownRow(list, contactId);
+        });
+        return MeTabScreens.tap(shownRow(list, contactId));
+    }
+
+    private static View shownRow(RecyclerView list, String contactId) {
+        if (list.getAdapter() == null) {
+            return null;
+        }
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((RecentContact) data.get(i)).getContactId().equals(contactId)) {
+                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+                View r = h == null ? null : h.itemView;
+                return r != null && r.isShown() && r.getWidth() > 0 && r.getHeight() > 0 ? r : null;
+            }
+        }
+        return null;
     }
 
     /** The next screen the app starts of this class, or null. */

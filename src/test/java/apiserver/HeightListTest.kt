@@ -1,6 +1,5 @@
 package apiserver
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import yx.glo.pala.R
 import yx.glo.pala.component.find.fragment.boys.HeightActivity
 import yx.glo.pala.component.home.activity.HomeActivity
@@ -48,12 +46,6 @@ class HeightListTest {
     }
 
     /** The row of the Messages list for [contactId] as the screen shows it (shown, with room), or null. */
-    private fun shownRow(list: RecyclerView, contactId: String): View? {
-        val at = (list.adapter as BaseQuickAdapter<*, *>?)?.data?.indexOfFirst { (it as RecentContact).contactId == contactId } ?: -1
-        val row = if (at < 0) null else list.findViewHolderForAdapterPosition(at)?.itemView
-        return row?.takeIf { it.isShown && it.width > 0 && it.height > 0 }
-    }
-
     @Test
     fun theHighQualityMenRowOpensTheHeightList() {
         val store = server.store()
@@ -67,14 +59,7 @@ class HeightListTest {
         runUntil { home.supportFragmentManager.fragments.any { it is NewMsgFragment } }
         val recents = home.supportFragmentManager.fragments.first { it is NewMsgFragment }.requireView()
             .findViewById<RecyclerView>(R.id.lvMessages)
-        // The list reloads as the contacts come; once it has settled (the same row shown after the
-        // looper ran), the row is fetched anew and tapped.
-        runUntil {
-            val before = shownRow(recents, "10080")
-            shadowOf(Looper.getMainLooper()).idle()
-            before != null && before === shownRow(recents, "10080")
-        }
-        assertTrue(MeTabScreens.tap(shownRow(recents, "10080")!!))
+        assertTrue(ChatScreens.tapRecent(recents, "10080"))
 
         val height = Robolectric.buildActivity(HeightActivity::class.java, ChatScreens.started(HeightActivity::class.java)).setup().get()
         val list = height.findViewById<RecyclerView>(R.id.rl_boys)

@@ -4,10 +4,8 @@ import static apiserver.ChatScreens.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,21 +63,6 @@ public class RecommendFollowTest {
     }
 
     /** The row of the Messages list for [contactId] as the screen shows it (shown, with room), or null. */
-    private static View shownRow(RecyclerView list, String contactId) {
-        if (list.getAdapter() == null) {
-            return null;
-        }
-        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (((RecentContact) data.get(i)).getContactId().equals(contactId)) {
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                View r = h == null ? null : h.itemView;
-                return r != null && r.isShown() && r.getWidth() > 0 && r.getHeight() > 0 ? r : null;
-            }
-        }
-        return null;
-    }
-
     /** The nicknames of the list's rows, in order ("" for a row without one). */
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
@@ -115,14 +98,7 @@ public class RecommendFollowTest {
         NewMsgFragment tab = (NewMsgFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMsgFragment).findFirst().get();
         RecyclerView recents = tab.requireView().findViewById(R.id.lvMessages);
-        // The list reloads as the contacts come; once it has settled (the same row shown after the
-        // looper ran), the row is fetched anew and tapped.
-        runUntil(() -> {
-            View before = shownRow(recents, "10011");
-            shadowOf(Looper.getMainLooper()).idle();
-            return before != null && before == shownRow(recents, "10011");
-        });
-        assertTrue(MeTabScreens.tap(shownRow(recents, "10011")));
+        assertTrue(ChatScreens.tapRecent(recents, "10011"));
         Intent open = ChatScreens.started(InteractiveMessageActivity.class);
         assertNotNull(open);
         InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class, open).setup().get();
