@@ -124,7 +124,7 @@ class EditProfileScreensTest {
             sex = ann.sex
             setLogin(true)
         }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = MeTabScreens.openMeTab()
         var edit = openEditor(home)
         assertEquals("Ann", edit.value(R.id.activity_basic_userinfo_ubikv_name))
         // The form scrolls: its save button, below the screen's foot, has its room.
