@@ -75,7 +75,8 @@ class VipPlansUnpaidTest {
 
         MeTabScreens.tap(tabs.getChildAt(tabs.childCount - 1))
         val card = home.findViewById<View>(R.id.my_member)
-        runUntil { card.isShown }
+        // The card shows at once; it opens the VIP centre once the Me tab has the user's VIP info.
+        runUntil { card.isShown && card.hasOnClickListeners() }
         MeTabScreens.tap(card)
 
         val vip = next(VipSubscriptionActivity2::class.java)
