@@ -146,6 +146,7 @@ public class ChatSendRecentHistoryTest {
         runUntil(() -> texts(bobChat).size() == 2);
         assertEquals(List.of("<Hello Bob|Translation full text", "<Dynamic comment tips1|At the sea|Nice view"), texts(bobChat));
         EditText bobEdit = bobChat.findViewById(R.id.input_edit_text);
+        bobEdit.requestFocus();
         bobEdit.setText("Line two 77");
         // The app takes one tap on the send button in half a second.
         SystemClock.sleep(500);

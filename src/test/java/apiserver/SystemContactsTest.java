@@ -111,9 +111,9 @@ public class SystemContactsTest {
         assertEquals("1", unread(row(recents, "10011")));
         assertEquals("1", unread(row(recents, "10000")));
 
-        assertTrue(MeTabScreens.tap(row(recents, "10000")));
+        assertTrue(ChatScreens.tapRecent(recents, "10000"));
         assertNotNull(ChatScreens.started(OfficialMsgActivity.class));
-        assertTrue(MeTabScreens.tap(row(recents, "10011")));
+        assertTrue(ChatScreens.tapRecent(recents, "10011"));
         Intent open = ChatScreens.started(InteractiveMessageActivity.class);
         assertNotNull(open);
         InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class, open).setup().get();
