@@ -81,10 +81,13 @@ class QuickMatchTest {
     @Test
     fun aWomanMatchingIsPairedAndTheCallOpens() {
         ann.coins = 100
-        synchronized(store) { store.startMatching(bea) }
         val screen = tapVideoMatch().get()
-        val call = MeTabScreens.next(AgoraAVChatActivity::class.java)
+        // Bea starts matching once the screen shows its first text: a match that came earlier
+        // would close the screen before its texts arrive.
+        MeTabScreens.runUntil { shows(screen, store.matchTexts[0]) }
         assertTrue(shows(screen, store.matchTexts[0]))
+        synchronized(store) { store.startMatching(bea) }
+        val call = MeTabScreens.next(AgoraAVChatActivity::class.java)
         assertEquals("" + bea.uid, AgoraAVChatManager.getInstance().peerUid)
         assertTrue(screen.isFinishing)
         assertFalse(call.isFinishing)
