@@ -2,7 +2,6 @@ package apiserver
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,8 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.common.other.vlive.LiveRoomTopLayout
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.ui.live.LiveEndActivity
@@ -51,16 +48,7 @@ class LiveRoomEndTest {
             MeTabScreens.runUntil { LiveRoomScreens.messages(screen).size == 3 }
             assertEquals(listOf("Welcome", "Hi Bob", "Ann sent Rose x1"), LiveRoomScreens.messages(screen))
 
-            MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
-            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-                .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
-            menu.measure(0, 0)
-            menu.layout(0, 0, 1080, 2000)
-            val close = (0 until menu.childCount).map { menu.getChildAt(it) }.first {
-                it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() ==
-                    screen.getString(R.string.live_room_tool_action_close_room)
-            }
-            assertTrue(MeTabScreens.tap(close))
+            LiveRoomScreens.tapMenu(screen, R.string.live_room_tool_action_close_room)
             MeTabScreens.runUntil { screen.findViewById<TextView>(R.id.room_end_live_score) != null }
             assertEquals("10", screen.findViewById<TextView>(R.id.room_end_live_score).text.toString())
             assertEquals("10", screen.findViewById<TextView>(R.id.room_end_live_bean).text.toString())

@@ -139,9 +139,7 @@ object LiveRoomScreens {
     private fun entered(screen: LiveOnActivity, user: Store.Account, roomId: String, before: Any?): LiveOnActivity {
         val (answers, landings) = since
         fun settled(): Boolean {
-            val asking = OkHttpClientManager.INSTANCE.mClient.dispatcher.let { it.runningCalls() + it.queuedCalls() }
-                .any { it.request().url.toString().startsWith(ApiServer.get().url()) }
-            return !asking && landed > landings && landed - landings >= answered.get() - answers &&
+            return !asking() && landed > landings && landed - landings >= answered.get() - answers &&
                 LiveRoomManager.getInstance().chatBaseRoomInfo.let { it != null && it !== before }
         }
         MeTabScreens.runUntil { screen.findViewById<View>(R.id.live_room_top) != null && ("" + user.uid) in ImStore.get().roomMembers(roomId) }
@@ -150,6 +148,10 @@ object LiveRoomScreens {
         assertTrue("the room screen should have the room's info from the server", settled())
         return screen
     }
+
+    /** Whether a request of the app to the server is on its way. */
+    private fun asking() = OkHttpClientManager.INSTANCE.mClient.dispatcher.let { it.runningCalls() + it.queuedCalls() }
+        .any { it.request().url.toString().startsWith(ApiServer.get().url()) }
 
     /** The texts of the room's message list. */
     fun messages(screen: Activity): List<String> =
@@ -173,10 +175,15 @@ object LiveRoomScreens {
             MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_menu))
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<RecyclerView>(R.id.pw_room_menu_recyclerview)
+        // The menu asks the server for the user's role as it opens and rebuilds its rows with the
+        // answer; a row taken before that is stale (its click finds no position, or another item's):
+        // the row is taken once no answer is on its way and the rows are drawn anew.
+        fun settled() = !asking() && !menu.hasPendingAdapterUpdates()
         var item: View? = null
         MeTabScreens.runUntil {
-            item = (0 until menu.childCount).map { menu.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }
+            item = if (!(settled() && shadowOf(Looper.getMainLooper()).idle().let { settled() })) null
+                else (0 until menu.childCount).map { menu.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }
             item?.isShown == true && item!!.width > 0
         }
         assertTrue(MeTabScreens.tap(item!!))
