@@ -107,7 +107,10 @@ class SearchProfileFollowScreensTest {
         bob.photos.addAll(listOf("image/${bob.uid}/a.jpg", "image/${bob.uid}/b.jpg"))
         signIn(ann)
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The app starts from its launcher (splash, start-up config, home), so the Me tab gets its
+        // quick entries from the config and its header, which holds the relation entries, is shown.
+        Robolectric.buildActivity(com.common.other.activity.start.StartActivity::class.java).setup()
+        val home = next(HomeActivity::class.java)
         runUntil { home.findViewById<View>(R.id.home_top_search) != null }
         assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.home_top_search)))
 
