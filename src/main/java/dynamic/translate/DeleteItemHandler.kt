@@ -38,11 +38,15 @@ class DeleteItemHandler(private val dialog: ConfirmDialog2, private val dynamic:
 
       }
 
-      // Removes by the stored position, so it must still point at this dynamic. The range rebinds
-      // the rows that moved up, e.g. removing index 2 of 10 rebinds 7 rows.
-      provider.adapter!!.getData().removeAt(position)
-      provider.adapter?.notifyItemRemoved(position)
-      provider.adapter?.notifyItemRangeChanged(position, provider.adapter!!.getData().size - position)
+      // The row is found again by the dynamic's id: a refresh of the row while the dialogs were
+      // open (as on return from its detail screen) rebinds it in a new holder, and the position
+      // read from the old one is then -1. The range rebinds the rows that moved up, e.g. removing
+      // index 2 of 10 rebinds 7 rows.
+      val data = provider.adapter!!.getData()
+      val at = data.indexOfFirst { it is Dynamic && it.dynamic_id == dynamic.dynamic_id }.takeIf { it >= 0 } ?: position
+      data.removeAt(at)
+      provider.adapter?.notifyItemRemoved(at)
+      provider.adapter?.notifyItemRangeChanged(at, provider.adapter!!.getData().size - at)
 
       // The profile screen is told whether its list is now empty or still has posts.
       if (clazz == UserInfoActivity::class.java){
