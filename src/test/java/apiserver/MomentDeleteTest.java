@@ -34,6 +34,7 @@ import yx.glo.pala.component.dynamic.activity.DynamicDetailActivity;
 import yx.glo.pala.component.dynamic.comment.adapter.PublicCommentAdapter;
 import yx.glo.pala.component.dynamic.comment.model.BasePublicComment;
 import yx.glo.pala.component.home.activity.HomeActivity;
+import yx.glo.pala.data.bean.dynamic.Dynamic;
 
 /**
  * Ann opens her moment from the Moments tab and deletes her own comment under it, then, back on
@@ -122,7 +123,11 @@ public class MomentDeleteTest {
         detailCtl.get().onBackPressed();
         detailCtl.pause().stop().destroy();
         homeCtl.pause().resume();
-        assertTrue(MeTabScreens.tap(laidOutRow(list, 0).findViewById(R.id.dynamic_list_item_options)));
+        // The tab fetches the moment again and its row, drawn anew, shows the one comment left.
+        runUntil(() -> ((Dynamic) moments.getData().get(0)).getComment_num() == 1);
+        laidOutRow(list, 0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(MeTabScreens.tap(row.findViewById(R.id.dynamic_list_item_options)));
         assertTrue(MeTabScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dynamic_item_options_delete)));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(MeTabScreens.tap(withText(confirm.getWindow().getDecorView(), home.getString(R.string.ok3))));
