@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ChatScreens.runUntil
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.netease.nimlib.sdk.msg.model.RecentContact
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +43,6 @@ class HeightListTest {
         return if (position < 0) null else list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    /** The row of the Messages list for [contactId] as the screen shows it (shown, with room), or null. */
     @Test
     fun theHighQualityMenRowOpensTheHeightList() {
         val store = server.store()

@@ -181,7 +181,7 @@ object LiveRoomScreens {
         fun settled() = !asking() && !menu.hasPendingAdapterUpdates()
         var item: View? = null
         MeTabScreens.runUntil {
-            item = if (!(settled() && shadowOf(Looper.getMainLooper()).idle().let { settled() })) null
+            item = if (!(settled() && run { shadowOf(Looper.getMainLooper()).idle(); settled() })) null
                 else (0 until menu.childCount).map { menu.getChildAt(it) }
                     .firstOrNull { it.findViewById<TextView>(R.id.item_room_menu_text).text.toString() == screen.getString(title) }
             item?.isShown == true && item!!.width > 0

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +60,6 @@ public class RecommendFollowTest {
         return h == null ? null : h.itemView;
     }
 
-    /** The row of the Messages list for [contactId] as the screen shows it (shown, with room), or null. */
     /** The nicknames of the list's rows, in order ("" for a row without one). */
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
