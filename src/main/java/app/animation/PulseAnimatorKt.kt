@@ -28,13 +28,16 @@ fun View.startPulse(
     }
     animator.start()
     setPulseAnimator(animator)
-    // The listener is added only once. On detach it cancels the pulse and removes itself, so
-    // reattaching does not resume the pulse.
-    if (isAutoStop && getPulseListener() == null) {
+    // The listener is added only once. With auto-stop, on detach it cancels the pulse and removes
+    // itself, so reattaching does not resume the pulse. Without auto-stop, the pulse is paused
+    // on detach and resumed on reattach.
+    if (getPulseListener() == null) {
         val l = object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewAttachedToWindow(v: View) {
+                if (!isAutoStop) v.getPulseAnimator()?.resume()
+            }
             override fun onViewDetachedFromWindow(v: View) {
-                v.clearPulse()
+                if (isAutoStop) v.clearPulse() else v.getPulseAnimator()?.pause()
             }
         }
         addOnAttachStateChangeListener(l)
