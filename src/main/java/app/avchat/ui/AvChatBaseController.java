@@ -128,12 +128,15 @@ public abstract class AvChatBaseController implements View.OnClickListener {
         ApiClient.get2(DomainConfig.prefixApiUrl("/social/im/likes"), new RequestParams(params), new JSONHttpResponseHandler(HttpBaseResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse response) {
-                // Only a successful follow marks the invite as accepted. A failure is ignored.
+                // Only a successful follow marks the invite as accepted. A failure restores the
+                // follow button.
                 AgoraAVChatManager.getInstance().setInviteAccepted(true);
             }
 
             @Override
             public void onFailure(Throwable e) {
+                followClicked = false;
+                binding.callingTopFollow.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -143,7 +146,7 @@ public abstract class AvChatBaseController implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.agora_avchat_calling_top_follow:
                 // The flag and the hidden button stop repeat requests. They are set before the
-                // response arrives, so a failed follow is never retried from here.
+                // response arrives and reset if the follow fails, so it can be retried.
                 if (!followClicked) {
                     followUser(AgoraAVChatManager.getInstance().getPeerUid());
                     binding.callingTopFollow.setVisibility(View.GONE);
