@@ -120,6 +120,13 @@ public class AvChatHangupController {
                 public void onClick(View v) {
                     confirmDialog.dismiss();
                     AvLog.log("agoMatch", "hangup-->click top(dialog) close");
+                    AgoraAVChatManager.getInstance().setPageType(AppConstants.P2PChatPageType.NORMAL.getValue());
+                    try {
+                        VideoChatEvents.instance.reportVideoCallEnd(2,
+                                AgoraAVChatManager.getInstance().getPeerUid(),
+                                (int) (AgoraAVChatManager.getInstance().getConnectTime() / 1000));
+                    } catch (Exception ignored) {
+                    }
                     try {
                         if (!AgoraAVChatManager.getInstance().isAccepted()) {
                             final String peerAccount = AgoraAVChatManager.getInstance().getPeerUid();
