@@ -11,6 +11,7 @@ import app.ui.binding.AvChatMenuBinding
 import yx.glo.pala.R
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager
 
 class AvChatPopup(
     private val context: Context,
@@ -85,8 +86,8 @@ class AvChatPopup(
 
         binding.ysqIcon.setOnClickListener {
             // 扬声器操作
-            RtcSessionManager.getInstance().toggleVideo()
-            if (RtcSessionManager.getInstance().isVideoEnabled) {
+            RtcSessionManager.getInstance().setSpeakerOn(AgoraManager.getInstance().rtcEngine?.isSpeakerphoneEnabled != true)
+            if (AgoraManager.getInstance().rtcEngine?.isSpeakerphoneEnabled == true) {
                 binding.ysqIcon.setImageResource(R.drawable.icon_av_ysq)
             } else {
                 binding.ysqIcon.setImageResource(R.drawable.icon_av_ysq_nol)
@@ -112,7 +113,7 @@ class AvChatPopup(
             AgoraAVChatType.AUDIO.value -> {
 
                 // 麦克风和扬声器状态
-                if (RtcSessionManager.getInstance().isVideoEnabled) {
+                if (AgoraManager.getInstance().rtcEngine?.isSpeakerphoneEnabled == true) {
                     binding.ysqIcon.setImageResource(R.drawable.icon_av_ysq)
                 } else {
                     binding.ysqIcon.setImageResource(R.drawable.icon_av_ysq_nol)
