@@ -296,9 +296,8 @@ open class AvChatVideoPresenter(
     }
 
     fun showDelayedMessage(content: String?, delaySecond: Int) {
-        val chatLayout = binding2.imChatLayout
         // The delay is in seconds, e.g. delaySecond = 5 posts after 5000 ms.
-        chatLayout?.postDelayed({
+        handler?.postDelayed({
             chatView?.addMessage(
                 AvChatMesBean(
                     6, "", 0, content!!, 0, "", delaySecond
@@ -862,7 +861,7 @@ open class AvChatVideoPresenter(
         }
 
         // If the call is still not accepted 30 s after the video shows, a type-3 notice is added.
-        binding2.videoLargeCoverLayout?.postDelayed({
+        handler?.postDelayed({
             if (!AgoraAVChatManager.getInstance().isAccepted) {
                 chatView?.addMessage(AvChatMesBean(3, "", 0, "", 0, "", 0))
             }
