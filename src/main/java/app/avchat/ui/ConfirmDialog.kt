@@ -31,8 +31,8 @@ class ConfirmDialog : BaseDialog {
         window!!.setDimAmount(0.6f)
         window!!.setWindowAnimations(R.style.sdkr_animScale)
         viewBinding.couponsText.text = this.content
-        viewBinding.couponsButton.setOnClickListener { onCancelClick(it) }
-        viewBinding.couponsCloseImage.setOnClickListener { onConfirmClick(it) }
+        viewBinding.couponsButton.setOnClickListener { onConfirmClick(it) }
+        viewBinding.couponsCloseImage.setOnClickListener { onCancelClick(it) }
     }
 
     private fun onCancelClick(view: View?) {
