@@ -726,6 +726,7 @@ class LiveDataObserver(
     fun stopListening(){
         // Covers are removed while mode is still 1. After mode becomes 0, updateBlurCover would do
         // nothing.
+        localFaceTip = false
         updateBlurCover(false,false)
         updateBlurCover(true,false)
         mode = 0
