@@ -259,10 +259,10 @@ public class VideoReportDialog extends BaseDialog implements ImageUploader.Uploa
                             submitReport(selectedReport);
                             return;
                         }
-                        // The buffer is presized to the bitmap's raw size. PNG is lossless, so the
-                        // quality value of 100 has no effect.
+                        // The buffer is presized to the bitmap's raw size. The snapshot is encoded
+                        // as JPEG at the highest quality value of 100.
                         ByteArrayOutputStream bos = new ByteArrayOutputStream(bitmap.getByteCount());
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         screenshotBytes = bos.toByteArray();
                         // The upload goes through the handler, so it runs on the handler's thread
                         // whichever thread delivers the snapshot.
