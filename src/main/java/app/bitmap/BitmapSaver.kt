@@ -17,7 +17,7 @@ object BitmapSaver {
         file.mkdirs() // Create the directory if it doesn't exist
         // Millisecond timestamp as file name, so two saves in the same millisecond share a file.
         val filename = System.currentTimeMillis().toString()
-        val outputFile = File(file, "$filename.jpg")
+        val outputFile = File(file, "$filename.png")
 
         try {
             FileOutputStream(outputFile).use { fos ->
