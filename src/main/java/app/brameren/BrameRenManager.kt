@@ -40,6 +40,7 @@ class BrameRenManager {
     private val runningGames = ArrayMap<GameID, Int>()
     private var viewModel: BrameRenViewModel? = null
     var gameConfig: GameConfigResponse.GameCfgBean? = null
+    private var luckyRAnalysis: GameConfig? = null
 
     /**
      * Dropping the view model makes the next startLuckyNum obtain a fresh one from the activity it
@@ -131,7 +132,7 @@ class BrameRenManager {
             override fun onGameEnded(gameId:Int,startTime:Long,stopTime:Long) {
                 GameEvents.reportGamePageEnter(gameId, startTime, stopTime)
             }
-        })
+        }.also { luckyRAnalysis = it })
         GameChatHandler.getInstance().joinRoom(gameConfig.game_room_id)
         // Cleared only in onDismiss or reset(); until then repeated calls return early.
         runningGames[GameID.LuckR] = 1
