@@ -12,7 +12,7 @@ public class CallState {
         return instance;
     }
 
-    public int getValue() {
+    public synchronized int getValue() {
         return value;
     }
 
