@@ -125,10 +125,10 @@ public class GameChatHandler implements RoomMsgListener {
 
         Map senderExtension = message.getRemoteExtension();
         Logger2.getInstance().debug("测试直播间消息", "NimMsg:" + gson.toJson(message));
-        Logger2.getInstance().debug("测试直播间消息", "senderExtension:" + senderExtension.toString());
+        Logger2.getInstance().debug("测试直播间消息", "senderExtension:" + String.valueOf(senderExtension));
         int type = -1;
 
-        if (senderExtension.size() > 0) {
+        if (senderExtension != null && senderExtension.size() > 0) {
             try {
                 // Unboxing throws if type is missing or not an Integer. That failure, like a
                 // missing data key below, is caught and the message dropped.
@@ -250,10 +250,11 @@ public class GameChatHandler implements RoomMsgListener {
     }
 
     public void destroy() {
+        LiveRoomMsgHelper helper = gameRoomPresenter;
         // Leaves monitored rooms and clears all local state first.
         unregister();
-        if (gameRoomPresenter != null) {
-            gameRoomPresenter.destroy();
+        if (helper != null) {
+            helper.destroy();
         }
 
         gameRoomPresenter = null;
