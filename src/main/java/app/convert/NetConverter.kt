@@ -24,8 +24,8 @@ interface NetConverter {
                 // ConvertException. A null body yields null.
                 succeed === String::class.java && response.isSuccessful -> response.body?.string() as R
                 succeed === ByteString::class.java && response.isSuccessful -> response.body?.byteString() as R
-                // Matches only a GenericArrayType whose component is primitive byte.
-                succeed is GenericArrayType && succeed.genericComponentType === Byte::class.javaPrimitiveType && response.isSuccessful -> response.body?.bytes() as R
+                // Matches a byte array class, or a GenericArrayType whose component is primitive byte.
+                (succeed === ByteArray::class.java || succeed is GenericArrayType && succeed.genericComponentType === Byte::class.javaPrimitiveType) && response.isSuccessful -> response.body?.bytes() as R
                 succeed === File::class.java && response.isSuccessful -> ResponseFileReader.read(response) as R
                 // Response is returned as is, whatever its status.
                 succeed === Response::class.java -> response as R
