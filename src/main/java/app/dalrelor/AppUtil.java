@@ -98,7 +98,7 @@ public class AppUtil {
 
     // 重启整个APP
     public static void restartApp(Context context) {
-        Intent mStartActivity = new Intent();
+        Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         mStartActivity .putExtra("REBOOT", "reboot");
         int mPendingIntentId = 0;
         // From API 31 a PendingIntent needs an explicit mutability flag, so FLAG_IMMUTABLE is used
