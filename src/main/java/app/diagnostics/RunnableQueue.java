@@ -28,7 +28,7 @@ public final class RunnableQueue {
             }
             // Reschedules only while work remains. With three tasks and the 32 ms default they run
             // at about 32, 64 and 96 ms.
-            if (!tasks.isEmpty()) {
+            if (!tasks.isEmpty() && !scheduled) {
                 scheduled = true;
                 handler.postDelayed(this, delayMillis);
             }
