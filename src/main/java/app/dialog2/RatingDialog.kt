@@ -168,7 +168,7 @@ class RatingDialog(
                 ratingType_ = 0
                 // 切换到好评 - 清空选中状态
                 selectedKeys.clear()
-                vectorList = realtimeComment?.voice_positive!!
+                vectorList = realtimeComment?.voice_positive ?: mutableListOf()
                 commentAdapter!!.replaceData(vectorList)
                 binding.informText.visibility = View.INVISIBLE
                 binding.titleText.text = AppUtils.getString(R.string.av_rating_title_star_high)
@@ -178,7 +178,7 @@ class RatingDialog(
                 ratingType_ = 1
                 // 切换到差评 - 清空选中状态
                 selectedKeys.clear()
-                vectorList = realtimeComment?.voice_negative!!
+                vectorList = realtimeComment?.voice_negative ?: mutableListOf()
                 commentAdapter!!.replaceData(vectorList)
                 binding.informText.visibility = View.VISIBLE
                 binding.titleText.text = AppUtils.getString(R.string.av_rating_title_star_low)
