@@ -88,8 +88,8 @@ class VipLevelUpDialog(
                         dialogLevelUpItem1Line1.visibility = View.GONE
                         dialogLevelUpItem1Line2.visibility = View.GONE
 
-                        dialogLevelUpItem1Title.text = dataList[0].title
-                        setHtmlText(dialogLevelUpItem1Content, dataList[0].subtitle)
+                        dialogLevelUpItem1Title.text = dataList.getOrNull(0)?.title
+                        setHtmlText(dialogLevelUpItem1Content, dataList.getOrNull(0)?.subtitle)
                     }
                 }
             }
