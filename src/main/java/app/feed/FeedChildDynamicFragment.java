@@ -137,6 +137,13 @@ public class FeedChildDynamicFragment extends BaseFragment {
     public void onContentViewCreated(@NotNull View contentView) {
         activityRef = new WeakReference<>(getActivity());
         initViews(contentView);
+        // The view is the lifecycle owner, so delivery stops when this fragment's view is
+        // destroyed.
+        LiveDataStore.getInstance().getSingleEvent("from_attention", DynamicGiftInfo.class).observe(getViewLifecycleOwner(), (Observer<DynamicGiftInfo>) dynamicGiftInfo -> {
+            if (!TextUtils.isEmpty(dynamicGiftInfo.getGiftId())) {
+                giftPlayView.playGiftAnim(dynamicGiftInfo);
+            }
+        });
     }
 
     @Override
@@ -223,13 +230,6 @@ public class FeedChildDynamicFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The activity is the lifecycle owner, so delivery follows the activity rather than this
-        // fragment's view.
-        LiveDataStore.getInstance().getSingleEvent("from_attention", DynamicGiftInfo.class).observe(getActivity(), (Observer<DynamicGiftInfo>) dynamicGiftInfo -> {
-            if (!TextUtils.isEmpty(dynamicGiftInfo.getGiftId())) {
-                giftPlayView.playGiftAnim(dynamicGiftInfo);
-            }
-        });
     }
 
     @Override
@@ -242,8 +242,7 @@ public class FeedChildDynamicFragment extends BaseFragment {
         // Does nothing until initViews has created the adapter. The insert goes into the shared
         // backing list.
         if (dynamicAdapter == null) return;
-        dynamicList.add(0, dynamic);
-        dynamicAdapter.notifyItemChanged(0);
+        dynamicAdapter.addData(0, dynamic);
     }
 
     public void scrollToTopAndRefresh() {
@@ -315,6 +314,7 @@ public class FeedChildDynamicFragment extends BaseFragment {
                     }
                     applyDynamicListData(mResponse.getData());
                 } else {
+                    if (pageNumber > 1) pageNumber--;
                     AppUtils.showToast(response.getMsg());
                 }
                 // Both are finished because this response may answer either a refresh or a load
@@ -331,6 +331,7 @@ public class FeedChildDynamicFragment extends BaseFragment {
                 if (listType == 0 && pageNumber == 1) {
                     refreshLayout.finishRefresh();
                 } else {
+                    if (pageNumber > 1) pageNumber--;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -396,9 +397,12 @@ public class FeedChildDynamicFragment extends BaseFragment {
                 DynamicDetailResponse mResponse = (DynamicDetailResponse) response;
                 Dynamic data = mResponse.getData();
                 if (data != null) {
-
-                    dynamicAdapter.getData().set(position, data);
-                    dynamicAdapter.notifyItemChanged(position);
+                    List<MultiItemEntity> rows = dynamicAdapter.getData();
+                    if (position >= 0 && position < rows.size() && rows.get(position) instanceof Dynamic
+                            && TextUtils.equals(((Dynamic) rows.get(position)).getDynamic_id(), dynamic_id)) {
+                        rows.set(position, data);
+                        dynamicAdapter.notifyItemChanged(position);
+                    }
 
                     // Clearing the selection stops later resumes from refetching this item.
                     dynamicAdapter.selectedPosition = -1;
