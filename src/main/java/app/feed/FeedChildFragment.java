@@ -291,7 +291,7 @@ public class FeedChildFragment extends BaseFragment {
     }
 
     /**
-     * This fetches one dynamic and writes it back at the given list position. It assumes the
+     * This fetches one dynamic and writes it back at the given list position, only when that
      * position still holds the same dynamic.
      */
     private void refreshDetailForComment(String dynamic_id, int commentPosition) {
@@ -309,8 +309,12 @@ public class FeedChildFragment extends BaseFragment {
                 if (dynamic != null) {
                     // The selection is cleared only after a non-null result. After a failure, the
                     // next resume tries again.
-                    adapter.getData().set(commentPosition, dynamic);
-                    adapter.notifyItemChanged(commentPosition);
+                    if (commentPosition >= 0 && commentPosition < adapter.getData().size()
+                            && adapter.getData().get(commentPosition) instanceof Dynamic
+                            && TextUtils.equals(((Dynamic) adapter.getData().get(commentPosition)).getDynamic_id(), dynamic_id)) {
+                        adapter.getData().set(commentPosition, dynamic);
+                        adapter.notifyItemChanged(commentPosition);
+                    }
                     adapter.selectedPosition = -1;
                     adapter.selectedDynamicId = "";
                 }
@@ -334,9 +338,8 @@ public class FeedChildFragment extends BaseFragment {
         ApiClient.get2(DomainConfig.prefixApiUrl("/feed/dynamic/getNewRecommendList"), params, new JSONHttpResponseHandler(DynamicListResponse.class) {
             @Override
             public void onFailure(Throwable error) {
-                // The current page decides which indicator to stop, since the failed call itself
-                // does not say whether it was a refresh or a load-more.
-                if (page == 1) {
+                // The request kind decides which indicator to stop.
+                if (!isLoadMore) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -362,7 +365,9 @@ public class FeedChildFragment extends BaseFragment {
                     if (refreshHeader != null && getContext() != null) {
                         // The count shown is the size of this response's list, not the total
                         // number of rows.
-                        String showString = String.format(getResources().getString(R.string.feed_refresh_data), dynamicListResponse.getData().getList().size());
+                        DynamicListResponse.DynamicListData listData = dynamicListResponse.getData();
+                        int listSize = listData == null || listData.getList() == null ? 0 : listData.getList().size();
+                        String showString = String.format(getResources().getString(R.string.feed_refresh_data), listSize);
                         refreshNumText.setText(showString);
                         // An alpha of 1 to 1 never changes the view's look. It serves as a 1500 ms
                         // timer that shows the count text and then hides it.
@@ -433,11 +438,11 @@ public class FeedChildFragment extends BaseFragment {
         if (data != null && data.getList() != null && data.getList().size() > 0) {
             List<MultiItemEntity> list = new ArrayList<>(data.getList());
             // The first page replaces the whole list and carries the recommend card as its third
-            // row. Later pages are appended.
+            // row, or its last row when shorter. Later pages are appended.
             if (page == 1) {
                 List<DynamicRecommendResponse.DynamicRecommendItem> recommendItems = this.recommendItems;
                 if (recommendItems != null && recommendItems.size() > 0) {
-                    list.add(2, new RecommendCardData(recommendItems));
+                    list.add(Math.min(2, list.size()), new RecommendCardData(recommendItems));
                 }
                 adapter.replaceData(list);
             } else {
@@ -466,11 +471,12 @@ public class FeedChildFragment extends BaseFragment {
             }
             // Pending ids move to the reported set only on success. After a failure they stay
             // pending and are sent again on the next pause.
-            EventReporter.obtain().reportEvent(EventType.DYNAMIC.getType(), pendingDynamicIds, new ResultCallback() {
+            Set<String> sentIds = new ArraySet<>(pendingDynamicIds);
+            EventReporter.obtain().reportEvent(EventType.DYNAMIC.getType(), sentIds, new ResultCallback() {
                 @Override
                 public void onSuccess() {
-                    reportedDynamicIds.addAll(pendingDynamicIds);
-                    pendingDynamicIds.clear();
+                    reportedDynamicIds.addAll(sentIds);
+                    pendingDynamicIds.removeAll(sentIds);
                 }
 
                 @Override
@@ -500,9 +506,9 @@ public class FeedChildFragment extends BaseFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // The observer follows the activity's lifecycle, not the fragment's. A gift plays only
+        // The observer follows the fragment's lifecycle. A gift plays only
         // when the view exists and the gift id is non-empty.
-        LiveDataStore.getInstance().<DynamicGiftInfo>getSingleEvent("from_recommend", DynamicGiftInfo.class).observe(getActivity(), new Observer<DynamicGiftInfo>() {
+        LiveDataStore.getInstance().<DynamicGiftInfo>getSingleEvent("from_recommend", DynamicGiftInfo.class).observe(this, new Observer<DynamicGiftInfo>() {
             @Override
             public void onChanged(DynamicGiftInfo dynamicGiftInfo) {
                 if (giftPlayView!=null && !TextUtils.isEmpty(dynamicGiftInfo.getGiftId())){
@@ -526,7 +532,7 @@ public class FeedChildFragment extends BaseFragment {
         if (adapter == null)
             return;
         dynamicItems.add(0, dynamic);
-        adapter.notifyItemChanged(0);
+        adapter.notifyItemInserted(0);
     }
 
     private LoadingDialog loadingDialog;
