@@ -1,6 +1,7 @@
 package app.feed.cards;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import yx.glo.pala.customview.card.data.MsgCardData;
 
 public class MsgCardHolder extends BaseCardHolder<MsgCardData> {
     TextView title;
+    Drawable titleBackground;
     View levelContainer;
     TextView subTitle;
     FrameLayout startTip;
@@ -44,6 +46,8 @@ public class MsgCardHolder extends BaseCardHolder<MsgCardData> {
         if (type.startsWith("u")) {
             subTitle.setVisibility(View.GONE);
             title.setBackgroundResource(R.drawable.selector_accent_user_selected);
+        } else {
+            title.setBackground(titleBackground);
         }
 
         String content = data.getData().getContent();
@@ -88,6 +92,7 @@ public class MsgCardHolder extends BaseCardHolder<MsgCardData> {
     @Override
     protected void findViews() {
         title = (TextView) findView(R.id.title);
+        titleBackground = title.getBackground();
         levelContainer = findView(R.id.lv_container);
         subTitle = (TextView) findView(R.id.sub_title);
         startTip = (FrameLayout) findView(R.id.fl_start_tip);
