@@ -58,6 +58,7 @@ public class RecommendGirlCard extends BaseCardHolder<HobbyCardData> {
         if(TextUtils.isEmpty(interestString)){
             interests.setVisibility(View.GONE);
         }else {
+            interests.setVisibility(View.VISIBLE);
             interests.setText(interestString);
         }
 
