@@ -33,6 +33,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
     private var pendingPlay = false
     private var paused = false
     private var currentUrl: String = ""
+    private var loop = true
 
     var playEvent: Int = 0
         private set
@@ -47,7 +48,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
     fun resume() {
         paused = false
         player.resume()
-        player.setLoop(true)
+        player.setLoop(loop)
     }
 
     /**
@@ -98,6 +99,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
 
     fun play(videoUrl: String, isLoop: Boolean = true) {
         //视频循环播放
+        loop = isLoop
         player.setLoop(isLoop)
         val config = TXVodPlayConfig().apply {
             setMaxPreloadSize(5f)
@@ -109,6 +111,7 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
         player.setAutoPlay(false)
         player.startVodPlay(videoUrl)
         prepared = false
+        pendingPlay = false
         currentUrl = videoUrl
         Logger2.log("测试预加载", "url：$videoUrl")
     }
