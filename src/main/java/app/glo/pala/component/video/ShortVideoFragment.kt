@@ -184,6 +184,7 @@ class ShortVideoFragment : BaseFragment() {
 
     override fun onFragmentVisible() {
         super.onFragmentVisible()
+        if (page.get() > 1) return
         // The dialog cannot be dismissed by the user. It closes only when initData gets a success
         // or failure callback.
         showLoading(cancelable = false, outSideCancelable = false)
@@ -250,8 +251,8 @@ class ShortVideoFragment : BaseFragment() {
                         (baseResponse as MatchVShowResponse).data?.takeIf { it.isNotEmpty() }
                             ?.let {
                                 onDataReceived()
-                                // initData runs on every visibility change and requests the
-                                // current page, replacing the list with that page.
+                                // initData runs on visibility changes only until a first page
+                                // has loaded, so it always replaces the list with page 1.
                                 page.addAndGet(1)
                                 adapter.replaceData(it)
                                 return
@@ -378,7 +379,7 @@ class ShortVideoFragment : BaseFragment() {
         if (tryScrollToLimit(position)) return
 
         // 特殊处理首次
-        if (position == 0 && initialPlayed) {
+        if (position == 0 && initialPlayed && lastPosition == RecyclerView.NO_POSITION) {
             return
         }
 
