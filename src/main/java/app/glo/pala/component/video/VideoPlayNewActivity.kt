@@ -129,6 +129,7 @@ class VideoPlayNewActivity : BaseActivity() {
                 lastProgressUpdateTime = System.currentTimeMillis()
                 if (!txVodPlayerWrapper.isPlaying()) {
                     txVodPlayerWrapper.resume()
+                    videoViewBinding.pauseIcon.visibility = View.GONE
                 }
             }
 
