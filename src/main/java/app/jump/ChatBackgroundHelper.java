@@ -119,9 +119,12 @@ public class ChatBackgroundHelper {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            FileOutputStream out = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                            out.close();
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            } catch (Exception writeError) {
+                                file.delete();
+                                throw writeError;
+                            }
 
                             if (isChat) {
                                 setCurrentBgPath(filepath);
