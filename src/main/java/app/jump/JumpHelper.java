@@ -497,7 +497,7 @@ public class JumpHelper {
             context.get().startActivity(intent);
         } else if ("imchat_audio".equals(key)) {
             String split[] = value.split(",");
-            if (TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1])) {
+            if (split.length < 2 || TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1])) {
                 Intent intent = new Intent(context.get(), HomeActivity.class);
                 if (LiveRoomUtils.isUserInRoom()) {
                     LiveRoomUtils.showExitDialog(context, new LiveRoomUtils.ExitListener() {
@@ -520,7 +520,7 @@ public class JumpHelper {
             }
         } else if ("imchat_video".equals(key)) {
             String split[] = value.split(",");
-            if (TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1])) {
+            if (split.length < 2 || TextUtils.isEmpty(split[0]) || TextUtils.isEmpty(split[1])) {
                 Intent intent = new Intent(context.get(), HomeActivity.class);
                 if (LiveRoomUtils.isUserInRoom()) {
                     LiveRoomUtils.showExitDialog(context, new LiveRoomUtils.ExitListener() {
@@ -872,9 +872,15 @@ public class JumpHelper {
             AppReviewHelper.INSTANCE.showRatingDialog(activity, "");
 
         } else if ("webview_half_auto_height".equals(key)) {
-            JSONObject json = JSON.parseObject(value);
-            String url = json.getString("url");
-            String height = json.getString("height");
+            String url = null;
+            String height = null;
+            try {
+                JSONObject json = JSON.parseObject(value);
+                url = json.getString("url");
+                height = json.getString("height");
+            } catch (Exception e) {
+                Logger2.logException(e);
+            }
             openRoundWebViewDialogWithHeight(context.get(), "", url != null ? url : value, false, height == null ? 0 : Integer.parseInt(height));
         } else if ("web_dialog".equals(key)) {
 
@@ -1640,7 +1646,7 @@ public class JumpHelper {
                                 } else if (res.getData() != null && res.getData().getState() == 2 && !TextUtils.isEmpty(res.getData().getLive_params())) {
                                     jumpByKey(new WeakReference<Context>(context), res.getData().getLive_type(), res.getData().getLive_params());
                                 } else {
-                                    if (("request_live").equalsIgnoreCase(res.getData().getLive_type())) {
+                                    if (res.getData() != null && ("request_live").equalsIgnoreCase(res.getData().getLive_type())) {
                                         jumpByKey(new WeakReference<Context>(context), "request_live", "");
                                     }
                                 }
@@ -1664,7 +1670,7 @@ public class JumpHelper {
         intent.putExtra(ThriftFieldNames.KEY_DYNAMIC, dynamic);
         intent.putExtra("position", position);
         intent.putExtra("type", from);
-        activity.startActivityForResult(intent, -1);
+        activity.startActivityForResult(intent, 103);
         ActivityTransitions2.slideInTransition(activity);
     }
 
