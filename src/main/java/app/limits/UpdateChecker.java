@@ -88,7 +88,7 @@ public class UpdateChecker {
                 if (result.getRowId() == 1) {
                     RowDetail params = result.getDetail();
                     if (params != null) {
-                        int count1 = DailyLimit.readCountOnDay(getPrefs(), dailyLbl, popupLbl, currentMillis);
+                        int count1 = DailyLimit.readCountOnDay(getPrefs(), getDailyTimestampKey(), getDailyCountKey(), currentMillis);
                         // The interval step is chosen by how many times the dialog was already
                         // counted; see findInterval.
                         long timeUnit1 = getInterval(params.getIds(), count1);
