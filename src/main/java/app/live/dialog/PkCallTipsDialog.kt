@@ -39,24 +39,23 @@ class PkCallTipsDialog(context: Context, private var tipsBean: PkCallTipsBean?, 
         ImageLoadManager.getInstance().loadImage(findViewById<ImageView>(R.id.dialog_pk_call_avatar), tipsBean?.appface, null,
             placeHolderCircle, placeHolderCircle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
 
-        // get(n) throws if msg_list has fewer than three entries. The catch then stops before any
-        // click listener here is set. If msg_list is null, the rows get null text and taps send an
-        // empty message.
+        // If msg_list is null or has fewer than three entries, the missing rows get null text and
+        // taps on them send an empty message.
         try {
-            findViewById<TextView>(R.id.dialog_pk_call_content1).text = tipsBean?.msg_list?.get(0)
-            findViewById<TextView>(R.id.dialog_pk_call_content2).text = tipsBean?.msg_list?.get(1)
-            findViewById<TextView>(R.id.dialog_pk_call_content3).text = tipsBean?.msg_list?.get(2)
+            findViewById<TextView>(R.id.dialog_pk_call_content1).text = tipsBean?.msg_list?.getOrNull(0)
+            findViewById<TextView>(R.id.dialog_pk_call_content2).text = tipsBean?.msg_list?.getOrNull(1)
+            findViewById<TextView>(R.id.dialog_pk_call_content3).text = tipsBean?.msg_list?.getOrNull(2)
             findViewById<View>(R.id.dialog_pk_call_content1).setOnClickListener(ClickListenerWrapper({
-                sendReply(tipsBean, tipsBean?.msg_list?.get(0))
+                sendReply(tipsBean, tipsBean?.msg_list?.getOrNull(0))
                 // dismiss() also calls listener.onCancel(), so a reply is reported as a cancel.
                 dismiss()
             }))
             findViewById<View>(R.id.dialog_pk_call_content2).setOnClickListener(ClickListenerWrapper({
-                sendReply(tipsBean, tipsBean?.msg_list?.get(1))
+                sendReply(tipsBean, tipsBean?.msg_list?.getOrNull(1))
                 dismiss()
             }))
             findViewById<View>(R.id.dialog_pk_call_content3).setOnClickListener(ClickListenerWrapper({
-                sendReply(tipsBean, tipsBean?.msg_list?.get(2))
+                sendReply(tipsBean, tipsBean?.msg_list?.getOrNull(2))
                 dismiss()
             }))
         }catch (e: Exception){
@@ -72,9 +71,9 @@ class PkCallTipsDialog(context: Context, private var tipsBean: PkCallTipsBean?, 
         }))
 
         findViewById<View>(R.id.dialog_pk_call_close).setOnClickListener(ClickListenerWrapper({
-            // dismiss() calls onCancel() again, so on this path the listener gets it twice.
+            // The base dismiss is used here, so the listener gets onCancel() once.
             listener?.onCancel()
-            dismiss()
+            super@PkCallTipsDialog.dismiss()
         }))
     }
 
