@@ -44,6 +44,7 @@ open class SeatOperateDialog(context: Context, private val seatInfo: RoomUserHol
         // the RecyclerView.
         actionAdapter = LiveActionAdapter(0, actions, listener, true)
         // With a null seatInfo, or no provider for the current live style, the list stays empty.
+        actions.clear()
         seatInfo?.let {
 
             LiveActionProviderFactory.createProvider(LiveRoomManager.getInstance().getLiveStyle())?.run {
