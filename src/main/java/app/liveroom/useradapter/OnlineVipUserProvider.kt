@@ -35,13 +35,15 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
                 null,
                 R.drawable.ic_placeholder_circle_bg)
             // honorBackground is loaded only when bg has text. For a null or empty bg, the view is
-            // not touched.
+            // cleared.
             val bg = data.bg
             if (!bg.isNullOrEmpty() && bg.isNotEmpty()) {
                 ImageLoader().loadImage(binding.honorBackground,
                     data.bg,
                     null,
                     R.drawable.transparent_img)
+            } else {
+                binding.honorBackground.setImageDrawable(null)
             }
 
             //vip用户
@@ -59,9 +61,12 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
                 // New badges are not added here: HonorBadgeTarget adds each one when its bitmap is
                 // delivered.
                 binding.honorLayoutContainer.removeAllViews()
+                val pendingBadges = ArrayList<ImageView>()
+                binding.honorLayoutContainer.tag = pendingBadges
                 binding.honorLayoutContainer.visibility = View.VISIBLE
                 for (honorLive in honors) {
                     val imageView = ImageView(binding.honorLayoutContainer.context)
+                    pendingBadges.add(imageView)
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                     Glide.with(imageView)
                         .asBitmap()
@@ -71,6 +76,7 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
                 }
             } else {
                 binding.honorLayoutContainer.removeAllViews()
+                binding.honorLayoutContainer.tag = null
                 binding.honorLayoutContainer.visibility = View.GONE
             }
             // Glory URLs map by index onto the existing children of honorLayout. An entry past the
@@ -81,6 +87,9 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
                     val child = binding.honorLayout.getChildAt(index)
                     if (null != child)
                         ImageLoader().loadImage(child as ImageView, item, null, R.drawable.transparent_img)
+                }
+                for (index in honors2.size until binding.honorLayout.childCount) {
+                    (binding.honorLayout.getChildAt(index) as? ImageView)?.setImageResource(0)
                 }
             } else {
                 // A null or empty glory list clears the three fixed images with resource 0.
@@ -103,9 +112,11 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
             }else{
                 binding.customAuthImage.visibility = View.GONE
             }
-            // The VIP title icon is set only for vip_type > 0. A null vip_info counts as 0.
+            // The VIP title icon is set only for vip_type > 0, and cleared otherwise. A null vip_info counts as 0.
             if ((data.vip_info?.vip_type ?: 0) > 0) {
                 AppUtils.setVipTitleIcon(binding.vipImage, data.vip_info.vip_type ?: 0)
+            } else {
+                binding.vipImage.setImageDrawable(null)
             }
         }
     }
@@ -128,6 +139,8 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
     ) :
             SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            // Only badges requested by the row's latest bind are added.
+            if ((binding.honorLayoutContainer.tag as? List<*>)?.contains(view) != true) return
             val width = resource.width
             val height = resource.height
             val drawable: Drawable = BitmapDrawable(view.resources, resource)
