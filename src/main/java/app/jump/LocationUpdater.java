@@ -128,6 +128,7 @@ public class LocationUpdater {
     }
 
     public void stopLocationUpdates() {
+        LocationHelper.getInstance(GlobalHolder.getContext()).removeListener(locationListener);
         LocationHelper.getInstance(GlobalHolder.getContext()).stop();
     }
 

@@ -60,6 +60,11 @@ public class LocationHelper implements LocationListener {
         start();
     }
 
+    /** Removes the listener; asking for the position goes on until stop. */
+    public synchronized void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     @SuppressLint("MissingPermission")
     private void start() {
         if (started) {
