@@ -84,6 +84,21 @@ class PasswordResetScreensTest {
         next(HomeActivity::class.java)
     }
 
+    @Test
+    fun aWrongPasswordAnswerAfterTheSignInScreenIsGoneIsOnlyToasted() {
+        synchronized(server.store()) { server.store().create() }.apply {
+            nickname = "Ann"; sex = 2; birthday = "2000-01-01"; areaCode = AppSettings.getAreaCode(); phone = "5550112"; password = "ann-pass"
+        }
+        val screen = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup()
+        screen.get().findViewById<EditText>(R.id.login_phone_input).setText("5550112")
+        screen.get().findViewById<EditText>(R.id.login_password_input).setText("nope")
+        assertTrue(MeTabScreens.tap(screen.get().findViewById<View>(R.id.login_btn)))
+        // The screen goes away before the server's answer comes.
+        screen.pause().stop().destroy()
+        runUntil { MeTabScreens.toast() == "wrong password" }
+        assertEquals("wrong password", MeTabScreens.toast())
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }

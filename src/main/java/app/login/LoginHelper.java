@@ -260,7 +260,9 @@ public class LoginHelper {
                         }
                     }, retryInterval);
                 } else {
-                    pageView.dismissLoading();
+                    if (pageView != null) {
+                        pageView.dismissLoading();
+                    }
                     AppUtils.showToast(R.string.im_login_exception);
                     Logger2.getInstance().error(exception.toString());
                 }
@@ -682,9 +684,11 @@ public class LoginHelper {
                                         requestConfig(0, baseResponse.getData(), baseResponse.getData().getUid() + "");
                                     }
                                 } else if (response.getResult() == 400010 && baseResponse.getData() != null) {
-                                    pageView.dismissLoading();
-                                    showRevokeDialog(baseResponse.getMsg(), baseResponse.getData().getUid() + "",
-                                            baseResponse.getData().getToken());
+                                    if (pageView != null) {
+                                        pageView.dismissLoading();
+                                        showRevokeDialog(baseResponse.getMsg(), baseResponse.getData().getUid() + "",
+                                                baseResponse.getData().getToken());
+                                    }
 
                                     try {
                                         RegisterEvents.Companion.reportLoginApiFailure(
@@ -693,7 +697,9 @@ public class LoginHelper {
                                     }
 
                                 } else {
-                                    pageView.dismissLoading();
+                                    if (pageView != null) {
+                                        pageView.dismissLoading();
+                                    }
                                     AppUtils.showToast(response.getMsg());
                                     try {
                                         RegisterEvents.Companion.reportLoginApiFailure(
