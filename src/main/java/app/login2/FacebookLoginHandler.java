@@ -48,7 +48,7 @@ public class FacebookLoginHandler extends LoginHandler implements ActivityResult
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-
+                completeIfLoggedIn();
             }
 
             @Override
@@ -91,10 +91,11 @@ public class FacebookLoginHandler extends LoginHandler implements ActivityResult
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Forwards first, then checks the token. Every result, whatever its request code, ends in
-        // a success or failure notification.
-        callbackManager.onActivityResult(requestCode, resultCode, data);
-        completeIfLoggedIn();
+        // Forwards first. A result the callback manager handles is reported by the registered
+        // callback; any other result is followed by a token check and a success or failure notification.
+        if (!callbackManager.onActivityResult(requestCode, resultCode, data)) {
+            completeIfLoggedIn();
+        }
     }
 
     @Override
