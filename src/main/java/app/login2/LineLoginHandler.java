@@ -45,24 +45,29 @@ public class LineLoginHandler extends LoginHandler implements ActivityResultList
     public void onFinish() {
         // Tries a_2.b first and falls back to a_2.c with the same arguments on any exception. Both
         // paths report back under request code 300.
+        Activity activity = activityRef.get();
+        if (activity == null) {
+            notifyFailure();
+            return;
+        }
         try {
             String channelId = "LINE_CHANNEL_ID";
             Intent loginIntent = a_2.b(
-                    activityRef.get(),
+                    activity,
                     channelId,
                     new LineAuthenticationParams.b_2()
                             .f(Arrays.asList(Scope.PROFILE))
                             .e());
-            activityRef.get().startActivityForResult(loginIntent, 300);
+            activity.startActivityForResult(loginIntent, 300);
         } catch (Exception e) {
             String channelId = "LINE_CHANNEL_ID";
             Intent loginIntent = a_2.c(
-                    activityRef.get(),
+                    activity,
                     channelId,
                     new LineAuthenticationParams.b_2()
                             .f(Arrays.asList(Scope.PROFILE))
                             .e());
-            activityRef.get().startActivityForResult(loginIntent, 300);
+            activity.startActivityForResult(loginIntent, 300);
         }
     }
 
