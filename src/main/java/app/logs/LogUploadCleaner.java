@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -69,9 +70,12 @@ public class LogUploadCleaner extends ExpiredFileCleaner {
      * Returns the response body, or null on any error, including any status other than 200.
      */
     public String post(String urlString, String method, Map<String, String> headers, byte[] postData) {
+        HttpURLConnection conn = null;
+        OutputStream out = null;
+        BufferedReader bf = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setDoOutput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -83,7 +87,7 @@ public class LogUploadCleaner extends ExpiredFileCleaner {
                 conn.setRequestProperty((String)item.getKey(), (String)item.getValue());
             }
 
-            OutputStream out = new BufferedOutputStream(conn.getOutputStream());
+            out = new BufferedOutputStream(conn.getOutputStream());
             out.write(postData);
             out.flush();
             out.close();
@@ -92,7 +96,7 @@ public class LogUploadCleaner extends ExpiredFileCleaner {
                 throw new IllegalStateException("response code is " + statusCode);
             } else {
                 StringBuffer sb = new StringBuffer();
-                BufferedReader bf = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                bf = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
                 String line;
                 while((line = bf.readLine()) != null) {
@@ -107,6 +111,21 @@ public class LogUploadCleaner extends ExpiredFileCleaner {
         } catch (Throwable e) {
             LogUtil.logException(e);
             return null;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(bf);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Throwable ignored) {
+            }
         }
     }
 }
