@@ -234,9 +234,9 @@ public class RecentContactProvider2 extends BaseItemProvider<RecentContact, Base
     private void bindMsgStatus(ImageView status, RecentContact nimRecent) {
         MsgStatusEnum statusEnum = nimRecent.getMsgStatus();
 
-        // A null status returns without touching the view, so the indicator keeps whatever it
-        // showed before.
+        // A null status hides the indicator.
         if (statusEnum == null) {
+            status.setVisibility(View.GONE);
             return;
         }
 
