@@ -70,7 +70,7 @@ class ParamsEncryptInterceptor : Interceptor {
             if (names.contains(key)) {
                 return@forEach
             }
-            builder.addQueryParameter(key, encodeParam(value))
+            builder.addEncodedQueryParameter(key, encodeParam(value))
         }
 
         val newUrl = builder.build()
