@@ -59,9 +59,10 @@ public class NinePatchUtils {
     }
 
     private static ByteBuffer buildChunk(Bitmap bitmap, int width, int height, Rect padding, Rect out) {
-        // Each array has one slot per content pixel, which is enough for every start/end edge.
-        int[] xDivs = new int[width - 2];
-        int[] yDivs = new int[height - 2];
+        // Each array has one slot per content pixel plus one, so a run left open at the border
+        // can still be closed.
+        int[] xDivs = new int[width - 1];
+        int[] yDivs = new int[height - 1];
         int[] colors = new int[127];
 
         // 0.9 format
