@@ -64,7 +64,7 @@ public class InfinitePagerAdapter extends
 
 	@Override
 	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        //-->do nothing
+        delegate.destroyItem(container, toRealPosition(position), object);
 	}
 
 	@Override
