@@ -61,7 +61,7 @@ object SnapshotSampler {
         appRef = app
 
         // Daemon thread at reduced priority so sampling yields to app work; it never quits.
-        val ht = HandlerThread("BgSampler", android.os.Process.THREAD_PRIORITY_LESS_FAVORABLE).apply { isDaemon = true }
+        val ht = HandlerThread("BgSampler", android.os.Process.THREAD_PRIORITY_BACKGROUND).apply { isDaemon = true }
         ht.start()
         val h = Handler(ht.looper).also { sampleHandler = it }
 
