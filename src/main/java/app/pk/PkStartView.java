@@ -309,8 +309,10 @@ public class PkStartView implements ViewShowCallback<GaldeToStartResponse.GaldeT
             }
         }
 
-        // If either side is missing, nothing is animated and the dismiss callback is not called.
+        // If either side is missing, nothing is animated; the overlay is hidden and the dismiss
+        // callback is called.
         if (host == null || remote == null) {
+            dismiss();
             return;
         }
 
