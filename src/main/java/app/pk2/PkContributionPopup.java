@@ -166,7 +166,7 @@ public class PkContributionPopup extends PopupWindow {
             binding.rankLevel2.setBackgroundResource(AppUtils.getUserLevelIcon(info.getSex(), info.getLevel()));
             binding.rankLevel2.setText((info.getSex() == 1 ? info.getWealth_level() : info.getCharm_level()) + "");
             binding.tvCoins2.setText(info.getScore() + " "+AppUtils.getString(R.string.pk_rank_empty_coins));
-            binding.rankLayout1.setOnClickListener((view) -> {
+            binding.rankLayout2.setOnClickListener((view) -> {
                 onSecondClick(info, view);
             });
         } else if (position == 2) {
@@ -177,7 +177,7 @@ public class PkContributionPopup extends PopupWindow {
             binding.rankLevel3.setBackgroundResource(AppUtils.getUserLevelIcon(info.getSex(), info.getLevel()));
             binding.rankLevel3.setText((info.getSex() == 1 ? info.getWealth_level() : info.getCharm_level()) + "");
             binding.tvCoin3.setText(info.getScore() + " "+AppUtils.getString(R.string.pk_rank_empty_coins));
-            binding.rankLayout1.setOnClickListener((view) -> {
+            binding.rankLayout3.setOnClickListener((view) -> {
                 onThirdClick(info, view);
             });
         }
