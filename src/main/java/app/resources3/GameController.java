@@ -125,7 +125,7 @@ public class GameController implements EventListener {
      */
     public void initialize(@Nullable Context context, @NonNull IGameInfo gameInfo, @Nullable GameDataService<PlayInfo<GameRoundInfo>> session) {
         contextRef = new WeakReference<>(context);
-        this.listener = session.getAccount();
+        this.listener = session != null ? session.getAccount() : null;
         this.gameInfo = gameInfo;
         this.session = session;
         myPlayInfo.setUserInfo(gameInfo.getUserInfo());
