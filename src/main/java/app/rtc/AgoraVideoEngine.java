@@ -212,6 +212,9 @@ public class AgoraVideoEngine {
         }
         if (previewStarted) {
             previewStarted = false;
+            if (engine != null) {
+                engine.stopPreview();
+            }
         }
         clientRole = 0;
         RtcEngineEx rtcEngine = engine;
