@@ -5,7 +5,7 @@ import org.apache.thrift.protocol.AesCbcPkcs5PaddingCrypter;
 public class SharedAesCrypter extends AesCbcPkcs5PaddingCrypter {
 
 
-    private static SharedAesCrypter instance;
+    private static volatile SharedAesCrypter instance;
 
     public SharedAesCrypter() throws Exception {
         super("188BA2E39A8B52D18CFE23D4ABD1E1B4",
