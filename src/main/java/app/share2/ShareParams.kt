@@ -22,19 +22,19 @@ abstract class ShareParams {
 
         // Default values for primitive types when the key is missing
         if (java.lang.Byte.TYPE == type || Byte::class.java == type) {
-            return type.cast(0.toByte())
+            return 0.toByte() as T
         } else if (java.lang.Short.TYPE == type || Short::class.java == type) {
-            return type.cast(0.toShort())
+            return 0.toShort() as T
         } else if (Integer.TYPE == type || Int::class.java == type) {
-            return type.cast(0)
+            return 0 as T
         } else if (java.lang.Long.TYPE == type || Long::class.java == type) {
-            return type.cast(0L)
+            return 0L as T
         } else if (java.lang.Float.TYPE == type || Float::class.java == type) {
-            return type.cast(0f)
+            return 0f as T
         } else if (java.lang.Double.TYPE == type || Double::class.java == type) {
-            return type.cast(0.0)
+            return 0.0 as T
         } else if (java.lang.Boolean.TYPE == type || Boolean::class.java == type) {
-            return type.cast(false)
+            return false as T
         } else if (HashMap::class.java == type || Map::class.java == type) {
             // Both HashMap and Map requests get a new empty HashMap, which is not stored back.
             return type.cast(HashMap<Any, Any>())
