@@ -83,16 +83,16 @@ public class SettingKeys {
     public static final String settingKeyK0 = SettingKeyConstants.settingKeyK0;
     public static final String settingKeyL0 = SettingKeyConstants.settingKeyL0;
     public static final String settingKeyM0 = SettingKeyConstants.settingKeyM0;
-    public static final String settingKeyN0 = SettingKeyConstants.settingKeyO0;
-    public static final String settingKeyO0 = SettingKeyConstants.settingKeyP0;
-    public static final String settingKeyP0 = SettingKeyConstants.settingKeyQ0;
-    public static final String settingKeyQ0 = SettingKeyConstants.settingKeyR0;
-    public static final String settingKeyR0 = SettingKeyConstants.settingKeyS0;
-    public static final String settingKeyS0 = SettingKeyConstants.settingKeyT0;
-    public static final String settingKeyT0 = SettingKeyConstants.settingKeyU0;
-    public static final String settingKeyU0 = SettingKeyConstants.settingKeyV0;
-    public static final String settingKeyV0 = SettingKeyConstants.settingKeyW0;
-    public static final String settingKeyW0 = SettingKeyConstants.settingKeyN0;
+    public static final String settingKeyN0 = SettingKeyConstants.settingKeyN0;
+    public static final String settingKeyO0 = SettingKeyConstants.settingKeyO0;
+    public static final String settingKeyP0 = SettingKeyConstants.settingKeyP0;
+    public static final String settingKeyQ0 = SettingKeyConstants.settingKeyQ0;
+    public static final String settingKeyR0 = SettingKeyConstants.settingKeyR0;
+    public static final String settingKeyS0 = SettingKeyConstants.settingKeyS0;
+    public static final String settingKeyT0 = SettingKeyConstants.settingKeyT0;
+    public static final String settingKeyU0 = SettingKeyConstants.settingKeyU0;
+    public static final String settingKeyV0 = SettingKeyConstants.settingKeyV0;
+    public static final String settingKeyW0 = SettingKeyConstants.settingKeyW0;
 
     /**
      * Names of intent extras, request parameters and stored flags, and the values of the call and
