@@ -79,4 +79,16 @@ public class SensitiveWordTipTest {
         assertEquals("Hello Bob", MaskedTextCodec.decodeMarked(ChatScreens.history(bob).get(0).getContent()));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SensitiveWordTipsDialog).count());
     }
+
+    @Test
+    public void aStrangersTextIsMaskedOverTheListedWordOnly() {
+        Store store = server.store();
+        store.dirtyWords.add("tele");
+        Store.Account ann = ChatScreens.user(store, "Ann", 2);
+        Store.Account bob = ChatScreens.user(store, "Bob", 1);
+        ChatScreens.signIn(ann);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        runUntil(() -> MaskedTextCodec.shouldMask("tele"));
+        assertEquals("****graph", MaskedTextCodec.maskIfNeeded("telegraph", "" + bob.uid));
+    }
 }

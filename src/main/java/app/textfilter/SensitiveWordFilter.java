@@ -43,9 +43,9 @@ public class SensitiveWordFilter {
     }
 
     /**
-     * Counts the characters of a trie path starting at beginIndex and returns that count only if
-     * some word end was reached. MIN stops at the first word end, MAX walks as far as the trie
-     * allows. With words {"ab"}, text "xaby" and beginIndex 1 this gives 2.
+     * Walks the trie from beginIndex and returns the length up to the last word end reached, or 0
+     * if none was. MIN stops at the first word end, MAX walks as far as the trie allows. With
+     * words {"ab"}, text "xaby" and beginIndex 1 this gives 2.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public int matchLength(String text, int beginIndex, int matchType){
@@ -53,6 +53,7 @@ public class SensitiveWordFilter {
             return 0;
         boolean flag = false;
         int length = 0;
+        int endLength = 0;
         Map nowMap = wordTree;
         for (int i = beginIndex; i < text.length(); i++) {
             char word = text.charAt(i);
@@ -63,6 +64,7 @@ public class SensitiveWordFilter {
                 length++;
                 if ("1".equals(nowMap.get("isEnd"))) {
                     flag = true;
+                    endLength = length;
                     if (MIN_MATCH_TYPE == matchType) {
                         break;
                     }
@@ -70,7 +72,7 @@ public class SensitiveWordFilter {
             } else
                 break;
         }
-        return length >= 1 && flag ? length : 0;
+        return endLength >= 1 && flag ? endLength : 0;
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
