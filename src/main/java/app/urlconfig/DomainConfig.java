@@ -960,7 +960,7 @@ public class DomainConfig {
     }
 
     public static boolean isCustomDomain() {
-        return domainIndex == 2;
+        return domainIndex == 3;
     }
 
     /**
