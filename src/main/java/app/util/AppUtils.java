@@ -26,6 +26,7 @@ import app.storage.SettingKeys;
 import app.density.DensityUtils;
 import toast.ToastManager;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.security.MessageDigest;
@@ -483,7 +484,11 @@ public class AppUtils {
     public static Bitmap decodeScaledBitmap(Resources res, int resId, int width, int height) {
         int screenWidth = res.getDisplayMetrics().densityDpi;
         TypedValue value = new TypedValue();
-        res.openRawResource(resId, value);
+        try {
+            res.openRawResource(resId, value).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.outWidth = width;
         decodeOptions.outHeight = height;
