@@ -277,9 +277,11 @@ public class ImageLoader {
         view.layout(0, 0, width, height);
 
         // 通过绘制缓存获取 View 的内容
+        view.destroyDrawingCache();
         view.buildDrawingCache();
-        // The returned bitmap is the view's drawing cache, not a separate copy made here.
-        return view.getDrawingCache();
+        // The returned bitmap is a separate copy of the view's drawing cache.
+        Bitmap cache = view.getDrawingCache();
+        return cache == null ? null : Bitmap.createBitmap(cache);
     }
 
     /**
@@ -330,12 +332,12 @@ public class ImageLoader {
      * 剪裁二维码四周空白
      */
     private static BitMatrix cropMatrix(BitMatrix matrix) {
-        // rec holds left, top, width and height of the set bits. The copy keeps one extra column
-        // and row, so rec {10, 10, 100, 100} gives a 101x101 matrix that reads source columns 10
-        // to 110.
+        // rec holds left, top, width and height of the set bits. The copy keeps exactly that
+        // rectangle, so rec {10, 10, 100, 100} gives a 100x100 matrix that reads source columns 10
+        // to 109.
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
         BitMatrix cropedMatrix = new BitMatrix(resWidth, resHeight);
         cropedMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
