@@ -45,20 +45,20 @@ public class AssetFileUtils {
                 // The empty file is created before the copy starts. The IOException handler
                 // deletes it so that a partial file does not block later copies.
                 checkModelFile.createNewFile();
-                InputStream is = context.getAssets().open(modelsDirName + File.separator+name);
-                if (is == null) {
-                    Log.e("copyMode", "the src is not existed");
-                    return false;
+                try (InputStream is = context.getAssets().open(modelsDirName + File.separator+name)) {
+                    if (is == null) {
+                        Log.e("copyMode", "the src is not existed");
+                        return false;
+                    }
+                    try (OutputStream os = new FileOutputStream(checkModelFile)) {
+                        int byteCount = 0;
+                        byte[] bytes = new byte[1024 * 4];
+                        // read returns -1 at end of stream, so the loop ends there.
+                        while ((byteCount = is.read(bytes)) > 0) {
+                            os.write(bytes, 0, byteCount);
+                        }
+                    }
                 }
-                OutputStream os = new FileOutputStream(checkModelFile);
-                int byteCount = 0;
-                byte[] bytes = new byte[1024 * 4];
-                // read returns -1 at end of stream, so the loop ends there.
-                while ((byteCount = is.read(bytes)) > 0) {
-                    os.write(bytes, 0, byteCount);
-                }
-                is.close();
-                os.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 checkModelFile.delete();
@@ -163,6 +163,7 @@ public class AssetFileUtils {
             names = context.getAssets().list(zipdir);
         } catch (IOException e) {
             e.printStackTrace();
+            return files;
         }
 
         // This stays empty when there is no external dir, so only files from the external dir can
