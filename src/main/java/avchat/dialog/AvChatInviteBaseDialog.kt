@@ -52,6 +52,7 @@ abstract class AvChatInviteBaseDialog(
 
     override fun dismiss() {
         super.dismiss()
+        LoveClubApplication.getApplication().removeTask(timeoutTask)
         animator?.run {
             cancel()
             animator = null
