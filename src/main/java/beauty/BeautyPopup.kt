@@ -119,7 +119,7 @@ class BeautyPopup(
         compareView.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 this.onBeautySelect?.setBeautyEnabled(false)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 this.onBeautySelect?.setBeautyEnabled(true)
             }
             true
