@@ -12,6 +12,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
+import java.util.UUID
 import yx.glo.pala.thirds.av.agora.beauty.bean.FilterItem
 import yx.glo.pala.thirds.av.agora.beauty.bean.MakeupsItem
 import yx.glo.pala.thirds.av.agora.beauty.bean.SenseMEEntity
@@ -54,7 +55,7 @@ class SenseBeautyCache private constructor() {
 
     private fun downloadFilter(filterItem: FilterItem) {
         val filterFolder = fileFolderPath + senseFilterFolder + File.separator
-        FileDownloader.getImpl().create(filterItem.url).setPath(filterFolder + System.currentTimeMillis() + ".bin")
+        FileDownloader.getImpl().create(filterItem.url).setPath(filterFolder + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".bin")
             .setListener(object : BaseDownloadListener() {
                 override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, filterItem.md5)) {
@@ -68,7 +69,7 @@ class SenseBeautyCache private constructor() {
 
     private fun downloadMakeup(makeupItem: MakeupsItem) {
         val filterFolder = fileFolderPath + senseMakeupFolder + File.separator
-        FileDownloader.getImpl().create(makeupItem.url).setPath(filterFolder + System.currentTimeMillis() + ".zip")
+        FileDownloader.getImpl().create(makeupItem.url).setPath(filterFolder + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".zip")
             .setListener(object : BaseDownloadListener() {
                 override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, makeupItem.md5)) {
@@ -128,7 +129,6 @@ class SenseBeautyCache private constructor() {
         ){
             return
         }
-        senseMeDao.deleteAll()
         // 下载，md5 不相等，或 md5 相等，但没下载到本地
         val senseMeFolder = fileFolderPath + senseMeFolder + File.separator
         val dirFile = File(senseMeFolder)
@@ -141,6 +141,7 @@ class SenseBeautyCache private constructor() {
                     if (!keepIfMd5Matches(task?.path, newSenseMe.md5)) {
                         return
                     }
+                    senseMeDao.deleteAll()
                     newSenseMe.cachePath = task?.path
                     senseMeDao.insert(newSenseMe)
                 }
@@ -165,7 +166,7 @@ class SenseBeautyCache private constructor() {
         if (!dirFile.exists()) {
             dirFile.mkdirs()
         }
-        FileDownloader.getImpl().create(stickerItem?.url).setPath(stickerFolder + System.currentTimeMillis() + ".bin")
+        FileDownloader.getImpl().create(stickerItem?.url).setPath(stickerFolder + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".bin")
             .setListener(object : BaseDownloadListener() {
                 override fun completed(task: BaseDownloadTask?) {
                     stickerItem?.cachePath = task?.path
@@ -186,7 +187,7 @@ class SenseBeautyCache private constructor() {
         if (!dirFile.exists()) {
             dirFile.mkdirs()
         }
-        FileDownloader.getImpl().create(styleBean.url).setPath(styleFolder + System.currentTimeMillis() + ".bin")
+        FileDownloader.getImpl().create(styleBean.url).setPath(styleFolder + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".bin")
             .setListener(object : BaseDownloadListener() {
                 override fun completed(task: BaseDownloadTask?) {
                     if (!keepIfMd5Matches(task?.path, styleBean.md5)) {
