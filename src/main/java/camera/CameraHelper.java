@@ -127,6 +127,7 @@ public class CameraHelper {
             if (camera == null) {
                 throw new RuntimeException("Unable to open camera");
             } else {
+                released = false;
                 Parameters parameters = camera.getParameters();
                 // The fps argument is multiplied by 1000 because the supported ranges are listed
                 // in thousandths, e.g. 30 becomes 30000.

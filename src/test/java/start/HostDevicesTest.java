@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.common.other.camera.CameraSurfaceView;
 import com.common.other.player.SimpleLocalVideoPlayView;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.ref.WeakReference;
@@ -65,5 +67,24 @@ public class HostDevicesTest {
         Activity match = Robolectric.buildActivity(MissionMatchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(match.isFinishing());
+    }
+
+    @Test
+    public void faceCheckOpenedAgainStartsItsCameraAgain() {
+        closeFaceCheck(Robolectric.buildActivity(AppfaceActionActivity.class).setup());
+
+        ActivityController<AppfaceActionActivity> again = Robolectric.buildActivity(AppfaceActionActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.get().isFinishing());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        closeFaceCheck(again);
+    }
+
+    /** Closes the face check as a phone does: its preview's surface goes, then the screen. */
+    private static void closeFaceCheck(ActivityController<AppfaceActionActivity> face) {
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraSurfaceView surface = face.get().findViewById(R.id.surface_view);
+        surface.surfaceDestroyed(surface.getHolder());
+        face.pause().stop().destroy();
     }
 }
