@@ -1,5 +1,6 @@
 package chat.item.provider
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -29,8 +30,12 @@ class SysTipsItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() {
     override fun convert(helper: BaseViewHolder, data: AvChatMesBean, position: Int) {
         helper.getView<TextView>(R.id.msg_sysnotice_tv).text = data.content
 
-        // The colour is set only for a non-blank msg_color. An unparseable value makes parseColor
-        // throw, and the text falls back to white.
+        // The colour is set for a non-blank msg_color; a blank one restores the layout's colour.
+        // An unparseable value makes parseColor throw, and the text falls back to white.
+        val tipTv = helper.getView<TextView>(R.id.msg_sysnotice_tv)
+        if (tipTv.getTag(R.id.msg_sysnotice_tv) == null) {
+            tipTv.setTag(R.id.msg_sysnotice_tv, tipTv.textColors)
+        }
         if (data.msg_color?.isNotBlank() == true) {
             try {
                 helper.getView<TextView>(R.id.msg_sysnotice_tv)
@@ -41,6 +46,8 @@ class SysTipsItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() {
                         AppColors.getColor(R.color.text_white)
                     )
             }
+        } else {
+            (tipTv.getTag(R.id.msg_sysnotice_tv) as? ColorStateList)?.let { tipTv.setTextColor(it) }
         }
 
 
@@ -51,6 +58,8 @@ class SysTipsItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() {
                 .setOnClickListener(ClickListenerWrapper {
                     onSysTipClick(data, it)
                 })
+        } else {
+            helper.getView<View>(R.id.msg_sysnotice_tv).setOnClickListener(null)
         }
     }
 
