@@ -62,6 +62,7 @@ class TranslateItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() 
         val vTopLine = helper.getView<View>(R.id.v_line)
         val translateLayout = helper.getView<View>(R.id.translate_layout) as LinearLayout
         val translateContent = helper.getView<TextView>(R.id.msg_translate_content)
+        translateContent.setTag(R.id.msg_translate_content, data)
         if (AgoraAVChatManager.getInstance().isSoundEnabled && data.isSelf != 1) {
             // 仅在开关开启且为对方的消息时才显示翻译
             vTopLine.visibility = View.VISIBLE
@@ -96,7 +97,8 @@ class TranslateItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() 
 
 
     /**
-     * Writes into the TextView that was passed when the request was made, and caches the text on
+     * Writes into the TextView that was passed when the request was made while it is still bound to
+     * this bean, and caches the text on
      * the bean so the row is not requested again.
      */
     class TranslateResponseHandler(
@@ -106,11 +108,15 @@ class TranslateItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() 
         clazz: Class<TranslateResponse>
     ) :
         JSONHttpResponseHandler<Any?>(clazz) {
+        private fun show(text: CharSequence?) {
+            if (translateView?.getTag(R.id.msg_translate_content) === bean) translateView?.text = text
+        }
+
         /**
          * On failure the original text is shown and stored, so the next bind does not retry.
          */
         override fun onFailure(throwable: Throwable) {
-            translateView?.text = content
+            show(content)
             bean.translateContent = content
         }
 
@@ -120,17 +126,17 @@ class TranslateItemProvider : BaseItemProvider<AvChatMesBean, BaseViewHolder>() 
             // Any result other than 1 is treated like a failure: fall back to the untranslated
             // text.
             if (result.result != 1) {
-                translateView?.text = content
+                show(content)
                 bean.translateContent = content
                 return
             }
             // A null data or a null output both fall back to the original content.
             val data = result.data?.takeIf { it.output != null }
             if (data != null) {
-                translateView?.text = data.output
+                show(data.output)
                 bean.translateContent = data.output
             } else {
-                translateView?.text = content
+                show(content)
                 bean.translateContent = content
             }
         }
