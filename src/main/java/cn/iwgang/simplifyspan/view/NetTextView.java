@@ -70,11 +70,22 @@ public class NetTextView extends androidx.appcompat.widget.AppCompatTextView {
     public void setText(CharSequence text, BufferType type) {
         // Reset first so that plain text turns off full-view invalidation.
         hasSpans = false;
+        if (spans != null && getWindowToken() != null) {
+            for (AnimatedSpan span : spans) {
+                span.detach();
+            }
+        }
+        spans = null;
         if (text instanceof Spannable) {
             // Collects every AnimatedSpan across the full text range.
             spans = ((Spanned) text).getSpans(0, text.length(), AnimatedSpan.class);
             hasSpans = spans.length > 0;
         }
         super.setText(text, type);
+        if (spans != null && getWindowToken() != null) {
+            for (AnimatedSpan span : spans) {
+                span.attach();
+            }
+        }
     }
 }
