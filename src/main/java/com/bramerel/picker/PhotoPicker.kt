@@ -176,13 +176,19 @@ class PhotoPicker private constructor() {
             do {
                 file = if (mimeType == MimeType.VIDEO) PickerHelper.createMp4File(context) else PickerHelper.createJpgFile(context)
             } while (file.length() > 0)
-            val input = context.contentResolver.openInputStream(uri)
+            val input = try { context.contentResolver.openInputStream(uri) } catch (e: Exception) { null }
             if (input == null) {
                 file.delete()
                 PickerHelper.logDebug("cannot read $uri")
                 return null
             }
-            input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            try {
+                input.use { source -> file.outputStream().use { source.copyTo(it) } }
+            } catch (e: Exception) {
+                file.delete()
+                PickerHelper.logDebug("cannot copy $uri")
+                return null
+            }
             return file
         }
 
