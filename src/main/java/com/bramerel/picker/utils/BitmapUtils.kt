@@ -114,15 +114,22 @@ internal object BitmapUtils {
     }
 
     /**
-     * Completes without emitting if compression fails. Write errors are only logged, so the
-     * filename is still emitted. This runs in the collector's context.
+     * Completes without emitting if compression or writing the file fails. This runs in the
+     * collector's context.
      */
     fun saveBitmap(filename: String, bitmap: Bitmap): Flow<String?> {
         return flow {
             val byteArray = compressToJpeg(bitmap)
             if (byteArray != null) {
-                writeBytesToFile(filename, byteArray)
-                emit(filename)
+                val written = try {
+                    writeBytesToFile(filename, byteArray)
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+                if (written) {
+                    emit(filename)
+                }
             }
         }
     }
@@ -149,6 +156,7 @@ internal object BitmapUtils {
             file.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             file.close()
         }
