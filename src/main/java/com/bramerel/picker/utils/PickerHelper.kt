@@ -58,11 +58,11 @@ object PickerHelper {
     }
 
     /**
-     * Integer division runs before the multiply. For example, 16:9 at width 1080 gives 1080/16 =
-     * 67, then 67*9 = 603, not 607. A widthProportion of 0 throws ArithmeticException.
+     * The multiply runs before the integer division. For example, 16:9 at width 1080 gives
+     * 1080*9 = 9720, then 9720/16 = 607. A widthProportion of 0 throws ArithmeticException.
      */
     fun scaleByProportion(widthProportion: Int, heightProportion: Int, width: Int): Int {
-        return width / widthProportion * heightProportion
+        return (width.toLong() * heightProportion / widthProportion).toInt()
     }
 
     fun logDebug(msg: String) {
