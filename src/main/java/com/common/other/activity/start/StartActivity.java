@@ -601,6 +601,9 @@ public class StartActivity extends BaseActivity {
                     } else {
                         activity.startHomeActivity(null, null);
                     }
+                } else {
+                    HomeMenuList.Companion.getInstance().parseMenus(null);
+                    activity.startHomeActivity(null, null);
                 }
             } else {
                 Logger2.getInstance().debug(TAG, "intoHomePage result code :" + result);
@@ -676,6 +679,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(jumpRunnable);
         super.onDestroy();
     }
 
