@@ -34,10 +34,12 @@ public class BannerView<T> extends FrameLayout {
         @Override
         public void run() {
             int count = dataList.size();
-            if (!running || count < 2) {
+            if (!running) {
                 return;
             }
-            pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
+            if (count >= 2) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
+            }
             postDelayed(this, INTERVAL_MS);
         }
     };
@@ -69,6 +71,7 @@ public class BannerView<T> extends FrameLayout {
 
     public void setBannerFactory(BannerFactory<T> bannerFactory) {
         this.bannerFactory = bannerFactory;
+        pager.getAdapter().notifyDataSetChanged();
     }
 
     /**
