@@ -318,15 +318,14 @@ public class BigGiftPanel extends FrameLayout {
 
     //判断是否可以播放礼物动画
     private boolean isBusy() {
-        // pathAnimating is left out here. tryShowPathGift checks it as well, but playNextGift does
-        // not.
+        // pathAnimating is left out here. tryShowPathGift and playNextGift check it as well.
         return svgaPlaying
             || magicBallPlaying
             || playView.isPlaying();
     }
 
     private void playNextGift() {
-        if (isBusy()) {
+        if (isBusy() || pathAnimating) {
             return;
         }
         dequeueAndPlay();
@@ -410,8 +409,7 @@ public class BigGiftPanel extends FrameLayout {
     private boolean magicBallPlaying;
     //播放SVGA趣味礼物
     private void playSvgaGift(final GiftInfo giftInfo) {
-        // Only gifts with receivers play. Otherwise nothing starts and no reset is posted from
-        // here.
+        // Only gifts with receivers play. Otherwise nothing starts and only a reset is posted.
         if (giftInfo.getRepeatNumBeans() != null && giftInfo.getRepeatNumBeans().size() != 0) {
 
             currentSvgaKey = "SPICE_SVGA_" + giftInfo.getGiftId();
@@ -474,7 +472,7 @@ public class BigGiftPanel extends FrameLayout {
                             @Override
                             public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                                 String soundUrl = AppCfgDownloadManager.INSTANCE.getGiftMp3FilePath(giftInfo.getGiftId() + "");
-                                if (!TextUtils.isEmpty(soundUrl)) {
+                                if (!TextUtils.isEmpty(soundUrl) && !blockState.isGiftNoiseBlocked()) {
                                     SoundPlayer.getInstance().playFile(soundUrl);
                                 }
                                 funnySvgaView.setVideoItem(svgaVideoEntity);
@@ -498,6 +496,8 @@ public class BigGiftPanel extends FrameLayout {
                 AnimPlayTracker.endPlay(currentSvgaKey);
                 post(resetRunnable);
             }
+        } else {
+            post(resetRunnable);
         }
     }
 
@@ -545,6 +545,7 @@ public class BigGiftPanel extends FrameLayout {
         }
 
         final GiftInfo giftInfo = currentGift;
+        final ImageView fallenView = pathGiftView;
 
         Iterator iterator = giftInfo.getRepeatNumBeans().iterator();
         while (iterator.hasNext()) {
@@ -637,13 +638,15 @@ public class BigGiftPanel extends FrameLayout {
                 public void onAnimationStart(Animator animation) {
                     // The falling icon goes back to the pool when the flight starts, not when it
                     // ends.
-                    if (pathGiftView != null) {
-                        imagePool.release(pathGiftView);
-                        pathGiftView.clearAnimation();
-                        removeView(pathGiftView);
+                    if (fallenView != null) {
+                        imagePool.release(fallenView);
+                        fallenView.clearAnimation();
+                        removeView(fallenView);
                     }
-                    pathGiftView = null;
-                    pathAnimating = false;
+                    if (pathGiftView == fallenView) {
+                        pathGiftView = null;
+                        pathAnimating = false;
+                    }
                     // A non-big gift starts the next gift now, so the badges overlap its fall. For
                     // a big gift the next one waits for the reset posted after its effect.
                     if (!giftInfo.isBigGift()) {
@@ -747,13 +750,15 @@ public class BigGiftPanel extends FrameLayout {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
-                    if (pathGiftView != null) {
-                        imagePool.release(pathGiftView);
-                        pathGiftView.clearAnimation();
-                        removeView(pathGiftView);
+                    if (fallenView != null) {
+                        imagePool.release(fallenView);
+                        fallenView.clearAnimation();
+                        removeView(fallenView);
                     }
-                    pathGiftView = null;
-                    pathAnimating = false;
+                    if (pathGiftView == fallenView) {
+                        pathGiftView = null;
+                        pathAnimating = false;
+                    }
                     if (!giftInfo.isBigGift()) {
                         tryShowPathGift(true);
                     }
