@@ -399,7 +399,7 @@ class BigGiftPlayView : FrameLayout {
                 FileInputStream(path), path, SvgaParseCallback(
                     path, this@BigGiftPlayView,
                     animKey, isSound, giftId, animType
-                )
+                ), true
             )
         } catch (t: Exception) {
             SvgaCrashTracker.removeLoading(path)
