@@ -49,7 +49,7 @@ class GiftPathNumLayout @JvmOverloads constructor(
         ivGift.layoutParams = giftParams
 
         val giftNumParams = giftNumLayout.layoutParams
-        giftNumParams.height = ScreenAdapter.widthPx(20f)
+        giftNumParams.height = ScreenAdapter.widthPx(21f)
         giftNumLayout.layoutParams = giftNumParams
     }
 
