@@ -50,6 +50,8 @@ public class GiftViewPager extends ViewPager {
     private View emptyView;//空
 
     private List<GiftItemAdapter> adapters = new ArrayList<>();
+    private Map<Integer, List<GiftItemAdapter>> pageAdapters = new HashMap<>();
+    private Map<ViewPager, OnPageChangeListener> pageListeners = new HashMap<>();
 
     public List<View> pageViews;//礼物面板
     private ArrayMap<Integer,Integer> pageCounts = new ArrayMap<>();//用来存放各个页数
@@ -231,6 +233,10 @@ public class GiftViewPager extends ViewPager {
             // Ceiling division by 8 gifts per page (4 columns, two rows). For example, 8 gifts
             // give 1 page, 9 give 2, and none give 0.
             mPageNum = (list==null? 0 : list.size() + 8 - 1) / 8;
+            List<GiftItemAdapter> oldAdapters = pageAdapters.put(position, new ArrayList<GiftItemAdapter>());
+            if (oldAdapters != null) {
+                adapters.removeAll(oldAdapters);
+            }
             ArrayList<View> mPageViews = new ArrayList<>();
             Map<Integer, List<Gift>> map = new HashMap<>();
             for (int key = 0; key < mPageNum; key++) {
@@ -312,8 +318,9 @@ public class GiftViewPager extends ViewPager {
                     }
                 });
                 gift_rec.setAdapter(adapter);
-                // refreshAdapters notifies every adapter added here, across all calls.
+                // refreshAdapters notifies every adapter of the pages currently set.
                 adapters.add(adapter);
+                pageAdapters.get(position).add(adapter);
 
                 mPageViews.add(mRecView);
                 map.put(key, sound);
@@ -325,7 +332,11 @@ public class GiftViewPager extends ViewPager {
 
             ViewPagerAdapter mPagerAdapter = new ViewPagerAdapter(mPageViews);
             mNextPager.setAdapter(mPagerAdapter);
-            mNextPager.addOnPageChangeListener(new OnPageChangeListener() {
+            OnPageChangeListener oldListener = pageListeners.remove(mNextPager);
+            if (oldListener != null) {
+                mNextPager.removeOnPageChangeListener(oldListener);
+            }
+            OnPageChangeListener pageListener = new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -340,7 +351,9 @@ public class GiftViewPager extends ViewPager {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            mNextPager.addOnPageChangeListener(pageListener);
+            pageListeners.put(mNextPager, pageListener);
             // Stored so setSelectTab can size the indicator when this tab is chosen later.
             pageCounts.put(position,mPageNum);
             Log.d("测试礼物","mPageNums："+mPageNum);
