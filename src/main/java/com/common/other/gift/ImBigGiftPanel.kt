@@ -54,11 +54,12 @@ class ImBigGiftPanel @JvmOverloads constructor(
      */
     private var playing = false
     private var animJob: Job? = null
+    private var matrixAnimator: ObjectAnimator? = null
     private fun playMatrixAnim(giftId: Int) {
         // Set before the coroutine runs, so a showGiftAnim call in between cannot start a second
         // animation.
         playing = true
-        GlobalScope.launch(Dispatchers.Main) {
+        animJob = GlobalScope.launch(Dispatchers.Main) {
             binding.roomGiftMatrixView.visibility = View.VISIBLE
             ConfigHolder.getConfig().load(binding.roomGiftMatrixView, DomainConfig.getGiftImageUrl(giftId.toString()),
                     null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
@@ -67,6 +68,7 @@ class ImBigGiftPanel @JvmOverloads constructor(
             val scaleYHolder = PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f)
             val animator = ObjectAnimator.ofPropertyValuesHolder(binding.roomGiftMatrixView, scaleXHolder, scaleYHolder)
                     .setDuration(1500)
+            matrixAnimator = animator
             animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Cleared first so the showGiftAnim call below is not blocked by this
@@ -104,6 +106,11 @@ class ImBigGiftPanel @JvmOverloads constructor(
     fun onClear() {
         binding.giftPlayView.onRecycle()
         animJob?.cancel()
+        matrixAnimator?.removeAllListeners()
+        matrixAnimator?.cancel()
+        matrixAnimator = null
+        playing = false
+        binding.roomGiftMatrixView.visibility = GONE
     }
 
     fun onDestroy() {
