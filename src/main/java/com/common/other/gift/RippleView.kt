@@ -111,7 +111,11 @@ class RippleView @JvmOverloads constructor(
 
     fun cleanView() {
         stopAnimator()
-        currentCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        radii.clear()
+        radii.add(0f)
+        alphas.clear()
+        alphas.add(255)
+        invalidate()
 
     }
 
