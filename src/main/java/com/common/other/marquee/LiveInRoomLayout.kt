@@ -68,6 +68,9 @@ class LiveInRoomLayout @JvmOverloads constructor(
     // 当前播放动画的追踪标识，用于 AnimPlayTracker 的开始/结束配对
     private var animTag: String = ""
 
+    // 当前正在运行的位移动画
+    private var currentAnimator: Animator? = null
+
     private fun isPlaying() = playing
 
     private fun buildTextLayout(
@@ -183,6 +186,7 @@ class LiveInRoomLayout @JvmOverloads constructor(
         }
         // Starts one full view width to the right, off its own bounds.
         val animator = ObjectAnimator.ofFloat(this, "translationX", width.toFloat(), target.toFloat())
+        currentAnimator = animator
         animator.interpolator = LinearInterpolator()
         animator.duration = enterMoveDuration
         animator.addListener(object : AnimatorListenerAdapter() {
@@ -236,7 +240,7 @@ class LiveInRoomLayout @JvmOverloads constructor(
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     playSvga(videoItem, entryRoom)
                 }
-            }))
+            }), true)
         } catch (e: Exception) {
             playing = false
             this@LiveInRoomLayout.post(hideRunnable)
@@ -248,6 +252,7 @@ class LiveInRoomLayout @JvmOverloads constructor(
         // During the pause the banner keeps drifting left instead of stopping. The target is based
         // on x, which includes left, so the drift equals widthPx(16) minus left.
         val animator = ObjectAnimator.ofFloat(this, "translationX", x - ScreenAdapter.widthPx(16f))
+        currentAnimator = animator
         animator.interpolator = LinearInterpolator()
         animator.duration = enterPauseDuration
         animator.addListener(object : AnimatorListenerAdapter() {
@@ -266,6 +271,7 @@ class LiveInRoomLayout @JvmOverloads constructor(
     private fun slideOut(enterMoveDuration: Long) {
         // Leaves past the left edge by its own width, speeding up as it goes.
         val animator = ObjectAnimator.ofFloat(this, "translationX", -width.toFloat())
+        currentAnimator = animator
         animator.interpolator = AccelerateInterpolator()
         animator.duration = enterMoveDuration
         animator.addListener(object : AnimatorListenerAdapter() {
@@ -341,6 +347,9 @@ class LiveInRoomLayout @JvmOverloads constructor(
         queue.clear()
         playing = false
         clearAnimation()
+        currentAnimator?.removeAllListeners()
+        currentAnimator?.cancel()
+        currentAnimator = null
         binding.bgSvga.stopAnimation(true)
     }
 }
