@@ -108,6 +108,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
     private var currentTag = ""
 
     private fun playSvga(videoItem: SVGAVideoEntity, marqueeMessage: MarqueeMessage) {
+        if (currentMessage !== marqueeMessage) return
         // A null giftid still yields the plain prefix "HONOR_SVGA_".
         currentTag = "HONOR_SVGA_" + (marqueeMessage.content?.giftid ?: "")
         AnimPlayTracker.startPlay(currentTag, AnimPlayTracker.AnimType.SVGA, 0, currentTag)
@@ -163,7 +164,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                 SvgaCrashTracker.wrapDelegate(key, 0, key, object : SVGAParser.ParseCompletion {
                     override fun onError() {
                         // A failed decode skips this message but keeps the queue moving.
-                        playing = false; post(showNextRunnable)
+                        if (currentMessage === message) { playing = false; post(showNextRunnable) }
                     }
 
                     override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -193,7 +194,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                     svgaPath,
                     object : SVGAParser.ParseCompletion {
                         override fun onError() {
-                            playing = false; post(showNextRunnable); Logger.debug("测试跑道", "播放onError（）")
+                            if (currentMessage === message) { playing = false; post(showNextRunnable) }; Logger.debug("测试跑道", "播放onError（）")
                         }
 
                         override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -252,6 +253,10 @@ class MarqueeHonorLayout @JvmOverloads constructor(
     fun clearMarquee() {
         AnimPlayTracker.endPlay(currentTag)
         marqueeQueue.clear()
+        animatorIn?.removeAllListeners()
+        animatorIn?.cancel()
+        animatorOut?.removeAllListeners()
+        animatorOut?.cancel()
         removeCallbacks(showNextRunnable)
         clearAnimation()
         visibility = INVISIBLE
@@ -295,6 +300,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                                 // Records the download location so later messages with this effect
                                 // play from disk.
                                 downloadManager.saveGiftFilePath(task.url, task.targetFilePath)
+                                if (currentMessage !== it) return
                                 playing = true
                                 playLocalSvga(task.targetFilePath, it)
                                 Logger.debug("测试跑道", "播放完成   svgaPath = $svgaPath")
@@ -305,6 +311,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                                 error: Throwable?
                             ) {
                                 super.error(task, error)
+                                if (currentMessage !== it) return
                                 playing = true
                                 // A failed download still shows the message, using the default
                                 // background.
@@ -314,6 +321,7 @@ class MarqueeHonorLayout @JvmOverloads constructor(
 
                             protected override fun warn(task: BaseDownloadTask) {
                                 super.warn(task)
+                                if (currentMessage !== it) return
                                 playing = true
                                 playDefaultSvga(it)
                                 Logger.debug("测试跑道", "播放warn   svgaPath = $svgaPath")
