@@ -134,6 +134,8 @@ public class MarqueeSendGiftLayout extends FrameLayout {
 
             if (head.getContent().getGift_id() != null && !"".equals(head.getContent().getGift_id())) {
                 ImageLoader.loadDefault(context,giftImageView, DomainConfig.getGiftImageUrl(head.getContent().getGift_id()));
+            } else {
+                giftImageView.setImageDrawable(null);
             }
         }catch (Throwable e){
             e.printStackTrace();
@@ -211,8 +213,8 @@ public class MarqueeSendGiftLayout extends FrameLayout {
             marqueeAnimator.removeAllListeners();//移除监听器
         }
         if (scrollAnimator != null) {
-            scrollAnimator.cancel();//取消动画
             scrollAnimator.removeAllListeners();//移除监听器
+            scrollAnimator.cancel();//取消动画
         }
         clearMessages();
         setVisibility(View.INVISIBLE);
@@ -277,8 +279,10 @@ public class MarqueeSendGiftLayout extends FrameLayout {
                     showNext();
                 }
             });
-            // The scroll-off distance is textWidth plus 5dp, at the same per-pixel rate.
-            scrollAnimator.setDuration(durationUnit * Math.abs(-textWidth - DensityUtils.dpToPx(5)));//设置动画的播放时间
+            // The duration follows the scroll-off distance, at the same per-pixel rate.
+            scrollAnimator.setDuration(durationUnit * (DeviceUtils.isRtl()
+                    ? Math.abs(screenWidth + textWidth - DensityUtils.dpToPx(10))
+                    : Math.abs(-textWidth - DensityUtils.dpToPx(5))));//设置动画的播放时间
             scrollAnimator.start();
         }
     };
