@@ -45,6 +45,12 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
     private int textWidth, screenWidth;
     private Context context;
     private View scrollParent;
+    private ObjectAnimator slideInAnimator, slideOutAnimator;
+
+    /**
+     * Advanced by clearMarquee; animation callbacks from an earlier cycle see a different value and stop.
+     */
+    private int cycle;
 
     /**
      * True from the start of slide-in until slide-out ends; it stops a second message from
@@ -83,12 +89,17 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
      */
     private void slideOut() {
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "translationX", 0f, -screenWidth);
+        slideOutAnimator = animator1;
+        final int current = cycle;
         Animator animator = animator1.setDuration(1000);
         animator1.setInterpolator(new AccelerateInterpolator(1.6f));
         animator1.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (current != cycle) {
+                    return;
+                }
                 showing = false;
                 showMarquee();
             }
@@ -127,12 +138,17 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
             setVisibility(View.VISIBLE);
             // Slides in from screenWidth to 0 over 1 s, then starts the scroll.
             ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "translationX", screenWidth, 0);
+            slideInAnimator = animator1;
+            final int current = cycle;
             Animator animator = animator1.setDuration(1000);
             animator1.setInterpolator(new DecelerateInterpolator(1.3f));
             animator1.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (current != cycle) {
+                        return;
+                    }
                     startScroll();
                 }
             });
@@ -158,10 +174,14 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
         outAnimator = ObjectAnimator.ofFloat(textLayout, "translationX", 0f, width);
         outAnimator.setInterpolator(new LinearInterpolator());//设置动画的差值器，变化率都是固定的
         outAnimator.setDuration(4000);//设置动画的播放时间
+        final int current = cycle;
         outAnimator.addListener(new AnimatorListenerAdapter() {//添加监听器
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (current != cycle) {
+                    return;
+                }
                 slideOut();
             }
         });
@@ -192,6 +212,13 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
     }
 
     public void clearMarquee() {
+        cycle++;
+        if (slideInAnimator != null) {
+            slideInAnimator.cancel();
+        }
+        if (slideOutAnimator != null) {
+            slideOutAnimator.cancel();
+        }
         if (inAnimator != null) {
             inAnimator.cancel();//取消动画
         }
