@@ -53,6 +53,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
 
     private var currentAnimator: ObjectAnimator? = null
     private var scrollAnimator: ObjectAnimator? = null
+    private var bgTarget: SimpleTarget<Bitmap>? = null
     private var currentMessage: MarqueeMessage? = null
     var jumpCallBack: JumpCallback? = null
 
@@ -173,6 +174,12 @@ class MarqueeSystemLayout @JvmOverloads constructor(
         pendingMessages.clear()
         // Cancels a next show already posted from a slide-out end.
         removeCallbacks(showNextRunnable)
+        currentAnimator?.removeAllListeners()
+        currentAnimator?.cancel()
+        scrollAnimator?.removeAllListeners()
+        scrollAnimator?.cancel()
+        bgTarget?.let { Glide.with(context).clear(it) }
+        bgTarget = null
         clearAnimation()
         hideViews()
         showing = false
@@ -280,7 +287,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
         )
 
         // 判断是否同房间，显示/隐藏GO按钮
-        val currentRoomId = marqueeMessage.content.roomid!!.takeIf { it.isNotEmpty() }
+        val currentRoomId = marqueeMessage.content.roomid?.takeIf { it.isNotEmpty() }
         // An empty room id leaves luckGoImg as the previous message set it.
         currentRoomId?.let { roomId ->
             if (roomId == LiveRoomManager.getInstance().getRoomId()) {
@@ -314,7 +321,7 @@ class MarqueeSystemLayout @JvmOverloads constructor(
         val options = RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         // On load failure the default background is used. On success the bitmap becomes honorBg's
         // background. Either way slideIn runs once.
-        Glide.with(context).asBitmap().load(imgUrl).apply(options)
+        bgTarget = Glide.with(context).asBitmap().load(imgUrl).apply(options)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
