@@ -162,6 +162,20 @@ public class MusicalNoteLayout extends RelativeLayout implements LivePrepareCont
         start(true);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (width > 0 && height > 0) {
+            start(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        start(false);
+        super.onDetachedFromWindow();
+    }
+
     private static final int MSG_ROTAE = 0;
     private static final int MSG_ANIMATOR = 1;
     /**
@@ -243,7 +257,6 @@ public class MusicalNoteLayout extends RelativeLayout implements LivePrepareCont
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, random.nextInt(70) - 35f);
         rotateAnimator.setDuration(2300);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(3000);
         animatorSet.playTogether(alphaAnim, scaleXAnimator, scaleYAnimator, rotateAnimator);
         return animatorSet;
     }
