@@ -64,6 +64,7 @@ class AutoPollRecyclerView @JvmOverloads constructor(
     }
 
     private fun launchPollLoop() {
+        pollJob?.cancel()
         pollJob = launch {
             // The first scroll comes 5 s after start, then one every 5 s. After stop() the loop is
             // cancelled and also exits on its next flag check.
