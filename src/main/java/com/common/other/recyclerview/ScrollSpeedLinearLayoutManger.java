@@ -29,7 +29,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
      * 设置更快的滚动速度
      */
     public void setFastScrollSpeed() {
-        scrollSpeed = 100f;
+        scrollSpeed = 30f;
     }
 
     /**
