@@ -130,6 +130,7 @@ public class RtlViewPager extends ViewPager {
      */
     private static class ReversingAdapter extends PagerAdapter {
         final PagerAdapter delegate;
+        private final Map<Object, Integer> positions = new HashMap<>();
 
         ReversingAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
@@ -158,11 +159,14 @@ public class RtlViewPager extends ViewPager {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            return delegate.instantiateItem(container, reverse(position));
+            Object item = delegate.instantiateItem(container, reverse(position));
+            positions.put(item, reverse(position));
+            return item;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            positions.remove(object);
             delegate.destroyItem(container, reverse(position), object);
         }
 
@@ -184,6 +188,14 @@ public class RtlViewPager extends ViewPager {
         @Override
         public int getItemPosition(@NonNull Object object) {
             int position = delegate.getItemPosition(object);
+            if (position == POSITION_UNCHANGED) {
+                Integer old = positions.get(object);
+                if (old != null) {
+                    position = old;
+                }
+            } else if (position >= 0) {
+                positions.put(object, position);
+            }
             return position >= 0 ? reverse(position) : position;
         }
 
