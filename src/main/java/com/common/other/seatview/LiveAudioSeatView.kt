@@ -39,6 +39,7 @@ open class LiveAudioSeatView : BaseSeatView {
 
     // 闭麦动画
     private var micAnimationView: LottieAnimationView? = null
+    private var micHideListener: AnimatorHideListener? = null
 
     // 头饰
     private var headerView: HeaderView? = null
@@ -140,11 +141,13 @@ open class LiveAudioSeatView : BaseSeatView {
         if (audioMuted) {
             micAnimationView?.let {
                 // The animation starts only if it is not already running, so repeated refreshes
-                // don't restart it. Each start adds one more hide listener.
+                // don't restart it. The hide listener is attached only once.
                 if (!it.isAnimating) {
                     it.playAnimation()
                     it.visibility = View.VISIBLE
-                    it.addAnimatorListener(AnimatorHideListener(it))
+                    if (micHideListener == null) {
+                        micHideListener = AnimatorHideListener(it).also { l -> it.addAnimatorListener(l) }
+                    }
                 }
             }
         } else {
