@@ -186,6 +186,9 @@ public class LiveSeatManagerLayout extends RelativeLayout {
     }
 
     public ArrayMap<Integer, BaseSeatView> getLiveSeatViews() {
+        if (mLiveSeatLayout == null) {
+            return new ArrayMap<> ();
+        }
         return mLiveSeatLayout.getSeatViews ();
     }
 
@@ -353,6 +356,9 @@ public class LiveSeatManagerLayout extends RelativeLayout {
     }
 
     public void updateSeatInfoById(String uid, int index, int vaule) {
+        if (mLiveSeatLayout == null) {
+            return;
+        }
         mLiveSeatLayout.updateSeatInfoById (uid, index, vaule);
     }
 
