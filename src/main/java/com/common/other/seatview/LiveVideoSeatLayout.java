@@ -283,10 +283,10 @@ public class LiveVideoSeatLayout extends BaseLiveSeatLayout {
             } else if (span == 4) {
                 width = (widthSize - getPaddingStart() - getPaddingEnd()) / 2;
                 //两行4宫格
-                height = (heightSize  - getPaddingStart() - getPaddingEnd()) / 2;
+                height = (heightSize  - getPaddingTop() - getPaddingBottom()) / 2;
             } else if (span == 9) {
                 width = (widthSize - getPaddingStart() - getPaddingEnd()) / 3;
-                height = (heightSize  - getPaddingStart() - getPaddingEnd()) / 3;
+                height = (heightSize  - getPaddingTop() - getPaddingBottom()) / 3;
             } else {
                 width = widthSize;
                 height = heightSize;
