@@ -372,12 +372,12 @@ public class LiveVideoSeatView extends BaseSeatView {
         }
 
         this.seatSize = seatSize;
-        showSeatNum(seatNum, userHolder);
         if (userHolder == null) {
             clearSeatView();
             setEmptySeat();
             return;
         }
+        showSeatNum(seatNum, userHolder);
         if (LiveRoomManager.getInstance().isMuted()) {
             seatContainer.setBackgroundResource(R.drawable.part_seat_bg); // 静音
         } else if (LiveRoomManager.getInstance().isAudioStyle()) {
@@ -581,7 +581,11 @@ public class LiveVideoSeatView extends BaseSeatView {
                             ViewGroup viewGroup = ((ViewGroup) mRemoteView.getParent());
                             viewGroup.removeView(mRemoteView);
                         }
-                        setMultiChannelRemoteView(mRemoteView, userInfo,tempChannelName);
+                        try {
+                            setMultiChannelRemoteView(mRemoteView, userInfo,tempChannelName);
+                        } catch (NumberFormatException e) {
+                            Logger2.error("直播间", "id异常，id：" + tempChannelName);
+                        }
                         lastCreateTime = System.currentTimeMillis();
                         if (mRemoteView != null) {
                             mRemoteView.setKeepScreenOn(true);
