@@ -69,13 +69,15 @@ class AvChatGirlQuickCallView @JvmOverloads constructor(
     }
 
     /**
-     * Updates only the icon; switchOn is re-read from the stored status on the next attach.
+     * Updates the icon and switchOn from the stored status.
      */
     fun refreshSwitchStatus() {
         if (UserLoginInfo.getInstance().quick_session_status == 1) {
             binding.ivSwitch.setImageResource(R.drawable.on)
+            switchOn = true
         } else {
             binding.ivSwitch.setImageResource(R.drawable.off)
+            switchOn = false
         }
     }
 
