@@ -81,7 +81,7 @@ class BannerFaceView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     /**
-     * Needs at least two URLs, since it reads index 0 and 1 without wrapping. Child 0 is the
+     * Needs at least one URL; the second read wraps back to index 0 if needed. Child 0 is the
      * smaller, half-transparent face with an 18-unit start margin; child 1 is the full-size opaque
      * face.
      */
@@ -101,6 +101,9 @@ class BannerFaceView @JvmOverloads constructor(context: Context, attrs: Attribut
         imageView = recycledViews.pollFirst() ?: inflateImageView()
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.alpha = 1f
+        if (currentIndex >= faceUrls.size) {
+            currentIndex = 0
+        }
         ImageLoadManager.getInstance().loadImage(imageView, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
                 ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
         currentIndex++
