@@ -101,6 +101,8 @@ public class ClipImageLayout extends RelativeLayout
     public void setHorizontalPadding(int horizontalPadding)
     {
         this.horizontalPadding = horizontalPadding;
+        zoomImageView.setHorizontalPadding(horizontalPadding);
+        borderView.setHorizontalPadding(horizontalPadding);
     }
 
     /**
@@ -137,8 +139,13 @@ public class ClipImageLayout extends RelativeLayout
     public void setRotaingImageView(int x){
         // Always rotates the bitmap loaded from a path, so the angle is absolute rather than added
         // to earlier rotations.
+        if(sourceBitmap == null) {
+            return;
+        }
         Bitmap bitmap = rotateBitmap(sourceBitmap, x);
-        zoomImageView.setImageBitmap(bitmap);
+        if(bitmap != null) {
+            zoomImageView.setImageBitmap(bitmap);
+        }
     }
 
     /**
@@ -147,6 +154,8 @@ public class ClipImageLayout extends RelativeLayout
     public void setVerticalPadding(int verticalPadding)
     {
         this.verticalPadding = verticalPadding;
+        zoomImageView.setVerticalPadding(verticalPadding);
+        borderView.setVerticalPadding(verticalPadding);
     }
 
 }
