@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import app.time.TimeUtils
 
@@ -25,7 +26,7 @@ class CountdownTextView @JvmOverloads constructor(
      * Emits every 1000 ms with no initial delay, so the first tick arrives as soon as the job
      * starts.
      */
-    private val ticker = ticker(1000,0)
+    private val ticker: ReceiveChannel<Unit> by lazy { ticker(1000,0) }
     private var second = 0L
 
     private fun Context?.isAttachedToActivity(): Boolean {
@@ -55,7 +56,10 @@ class CountdownTextView @JvmOverloads constructor(
     private val job = GlobalScope.launch(Dispatchers.Main,start = CoroutineStart.LAZY) {
         try {
             for (e in ticker) {
-                // While the context is not a live Activity, ticks are skipped without
+                // Once the Activity is destroyed, or there is none, the countdown ends.
+                val activity = context.findActivity()
+                if (activity == null || activity.isDestroyed) return@launch
+                // While the Activity is finishing, ticks are skipped without
                 // decrementing, so the countdown pauses.
                 if (context.isAttachedToActivity()) {
                     // Decrements before display. With start(3), ticks show 2, 1 and 0, and the
@@ -75,6 +79,8 @@ class CountdownTextView @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             // Any failure simply ends the countdown
+        } finally {
+            ticker.cancel()
         }
     }
 
