@@ -33,7 +33,7 @@ class CustomDropDownView @JvmOverloads constructor(
             val locationY = location[1] + yOffset
             val targetCenterX = location[0] + this.measuredWidth / 2
             val targetHeight = this.measuredHeight
-            val selfCenterX = locationX + this@CustomDropDownView.measuredWidth / 2
+            val selfCenterX = location[0] + this@CustomDropDownView.measuredWidth / 2
             val selfHeight = this@CustomDropDownView.measuredHeight
             // Centres this view horizontally on the anchor. For example, an anchor at x=100 with
             // width 200 and this view with width 80 gives realX = 160.
@@ -46,9 +46,11 @@ class CustomDropDownView @JvmOverloads constructor(
                 Gravity.START -> realX -= this@CustomDropDownView.measuredWidth
                 Gravity.END -> realX += this.measuredWidth
             }
-            // Screen coordinates are written to x and y, which are relative to the parent.
-            this@CustomDropDownView.x = realX.toFloat()
-            this@CustomDropDownView.y = realY.toFloat()
+            // Screen coordinates are converted to x and y, which are relative to the parent.
+            val parentLocation = IntArray(2)
+            (this@CustomDropDownView.parent as? View)?.getLocationOnScreen(parentLocation)
+            this@CustomDropDownView.x = (realX - parentLocation[0]).toFloat()
+            this@CustomDropDownView.y = (realY - parentLocation[1]).toFloat()
         }
 
     }
