@@ -73,11 +73,12 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
 
 
     /**
-     * Built only once. Later calls reuse this animator with the distance and duration it was first
-     * given. In RTL it moves right instead of left.
+     * Built only once. Later calls reuse this animator with the current text width as distance
+     * and the duration it was first given. In RTL it moves right instead of left.
      */
     void buildAnimator2() {
         if (forwardAnimator != null) {
+            forwardAnimator.setFloatValues(0, LanguageManager.getInstance().isRtl() ? textWidth : -textWidth);
             return;
         }
         if (LanguageManager.getInstance().isRtl()) {
@@ -152,7 +153,8 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
 
     void playScroll() {
         if (animatorSet != null) {
-            // Cancelling the old set also fires its cancel and end callbacks.
+            // Listeners are removed first so cancelling the old set fires no cancel or end callbacks.
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
         animatorSet = new AnimatorSet();
@@ -258,6 +260,10 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
     }
 
     public void stopScroll() {
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
         if (forwardAnimator != null) {
             forwardAnimator.cancel();
             forwardAnimator.removeAllListeners();
