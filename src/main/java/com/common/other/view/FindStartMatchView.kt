@@ -51,10 +51,10 @@ class FindStartMatchView : FrameLayout {
             nums.addAll(missionData.nums!!)
         }
         var i = 0
-        // until excludes nums[1]: [100, 200] gives 100..199. nums[1] must exceed nums[0], because
-        // random() throws on an empty range and nothing here catches it. With fewer than two
-        // values the count shows 0.
-        if (nums.size >= 2) {
+        // until excludes nums[1]: [100, 200] gives 100..199. random() throws on an empty range, so
+        // the count is only drawn when nums[1] exceeds nums[0]. Otherwise, or with fewer than two
+        // values, the count shows 0.
+        if (nums.size >= 2 && nums[1] > nums[0]) {
             i = (nums[0] until nums[1]).random()
         }
         binding.tvMatchTips.text = String.format(AppUtils.getStringFromRes(R.string.home_find_mission_online), i)
@@ -88,16 +88,16 @@ class FindStartMatchView : FrameLayout {
             //更新数字
             if (nums.size >= 2) {
                 var i = 0
-                // Unlike setData, an empty range here is caught and the count shows 0.
+                // An empty range here is caught and the count shows 0.
                 try {
                     i = (nums[0] until nums[1]).random()
                 } catch (e: Exception) {
                 }
                 binding.tvMatchTips.text = String.format(AppUtils.getStringFromRes(R.string.home_find_mission_online), i)
-                // Checked after the update so stopLoopAvatar during a run ends the chain.
-                if (loopRunning) {
-                    startLoopAnim()
-                }
+            }
+            // Checked after the update so stopLoopAvatar during a run ends the chain.
+            if (loopRunning) {
+                startLoopAnim()
             }
         } catch (e: Exception) {
             e.printStackTrace()
