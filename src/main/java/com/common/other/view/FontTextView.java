@@ -1,6 +1,7 @@
 package com.common.other.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,7 +36,9 @@ public class FontTextView extends TextView {
         super(context, attrs);
         // Font path comes from index 0 of the StrokeTextView attributes. An absent or empty value
         // keeps the default typeface.
-        fontPath = context.obtainStyledAttributes(attrs, AttrStyleables.StrokeTextView).getString(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, AttrStyleables.StrokeTextView);
+        fontPath = a.getString(0);
+        a.recycle();
         if (!TextUtils.isEmpty(fontPath)) {
           TypefaceManager.getInstance().applyFont(this, fontPath);
         }
