@@ -74,6 +74,7 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
 
             // The activity's progress indicator is shown here and dismissed in both the ready and
             // failed callbacks.
+            final BaseActivity host = activity;
             activity.loading();
 
             Glide.with(GlobalHolder.getContext()).asBitmap().load(url)
@@ -85,10 +86,10 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
                             // Any exception while showing the image is logged and reported like a
                             // failed load, and the buttons stay hidden.
                             try {
-                                activity.dismissProgressDialog();
+                                host.dismissProgressDialog();
                                 bitmap = resource;
                                 bgImage.setImageBitmap(resource);
-                                activity.dismissProgressDialog();
+                                host.dismissProgressDialog();
                                 closeButton.setVisibility(View.VISIBLE);
                                 saveButton.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
@@ -106,7 +107,7 @@ public class InvitationShareDialog extends BaseDialog implements View.OnClickLis
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            activity.dismissProgressDialog();
+                            host.dismissProgressDialog();
                             AppUtils.showToast(R.string.fail_to_net);
                             try {
                                 NetworkErrorReporter.Companion.report(url, "图片loading失败");
