@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -22,17 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import agora.AgoraConfig;
 import app.jump.JumpHelper;
+import com.common.other.view.LiveSeatLayout;
 import rtc.RtcEventListener;
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity;
 import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity;
 import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.data.bean.http.LiveTypeConfigResponse;
 import yx.glo.pala.data.bean.http.pay.SignConf;
 import yx.glo.pala.data.bean.http.pay.SignConfSet;
 import yx.glo.pala.thirds.rtc.RtcType;
@@ -113,5 +117,26 @@ public class GoLiveTest {
             RtcCallManager.getInstance().removeCallback(rtcEvents);
             screen.finishActivity();
         }
+    }
+
+    /**
+     * The prepare screen's seat picker gets the seat counts of the live's config: it shows them
+     * and takes the selected one.
+     */
+    @Test
+    public void theSeatPickerShowsTheOfferedSeatCounts() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveSeatLayout seats = new LiveSeatLayout(activity);
+        LiveTypeConfigResponse.SeatTag four = new LiveTypeConfigResponse.SeatTag();
+        four.setValue(4);
+        LiveTypeConfigResponse.SeatTag nine = new LiveTypeConfigResponse.SeatTag();
+        nine.setValue(9);
+        nine.setSelected(1);
+        seats.setMc_num_arr(Arrays.asList(four, nine));
+
+        assertEquals(View.VISIBLE, seats.getVisibility());
+        assertEquals(View.VISIBLE, seats.findViewById(R.id.layout_four).getVisibility());
+        assertEquals(View.GONE, seats.findViewById(R.id.layout_six).getVisibility());
+        assertEquals(LiveSeatLayout.LiveSeatType.SEAT_NINE, seats.getSeatType());
     }
 }

@@ -68,7 +68,7 @@ class LiveSeatLayout : ConstraintLayout {
                         layoutNine.visibility = View.VISIBLE
                     }
                 }
-                visibility = View.GONE
+                visibility = View.VISIBLE
             }
 
         }
@@ -175,7 +175,7 @@ class LiveSeatLayout : ConstraintLayout {
     }
 
     fun setMc_num_arr(seatTags: List<SeatTag?>?) {
-        updateSeats()
         this.seatTags = seatTags
+        updateSeats()
     }
 }
