@@ -158,8 +158,12 @@ class LoopScrollAvatar @JvmOverloads constructor(
     fun initData(data: List<String>) {
         this.imageUrls.clear()
         this.imageUrls.addAll(data)
+        currentIndex = 0
 
         removeAllViews()
+        if (imageUrls.isEmpty()) {
+            return
+        }
         for (index in 0..3) {
             placeAvatar(index)
         }
