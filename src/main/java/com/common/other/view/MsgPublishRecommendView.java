@@ -117,12 +117,14 @@ public class MsgPublishRecommendView extends LinearLayout {
 		mData = dynamicRecommend;
 		ImageLoader.loadCircle(mAppface, mData.getAppface());
 		mNickname.setText(mData.getNickname());
-		AppUtils.bindAgeView(mAge, Integer.parseInt("" + mData.getSex()), mData.getAge());
-		// If sex or level fails to parse, only the level badge is skipped. The rest of the card
-		// still binds.
+		// If sex fails to parse, the age and level badges are skipped; if level fails, only the
+		// level badge is hidden. The rest of the card still binds.
 		try {
+			AppUtils.bindAgeView(mAge, Integer.parseInt("" + mData.getSex()), mData.getAge());
+			mLevel.setVisibility(View.VISIBLE);
 			AppUtils.bindLevelBadge(mLevel, Integer.parseInt(mData.getSex()), Integer.parseInt(mData.getLevel()));
 		} catch (Exception e) {
+			mLevel.setVisibility(View.GONE);
 			e.printStackTrace();
 		}
 		// The intro is hidden and the tag cleared on every bind, so a reused card never keeps the
