@@ -81,7 +81,7 @@ public class MyItemLayout extends RelativeLayout {
 		if (mLeftImg != null && mLeftDrawable != null) {
 			mLeftImg.setImageDrawable(mLeftDrawable);
 			mLeftImg.setVisibility(VISIBLE);
-		} else {
+		} else if (mLeftImg != null) {
 			mLeftImg.setVisibility(GONE);
 		}
 	}
