@@ -61,11 +61,10 @@ public class ProgressWebView extends FrameLayout {
         addView(progressBar);
 
         try {
-            Context appcontext = context.getApplicationContext();
-            // Built on the application context, so the WebView does not hold the context that was
-            // passed in.
-            webView = new WebView(appcontext);
-            addView(webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // Built on the context that was passed in, so the WebView's dialogs have a window
+            // to attach to.
+            webView = new WebView(context);
+            addView(webView, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             WebSettings wset = webView.getSettings();
             wset.setJavaScriptEnabled(true);
             wset.setDomStorageEnabled(true);
