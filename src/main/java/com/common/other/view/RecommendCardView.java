@@ -80,6 +80,7 @@ public class RecommendCardView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_recommend, this, true);
         avatarView = view.findViewById(R.id.msg_list_top_card_appface);
         mTvVideoChat = view.findViewById(R.id.tv_video_chat);
+        greetLabel = mTvVideoChat.getText();
         nicknameView = view.findViewById(R.id.msg_list_top_card_nickname);
         ageView = view.findViewById(R.id.msg_list_top_card_age);
         levelView = view.findViewById(R.id.msg_list_top_card_level);
@@ -118,8 +119,8 @@ public class RecommendCardView extends LinearLayout {
                 }
 
                 if (mData != null) {
-                    // greeted is set only by a successful greet request. It is not cleared when
-                    // new data is bound.
+                    // greeted is set only by a successful greet request. It is cleared when
+                    // data for a different user is bound.
                     if (!greeted) {
                         sendGreetOnly(mData.getUid() + "");
                     } else {
@@ -137,6 +138,8 @@ public class RecommendCardView extends LinearLayout {
     }
 
     private boolean greeted = false;
+
+    private CharSequence greetLabel;
 
     private void sendGreetOnly(final String uid) {
         MessageTracker.events.sendGreeting(uid);
@@ -161,7 +164,9 @@ public class RecommendCardView extends LinearLayout {
                     // -5 opens the pay dialog and 33 shows the portrait auth guide. Any other
                     // result shows the server message, or a generic failure toast when the message
                     // is empty.
-                    if (result.getResult() == -5) {
+                    if (result == null) {
+                        AppUtils.showToast(R.string.send_hi_failed);
+                    } else if (result.getResult() == -5) {
                         JumpHelper.openAppPayDialog("msg_chat");
                     } else if (result.getResult() == 33) {
                         new PortraitNorsaViaDialog(getContext(), new DialogListener() {
@@ -198,6 +203,11 @@ public class RecommendCardView extends LinearLayout {
         // Null data is ignored, and the previous card stays as it was.
         if (data == null) {
             return;
+        }
+
+        if (mData == null || !(mData.getUid() + "").equals(data.getUid() + "")) {
+            greeted = false;
+            mTvVideoChat.setText(greetLabel);
         }
 
         mData = data;
