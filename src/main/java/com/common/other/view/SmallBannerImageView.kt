@@ -358,12 +358,14 @@ class SmallBannerImageView @JvmOverloads constructor(
         currentAnimator?.cancel()
         currentAnimator = null
         removeCallbacks(zResetTask) // 确保清理Z轴重置任务
+        resetImageStates()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         resumed = false
-        scope.cancel()
+        autoScrollJob?.cancel()
+        autoScrollJob = null
         currentAnimator?.cancel()
         currentAnimator = null
         removeCallbacks(zResetTask)
