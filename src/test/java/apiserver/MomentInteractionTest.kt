@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.FeedChildFragment
+import com.common.other.view.SweetTipsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +27,8 @@ import yx.glo.pala.component.dynamic.activity.DynamicDetailActivity
 import yx.glo.pala.component.dynamic.comment.adapter.PublicCommentAdapter
 import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.data.bean.UserLoginInfo
+import yx.glo.pala.thirds.nim.impl.cache.GiftCache
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 /**
@@ -123,5 +126,19 @@ class MomentInteractionTest {
         runUntil { shownComments(detail).isNotEmpty() }
         assertEquals(listOf("Lovely"), shownComments(detail))
         assertEquals(bob.uid, moment.comments.single().uid)
+    }
+
+    /**
+     * A comment the server holds back until Bob is Ann's close friend opens the close-friend tip,
+     * also before the gifts are loaded.
+     */
+    @Test
+    fun theCloseFriendTipOpensBeforeTheGiftsAreLoaded() {
+        signIn(bob)
+        GiftCache.getInstance().saveGifts(null, null, null)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tip = SweetTipsDialog(WeakReference(from), ann.uid.toString(), 2) { }
+        tip.show()
+        assertTrue(tip.isShowing)
     }
 }

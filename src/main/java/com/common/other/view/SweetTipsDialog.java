@@ -82,14 +82,16 @@ public class SweetTipsDialog extends BaseDialog implements View.OnClickListener 
             closeButton.setOnClickListener(this);
 
             // imGift is only assigned from the cache. The image load just below dereferences it,
-            // so a sweet gift must already be cached.
+            // so it is skipped when no sweet gift is cached.
             if (GiftCache.getInstance().getSweetGift() != null) {
                 imGift = GiftCache.getInstance().getSweetGift();
             }
 
-            Glide.with(GlobalHolder.getContext()).load(imGift.getGiftUrl())
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                    .transition(DrawableTransitionOptions.withCrossFade()).into(left_giftImage);
+            if (imGift != null) {
+                Glide.with(GlobalHolder.getContext()).load(imGift.getGiftUrl())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(left_giftImage);
+            }
 
             if (tipType==1) {
                 titleText.setText("成为Ta的密友即可查看");
