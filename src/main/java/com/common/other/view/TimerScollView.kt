@@ -38,7 +38,7 @@ open class TimerScollView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs, AttrStyleables.HeadAnimaView
-        )
+        ).recycle()
         val dm: DisplayMetrics = context.applicationContext.resources.displayMetrics
         initViews()
     }
