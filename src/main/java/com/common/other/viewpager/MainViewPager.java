@@ -62,7 +62,9 @@ public class MainViewPager extends ViewPager {
                 return false;
             }
             //如果是水平移动或没有移动
-            Math.abs(ev.getX() - touchDownX);
+            if (diffX > touchSlop) {
+                isInterceptTouch = true;
+            }
         } else {
             isInterceptTouch = false;
         }
