@@ -115,6 +115,8 @@ public class GaldeToLayout extends ConstraintLayout {
     private String opponentNickname;
     private String opponentAppface;
 
+    private final Runnable hideTipsRunnable = () -> tipsText.setVisibility(GONE);
+
 
     private CountDownTimer countDownTimer;
 
@@ -535,7 +537,7 @@ public class GaldeToLayout extends ConstraintLayout {
      */
     private void showPkToast(boolean isCheck, int showTime, String tips) {
         // With isCheck set, the tip is suppressed while menu index 1 is selected. A showTime under
-        // 1000 shows nothing; nothing here hides the tip again, onPkstop does.
+        // 1000 shows nothing; otherwise the tip is hidden again after showTime milliseconds.
         if (isCheck && pkCallback != null && pkCallback.getSelectedIndex() == 1) {
             return;
         }
@@ -545,6 +547,8 @@ public class GaldeToLayout extends ConstraintLayout {
         }
         tipsText.setText(tips);
         tipsText.setVisibility(VISIBLE);
+        tipsText.removeCallbacks(hideTipsRunnable);
+        tipsText.postDelayed(hideTipsRunnable, toastTime);
 
     }
 
@@ -712,7 +716,7 @@ public class GaldeToLayout extends ConstraintLayout {
             //winnerId 有值
             if (!TextUtils.isEmpty(winnerId)) {//代表本场谁赢了
                 //判断是否为自己（不为自己一定为对方啊）
-                if (rightUser != null && rightUser.getUid() != null && winnerId.endsWith(rightUser.getUid())) {//对方赢
+                if (rightUser != null && rightUser.getUid() != null && winnerId.equals(rightUser.getUid())) {//对方赢
                     if (closeView.getVisibility() == VISIBLE) {
                         closeView.setVisibility(GONE);
                     }
@@ -938,7 +942,6 @@ public class GaldeToLayout extends ConstraintLayout {
                     // Truncated whole seconds: 89,997 ms gives 89.
                     remainingSeconds = (int) (l / 1000);
                 } else if (timeType == PKTimeType.bao) {//暗豹倒计时
-                    remainingSeconds = (int) (l / 1000);
                     timer2Text.setText(TimeUtils.formatDuration(displayMillis));
                 } else {//其他阶段的倒计时
                     timer1Text.setText(TimeUtils.formatDuration(displayMillis));
@@ -1007,8 +1010,10 @@ public class GaldeToLayout extends ConstraintLayout {
             throwable.printStackTrace();
         }
         tipsText.setVisibility(GONE);
-        // Stops the gift chain; anything already queued stays in giftQueue.
+        // Stops the gift chain and hides the gift; anything already queued stays in giftQueue.
         giftLayout.removeCallbacks(giftRunnable);
+        currentGift = null;
+        giftLayout.setVisibility(View.GONE);
         pkCallback = null;
         pkControl = null;
     }
