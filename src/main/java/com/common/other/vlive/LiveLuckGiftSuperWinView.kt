@@ -138,9 +138,12 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
         val ivLuckyWinGiftImg0 = frameLuckyWin.findViewById<ImageView>(R.id.iv_lucky_win_gift_img0)
         val ivLuckyWinGiftNum0 = frameLuckyWin.findViewById<TextView>(R.id.iv_lucky_win_gift_num0)
 
-        // Returns before any animation, sound or scheduling. The view was already added by
-        // nextWins.
-        if (winSelf.winType != 1) return // Early exit for other win types
+        // Returns before any animation, sound or scheduling, after removing the view that
+        // nextWins already added.
+        if (winSelf.winType != 1) {
+            binding?.frameLuckyWin0?.removeView(frameLuckyWin)
+            return // Early exit for other win types
+        }
 
         frameLuckyWin.scaleX = 0.3f
         frameLuckyWin.scaleY = 0.3f
@@ -184,14 +187,18 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
         val ivLuckyWinAppface = winSelfView.findViewById<ImageView>(R.id.iv_lucky_win_appface)
         val ivLuckyWinGiftNum1 = winSelfView.findViewById<TextView>(R.id.tv_lucky_win_gift_num1)
 
-        if (winSelf.winType != 1) return // Early exit for other win types
+        if (winSelf.winType != 1) {
+            binding?.frameLuckyWin0?.removeView(winSelfView)
+            return // Early exit for other win types
+        }
 
         // Only one looped stream at a time. streamId is overwritten below, so the old stream must
         // be stopped first.
         soundClose() // Release existing sound
         player = SoundPlayer(context, 5)
         player!!.loadSound(R.raw.luckywin)
-        // The loop plays until the next soundClose: a later win, clear or detach.
+        // The loop plays until the next soundClose: a later win, the fade-out that empties the
+        // frame, clear or detach.
         streamId = player!!.playLoopedSound(R.raw.luckywin)
 
         winSelfView.scaleX = 0.3f
@@ -241,7 +248,10 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
         val ivLuckyWinGiftNum2 = winSelfView.findViewById<TextView>(R.id.tv_lucky_win_gift_num2)
         val tvLuckyWin2CoinNum = winSelfView.findViewById<TextView>(R.id.tv_lucky_win2_coin_num)
 
-        if (winSelf.winType != 1) return // Early exit for other win types
+        if (winSelf.winType != 1) {
+            binding?.frameLuckyWin0?.removeView(winSelfView)
+            return // Early exit for other win types
+        }
 
         soundClose() // Release existing sound
         player = SoundPlayer(context, 5)
@@ -305,7 +315,10 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
         val ivLuckyWinGiftNum3 = winSelfView.findViewById<TextView>(R.id.tv_lucky_win_gift_num3)
         val tvLuckyWin3CoinNum = winSelfView.findViewById<TextView>(R.id.tv_lucky_win3_coin_num)
 
-        if (winSuper.winType != 1) return // Early exit for other win types
+        if (winSuper.winType != 1) {
+            binding?.frameLuckyWin0?.removeView(winSelfView)
+            return // Early exit for other win types
+        }
 
         soundClose() // Release existing sound
         player = SoundPlayer(context, 5)
@@ -381,7 +394,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
 
         // superQueue may hold null because showSuperWinTips accepts it. A null entry, an entry
         // with win_coin or giftNum of 0 or less, or no current activity drops that entry. The next
-        // one waits for another showSuperWinTips call.
+        // one is then tried.
         val data = superQueue.pollFirst()
         data?.let {
             it.localizationMsg()
@@ -394,6 +407,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
                 }
             }
         }
+        if (dialog?.isShowing != true && superQueue.isNotEmpty()) showLuckWinDialogNext()
     }
 
     /**
@@ -521,6 +535,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
                 rotationAnimator?.cancel()
                 animateTextView?.cancel()
                 binding?.frameLuckyWin0?.removeView(frameLuckyWin)
+                if (binding?.frameLuckyWin0?.childCount == 0) soundClose()
             }.start()
         }.start()
     }
@@ -540,6 +555,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
                 rotationAnimator?.cancel()
                 animateTextView?.cancel()
                 binding?.frameLuckyWin0?.removeView(frameLuckyWin)
+                if (binding?.frameLuckyWin0?.childCount == 0) soundClose()
             }.start()
         }.start()
     }
@@ -550,7 +566,8 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
      * @param winSelfView The root view of the animation.
      * @param mAnimator Optional ObjectAnimator to cancel if any.
      * @param mAnimator3 Optional ValueAnimator to cancel if any.
-     * @param isLooper If true, it keeps pulsing the view and schedules the next win after each pulse.
+     * @param isLooper If true, it keeps pulsing the view and schedules the next win after each pulse,
+     * until the view is removed.
      * If false, it fades the view out and removes it.
      */
     private fun animateOut(
@@ -560,6 +577,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
         if (isLooper) {
             winSelfView.animate().scaleX(0.9f).scaleY(0.9f).setDuration(400).withEndAction {
                 winSelfView.animate().scaleX(1f).scaleY(1f).setDuration(400).withEndAction {
+                    if (binding == null || winSelfView.parent == null) return@withEndAction
                     // Posting the same runnable repeatedly is harmless. nextWins does nothing when
                     // the queue is empty.
                     mHandler.postDelayed(nextWinRunnable, 200L)
@@ -574,6 +592,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
                 mAnimator?.cancel()
                 mAnimator3?.cancel()
                 binding?.frameLuckyWin0?.removeView(winSelfView)
+                if (binding?.frameLuckyWin0?.childCount == 0) soundClose()
             }.start()
         }
     }
