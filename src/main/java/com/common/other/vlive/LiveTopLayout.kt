@@ -133,7 +133,7 @@ class LiveTopLayout : FrameLayout {
     fun checkAudioState(masterInfo: RoomUserInfo?) {
         masterInfo ?: return
         val micBoolean =
-            (UserLoginInfo.getInstance().uid.toString()).contains(masterInfo.uid, false)
+            (UserLoginInfo.getInstance().uid.toString()) == masterInfo.uid
         // lastAudioState starts at -1, so the first master update for the local user always
         // applies. After that the speaker is set again only when audio changes.
         if (micBoolean && lastAudioState != masterInfo.audio) {
@@ -194,7 +194,7 @@ class LiveTopLayout : FrameLayout {
         mAuthListView.layoutManager = linearLayoutManager
         mAuthListView.setHasFixedSize(true)
         mOnlineTopAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view1: View?, position: Int ->
-            if (mTopUsers.size > position) {
+            if (adapter.data.size > position) {
                 val cItem: RoomUserInfo? = (adapter as LiveTopListAdapter).data[position]
                 cItem?.let {
                     // Errors from the style checks are swallowed so the tip still opens.
