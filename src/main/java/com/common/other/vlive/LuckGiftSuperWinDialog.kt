@@ -48,6 +48,12 @@ class LuckGiftSuperWinDialog(context: Context,private val content:MarqueeMessage
         super.onAttachedToWindow()
         startScaleAnimation()
     }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDetachedFromWindow()
+    }
     fun startScaleAnimation() {
         val binding = this.binding ?: return
         // Six keyframes over 420 ms linear give five 84 ms steps: grow to full size, then dip to
@@ -83,7 +89,7 @@ class LuckGiftSuperWinDialog(context: Context,private val content:MarqueeMessage
                     }else{
                         binding.luckFaceIcon.visibility = View.VISIBLE
                         ImageLoader.loadCircle(binding.luckFaceIcon, content.appface)
-                        context.getString(R.string.live_luck_gift_to_send)
+                        binding.winSureButton.text = context.getString(R.string.live_luck_gift_to_send)
 
                         // Cancel any earlier timer first so two timers never both dismiss the
                         // dialog.
