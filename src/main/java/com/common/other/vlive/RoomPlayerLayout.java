@@ -361,9 +361,9 @@ public class RoomPlayerLayout extends FrameLayout implements RtcEventListener, R
     @Override
     public void onLocalVideoStateChanged(Constants.VideoSourceType source, int state, int error) {
         try {
-            // A beauty session starts only for the primary camera, with state and error both 0,
-            // and only while needSetBeauty is true.
-            if (source == Constants.VideoSourceType.VIDEO_SOURCE_CAMERA_PRIMARY && state == 0 && error == 0) {
+            // A beauty session starts only for the primary camera, when capturing starts (state 1)
+            // with error 0, and only while needSetBeauty is true.
+            if (source == Constants.VideoSourceType.VIDEO_SOURCE_CAMERA_PRIMARY && state == 1 && error == 0) {
                 if (needSetBeauty.get()) {
                     AgoraManager.getInstance().startSessionAsync();
                 }
