@@ -101,6 +101,9 @@ public class RoomTouchView extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 Logger2.getInstance().error("==================ACTION_DOWN=============================");
                 touching = true;
+                // The parent clears its disallow flag on every new gesture, so the cached value
+                // is cleared to match it.
+                parentDisallowIntercept = false;
                 setParentDisallowIntercept(true);
 
                 downX = event.getX();
