@@ -198,6 +198,7 @@ public class WheelSurfAwardDialog extends BaseDialog {
             }
             viewHolder.nameView.setText(String.valueOf(gift.getName() + " x " + gift.getCount()));
             if (!TextUtils.isEmpty(gift.getTips())) {
+                viewHolder.tipsView.setVisibility(View.VISIBLE);
                 viewHolder.tipsView.setText(gift.getTips());
             } else {
                 viewHolder.tipsView.setVisibility(View.GONE);
