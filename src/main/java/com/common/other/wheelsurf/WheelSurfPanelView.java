@@ -31,7 +31,7 @@ public class WheelSurfPanelView extends FrameLayout {
 
     private Context context;
 
-    private int focusIndex = 0;
+    private volatile int focusIndex = 0;
 
     private int pendingIndex = 0;
 
@@ -43,9 +43,9 @@ public class WheelSurfPanelView extends FrameLayout {
     private int targetGiftId = 0;
     private boolean attached = false;
     private boolean awaitingResult = false;
-    private boolean stopping = false; //正在停止
+    private volatile boolean stopping = false; //正在停止
     private boolean selecting = false;
-    private int interval = 30;
+    private volatile int interval = 30;
 
     private final PanelHandler handler = new PanelHandler(this);
 
@@ -100,7 +100,7 @@ public class WheelSurfPanelView extends FrameLayout {
         }
 
         // Landing also requires a live spinner, so a landed state after release shows no dialog.
-        if (isLanded() && spinner != null) {
+        if (isLanded() && spinner != null && spinner.isRunning()) {
             selecting = true;
             items[focusIndex].setSelect(new WheelSurfSelectListener() {
                 @Override
@@ -289,9 +289,10 @@ public class WheelSurfPanelView extends FrameLayout {
 
         @Override
         public void handleMessage(Message msg) {
-            if (panelRef != null) {
+            WheelSurfPanelView panel = panelRef != null ? panelRef.get() : null;
+            if (panel != null) {
                 // Runs on the thread that created the handler, so advance touches views there.
-                panelRef.get().advance();
+                panel.advance();
             }
         }
     }
@@ -303,7 +304,7 @@ public class WheelSurfPanelView extends FrameLayout {
 
         private WeakReference<WheelSurfPanelView> panelRef;
         private PanelHandler handler;
-        private boolean running = true;
+        private volatile boolean running = true;
 
         SpinThread(WheelSurfPanelView panelView, PanelHandler handler) {
             panelRef = new WeakReference<>(panelView);
@@ -325,10 +326,14 @@ public class WheelSurfPanelView extends FrameLayout {
             super.run();
 
             while (running && panelRef != null) {
+                WheelSurfPanelView panel = panelRef.get();
+                if (panel == null) {
+                    break;
+                }
                 try {
                     // getInterruptTime is called once per tick, so each call also advances the
                     // deceleration.
-                    Thread.sleep(panelRef.get().getInterruptTime());
+                    Thread.sleep(panel.getInterruptTime());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -337,7 +342,7 @@ public class WheelSurfPanelView extends FrameLayout {
                     handler.sendEmptyMessage(0);
                 }
 
-                if (panelRef.get().isLanded()) {
+                if (panel.isLanded()) {
                     break;
                 }
             }
