@@ -54,7 +54,11 @@ public class DeviceUtil {
         String[] parts = signalStrength.toString().split(" ");
         int strength;
         if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
-            strength = Integer.parseInt(parts[8]);
+            try {
+                strength = Integer.parseInt(parts[8]);
+            } catch (RuntimeException e) {
+                return -1;
+            }
         } else {
             strength = signalStrength.getGsmSignalStrength();
             // 99 is mapped to 0, so it does not scale past 100.
