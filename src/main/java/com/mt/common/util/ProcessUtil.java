@@ -52,11 +52,12 @@ public class ProcessUtil {
      */
     public static String checkRunInVirtualPs(Context ctx) {
         InputStream is = null;
+        Process process = null;
         try {
             String myUid = getUidByProc();
             myUid = formatPsUid(myUid);
 
-            Process process = Runtime.getRuntime().exec("ps -c -p -P");
+            process = Runtime.getRuntime().exec("ps -c -p -P");
             is = process.getInputStream();
             List<String> lines = StringUtil.readLines(is);
 
@@ -79,6 +80,9 @@ public class ProcessUtil {
             return null;
         } finally {
             IOUtil.closeQuietly(is);
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
