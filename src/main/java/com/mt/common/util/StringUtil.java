@@ -41,10 +41,12 @@ public class StringUtil {
             return null;
         }
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (String item : items) {
-            if (sb.length() > 0) {
+            if (!first) {
                 sb.append(separator);
             }
+            first = false;
             sb.append(item);
         }
         return sb.toString();
