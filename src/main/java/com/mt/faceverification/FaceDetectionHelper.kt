@@ -95,6 +95,8 @@ class FaceDetectionHelper private constructor(){
 
             if (response.code != 200) {
                 Logger2.e(TAG, "api_getSdkConfig  code:${response.code}")
+                callback.onFaceError(709)
+                //网络异常
                 return@scope
             }
 
