@@ -70,13 +70,14 @@ public class HttpRestClient {
     }
 
     public static void clearCacheRequest(boolean netNormal) {
-        if (requestCaches != null) {
-            for (NetRequestCache requestCache : requestCaches) {
+        List<NetRequestCache> pending = requestCaches;
+        requestCaches = null;
+        if (pending != null) {
+            for (NetRequestCache requestCache : pending) {
                 post(requestCache.getUrl(), requestCache.getParams(), requestCache.getResponseHandler(), netNormal);
             }
-            requestCaches.clear();
+            pending.clear();
         }
-        requestCaches = null;
     }
 
     static RequestParams fillCommonParams(String url, boolean haveError, AsyncHttpResponseHandler responseHandler, RequestParams params) {
@@ -157,6 +158,7 @@ public class HttpRestClient {
                 if (responseHandler != null){
                         responseHandler.onSuccess(response.code(), null, response.body().string().getBytes(protoConstants.utf_8));
                 }
+                response.close();
             }
         });
     }
@@ -388,6 +390,7 @@ public class HttpRestClient {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String result = "";
+                    boolean delivered = false;
                     try {
                         String raw = response.body().string();
                         try {
@@ -401,12 +404,16 @@ public class HttpRestClient {
                                 result = raw;
                             }
                             if (responseHandler != null) {
+                                delivered = true;
                                 responseHandler.onSuccess(response.code(), null, result.getBytes(protoConstants.utf_8));
                             }
 
                         } catch (Throwable e) {
                             e.printStackTrace();
                             Log.d("TestSplash", "sucess exception:" + url + "  " + e.getMessage());
+                            if (responseHandler != null && !delivered) {
+                                responseHandler.onFailure(response.code(), null, null, e);
+                            }
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
