@@ -39,7 +39,7 @@ public class JSONHttpResponseHandler<T> extends JsonHttpResponseHandler {
                 if (header.getName().equals("Date")) {
                     if (!TextUtils.isEmpty(header.getValue())) {
                         SimpleDateFormat sdf = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-                        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 
                     }
                     break;
@@ -68,7 +68,7 @@ public class JSONHttpResponseHandler<T> extends JsonHttpResponseHandler {
 
                     // Check if it's a string value (followed by quote)
                     if (valueStart < data.length() && data.charAt(valueStart) == '"') {
-                        // Copy the raw string value up to the closing quote, escapes included
+                        // Copy the raw string value up to the closing quote; escaped values use the full parse
                         StringBuilder valueBuilder = new StringBuilder(data.length());
                         boolean escaped = false;
                         int i = valueStart + 1;
@@ -80,8 +80,7 @@ public class JSONHttpResponseHandler<T> extends JsonHttpResponseHandler {
                                 valueBuilder.append(c);
                                 escaped = false;
                             } else if (c == '\\') {
-                                valueBuilder.append(c);
-                                escaped = true;
+                                break;
                             } else if (c == '"') {
                                 // End of string
                                 return valueBuilder.toString();
@@ -225,6 +224,7 @@ public class JSONHttpResponseHandler<T> extends JsonHttpResponseHandler {
             super.onSuccess(statusCode, headers, decodeString.getBytes(protoConstants.utf_8));
         } catch (Throwable ex) {
             ex.printStackTrace();
+            onFailure(ex);
         }
     }
 
