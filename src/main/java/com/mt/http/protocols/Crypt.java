@@ -3,7 +3,7 @@ package com.mt.http.protocols;
 import org.apache.thrift.protocol.AesCbcPkcs5PaddingCrypter;
 
 public class Crypt extends AesCbcPkcs5PaddingCrypter {
-    private static Crypt sShared = null;
+    private static volatile Crypt sShared = null;
 
     public Crypt() throws Exception {
         super("YOUR_AES_KEY_HEX", "YOUR_AES_IV_HEX");
