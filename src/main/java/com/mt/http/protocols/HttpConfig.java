@@ -63,8 +63,10 @@ public class HttpConfig implements TBase {
     public void clear() {
         this.monitor_url = null;
         this.isMonitor = false;
+        setIsMonitorIsSet(false);
 
         this.min_post_size = 30;
+        setMin_post_sizeIsSet(false);
 
     }
 
