@@ -313,14 +313,17 @@ public class Crypters
         public synchronized void mark(int readLimit)
         {
             ensureDecryptNoThrow();
-            mDecryptedIn.mark(readLimit);
+            if (mDecryptedIn != null)
+            {
+                mDecryptedIn.mark(readLimit);
+            }
         }
 
         @Override
         public boolean markSupported()
         {
             ensureDecryptNoThrow();
-            return mDecryptedIn.markSupported();
+            return mDecryptedIn != null && mDecryptedIn.markSupported();
         }
 
         @Override
