@@ -67,7 +67,7 @@ class LoganEngine private constructor() {
         // Every entry is written as JSON with log_tag and log_info keys and type LOG_TYPE.
         val log = JSONObject()
         log.put(LOG_TAG, logTag)
-        log.put(LOG_INFO, logMap)
+        log.put(LOG_INFO, JSONObject(logMap))
         Logan.w(log.toString(), LOG_TYPE)
     }
 
