@@ -67,7 +67,7 @@ abstract class CommonBaseFragment : Fragment() {
      */
     fun setEventBus() {
         isEventBus = true
-        EventBus.getDefault().register(this) // 注册EventBus
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this) // 注册EventBus
     }
 
     /**
