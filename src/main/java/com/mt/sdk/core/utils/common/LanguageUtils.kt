@@ -27,7 +27,7 @@ class LanguageUtils private constructor() {
         fun wrapContext(context: Context, locale: Locale): Context {
             // This also changes the process-wide default locale, not just the returned context.
             Locale.setDefault(locale)
-            val configuration: Configuration = context.resources.configuration
+            val configuration: Configuration = Configuration(context.resources.configuration)
             configuration.setLocale(locale)
             return context.createConfigurationContext(configuration)
         }
