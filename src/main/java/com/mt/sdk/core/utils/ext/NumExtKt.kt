@@ -5,7 +5,7 @@ import java.text.DecimalFormat
 import java.text.Format
 
 fun Number.format(): String? {
-    val bi = BigDecimal(this.toString())
+    val bi = try { BigDecimal(this.toString()) } catch (e: Exception) { return null }
     // The pattern follows toString, so 5 gives "5" while 5.0 gives "5.00".
     val s = if (!this.toString().contains(".")) {
         "#,###"
