@@ -116,6 +116,7 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
             if (EasyPermissions.hasPermissions(this, *perms)) {
                 permissionsInterface.onGrantedAll(permissionsInterface.resultCode(), perms.asList())
                 permissionsInterface.onGranted(permissionsInterface.resultCode(), perms.asList())
+                finish()
             } else {
                 val deniedList = ArrayList<String>()
                 // Holds every permission not yet granted, permanently denied or not; only these
@@ -203,6 +204,7 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
                         }
                     }
                     if (bool) {
+                        isCanFinish = true
                         it.onGrantedAll(requestCode, list)
                     }
                     it.onGranted(requestCode, list)
@@ -223,7 +225,8 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
 
     override fun onPermissionsDenied(requestCode: Int, list: List<String>) {
         // The settings dialog appears only if some permission is permanently denied and
-        // isShowSettingDialog is set; otherwise the missing ones are asked for again.
+        // isShowSettingDialog is set; otherwise, unless some are permanently denied, the missing
+        // ones are asked for again.
         if (EasyPermissions.somePermissionPermanentlyDenied(
                 this,
                 list
@@ -236,6 +239,8 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
                     .setNegativeButton(getString(R.string.sdkc_per_request_cancel))
                     .setRequestCode(16061).build()
             dialog.show()
+        } else if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            isCanFinish = true
         } else {
             if (isShowRationale) {
                 isCanFinish = false
