@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
+import java.util.UUID
 
 import androidx.annotation.Size
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -16,10 +17,10 @@ import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
 
 class PermissionRequest(val mContext: Context) {
     /**
-     * Millisecond timestamp used as the broadcast action suffix, so this instance's receiver only
+     * Millisecond timestamp plus a random UUID used as the broadcast action suffix, so this instance's receiver only
      * reacts to results sent back for this request's tag.
      */
-    private val tag: String = System.currentTimeMillis().toString()
+    private val tag: String = System.currentTimeMillis().toString() + "_" + UUID.randomUUID().toString()
 
     /**
      * Lazy, so the manager and receiver are built on first use. release() also builds them if
