@@ -319,7 +319,7 @@ class AnimFactory {
         // pivotX is a fraction of the width. For example, 0.5 on a 200px view puts the pivot at
         // 100px. Before layout the width is 0, so the pivot sits at the left edge.
         view.pivotX = view.width * pivotX
-        view.pivotY = view.width * 0.5f
+        view.pivotY = view.height * 0.5f
         anim.start()
     }
 
