@@ -55,7 +55,7 @@ class DrawableFactory {
             } else if (radius > 0f) {
                 setCornerRadius(radius)
             }
-            if (strokeWidth > 0 && strokeColor >= 0) {
+            if (strokeWidth > 0) {
                 setStroke(strokeWidth, strokeColor)
             }
             // The default of -1 leaves the drawable's own alpha unchanged. Valid values run from 0
