@@ -39,8 +39,8 @@ public class ClipHorizontalScrollView extends HorizontalScrollView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The path is rebuilt only here, from the radii held at this moment; reset drops the
-        // previous outline first.
+        // The path is rebuilt here and in setRadius, from the radii held at that moment; reset
+        // drops the previous outline first.
         mPath.reset();
         mPath.addRoundRect(new RectF(0f, 0f, w, h), mRadii, Path.Direction.CW);
     }
@@ -58,6 +58,8 @@ public class ClipHorizontalScrollView extends HorizontalScrollView {
         this.mRadii[5] = bottomRightRadius;
         this.mRadii[6] = bottomLeftRadius;
         this.mRadii[7] = bottomLeftRadius;
+        mPath.reset();
+        mPath.addRoundRect(new RectF(0f, 0f, getWidth(), getHeight()), mRadii, Path.Direction.CW);
         invalidate();
     }
 
@@ -74,6 +76,8 @@ public class ClipHorizontalScrollView extends HorizontalScrollView {
         this.mRadii[5] = bottomRightY;
         this.mRadii[6] = bottomLeftX;
         this.mRadii[7] = bottomLeftY;
+        mPath.reset();
+        mPath.addRoundRect(new RectF(0f, 0f, getWidth(), getHeight()), mRadii, Path.Direction.CW);
         invalidate();
     }
 }
