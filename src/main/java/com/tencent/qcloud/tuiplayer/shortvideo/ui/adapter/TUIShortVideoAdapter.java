@@ -130,7 +130,11 @@ public class TUIShortVideoAdapter extends TUIBaseAdapter<TUIVideoSource, TUIShor
     public void onViewRecycled(@NonNull TUIShortVideoViewHolder holder) {
         super.onViewRecycled(holder);
         ((TUIBaseVideoView) holder.itemView).onViewRecycled();
-        // Unregisters the view under the holder's current adapter position.
-        mViews.remove(holder.getAdapterPosition());
+        // Unregisters every entry that still points at this holder's view.
+        for (int i = mViews.size() - 1; i >= 0; i--) {
+            if (mViews.valueAt(i) == holder.itemView) {
+                mViews.removeAt(i);
+            }
+        }
     }
 }
