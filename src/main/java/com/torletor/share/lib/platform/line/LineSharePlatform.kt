@@ -31,7 +31,7 @@ class LineSharePlatform : SharePlatform() {
 
    /**
     * Content goes into the URL as given. Only the text path URL-encodes it first. Start failures
-    * are logged here and not rethrown, so callers still report success.
+    * are logged here and rethrown, so callers report them as errors.
     */
    private  fun openLineIntent(type:String,content:String){
         val url = "line://msg/$type/$content"
@@ -42,6 +42,7 @@ class LineSharePlatform : SharePlatform() {
             PlatformContext.getInstance().getContext()?.startActivity(appIntent)
         } catch (e: Throwable) {
             Log.e("SocialShareSDK", e.message?:"")
+            throw e
         }
     }
     /**
@@ -101,12 +102,12 @@ class LineSharePlatform : SharePlatform() {
                     downloader.downloadImage(url, destinationPath)
                 }catch (e:Throwable){
                     listener2?.onError(this@LineSharePlatform, 9, e)
-                    null
+                    return@launch
                 }
             }else{
                 null
             }
-            // data is null when there is no imageUrl or the download threw.
+            // data is null when there is no imageUrl or the download gave no path.
             if(!data.isNullOrEmpty()){
                 val imageFile = File(data)
                 if (imageFile.exists()) {
