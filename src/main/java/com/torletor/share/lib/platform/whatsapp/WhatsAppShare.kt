@@ -58,7 +58,19 @@ class WhatsAppShare : SharePlatform() {
         if (null != imagePath && imagePath.isNotEmpty()) {
             // A local path takes priority over a URL and text; the text only rides along as the
             // image caption.
-            sendIntent(TYPE_IMAGE, text, imagePath)
+            if (File(imagePath).exists()) {
+                try {
+                    sendIntent(TYPE_IMAGE, text, imagePath)
+
+                    val resultMap: HashMap<String, Any> = HashMap()
+                    resultMap["ShareParams"] = shareParams
+                    listener?.onSuccess2(this, 9, resultMap)
+                } catch (e: Throwable) {
+                    listener?.onError(this, 9, e)
+                }
+            } else {
+                listener?.onError(this, 9, Throwable("image file does not exist"))
+            }
             return
         }
 
@@ -80,7 +92,7 @@ class WhatsAppShare : SharePlatform() {
                     downloader.downloadImage(imageUrl, savePath)
                 } catch (e: Throwable) {
                     listener?.onError(this@WhatsAppShare, 9, e)
-                    null
+                    return@launch
                 }
 
                 if (destinationPath != null && destinationPath.isNotEmpty() && File(destinationPath).exists()) {
@@ -104,11 +116,15 @@ class WhatsAppShare : SharePlatform() {
 
         // share text
         if (null != text && text.isNotEmpty()) {
-            sendIntent(TYPE_TEXT, text, "")
+            try {
+                sendIntent(TYPE_TEXT, text, "")
 
-            val resultMap: HashMap<String, Any> = HashMap()
-            resultMap["ShareParams"] = shareParams
-            listener?.onSuccess2(this, 9, resultMap)
+                val resultMap: HashMap<String, Any> = HashMap()
+                resultMap["ShareParams"] = shareParams
+                listener?.onSuccess2(this, 9, resultMap)
+            } catch (e: Throwable) {
+                listener?.onError(this, 9, e)
+            }
         } else {
             listener?.onError(this, 9, Throwable("both text and image are null"))
         }
@@ -139,8 +155,8 @@ class WhatsAppShare : SharePlatform() {
             }
         }
 
-        // This targets WhatsApp only. Launch failures below are logged and not rethrown, so
-        // callers still report onSuccess.
+        // This targets WhatsApp only. Launch failures below are logged and rethrown to the
+        // caller.
         intent.setPackage(getPlatformKey())
         // This flag is required when the context is not an Activity, such as an application
         // context.
@@ -151,6 +167,7 @@ class WhatsAppShare : SharePlatform() {
             context?.startActivity(intent)
         } catch (e: Throwable) {
             Log.e("SocialShareSDK", e.message ?: "")
+            throw e
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +64,45 @@ public class WhatsAppShareTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("see you in the room", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(1, successes.size());
+        assertSame(params, successes.get(0));
+        assertEquals(0, errors.size());
+    }
+
+    /** A share of a card image saved on the phone must report its result to the listener too. */
+    @Test
+    public void localImageShareReportsSuccessToTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlatformContext.Companion.getInstance().setContext(app);
+        File image = new File(app.getFilesDir(), "card.png");
+        image.createNewFile();
+        List<Object> successes = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+
+        SharePlatform platform = new WhatsAppShare();
+        platform.setListener(new PlatformListener() {
+            @Override
+            public void onSuccess2(SharePlatform p, int action, HashMap<String, Object> res) {
+                successes.add(res.get("ShareParams"));
+            }
+
+            @Override
+            public void onError(SharePlatform p, int action, Throwable t) {
+                errors.add(t);
+            }
+
+            @Override
+            public void onCancel(SharePlatform p, int action) {
+            }
+        });
+        SharePlatform.ShareParamsImpl params = new SharePlatform.ShareParamsImpl();
+        params.setText("my room card");
+        params.setImagePath(image.getPath());
+        platform.share(params);
+
+        Intent sent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(sent);
+        assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(1, successes.size());
         assertSame(params, successes.get(0));
         assertEquals(0, errors.size());
