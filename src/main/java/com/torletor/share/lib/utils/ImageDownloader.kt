@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,7 @@ class ImageDownloader(private val context: Context, private val scope: Coroutine
 
     private fun compressToFile(bitmap: Bitmap, path: String) {
         val file = File(path)
+        file.parentFile?.mkdirs()
         FileOutputStream(file).use { out ->
             // PNG format with lossless compression
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
@@ -39,13 +41,14 @@ class ImageDownloader(private val context: Context, private val scope: Coroutine
     suspend fun downloadImage(imageUrl: String, destinationPath: String): String? {
         // submit().get() blocks until Glide finishes, so it must stay off the main thread.
         return withContext(Dispatchers.IO) {
+            var target: FutureTarget<Bitmap>? = null
             try {
                 // Use Glide to load the image as a Bitmap
-                val bitmap = Glide.with(context)
+                target = Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)
                     .submit()
-                    .get()
+                val bitmap = target.get()
 
                 // Compress to a file at the given path
                 compressToFile(bitmap, destinationPath)
@@ -53,6 +56,8 @@ class ImageDownloader(private val context: Context, private val scope: Coroutine
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
+            } finally {
+                target?.let { Glide.with(context).clear(it) }
             }
         }
     }
