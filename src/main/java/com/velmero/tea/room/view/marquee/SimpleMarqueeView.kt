@@ -218,7 +218,7 @@ class SimpleMarqueeView : View {
     }
 
     fun setText(text: String, force: Boolean = false) {
-        if (!force) return
+        if (!force && this.text == text) return
         this.text = text
         cancelAnimation()
         post {
