@@ -30,7 +30,7 @@ public class HistoryDetail implements Serializable {
     /**
      * Result summary of one round.
      */
-    public static class GameInfoBean {
+    public static class GameInfoBean implements Serializable {
 
         private String bout;
         /**
