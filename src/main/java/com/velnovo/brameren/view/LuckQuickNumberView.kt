@@ -73,6 +73,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
      */
     fun reset() {
         show()
+        fadeAnimator?.cancel()
         rootView.alpha = 1f
         viewS.setBackgroundResource(DrawableIds.icon_number_s_nor)
         viewB.setBackgroundResource(DrawableIds.icon_number_b_nor)
@@ -453,6 +454,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
             reset()
             return
         }
+        selectedModes.forEach { setNumberIconState(false, it) }
         selectedModes.clear()
         when (mode) {
             SelectMode.S -> {
@@ -495,6 +497,7 @@ class LuckQuickNumberView @JvmOverloads constructor(
         }
         // A combined mode lights both of its icons in one call.
         setNumberIconState(true, mode)
+        selectMode = mode
         // The listener only refreshes the bet state; the keyboard already holds the mode.
         gameAction?.refreshBetState()
     }
