@@ -68,6 +68,7 @@ class LuckyScrollNumberView : View {
         set(mTextSize) {
             field = mTextSize
             mPaint.textSize = mTextSize.toFloat()
+            updateTextHeight()
             requestLayout()
             invalidate()
         }
@@ -181,8 +182,8 @@ class LuckyScrollNumberView : View {
     }
 
     private fun updateTextHeight() {
-        // Measures only the first character of currentNum. This is called only from initPaint, so
-        // textHeight follows the text size set at construction.
+        // Measures only the first character of currentNum. This is called from initPaint and the
+        // mTextSize setter, so textHeight follows the current text size.
         mPaint.getTextBounds(currentNum.toString(), 0, 1, mTextBounds)
         textHeight = mTextBounds.height()
     }
@@ -259,7 +260,7 @@ class LuckyScrollNumberView : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec))
-        textX = (measuredWidth - paddingLeft - paddingRight) / 2
+        textX = paddingLeft + (measuredWidth - paddingLeft - paddingRight) / 2
     }
 
 
@@ -313,16 +314,20 @@ class LuckyScrollNumberView : View {
                 }
             }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
 
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     resetNumber(number, number)
                     callBack?.invoke()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     resetUnknown()
                 }
 
