@@ -43,6 +43,8 @@ class SmallGameView : FrameLayout, GameInfoListener {
 
     var lastRoundInfo: GameRoundInfo? = null
 
+    private var postGeneration = 0
+
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -100,8 +102,9 @@ class SmallGameView : FrameLayout, GameInfoListener {
             // skipped.
             if (!isSameRound(playInfo.roundBean)) {
                 lastRoundInfo = playInfo.roundBean
+                val generation = postGeneration
                 post {
-                    applyPlayInfo(this, playInfo)
+                    if (generation == postGeneration) applyPlayInfo(this, playInfo)
                 }
             }
         }
@@ -115,7 +118,8 @@ class SmallGameView : FrameLayout, GameInfoListener {
             // The bet count is shown only while betting; in other states tipText holds drawing or
             // result text.
             if (status == GameStatus.BETTING.ordinal) {
-                post { updateBetCount(it, this, playersInfo) }
+                val generation = postGeneration
+                post { if (generation == postGeneration) updateBetCount(it, this, playersInfo) }
             }
         }
     }
@@ -208,9 +212,8 @@ class SmallGameView : FrameLayout, GameInfoListener {
         drawingTimer?.cancel()
         drawingTimer = null
 
-        // Drops queued applyPlayInfo and updateBetCount posts so they cannot render after detach.
-        removeCallbacks(null)
-        handler.removeCallbacksAndMessages(null)
+        // Queued applyPlayInfo and updateBetCount posts from before this point skip rendering.
+        postGeneration++
     }
 
     private fun initViews() {
