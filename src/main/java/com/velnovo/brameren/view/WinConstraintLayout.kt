@@ -123,6 +123,7 @@ class WinConstraintLayout : ConstraintLayout {
         winResultText?.text = win_result
         visibility = VISIBLE
         // Cancels any running hide or show animation on this view before starting the scale-in.
+        enterAnimator?.removeAllListeners()
         enterAnimator?.cancel()
 
         val start = PropertyValuesHolder.ofFloat("scaleX",0f,1f)
