@@ -112,13 +112,15 @@ class LotteryRecordDialog : DialogFragment(), View.OnClickListener {
 
             binding?.smartRefresh?.setOnRefreshListener {
                 // Refresh resets paging to page 1 and replaces the whole list. The empty layout is
-                // not updated here.
+                // shown or hidden to match the result.
                 pageNum = 1
                 RenteZaPresenter.instance.view?.loadRecords(
                     recordType, pageNum, pageSize
                 ) { records ->
                     binding?.smartRefresh?.finishRefresh()
                     adapter.setNewData(records)
+                    binding?.emptyLayout?.visibility =
+                        if (records.isNullOrEmpty()) View.VISIBLE else View.GONE
                 }
             }
 
