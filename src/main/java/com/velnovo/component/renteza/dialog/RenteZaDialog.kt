@@ -536,7 +536,7 @@ class RenteZaDialog : DialogFragment(), View.OnClickListener {
         startScrollTo(normalSel1TitleLayout)
         luxurySel1?.isChecked = true
         if (luxuryCfg1 != null) {
-            if (!normalCfg1?.id.isNullOrEmpty()) {
+            if (!luxuryCfg1?.id.isNullOrEmpty()) {
                 luxurySelectedId = luxuryCfg1?.id?.toInt() ?: 0
                 luxuryTotalPrice = luxuryCfg1?.total_price ?: 0
             }
@@ -559,7 +559,7 @@ class RenteZaDialog : DialogFragment(), View.OnClickListener {
                 luxurySel1Title?.text = luxuryGear1?.tips?.txt
                 luxuryGear1?.let {
                     if (it.is_show_tips == 1) {
-                        normalSel1TitleLayout?.visibility = View.VISIBLE
+                        luxurySel1TitleLayout?.visibility = View.VISIBLE
                     }
                 }
             }
