@@ -225,7 +225,7 @@ class DiskLayout @JvmOverloads constructor(
         val randomAngleForRotate = getRandomAngleForRotate()
         val prizeAngle = fullCircle - removeIndex * sliceAngle
         val endAngle = randomAngleForRotate + prizeAngle - (randomOffset(sliceAngle) + abs(rotateOffset)) % sliceAngle
-        val startAngle = rotateOffset % fullCircle
+        val startAngle = rotation % fullCircle
         // Stops any current spin first, including when removeIndex is -1.
         valueAnimator?.end()
         // -1 stops without landing on a prize
@@ -278,9 +278,10 @@ class DiskLayout @JvmOverloads constructor(
         if (dataList.size == 1) return
         if (isRunning) return
         isRunning = true
-        // Each 300 ms loop turns from the current offset to 360, about 1200 degrees per second,
-        // and repeats until toStop ends it.
-        valueAnimator = ObjectAnimator.ofFloat(this, "rotation", (rotateOffset % fullCircle), fullCircle).apply {
+        // Each 300 ms loop turns one full circle from the current angle, about 1200 degrees per
+        // second, and repeats until toStop ends it.
+        val startRotation = rotation % fullCircle
+        valueAnimator = ObjectAnimator.ofFloat(this, "rotation", startRotation, startRotation + fullCircle).apply {
             interpolator = LinearInterpolator()
             duration = 300
             repeatCount = -1
