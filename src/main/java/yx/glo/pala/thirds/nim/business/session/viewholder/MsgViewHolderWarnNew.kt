@@ -1,5 +1,6 @@
 package yx.glo.pala.thirds.nim.business.session.viewholder
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.Spannable
 import android.text.TextUtils
@@ -23,10 +24,12 @@ import java.lang.ref.WeakReference
 class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
 
     private var binding23: ImMsgWarnBinding? = null
+    private var defaultTextColors: ColorStateList? = null
 
     override fun initContentView(contentView: View) {
         try {
             binding23 = ImMsgWarnBinding.bind(contentView)
+            defaultTextColors = binding23?.warnText?.textColors
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
@@ -99,10 +102,12 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
                 warnAtte.uri_param
             )
         } else {
-            // Without msg_color, the text keeps whatever color it already had.
+            // Without msg_color, the text goes back to the layout's color.
             localBinding.warnText.text = warnAtte.msg
             if (!TextUtils.isEmpty(warnAtte.msg_color)) {
                 localBinding.warnText.setTextColor(Color.parseColor(warnAtte.msg_color))
+            } else {
+                defaultTextColors?.let { localBinding.warnText.setTextColor(it) }
             }
         }
     }
