@@ -44,7 +44,7 @@ class ShopAnimInfoDialog(private val animInfo: ShopListResponse.ShopAnimInfo) : 
             override fun onError() {
                 dismissAllowingStateLoss()
             }
-        })
+        }, true)
     }
 
     override fun onStart() {
