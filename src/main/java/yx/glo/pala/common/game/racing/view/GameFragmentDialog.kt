@@ -388,6 +388,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
                                 binding?.svgaView?.startAnimation()
                             }
                         },
+                        true,
                     )
                 }
             } catch (e: Exception) {
