@@ -259,7 +259,8 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
                                 mFragmentRacingBinding.svgaView.setVideoItem(videoItem)
                                 mFragmentRacingBinding.svgaView.startAnimation()
                             }
-                        })
+                        }),
+                    true
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
