@@ -201,7 +201,8 @@ class MarqueeHonorLayout @JvmOverloads constructor(
                             playSvga(videoItem, message)
                             Logger.debug("测试跑道", "播放onComplete（）")
                         }
-                    })
+                    }),
+                true
             )
         } catch (e: Exception) {
             Logger.debug("测试跑道", "播放失败：" + e.message)
