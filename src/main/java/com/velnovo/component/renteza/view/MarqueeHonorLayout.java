@@ -255,8 +255,8 @@ public class MarqueeHonorLayout extends FrameLayout {
             scrollAnimator.removeAllListeners();
         }
         if (verticalAnimator != null) {
-            verticalAnimator.cancel();
             verticalAnimator.removeAllListeners();
+            verticalAnimator.cancel();
         }
         clearQueue();
         // Hiding the view lets the next addItem restart the chain.
