@@ -430,10 +430,10 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
                 @Override
                 public void onLocalVideoStateChanged(Constants.VideoSourceType source, int state, int errorCode) {
                     try {
-                        // The session starts only when the primary camera reports state 0 with
-                        // error 0. Other sources and states are ignored. Exceptions are caught and
-                        // printed, so they do not propagate out of the callback.
-                        if (source == Constants.VideoSourceType.VIDEO_SOURCE_CAMERA_PRIMARY && state == 0 && errorCode == 0) {
+                        // The session starts only when the primary camera starts capturing (state
+                        // 1) with error 0. Other sources and states are ignored. Exceptions are
+                        // caught and printed, so they do not propagate out of the callback.
+                        if (source == Constants.VideoSourceType.VIDEO_SOURCE_CAMERA_PRIMARY && state == 1 && errorCode == 0) {
                             AgoraManager.getInstance().startSessionAsync();
                         }
                     } catch (Exception e) {
