@@ -108,5 +108,6 @@ class FaceCheckDialog(context0: Context, dialogListener: FaceCheckListener?) : B
         super.onDismissed()
         listener?.onFinish(finishOnDismiss)
         countdownJob.cancel()
+        ticker.cancel()
     }
 }
