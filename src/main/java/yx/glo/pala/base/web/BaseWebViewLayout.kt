@@ -30,8 +30,9 @@ constructor(
 
     private fun initWebView(context: Context) {
         try {
-            // Built from the application context, not from the context passed to this layout.
-            val wv = WebView(context.applicationContext)
+            // Built from the context passed to this layout, so the WebView's dialogs have a window
+            // to attach to.
+            val wv = WebView(context)
             wv.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             this.addView(wv)
             WebViewUtils.applyTo(wv)
