@@ -284,13 +284,14 @@ public class SetupConfig implements TBase {
   }
 
   /**
-   * Restores the constructor defaults (null, false, 30). The isset flags are left unchanged, so a
-   * flag that was set stays set.
+   * Restores the constructor defaults (null, false, 30) and clears the isset flags.
    */
   public void clear() {
     this.monitor_url = null;
     this.isMonitor = false;
+    setIsMonitorIsSet(false);
     this.min_post_size = 30;
+    setMin_post_sizeIsSet(false);
   }
 
   /**
