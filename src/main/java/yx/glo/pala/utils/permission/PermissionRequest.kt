@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mt.sdk.core.utils.permission.PermissionActivity
 import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
 import logging.LogUtil
+import java.util.UUID
 import com.mt.sdk.core.utils.permission.PermissionActivity.Companion.PermissionResult
 import yx.glo.pala.utils.permission.bean.PermissionTipBean
 
@@ -18,7 +19,7 @@ class PermissionRequest(private val context: Context) {
      * This id becomes the suffix of the broadcast action, so this receiver reacts only to results
      * tagged for this request.
      */
-    private val requestId = System.currentTimeMillis().toString()
+    private val requestId = System.currentTimeMillis().toString() + "_" + UUID.randomUUID().toString()
 
     private var permissionsInterface: PermissionsInterface? = null
     private var permissionTip = PermissionTipBean()
