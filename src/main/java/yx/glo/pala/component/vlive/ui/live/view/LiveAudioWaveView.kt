@@ -108,14 +108,6 @@ class LiveAudioWaveView @JvmOverloads constructor(
         }
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null)
-        }
-    }
-
-
     override fun onDraw(canvas: Canvas) {
         drawWaves(canvas)
     }
