@@ -263,9 +263,8 @@ public class MarqueeHonorLayout extends FrameLayout {
         setVisibility(View.INVISIBLE);
         // Cancelling a running animator still runs its end listener, which can post scrollRunnable
         // or verticalRunnable. Removing the pending callbacks afterwards drops those posts.
-        if (textLayout.getHandler() != null) {
-            textLayout.getHandler().removeCallbacksAndMessages(null);
-        }
+        textLayout.removeCallbacks(scrollRunnable);
+        textLayout.removeCallbacks(verticalRunnable);
         currentText = "";
     }
 
