@@ -220,9 +220,7 @@ public class MarqueeSendGiftLayout extends FrameLayout {
         setVisibility(View.INVISIBLE);
         // Runs after the cancels because cancelling fires onAnimationEnd, which may have just
         // posted scrollTask.
-        if (textLayout.getHandler() != null) {
-            textLayout.getHandler().removeCallbacksAndMessages(null);
-        }
+        textLayout.removeCallbacks(scrollTask);
         // Empty values make toJump do nothing until the next message is shown.
         this.roomid = "";
         this.uriType = "";
