@@ -291,10 +291,10 @@ public class FileUploader {
      */
     public void uploadBitmap(Bitmap bitmap) {
         mode = singleMode;
-        // The raw byte count is only the initial buffer capacity. PNG output is lossless, so the
-        // quality value 100 has no effect.
+        // The raw byte count is only the initial buffer capacity. The bitmap is encoded as JPEG,
+        // the type the upload declares, at the highest quality value of 100.
         ByteArrayOutputStream bos = new ByteArrayOutputStream(bitmap.getByteCount());
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         fileBytes = bos.toByteArray();
         handler.sendEmptyMessage(1);
     }
