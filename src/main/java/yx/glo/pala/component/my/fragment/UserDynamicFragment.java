@@ -422,7 +422,7 @@ public class UserDynamicFragment extends BaseHeaderFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        LiveDataStore.getInstance().getSingleEvent("from_user_page", DynamicGiftInfo.class).observe(getActivity(), new Observer<DynamicGiftInfo>() {
+        LiveDataStore.getInstance().getSingleEvent("from_user_page", DynamicGiftInfo.class).observe(this, new Observer<DynamicGiftInfo>() {
             @Override
             public void onChanged(DynamicGiftInfo data) {
                 // Plays a gift animation only when the event carries a gift id.
