@@ -120,24 +120,7 @@ public class AvChatHangupController {
                 public void onClick(View v) {
                     confirmDialog.dismiss();
                     AvLog.log("agoMatch", "hangup-->click top(dialog) close");
-                    AgoraAVChatManager.getInstance().setPageType(AppConstants.P2PChatPageType.NORMAL.getValue());
-                    try {
-                        VideoChatEvents.instance.reportVideoCallEnd(2,
-                                AgoraAVChatManager.getInstance().getPeerUid(),
-                                (int) (AgoraAVChatManager.getInstance().getConnectTime() / 1000));
-                    } catch (Exception ignored) {
-                    }
-                    try {
-                        if (!AgoraAVChatManager.getInstance().isAccepted()) {
-                            final String peerAccount = AgoraAVChatManager.getInstance().getPeerUid();
-                            CallState.Companion.getInstance().setFromSource(4);
-                            AvRetentionHelper.Companion.getInstance().getAvRetentionData(peerAccount, "2");
-                        }
-                    } catch (Exception e) {
-                        LogUtils.error(e);
-                    }
-
-                    AgoraAVChatManager.getInstance().hangup(true, AvHangupType.HANGUP_CLICK_TOP_CLOSE);
+                    closeCall();
                 }
             });
             confirmDialog.show();
@@ -156,31 +139,36 @@ public class AvChatHangupController {
                 }
             }
             AvLog.log("agoMatch", "hangup-->click top close");
-            // The page type is reset before hangup, so the next call starts as NORMAL.
-            AgoraAVChatManager.getInstance().setPageType(AppConstants.P2PChatPageType.NORMAL.getValue());
-            try {
-                // Call-end tracking reads the peer uid and connect time before hangup runs. Any
-                // failure is swallowed so the hangup still proceeds.
-                VideoChatEvents.instance.reportVideoCallEnd(2,
-                        AgoraAVChatManager.getInstance().getPeerUid(),
-                        (int) (AgoraAVChatManager.getInstance().getConnectTime() / 1000));
-            } catch (Exception ignored) {
-            }
-
-            try {
-                // The retention fetch runs only for calls never accepted. Its errors are logged
-                // and do not block the hangup.
-                if (!AgoraAVChatManager.getInstance().isAccepted()) {
-                    final String peerAccount = AgoraAVChatManager.getInstance().getPeerUid();
-                    CallState.Companion.getInstance().setFromSource(4);
-                    AvRetentionHelper.Companion.getInstance().getAvRetentionData(peerAccount, "2");
-                }
-            } catch (Exception e) {
-                LogUtils.error(e);
-            }
-
-            AgoraAVChatManager.getInstance().hangup(true, AvHangupType.HANGUP_CLICK_TOP_CLOSE);
+            closeCall();
         }
+    }
+
+    /** Ends the call from the top close button, with or without the confirm dialog. */
+    private void closeCall() {
+        // The page type is reset before hangup, so the next call starts as NORMAL.
+        AgoraAVChatManager.getInstance().setPageType(AppConstants.P2PChatPageType.NORMAL.getValue());
+        try {
+            // Call-end tracking reads the peer uid and connect time before hangup runs. Any
+            // failure is swallowed so the hangup still proceeds.
+            VideoChatEvents.instance.reportVideoCallEnd(2,
+                    AgoraAVChatManager.getInstance().getPeerUid(),
+                    (int) (AgoraAVChatManager.getInstance().getConnectTime() / 1000));
+        } catch (Exception ignored) {
+        }
+
+        try {
+            // The retention fetch runs only for calls never accepted. Its errors are logged
+            // and do not block the hangup.
+            if (!AgoraAVChatManager.getInstance().isAccepted()) {
+                final String peerAccount = AgoraAVChatManager.getInstance().getPeerUid();
+                CallState.Companion.getInstance().setFromSource(4);
+                AvRetentionHelper.Companion.getInstance().getAvRetentionData(peerAccount, "2");
+            }
+        } catch (Exception e) {
+            LogUtils.error(e);
+        }
+
+        AgoraAVChatManager.getInstance().hangup(true, AvHangupType.HANGUP_CLICK_TOP_CLOSE);
     }
 
     void onStateChanged(AgoraAVChatState state) {
