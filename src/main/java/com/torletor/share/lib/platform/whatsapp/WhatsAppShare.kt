@@ -59,15 +59,7 @@ class WhatsAppShare : SharePlatform() {
             // A local path takes priority over a URL and text; the text only rides along as the
             // image caption.
             if (File(imagePath).exists()) {
-                try {
-                    sendIntent(TYPE_IMAGE, text, imagePath)
-
-                    val resultMap: HashMap<String, Any> = HashMap()
-                    resultMap["ShareParams"] = shareParams
-                    listener?.onSuccess2(this, 9, resultMap)
-                } catch (e: Throwable) {
-                    listener?.onError(this, 9, e)
-                }
+                sendAndReport(TYPE_IMAGE, text, imagePath, shareParams)
             } else {
                 listener?.onError(this, 9, Throwable("image file does not exist"))
             }
@@ -96,15 +88,7 @@ class WhatsAppShare : SharePlatform() {
                 }
 
                 if (destinationPath != null && destinationPath.isNotEmpty() && File(destinationPath).exists()) {
-                    try {
-                        sendIntent(TYPE_IMAGE, text, destinationPath)
-
-                        val resultMap: HashMap<String, Any> = HashMap()
-                        resultMap["ShareParams"] = shareParams
-                        listener?.onSuccess2(this@WhatsAppShare, 9, resultMap)
-                    } catch (e: Throwable) {
-                        listener?.onError(this@WhatsAppShare, 9, e)
-                    }
+                    sendAndReport(TYPE_IMAGE, text, destinationPath, shareParams)
                 } else {
                     listener?.onError(this@WhatsAppShare, 9, Throwable("both text and image are null"))
                 }
@@ -116,21 +100,26 @@ class WhatsAppShare : SharePlatform() {
 
         // share text
         if (null != text && text.isNotEmpty()) {
-            try {
-                sendIntent(TYPE_TEXT, text, "")
-
-                val resultMap: HashMap<String, Any> = HashMap()
-                resultMap["ShareParams"] = shareParams
-                listener?.onSuccess2(this, 9, resultMap)
-            } catch (e: Throwable) {
-                listener?.onError(this, 9, e)
-            }
+            sendAndReport(TYPE_TEXT, text, "", shareParams)
         } else {
             listener?.onError(this, 9, Throwable("both text and image are null"))
         }
 
     }
 
+
+    /** Sends the share intent and reports its result to the listener. */
+    private fun sendAndReport(shareType: Int, text: String?, imagePath: String?, shareParams: ShareParamsImpl) {
+        try {
+            sendIntent(shareType, text, imagePath)
+
+            val resultMap: HashMap<String, Any> = HashMap()
+            resultMap["ShareParams"] = shareParams
+            listener?.onSuccess2(this, 9, resultMap)
+        } catch (e: Throwable) {
+            listener?.onError(this, 9, e)
+        }
+    }
 
     private fun sendIntent(shareType: Int, text: String?, imagePath: String?) {
         val intent = Intent(Intent.ACTION_SEND)
