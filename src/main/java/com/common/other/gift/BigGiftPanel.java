@@ -316,6 +316,22 @@ public class BigGiftPanel extends FrameLayout {
         }
     }
 
+    /**
+     * Returns the gift's falling icon to the pool when its flight starts. The path state is
+     * cleared only if no newer gift has taken the path meanwhile.
+     */
+    private void releaseFallenView(ImageView fallenView) {
+        if (fallenView != null) {
+            imagePool.release(fallenView);
+            fallenView.clearAnimation();
+            removeView(fallenView);
+        }
+        if (pathGiftView == fallenView) {
+            pathGiftView = null;
+            pathAnimating = false;
+        }
+    }
+
     //判断是否可以播放礼物动画
     private boolean isBusy() {
         // pathAnimating is left out here. tryShowPathGift and playNextGift check it as well.
@@ -638,15 +654,7 @@ public class BigGiftPanel extends FrameLayout {
                 public void onAnimationStart(Animator animation) {
                     // The falling icon goes back to the pool when the flight starts, not when it
                     // ends.
-                    if (fallenView != null) {
-                        imagePool.release(fallenView);
-                        fallenView.clearAnimation();
-                        removeView(fallenView);
-                    }
-                    if (pathGiftView == fallenView) {
-                        pathGiftView = null;
-                        pathAnimating = false;
-                    }
+                    releaseFallenView(fallenView);
                     // A non-big gift starts the next gift now, so the badges overlap its fall. For
                     // a big gift the next one waits for the reset posted after its effect.
                     if (!giftInfo.isBigGift()) {
@@ -750,15 +758,7 @@ public class BigGiftPanel extends FrameLayout {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
-                    if (fallenView != null) {
-                        imagePool.release(fallenView);
-                        fallenView.clearAnimation();
-                        removeView(fallenView);
-                    }
-                    if (pathGiftView == fallenView) {
-                        pathGiftView = null;
-                        pathAnimating = false;
-                    }
+                    releaseFallenView(fallenView);
                     if (!giftInfo.isBigGift()) {
                         tryShowPathGift(true);
                     }
