@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -18,6 +17,7 @@ import java.util.Map.Entry;
 import org.json.JSONObject;
 
 import com.mt.common.LogConfig;
+import com.mt.common.util.IOUtil;
 import logging.LogUtil;
 import logging.BehaviorLogger;
 
@@ -112,19 +112,10 @@ public class LogUploadCleaner extends ExpiredFileCleaner {
             LogUtil.logException(e);
             return null;
         } finally {
-            closeQuietly(out);
-            closeQuietly(bf);
+            IOUtil.closeQuietly(out);
+            IOUtil.closeQuietly(bf);
             if (conn != null) {
                 conn.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Throwable ignored) {
             }
         }
     }
