@@ -9,11 +9,13 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
 import app.login.LoginHelper
 import com.common.other.activity.start.StartActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -92,6 +94,7 @@ class ScreenWalkTest {
         for (i in 0 until tabs.childCount) {
             touch(screen, tabs.getChildAt(i))
             idle(2000)
+            assertEquals("tab $i should show its page", i, home.findViewById<ViewPager2>(R.id.home_content_page).currentItem)
             checkControls("home tab $i", screen)
         }
         if (faults.isNotEmpty()) fail(faults.joinToString("\n"))
@@ -150,7 +153,7 @@ class ScreenWalkTest {
     } ?: v.takeIf { it.isPressed }
 
     private fun scroller(p: View) = p.canScrollHorizontally(1) || p.canScrollHorizontally(-1) || p.canScrollVertically(1) ||
-        p.canScrollVertically(-1) || p is androidx.viewpager2.widget.ViewPager2 || p is androidx.viewpager.widget.ViewPager
+        p.canScrollVertically(-1) || p is ViewPager2 || p is androidx.viewpager.widget.ViewPager
 
     /** The part holding [v] that leaves nothing of [box], the place of [v], in sight. */
     private fun cutBy(v: View, box: Rect): View? {
