@@ -112,15 +112,11 @@ class ScreenWalkTest {
     private fun name(v: View): String =
         runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
 
-    /** A finger's tap on the middle of [view], given to the window [root] as a touch. */
+    /** A finger's tap on [view], given to the window [root] as a touch, once a touch there is seen to press it. */
     private fun touch(root: View, view: View) {
         shadowOf(Looper.getMainLooper()).idle()
-        val (x, y) = middle(view)
-        assertTrue("${name(view)} should take its touch", reached(root, view))
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val now = SystemClock.uptimeMillis()
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
-        }
+        assertTrue("${name(view)} should take its touch", takes(view, pressedBy(root, view)))
+        MeTabScreens.tapIn(root, view)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -142,11 +138,9 @@ class ScreenWalkTest {
         return pressed
     }
 
-    private fun reached(root: View, view: View): Boolean {
-        var v = pressedBy(root, view)
-        while (v != null && v !== view) v = v.parent as? View
-        return v != null
-    }
+    /** Whether [pressed], what a touch pressed, is [view] or a part of it. */
+    private fun takes(view: View, pressed: View?): Boolean =
+        generateSequence(pressed) { it.parent as? View }.any { it === view }
 
     private fun pressed(v: View): View? = (v as? ViewGroup)?.let { g ->
         (0 until g.childCount).firstNotNullOfOrNull { pressed(g.getChildAt(it)) }
@@ -167,14 +161,7 @@ class ScreenWalkTest {
         return null
     }
 
-    private fun scrolls(v: View): Boolean {
-        var p = v.parent
-        while (p is View) {
-            if (scroller(p)) return true
-            p = p.parent
-        }
-        return false
-    }
+    private fun scrolls(v: View): Boolean = generateSequence(v.parent as? View) { it.parent as? View }.any { scroller(it) }
 
     /** Each shown, enabled control under [root] has room, lies on the screen and takes its touch; else a fault. */
     private fun checkControls(screen: String, root: View) {
@@ -197,8 +184,10 @@ class ScreenWalkTest {
                 when {
                     v.width == 0 || v.height == 0 -> faults += "$screen: ${name(v)} has no room: ${v.width}x${v.height}"
                     !inScroller && !window.contains(box) -> faults += "$screen: ${name(v)} is off the screen: $box"
-                    !reached(root, v) -> faults += "$screen: ${name(v)} does not take the touch on its middle: " +
-                        (pressedBy(root, v)?.let { name(it) + " takes it" } ?: "nothing takes it")
+                    else -> pressedBy(root, v).let { pressed ->
+                        if (!takes(v, pressed)) faults += "$screen: ${name(v)} does not take the touch on its middle: " +
+                            (pressed?.let { name(it) + " takes it" } ?: "nothing takes it")
+                    }
                 }
             }
             if (v is ViewGroup) (0 until v.childCount).forEach { visit(v.getChildAt(it)) }
