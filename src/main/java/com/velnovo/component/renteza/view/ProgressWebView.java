@@ -39,8 +39,8 @@ public class ProgressWebView extends WebView {
 
         WebSettings webSettings = getSettings();
         webSettings.setGeolocationDatabasePath(context.getCacheDir().getAbsolutePath() + "/cache/");
-        // Pages may ask to open new windows.
-        webSettings.setSupportMultipleWindows(true);
+        // Requests for a new window load in this view.
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setDomStorageEnabled(true);
         // Media can start playing without a user tap.
         webSettings.setMediaPlaybackRequiresUserGesture(false);
