@@ -31,6 +31,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     private int scrollOffset;
     private int itemSize;
     private int selectedPosition = RecyclerView.NO_POSITION;
+    private int pendingPosition = RecyclerView.NO_POSITION;
     private RecyclerView recyclerView;
 
     public CarouselLayoutManager(Context context, int orientation, boolean circleLayout) {
@@ -119,6 +120,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
                     ? getDecoratedMeasuredWidth(first) : getDecoratedMeasuredHeight(first);
             removeAndRecycleView(first, recycler);
         }
+        if (pendingPosition != RecyclerView.NO_POSITION && itemSize != 0) {
+            scrollOffset = nearestIndex(pendingPosition) * itemSize;
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         if (!circleLayout) {
             scrollOffset = Math.max(0, Math.min(scrollOffset, (count - 1) * itemSize));
         }
@@ -153,6 +158,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void scrollToPosition(int position) {
         if (itemSize == 0) {
+            pendingPosition = position;
+            requestLayout();
             return;
         }
         scrollOffset = nearestIndex(position) * itemSize;
