@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import app.log.Logger2
 import app.util.AppUtils
@@ -43,7 +44,7 @@ open class BaseDialog(
     private fun cancelScope() {
         // The scope is lazy, so this may create it just to cancel it.
         if (scope.isActive) {
-            scope.cancel()
+            scope.coroutineContext.cancelChildren()
         }
     }
 
@@ -58,7 +59,7 @@ open class BaseDialog(
     override fun dismiss() {
         try {
             // When the activity is gone or the dialog is not showing, super.dismiss is skipped,
-            // but the scope is still cancelled and onDismissed still runs.
+            // but the scope's work is still cancelled and onDismissed still runs.
             if (isActivityAlive() && isShowing) {
                 super.dismiss()
             }
@@ -131,7 +132,7 @@ open class BaseDialog(
     /** 从窗口分离时取消协程作用域 */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancellation is permanent. The lazy scope is not rebuilt if the dialog is shown again.
+        // Only running work is cancelled. The scope stays usable if the dialog is shown again.
         cancelScope()
     }
 
