@@ -38,9 +38,9 @@ class FileDownloaderHelper private constructor() {
         val tasks = mutableListOf<BaseDownloadTask>()
 
         for (url in urls) {
-            // The name is the URL's MD5 plus the text after its last dot, e.g. "x/a.png" gives
-            // "<md5>.png"; a URL without a dot uses the whole URL as the extension.
-            val fileName = "${AppUtils.md5(url)}.${url.substringAfterLast(".")}"
+            // The name is the URL's MD5 plus the text after the last dot of its last path segment,
+            // e.g. "x/a.png?v=1" gives "<md5>.png"; a segment without a dot gives no extension.
+            val fileName = fileNameFor(url)
 
             val task = FileDownloader.getImpl()
                 .create(url)
@@ -67,7 +67,7 @@ class FileDownloaderHelper private constructor() {
      */
     fun download(url: String, fileDir: String, fileDownloadListener: FileDownloadListener?) {
         // Same naming rule as downloadAll, so both methods store a given URL at the same path.
-        val fileName = "${AppUtils.md5(url)}.${url.substringAfterLast(".")}"
+        val fileName = fileNameFor(url)
 
         val task = FileDownloader.getImpl()
             .create(url)
@@ -75,6 +75,12 @@ class FileDownloaderHelper private constructor() {
 
         task.setListener(fileDownloadListener ?: defaultListener)
             .start()
+    }
+
+    private fun fileNameFor(url: String): String {
+        val lastSegment = url.substringBefore("?").substringBefore("#").substringAfterLast("/")
+        val extension = lastSegment.substringAfterLast(".", "")
+        return if (extension.isEmpty()) AppUtils.md5(url) else "${AppUtils.md5(url)}.$extension"
     }
 
     fun init(context: Application) {
