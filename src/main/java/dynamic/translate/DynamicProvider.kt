@@ -131,6 +131,8 @@ class DynamicProvider {
                         helper.setText(R.id.tv_content, AppUtils.getStringFromRes(R.string.verify_superior_girl))
                         helper.setBackgroundRes(R.id.tv_content, R.drawable.shape_youzhi_bg)
                         helper.setBackgroundRes(R.id.iv_icon, R.drawable.icon_user_youzhi)
+                    } else {
+                        verifyView.visibility = View.GONE
                     }
                 }
                 2 -> {
@@ -243,7 +245,13 @@ class DynamicProvider {
         // On the user's own post the follow button and the translate row are always hidden.
         if (UserLoginInfo.getInstance().isSelf(dynamic.uid)) {
             followBtn.visibility = View.GONE
+            stopPulseAnim(helper.getView<View>(R.id.photo_layout))
+            helper.getView<LottieAnimationView>(R.id.dynamic_live_lottie).cancelAnimation()
+            helper.getView<View>(R.id.dynamic_live_lottie).visibility = View.GONE
+            helper.getView<View>(R.id.item_dynamic_party_status_bg).visibility = View.GONE
+            helper.getView<View>(R.id.item_dynamic_party_status_bg_t).visibility = View.GONE
             if (!android.text.TextUtils.isEmpty(content)) {
+                contentView.visibility = View.VISIBLE
                 contentView.setContent(content)
             } else {
                 contentView.visibility = View.GONE
