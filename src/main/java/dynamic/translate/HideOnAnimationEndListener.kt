@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 
 class HideOnAnimationEndListener(private val view: LottieAnimationView) : Animator.AnimatorListener {
-  override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {}
+  override fun onAnimationEnd(animation: Animator, isReverse: Boolean) { onAnimationEnd(animation) }
   override fun onAnimationCancel(animation: Animator) {}
   override fun onAnimationRepeat(animation: Animator) {}
   override fun onAnimationStart(animation: Animator, isReverse: Boolean) {}
