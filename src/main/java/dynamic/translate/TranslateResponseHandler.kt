@@ -25,8 +25,8 @@ class TranslateResponseHandler(private val model: TranslateModel, private val pr
 
     override fun onSuccess(response: HttpBaseResponse) {
         response as TranslateResponse
-        // Only result 1 with a non-null output updates the model; any other response leaves the
-        // model as is and shows the server message.
+        // Only result 1 with a non-null output updates the model; any other response only clears
+        // the translating flag, refreshes the row and shows the server message.
         if (response.result == 1 && response.data != null && response.data!!.output != null) {
             model.translate_content = response.data!!.output
             model.isShowTransContent = true
@@ -37,6 +37,12 @@ class TranslateResponseHandler(private val model: TranslateModel, private val pr
                 provider.adapter?.notifyItemChanged(position)
             }
         } else {
+            model.translating = false
+            if (provider.adapter == null && provider.viewHolder != null) {
+                provider.bindItem(provider.viewHolder!!, provider.viewHolder!!.dynamic)
+            } else {
+                provider.adapter?.notifyItemChanged(position)
+            }
             AppUtils.showToast(response.msg)
         }
     }
