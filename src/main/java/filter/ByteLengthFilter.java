@@ -42,7 +42,7 @@ public class ByteLengthFilter implements InputFilter {
         }
 
         if (destUnits > maxUnits) {
-            return dest.subSequence(0, dindex - 1);
+            return "";
         }
 
         // count out more chars
