@@ -40,7 +40,7 @@ class FindNewChildViewModel(context: Application) : ErrorViewModel(context) {
 
 	fun loadRecommendUsers(isRefresh: Boolean, sid: String, areaId: String?, style: String) {
 
-		// The page advances before the request and stays advanced whatever the outcome.
+		// The page advances before the request and steps back if a load-more request fails.
 		if (isRefresh){
 			page = 1
 		}else{
@@ -62,6 +62,9 @@ class FindNewChildViewModel(context: Application) : ErrorViewModel(context) {
 
 			override fun onFailure(throwable: Throwable) {
 				// Network failures post code -999 with an empty message.
+				if (!isRefresh && page > 1) {
+					page--
+				}
 				errorMessage.setValue(ErrorMessage(-999, ""))
 			}
 
