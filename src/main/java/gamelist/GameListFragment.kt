@@ -66,10 +66,12 @@ class GameListFragment : CommonBindingDialogFragment<LuckGameDataBinding>(){
 
     override fun onResume() {
         super.onResume()
-        GameController.getInstance().session?.loadStatistics(page) {
-            // Each resume replaces the list with the current page and moves page forward.
+        GameController.getInstance().session?.loadStatistics(1) {
+            // Each resume replaces the list with the first page and moves page past it.
+            if (it == null)
+                return@loadStatistics
             adapter.setNewData(it)
-            page++
+            page = 2
         }
     }
 }
