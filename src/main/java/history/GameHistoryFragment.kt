@@ -39,11 +39,13 @@ class GameHistoryFragment : BaseFragment(){
             myHistoryTab.setOnClickListener(this@GameHistoryFragment::onMyHistoryClick)
             // Children receive the callback value current at this moment, so setCallback must run
             // before setupViews. Later calls do not reach them.
-            historyFragment = GameHistoryListFragment.newInstance().apply { setCallback(callback) }
-            myHistoryFragment = AutoScrollCallback.newInstance().apply { setCallback(callback) }
-            fragments.run {
-                add(historyFragment)
-                add(myHistoryFragment)
+            if (fragments.isEmpty()) {
+                historyFragment = GameHistoryListFragment.newInstance().apply { setCallback(callback) }
+                myHistoryFragment = AutoScrollCallback.newInstance().apply { setCallback(callback) }
+                fragments.run {
+                    add(historyFragment)
+                    add(myHistoryFragment)
+                }
             }
         }
     }
@@ -55,7 +57,7 @@ class GameHistoryFragment : BaseFragment(){
      * Each time this page is shown, it switches to the system history list.
      */
     override fun onShow() {
-        showFragment(historyFragment)
+        selectTab(0)
     }
 
     private fun onHistoryClick(view: View) {
