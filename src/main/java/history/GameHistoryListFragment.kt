@@ -76,6 +76,7 @@ open class GameHistoryListFragment : BaseFragment() {
 
     override fun onShow() {
         binding?.loading?.visibility = View.VISIBLE
+        page = 1
         GameController.getInstance().getSession()?.loadHistory(historyType, page) { onFirstLoaded(it?.toMutableList()) }
     }
 
@@ -91,7 +92,7 @@ open class GameHistoryListFragment : BaseFragment() {
     private fun onFirstLoaded(list:MutableList<History>?){
         binding?.loading?.visibility = View.GONE
         list?.let{
-            histories = it
+            histories = it.toMutableList()
             adapter.setNewData(it)
             page++
         }
