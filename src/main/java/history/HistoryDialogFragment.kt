@@ -29,13 +29,15 @@ class HistoryDialogFragment(private var tabType:Int = 0, private var gameId:Stri
 
     override fun initView(view: View) {
         mBinding?.run {
-            GameHistoryFragment.newInstance().apply {
-                setCallback(callback)
-                fragments.add(this)
-            }
-            HistoryDetailFragment.newInstance().apply {
-                setCallback(callback)
-                fragments.add(this)
+            if (fragments.isEmpty()) {
+                GameHistoryFragment.newInstance().apply {
+                    setCallback(callback)
+                    fragments.add(this)
+                }
+                HistoryDetailFragment.newInstance().apply {
+                    setCallback(callback)
+                    fragments.add(this)
+                }
             }
             // The order added above fixes page indices: 0 is GameHistoryFragment and 1 is
             // HistoryDetailFragment. onTabCallback casts by these indices.
