@@ -310,8 +310,8 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
 
                 nRet = ZegoExpressEngineJniAPI.engineUninitAsyncJni();
             } else {
-                if (iZegoDestroyCompletionCallback != null) {
-                    iZegoDestroyCompletionCallback.onDestroyCompletion();
+                if (callback != null) {
+                    callback.onDestroyCompletion();
                 }
             }
 
@@ -1001,7 +1001,7 @@ public class ZegoExpressEngineInternalImpl extends ZegoExpressEngine {
     }
 
     public SurfaceTexture getCustomVideoProcessOutputSurfaceTexture(int width, int height, ZegoPublishChannel channel) {
-        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height, ZegoPublishChannel.MAIN.value());
+        return ZegoExpressEngineJniAPI.getCustomVideoProcessOutputSurfaceTextureJni(width, height, channel.value());
     }
 
     /**
