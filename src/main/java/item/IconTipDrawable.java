@@ -2,6 +2,7 @@ package item;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.style.DynamicDrawableSpan;
 
 /**
  * An icon in a built text: a bitmap drawn at the given size (px) in place of its placeholder text,
@@ -53,7 +54,7 @@ public class IconTipDrawable extends SpanItem {
 
     /** Alignment as DynamicDrawableSpan numbers it: 2 (ALIGN_CENTER) is the middle, as gravity 2. */
     public IconTipDrawable setAlignment(int alignment) {
-        return setGravity(alignment);
+        return setGravity(alignment == DynamicDrawableSpan.ALIGN_BASELINE ? DynamicDrawableSpan.ALIGN_BOTTOM : alignment);
     }
 
     public IconTipDrawable setAlign(int align) {
