@@ -130,8 +130,9 @@ public abstract class LazyFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Clearing this lets the next view creation rebuild content into the new container.
+    // Clearing these lets the next view creation rebuild content into the new container.
     this.viewCreated = false;
+    this.layoutInflater = null;
   }
 
   /**
