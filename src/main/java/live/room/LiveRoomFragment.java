@@ -540,7 +540,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         bean.setAppface(msg.getAppface());
         bean.setSex(msg.getSex());
         bean.setMsg(msg.getMsg());
-        if (msg.getGift_id() != null && TextUtils.isDigitsOnly(msg.getGift_id())) {
+        if (!TextUtils.isEmpty(msg.getGift_id()) && TextUtils.isDigitsOnly(msg.getGift_id())) {
             bean.setGiftId(Integer.parseInt(msg.getGift_id()));
         }
         showRoomMsg(bean);
