@@ -225,8 +225,11 @@ public class LiveRoomManagerDialog extends BaseDialog
         textView.setText(s);
     }
 
-    // index is the selected page; without twoTab: 0 broadcast, 1 manager, 2 chat; with twoTab: 0 manager, 1 chat
+    // index is the selected page; without twoTab: 1 manager, 2 chat, and page 0 is treated as 1 because the pager holds only the manager page; with twoTab: 0 manager, 1 chat
     private void selectTab(int index) {
+        if (twoTab == false && index == 0) {
+            index = 1;
+        }
         // A repeated index is ignored, so calling this again on each page-selected event costs
         // nothing.
         if (index != currentTab) {
@@ -524,6 +527,9 @@ public class LiveRoomManagerDialog extends BaseDialog
                                         && response.getData().getList().size() > 0) {
                                     listView.setVisibility(View.VISIBLE);
                                     updateEmptyState(managerTabIndex, EMPTY_NONE);
+                                } else {
+                                    listView.setVisibility(View.GONE);
+                                    updateEmptyState(managerTabIndex, EMPTY_DATA);
                                 }
                                 updateManagerCount(response.getData().getUsed(), response.getData().getMax());
                             } else {
@@ -592,6 +598,7 @@ public class LiveRoomManagerDialog extends BaseDialog
                             return;
                         }
 
+                        page--;
                         chatRefreshLayout.finishLoadMore(false);
                     }
                 });
@@ -627,7 +634,7 @@ public class LiveRoomManagerDialog extends BaseDialog
                     public void onFailure(Throwable e) {
                         broadcastListView.setVisibility(View.GONE);
                         updateEmptyState(broadcastTabIndex, EMPTY_NET);
-                        broadcastRefreshLayout.finishRefresh(true);
+                        broadcastRefreshLayout.finishRefresh(false);
                     }
                 });
     }
@@ -680,6 +687,7 @@ public class LiveRoomManagerDialog extends BaseDialog
         if (data != null && data.size() > 0) {
             chatUsers.addAll(data);
             chatAdapter.notifyDataSetChanged();
+            chatListView.setVisibility(View.VISIBLE);
             if (page == 1) {
                 updateEmptyState(chatTabIndex, EMPTY_NONE);
             }
