@@ -63,10 +63,10 @@ class LiveBannerProvider : BaseItemProvider<LiveCfgItem, BaseViewHolder>() {
         bannerView.setAdapter(LiveBannerAdapter(tabs))
         bannerView.setIndicator(CircleIndicator(bannerView.context))
         bannerView.setScrollTime(800)
-        // The outer list position is passed as the banner position, and the banner's own index as
+        // The banner's own index is passed as the banner position, and the outer list position as
         // listPosition.
         bannerView.setOnBannerListener { item1: yx.glo.pala.data.bean.Banner, position1: Int ->
-            handleBannerClick(bannerView,position,item1,position1)
+            handleBannerClick(bannerView,position1,item1,position)
         }
         bannerView.start()
     }
