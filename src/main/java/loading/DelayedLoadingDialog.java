@@ -18,8 +18,10 @@ public class DelayedLoadingDialog extends BaseDialog implements ILoading
     @Override
     public void delayShow()
     {
-        // Shows after 1000 ms unless dismiss() removes the task first.
-        handler.postDelayed(showTask, delayMillis);
+        // Shows after 1000 ms unless dismiss() removes the task first; after dismiss() it stays
+        // hidden, as show() does.
+        if (handler != null)
+            handler.postDelayed(showTask, delayMillis);
     }
 
     private Runnable showTask = new Runnable()
