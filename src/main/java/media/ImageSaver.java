@@ -101,8 +101,11 @@ public class ImageSaver {
                     os = resolver.openOutputStream(insertUri);
                     // The image is always PNG. Bitmap.compress ignores the quality argument 90 for
                     // PNG.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, os)) {
+                        throw new IOException("compress failed");
+                    }
                 } catch (IOException ioE) {
+                    resolver.delete(insertUri, null, null);
                     AppUtils.showToast(AppUtils.getString(R.string.share_save_fail));
                     ioE.printStackTrace();
                     // Returning here skips the success toast. The finally block still closes the
