@@ -86,7 +86,6 @@ class FirstRechargeDialog(
      * 关闭按钮被点击了
      */
     private fun onCloseClick(view: View) {
-        dialogListener?.onDenied()
         closeDialog()
     }
 
