@@ -61,13 +61,13 @@ public class LongClickPopup extends FullScreenPopup implements View.OnClickListe
         moreItem.setOnClickListener(this);
         updateVisibility();
 
-        // An ACTION_UP that reaches the root above the container's top, or below the popup's
-        // getHeight(), dismisses the popup. Every touch is consumed.
+        // An ACTION_UP that reaches the root above the container's top, or below the container's
+        // bottom, dismisses the popup. Every touch is consumed.
         root.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 View container = root.findViewById(R.id.popu_long_click_container);
                 int top = container.getTop();
-                int bottom = getHeight();
+                int bottom = container.getBottom();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < top || y > bottom) {
