@@ -17,13 +17,16 @@ class PhotoPreviewAdapter(val data: List<String>) : RecyclerView.Adapter<PhotoVi
         val path = data[position]
         // If the layout has no preview_image view, nothing is loaded.
         holder.photoView?.let { view ->
+            view.tag = path
             Glide.with(holder.itemView.context)
                 .asBitmap()
                 .load(path)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        // The bitmap is set directly on the view.
-                        view.setImageBitmap(resource)
+                        // The bitmap is set directly on the view, if it still shows this path.
+                        if (view.tag == path) {
+                            view.setImageBitmap(resource)
+                        }
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
