@@ -296,6 +296,7 @@ public class FileUploader {
         ByteArrayOutputStream bos = new ByteArrayOutputStream(bitmap.getByteCount());
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         fileBytes = bos.toByteArray();
+        totalSize = fileBytes.length;
         handler.sendEmptyMessage(1);
     }
 
