@@ -31,6 +31,10 @@ public class FansRankNormalItemProvider extends BaseItemProvider<LiveFansRankRes
     public void convert(BaseViewHolder helper, LiveFansRankResponse.DataBean.RankItemInfo data, int position) {
         LiveFansRankResponse.DataBean.RankUserInfo user = data.getUser_info();
         if (user == null) {
+            helper.setText(R.id.fans_rank_num, "");
+            ((ImageView) helper.getView(R.id.fans_rank_face)).setImageDrawable(null);
+            helper.setText(R.id.fans_rank_name, "");
+            helper.setText(R.id.fans_rank_score, "");
             return;
         }
         helper.setText(R.id.fans_rank_num, user.getFormat_rank() != null ? user.getFormat_rank() : String.valueOf(user.getRank()));
