@@ -133,12 +133,14 @@ class EditRoomAdvDialog : DialogFragment() {
             map["title"] = titleText.toString()
             map["content"] = contentText.toString()
             // Sent as GET with the common params plus roomid, title and content. The handler keeps
-            // the Editable objects, so the text it caches is read when the response arrives.
+            // copies of the text as sent, so later edits do not change what it caches.
             ApiClient.get(
                 DomainConfig.prefixApiUrl("/party/admin/edit_announcement"), RequestParams(
                     map
                 ), AnnounceSaveHandler(
-                    contentText, titleText, this@EditRoomAdvDialog, HttpBaseResponse::class.java
+                    Editable.Factory.getInstance().newEditable(map["content"].toString()),
+                    Editable.Factory.getInstance().newEditable(map["title"].toString()),
+                    this@EditRoomAdvDialog, HttpBaseResponse::class.java
                 )
             )
         }
