@@ -131,6 +131,7 @@ class EditRoomNameDialog : DialogFragment() {
             if (editText.isEmpty()) {
                 return
             }
+            val newName = editText.toString()
             val map = AppUtils.getCommonParams()
             map.put("roomid", LiveRoomManager.getInstance().roomId)
             map.put("roomname", editText.toString())
@@ -161,7 +162,7 @@ class EditRoomNameDialog : DialogFragment() {
                                     R.string.save_success
                                 )
                             )
-                            LiveRoomManager.getInstance().roomBaseInfo.roomname = editText.toString()
+                            LiveRoomManager.getInstance().roomBaseInfo.roomname = newName
                         } else {
                             if (response.msg != null) {
                                 AppUtils.showToast(response.msg)
