@@ -8,7 +8,7 @@ import app.analytics.EventTracker
 class LoginFailureReporter {
     companion object {
         /**
-         * Sends one analytics event per failed login, carrying accid, token and error message.
+         * Sends one analytics event per failed login, carrying accid, whether a token was given, and error message.
          */
         fun reportLoginFailure(accid: String, token: String, errorMsg: String) {
             EventTracker.track(
@@ -16,7 +16,7 @@ class LoginFailureReporter {
                 "登录失败",
                 mapOf(
                     "accid" to accid,
-                    "token" to token,
+                    "token" to (if (token.isEmpty()) "empty" else "present"),
                     "error_msg" to errorMsg
                 )
             )
