@@ -38,10 +38,11 @@ public final class BeepFeedback implements MediaPlayer.OnErrorListener, Closeabl
     private MediaPlayer createPlayer(Context context) {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.camera_scan_beep);
-            mediaPlayer.setDataSource(file.getFileDescriptor(),
-                    file.getStartOffset(),
-                    file.getLength());
+            try (AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.camera_scan_beep)) {
+                mediaPlayer.setDataSource(file.getFileDescriptor(),
+                        file.getStartOffset(),
+                        file.getLength());
+            }
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setLooping(false);
             mediaPlayer.prepare();
