@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ public class AnimatedSpan extends ReplacementSpan {
     private final String displayText;
     private final TappableSpanItem item;
     private Drawable drawable;
+    private Drawable.Callback drawableCallback;
     private boolean attached;
     private boolean requested;
 
@@ -52,7 +54,23 @@ public class AnimatedSpan extends ReplacementSpan {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 resource.setBounds(0, 0, item.getWidth(), item.getHeight());
-                resource.setCallback(textView);
+                drawableCallback = new Drawable.Callback() {
+                    @Override
+                    public void invalidateDrawable(@NonNull Drawable who) {
+                        textView.invalidate();
+                    }
+
+                    @Override
+                    public void scheduleDrawable(@NonNull Drawable who, @NonNull Runnable what, long when) {
+                        textView.postDelayed(what, when - SystemClock.uptimeMillis());
+                    }
+
+                    @Override
+                    public void unscheduleDrawable(@NonNull Drawable who, @NonNull Runnable what) {
+                        textView.removeCallbacks(what);
+                    }
+                };
+                resource.setCallback(drawableCallback);
                 drawable = resource;
                 if (attached && resource instanceof Animatable) {
                     ((Animatable) resource).start();
