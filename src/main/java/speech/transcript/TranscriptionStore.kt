@@ -81,11 +81,11 @@ class TranscriptionStore private constructor() {
         }
 
         if ("transcribe" == agoraSpeech2TextProtoBuffer.dataType) {
-            val words = agoraSpeech2TextProtoBuffer.wordsList
-            val word = words[words.size - 1]
             if (agoraSpeech2TextProtoBuffer.wordsList == null || agoraSpeech2TextProtoBuffer.wordsList.isEmpty()) {
                 return ListChangeItem(-1, -1)
             }
+            val words = agoraSpeech2TextProtoBuffer.wordsList
+            val word = words[words.size - 1]
             return if (matchedItem == null) {
                 // An empty word never opens a new entry.
                 if (word.text.isNullOrEmpty()) {
@@ -140,14 +140,17 @@ class TranscriptionStore private constructor() {
                     if (transLanguage.lang.startsWith("ar-")) {
                         transText = "\u200E$transText"
                     }
+                    var found = false
                     if (matchedItem.translateTextList.isNotEmpty()) {
                         for (transla in matchedItem.translateTextList) {
                             if (transla.lang == transLanguage.lang) {
                                 transla.text = transText
                                 transla.isFinal = transLanguage.isFinal
+                                found = true
                             }
                         }
-                    } else {
+                    }
+                    if (!found) {
                         matchedItem.translateTextList.add(
                             TranslateText(
                                 transText,
