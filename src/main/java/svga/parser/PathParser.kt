@@ -19,7 +19,7 @@ internal class PathParser(originValue: String) {
             var currentMethod = ""
             // Delimiters come back as tokens, so each command letter arrives apart from its
             // argument text.
-            val st = StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true)
+            val st = StringTokenizer(pathData, "MLHVCSQRTAZmlhvcsqrtaz", true)
 
             while (st.hasMoreTokens()) {
                 val tk = st.nextToken()
