@@ -11,6 +11,7 @@ internal class PathParser(originValue: String) {
         if (it.contains(",")) it.replace(",", " ") else it
     }
     private var path: Path? = null
+    private var lastPoint = PointWithValue(0f, 0f, 0f)
 
     fun writeTo(toPath: Path) {
         // The parsed Path is cached, so later calls only copy it into toPath.
@@ -74,7 +75,6 @@ internal class PathParser(originValue: String) {
         } catch (e: Exception) {
         }
 
-        var lastPoint = PointWithValue(0f, 0f, 0f)
 
         if (method == "M") {
             finalPath.moveTo(x1, y1)
@@ -86,34 +86,44 @@ internal class PathParser(originValue: String) {
 
         if (method == "L") {
             finalPath.lineTo(x1, y1)
+            lastPoint = PointWithValue(x1, y1, 0f)
         } else if (method == "l") {
             finalPath.rLineTo(x1, y1)
+            lastPoint = PointWithValue(lastPoint.x + x1, lastPoint.y + y1, 0f)
         }
 
         // Missing numbers for C are 0, so "C1 2" curves toward the origin.
         if (method == "C") {
             finalPath.cubicTo(x1, y1, x2, y2, x3, y3)
+            lastPoint = PointWithValue(x3, y3, 0f)
         } else if (method == "c") {
             finalPath.rCubicTo(x1, y1, x2, y2, x3, y3)
+            lastPoint = PointWithValue(lastPoint.x + x3, lastPoint.y + y3, 0f)
         }
 
         if (method == "Q") {
             finalPath.quadTo(x1, y1, x2, y2)
+            lastPoint = PointWithValue(x2, y2, 0f)
         } else if (method == "q") {
             finalPath.rQuadTo(x1, y1, x2, y2)
+            lastPoint = PointWithValue(lastPoint.x + x2, lastPoint.y + y2, 0f)
         }
 
         if (method == "H") {
             finalPath.lineTo(x1, lastPoint.y)
+            lastPoint = PointWithValue(x1, lastPoint.y, 0f)
         } else if (method == "h") {
             finalPath.rLineTo(x1, 0f)
+            lastPoint = PointWithValue(lastPoint.x + x1, lastPoint.y, 0f)
         }
 
         if (method == "V") {
             // V carries its single value in the first slot.
             finalPath.lineTo(lastPoint.x, x1)
+            lastPoint = PointWithValue(lastPoint.x, x1, 0f)
         } else if (method == "v") {
             finalPath.rLineTo(0f, x1)
+            lastPoint = PointWithValue(lastPoint.x, lastPoint.y + x1, 0f)
         }
 
         if (method == "Z") {
