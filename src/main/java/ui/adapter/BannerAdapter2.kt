@@ -39,7 +39,7 @@ class BannerAdapter2 : RecyclerView.Adapter<BannerAdapter2.BannerViewHolder>() {
 
     fun addBanner(item: VipBannerBean) {
         banners.add(item)
-        notifyItemInserted(banners.size - 1)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
@@ -67,6 +67,7 @@ class BannerAdapter2 : RecyclerView.Adapter<BannerAdapter2.BannerViewHolder>() {
         private val userName: TextView = itemView.findViewById(R.id.user_name)
 
         fun bind(item: VipBannerBean, nameColor: Int?, messageColor: Int?) {
+            userName.text = ""
             item.nickname?.let {
                 // Names longer than 4 characters are cut, so "Alexander" becomes "Alex...".
                 userName.text =
