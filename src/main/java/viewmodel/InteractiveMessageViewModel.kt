@@ -64,6 +64,7 @@ class InteractiveMessageViewModel(context: Application) : ErrorViewModel(context
         ApiClient.get2(DomainConfig.prefixApiUrl("/social/dynamic/interactive_msg"), RequestParams(params),
             object : JSONHttpResponseHandler<Any>(IMInteractiveMessageResponse::class.java) {
                 override fun onFailure(throwable: Throwable) {
+                    if (!isRefresh) page--
                     errorMessage.setValue(ErrorMessage(-999, ""))
                     messageData.setValue(RefreshValue(-999, null))
                 }
@@ -74,6 +75,7 @@ class InteractiveMessageViewModel(context: Application) : ErrorViewModel(context
                     if (response.result == 1 && data != null) {
                         messageData.setValue(RefreshValue(0, data))
                     } else {
+                        if (!isRefresh) page--
                         messageData.setValue(RefreshValue(response.result, data))
                     }
                 }
