@@ -82,6 +82,7 @@ public class BaseActivity extends FragmentActivity{
             @SuppressLint("DiscouragedPrivateApi") Method isTranslucentAttrValueMethod = tempAInfoClass.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentAttrValueMethod.setAccessible(true);
             result = (boolean) isTranslucentAttrValueMethod.invoke(null, a);
+            a.recycle();
             isTranslucentAttrValueMethod.setAccessible(false);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -282,6 +283,7 @@ public class BaseActivity extends FragmentActivity{
      */
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         hideKeyboard();
         try {
             View v = this.getCurrentFocus();
