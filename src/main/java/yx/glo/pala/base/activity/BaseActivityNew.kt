@@ -122,6 +122,7 @@ abstract class BaseActivityNew<VB : ViewBinding> : CommonBindingBaseActivity<VB>
         // onPauseTime minus onResumeTime gives the stay in milliseconds. For example, resumed at
         // 10,000 and paused at 25,000 gives 15,000 ms.
         onPauseTime = System.currentTimeMillis()
+        onPageStayEvent()
     }
     
     override fun onResume() {
@@ -131,6 +132,7 @@ abstract class BaseActivityNew<VB : ViewBinding> : CommonBindingBaseActivity<VB>
 
     override fun onDestroy() {
         // 确保清理资源
+        dismissLoading()
         hideKeyboard()
         // 清除当前焦点
         try {
