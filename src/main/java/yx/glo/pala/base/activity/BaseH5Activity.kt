@@ -1,6 +1,7 @@
 package yx.glo.pala.base.activity
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
@@ -81,6 +82,19 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
 
     private var firstResume = true
 
+    //初始页面的host，以及当前页面的url
+    private var initialHost: String? = null
+    @Volatile
+    private var currentPageUrl: String? = null
+
+    //已加入并注册监听的聊天室
+    private val joinedRoomIds = mutableSetOf<String>()
+
+    private fun isTrustedUrl(u: String?): Boolean
+    {
+        return u == null || initialHost == null || Uri.parse(u).host == initialHost
+    }
+
     protected open fun getClientToHtml(): String
     {
         return clientToHtml
@@ -134,7 +148,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
                     "?"
                 }).append(params.entries.joinToString("&") {
 
-                    "${it.key}=${it.value}"
+                    "${Uri.encode(it.key)}=${Uri.encode(it.value)}"
 
                 }).toString()
     }
@@ -150,7 +164,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
                 params?.let { mParams ->
                     mParams.entries.fold("") { acc, (key, value) ->
 
-                        "$acc&$key=$value"
+                        "$acc&${Uri.encode(key)}=${Uri.encode(value)}"
 
                     }
                 }.orEmpty()
@@ -161,6 +175,12 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
         // WebViewClient 设置
         mWebView?.getRealWebView()?.webViewClient = object : WebViewClient()
         {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?)
+            {
+                super.onPageStarted(view, url, favicon)
+                currentPageUrl = url
+            }
+
             override fun onPageFinished(view: WebView?, url: String?)
             {
                 super.onPageFinished(view, url)
@@ -252,7 +272,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
             mWebView?.let { webView ->
                 try
                 {
-                    if (get)
+                    if (get || !isTrustedUrl(mUrl))
                     {
                         webView.loadUrl(mUrl)
                     } else
@@ -275,6 +295,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
     open fun pageJump(type: String, value: String?)
     {
         Logger2.log("type:$type,value:$value")
+        if (!isTrustedUrl(currentPageUrl)) return
         try
         {
             when (type)
@@ -416,9 +437,11 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
                     }
 
                 }, roomId, true)
+                joinedRoomIds.add(roomId)
             } else
             {
                 RoomMsgMonitor.getInstance().leaveRoom(roomId)
+                joinedRoomIds.remove(roomId)
             }
         } catch (e: Throwable)
         {
@@ -528,6 +551,8 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
             params = it.getSerializableExtra("params") as? Map<String, String>
         }
 
+        initialHost = url?.let { Uri.parse(it).host }
+
         initWebView()
 
         applyStatusBar()
@@ -544,6 +569,8 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
         mWebView?.safeDestroy()
         mWebView = null
         callbacks.clear()
+        joinedRoomIds.forEach { RoomMsgMonitor.getInstance().leaveRoom(it) }
+        joinedRoomIds.clear()
     }
 
     override fun onResume()
