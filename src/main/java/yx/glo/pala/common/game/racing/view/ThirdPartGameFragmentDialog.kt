@@ -94,7 +94,9 @@ open class ThirdPartGameFragmentDialog : Fragment() {
     @JavascriptInterface
     fun XGGameClose() {
         // true means the page asked to close; the close button passes false.
-        closeListener?.invoke(true)
+        MainScope().launch {
+            closeListener?.invoke(true)
+        }
     }
 
     @JavascriptInterface
