@@ -132,14 +132,13 @@ public class GiftDownloadService extends Service {
                 PayProportionResponse.BigGift gift = (PayProportionResponse.BigGift) object;
                 gift.getUrl();
                 if (needDownload(gift)) {
-                    // One worker thread per service instance. The first gift is enqueued before
-                    // start() so the first poll in run() finds it.
-                    if (downloadThread == null) {
+                    // One running worker thread per service instance; a worker that has
+                    // finished is replaced. The first gift is enqueued before start() so the
+                    // first poll in run() finds it.
+                    if (downloadThread == null || !downloadThread.enqueueIfRunning(gift)) {
                         downloadThread = new GiftDownloadThread(this, downloadHandler);
                         downloadThread.enqueue(gift);
                         downloadThread.start();
-                    } else {
-                        downloadThread.enqueue(gift);
                     }
                 }
             }
@@ -150,7 +149,7 @@ public class GiftDownloadService extends Service {
 
     private static class GiftDownloadThread extends Thread {
         private Deque<PayProportionResponse.BigGift> queue = new LinkedList<>();
-        private boolean running;
+        private boolean running = true;
         private boolean cancelled;
         private DownloadHandler handler;
         private WeakReference<Context> contextRef;
@@ -291,10 +290,14 @@ public class GiftDownloadService extends Service {
         }
 
         /**
-         * Keeps everything from the last dot, so a query after the extension stays in the result.
+         * The text from the last dot of the URL's last path segment, without a query or fragment;
+         * empty when that segment has no dot.
          */
         private String extractExtension(String url) {
-            return url.substring(url.lastIndexOf("."), url.length());
+            String segment = url.split("[?#]", 2)[0];
+            segment = segment.substring(segment.lastIndexOf('/') + 1);
+            int dot = segment.lastIndexOf('.');
+            return dot < 0 ? "" : segment.substring(dot);
         }
 
         /**
@@ -325,8 +328,21 @@ public class GiftDownloadService extends Service {
             }
         }
 
-        void clearQueue() {
+        synchronized void clearQueue() {
             queue.clear();
+        }
+
+        private synchronized boolean enqueueIfRunning(PayProportionResponse.BigGift gift) {
+            if (!running) {
+                return false;
+            }
+            enqueue(gift);
+            return true;
+        }
+
+        private synchronized boolean hasWork() {
+            running = currentGift != null || queue.size() > 0;
+            return running;
         }
 
         PayProportionResponse.BigGift getCurrentGift() {
@@ -337,7 +353,7 @@ public class GiftDownloadService extends Service {
             cancelled = true;
         }
 
-        void enqueue(PayProportionResponse.BigGift gift) {
+        synchronized void enqueue(PayProportionResponse.BigGift gift) {
             // A newer version of the gift being downloaded cancels the running transfer and is
             // queued. An equal or older version falls through to the normal checks.
             if (getCurrentGift() != null && getCurrentGift().getGiftid().equals(gift.getGiftid())) {
@@ -372,17 +388,21 @@ public class GiftDownloadService extends Service {
         }
 
         @Override public void run() {
-            running = true;
-            currentGift = queue.poll();
+            synchronized (this) {
+                running = true;
+                currentGift = queue.poll();
+            }
             // Loops while a gift is in hand or more are queued; the thread ends once both are
             // empty.
-            while (currentGift != null || queue.size() > 0) {
+            while (hasWork()) {
                 try {
                     // Drops queued copies equal to the current gift so it is not fetched twice in
                     // a row.
-                    for (PayProportionResponse.BigGift gift : queue) {
-                        if (currentGift.equals(gift)) {
-                            queue.remove(gift);
+                    synchronized (this) {
+                        for (PayProportionResponse.BigGift gift : queue) {
+                            if (currentGift.equals(gift)) {
+                                queue.remove(gift);
+                            }
                         }
                     }
                     if (currentGift != null && currentGift.getUrl() != null) {
@@ -426,9 +446,15 @@ public class GiftDownloadService extends Service {
                         }
                         currentGift = null;
                     }
-                    currentGift = queue.poll();
+                    synchronized (this) {
+                        currentGift = queue.poll();
+                    }
                 } catch (Exception e) {
                     Logger2.getInstance().error(e);
+                    // Moves on to the next queued gift so the same error is not repeated.
+                    synchronized (this) {
+                        currentGift = queue.poll();
+                    }
                 }
             }
             running = false;
