@@ -114,7 +114,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
     private fun setViewData(model: RoomGiftModel) {
         binding.nickName.filters = arrayOf<InputFilter>(
                 ByteLengthFilter(12, 0, true))
-        if (!TextUtils.isEmpty(model.sendUserName)) binding.nickName.text = model.sendUserName
+        binding.nickName.text = if (!TextUtils.isEmpty(model.sendUserName)) model.sendUserName else ""
 
         // The receiver name is appended only for uiStyle 0 or 1 with a non-empty giftId; other
         // cases show the bare label.
@@ -161,7 +161,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
             var bitmap: Bitmap? = null
             try {
                 val inputStream = context.assets.open(model.giftId)
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -185,6 +185,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
             binding.avatars4.visibility = View.GONE
             binding.avatars5.visibility = View.GONE
             binding.avatars6.visibility = View.GONE
+            binding.avatarsNum.visibility = View.GONE
             model.receiveUsers?.forEachIndexed { index, user ->
                 when (index) {
                     0 -> {
