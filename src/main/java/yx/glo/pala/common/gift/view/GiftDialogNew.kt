@@ -194,7 +194,7 @@ class GiftDialogNew(private val context0: Context,
                 val titleView = SimplePagerTitleView(context)
                 titleView.setPadding(DensityUtils.dp2px(10f), 0, DensityUtils.dp2px(10f), 0)
                 titleView.text = tagNames[index]
-                titleView.textSize = DensityUtils.sp2px(14f).toFloat()
+                titleView.textSize = 14f
                 titleView.setNormalColor(normalColor)
                 titleView.setSelectedColor(selectedColor)
                 // Pages of a tag are contiguous, so the first page whose tag matches is the first
@@ -215,9 +215,8 @@ class GiftDialogNew(private val context0: Context,
         binding.dialogGiftTab.navigator = navigator
         binding.dialogGiftRv.bind(binding.dialogGiftTab)
 
-        // Requires at least one page in giftLists. buildTagNames always adds the bag tag, so
-        // updateTagIndicator indexes giftLists[0].
-        updateTagIndicator(0)
+        // updateTagIndicator indexes giftLists[0], so it waits for a page when the list is empty.
+        if (giftLists.isNotEmpty()) updateTagIndicator(0)
     }
 
     private fun initSeatBar() {
@@ -327,7 +326,7 @@ class GiftDialogNew(private val context0: Context,
                     converter = JsonStringResponseParser()
                     param("roomid", LiveRoomManager.getInstance().roomId)
                 }.await()
-                if (giftListResponse.result == 1 && null != giftListResponse.data) {
+                if (giftListResponse.result == 1 && null != giftListResponse.data && giftLists.isEmpty()) {
                     giftLists.clear()
                     giftLists.addAll(paginateGifts(giftListResponse.data))
                 }
@@ -335,7 +334,7 @@ class GiftDialogNew(private val context0: Context,
                 val imGiftBeanResponse = Post<IMGiftBeanResponse>(DomainConfig.getAPIUrl("/social/gift/gift_list_v2")) {
                     converter = JsonStringResponseParser()
                 }.await()
-                if (imGiftBeanResponse.result == 1 && null != imGiftBeanResponse.data) {
+                if (imGiftBeanResponse.result == 1 && null != imGiftBeanResponse.data && giftLists.isEmpty()) {
                     giftLists.clear()
                     giftLists.addAll(paginateGifts(imGiftBeanResponse.data.list))
                 }
@@ -690,7 +689,7 @@ class GiftDialogNew(private val context0: Context,
             tagNames.add(gift.tag_name)
         }
         tagNames.add(StringUtils.getString(R.string.package_str))
-        tagNames = tagNames.distinct() as ArrayList<String>
+        tagNames = tagNames.distinct().toMutableList()
     }
 
     private fun initWindow() {
