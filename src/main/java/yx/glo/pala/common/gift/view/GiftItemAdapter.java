@@ -221,6 +221,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 // With a time left string, the coin text shows that string instead of a price, and
                 // the coin icon and count badge are hidden.
                 if (!TextUtils.isEmpty(item.getLeave_time_short())) {
+                    coinL.setVisibility(View.VISIBLE);
                     coinImg.setVisibility(View.GONE);
                     tag.setVisibility(View.GONE);
                     tag.setText(String.valueOf("×" + ((BackpackGetResponse.BackpackGet) item).getNum()));
@@ -257,6 +258,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 tag.setText(String.valueOf("×" + ((BackpackGetResponse.BackpackGet) item).getNum()));
 
                 if (!TextUtils.isEmpty(item.getLeave_time_short())) {
+                    coinL.setVisibility(View.VISIBLE);
                     coinImg.setVisibility(View.GONE);
                     coinView.setText(item.getLeave_time_short());
                 } else {
@@ -272,12 +274,13 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             // A positive id builds the icon URL from the id, e.g. giftid 15 gives
             // getGiftIconUrl("15"). Otherwise the item's own gift URL is used.
             iconUrl = item.getGiftid() > 0 ? ApiUrls.getGiftIconUrl("" + item.getGiftid()) : item.getGiftUrl();
-            // Effects 0 and 1 both show the price. Any other value leaves the text from the view's
-            // previous bind.
+            // Effects 0 and 1 both show the price. Any other value clears the text.
             if (item.getEffect() == 0) {
                 coinView.setText(String.valueOf(item.getCoin()));
             } else if (item.getEffect() == 1) {
                 coinView.setText(String.valueOf(item.getCoin()));
+            } else {
+                coinView.setText("");
             }
         }
 
@@ -311,6 +314,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                         comboL.setRepeatCount(0);
 
                         comboL.playAnimation();
+                        comboL.removeAllAnimatorListeners();
                         comboL.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
