@@ -208,7 +208,7 @@ class GiftPageAdapter(data0: MutableList<GetGiftListResponse.Giftlist>, private 
 
             // Selected slot grows to 58dp, and "send" replaces the name. clearAnimation drops
             // whatever was running on this recycled view before the pulses start.
-            1 -> {//check
+            1, 2 -> {//check
                 binding.giftSelBg.setVisibility(View.VISIBLE)
 
                 binding.giftSelBg.setBackgroundResource(if (scene == 1) R.drawable.im_gift_sel else R.drawable.gift_sel)
@@ -298,12 +298,11 @@ class GiftPageAdapter(data0: MutableList<GetGiftListResponse.Giftlist>, private 
 
                     // Old listeners are removed first, otherwise each combo tap would add another
                     // end callback that fires on the next run.
-                    binding.comboLottie.cancelAnimation()
                     binding.comboLottie.removeAllAnimatorListeners()
+                    binding.comboLottie.cancelAnimation()
                     binding.comboLottie.setAnimation(R.raw.rotate_lot)
                     // Plays once, so each tap gets one end callback.
                     binding.comboLottie.setRepeatCount(0)
-                    binding.comboLottie.playAnimation()
 
                     binding.comboLottie.addAnimatorListener(object : Animator.AnimatorListener {
 
@@ -337,12 +336,15 @@ class GiftPageAdapter(data0: MutableList<GetGiftListResponse.Giftlist>, private 
                         }
 
                         override fun onAnimationCancel(animator: Animator) {
+                            adapter.setComboRunning(false)
+                            adapter.comboLottieIng = false
                         }
 
                         override fun onAnimationRepeat(animator: Animator) {
                             binding.giftSelBg.setVisibility(View.GONE)
                         }
                     })
+                    binding.comboLottie.playAnimation()
                     // Stores the slot index within the page, not the adapter position.
                     adapter.comboPosition = position
                 }
