@@ -35,6 +35,8 @@ public class LiveGameItemAdapter extends BaseQuickAdapter<GameViewStatus, BaseVi
                     10,
                     R.drawable.ic_placeholder_head_10dp
             );
+        } else {
+            mGameImg.setImageResource(R.drawable.ic_placeholder_head_10dp);
         }
         mGameTitle.setText(item.getTitle());
         // Clicks on the whole row container reach the adapter's child-click listener.
