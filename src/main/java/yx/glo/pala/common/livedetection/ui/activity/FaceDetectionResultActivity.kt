@@ -178,9 +178,10 @@ class  FaceDetectionResultActivity : BaseActivityNew<FaceResultBinding>() {
 
         dialog = ConfirmDialog2(this@FaceDetectionResultActivity).apply {
             setMessage(AppUtils.getString(R.string.appface_verify_record_fail_result))
-            // Retry only dismisses the dialog and keeps the activity open; exit also closes it.
+            // Retry dismisses the dialog and starts face detection again; exit also closes it.
             setPositiveButton(AppUtils.getString(R.string.appface_verify_record_again)) {
                 dialog!!.dismiss()
+                startFaceDetection()
             }
             setNegativeButton(AppUtils.getString(R.string.exit)) {
                 dialog!!.dismiss()
