@@ -11,7 +11,7 @@ import yx.glo.pala.data.bean.qrcode.ScanQRCodeAuthorizeResponse
 
 object ScanUtils {
     /**
-     * Success requires code 200 and non-null data. Code 200 with null data calls neither callback.
+     * Success requires code 200 and non-null data. Code 200 with null data passes the server message to onError.
      * Other codes pass the server message to onError.
      */
     fun getData(tokenTransferId: String, action: String, callBack: ScanCallback) {
@@ -27,7 +27,7 @@ object ScanUtils {
             if (result.code == 200) {
                 result.data?.let { data ->
                     callBack.onSuccess(data)
-                }
+                } ?: callBack.onError(result.msg)
             } else {
                 callBack.onError(result.msg)
             }
