@@ -185,9 +185,9 @@ class MyShopActivity : ShopBaseActivity() {
                     hideProgress()
                     response as ShopTitleResponse
                     val data = response.data
-                    // Pages are built only when result is 1 and data is present; anything else
-                    // shows the empty view.
-                    if (response.result == 1 && data != null) {
+                    // Pages are built only when result is 1 and data holds at least one title;
+                    // anything else shows the empty view.
+                    if (response.result == 1 && data != null && !data.list.isNullOrEmpty()) {
                         titleDataList = data.list
                         setEmptyViewVisible(false)
                         setupPager()
