@@ -216,9 +216,10 @@ class ShopActivity : ShopBaseActivity() {
                 override fun onSuccess(response: HttpBaseResponse) {
                     hideProgress()
                     val titleResponse = response as ShopTitleResponse
-                    // Only result 1 with data counts as success. Anything else shows the empty
-                    // view.
-                    if (titleResponse.result == 1 && titleResponse.data != null) {
+                    // Only result 1 with a non-empty title list counts as success. Anything else
+                    // shows the empty view.
+                    if (titleResponse.result == 1 && titleResponse.data != null &&
+                        !titleResponse.data.list.isNullOrEmpty()) {
                         setContentVisible(false)
                         titleDataList = titleResponse.data.list
                         setupViewPager()
