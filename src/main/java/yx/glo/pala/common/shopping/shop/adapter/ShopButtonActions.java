@@ -26,11 +26,10 @@ import yx.glo.pala.common.shopping.shop.ShopBuyDialog;
  */
 public interface ShopButtonActions {
 
-    /** Wires the row's button: its enabled state by the item's status, tap and long press. */
+    /** Wires the row's button: enabled, with tap and long press acting by the item's status. */
     default void bindStatusButton(Button button, int position, ShopInfo info, List<ShopInfo> list,
                                   BaseQuickAdapter<ShopInfo, BaseViewHolder> adapter) {
-        int status = info.getBuy_entity().getStatus();
-        button.setEnabled(status != ShopBuyType.USEING.getType());
+        button.setEnabled(true);
         button.setOnClickListener(v -> onButtonClick(button, position, info, list, adapter));
         button.setOnLongClickListener(v -> {
             onButtonLongClick(button, position, info, list, adapter);

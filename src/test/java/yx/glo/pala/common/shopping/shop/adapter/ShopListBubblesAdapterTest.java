@@ -1,7 +1,6 @@
 package yx.glo.pala.common.shopping.shop.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -67,7 +66,7 @@ public class ShopListBubblesAdapterTest {
         layout(list);
 
         assertEquals("In use", statusButton(list, 0).getText().toString());
-        assertFalse(statusButton(list, 0).isEnabled());
+        assertTrue(statusButton(list, 0).isEnabled());
         assertEquals("Use", statusButton(list, 1).getText().toString());
         assertTrue(statusButton(list, 1).isEnabled());
 
@@ -78,6 +77,6 @@ public class ShopListBubblesAdapterTest {
         assertEquals(ShopBuyType.USEING.getType(), items.get(1).getBuy_entity().getStatus());
         assertEquals("Use", statusButton(list, 0).getText().toString());
         assertEquals("In use", statusButton(list, 1).getText().toString());
-        assertFalse(statusButton(list, 1).isEnabled());
+        assertTrue(statusButton(list, 1).isEnabled());
     }
 }
