@@ -58,8 +58,11 @@ class ShopListBubblesAdapter(private val pageType: Int, data: MutableList<ShopIn
     }
 
 
+    private val bubbleTargets = HashMap<TextView, BubbleBackgroundTarget>()
+
     private fun loadBubble(bubbleText: TextView, bubbleUrl: String, @DrawableRes defaultRes: Int) {
-        Glide.with(AnimConfigProvider.getContext())
+        bubbleTargets[bubbleText]?.let { Glide.with(AnimConfigProvider.getContext()).clear(it) }
+        bubbleTargets[bubbleText] = Glide.with(AnimConfigProvider.getContext())
                 .asBitmap()
                 .load(bubbleUrl)
                 .apply(
