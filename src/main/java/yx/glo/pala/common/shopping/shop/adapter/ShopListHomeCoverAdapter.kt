@@ -45,6 +45,7 @@ class ShopListHomeCoverAdapter(private val pageType: Int, data: MutableList<Shop
                 // The click listener is attached only when prev_big is non-null and non-empty.
                 // return@run leaves the whole binding block, but this is its last step, so nothing
                 // else is skipped.
+                ivAppfacePre.setOnClickListener(null)
                 data.prev_big?.let { bigUrl ->
                     if (bigUrl.isNullOrEmpty()) {
                         return@run
