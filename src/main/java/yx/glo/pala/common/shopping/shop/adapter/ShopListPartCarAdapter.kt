@@ -84,6 +84,7 @@ class ShopListPartCarAdapter(
                 bindStatusButton(statusBtn, helper.adapterPosition, it, mData, this@ShopListPartCarAdapter)
                 
                 // animInfo
+                ivAppfacePre.setOnClickListener(null)
                 it.animInfo?.let { animInfo ->
                     val name = animInfo.animId
                     // animId must be a decimal integer string, because toInt() throws
