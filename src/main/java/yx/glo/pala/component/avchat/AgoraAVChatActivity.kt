@@ -20,7 +20,6 @@ import app.util.AvLog
 import app.util.ImageLoader
 import app.util.TimeWindow
 import beauty.BeautyPopup
-import app.thread.ThreadUtils
 import app.log.Logger2
 import call.analytics.CallDialogTracker
 import call.analytics.CallLatencyReporter
@@ -306,12 +305,12 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
 
     // 收到对方发来的礼物消息
     private fun onMessagesReceived(context: AgoraAVChatActivity, messages: List<IMMessage>?) {
-        // Null or empty batches are ignored. Each message is handled in its own ThreadUtils task.
+        // Null or empty batches are ignored. Each message is handled on the main thread.
         if (messages == null || messages.isEmpty()) {
             return
         }
         for (msg in messages) {
-            ThreadUtils.execute { handleMessage(msg, context) }
+            context.runOnUiThread { handleMessage(msg, context) }
         }
     }
 
@@ -560,7 +559,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     }
 
     private fun showTipPopup() {
-        ThreadUtils.execute { showTipPopupOnUi(this) }
+        runOnUiThread { showTipPopupOnUi(this) }
     }
 
     private fun showTipPopupOnUi(context: AgoraAVChatActivity) {
