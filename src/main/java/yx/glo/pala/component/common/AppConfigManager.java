@@ -485,7 +485,9 @@ public class AppConfigManager {
                             UserLoginInfo.getInstance().setMsg_allowlist(initSyncBean.getMsg_allowlist());
                             UserLoginInfo.getInstance().setPopularityJump(initSyncBean.getScore_center_uri_type());
                             UserLoginInfo.getInstance().setIsNobleHidden(initSyncBean.is_noble_hidden());
-                            UserLoginInfo.getInstance().setHiddenEffectGuideRoute(new JumpBean(initSyncBean.getHidden_effect_guide_route().getUri_type(),initSyncBean.getHidden_effect_guide_route().getUri_param()));
+                            if (initSyncBean.getHidden_effect_guide_route() != null) {
+                                UserLoginInfo.getInstance().setHiddenEffectGuideRoute(new JumpBean(initSyncBean.getHidden_effect_guide_route().getUri_type(),initSyncBean.getHidden_effect_guide_route().getUri_param()));
+                            }
                             UserLoginInfo.getInstance().setLucky_data_info(initSyncBean.getLucky_data_info());
                         }
                     }
