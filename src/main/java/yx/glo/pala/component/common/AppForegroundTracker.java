@@ -73,7 +73,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
                 }
             }
             Log.d(AppForegroundTracker.this.tag, "inbackground start launch");
-            AppForegroundTracker.this.mainHandler.removeCallbacks(this::run);
+            AppForegroundTracker.this.mainHandler.removeCallbacks(this);
         }
     };
     Runnable backgroundNotify = new Runnable() {
