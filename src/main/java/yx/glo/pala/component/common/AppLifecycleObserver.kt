@@ -45,9 +45,10 @@ class AppLifecycleObserver private constructor() : LifecycleObserver {
     }
 
     fun startReporting() {
-        // Runs on Dispatchers.Default. The first report comes after 300000 ms, and every 5 minutes
+        // Runs on the main thread. The first report comes after 300000 ms, and every 5 minutes
         // after that.
-        reportJob = MainScope().launch(Dispatchers.Default) {
+        reportJob?.cancel()
+        reportJob = MainScope().launch(Dispatchers.Main) {
             while (isActive) {
                 delay(5 * 60 * 1000L)//5分钟
                 reportForegroundDuration() // 定时记录前台时长
