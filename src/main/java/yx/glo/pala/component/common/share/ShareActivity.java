@@ -105,7 +105,11 @@ public class ShareActivity extends BaseActivity {
             // so earlier files are not overwritten.
             File outputFile = BitmapFileSaver.save(bitmap,
                     FileUtil.getCacheDirPath()+"/" + System.currentTimeMillis() + ".jpg");
-            emitter.onNext(outputFile);
+            if (outputFile != null) {
+                emitter.onNext(outputFile);
+            } else {
+                emitter.onError(new IOException("Bitmap was not saved"));
+            }
         });
 
         getUrlObservable.subscribeOn(Schedulers.io())
@@ -114,6 +118,9 @@ public class ShareActivity extends BaseActivity {
                     // Every platform goes through this call, and the screen finishes after the
                     // hand-off.
                     shareToWeChat(platform, response);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    shareToWeChat(platform, null);
                 });
     }
 
@@ -282,9 +289,14 @@ public class ShareActivity extends BaseActivity {
                     imageOut = contentResolver.openOutputStream(uri);
 
                     // PNG is lossless, so the quality value 90 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, imageOut);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, imageOut)) {
+                        contentResolver.delete(uri, null, null);
+                        AppUtils.showToast(AppUtils.getString(R.string.share_save_fail));
+                        return;
+                    }
 
                 } catch (IOException e) {
+                    contentResolver.delete(uri, null, null);
                     AppUtils.showToast(AppUtils.getString(R.string.share_save_fail));
                     e.printStackTrace();
                     // Returning here skips the success toast. The finally block still closes the
@@ -299,6 +311,9 @@ public class ShareActivity extends BaseActivity {
                         }
                     }
                 }
+            } else {
+                AppUtils.showToast(AppUtils.getString(R.string.share_save_fail));
+                return;
             }
 
             AppUtils.showToast(AppUtils.getString(R.string.share_save_success));
