@@ -74,7 +74,10 @@ object DialogManager {
                         showWhenActive(activity!!, showAction)
                         return@launch
                     }
-                } ?: return@launch
+                } ?: run {
+                    isProcessing = false
+                    return@launch
+                }
             }
             // No alive activity found after all tries: release the guard so later requests can
             // run.
