@@ -120,7 +120,7 @@ class DialogManager2 private constructor() {
                     onDialogDismissed(activity)
                 } else {
                     // A null or empty merged_reward_list selects SignInDialog. Otherwise
-                    // SignInNewDialog is used, and its listener does not call onDialogDismissed.
+                    // SignInNewDialog is used; either one's dismissal calls onDialogDismissed.
                     if (data.merged_reward_list.isNullOrEmpty()) {
                         val signInDialog = SignInDialog(activity, data)
                         signInDialog.setListener { taskId ->
@@ -144,6 +144,9 @@ class DialogManager2 private constructor() {
                             override fun onDismiss() {
                             }
                         })
+                        signInNewDialog.setOnDismissListener {
+                            onDialogDismissed(activity)
+                        }
                         signInNewDialog.show()
                     }
                 }
@@ -256,20 +259,22 @@ class DialogManager2 private constructor() {
                         setConverter(JsonStringResponseParser())
                     }.await()
                     response.data?.let { dataList ->
-                        dataList.forEach {
+                        dataList.firstOrNull()?.let {
                             if (TextUtils.isEmpty(it.data)) {
                                 onDialogDismissed(activity)
                             } else {
                                 when (it.type) {
                                     1, 2 -> {
                                         // Types 1 and 2 show only when sex is 2, and types 3 and 4
-                                        // only when sex is 1. Otherwise that entry neither shows a
-                                        // dialog nor advances the queue.
+                                        // only when sex is 1. Otherwise the queue advances
+                                        // without a dialog.
                                         if (UserLoginInfo.getInstance().sex == 2) {
                                             val simpleGuidBean = GsonUtils.getGson().fromJson(it.data, SimpleGuidBean::class.java)
                                             val dialog = HomeGuidDialog(activity, it.type, simpleGuidBean)
                                             dialog.setOnDismissListener { onDialogDismissed(activity) }
                                             dialog.show()
+                                        } else {
+                                            onDialogDismissed(activity)
                                         }
                                     }
                                     3, 4 -> {
@@ -284,6 +289,8 @@ class DialogManager2 private constructor() {
                                             } else {
                                                 onDialogDismissed(activity)
                                             }
+                                        } else {
+                                            onDialogDismissed(activity)
                                         }
                                     }
                                     else -> {
