@@ -250,7 +250,7 @@ public class DynamicCommentActivity extends BaseActivity {
                                 .post(comment);
                     }
                     DynamicCommentActivity.this.finish();
-                } else if(res.getCode() == 70000341){
+                } else {
                     AppUtils.showToast(response.getMsg());
                 }
             }
