@@ -67,6 +67,10 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         giftPlayView = findViewById(R.id.dv_gift_play_view);
         // A Dynamic passed in the intent is shown at once. Otherwise it is fetched by id.
         if (dynamic != null) {
+            if (!TextUtils.isEmpty(anchorCommentId)) {
+                dynamic.setAnchor_comment_id(anchorCommentId);
+            }
+            dynamic.setAnchor_input(inputType);
             commentView.initView(dynamic, true);
         } else {
             loadDynamicDetail(true);
@@ -77,6 +81,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent();
         intent.putExtra(EXTRA_TYPE, DEFAULT);
         intent.putExtra("position", position);
+        intent.putExtra(ThriftFieldNames.EXTRA_DYNAMIC, dynamic);
         setResult(RESULT_OK, intent);
         finish();
     }
