@@ -167,6 +167,15 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
                 // An empty first page of the first stage clears the adapter's own data list.
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
+            } else if (isP == false) {
+                // A later first-stage page came back empty. The marker is added and page 1 of the
+                // second stage is requested.
+                DynamicLoveMsgResponse.InteractiveMsgData emptyBean = new DynamicLoveMsgResponse.InteractiveMsgData();
+                emptyBean.setType(DynamicMsgType.EMPTY_TYPE.getType());
+                adapter.addData(emptyBean);
+                isP = true;
+                page = 1;
+                loadMessages();
             }
         }
         // This covers a first stage that produced no rows at all. Example: page 1 returns an empty
