@@ -444,6 +444,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
                 // placeholder and button updates that follow work on the data the grid shows.
                 mediaList = adapter.getData();
                 addPlaceholder();
+                adapter.notifyDataSetChanged();
                 updateBottomButtons();
                 updateFinishButton();
             }
@@ -659,7 +660,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
         updateBottomButtons();
         addPlaceholder();
         updateFinishButton();
-        adapter.replaceData(mediaList);
+        adapter.setNewData(mediaList);
     }
 
     /**
