@@ -57,6 +57,7 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicComment, Base
 				dynamicItemCommentName.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.color_ff3473));
 				dynamicItemCommentName.setText(AppUtils.getString(R.string.give_you) + "“" + item.getGiftname() + "”" + " X" + item.getGiftnum());
 				ImageLoader.loadImage(dynamicItemGiftIcon, ApiUrls.giftIconUrl(item.getGiftid()), R.color.transparent);
+				dynamicItemTranslate.setVisibility(View.GONE);
 			} else {
 			dynamicItemGiftIcon.setVisibility(View.GONE);
 			dynamicItemCommentName.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.black));
@@ -163,6 +164,8 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicComment, Base
 					model.setTranslating(false);
 					notifyItemChanged(position);
 				} else {
+					model.setTranslating(false);
+					notifyItemChanged(position);
 					AppUtils.toast(response.getMsg());
 				}
 			}
