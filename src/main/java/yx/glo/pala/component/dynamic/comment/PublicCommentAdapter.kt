@@ -288,10 +288,11 @@ class PublicCommentAdapter(val items: LinkedList<BasePublicComment> = LinkedList
                     this.add(reply)
                     items.add(position + offset, reply)
                 } else {
-                    // A reply to a parent goes after its cached children. This assumes the layout
-                    // parent, children, load-more row, so that position + size + 1 is the
-                    // load-more row's index.
-                    items.add(position + childComments.size + 1, reply)
+                    // A reply to a parent goes after its author replies and cached children. This
+                    // assumes the layout parent, author replies, children, load-more row, so that
+                    // this index is the load-more row's index.
+                    val authorCount = authorReplyCache[parentComment.comment.comment_id]?.size ?: 0
+                    items.add(position + authorCount + childComments.size + 1, reply)
                     childComments.add(reply)
                 }
             } ?: run {
@@ -343,10 +344,10 @@ class PublicCommentAdapter(val items: LinkedList<BasePublicComment> = LinkedList
                 val children = childCommentCache[comnt.comment_id]
                 children?.also { childrens ->
                     if (comnt.comment_count > 0) {
-                        // The load-more row is expected right after the children, at position +
-                        // size + 1. It is added to the cached list so that one removeAll clears
+                        // The load-more row is expected right after the children still in the
+                        // list. It is added to the cached list so that one removeAll clears
                         // the whole group.
-                        childrens.add(items[position + childrens.size + 1])
+                        childrens.add(items[position + childrens.count { items.contains(it) } + 1])
                     }
                     childrens.add(comment)
                     items.removeAll(childrens)
@@ -366,7 +367,7 @@ class PublicCommentAdapter(val items: LinkedList<BasePublicComment> = LinkedList
             child.comment?.also {
                 val childComments = childCommentCache[it.comment_id]
                 childComments?.also { children ->
-                    if (children.size <= 1 && items[position + children.size].comment.comment_count > 0) {
+                    if (children.size <= 1 && items.getOrNull(position + 1)?.loadComment?.comment_id == it.comment_id) {
                         items.removeAt(position + 1)
                     }
                     children.remove(child)
