@@ -280,9 +280,11 @@ class PublicCommentAdapter(
                 // commentTag 1 files this reply under recommendReplyMap. removeComment type 2
                 // relies on it to look in that map rather than childCommentMap.
                 commentRePly.commentTag = 1
-                recommendReplyMap[parent.comment.id]?.addFirst(commentRePly)
+                val topId =
+                    if (parent.type == CommentType.CHILD_COMMENT.type) parent.comment.comment_id else parent.comment.id
+                recommendReplyMap[topId]?.addFirst(commentRePly)
                     ?: recommendReplyMap.put(
-                        parent.comment.id,
+                        topId,
                         LinkedList<BasePublicComment>().apply {
                             this.add(
                                 commentRePly
