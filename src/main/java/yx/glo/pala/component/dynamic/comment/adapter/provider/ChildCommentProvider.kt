@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import http.ApiClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -138,17 +139,18 @@ class ChildCommentProvider(private val clickListener: ItemChildClickListener) : 
             }
         }
 
+        (commentLayout.getTag(R.id.dynamic_list_item_comment_layout) as? Job)?.cancel()
         if(dynamicComment.comment_bg==1){
             commentLayout.setBackgroundColor(AppUtils.getAppColor(R.color.color_grey_f6))
             // This is a temporary grey highlight. Resetting comment_bg to 0 stops later rebinds
             // from highlighting the comment again. Clearing the background ends it after three
             // seconds.
-            MainScope().launch {
+            commentLayout.setTag(R.id.dynamic_list_item_comment_layout, MainScope().launch {
                 // 延时3秒
                 delay(3000)
                 dynamicComment.comment_bg=0
                 commentLayout.background=null
-            }
+            })
         }else{
             commentLayout.background=null
         }
