@@ -60,6 +60,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setData(data: Dynamic.CommentData?) {
         commentData = data
+        applyCommentData()
     }
 
     fun getData(): Dynamic.CommentData? {
@@ -68,6 +69,7 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun initCommentData(data: Dynamic.CommentData) {
         commentData = data
+        applyCommentData()
     }
 
     fun clearInputText() {
@@ -122,6 +124,12 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
             }
         }
 
+        updateSendButton(binding.editText)
+        applyCommentData()
+    }
+
+    private fun applyCommentData() {
+        val binding=this.binding?:return
         commentData?.let {
             if (it.isReply) {
                 //视频回复
@@ -358,6 +366,8 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
                 if (activity != null) {
                     NobleKickoutDialog(activity).show()
                 }
+            } else {
+                AppUtils.showToast(baseResponse.msg)
             }
         }
 
