@@ -38,6 +38,7 @@ class DynamicGiftPlayView @JvmOverloads constructor(
             }
 
             override fun onError(errMsg: String?) {
+                playNextGift()
             }
         }
     }
