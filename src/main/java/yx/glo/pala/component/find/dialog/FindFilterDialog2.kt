@@ -169,9 +169,6 @@ class FindFilterDialog2(context: Context) : AbstractMissionDialog(context)  {
 
         viewBinding.rvArea.layoutManager = GridLayoutManager(context, 3)
         viewBinding.rvAge.layoutManager = GridLayoutManager(context, 3)
-        viewBinding.rvAge.addItemDecoration(
-            GridSpacingDecoration(3, 8, 0, 8)
-        )
 
         // 设置找的区域 GridLayout
         viewBinding.rvArea.apply {
