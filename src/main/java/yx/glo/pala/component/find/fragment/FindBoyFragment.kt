@@ -233,6 +233,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         
         // Unregister EventBus
         EventDispatcher.getInstance().unregister(this)
+        NewMsgManager.getInstance().registerUnReadListener(this, false)
         
         // Cancel the pending job
         delayJob?.cancel()
@@ -932,7 +933,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         private val appFace: String,
     ) : PermissionResult {
         override fun onGranted(grantedPermissions: List<String>?) {
-            fragment.askMission(fragment.defaultMissionType.toString())
+            fragment.startMission(fragment.defaultMissionType.toString())
         }
 
         override fun onDenied(deniedPermissions: List<String>?) {}
