@@ -198,9 +198,9 @@ public class FindChildNewAdapter(data: List<RecommendUser>) : BaseMultiItemQuick
 
                 }
                 5 ->{
-                    // One field holds the player, so only the most recently bound type 5 row is
-                    // tracked. The attach, detach and recycle callbacks act on that player
-                    // whichever type 5 holder triggers them.
+                    // One field holds the player of the most recently bound type 5 row. The
+                    // attach, detach and recycle callbacks act on the player of the holder that
+                    // triggers them.
                     videoView=helper.getView<SimpleVideoPlayView?>(R.id.video_view)
 
                     helper.getView<ImageView?>(R.id.iv_cover)?.let { it ->
@@ -247,7 +247,7 @@ public class FindChildNewAdapter(data: List<RecommendUser>) : BaseMultiItemQuick
 
         when(holder.itemViewType){
             5->{
-                videoView?.also {
+                holder.getView<SimpleVideoPlayView?>(R.id.video_view)?.also {
                     if (it.isPlaying()) {
                         it.stopPlay()
                     }
@@ -266,9 +266,9 @@ public class FindChildNewAdapter(data: List<RecommendUser>) : BaseMultiItemQuick
         super.onViewRecycled(holder)
         when(holder.itemViewType){
             5->{
-                videoView?.also {
+                holder.getView<SimpleVideoPlayView?>(R.id.video_view)?.also {
                     it.stopPlay()
-                    videoView=null
+                    if (videoView === it) videoView=null
                 }
             }
 
@@ -282,7 +282,7 @@ public class FindChildNewAdapter(data: List<RecommendUser>) : BaseMultiItemQuick
         super.onViewAttachedToWindow(holder)
         when(holder.itemViewType){
             5->{
-                videoView?.also {
+                holder.getView<SimpleVideoPlayView?>(R.id.video_view)?.also {
                     it.reStartPlay()
                 }
             }
