@@ -126,7 +126,7 @@ class LivePickActivity : BaseActivity() {
         livePicks.forEach {
             AgoraManager.getInstance().rtcEngine
                 .muteRemoteAudioStreamEx(
-                    it.rtc_client?.uid ?: 0,
+                    it.rtc_client?.master_uid ?: 0,
                     true,
                     RtcConnection().apply {
                         channelId = it.rtc_client?.channel_name
@@ -134,7 +134,7 @@ class LivePickActivity : BaseActivity() {
                     })
             AgoraManager.getInstance().rtcEngine
                 .muteRemoteVideoStreamEx(
-                    it.rtc_client?.uid ?: 0,
+                    it.rtc_client?.master_uid ?: 0,
                     true,
                     RtcConnection().apply {
                         channelId = it.rtc_client?.channel_name
@@ -147,6 +147,24 @@ class LivePickActivity : BaseActivity() {
         super.onResume()
         // Skipped on the first resume because loadLivePicks in onCreate already covers it.
         if (!firstResume) {
+            livePicks.forEach {
+                AgoraManager.getInstance().rtcEngine
+                    .muteRemoteAudioStreamEx(
+                        it.rtc_client?.master_uid ?: 0,
+                        false,
+                        RtcConnection().apply {
+                            channelId = it.rtc_client?.channel_name
+                            localUid = it.rtc_client?.uid ?: 0
+                        })
+                AgoraManager.getInstance().rtcEngine
+                    .muteRemoteVideoStreamEx(
+                        it.rtc_client?.master_uid ?: 0,
+                        false,
+                        RtcConnection().apply {
+                            channelId = it.rtc_client?.channel_name
+                            localUid = it.rtc_client?.uid ?: 0
+                        })
+            }
             viewModel.picks().update(livePicks)
             LivePickManager.holder.get().start()
         } else {
@@ -271,8 +289,8 @@ class LivePickActivity : BaseActivity() {
                     list.forEachIndexed { index, livePickBean ->
                         // 最多展示4个画面
                         if (index < 4 && list[index] != null && list[index].rtc_client != null) {
-                            // A blank or missing channel name skips this seat entirely. It stays
-                            // as last bound, with no join, no text and no click handler.
+                            // A blank or missing channel name skips the join. The seat still gets
+                            // this pick's text, images and click handler.
                             val channelName = list[index].rtc_client?.channel_name
                             if (!channelName.isNullOrBlank()) {
                                 // 加入频道
@@ -306,9 +324,9 @@ class LivePickActivity : BaseActivity() {
                                                     )
                                                 val textureView =
                                                     TextureViewFactory.createTextureView()
-                                                // Each onUserJoined adds another TextureView. The
-                                                // containers are only emptied in onChangeClick and
-                                                // onDestroy.
+                                                // Each onUserJoined replaces the container's
+                                                // TextureView with a new one.
+                                                videoContainers[index].removeAllViews()
                                                 videoContainers[index].addView(
                                                     textureView,
                                                     layoutParams
@@ -374,6 +392,7 @@ class LivePickActivity : BaseActivity() {
                                     })
                                 AgoraLogger.getInstance()
                                     .log("测试多频道", "加入频道" + list[index].rtc_client?.channel_name + "：" + ret)
+                            }
                                 // star == 1 selects the highlighted item background and shows the
                                 // star and badge. Any other value, null included, gives the plain
                                 // white card.
@@ -427,7 +446,6 @@ class LivePickActivity : BaseActivity() {
                                         it
                                     )
                                 }
-                            }
                         }
                         // This is set inside the per-entry loop, so an empty list leaves the
                         // loading and content views as they were.
