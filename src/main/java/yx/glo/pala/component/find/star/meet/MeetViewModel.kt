@@ -32,7 +32,7 @@ class MeetViewModel(context: Application) : ErrorViewModel(context) {
     // 请求数据
     fun loadPage(refresh: Boolean, current_uid: String? = "") {
         if (refresh) {
-            // The counter changes before the request is sent, whatever the outcome.
+            // The counter changes before the request is sent; a failed load-more rolls it back.
             page = 1
         } else {
             page++
@@ -44,6 +44,7 @@ class MeetViewModel(context: Application) : ErrorViewModel(context) {
             override fun onFailure(throwable: Throwable) {
                 // Code 0 marks a failed refresh and -999 a failed load-more, so observers can tell
                 // them apart.
+                if (!refresh) page--
                 errorMessage.setValue(ErrorMessage(if (refresh) 0 else -999, AppUtils.getStringFromRes(R.string.fail_to_net)))
             }
 
@@ -59,6 +60,7 @@ class MeetViewModel(context: Application) : ErrorViewModel(context) {
                     }
                 } else {
                     // 接口失败
+                    if (!refresh) page--
                     errorMessage.setValue(ErrorMessage(if (refresh) 0 else -999, response.msg))
                 }
             }
