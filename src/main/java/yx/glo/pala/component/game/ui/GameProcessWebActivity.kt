@@ -86,9 +86,9 @@ class GameProcessWebActivity : BaseActivity() {
 
     private fun readIntentExtras(intent: Intent) {
         gameId = intent.getIntExtra("game_id", 0)
-        // A missing extra becomes the text "null" rather than an empty string, because toString()
-        // is called on a nullable value.
-        gameUrl = intent.getStringExtra("game_url").toString()
+        // A missing game URL becomes an empty string. The other string extras must be given:
+        // toString() on a missing one throws.
+        gameUrl = intent.getStringExtra("game_url") ?: ""
         bgUrl = intent.getStringExtra("game_bg").toString()
         scene = intent.getIntExtra("game_scene", 0)
         toId = intent.getStringExtra("to_id").toString()
@@ -273,7 +273,7 @@ class GameProcessWebActivity : BaseActivity() {
                     )
                 }
 
-                "call_close" -> finish()
+                "call_close" -> runOnUiThread { finish() }
                 "check_first_invite" -> {}
                 else -> JumpHelper.jumpByKey(WeakReference(this), type, value)
             }
