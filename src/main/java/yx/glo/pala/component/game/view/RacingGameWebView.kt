@@ -3,6 +3,7 @@ package yx.glo.pala.component.game.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.net.Uri
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
@@ -115,6 +116,9 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (Uri.parse(url).host != Uri.parse(mUrl ?: "").host) {
+                    return true
+                }
                 mWebView.post {
                     mWebView.loadUrl(
                         GameUrlBuilder.buildUrl(
@@ -190,8 +194,10 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
                 clearGameAnim()
             }
             HIDE_LODING -> {
-                mFragmentRacingBinding.loadingLayout.visibility = INVISIBLE
-                mFragmentRacingBinding.lottieView.setFrame(0)
+                MainScope().launch {
+                    mFragmentRacingBinding.loadingLayout.visibility = INVISIBLE
+                    mFragmentRacingBinding.lottieView.setFrame(0)
+                }
             }
             else -> {
                 JumpHelper.jumpByKey(WeakReference(context), type, value)
@@ -283,7 +289,7 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
 
     @JavascriptInterface
     override fun getH5Data(dataKey: String?, defaultVal: String?): String? {
-        return if (dataKey == null) "" else PrefsUtils.getString3(context, H5_DATA_PREFIX + dataKey, "" + defaultVal)
+        return if (dataKey == null) "" else PrefsUtils.getString3(context, H5_DATA_PREFIX + dataKey, defaultVal ?: "")
     }
 
     @JavascriptInterface
