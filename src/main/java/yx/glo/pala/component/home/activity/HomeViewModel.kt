@@ -45,15 +45,16 @@ class HomeViewModel : ViewModel() {
                 param("tabs_version", "v1")
             }.await()
             response?.let {
+                val forcedChange = hasForcedChange(it.data.get_force(), it.data)
                 ICacheHolder.getCache().put("cfg" + UserLoginInfo.getInstance().uid, it)
                 LoginHelper.getInstance().applyPayBean(it.data)
                 // Ad loading runs in its own coroutine so it does not hold up the restart check.
                 viewModelScope.launch {
                     DelayedAdPreloader(it).preload()
                 }
-                // Restarts only when a key in the server's forced list is missing or empty in the
-                // cached config, or when its string value differs from the new config.
-                if (hasForcedChange(it.data.get_force(), it.data)) {
+                // Restarts only when a key in the server's forced list is set in the new config and
+                // is missing or empty in the previously cached config, or its string value differs.
+                if (forcedChange) {
                     AppUtils.showToast(AppUtils.getString(R.string.restart_tips))
                     // The 2000 ms delay gives the restart toast time to show before the process is
                     // killed.
@@ -119,17 +120,17 @@ class HomeViewModel : ViewModel() {
             HashMap<String, Any>()
             var objectMap = GsonUtil.fromJson(GsonUtil.toJsonDefault(formalBean?.data), map.javaClass)
             for (key in forcedKeys) {
-                // Keys whose cached value is null or empty always count as a change.
+                // A key that is null or empty in the new config is skipped and never forces a
+                // restart.
+                if (map[key] == null || "" + map[key] == "") {
+                    continue
+                }
+                // Otherwise, keys whose cached value is null or empty always count as a change.
                 if (objectMap[key] == null) {
                     return true
                 }
                 if ("" + objectMap[key] == "") {
                     return true
-                }
-                // A key that is null or empty in the new config is skipped and never forces a
-                // restart.
-                if (map[key] == null || "" + map[key] == "") {
-                    continue
                 }
                 if ("" + objectMap[key] != "" + map[key]) {
                     return true
