@@ -30,7 +30,6 @@ class FollowTipDialog(
     }
 
     private fun onCloseClick(view: View) {
-        listener?.onDismiss()
         dismissIfShowing()
     }
 
