@@ -308,7 +308,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
                 boolean done = false;
                 // today is used directly as a zero-based index. For example, today 2 selects
                 // rewardList.get(2), the third entry.
-                String todayStr = this.signList.getToday() + "";
+                String todayStr = (this.signList != null && this.signList.getToday() != null) ? this.signList.getToday() + "" : null;
                 if (todayStr != null) {
                     index = Integer.parseInt(todayStr);
                     if (index < this.rewardList.size()) {
