@@ -111,6 +111,10 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
 
 					@Override
 					public void onSuccess(HttpBaseResponse response) {
+						if (response.getResult() != 1) {
+							AppUtils.toast(response.getMsg());
+							return;
+						}
 						Intent intent=new Intent(AttentionActivity.this,HomeActivity.class);
 						startActivity(intent);
 						finish();
