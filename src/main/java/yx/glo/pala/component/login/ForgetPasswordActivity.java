@@ -233,4 +233,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_forget_password);
         initViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        cancelCountdown();
+        super.onDestroy();
+    }
 }
