@@ -267,7 +267,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                     return;
                 }
             case R.id.top_bar_back:
-                setResult(-1);
+                setResult(this.isBind ? 0 : -1);
                 finish();
                 return;
             case R.id.user_agreement:
