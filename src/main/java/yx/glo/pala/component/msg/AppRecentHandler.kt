@@ -615,7 +615,10 @@ class AppRecentHandler {
         val cupidCycleTime = if (ms1 > 24L) ms1 else 24L
 
         for ((_, r) in list.withIndex()) {
-            val contact = r
+            val contact = if (firstLoadFromCache) {
+                cupidContacts[r.contactId] ?: matchedContacts[r.contactId]
+                ?: wantToKnowContacts[r.contactId] ?: r
+            } else r
             if (contact.sessionType != SessionTypeEnum.P2P) {
                 continue
             }
