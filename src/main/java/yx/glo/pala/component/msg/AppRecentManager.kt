@@ -384,11 +384,11 @@ class AppRecentManager private constructor() {
      * 开始倒计时
      */
     private fun startTimer() {
-        // Repeated calls do nothing while running. Note that stopTimer below also empties
-        // countdownViews.
+        // Repeated calls do nothing while running. A previous timer is cancelled and the bound
+        // views are kept.
         if (timerRunning.get()) return
         if (countdownTimer != null) {
-            stopTimer()
+            countdownTimer?.cancel()
         }
         timerRunning.set(true)
         // Long.MAX_VALUE means it ticks every second until cancelled, so onFinish never matters.
