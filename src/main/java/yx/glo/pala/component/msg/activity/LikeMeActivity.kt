@@ -85,13 +85,15 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
                 }
 
                 R.id.item_find_bt -> {
-                    SessionUtils.startAvChat(
-                        this@LikeMeActivity,
-                        data.uid.toString(),
-                        null,
-                        data.nickname,
-                        AgoraAVChatType.UNKNOWN
-                    )
+                    data.uid?.let { uid ->
+                        SessionUtils.startAvChat(
+                            this@LikeMeActivity,
+                            uid.toString(),
+                            null,
+                            data.nickname,
+                            AgoraAVChatType.UNKNOWN
+                        )
+                    }
                 }
             }
         }
@@ -152,9 +154,9 @@ class LikeMeActivity : BaseActivityNew<LikeMeActivityBinding>() {
                 val list = response.list
                 if (!list.isNullOrEmpty()) {
                     likeMeList.addAll(list)
-                    adapter.notifyDataSetChanged()
                 }
-                hasMore = likeMeList.isNotEmpty()
+                adapter.notifyDataSetChanged()
+                hasMore = !list.isNullOrEmpty()
                 mBinding.refreshLayout.finishRefresh()
                 if (hasMore) {
                     mBinding.refreshLayout.finishLoadMore(true)
