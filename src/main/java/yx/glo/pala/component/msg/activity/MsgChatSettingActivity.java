@@ -433,7 +433,7 @@ public class MsgChatSettingActivity extends BaseActivity implements View.OnClick
 
         // Only a follow request can be held back for FollowTipDialog. Cancelling the tip sends
         // nothing, but the switch already shows the new state.
-        if (DomainConfig.prefixApiUrl("/live/fans/follow") == api) {
+        if (TextUtils.equals(DomainConfig.prefixApiUrl("/live/fans/follow"), api)) {
             if (UserLoginInfo.getInstance().needShowFollowTip()) {
                 FollowTipDialog dialog = new FollowTipDialog(MsgChatSettingActivity.this, new DialogListener() {
                     @Override
