@@ -63,6 +63,7 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
     private AppRecyclerView recyclerView;
     private int page = 1;
     private boolean hasData;
+    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,9 +98,13 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
         refreshLayout.setOnRefreshListener(new refresh.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                // Once an empty page has arrived there is nothing more to fetch, so the page
-                // number is left as it is.
+                // Until the first page has arrived, a pull asks for page 1 again unless it is on its
+                // way.
                 if (!hasData) {
+                    layout.finishRefresh();
+                    if (!loading) {
+                        getSystemList();
+                    }
                     return;
                 }
                 page = page + 1;
@@ -196,21 +201,25 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
     public void getSystemList() {
         HashMap<String, String> params = AppUtils.getCommonParams(); //获取请求参数
         params.put("page", "" + page);
+        loading = true;
         //获取全局请求路径
         String url = DomainConfig.prefixApiUrl(DomainConfig.SYSTEM_MSG_LIST);
         ApiClient.get2(url, new RequestParams(params), new JSONHttpResponseHandler(MsgSystemOfficiResponse.class) {
             @Override
             public void onFailure(Throwable error) {
+                loading = false;
                 // Only pages above 1 come from a refresh gesture, so only those have a refresh to
                 // finish.
                 if (page > 1) {
                     refreshLayout.finishRefresh(false);
+                    page = page - 1;
                 }
                 AppUtils.showToastRes(yx.glo.pala.R.string.fail_to_net);
             }
 
             @Override
             public void onSuccess(HttpBaseResponse response) {
+                loading = false;
                 if (page > 1) {
                     refreshLayout.finishRefresh();
                 }
@@ -219,6 +228,9 @@ public class OfficialMsgActivity extends BaseActivity implements View.OnClickLis
                 if (response.getResult() == 1) {
                     addMsgList(msgSystemBean.getData().getList());
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     AppUtils.showToast(response.getMsg());
                 }
             }
