@@ -337,6 +337,7 @@ class CupidActivity : BaseActivity() {
         // Runs before super.onDestroy so the view model stops observing friend changes while the
         // activity is still alive.
         viewModel.observeFriendChanges(false)
+        tempListChannel.cancel()
         super.onDestroy()
     }
 
