@@ -58,12 +58,12 @@ class CupidLevelUpDialog(
     }
 
     /**
-     * onCancel is reported here and again by dismiss through close.
+     * onCancel is reported here once; the base dismiss is used so it is not reported again.
      */
     private fun onCloseClick(view: View?) {
         mListener?.onCancel()
 
-        close()
+        super.dismiss()
     }
 
     /**
