@@ -156,8 +156,8 @@ public class CloseFragment extends BaseLazyFragment {
     private SmartRefreshLayout refreshLayout;
     private CloseAdapter adapter;
     /**
-     * 1-based page of the latest request. The response handlers read it to choose refresh versus
-     * load-more completion, and replace versus append.
+     * 1-based page of the latest request. Each request keeps its own copy to choose refresh versus
+     * load-more completion, and applyFriendList reads it to replace versus append.
      */
     private int page = 1;
     private List<CloseFriends> friends = new ArrayList<>();
@@ -189,6 +189,7 @@ public class CloseFragment extends BaseLazyFragment {
     private void fetchFriends() {
         Map<String, String> map = AppUtils.getCommonParams();
         map.put("page", page + "");
+        final int requestPage = page;
         if (!sortByActive) {
             map.put("sort", "activetime");
         }
@@ -200,7 +201,7 @@ public class CloseFragment extends BaseLazyFragment {
                         // The indicator is finished before the result check, so it stops even when
                         // the server reports failure.
                         requestDone = true;
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
@@ -213,6 +214,12 @@ public class CloseFragment extends BaseLazyFragment {
                         // Any result other than 1 leaves the list and the empty state as they
                         // were.
                         if (httpBaseResponse == null || httpBaseResponse.getResult() != 1) {
+                            if (requestPage > 1 && requestPage == page) {
+                                page--;
+                            }
+                            return;
+                        }
+                        if (requestPage != page) {
                             return;
                         }
 
@@ -225,7 +232,7 @@ public class CloseFragment extends BaseLazyFragment {
                             // no-data view; on later pages the loaded rows stay.
                             refreshLayout.finishLoadMoreWithNoMoreData();
 
-                            if (page == 1) { 
+                            if (requestPage == 1) { 
                                 showEmptyState(1);
                             }
                         }
@@ -235,13 +242,18 @@ public class CloseFragment extends BaseLazyFragment {
                     public void onFailure(Throwable error) {
                         requestDone = true;
 
-                        // Any failure, including a load-more, swaps the list for the network-error
-                        // view.
-                        showEmptyState(2);
+                        // A failed first page swaps the list for the network-error view; a failed
+                        // load-more keeps the loaded rows.
+                        if (requestPage == 1) {
+                            showEmptyState(2);
+                        }
 
                         AppUtils.showToast(R.string.fail_to_net);
 
-                        if (page == 1) {
+                        if (requestPage > 1 && requestPage == page) {
+                            page--;
+                        }
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
