@@ -170,8 +170,8 @@ public class FansFragment extends BaseLazyFragment {
     private SmartRefreshLayout refreshLayout;
     private FansAdapter adapter;
     /**
-     * 1-based page of the latest request. The response handlers read it to choose refresh versus
-     * load-more completion, and replace versus append.
+     * 1-based page of the latest request. The response handlers compare it with their own page to
+     * drop stale responses, and read it to choose replace versus append.
      */
     private int page = 1;
     private List<FansFriends> friends = new ArrayList<>();
@@ -279,6 +279,7 @@ public class FansFragment extends BaseLazyFragment {
     }
 
     private void requestFans() {
+        final int requestPage = page;
         Map<String, String> map = AppUtils.getCommonParams();
         map.put("page", page + "");
 
@@ -289,10 +290,14 @@ public class FansFragment extends BaseLazyFragment {
                         requestDone = true;
                         // The indicator is finished before the result check, so it stops even when
                         // the server reports failure.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
+                        }
+                        // A response for a page other than the latest request is stale.
+                        if (requestPage != page) {
+                            return;
                         }
 
                         // Casting null is legal in Java, so the cast may come before the null
@@ -302,6 +307,9 @@ public class FansFragment extends BaseLazyFragment {
                         // Any result other than 1 leaves the list and the empty state as they
                         // were.
                         if (httpBaseResponse == null || httpBaseResponse.getResult() != 1) {
+                            if (page > 1) {
+                                page--;
+                            }
                             return;
                         }
 
@@ -324,16 +332,21 @@ public class FansFragment extends BaseLazyFragment {
                     public void onFailure(Throwable error) {
                         requestDone = true;
 
-                        // Any failure, including a load-more, swaps the list for the network-error
-                        // view.
-                        showEmptyState(2);
+                        // A failed first page swaps the list for the network-error view; a failed
+                        // load-more keeps the loaded rows.
+                        if (requestPage == 1) {
+                            showEmptyState(2);
+                        }
 
                         AppUtils.showToast(R.string.fail_to_net);
 
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
+                            if (requestPage == page) {
+                                page--;
+                            }
                         }
                     }
                 });
