@@ -105,6 +105,9 @@ public class FollowFragment extends Fragment {
                             refreshLayout.finishLoadMore();
                         }
                         if (httpBaseResponse == null || httpBaseResponse.getResult() != 1) {
+                            if (page > 1) {
+                                page--;
+                            }
                             return;
                         }
                         FollowFriendsResponse response = (FollowFriendsResponse) httpBaseResponse;
@@ -129,7 +132,11 @@ public class FollowFragment extends Fragment {
                     public void onFailure(Throwable error) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        showEmpty(true);
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            showEmpty(true);
+                        }
                     }
                 });
     }
