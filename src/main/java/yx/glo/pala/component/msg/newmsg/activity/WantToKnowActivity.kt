@@ -335,6 +335,7 @@ class WantToKnowActivity : BaseActivity() {
             } else {
                 emptyLayout.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
+                adapter.setNewData(list)
             }
             
             // 首次加载数据时，主动触发一次数据收集，确保会话列表已经有数据了
@@ -388,6 +389,7 @@ class WantToKnowActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        contactIdChannel.cancel()
         super.onDestroy()
     }
 
