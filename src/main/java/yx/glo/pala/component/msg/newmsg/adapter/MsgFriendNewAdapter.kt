@@ -103,6 +103,7 @@ class MsgFriendNewAdapter(model: MutableList<CloseFriends>) :
         } else {
             helper.getView<TextView>(R.id.item_bt_str).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.item_bt_str).text =  AppUtils.getString(R.string.guide_chat)
+            helper.getView<SimpleMarqueeView>(R.id.item_bt_str_marquee).visibility = View.GONE
         }
 //        助力等级
         helper.setText(R.id.item_msg_close_level, "Lv.${model.sweetLevel}")
