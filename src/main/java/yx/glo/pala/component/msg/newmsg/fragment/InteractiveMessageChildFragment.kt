@@ -68,6 +68,8 @@ class InteractiveMessageChildFragment:BaseFragment() {
 
     private val dataList: MutableList<MultiItemEntity> = mutableListOf()
 
+    private var isRefreshLoad = false
+
     private val adapter: InteractiveMessageAdapter by lazy {
         // The adapter is built over dataList, so changes made through dataList become visible
         // after notifyDataSetChanged.
@@ -89,6 +91,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
     }
 
     override fun getData(isRefresh: Boolean) {
+        isRefreshLoad = isRefresh
         if (isRefresh && messageType == 0) {
 
             // A refresh of type 0 restarts paging at source 0 and clears the unread count of the
@@ -174,9 +177,9 @@ class InteractiveMessageChildFragment:BaseFragment() {
             refreshLayout.finishRefresh()
             refreshLayout.finishLoadMore()
             if (it.isSuccessful){
-                // The list is rebuilt from each successful response. On failure the old entries
-                // stay and the response list is still appended below.
-                dataList.clear()
+                // The list is rebuilt from each successful refresh response. On failure the old
+                // entries stay and the response list is still appended below.
+                if (isRefreshLoad) dataList.clear()
                 if(viewModel.getSource() == 1){
                     // The empty placeholder is added only when source 1 returns an empty last
                     // page. An empty page from source 0 just moves on to source 1.
@@ -212,6 +215,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 //切换数据源
                 viewModel.setSource(1)
                 //继续加载
+                isRefreshLoad = false
                 viewModel.loadMessages(false, messageType)
 
             }
@@ -225,6 +229,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
             if(!it.isNullOrEmpty()){
                 adapter.addData(IMFollowRecommendTitle())
                 dataList.addAll(it)
+                adapter.notifyDataSetChanged()
             }
         }
 
