@@ -151,7 +151,7 @@ public class GiftAttachment extends CustomAttachment {
         object.put("pic", pic);
         object.put("supergift", supergift);
         object.put("svgaurl", svgaurl);
-        object.put("svgaeffecturl", effect);
+        object.put("effect", effect);
         object.put("is_mp4", is_mp4);
         object.put("effect_width", effect_width);
         object.put("effect_height", effect_height);
