@@ -52,6 +52,8 @@ public class TruthQuestionAttachment extends CustomAttachment {
         data.put("question_id", question_id);
         data.put("question", question);
         data.put("answers", answers);
+        data.put("question2", question2);
+        data.put("answers2", answers2);
         return data;
     }
 
