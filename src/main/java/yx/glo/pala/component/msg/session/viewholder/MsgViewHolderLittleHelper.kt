@@ -48,6 +48,8 @@ class MsgViewHolderLittleHelper : MsgViewHolderBase() {
                     attachment.content,
                     attachment.jump_data?.content_jump_list ?: ArrayList()
             )
+        } else {
+            contentTv.text = ""
         }
         if (attachment.img_data != null && !attachment.img_data?.url.isNullOrBlank()) {
             topIv.visibility = View.VISIBLE
@@ -64,6 +66,8 @@ class MsgViewHolderLittleHelper : MsgViewHolderBase() {
                 topIv.setOnClickListener(ClickListenerWrapper ( View.OnClickListener {
                     onTopImageClick(attachment,it)
                 }))
+            } else {
+                topIv.setOnClickListener(null)
             }
 
         } else {
