@@ -185,10 +185,12 @@ public class MsgTopCardView extends LinearLayout{
         ImageLoader.loadCircle(appFace, data.getAppface());
         if (data.getHonor() != null) {
             RoomHonor honor = data.getHonor();
-            // Without a webp head frame, webpIcon is not cleared and keeps whatever it showed
-            // before.
+            // Without a webp head frame, webpIcon is hidden so no earlier frame stays visible.
             if (honor.getHead() != null && !TextUtils.isEmpty(honor.getHead().getWebp())) {
+                webpIcon.setVisibility(View.VISIBLE);
                 AvatarLoader.getInstance().loadWebp(webpIcon, honor.getHead().getWebp());
+            } else {
+                webpIcon.setVisibility(View.INVISIBLE);
             }
             if (honor.getU() != null && honor.getU().size() > 0) {
                 honorIcon.setVisibility(View.VISIBLE);
@@ -198,6 +200,7 @@ public class MsgTopCardView extends LinearLayout{
                 honorIcon.setVisibility(View.GONE);
             }
         } else {
+            webpIcon.setVisibility(View.INVISIBLE);
             honorIcon.setVisibility(View.GONE);
         }
         nicknameText.setText(data.getNickname());
