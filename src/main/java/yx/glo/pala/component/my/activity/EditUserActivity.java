@@ -122,12 +122,12 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
                     updateAppfaceScore(key);
                 } else {
                     // When replacing, the old key at this slot is dropped before the new one is
-                    // inserted, so the slot keeps its place. When appending, photoIndex equals the
-                    // list size and add() appends.
+                    // inserted, so the slot keeps its place. When appending, the key is added at
+                    // photoIndex, or at the end of the list if it is shorter.
                     if (isReplacing) {
                         photoKeys.remove(photoIndex);
                     }
-                    photoKeys.add(photoIndex, key);
+                    photoKeys.add(Math.min(photoIndex, photoKeys.size()), key);
                     isEdited = true;
                 }
             }
@@ -291,6 +291,8 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
                 if (photoAdapter == null) {
                     photoAdapter = new PhotoAdapter(EditUserActivity.this);
                     photoRecyclerView.setAdapter(photoAdapter);
+                } else {
+                    photoAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -822,7 +824,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(HttpBaseResponse httpBaseResponse) {
                 dismissProgressDialog();
                 if (httpBaseResponse.getResult() == 1) {
-                    marriage = pos;
+                    marriage = pos + 1;
                     setUserKvViewData(emotionView, marriageString);
                 } else {
                     AppUtils.showToast(httpBaseResponse.getMsg());
@@ -845,7 +847,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
                 dismissProgressDialog();
                 if (httpBaseResponse.getResult() == 1) {
                     // After a successful avatar update, the user info and album are loaded again.
-                    initView();
+                    getUserInfo();
                     getPhotoList();
                     appfaceScoreView.setText(AppUtils.getString(R.string.appface_scoring));
                     AppUtils.showToast(R.string.appface_update_success);
