@@ -275,9 +275,9 @@ class HallOfHonorActivity : BaseActivity(), View.OnClickListener {
 
             R.id.hall_of_honor_top_to_rank,
             R.id.hall_of_honor_rank,
-            R.id.hall_of_honor_top1,
-            R.id.hall_of_honor_top2,
-            R.id.hall_of_honor_top3 -> {
+            R.id.honor_top1,
+            R.id.honor_top2,
+            R.id.honor_top3 -> {
                 // Every podium and rank view shares this target and does nothing until a rank URL
                 // arrives.
                 if (rankUrl != "") {
