@@ -56,6 +56,18 @@ public class HarassActivity extends BaseActivity implements View.OnClickListener
         initView();
     }
 
+    private void restoreSetting(int type, boolean on) {
+        if (type == 8) {
+            voiceSettingOn = !on;
+        } else if (type == 9) {
+            videoSettingOn = !on;
+        } else if (type == 30) {
+            matchVideoSettingOn = !on;
+        } else if (type == 14) {
+            nightSettingOn = !on;
+        }
+    }
+
     private void setSwitchIcon(ImageView icon,boolean isOn) {
         if(isOn) {
             icon.setImageDrawable(getResources().getDrawable(R.drawable.on));
@@ -171,9 +183,10 @@ public class HarassActivity extends BaseActivity implements View.OnClickListener
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.constCapMsgSetting),new RequestParams(params), new JSONHttpResponseHandler(HttpBaseResponse.class) {
                                        @Override
                                        public void onFailure(Throwable error) {
-                                           // A failure only shows a toast. The icon and the stored
-                                           // preference are left as they were.
+                                           // A failure shows a toast and restores the flag. The icon
+                                           // and the stored preference are left as they were.
                                            AppUtils.showToast(R.string.fail_to_net);
+                                           restoreSetting(type, on);
                                        }
 
                                        @Override
@@ -195,6 +208,8 @@ public class HarassActivity extends BaseActivity implements View.OnClickListener
                                                    setSwitchIcon(icon,on);
                                                    UserLoginInfo.getInstance().getSpUtils().put("setting_imdnd_night", on);
                                                }
+                                           } else {
+                                               restoreSetting(type, on);
                                            }
                                        }
                                    }
