@@ -105,9 +105,9 @@ public class IndustryChoiceActivity extends BaseActivity implements View.OnClick
                 }
                 industryAdapter.notifyDataSetChanged();
                 tradeName = indutries.get(position).getName();
-                // The saved id is the row position plus one, not the row's trade_id; row 2 gives
-                // id 3, and that value is compared below and sent on save.
-                selectedTradeId = position + 1;
+                // The saved id is the row's trade_id, and that value is compared below and sent
+                // on save.
+                selectedTradeId = tradeId;
                 // 与修改前相同时隐藏保存按钮
                 if (selectedTradeId == originalTradeId) {
                     saveButton.setVisibility(View.GONE);
