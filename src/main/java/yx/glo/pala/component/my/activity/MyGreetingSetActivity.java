@@ -143,7 +143,8 @@ public class MyGreetingSetActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> params = AppUtils.getCommonParams();
         // The id is read from greetings at the swiped position. This relies on that list keeping
         // the adapter's order.
-        params.put("id", greetings.get(position).getId());
+        final GreetingResponse.DataBean item = greetings.get(position);
+        params.put("id", item.getId());
 
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.DELETE_GREETING), new RequestParams(params), new JSONHttpResponseHandler<HttpBaseResponse>(HttpBaseResponse.class) {
             @Override
@@ -154,9 +155,9 @@ public class MyGreetingSetActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 if (response != null && response.getResult() == 1) {
-                    // The row is removed by the position captured at swipe time, and only after
-                    // the server returns result 1.
-                    adapter.getData().remove(position);
+                    // The row swiped at the time is removed, and only after the server returns
+                    // result 1.
+                    adapter.getData().remove(item);
                     adapter.notifyDataSetChanged();
                     // The empty view is shown once the last greeting is gone. It is never hidden
                     // here.
@@ -184,9 +185,9 @@ public class MyGreetingSetActivity extends BaseActivity implements View.OnClickL
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.GREETING_LIST), new RequestParams(params), new JSONHttpResponseHandler<HttpBaseResponse>(GreetingResponse.class) {
             @Override
             public void onFailure(Throwable throwable) {
-                // A network failure shows the empty view together with the add-limit tip.
+                // A network failure shows the empty view together with a network failure message.
                 emptyLayout.setVisibility(View.VISIBLE);
-                AppUtils.showToast(AppUtils.getString(R.string.greeting_add_tips));
+                AppUtils.showToast(R.string.fail_to_net);
             }
 
             @Override
