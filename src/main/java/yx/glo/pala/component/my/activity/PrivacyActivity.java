@@ -75,10 +75,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
-                        // The flag flips before the request. The switch image and stored value
-                        // follow only when the server returns result 1.
-                        hiddenLocation = !hiddenLocation;
-                        setMsgSetting(10, hiddenLocation);
+                        // The flag, the switch image and the stored value change only when the
+                        // server returns result 1.
+                        setMsgSetting(10, !hiddenLocation);
                     }
                 });
                 confirmDialog.setNegativeButton(AppUtils.getString(R.string.cancel), new View.OnClickListener() {
@@ -89,8 +88,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                 });
                 confirmDialog.show();
             } else {
-                hiddenLocation = !hiddenLocation;
-                setMsgSetting(10, hiddenLocation);
+                setMsgSetting(10, !hiddenLocation);
             }
         }
 
@@ -129,6 +127,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                     // Only type 10, the location setting on this screen, updates the image and the
                     // stored value.
                     if (type == 10) {
+                        hiddenLocation = isOn;
                         updateSwitchImage(positionSwitch, hiddenLocation);
                         UserLoginInfo.getInstance().getSpUtils().put("hidden_location", hiddenLocation);
                     }
