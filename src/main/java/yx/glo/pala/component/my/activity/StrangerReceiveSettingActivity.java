@@ -38,7 +38,7 @@ public class StrangerReceiveSettingActivity extends BaseActivity implements View
     private MyItemLayout avatarAuthItem;
     /**
      * Mirrors the stored "setting_prevent" value and defaults to true when nothing is stored. It
-     * is flipped on every tap of the switch, before the request is sent.
+     * is flipped only when the server accepts a tap of the switch.
      */
     private boolean prevent;//阻止陌生人信息
     private ImageView switchIcon;
@@ -201,10 +201,9 @@ public class StrangerReceiveSettingActivity extends BaseActivity implements View
                 finish();
                 break;
             case R.id.receive_stranger_news_position:
-                // The field flips before the request. The icon and the stored value follow only if
-                // the server returns result 1.
-                prevent = !prevent;
-                setMsgSetting(7, prevent, switchIcon);
+                // The opposite state is requested. The field, the icon and the stored value follow
+                // only if the server returns result 1.
+                setMsgSetting(7, !prevent, switchIcon);
                 break;
         }
     }
@@ -275,7 +274,8 @@ public class StrangerReceiveSettingActivity extends BaseActivity implements View
                         if (response.getResult() == 1) {
                             if (type == 7) {
                                 // This redraws from the field rather than from flag. The two match
-                                // here because the caller passes prevent.
+                                // here because the field takes flag first.
+                                prevent = flag;
                                 updateSwitch(event, prevent);
                                 UserLoginInfo.getInstance().getSpUtils().put("setting_prevent", flag);
                             }
