@@ -69,9 +69,9 @@ public class UserBasicDataActivity extends BaseActivity implements View.OnClickL
 	 */
 	public boolean isBirthdayChanged()
 	{
-		// An empty or missing original birthday never counts as a change, so the birthday is only
-		// sent when one was passed in and the shown text differs from it.
-		if(!TextUtils.isEmpty(originalBirthday) && !originalBirthday.equals(birthdayText.getText().toString()))
+		// A missing original birthday is compared as an empty text, so the birthday is sent
+		// whenever the shown text differs from the one passed in.
+		if(!(originalBirthday == null ? "" : originalBirthday).equals(birthdayText.getText().toString()))
 			return true;
 		return false;
 	}
@@ -161,9 +161,9 @@ public class UserBasicDataActivity extends BaseActivity implements View.OnClickL
 					{
 						resultIntent = new Intent();
 					}
-					// The name is read from the field when the response arrives, not from the
-					// username argument.
-					String newName = nameEdit.getText().toString();
+					// The name is taken from the username argument that was sent, not from the
+					// field when the response arrives.
+					String newName = username;
 					UserLoginInfo.getInstance().setNickname(newName);
 					resultIntent.putExtra("updatename", newName);
 					if(pendingCount == 0)
