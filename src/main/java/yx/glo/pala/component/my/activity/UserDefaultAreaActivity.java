@@ -243,13 +243,15 @@ public class UserDefaultAreaActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onSuccess(HttpBaseResponse resonseObj) {
-                        // Any result other than 1, or a null response, does nothing and leaves the
+                        // Any result other than 1, or a null response, shows a toast and leaves the
                         // user on this screen.
                         if (null != resonseObj && resonseObj.getResult() == 1) {
                             Intent intent = new Intent(UserDefaultAreaActivity.this, SettingsActivity.class);
                             startActivity(intent);
 
                             finish();
+                        } else {
+                            AppUtils.showToast(R.string.fail_to_net);
                         }
                     }
 
