@@ -721,6 +721,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             videoButton.setBackgroundResource(R.drawable.selector_video_btn);
             videoPriceIcon.setVisibility(View.VISIBLE);
             videoPriceMin.setVisibility(View.VISIBLE);
+            videoPriceText.setVisibility(View.VISIBLE);
             videoPriceText.setText(roomInfoExtend.getVideo_price());
         }
         if (roomInfoExtend.getBtn_color() == 1) {
@@ -1368,14 +1369,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         int status = response.getData().getRealpersonverify();
                         // Status 1 or 2 opens the result screen for tuid. Any other status opens
                         // the verification flow with the completion value from the server.
+                        Context ctx = mContext.get();
+                        if (ctx == null) {
+                            return;
+                        }
                         if (status == 1 || status == 2) {
-                            Intent i = new Intent(mContext.get(), AppfaceAuthResultActivity.class);
+                            Intent i = new Intent(ctx, AppfaceAuthResultActivity.class);
                             i.putExtra("tuid", tuid + "");
-                            mContext.get().startActivity(i);
+                            ctx.startActivity(i);
                         } else {
-                            Intent i = new Intent(mContext.get(), AppfaceAuthActivity.class);
+                            Intent i = new Intent(ctx, AppfaceAuthActivity.class);
                             i.putExtra("realpersoncomplete", response.getData().getRealpersoncomplete());
-                            mContext.get().startActivity(i);
+                            ctx.startActivity(i);
                         }
                     }
                 } else {
@@ -1664,6 +1669,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (videoPlayer != null) {
             videoPlayer.stopPlay();
             videoPlayer = null;
+        }
+        if (popularityTimer != null) {
+            popularityTimer.cancel();
+            popularityTimer = null;
         }
         CallState.Companion.getInstance().reset();
     }
