@@ -134,6 +134,7 @@ public class UserInfoChoiceActivity extends BaseActivity implements View.OnClick
         } else if (choiceType == CHOICE_TYPE_OCCUPATION) {
             title.setText(AppUtils.getString(R.string.choose_occupation));
             selectedKeys = ChoiceCache.getInstance().getTrades();
+            maxChoiceCount = 1;
             getTradeList();
 
         }
