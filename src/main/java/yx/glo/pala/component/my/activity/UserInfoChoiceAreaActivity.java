@@ -131,6 +131,10 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
                             adapterItems.addAll(entries);
                             adapter.notifyDataSetChanged();
                         }
+                        else
+                        {
+                            level = 1;
+                        }
                     }
                 }
         );
