@@ -22,7 +22,10 @@ class HallOfHonorListAdapter(layoutResId: Int, data: MutableList<HonorOfModelLis
         item: HonorOfModelListBean.HonorData.HonorHouseDTO.HonourTypeDTO?
     ) {
         // 标题
-        helper?.setTextColor(R.id.hall_of_honor_medal_title, Color.parseColor(item?.title_color))
+        helper?.setTextColor(
+            R.id.hall_of_honor_medal_title,
+            runCatching { Color.parseColor(item?.title_color) }.getOrDefault(Color.BLACK)
+        )
         helper?.setText(
             R.id.hall_of_honor_medal_title,
             item?.title
