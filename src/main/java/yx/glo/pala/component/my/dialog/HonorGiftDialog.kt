@@ -22,12 +22,15 @@ import yx.glo.pala.data.bean.HonorOfModelListBean
  * it.
  */
 class HonorGiftDialog: DialogFragment {
-    private val dialogData: HonorOfModelListBean.AlertDialogDTO
+    // Kept in the arguments, so a dialog the system re-creates shows the same data.
+    private val dialogData get() = arguments?.getSerializable("alert_data") as? HonorOfModelListBean.AlertDialogDTO
     private var binding: HonorModelGiftBinding? = null
     private var giftAdapter: HonorGiftListAdapter? = null
 
+    constructor()
+
     constructor(data: HonorOfModelListBean.AlertDialogDTO){
-        this.dialogData = data
+        arguments = Bundle().apply { putSerializable("alert_data", data) }
     }
     /**
      * A null item leaves every view as laid out.
