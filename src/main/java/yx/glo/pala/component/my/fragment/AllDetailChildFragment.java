@@ -95,6 +95,7 @@ public class AllDetailChildFragment extends BaseLazyFragment implements View.OnC
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    --page;
                 }
             }
 
@@ -111,6 +112,9 @@ public class AllDetailChildFragment extends BaseLazyFragment implements View.OnC
                     displayRecords(response.getData());
                 } else {
                     AppUtils.showToast(data.getMsg());
+                    if (page > 1) {
+                        --page;
+                    }
                 }
             }
         });
