@@ -509,7 +509,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
                 putExtra("fans", "0");
             });
             Analytics.report(FriendClickEvent());
-        } else if (id == R.id.my_wallet_layout || id == R.id.my_icon_wallet || id == R.id.my_girl_wallet) {
+        } else if (id == R.id.my_wallet_layout || id == R.id.my_icon_wallet || id == R.id.my_girl_wallet || id == R.id.my_coin_layout) {
             // my wallet
             val context = activityWeak.get();
             startActivity(Intent(context, MyWalletActivity::class.java));
@@ -571,6 +571,7 @@ class MyNewFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
+        binding = null;
     }
 
     /**
