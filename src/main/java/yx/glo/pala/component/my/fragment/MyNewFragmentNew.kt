@@ -610,8 +610,10 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
         } else {
             // 已经有 View 了，原地更新数据
             Logger2.log("MyNewFragment", "myListEvent triggered, but views already created. Updating data only.")
-            list.flatten().forEach { item ->
-                itemLayouts[item.identification]?.setData(item, true)
+            list.forEach { group ->
+                group.forEachIndexed { i, item ->
+                    itemLayouts[item.identification]?.setData(item, i < group.size - 1)
+                }
             }
         }
     }
@@ -755,6 +757,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
 
         if (it.honor?.u != null && !it.honor.u.isEmpty()) {
             binding.header.topHonor.removeAllViews()
+            binding.header.topHonor.visibility = View.VISIBLE
             // At most the first three honors are shown. Each icon is added in its own load
             // callback, so icons appear only after their bitmap arrives.
             for (f in it.honor.u.take(3)) {
@@ -964,6 +967,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                 // The animation plays only on data refresh. When it ends or is cancelled, the
                 // listener swaps the Lottie back to the count and point.
                 if (!isInit) {
+                    binding.header.likeMeLottie.removeAllAnimatorListeners()
                     binding.header.likeMeLottie.addAnimatorListener(
                         StarAnimatorListener(
                             binding
