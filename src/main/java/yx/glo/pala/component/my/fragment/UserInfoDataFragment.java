@@ -217,10 +217,12 @@ public class UserInfoDataFragment extends BaseHeaderFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activityRef = new WeakReference<>(getActivity());
-        // The arguments must be read before bindData, which binds the ToUserRoom restored from
-        // "toUserInfo".
+        // The arguments must be read before bindData, which binds the ToUserRoom from setData or,
+        // when none was set, the one restored from "toUserInfo".
         uid = getArguments().getString("toUid");
-        toUserRoom = (ToUserRoomInfoResponse.ToUserRoom) getArguments().getSerializable("toUserInfo");
+        if (toUserRoom == null) {
+            toUserRoom = (ToUserRoomInfoResponse.ToUserRoom) getArguments().getSerializable("toUserInfo");
+        }
         initViews(view);
 
         bindData();
