@@ -80,6 +80,7 @@ public class PriceSettingActivity extends BaseActivity
         // Read before initView. When nothing has been saved yet, the switch counts as on.
         priceSwitchOn = (Boolean) UserLoginInfo.getInstance().getSpUtils().get("setting_price", true);
         initView();
+        updateSwitchView(priceSwitch, priceSwitchOn);
         loadPriceData();
     }
 
@@ -376,6 +377,9 @@ public class PriceSettingActivity extends BaseActivity
         ApiClient.get2(url2, new RequestParams(map), new JSONHttpResponseHandler(HttpBaseResponse.class) {
             @Override
             public void onFailure(Throwable throwable) {
+                if (type == 611) {
+                    priceSwitchOn = !isOpen;
+                }
                 AppUtils.showToast(R.string.fail_to_net);
             }
 
@@ -389,6 +393,9 @@ public class PriceSettingActivity extends BaseActivity
                         UserLoginInfo.getInstance().getSpUtils().put("setting_price", isOpen);
                     }
                 } else {
+                    if (type == 611) {
+                        priceSwitchOn = !isOpen;
+                    }
                     AppUtils.showToast(response.getMsg());
                 }
             }
