@@ -88,19 +88,19 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                         treatmentIcon.cancelAnimation();
                     }
                 }
-                // Concatenating with "" turns a null title into the text "null" rather than an
-                // empty label.
-                helper.setText(R.id.tv_user_intro, "" + item.getTitle());
+                // A null title is shown as an empty label.
+                helper.setText(R.id.tv_user_intro, "" + (item.getTitle() == null ? "" : item.getTitle()));
                 helper.setText(R.id.nick_name, item.getNick_name());
                 helper.setText(R.id.discover_item_age, "" + item.getUser_age());
                 // This runs after the plain age text is set on the same view, so whatever
                 // setSexAge writes there is what shows.
                 AppUtils.setSexAge((TextView) helper.getView(R.id.discover_item_age), item.getSex(), item.getUser_age());
-                // A null or empty image area hides the view. The else branch only loads the image
-                // and leaves visibility as it is.
+                // A null or empty image area hides the view. The else branch shows the view and
+                // loads the image.
                 if (TextUtils.isEmpty(item.getImg_area())) {
                     avatarTx.setVisibility(8);
                 } else {
+                    avatarTx.setVisibility(0);
                     new PictureLoader().load(avatarTx, item.getImg_area());
                 }
                 helper.setText(R.id.tv_price, item.getPrice());
