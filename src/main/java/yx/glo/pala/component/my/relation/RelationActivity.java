@@ -130,7 +130,7 @@ public class RelationActivity extends BaseActivity {
         context.startActivity(new Intent(context, RelationActivity.class));
     }
 
-    // When refresh is false the list restarts from the first page; when true the page advances after a successful load
+    // When refresh is false the list restarts from the first page; when true the next page is loaded
     private synchronized void getData(final boolean refresh) {
         // A call made while a request is in flight is dropped, so a refresh during a load-more is
         // ignored.
@@ -159,19 +159,20 @@ public class RelationActivity extends BaseActivity {
                 RelationActivity.this.refreshLayout.finishRefresh();
                 RelationActivity.this.refreshLayout.finishLoadMore();
                 final RelatedMatchResponse res = (RelatedMatchResponse) response;
-                // An unsuccessful or empty result leaves the list as it is and does not advance
-                // page, so the next load-more requests the same page again.
-                if (response == null || response.getResult() != 1 || res.getData() == null || res.getData().getList() == null || res.getData().getList().size() <= 0) {
+                // An unsuccessful result leaves the list as it is and does not advance page, so
+                // the next load-more requests the same page again. An empty result is bound but
+                // does not advance page either.
+                if (response == null || response.getResult() != 1 || res.getData() == null || res.getData().getList() == null) {
                     RelationActivity.this.loading = false;
                     return;
                 }
                 if (res.getData().getList() != null) {
                     RelationActivity.this.bindData(res.getData().getList());
                 }
-                // Only load-more advances page. For example, the first load requests page 1 and
-                // leaves page at 1. The first load-more then requests page 1 again and replaces
-                // the list. The second load-more requests page 2 and appends.
-                if (refresh) {
+                // Every non-empty result advances page. For example, the first load requests
+                // page 1 and replaces the list, then the first load-more requests page 2 and
+                // appends.
+                if (res.getData().getList().size() > 0) {
                     RelationActivity.this.page = RelationActivity.this.page + 1;
                 }
                 RelationActivity.this.loading = false;
