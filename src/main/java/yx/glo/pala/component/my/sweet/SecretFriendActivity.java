@@ -97,14 +97,14 @@ public class SecretFriendActivity extends BaseActivity implements BaseCardHolder
             @Override
             public void onFailure(Throwable error) {
                 loading = true;
-                // State 2 shows the network-error empty view and hides the list, even when earlier
-                // pages are already on screen.
-                showState(2);
+                // State 2 shows the network-error empty view and hides the list; only a first-page
+                // request switches to it.
+                if (!isMore) {
+                    showState(2);
+                }
                 AppUtils.showToast(R.string.fail_to_net);
-                // page is read before any increment, so 1 here means a first-page request;
-                // load-more responses always arrive with page still at the page before the one
-                // requested.
-                if (page == 1) {
+                // A load-more request stops the load-more indicator; any other stops the refresh.
+                if (!isMore) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -116,7 +116,7 @@ public class SecretFriendActivity extends BaseActivity implements BaseCardHolder
                 loading = true;
                 // Stops the refresh or load-more indicator before the result check, so a rejected
                 // response does not leave it spinning.
-                if (page == 1) {
+                if (!isMore) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
