@@ -93,6 +93,7 @@ public class SecretSpaceActivity extends BaseActivity {
     ViewGroup recycleContainer;
     private List<BaseCardData> cardDataList = new ArrayList<>();
     private Handler mHandler = new Handler();
+    private ObjectAnimator heartAnimator;
 
     /**
      * Loads the data again after a failed request.
@@ -245,6 +246,7 @@ public class SecretSpaceActivity extends BaseActivity {
         ArrayList<BaseCardData> integers = new ArrayList<>();
           int currentlevel = sweetResData.getCurrentlevel(); //需要根据当前等级
           List<SweetDataResponse.SweetPower> sweetPowers = sweetResData.getSweetpower();
+          if (sweetPowers != null) {
           for (SweetDataResponse.SweetPower sweetPower : sweetPowers) {
               LevelCardData levelCardData = new LevelCardData(sweetPower.getMin());
               if (currentlevel >= sweetPower.getMin()) {
@@ -252,6 +254,7 @@ public class SecretSpaceActivity extends BaseActivity {
               }
 
               integers.add(levelCardData);
+          }
           }
         CardAdapter levelCardAdapter = new CardAdapter(this, integers);
         awardRecyclerView.setAdapter(levelCardAdapter);
@@ -326,7 +329,7 @@ public class SecretSpaceActivity extends BaseActivity {
         PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("alpha", 1f * 0.4f, 1f);
 
         View heart = findViewById(R.id.iv_connect_heart);
-        ObjectAnimator heartAnimator = ObjectAnimator.ofPropertyValuesHolder(heart, p1, p2);
+        heartAnimator = ObjectAnimator.ofPropertyValuesHolder(heart, p1, p2);
         heartAnimator.setDuration(duration);
         heartAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         heartAnimator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -543,6 +546,18 @@ public class SecretSpaceActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (heartAnimator != null) {
+            heartAnimator.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
+        super.onDestroy();
     }
 
     /**
