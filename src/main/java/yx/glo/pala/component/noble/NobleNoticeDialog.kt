@@ -42,14 +42,22 @@ class NobleNoticeDialog(
         val params = styleTextBean.params ?: emptyMap()
         val keyRangeMap = mutableMapOf<String, IntRange>() // key -> [start, end]
 
-        // Each range is the placeholder's index in the string as it was when that key was
-        // replaced. replace() swaps every occurrence, but only the first one gets a range and so
-        // gets styled.
+        // Each range starts at the placeholder's index and is moved along as later replacements
+        // change the text before it. replace() swaps every occurrence, but only the first one gets
+        // a range and so gets styled.
         for ((paramKey, value) in params) {
             // The escaped dollar makes this the literal text "${key}", not a Kotlin template.
             val placeholder = "\${${paramKey}}"
             val index = tmpString.indexOf(placeholder)
             if (index != -1) {
+                val delta = value.length - placeholder.length
+                if (delta != 0) {
+                    for (entry in keyRangeMap.entries) {
+                        val count = tmpString.substring(0, entry.value.first).split(placeholder).size - 1
+                        val shift = count * delta
+                        entry.setValue(IntRange(entry.value.first + shift, entry.value.last + shift))
+                    }
+                }
                 // 记录当前占位符的起始索引
                 keyRangeMap[paramKey] = IntRange(index, index + value.length - 1)
                 // 替换这个占位符
