@@ -107,7 +107,6 @@ public class AccountLogoutActivity extends BaseActivity implements View.OnClickL
                     if (countDownTimer != null) {
 
                         countDownTimer.cancel();
-                        countDownTimer.start();
                     }
                     // 1000 * 60 * 3 = 180000 ms, a three-minute cooldown that ticks every second.
                     countDownTimer = new CountDownTimer(1000 * 60 * 3, 1000) {
@@ -252,5 +251,16 @@ public class AccountLogoutActivity extends BaseActivity implements View.OnClickL
         codeInput.requestFocus();
         AppUtils.toggleSoftInput(true, AccountLogoutActivity.this, codeInput);
         codeInput.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (countDownTimer != null) {
+
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
