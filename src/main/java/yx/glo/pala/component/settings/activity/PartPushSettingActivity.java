@@ -61,7 +61,7 @@ public class PartPushSettingActivity extends BaseActivity {
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // In this list, status 0 is drawn with the on image and status 1 with the off
                 // image. A tap flips the item's status and the view's background locally before
-                // the request goes out. Neither callback of setHostPushStatus changes them back.
+                // the request goes out. If the request fails, setHostPushStatus changes them back.
                 PartPushListResponse.HostPush item = (PartPushListResponse.HostPush) adapter.getData().get(position);
                 int newStatus;
                 if (item.getStatus() == 0) {
@@ -134,10 +134,9 @@ public class PartPushSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 if (response.getResult() == 1) {
-                    // Each successful response stores the field's value at that moment, not
-                    // `enable`. With rapid taps, the value saved is the latest toggle.
+                    // Each successful response stores the value that request sent, `enable`.
                     if (type == 6) {
-                        UserLoginInfo.getInstance().getSpUtils().put("setting_begin", partPushEnabled);
+                        UserLoginInfo.getInstance().getSpUtils().put("setting_begin", enable);
                     }
                 }
             }
@@ -174,12 +173,25 @@ public class PartPushSettingActivity extends BaseActivity {
             @Override
             public void onFailure(Throwable error) {
                 AppUtils.showToast(R.string.fail_to_net);
+                revertHostStatus(roomId, status);
             }
 
             @Override
             public void onSuccess(HttpBaseResponse response) {
-                response.getResult();
+                if (response.getResult() != 1) {
+                    revertHostStatus(roomId, status);
+                }
             }
         });
+    }
+
+    private void revertHostStatus(String roomId, String status) {
+        for (Object o : hostAdapter.getData()) {
+            PartPushListResponse.HostPush item = (PartPushListResponse.HostPush) o;
+            if (String.valueOf(item.getUid()).equals(roomId)) {
+                item.setStatus("0".equals(status) ? 1 : 0);
+            }
+        }
+        hostAdapter.notifyDataSetChanged();
     }
 }
