@@ -181,20 +181,19 @@ public class PnSettingsActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(HttpBaseResponse response) {
-                        // This stores the field's current value rather than `enable`. After
-                        // several quick taps, whichever response arrives saves the latest toggled
-                        // state.
+                        // This stores `enable`, the value sent with this request. After several
+                        // quick taps, each response saves only the state it confirmed.
                         if (response.getResult() == 1) {
                             if (type == 1) {
-                                UserLoginInfo.getInstance().getSpUtils().put("setting_preview", previewEnabled);
+                                UserLoginInfo.getInstance().getSpUtils().put("setting_preview", enable);
                             } else if (type == 2) {
-                                UserLoginInfo.getInstance().getSpUtils().put("setting_stranger", strangerMsgEnabled);
+                                UserLoginInfo.getInstance().getSpUtils().put("setting_stranger", enable);
                             } else if (type == 3) {
-                                UserLoginInfo.getInstance().getSpUtils().put("setting_sweet", closeFriendMsgEnabled);
+                                UserLoginInfo.getInstance().getSpUtils().put("setting_sweet", enable);
                             } else if (type == 4) {
-                                UserLoginInfo.getInstance().getSpUtils().put("setting_dynamic_push", dynamicPushEnabled);
+                                UserLoginInfo.getInstance().getSpUtils().put("setting_dynamic_push", enable);
                             } else if (type == 26) {
-                                UserLoginInfo.getInstance().getSpUtils().put("setting_cupid_mes", cupidEnabled);
+                                UserLoginInfo.getInstance().getSpUtils().put("setting_cupid_mes", enable);
                             }
                         }
                     }
