@@ -76,6 +76,9 @@ public class PresentDetailActivity extends BaseActivity implements View.OnClickL
             public void onFailure(Throwable error) {
                 PresentDetailActivity.this.hideLoading();
                 AppUtils.showToast(R.string.fail_to_net);
+                if (page > 1){
+                    page--;
+                }
             }
 
             @Override
@@ -114,6 +117,9 @@ public class PresentDetailActivity extends BaseActivity implements View.OnClickL
                     // Any result other than 1 shows the server's message, and the list is left as
                     // it was.
                     AppUtils.showToastMessage(response.getMsg());
+                    if (page > 1){
+                        page--;
+                    }
                 }
             }
         });
