@@ -149,8 +149,11 @@ public class ShareHelper implements PlatformListener {
                     try {
                         os = resolver.openOutputStream(insertUri);
                         // PNG is lossless, so the quality value of 90 has no effect here.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, os)) {
+                            throw new IOException("compress failed");
+                        }
                     } catch (IOException e) {
+                        resolver.delete(insertUri, null, null);
                         AppUtils.showToast(AppUtils.getString(R.string.share_save_fail));
                         e.printStackTrace();
                         // On a write error the success toast is skipped. The finally block still
