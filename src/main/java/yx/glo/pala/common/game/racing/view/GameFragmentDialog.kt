@@ -94,8 +94,8 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         )
         // The single-argument form handles only "call_back". Everything else is just logged.
         if ("call_back" == params) {
-            if (this.closeListener != null) {
-                (this.closeListener as () -> Unit).invoke()
+            MainScope().launch {
+                closeListener?.invoke()
             }
         }
     }
@@ -291,15 +291,19 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
                 }
 
                 "hideH5Loading" -> {
-                    binding?.let { binding ->
-                        binding.loadingLayout.visibility = View.INVISIBLE
-                        binding.lottieView.setFrame(0)
+                    MainScope().launch {
+                        binding?.let { binding ->
+                            binding.loadingLayout.visibility = View.INVISIBLE
+                            binding.lottieView.setFrame(0)
 
+                        }
                     }
                 }
 
                 "call_back" -> {
-                    closeListener?.invoke()
+                    MainScope().launch {
+                        closeListener?.invoke()
+                    }
                 }
             }
         }
@@ -351,8 +355,11 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
             // Zero or negative effect sizes skip playback, as does an empty resource path.
             if (mp4Path != null && m.effectWidth > 0 && m.effectHeight > 0) {
                 reseCommonAnimViewSize(binding!!.welCommentGiftMp4, m)
-                binding?.welCommentGiftMp4?.setLoop(m.repeatCount)
-                binding?.welCommentGiftMp4?.startPlay(File(mp4Path))
+                val mp4File = File(mp4Path)
+                MainScope().launch {
+                    binding?.welCommentGiftMp4?.setLoop(m.repeatCount)
+                    binding?.welCommentGiftMp4?.startPlay(mp4File)
+                }
             }
         } else if (m.animType == AnimType.SVG.type) {
             // A missing file makes FileInputStream throw. That exception, and any other thrown
