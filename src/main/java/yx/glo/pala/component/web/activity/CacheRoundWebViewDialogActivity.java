@@ -257,6 +257,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
                     }, roomId, true);
                 } else {
                     RoomMsgMonitor.getInstance().leaveRoom(roomId);
+                    chatRoomId = "";
                 }
             }
         } catch (Exception e) {
@@ -450,6 +451,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
         super.onDestroy();
 
         registerMsgObserver(false);
+        RoomMsgMonitor.getInstance().leaveRoom(chatRoomId);
     }
 
     @Override
