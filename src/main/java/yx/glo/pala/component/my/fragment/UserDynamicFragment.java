@@ -231,6 +231,9 @@ public class UserDynamicFragment extends BaseHeaderFragment {
             @Override
             public void onFailure(Throwable error) {
                 refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 AppUtils.showToast(AppUtils.getString(R.string.fail_to_net));
             }
 
@@ -256,8 +259,8 @@ public class UserDynamicFragment extends BaseHeaderFragment {
     }
 
     /**
-     * Reloads the current page and takes the post at the same index. This assumes the post's
-     * adapter position matches its index in that page. On success the selection is cleared, so
+     * Reloads the current page and takes the post whose id matches the selected one, if the post
+     * at the given position still has that id. On success the selection is cleared, so
      * later resumes don't reload it again. On failure the selection stays, so the next resume
      * retries.
      */
@@ -277,8 +280,17 @@ public class UserDynamicFragment extends BaseHeaderFragment {
             public void onSuccess(HttpBaseResponse response) {
                 if (response.getResult() == 1) {
                     DynamicListResponse t = (DynamicListResponse) response;
-                    adapter.getData().set(position, t.getData().getList().get(position));
-                    adapter.notifyItemChanged(position);
+                    if (t.getData() != null && t.getData().getList() != null && position < adapter.getData().size()
+                            && adapter.getData().get(position) instanceof Dynamic
+                            && TextUtils.equals(((Dynamic) adapter.getData().get(position)).getDynamic_id(), adapter.selectedDynamicId)) {
+                        for (Dynamic item : t.getData().getList()) {
+                            if (item != null && TextUtils.equals(item.getDynamic_id(), adapter.selectedDynamicId)) {
+                                adapter.getData().set(position, item);
+                                adapter.notifyItemChanged(position);
+                                break;
+                            }
+                        }
+                    }
                     adapter.selectedPosition = -1;
                     adapter.selectedDynamicId = "";
                 }
@@ -416,7 +428,7 @@ public class UserDynamicFragment extends BaseHeaderFragment {
 
         //vip观看次数限制处理
         LiveDataStore.getInstance().getChannel("vip_subscribe_success", boolean.class)
-                .observe(this, (unused -> onVipSubscribed(unused)));
+                .observe(getViewLifecycleOwner(), (unused -> onVipSubscribed(unused)));
     }
 
     @Override
@@ -437,7 +449,7 @@ public class UserDynamicFragment extends BaseHeaderFragment {
      * Once the last post is removed, falls back to the empty-state view.
      */
     public void checkEmptyAndReset() {
-        if (adapter.getData().size() == 0) {
+        if (adapter != null && adapter.getData().size() == 0) {
             displayMode = 0;
             initList(rootView);
         }
@@ -447,8 +459,8 @@ public class UserDynamicFragment extends BaseHeaderFragment {
         if (dynamic != null && adapter != null) {
             Dynamic dynamicTemp = (Dynamic) adapter.getItem(position);
             if (dynamicTemp != null) {
-                // Removes the post only when the stored id ends with the given id.
-                if (dynamicTemp.getDynamic_id().endsWith(dynamic.getDynamic_id())) {
+                // Removes the post only when the stored id matches the given id.
+                if (TextUtils.equals(dynamicTemp.getDynamic_id(), dynamic.getDynamic_id())) {
                     adapter.remove(position);
                 }
             }
