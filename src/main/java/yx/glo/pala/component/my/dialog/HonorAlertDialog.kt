@@ -20,10 +20,13 @@ import yx.glo.pala.data.bean.HonorOfModelListBean
  */
 class HonorAlertDialog: DialogFragment {
     private var binding: DialogHonorModelGameBinding? = null
-    private val dialogData: HonorOfModelListBean.AlertDialogDTO
+    // Kept in the arguments, so a dialog the system re-creates shows the same data.
+    private val dialogData get() = arguments?.getSerializable("alert_data") as? HonorOfModelListBean.AlertDialogDTO
+
+    constructor()
 
     constructor(data: HonorOfModelListBean.AlertDialogDTO){
-        this.dialogData = data
+        arguments = Bundle().apply { putSerializable("alert_data", data) }
     }
 
     private fun dismissOnClick(view: View) {
@@ -55,7 +58,7 @@ class HonorAlertDialog: DialogFragment {
     }
 
     fun initView() {
-        bindAlertData(dialogData)
+        dialogData?.let { bindAlertData(it) }
         binding?.gameCancel?.setOnClickListener { dismissOnClick(it) }
     }
 
