@@ -20,7 +20,14 @@ import yx.glo.pala.data.bean.HonorOfModelListBean.AlertDialogDTO
 /**
  * 勋章弹框
  */
-class HonorMedalDialog(private val dialogData: AlertDialogDTO) : DialogFragment() {
+class HonorMedalDialog() : DialogFragment() {
+
+    constructor(dialogData: AlertDialogDTO) : this() {
+        arguments = Bundle().apply { putSerializable("alert_data", dialogData) }
+    }
+
+    // Kept in the arguments, so a dialog the system re-creates shows the same data.
+    private val dialogData get() = arguments?.getSerializable("alert_data") as? AlertDialogDTO
 
     private var binding: DialogHonorModelBinding? = null
     private var adapter: HonorActivityItemAdapter? = null
