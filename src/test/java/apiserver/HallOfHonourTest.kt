@@ -1,6 +1,9 @@
 package apiserver
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
@@ -9,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import yx.glo.pala.R
 import yx.glo.pala.component.my.activity.HallOfHonorActivity
@@ -57,5 +61,30 @@ class HallOfHonourTest {
             honours.findViewHolderForAdapterPosition(it)!!.itemView
                 .findViewById<TextView>(R.id.hall_of_honor_medal_title).text.toString()
         })
+    }
+
+    @Test
+    fun aMedalCardOpenWhenTheScreenIsRecreatedComesBackWithItsMedal() {
+        val server = ApiServer.start()
+        MeTabScreens.signIn(server, 0)
+        val hall = Robolectric.buildActivity(HallOfHonorActivity::class.java).setup()
+        val honours = hall.get().findViewById<RecyclerView>(R.id.hall_of_honor_medal_rec)
+        runUntil { (honours.adapter?.itemCount ?: 0) > 0 }
+        honours.measure(0, 0)
+        honours.layout(0, 0, 1080, 4000)
+        val medals = honours.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.hall_of_honor_rec)
+        medals.measure(0, 0)
+        medals.layout(0, 0, 1080, 1000)
+        MeTabScreens.tap(medals.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.adapter_honor_medal_bg))
+        fun medalName(a: FragmentActivity) = (a.supportFragmentManager.findFragmentByTag("dialog") as? DialogFragment)
+            ?.dialog?.findViewById<TextView>(R.id.dialog_honor_model_activity_model_img_text)?.text?.toString()
+        runUntil { !medalName(hall.get()).isNullOrEmpty() }
+        val name = medalName(hall.get())
+        assertTrue(!name.isNullOrEmpty())
+
+        // The screen turns: the system re-creates the activity and the card on it.
+        hall.recreate()
+        runUntil { medalName(hall.get()) == name }
+        assertEquals(name, medalName(hall.get()))
     }
 }
