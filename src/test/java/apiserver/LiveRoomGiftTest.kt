@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.netease.nimlib.ImStore
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import app.pala.component.newpay.AppPayDialogActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
+import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher.LiveRoomMsgType
 import yx.glo.pala.data.bean.http.GetGiftListResponse
 
 /**
@@ -120,6 +123,23 @@ class LiveRoomGiftTest {
             assertEquals(1, LiveRoomScreens.messages(screen).size)
         } finally {
             screen.finishActivity()
+        }
+    }
+
+    /** A gift line whose gift id is empty still shows in the room's messages. */
+    @Test
+    fun aGiftLineWithAnEmptyGiftIdShowsInTheRoom() {
+        val party = LiveRoomScreens.annWatches()
+        try {
+            val line = mapOf("uid" to "" + party.bob.uid, "nickname" to "Bob", "msg" to "Bob sent a gift", "gift_id" to "",
+                "is_magic" to 0)
+            ImStore.get().postToRoom("" + party.room.host, "" + party.bob.uid, "Bob", MsgTypeEnum.custom, null,
+                mapOf("type" to LiveRoomMsgType.GIFT_AGGREGATE_MESSAGE.id, "_timestamp" to System.currentTimeMillis(),
+                    "_ignore_uid" to 0, "data" to line), null)
+            MeTabScreens.runUntil { LiveRoomScreens.messages(party.screen).isNotEmpty() }
+            assertEquals(listOf("Bob sent a gift"), LiveRoomScreens.messages(party.screen))
+        } finally {
+            party.screen.finishActivity()
         }
     }
 }
