@@ -148,6 +148,11 @@ class NewMsgFragment : BaseMsgFragment() {
         }
     }
 
+    override fun onDestroy() {
+        userIdsChannel.cancel()
+        super.onDestroy()
+    }
+
     override fun onPause() {
         super.onPause()
         if (popupWindow != null && popupWindow.isShowing) {
