@@ -76,4 +76,27 @@ public class InteractiveMessagesTest {
         runUntil(() -> rows(all).size() == 3);
         assertEquals(List.of("Cid:Lovely", "Bob:", "Cid:"), rows(all));
     }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageBelowTheFirst() {
+        Store store = server.store();
+        Store.Account ann = ChatScreens.user(store, "Ann", 2);
+        for (int i = 0; i < 12; i++) {
+            Store.Account fan = ChatScreens.user(store, "Fan" + i, 1);
+            synchronized (store) {
+                fan.follows.add(ann.uid);
+            }
+        }
+        ChatScreens.signIn(ann);
+
+        InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class).setup().get();
+        RecyclerView all = screen.findViewById(R.id.list_vp).findViewById(R.id.recycler_view);
+        runUntil(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 10);
+        all.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1000, 300);
+        all.scrollBy(0, 100_000);
+        runUntil(() -> all.getAdapter().getItemCount() == 12);
+        assertEquals(12, all.getAdapter().getItemCount());
+    }
 }
