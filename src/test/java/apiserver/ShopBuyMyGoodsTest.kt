@@ -1,6 +1,7 @@
 package apiserver
 
 import android.app.Dialog
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -25,7 +26,8 @@ import yx.glo.pala.common.shopping.shop.ShopChildFragment
 /**
  * A user with 150 coins a test gave opens the shop from the Me tab. Buying the 300-coin frame
  * shows the server's refusal and takes nothing; buying the 120-coin one takes its coins. My goods
- * then list it, and a tap on its button wears it, which the server keeps.
+ * then list it, and a tap on its button wears it, which the server keeps. A shop without goods
+ * kinds shows its empty view.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopBuyMyGoodsTest {
@@ -93,5 +95,15 @@ class ShopBuyMyGoodsTest {
         button(mine, "Rose frame", "In use")
         runUntil { ann.wearing[1] == 2 }
         assertEquals(2, ann.wearing[1])
+    }
+
+    @Test
+    fun aShopWithoutTitlesShowsItsEmptyView() {
+        MeTabScreens.signIn(server, 0)
+        server.store().goodsKinds.clear()
+        MeTabScreens.tap(MeTabScreens.meRow(MeTabScreens.openMeTab(), "Shop"))
+        val empty = next(ShopActivity::class.java).findViewById<View>(R.id.empty_view)
+        runUntil { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
     }
 }
