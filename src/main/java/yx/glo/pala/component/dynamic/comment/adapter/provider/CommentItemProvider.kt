@@ -13,6 +13,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import http.ApiClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -138,17 +139,17 @@ class CommentItemProvider( private val clickListener: ItemChildClickListener):Ba
         }
 
         // Highlight the comment for a few seconds, then clear the highlight.
+        (comment_layout.getTag(R.id.dynamic_list_item_comment_layout) as? Job)?.cancel()
         if (data.comment_bg == 1) {
             val color = AppUtils.getAppColor(R.color.color_grey_f6)
             comment_layout.setBackgroundColor(color)
             // Clearing comment_bg on the data, not just the view, stops a later rebind from
-            // highlighting the comment again. The coroutine holds this view, so after 3000 ms it
-            // may clear a view that has been recycled for another row.
-            MainScope().launch {
+            // highlighting the comment again. A rebind of the view cancels the timer it holds.
+            comment_layout.setTag(R.id.dynamic_list_item_comment_layout, MainScope().launch {
                 delay(3000)
                 data.comment_bg = 0
                 comment_layout.background = null
-            }
+            })
         } else {
             // Views are recycled, so the background is reset every time, not only after a
             // highlight.
