@@ -1,5 +1,8 @@
 package apiserver
 
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import yx.glo.pala.R
 import yx.glo.pala.component.game.ui.GameProcessWebActivity
 import yx.glo.pala.data.bean.game.GameViewStatus
@@ -60,5 +66,18 @@ class LuckyNumberRoomTest {
         } finally {
             screen.finishActivity()
         }
+    }
+
+    /** A game whose list entry has no address (its uri_param null) opens as the lucky number game, not as a web page. */
+    @Test
+    fun aGameWithoutAnAddressIsNoWebPage() {
+        MeTabScreens.signIn(ApiServer.start(), 100)
+        val game = Robolectric.buildActivity(GameProcessWebActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), GameProcessWebActivity::class.java)
+                .putExtra("game_id", 4).putExtra("game_url", null as String?).putExtra("game_bg", "")
+                .putExtra("game_scene", 4).putExtra("to_id", "")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, game.get().findViewById<ViewGroup>(R.id.game_layout).childCount)
+        game.pause().stop().destroy()
     }
 }
