@@ -12,9 +12,7 @@ import android.view.WindowManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.isActive
 import app.log.Logger2
 import app.util.AppUtils
 import yx.glo.pala.R
@@ -42,10 +40,8 @@ open class BaseDialog(
 
     /** 安全取消协程作用域 */
     private fun cancelScope() {
-        // The scope is lazy, so this may create it just to cancel it.
-        if (scope.isActive) {
-            scope.coroutineContext.cancelChildren()
-        }
+        // The scope is lazy, so this may create it just to cancel its work.
+        scope.coroutineContext.cancelChildren()
     }
 
     /** 查找给定上下文中的 Activity 实例 */

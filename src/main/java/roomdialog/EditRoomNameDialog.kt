@@ -134,7 +134,7 @@ class EditRoomNameDialog : DialogFragment() {
             val newName = editText.toString()
             val map = AppUtils.getCommonParams()
             map.put("roomid", LiveRoomManager.getInstance().roomId)
-            map.put("roomname", editText.toString())
+            map.put("roomname", newName)
             // Sent as GET with the common params plus roomid and roomname.
             ApiClient.get(
                 DomainConfig.prefixApiUrl("/live/anchor/change_roomname"), RequestParams(

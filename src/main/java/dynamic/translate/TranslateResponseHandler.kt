@@ -11,16 +11,22 @@ import yx.glo.pala.data.bean.http.TranslateResponse
 
 class TranslateResponseHandler(private val model: TranslateModel, private val provider: DynamicProvider, private val position: Int, c: Class<TranslateResponse>) : JSONHttpResponseHandler<TranslateResponse>(c) {
     override fun onFailure(throwable: Throwable) {
+        refreshRow()
+        AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))
+    }
+
+    /**
+     * Clears the translating flag and shows the row again. With no adapter but a held view holder,
+     * the row is rebound directly; otherwise only the item at position is refreshed. The flag is
+     * cleared first so the rebind reflects it.
+     */
+    private fun refreshRow() {
         model.translating = false
-        // With no adapter but a held view holder, the row is rebound directly; otherwise only the
-        // item at position is refreshed. The translating flag is cleared first so the rebind
-        // reflects it.
         if (provider.adapter == null && provider.viewHolder != null) {
             provider.bindItem(provider.viewHolder!!, provider.viewHolder!!.dynamic)
         } else {
             provider.adapter?.notifyItemChanged(position)
         }
-        AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))
     }
 
     override fun onSuccess(response: HttpBaseResponse) {
@@ -30,19 +36,9 @@ class TranslateResponseHandler(private val model: TranslateModel, private val pr
         if (response.result == 1 && response.data != null && response.data!!.output != null) {
             model.translate_content = response.data!!.output
             model.isShowTransContent = true
-            model.translating = false
-            if (provider.adapter == null && provider.viewHolder != null) {
-                provider.bindItem(provider.viewHolder!!, provider.viewHolder!!.dynamic)
-            } else {
-                provider.adapter?.notifyItemChanged(position)
-            }
+            refreshRow()
         } else {
-            model.translating = false
-            if (provider.adapter == null && provider.viewHolder != null) {
-                provider.bindItem(provider.viewHolder!!, provider.viewHolder!!.dynamic)
-            } else {
-                provider.adapter?.notifyItemChanged(position)
-            }
+            refreshRow()
             AppUtils.showToast(response.msg)
         }
     }

@@ -88,7 +88,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
     private var currentPageUrl: String? = null
 
     //已加入并注册监听的聊天室
-    private val joinedRoomIds = mutableSetOf<String>()
+    private val joinedRoomIds: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     private fun isTrustedUrl(u: String?): Boolean
     {

@@ -6,7 +6,6 @@ import analytics.page.PageStayTracker
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -48,7 +47,7 @@ class AppLifecycleObserver private constructor() : LifecycleObserver {
         // Runs on the main thread. The first report comes after 300000 ms, and every 5 minutes
         // after that.
         reportJob?.cancel()
-        reportJob = MainScope().launch(Dispatchers.Main) {
+        reportJob = MainScope().launch {
             while (isActive) {
                 delay(5 * 60 * 1000L)//5分钟
                 reportForegroundDuration() // 定时记录前台时长

@@ -316,7 +316,7 @@ class GiftDialogNew(private val context0: Context,
 
     /**
      * Types 1 and 2 load the room's live gift list, and types 3 and 4 load the social list. A
-     * result other than 1 or a null data leaves giftLists as it was.
+     * result other than 1, a null data or a list that is already filled leaves giftLists as it was.
      */
     private fun preLoadGiftData() {
         binding.dialogGiftRv.scopeNetLife {
@@ -327,7 +327,6 @@ class GiftDialogNew(private val context0: Context,
                     param("roomid", LiveRoomManager.getInstance().roomId)
                 }.await()
                 if (giftListResponse.result == 1 && null != giftListResponse.data && giftLists.isEmpty()) {
-                    giftLists.clear()
                     giftLists.addAll(paginateGifts(giftListResponse.data))
                 }
             } else if (isBagDialogType) {
@@ -335,7 +334,6 @@ class GiftDialogNew(private val context0: Context,
                     converter = JsonStringResponseParser()
                 }.await()
                 if (imGiftBeanResponse.result == 1 && null != imGiftBeanResponse.data && giftLists.isEmpty()) {
-                    giftLists.clear()
                     giftLists.addAll(paginateGifts(imGiftBeanResponse.data.list))
                 }
             }

@@ -155,12 +155,7 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             // The first stage's last page had rows. They are shown first, then the marker is added
             // and page 1 of the second stage is requested.
             if (isP == false && isEmptyData) {
-                DynamicLoveMsgResponse.InteractiveMsgData emptyBean = new DynamicLoveMsgResponse.InteractiveMsgData();
-                emptyBean.setType(DynamicMsgType.EMPTY_TYPE.getType());
-                adapter.addData(emptyBean);
-                isP = true;
-                page = 1;
-                loadMessages();
+                startSecondStage();
             }
         } else {
             if (page == 1 && isP == false) {
@@ -170,25 +165,25 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
             } else if (isP == false) {
                 // A later first-stage page came back empty. The marker is added and page 1 of the
                 // second stage is requested.
-                DynamicLoveMsgResponse.InteractiveMsgData emptyBean = new DynamicLoveMsgResponse.InteractiveMsgData();
-                emptyBean.setType(DynamicMsgType.EMPTY_TYPE.getType());
-                adapter.addData(emptyBean);
-                isP = true;
-                page = 1;
-                loadMessages();
+                startSecondStage();
             }
         }
         // This covers a first stage that produced no rows at all. Example: page 1 returns an empty
         // list, the data is cleared, then the marker is added and the second stage starts. The
         // marker makes the data non-empty, so this does not repeat for that load.
         if (adapter.getData().isEmpty()) {
-            DynamicLoveMsgResponse.InteractiveMsgData emptyBean = new DynamicLoveMsgResponse.InteractiveMsgData();
-            emptyBean.setType(DynamicMsgType.EMPTY_TYPE.getType());
-            adapter.addData(emptyBean);
-            isP = true;
-            page = 1;
-            loadMessages();
+            startSecondStage();
         }
+    }
+
+    /** Adds the marker row after the first stage and requests page 1 of the second stage. */
+    private void startSecondStage() {
+        DynamicLoveMsgResponse.InteractiveMsgData emptyBean = new DynamicLoveMsgResponse.InteractiveMsgData();
+        emptyBean.setType(DynamicMsgType.EMPTY_TYPE.getType());
+        adapter.addData(emptyBean);
+        isP = true;
+        page = 1;
+        loadMessages();
     }
 
     private void initView() {

@@ -161,13 +161,11 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicComment, Base
 				if (res.getResult() == 1 && res.getData() != null && res.getData().getOutput() != null) {
 					model.setTranslate_content(res.getData().getOutput());
 					model.setShowTransContent(true);
-					model.setTranslating(false);
-					notifyItemChanged(position);
 				} else {
-					model.setTranslating(false);
-					notifyItemChanged(position);
 					AppUtils.toast(response.getMsg());
 				}
+				model.setTranslating(false);
+				notifyItemChanged(position);
 			}
 		});
 

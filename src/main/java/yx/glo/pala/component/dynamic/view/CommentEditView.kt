@@ -125,7 +125,6 @@ class   CommentEditView@JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         updateSendButton(binding.editText)
-        applyCommentData()
     }
 
     private fun applyCommentData() {

@@ -123,11 +123,16 @@ class LivePickActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
+        muteRemote(true)
+    }
+
+    /** Mutes or unmutes each pick's host audio and video on that pick's connection. */
+    private fun muteRemote(muted: Boolean) {
         livePicks.forEach {
             AgoraManager.getInstance().rtcEngine
                 .muteRemoteAudioStreamEx(
                     it.rtc_client?.master_uid ?: 0,
-                    true,
+                    muted,
                     RtcConnection().apply {
                         channelId = it.rtc_client?.channel_name
                         localUid = it.rtc_client?.uid ?: 0
@@ -135,7 +140,7 @@ class LivePickActivity : BaseActivity() {
             AgoraManager.getInstance().rtcEngine
                 .muteRemoteVideoStreamEx(
                     it.rtc_client?.master_uid ?: 0,
-                    true,
+                    muted,
                     RtcConnection().apply {
                         channelId = it.rtc_client?.channel_name
                         localUid = it.rtc_client?.uid ?: 0
@@ -147,24 +152,7 @@ class LivePickActivity : BaseActivity() {
         super.onResume()
         // Skipped on the first resume because loadLivePicks in onCreate already covers it.
         if (!firstResume) {
-            livePicks.forEach {
-                AgoraManager.getInstance().rtcEngine
-                    .muteRemoteAudioStreamEx(
-                        it.rtc_client?.master_uid ?: 0,
-                        false,
-                        RtcConnection().apply {
-                            channelId = it.rtc_client?.channel_name
-                            localUid = it.rtc_client?.uid ?: 0
-                        })
-                AgoraManager.getInstance().rtcEngine
-                    .muteRemoteVideoStreamEx(
-                        it.rtc_client?.master_uid ?: 0,
-                        false,
-                        RtcConnection().apply {
-                            channelId = it.rtc_client?.channel_name
-                            localUid = it.rtc_client?.uid ?: 0
-                        })
-            }
+            muteRemote(false)
             viewModel.picks().update(livePicks)
             LivePickManager.holder.get().start()
         } else {

@@ -330,13 +330,12 @@ class WantToKnowActivity : BaseActivity() {
             if (!list.isNullOrEmpty()) {
                 emptyLayout.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
-                // The new data is set before updateEmptyState below, which reads adapter.data.
-                adapter.setNewData(list)
             } else {
                 emptyLayout.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
-                adapter.setNewData(list)
             }
+            // The new data is set before updateEmptyState below, which reads adapter.data.
+            adapter.setNewData(list)
             
             // 首次加载数据时，主动触发一次数据收集，确保会话列表已经有数据了
             if (isFirstLoad) {

@@ -215,8 +215,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 //切换数据源
                 viewModel.setSource(1)
                 //继续加载
-                isRefreshLoad = false
-                viewModel.loadMessages(false, messageType)
+                getData(false)
 
             }
 

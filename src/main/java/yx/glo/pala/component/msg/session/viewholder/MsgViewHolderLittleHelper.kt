@@ -42,7 +42,7 @@ class MsgViewHolderLittleHelper : MsgViewHolderBase() {
     override fun bindData() {
         // The attachment must be a LittleHelperMesAttachment, or this cast throws.
         val attachment = message.attachment as LittleHelperMesAttachment
-        // The content text is rebuilt only when the attachment has content.
+        // The content text is rebuilt when the attachment has content; otherwise it is cleared.
         if (!attachment.content.isNullOrEmpty()) {
             bindContentWithJumps(
                     attachment.content,
