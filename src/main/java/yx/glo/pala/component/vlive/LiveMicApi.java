@@ -54,7 +54,7 @@ public class LiveMicApi {
         params.put("tuid", tuid);
         // mc_type is derived from videoMuted. For example, videoMuted=true sends mc_type=voice and
         // videoMuted=1, while false sends mc_type=video and videoMuted=0.
-        params.put("mc_type", videoMuted ? "video" : "voice");
+        params.put("mc_type", videoMuted ? "voice" : "video");
         params.put("realtimeMuted", realtimeMuted ? "1" : "0");
         params.put("videoMuted", videoMuted ? "1" : "0");
 
