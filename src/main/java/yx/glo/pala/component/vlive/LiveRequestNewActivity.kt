@@ -49,7 +49,7 @@ class LiveRequestNewActivity : BaseActivity() {
 
     private fun bindData(data: LiveRequestNewResponse.DataBean) {
         // Only the first banner entry is used, both for the image and for the click target.
-        ImageLoader.loadWithErrorPlaceholder(liveBinding.rlBanner, data.banner_list?.get(0)?.img_url, R.drawable.ic_placeholder_bg)
+        ImageLoader.loadWithErrorPlaceholder(liveBinding.rlBanner, data.banner_list?.firstOrNull()?.img_url, R.drawable.ic_placeholder_bg)
        liveBinding.rlBanner.setOnClickListener {
             openBannerRoom(data, this, it)
         }
@@ -90,7 +90,7 @@ class LiveRequestNewActivity : BaseActivity() {
 
     private fun openBannerRoom(bean: LiveRequestNewResponse.DataBean, activity: LiveRequestNewActivity, view: View) {
         // 打开 Banner 房间链接
-        val roomInfo = bean.banner_list?.get(0)?.room_info ?: return
+        val roomInfo = bean.banner_list?.firstOrNull()?.room_info ?: return
         JumpHelper.jumpByKey(
             WeakReference(activity),
             roomInfo.uri_type, roomInfo.uri_param
