@@ -175,7 +175,7 @@ public class LiveRoomStreamControl {
     public void applyLiveState(boolean isLiving, boolean video, boolean audio, int leave) {
         // LiveCtr records the requested flags as 1 or 0. In an AUDIO room, video=true is stored as
         // 1 even though no video is sent.
-        liveCtr.setLeave(leave);
+        getLiveCtr().setLeave(leave);
         liveCtr.setVideo(video ? 1 : 0);
         liveCtr.setAudio(audio ? 1 : 0);
         // For example, video=true in an AUDIO room gives showVideo=false.
