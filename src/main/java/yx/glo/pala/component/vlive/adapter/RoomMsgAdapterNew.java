@@ -133,6 +133,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
         ImageView ivLoading = helper.getView(R.id.room_msg_item_transition_iv);
         LinearLayout llMessage = helper.getView(R.id.room_msg_item_layout);
         if (llMessage != null) {
+            llMessage.setTag(R.id.span_tag_bean, null);
             llMessage.setBackgroundResource(R.drawable.bg_room_msg_default);
         }
         helper.itemView.setAlpha(1.0f);
@@ -163,6 +164,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                     }
 
                     if (bean.getBtnStatus() == 0) {
+                        leftIcon.setVisibility(View.VISIBLE);
                         leftIcon.setImageResource(R.drawable.icon_party_follow_add);
                     } else {
                         helper.itemView.setAlpha(0.5f);
@@ -269,7 +271,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                 break;
         }
 
-        tvContent.setText(spBuidler.build());
+        if (spBuidler != null) tvContent.setText(spBuidler.build());
 
         if ((bean.getType() == RoomMsgType.Normal || bean.getType() == RoomMsgType.Danmu) && LiveRoomManager.getInstance().getAudienceCount() == 2) {
             if (!TextUtils.isEmpty(bean.getUid()) && !bean.getUid().equals("" + UserLoginInfo.getInstance().getUid())) {
@@ -577,7 +579,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
         int bubbleTextColor = 0;
 
         if (!DeviceUtils.isTablet()) {
-            span.addSpan(new ColorTextTip("i", R.color.transparent).bindTo(tvContent, 2).setScale(1.0f));
+            span.addSpan(new ColorTextTip("i", Color.parseColor("#00FFFFFF")).bindTo(tvContent, 2).setScale(1.0f));
         }
 
         if (bean.getItemType() == 4 || bean.getItemType()==9) { // 气泡消息
@@ -589,6 +591,8 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
 
             if (!TextUtils.isEmpty(appendNickName))
                 nickNameColor = Color.parseColor(appendNickName);
+            else
+                nickNameColor = Color.parseColor("#9EF9FF");
 
 
             if (!TextUtils.isEmpty(chatMsgTextColor)) {
@@ -760,6 +764,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
     private void setBubbleBackground(View target, String backgroundUrl, int defaultBackgroundId) {
         if (target == null) return;
 
+        target.setTag(R.id.span_tag_bean, backgroundUrl);
         if (TextUtils.isEmpty(backgroundUrl)) {
             target.setBackgroundResource(defaultBackgroundId);
         } else {
@@ -771,11 +776,13 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (!backgroundUrl.equals(target.getTag(R.id.span_tag_bean))) return;
                             target.setBackgroundResource(defaultBackgroundId);
                         }
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                            if (!backgroundUrl.equals(target.getTag(R.id.span_tag_bean))) return;
                             try {
                                 NinePatchDrawable ninePatchDrawable = NinePatchUtils.create(context.getResources(), resource, null);
                                 if (ninePatchDrawable != null) {
