@@ -228,7 +228,7 @@ public class AgoraEngine {
                 break;
             case LIVE_PK:
                 defaultFps = AppConfigManager.getInstance().getKvStore().getInt("LIVE_MASTER_ENCODE_RATE_PK", 15);
-                bitrate = AppConfigManager.getInstance().getKvStore().getInt("LIVE_MASTER_ENCODE_RATE_PK", 450);
+                bitrate = AppConfigManager.getInstance().getKvStore().getInt("LIVE_MASTER_BITRATE_PK", 450);
                 defaultWidth = AppConfigManager.getInstance().getKvStore().getInt("LIVE_MASTER_PX_WIDTH_PK", 480);
                 defaultHeight = AppConfigManager.getInstance().getKvStore().getInt("LIVE_MASTER_PX_HEIGHT_PK", 270);
                 break;
@@ -945,7 +945,7 @@ public class AgoraEngine {
 
     public void muteAllRemoteAudio(boolean mute) {
         if (rtcEngine != null) {
-            rtcEngine.muteAllRemoteAudioStreams(!mute);
+            rtcEngine.muteAllRemoteAudioStreams(mute);
         }
     }
 
