@@ -208,6 +208,9 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
                 }
             }
         }.catch {
+            if (requestSource == ListSource.FILTER && requestGen == requestGeneration && bindingOrNull != null) {
+                UiUtils.showToast(UiUtils.getString(R.string.network_unavailable))
+            }
         }.finally {
             // A stale request leaves loading, the dialog and the indicators to the newer request,
             // which will finish them.
