@@ -12,4 +12,6 @@ interface Dialog2 {
     fun isShowing(): Boolean
 
     fun show()
+
+    fun dismiss()
 }

@@ -121,7 +121,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
     public void onApply(@Nullable ApplyMsg applyMsg) {
 
         // 不为主持人和管理员，不接受审核
-        if (applyQueue == null || !(LiveRoomManager.getInstance().isMcUid("" + UserLoginInfo.getInstance().getUid()) || LiveRoomManager.getInstance().isSelfHost())) {
+        if (applyMsg == null || applyQueue == null || !(LiveRoomManager.getInstance().isMcUid("" + UserLoginInfo.getInstance().getUid()) || LiveRoomManager.getInstance().isSelfHost())) {
             return;
         }
         applyQueue.add(applyMsg);
@@ -186,6 +186,12 @@ public class AlleLorApplyHandler implements RoomMessageListener {
      * ignores later applies.
      */
     public void release() {
+        if (applyDialog != null && applyDialog.isShowing()) {
+            applyDialog.dismiss();
+        }
+        if (inviteDialog != null && inviteDialog.isShowing()) {
+            inviteDialog.dismiss();
+        }
         activity = null;
         view = null;
         if (handler != null) {
