@@ -310,7 +310,7 @@ class PKHomeDialog :
 
                 val listBanner = topParentBean?.top_pk_banner
 
-                listBanner?.let { list ->
+                listBanner?.takeIf { it.isNotEmpty() }?.let { list ->
                     if (list.size == 1) {
                         mBinding?.matchActionLayout?.visibility = View.GONE
                         mBinding?.matchDesc?.visibility = View.GONE
