@@ -91,6 +91,7 @@ class PKListFragment : VisibilityAwareFragment<FragmentPkListBinding>() {
                         }
                     }
                 } else {
+                    if (!isRefresh) page--
                     AppUtils.showToast(outcome.msg)
                 }
                 //获取数据完成
