@@ -23,7 +23,7 @@ import yx.glo.pala.R;
 
 public class SoundPlayer {
     // static
-    private static SoundPlayer instance;
+    private static volatile SoundPlayer instance;
     /**
      * Releases run on one low-priority thread, in submit order, so callers never block in
      * SoundPool.release.
@@ -78,9 +78,11 @@ public class SoundPlayer {
 
             if (intent.getAction().equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
                 lastRingerMode = audioManager.getRingerMode();
-                // The current type restarts from the beginning through the full stop and reload
-                // path.
-                playRinger(ringerType);
+                // A looping ringer type restarts from the beginning through the full stop and
+                // reload path.
+                if (ringerType != null && loop == -1) {
+                    playRinger(ringerType);
+                }
             }
         }
     }
@@ -257,6 +259,7 @@ public class SoundPlayer {
         if (TextUtils.isEmpty(filePath)) return;
 
         initSoundPool();
+        ringerType = null;
 
         // loop is still 0 from stop(), so the file plays once.
         soundId = soundPool.load(filePath, 1);
@@ -275,6 +278,7 @@ public class SoundPlayer {
 
         // Must follow initSoundPool, since stop() resets loop to 0. A value of -1 loops forever; N
         // plays N+1 times.
+        ringerType = null;
         this.loop = repeatTime;
         soundId = soundPool.load(filePath, 1);
     }
@@ -283,12 +287,13 @@ public class SoundPlayer {
      * 释放SoundPool。
      */
     public void release() {
-        // Unlike stop(), this neither stops or unloads the stream nor unregisters the receiver.
+        // Unlike stop(), this neither stops nor unloads the stream.
         loop = 0;
         if (soundPool != null) {
             releaseSoundPool(soundPool);
         }
         soundPool = null;
+        registerRingerReceiver(false);
     }
 
     /**
