@@ -75,6 +75,7 @@ public class DragViewGroup extends RelativeLayout implements View.OnTouchListene
                     // Snapping right clears the drag margins and the translation that
                     // animateToEdge left behind, so the ALIGN_PARENT_RIGHT rule alone places the
                     // child. Any state other than -1 or 1 only reapplies the params.
+                    params.removeRule(ALIGN_PARENT_LEFT);
                     params.addRule(ALIGN_PARENT_RIGHT);
                     params.leftMargin = 0;
                     params.rightMargin = 0;
@@ -191,6 +192,11 @@ public class DragViewGroup extends RelativeLayout implements View.OnTouchListene
                     return false;
                 }
                 // The direction is kept for changeBigSmall.
+                adsorbState = getAdsorbDirection(v);
+                animateToEdge(v, adsorbState);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
                 adsorbState = getAdsorbDirection(v);
                 animateToEdge(v, adsorbState);
                 break;
