@@ -294,6 +294,9 @@ public class RoomInputDialog extends PopupWindow implements View.OnClickListener
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isShowing()) {
+                    return;
+                }
                 isKeyboardPending = true;
                 keyboardLayout.showKeyboard();
             }
