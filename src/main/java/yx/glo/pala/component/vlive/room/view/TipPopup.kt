@@ -43,7 +43,7 @@ class TipPopup(private val context: Context, private val tips: String,private va
      * Dismisses the popup three seconds after it is created and shows the tip text.
      */
     private fun startAutoDismiss() {
-        job =CoroutineScope(Dispatchers.Default).launch {
+        job =CoroutineScope(Dispatchers.Main).launch {
             flow<String>{
                 delay(3000)
                 emit("")
