@@ -905,7 +905,7 @@ public class UserCardDialog extends BaseDialog
             // refused while the broadcast list holds one user or fewer. When that list is null,
             // the check is skipped.
             int mic = LiveRoomManager.getInstance().getSelfUser().getAudio() > 0 ? 0 : 1;
-            if(LiveRoomManager.getInstance().getBroadcastUsers() != null && LiveRoomManager.getInstance().getBroadcastUsers().size() <= 1){
+            if(mic == 0 && LiveRoomManager.getInstance().getBroadcastUsers() != null && LiveRoomManager.getInstance().getBroadcastUsers().size() <= 1){
                 AppUtils.showToast(AppUtils.getString(R.string.not_allow_disable_mic));
                 return;
             }
