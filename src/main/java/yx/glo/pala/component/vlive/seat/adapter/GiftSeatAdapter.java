@@ -56,6 +56,9 @@ public class GiftSeatAdapter extends BaseQuickAdapter<RoomUserInfo, BaseViewHold
      * back from the item. The listener hears onSeatSelected first, then onAllSelected.
      */
     private void onSeatClick(ImageView select, RoomUserInfo item, BaseViewHolder helper, View v) {
+        if (!selectable) {
+            return;
+        }
         if (select.isSelected()) {
             deselect(item);
         } else {
