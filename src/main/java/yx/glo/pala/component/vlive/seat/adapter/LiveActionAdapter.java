@@ -43,6 +43,8 @@ public class LiveActionAdapter extends BaseQuickAdapter<RoomAction, BaseViewHold
         // color wins when both apply.
         if (item.actionType == RoomConstants.LiveRoomActionType.TO_BANNED_SPEEK_FOREVER) {
             tvTitle.setTextColor(AppUtils.getColor2(helper.itemView.getContext(), R.color.red_a200));
+        } else {
+            tvTitle.setTextColor(AppUtils.getColor2(helper.itemView.getContext(), R.color.text_default));
         }
         if (highlightTitle) {
             tvTitle.setTextColor(AppUtils.getColor2(helper.itemView.getContext(), R.color.live_pk_intro_title_color));
