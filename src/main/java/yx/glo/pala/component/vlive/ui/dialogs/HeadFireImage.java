@@ -29,6 +29,21 @@ public class HeadFireImage extends ImageView {
         super.onFinishInflate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRunning) {
+            handler.removeCallbacks(fireRunnable);
+            handler.post(fireRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(fireRunnable);
+        super.onDetachedFromWindow();
+    }
+
     public void setResIds(int[] resIds) {
         this.resIds = resIds;
     }
