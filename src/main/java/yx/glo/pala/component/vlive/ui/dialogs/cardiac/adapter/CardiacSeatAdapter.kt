@@ -48,8 +48,14 @@ class CardiacSeatAdapter(data: List<SeatCardiacInfo>, private val selectCallBack
     // Without an avatar the seat shows its empty-seat background; otherwise the selection frame for the seat number.
     fun updateSeatView(appfaceView: ImageView, view: ImageView, seatCardiacInfo: SeatCardiacInfo) {
         val isSelect: Boolean = seatCardiacInfo.isSelect
-        // A seat without userInfo returns here, leaving both views exactly as they were.
-        val userInfo: BaseRoomUserInfo = seatCardiacInfo.userInfo ?: return
+        // A seat without userInfo hides the frame and clears the avatar background, then returns.
+        val userInfo: BaseRoomUserInfo? = seatCardiacInfo.userInfo
+        if (userInfo == null) {
+            view.setVisibility(View.GONE)
+            appfaceView.setVisibility(View.VISIBLE)
+            appfaceView.setBackgroundResource(0)
+            return
+        }
         val appface: String? = userInfo.appface
         val faceUrl: String? = if (TextUtils.isEmpty(appface)) "" else appface!!.toString()
         if (faceUrl == "") {
