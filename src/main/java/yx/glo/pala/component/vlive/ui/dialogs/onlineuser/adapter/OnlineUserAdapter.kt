@@ -51,6 +51,8 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
         helper.addOnClickListener(binding.userAppface.getId())
         if (item.bg != null && (item.bg!!.length > 0)) {
             ImageLoader().loadUrlWithThumb(binding.ivHonorBg, item.bg, null, R.drawable.transparent_img)
+        } else {
+            binding.ivHonorBg.setImageResource(R.drawable.transparent_img)
         }
         if (binding.headerView != null) {
             binding.headerView.showHeadHonor(item.appface, "" + item.head_honor_id)
@@ -70,9 +72,12 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
         if (honorRoom != null && !honorRoom.isEmpty()) {
             // Rendering is posted, so it runs after this bind returns. renderHonors clears and
             // refills honorLayout itself when it runs.
-            binding.honorLinearLayout.post(Runnable post@{ renderHonors(binding, honorRoom) })
+            binding.honorLinearLayout.setTag(honorRoom)
+            binding.honorLinearLayout.post(Runnable post@{ if (binding.honorLinearLayout.getTag() === honorRoom) renderHonors(binding, honorRoom) })
         } else {
             // Clearing here stops a reused row from still showing another user's honor icons.
+            binding.honorLinearLayout.setTag(null)
+            binding.llHonorLayout.setTag(null)
             binding.llHonorLayout.removeAllViews()
             binding.llHonorLayout.setVisibility(View.GONE)
         }
@@ -90,10 +95,11 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
             }
         } else {
             binding.liveUserNoblePlate.setVisibility(View.GONE)
+            binding.liveUserCustomAuth.setVisibility(View.GONE)
         }
         // A missing vip_info and a null vip_type both become 0, and 0 shows no VIP icon.
         val vipType: Int = (if ((item.vip_info == null)) 0 else item.vip_info!!.vip_type) ?: 0
-        if ((vipType > 0)) AppUtils.setVipTitleIcon(binding.liveUserVip, vipType)
+        if ((vipType > 0)) AppUtils.setVipTitleIcon(binding.liveUserVip, vipType) else binding.liveUserVip.setVisibility(View.GONE)
         // An mc of 0 hides the seat badge. Any other value is shown as its text.
         if (item.mc == 0) {
             binding.seatView.setVisibility(View.GONE)
@@ -177,13 +183,18 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
     private class HonorBitmapTarget : ImageTarget<Bitmap> {
         private val imageView: ImageView
         private val binding: ItemLiveAllOnlineBinding
+        private val owner: Any?
 
         constructor(imageView: ImageView, binding: ItemLiveAllOnlineBinding) : super() {
             this.imageView = imageView
             this.binding = binding
+            this.owner = binding.llHonorLayout.getTag()
         }
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            if (binding.llHonorLayout.getTag() !== owner) {
+                return
+            }
             val width: Int = resource.getWidth()
             val height: Int = resource.getHeight()
             imageView.setImageDrawable(BitmapDrawable(imageView.getResources(), resource))
@@ -207,6 +218,7 @@ class OnlineUserAdapter(data: List<RoomUserInfo>) : BaseQuickAdapter<RoomUserInf
             // Cleared before new loads start, so icons added by an earlier render of this row are
             // dropped.
             binding.llHonorLayout.removeAllViews()
+            binding.llHonorLayout.setTag(Any())
             binding.llHonorLayout.setVisibility(View.VISIBLE)
             for (i in honorRoom.indices) {
                 // Each HonorRoom's hid is turned into a "user" honor image URL, and each gets its
