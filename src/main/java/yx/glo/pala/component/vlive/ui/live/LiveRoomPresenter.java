@@ -142,7 +142,7 @@ class LiveRoomPresenter {
 
                 LiveRoomManager.getInstance().setBroadcastUsers(users);
                 LiveRoomManager.getInstance().setAnchorUser(userInfo);
-            } else {
+            } else if (hallMasterData != null) {
                 LiveRoomManager.getInstance().reset();
                 LiveRoomManager.getInstance().setRoomId(hallMasterData.getRoomid());
             }
@@ -218,7 +218,9 @@ class LiveRoomPresenter {
         // room id change.
         updateRoomUi(base.getMasterinfo().getAppface(), base.getMasterinfo().getNickname(), party_theme_background,
                 base.getRoomid() + "", LiveRoomManager.getInstance().getChatRoomId());
-        setRoomStyle(base.getRoominfo().getLive_type());
+        if (roominfo != null) {
+            setRoomStyle(roominfo.getLive_type());
+        }
     }
 
     protected void initRoom(int roomStatus, boolean isAnchor, boolean isPending, int roomStyle, HallMasterData hallMasterData) {
@@ -226,6 +228,7 @@ class LiveRoomPresenter {
         leaveRoom();
         setRoomStyle(roomStyle);
         this.hallMasterData = hallMasterData;
+        this.roomRequested = false;
         this.isPending = isPending;
         this.isAnchor = isAnchor;
         this.roomStatus = roomStatus;
