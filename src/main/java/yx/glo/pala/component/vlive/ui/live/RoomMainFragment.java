@@ -179,8 +179,8 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
             }
             if (pick != null) {
                 user.setSelecte(pick.equals(user.getUid()));
-            } else if (LiveRoomManager.getInstance().isRoomId(user.getUid())) {
-                user.setSelecte(true);
+            } else {
+                user.setSelecte(LiveRoomManager.getInstance().isRoomId(user.getUid()));
             }
             seats.add(user);
         }
