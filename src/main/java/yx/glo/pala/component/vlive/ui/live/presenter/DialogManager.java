@@ -116,7 +116,7 @@ public class DialogManager {
 
     public void dismissAllDialogs() {
         Activity activity = activityRef.get();
-        if (isActivityInvalid(activity)) {
+        if (activity == null) {
             return;
         }
         // Copy then clear, so the stack is empty before the UI-thread dismissals run.
