@@ -353,7 +353,7 @@ public class LiveRoomMsgDispatcher {
                 break;
             case GIFT_AGGREGATE_MESSAGE:   // 礼物聚合消息
                 GiftAggregateMsg giftAggregateMsg = (GiftAggregateMsg) msgBody.getData();
-                if (giftAggregateMsg.is_magic() != 1) {
+                if (giftAggregateMsg != null && giftAggregateMsg.is_magic() != 1) {
                     if (chatRoomMessage != null && LiveRoomManager.getInstance().isMuted()) {
                         LiveRoomManager.getInstance().addChatMessage(chatRoomMessage);
                     } else {
@@ -369,7 +369,7 @@ public class LiveRoomMsgDispatcher {
                     LiveRoomManager.getInstance().addChatMessage(chatRoomMessage);
                 } else {
                     GiftAggregateMsg magicBallMsg = (GiftAggregateMsg) msgBody.getData();
-                    if (listener != null) {
+                    if (listener != null && magicBallMsg != null) {
                         magicBallMsg.localizationMsg();
                         listener.onGiftAggregate(magicBallMsg);
                     }
@@ -380,7 +380,7 @@ public class LiveRoomMsgDispatcher {
                     LiveRoomManager.getInstance().addChatMessage(chatRoomMessage);
                 } else {
                     GiftWinAggregateMsg giftWinAggregateMsg = (GiftWinAggregateMsg) msgBody.getData();
-                    if (listener != null) {
+                    if (listener != null && giftWinAggregateMsg != null) {
                         giftWinAggregateMsg.localizationMsg();
                         listener.onGiftWinAggregate(giftWinAggregateMsg);
                     }
@@ -391,7 +391,7 @@ public class LiveRoomMsgDispatcher {
                     LiveRoomManager.getInstance().addChatMessage(chatRoomMessage);
                 } else {
                     GiftWinAggregateMsg giftWinAggregateMsg = (GiftWinAggregateMsg) msgBody.getData();
-                    if (listener != null) {
+                    if (listener != null && giftWinAggregateMsg != null) {
                         giftWinAggregateMsg.localizationMsg();
                         listener.onGiftWinMsg(giftWinAggregateMsg);
                     }
