@@ -74,11 +74,11 @@ public class LiveRoomMsgPresenter {
                     if (type == ClubMsgTypeEnum.custom_system_tips) {
                         SystemTipsAttachment attachment = (SystemTipsAttachment) temp.getAttachment();  // 点对点消息中的Type 体现在 Attachment
                         // An empty roomid applies whatever room is current. A non-empty one must
-                        // match the current room, otherwise processing stops.
+                        // match the current room, otherwise the message is skipped.
                         if (!TextUtils.isEmpty(attachment.getRoomid())) {
                             if (!LiveRoomManager.getInstance().isRoomId(attachment.getRoomid())) {
                                 Logger2.getInstance().debug("p2pMessage", " not valid roomid:" + attachment.getRoomid());
-                                return;
+                                continue;
                             }
                         }
                         // dispatch by the numeric system tips type
