@@ -57,14 +57,13 @@ class VadReporter private constructor() {
 
         // 日志对象
         val cacheVolumeInfos = ArrayList<VolumeInfo>()
-        // Snapshot then clear, so each upload carries only samples taken since the previous
+        // Drain the queue, so each upload carries only samples taken since the previous
         // upload.
-        for (info in VolumeQueue) {
+        // 清空Queue数据
+        while (true) {
+            val info = VolumeQueue.poll() ?: break
             cacheVolumeInfos.add(info)
         }
-
-        // 清空Queue数据
-        VolumeQueue.clear()
 
         // If serialization throws, content_voice is omitted but the request is still sent.
         try {
