@@ -2,6 +2,7 @@ package yx.glo.pala.component.web.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,6 +91,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
     private int activityHeight;
     private boolean resumed = true;
     private String chatRoomId = "";
+    private volatile String currentPageUrl;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     final Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
         @Override
@@ -132,6 +134,19 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
 
 
     /**
+     * 是否与入口地址同源（协议与主机一致）
+     */
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(enterUrl)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        Uri enterUri = Uri.parse(enterUrl);
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(enterUri.getHost())
+                && uri.getScheme() != null && uri.getScheme().equalsIgnoreCase(enterUri.getScheme());
+    }
+
+    /**
      * 是否拦截跳转
      *
      * @return true 拦截 false 不拦截
@@ -152,13 +167,17 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
                     webView.loadUrl(url);
                 } else {
                     if (webView.getWebView() != null) {
-                        webView.getWebView().postUrl(url, EncodingUtils.getBytes(params, "UTF-8"));
+                        if (isTrustedUrl(url)) {
+                            webView.getWebView().postUrl(url, EncodingUtils.getBytes(params, "UTF-8"));
+                        } else {
+                            webView.loadUrl(url);
+                        }
                     }
                 }
             } catch (Throwable e) {
                 Logger2.error("WebView", "loadUrl error: " + e.getMessage(), e);
             }
-            return false;
+            return true;
         }
         return false;
     }
@@ -282,6 +301,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
             webView.getWebView().setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap facIcon) {
+                    currentPageUrl = url;
                     super.onPageStarted(view, url, facIcon);
                 }
 
@@ -467,6 +487,9 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
     @JavascriptInterface
     public void pageJump(String type, String value) {
         AppLogger.getInstance().info("type:" + type + ",value:" + value);
+        if (currentPageUrl != null && !isTrustedUrl(currentPageUrl)) {
+            return;
+        }
         try {
             switch (type) {
                 case "call_back":
