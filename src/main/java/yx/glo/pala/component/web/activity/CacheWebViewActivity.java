@@ -2,6 +2,7 @@ package yx.glo.pala.component.web.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,6 +72,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
 
     private String jsInterfaceName = "clientToHtml";//和H5协商的jsInterface的名字
     private SVGAImageView svgaImageView;
+    private volatile String currentPageUrl;
 
     /**
      * 处理 URL 跳转逻辑
@@ -100,18 +102,32 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     WebView innerWebView = webView.getWebView();
                     if (innerWebView != null) {
-                        innerWebView.postUrl(url, EncodingUtils.getBytes(nParams, "UTF-8"));
+                        if (isSameOrigin(url)) {
+                            innerWebView.postUrl(url, EncodingUtils.getBytes(nParams, "UTF-8"));
+                        } else {
+                            innerWebView.loadUrl(url);
+                        }
                     }
                 }
             } catch (Throwable t) {
                 // 捕获 NullPointerException 等异常
                 LogUtils.e("WebView", "loadUrl error: " + t.getMessage(), t);
             }
-            return false;
+            return true;
         }
 
         // 其它类型交给系统默认处理
         return false;
+    }
+
+    private boolean isSameOrigin(String target) {
+        if (TextUtils.isEmpty(target) || TextUtils.isEmpty(initialUrl)) {
+            return false;
+        }
+        Uri origin = Uri.parse(initialUrl);
+        Uri dest = Uri.parse(target);
+        return origin.getHost() != null && origin.getHost().equalsIgnoreCase(dest.getHost())
+                && TextUtils.equals(origin.getScheme(), dest.getScheme());
     }
 
     private void stopSvgaAnimation(){
@@ -188,6 +204,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
             }
 
             @Override
@@ -387,11 +404,18 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         stopSvgaAnimation();
+        if (null != webView) {
+            webView.safeDestroy();
+            webView = null;
+        }
     }
 
     @JavascriptInterface
     public void pageJump(String type , String data){
         Logger2.getInstance().info("type:"+type+",value:"+data);
+        if (currentPageUrl != null && !isSameOrigin(currentPageUrl)) {
+            return;
+        }
         try{
 //            call_back	页面返回
 //            remove_this_webview	直接关闭当前页
