@@ -84,6 +84,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
     private String isRound;
     private ImageView topImage;
     private int height;
+    private volatile String currentPageUrl;
 
     @Override
     protected void initImmersionBar() {
@@ -159,6 +160,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
         webView.getWebView().setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -250,7 +252,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
                 return true;
             }
             try {
-                if (loadByGet) {
+                if (loadByGet || !isTrustedHost(url)) {
                     webView.loadUrl(url);
                 } else {
                     WebView innerWebView = webView.getWebView();
@@ -262,8 +264,18 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
                 LogUtil.e("WebView", "loadUrl error: " + e.getMessage(), e);
                 // 不抛异常，不 crash
             }
+            return true;
         }
         return false;
+    }
+
+    private boolean isTrustedHost(String target) {
+        if (target == null || originalUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(target).getHost();
+        String baseHost = Uri.parse(originalUrl).getHost();
+        return host != null && host.equalsIgnoreCase(baseHost);
     }
 
     private String appendQueryParam(String url, String param) {
@@ -323,6 +335,9 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
     @JavascriptInterface
     public void pageJump(String type, String value) {
         Logger2.getInstance().info("type:" + type + ",value:" + value);
+        if (currentPageUrl != null && !isTrustedHost(currentPageUrl)) {
+            return;
+        }
         try {
             switch (type) {
                 case "call_back":
