@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -50,6 +51,8 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
 
     private String jsBridgeName = "clientToHtml";
     private String titleText;
+    private String entryHost;
+    private volatile String currentPageUrl;
 
     private long fileSize = 0;
 
@@ -80,6 +83,7 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         String url = getIntent().getStringExtra(SettingKeys.EXTRA_DATA);
+        entryHost = url == null ? null : Uri.parse(url).getHost();
 
         backView.setOnClickListener(this);
 
@@ -122,6 +126,12 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
         });
 
         webView.getWebView().setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 dismissProgressDialog();
@@ -216,12 +226,12 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
             }
 
             if (clipData == null && data != null && data.getDataString() != null) {
-                count = data.getDataString().length();
+                count = 1;
             } else if (clipData != null) {
                 // 文件选择器
                 count = clipData.getItemCount();
             }
-            results = new Uri[count];
+            results = resultCode == RESULT_OK ? new Uri[count] : null;
             // Check that the response is a good one
             if (resultCode == RESULT_OK) {
                 if (fileSize != 0) {
@@ -279,7 +289,7 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
         if (takePictureIntent != null) {
             intentArray = new Intent[]{takePictureIntent};
         } else {
-            intentArray = new Intent[2];
+            intentArray = new Intent[0];
         }
 
         Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
@@ -323,6 +333,9 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
 
     @JavascriptInterface
     public void pageJump(String type, String value) {
+        if (currentPageUrl != null && !TextUtils.equals(Uri.parse(currentPageUrl).getHost(), entryHost)) {
+            return;
+        }
         JumpHelper.jumpByKey(new WeakReference<Context>(this), type, value);
     }
 
