@@ -76,11 +76,12 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
     private boolean useLoadUrl;//true为loading url,false=post url
     private String jsInterfaceName = "clientToHtml";
     private List<String> allowedSchemes = Arrays.asList("http", "https");
+    private volatile String currentPageUrl;
 
     /**
      * 统一处理：拦截 http/https URL，按 GET 加载或携带公共参数 POST 加载。
      *
-     * @return true 表示 WebView 已不存在而跳过加载，其余情况返回 false
+     * @return true 表示 http/https 链接已由此处加载（或 WebView 已不存在而跳过加载），其余情况返回 false
      */
     private boolean handleUrlLoading(String url) {
         if (TextUtils.isEmpty(url)) return false;
@@ -94,7 +95,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                 return true;
             }
             try {
-                if (useLoadUrl) {
+                if (useLoadUrl || !isTrustedHost(url)) {
                     wv.loadUrl(url);
                 } else {
                     android.webkit.WebView w = wv.getWebView();
@@ -105,9 +106,19 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
             } catch (Throwable e) {
                 LogUtils.e("WebView", "loadUrl error: " + e.getMessage(), e);
             }
+            return true;
         }
         return false;
     }
+
+    private boolean isTrustedHost(String target) {
+        if (target == null || originalUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(target).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(originalUrl).getHost());
+    }
+
     public static boolean hasActivity(Context context, Intent intent, String activityName) {
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> list = manager.queryIntentActivities(intent,
@@ -211,6 +222,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
             webView.getWebView().setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                    currentPageUrl = url;
                     super.onPageStarted(view, url, bitmap);
                 }
                 /* 
@@ -461,6 +473,9 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
     @JavascriptInterface
     public void pageJump(String type, String value) {
         Logger2.getInstance().info("type:" + type + ",value:" + value);
+        if (currentPageUrl != null && !isTrustedHost(currentPageUrl)) {
+            return;
+        }
         try {
             switch (type) {
                 case "call_back":
