@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.login.LoginHelper
 import app.log.Logger2
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.Continuation
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class WebViewPreloader private constructor(context: Context) {
     private val TAG = "WebViewPreloader"
     private val appContext: Context = context.applicationContext
-    private val pendingWebViews: Queue<WebView> = LinkedList()
+    private val pendingWebViews: Queue<WebView> = ConcurrentLinkedQueue()
     private val containers = CopyOnWriteArrayList<ViewGroup>() // 线程安全容器
 
     companion object {
@@ -116,6 +116,7 @@ class WebViewPreloader private constructor(context: Context) {
                 val webView= pendingWebViews.poll()
                 if(webView!=null) {
                     GlobalScope.launch(Dispatchers.Main) {
+                        (webView.parent as? ViewGroup)?.removeView(webView)
                         webView.stopLoading()
                         webView.loadUrl("about:blank")
                         webView.removeAllViews()
