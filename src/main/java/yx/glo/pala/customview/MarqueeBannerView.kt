@@ -75,6 +75,7 @@ class MarqueeBannerView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         recyclerViewRef = WeakReference(recyclerView)
+        if (recyclerView.adapter == null) recyclerView.adapter = adapter
     }
 
     override fun onDetachedFromWindow() {
