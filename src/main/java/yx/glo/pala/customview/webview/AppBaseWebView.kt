@@ -46,6 +46,9 @@ class AppBaseWebView @JvmOverloads constructor(
     private var isGetMethod = true
     private var urlParams: Map<String, String>? = null
     private var currentUrl: String? = null
+    private var entryHost: String? = null
+    @Volatile
+    private var currentPageUrl: String? = null
     private var callback: WebViewCallback? = null
     private var jsInterfaceName = "clientToHtml"
 
@@ -65,6 +68,7 @@ class AppBaseWebView @JvmOverloads constructor(
     @JavascriptInterface
     fun pageJump(type: String, value: String) {
         Logger2.info("type: $type, value: $value")
+        if (currentPageUrl != null && Uri.parse(currentPageUrl).host != entryHost) return
         when (type) {
             CALL_BACK -> handleCallback()
             CALL_CLOSE -> handleClose()
@@ -82,7 +86,7 @@ class AppBaseWebView @JvmOverloads constructor(
         var baseParams = LoginHelper.getInstance().buildQueryParams()
         urlParams?.let { extra ->
             extra.forEach { (k, v) ->
-                baseParams += "&$k=$v"
+                baseParams += "&$k=${Uri.encode(v)}"
             }
         }
         return baseParams
@@ -138,6 +142,7 @@ class AppBaseWebView @JvmOverloads constructor(
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                currentPageUrl = url
                 callback?.onPageStarted(url)
             }
 
@@ -202,8 +207,8 @@ class AppBaseWebView @JvmOverloads constructor(
         callback?.onUrlLoading(url)
 
         return if (url.startsWith("http:") || url.startsWith("https:")) {
-            loadWebUrl(url, isGetMethod, urlParams)
-            false
+            if (Uri.parse(url).host == entryHost) loadWebUrl(url, isGetMethod, urlParams) else loadUrl(url)
+            true
         } else {
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -227,6 +232,7 @@ class AppBaseWebView @JvmOverloads constructor(
         urlParams = params
 
         if (url == null) return
+        if (entryHost == null) entryHost = Uri.parse(url).host
         if (isGet) {
             val fullUrl = appendParams(url, getUrlParams())
             loadUrl(fullUrl)
