@@ -110,10 +110,10 @@ public class UserInfo {
     private List<RankUserInfo> rank_userinfo;
 
     /**
-     * Non-static inner class: every AboutMenu holds a reference to the UserInfo that created it
-     * and can only be built through one.
+     * Static nested class: an AboutMenu holds no reference to any UserInfo and can be built on
+     * its own.
      */
-    public class AboutMenu implements Serializable {
+    public static class AboutMenu implements Serializable {
         /**
          * Fixed version id for Java serialization; changing it makes previously serialized
          * AboutMenu data unreadable.
