@@ -23,7 +23,7 @@ import yx.glo.pala.thirds.nim.bean.ActivityGuide;
  */
 
 public class UserLoginInfo {
-    private static UserLoginInfo instance;
+    private static volatile UserLoginInfo instance;
     private PrefsHelper spUtils;
     /**
      * Key names, not values. TOKEN holds the text "token", not the user's token.
