@@ -23,7 +23,7 @@ public class UserTipsResponse extends HttpBaseResponse implements Serializable {
      * Non-static inner class, so every instance holds a reference to an enclosing UserTipsResponse
      * and cannot be built without one.
      */
-    public class UserTipsData {
+    public class UserTipsData implements Serializable {
 
         /**
          * Int flag; it reads 0 whenever the field is absent from the payload.
