@@ -76,7 +76,7 @@ public class FilterResponse extends HttpBaseResponse{
      * selected is a string held separately from list. Nothing here checks that it names an entry
      * of list, and either one may be null.
      */
-    public static class Filter {
+    public static class Filter implements Serializable {
 
         private List<FilterItem> list;
         private String selected;
