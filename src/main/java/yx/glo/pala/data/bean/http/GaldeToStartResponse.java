@@ -128,8 +128,8 @@ public class GaldeToStartResponse extends HttpBaseResponse {
         private String winner;
 
         /**
-         * A single LiveCtr per GaldeToStartData, shared by every broadcast user that had none. A
-         * change through one of them affects all.
+         * A LiveCtr held by this GaldeToStartData. Broadcast users without a ctrl each receive
+         * their own LiveCtr instead of this one.
          */
         LiveCtr ctrl = new LiveCtr();
 
@@ -137,9 +137,8 @@ public class GaldeToStartResponse extends HttpBaseResponse {
         }
 
         /**
-         * Only users whose ctrl is null receive the shared ctrl, and users that already have one
-         * keep theirs. Each time such a user is found, audio and video are set to 1 on the shared
-         * instance, which also reaches users given it on earlier calls. A null map is returned
+         * Only users whose ctrl is null receive a new ctrl of their own, and users that already
+         * have one keep theirs. Each new ctrl has audio and video set to 1. A null map is returned
          * unchanged. A null value in the map throws NullPointerException at getCtrl.
          */
         public Map<Integer, RoomUserInfo> getBroadcast_users() {
@@ -147,9 +146,10 @@ public class GaldeToStartResponse extends HttpBaseResponse {
                 Collection<RoomUserInfo> list = broadcast_users.values();
                 for (RoomUserInfo userInfo : list) {
                     if (userInfo.getCtrl() == null) {
-                        ctrl.setAudio(1);
-                        ctrl.setVideo(1);
-                        userInfo.setCtrl(ctrl);
+                        LiveCtr userCtrl = new LiveCtr();
+                        userCtrl.setAudio(1);
+                        userCtrl.setVideo(1);
+                        userInfo.setCtrl(userCtrl);
                     }
                 }
             }
