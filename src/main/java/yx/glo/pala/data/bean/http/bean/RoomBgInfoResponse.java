@@ -51,7 +51,7 @@ public class RoomBgInfoResponse extends HttpBaseResponse {
         /**
          * Every field here is a String, including coin and gold, so any numeric use needs parsing.
          */
-        public static class UserInfoBean{
+        public static class UserInfoBean implements Serializable {
             private String default_location;
             private String location;
             private String appface;
@@ -275,7 +275,7 @@ public class RoomBgInfoResponse extends HttpBaseResponse {
              * show_btn and status are nullable Integers. uri_type and uri_param are separate
              * strings, and nothing here checks that either is set or that they match.
              */
-            public static class BuyStatusBean {
+            public static class BuyStatusBean implements Serializable {
                 private Integer show_btn;
                 private String tips;
                 private String uri_type;
