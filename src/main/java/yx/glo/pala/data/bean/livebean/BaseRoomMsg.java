@@ -348,7 +348,7 @@ public class BaseRoomMsg implements Serializable {
         this.to_anchor = to_anchor;
     }
 
-    public static class MsgTransEntity {
+    public static class MsgTransEntity implements Serializable {
         private Map<String, String> replace;
         private Map<String, String> language_replace;
         private String code;
@@ -389,7 +389,7 @@ public class BaseRoomMsg implements Serializable {
     /**
      * Fields are package-private so the deprecated lookup reads msg and lang directly.
      */
-    public static class MsgEntity {
+    public static class MsgEntity implements Serializable {
         String msg;
         String lang;
 
