@@ -107,8 +107,8 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
      * @param bean
      */
     private void onFollowClick(AvChatMesBean bean, View view) {
-        // Follow targets the position that getParentPosition returns for this bean.
-        follow(getParentPosition(bean));
+        // Follow targets the position of this bean in the data.
+        follow(getData().indexOf(bean));
     }
 
 
@@ -140,8 +140,9 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
         String url;
 
         // Each type sets which layouts are visible, because recycled holders keep the visibility
-        // from their last binding. Types outside 1 to 7 match no case and leave the views as they
-        // were.
+        // from their last binding. Types outside 1 to 7 match no case and leave the other views as
+        // they were; greenTipsLayout is hidden first for every type.
+        greenTipsLayout.setVisibility(View.GONE);
         switch (avChatMesBean.getType()) {
 
             case 1: {//文字消息
