@@ -772,6 +772,7 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
         if (matchTexts == null || matchTexts.size() == 0 || handler == null) {
             return;
         }
+        handler.removeCallbacks(randomAppfaceRunnable);
         handler.post(randomAppfaceRunnable);
         Logger2.debug("\u6d4b\u8bd5\u52a8\u753b\u5ef6\u8fdf", "handler.post(randomAppfaceRunnable)");
     }
