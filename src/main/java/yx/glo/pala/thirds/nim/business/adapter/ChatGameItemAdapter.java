@@ -24,8 +24,8 @@ public class ChatGameItemAdapter extends BaseQuickAdapter<GameViewStatus, BaseVi
     }
 
     /**
-     * Rows are reused, so when the image URL is empty or mContext is null the row may still show
-     * the previous item's image.
+     * Rows are reused, so when mContext is null the row may still show the previous item's image;
+     * an empty image URL shows the placeholder.
      */
     @Override
     protected void convert(BaseViewHolder helper, GameViewStatus item) {
@@ -38,6 +38,9 @@ public class ChatGameItemAdapter extends BaseQuickAdapter<GameViewStatus, BaseVi
                 //网络图片
                 ImageLoader.loadArgb8888(context, headImg, item.getImg(), 10, R.drawable.ic_placeholder_head_10dp);
             }
+        } else {
+            ImageLoader.clearImage(headImg);
+            headImg.setImageResource(R.drawable.ic_placeholder_head_10dp);
         }
 
         title.setText(item.getTitle());
