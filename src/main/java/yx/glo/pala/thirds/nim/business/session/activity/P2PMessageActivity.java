@@ -846,6 +846,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
                 if (json.containsKey("reset_delay")) {
                     delay = 1000L * json.getIntValue(("reset_delay"));
                 }
+                topTitle.removeCallbacks(resetTitleRunnable);
                 topTitle.postDelayed(resetTitleRunnable, delay);
             }
         } catch (Exception e) {
