@@ -999,15 +999,15 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                                         for (int i = 0; i < gift_1.getGiftNum(); i++) {
                                             GiftInfo giftInfo = new GiftInfo();
                                             giftInfo.setGiftId(gift_1.getGiftId());
-                                            giftInfo.setFromAppface(chatBaseRoomSendGiftMsg.getAppface());
-                                            giftInfo.setToAppface(chatBaseRoomSendGiftMsg.getToAppface());
+                                            giftInfo.setFromAppface(magicBallMsg.getAppface());
+                                            giftInfo.setToAppface(magicBallMsg.getToAppface());
                                             giftInfo.setEffect(gift_1.getEffect());
                                             giftInfo.setShan(gift_1.getShan());
                                             giftInfo.setIs_mp4(gift_1.getIs_mp4());
-                                            giftInfo.setRepeatNumBeans(chatBaseRoomSendGiftMsg.getRepeatNum());
+                                            giftInfo.setRepeatNumBeans(magicBallMsg.getRepeatNum());
                                             giftInfo.setGiftNum(gift_1.getGiftNum());
-                                            giftInfo.setReduceCoin_person(chatBaseRoomSendGiftMsg.getReduceCoin_person());
-                                            boolean bigGift = BigGiftRule.isBigGift(gift_1.getGiftId(), gift_1.getSupergift(), 0, chatBaseRoomSendGiftMsg.getShan());
+                                            giftInfo.setReduceCoin_person(magicBallMsg.getReduceCoin_person());
+                                            boolean bigGift = BigGiftRule.isBigGift(gift_1.getGiftId(), gift_1.getSupergift(), 0, magicBallMsg.getShan());
                                             if (bigGift) {
                                                 giftInfo.setBigGift(true);
                                             }
@@ -1114,9 +1114,11 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         }
     };
 
+    private Observer<FriendChangedNotify> friendObserver;
+
     private void observeFriendChanges() {
         // Registered only in cupid mode (pageType 2), from onActivityCreated.
-        Observer<FriendChangedNotify> friendObserver = (Observer<FriendChangedNotify>) this::onFriendChanged;
+        friendObserver = (Observer<FriendChangedNotify>) this::onFriendChanged;
         NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(friendObserver, true);
     }
 
@@ -1264,12 +1266,12 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 }
             }
         });
-        LoadingDialog loadingDialog = LoadingDialogs.show(getHostActivity(), AppUtils.getString(R.string.loading1), false);
-        // The loading dialog is shown before this state check and is passed to callVideo only
-        // after the check passes.
+        // The loading dialog is shown only after this state check passes, and is then passed to
+        // callVideo.
         if (!JumpHelper.checkLiveAvailable(1)) {
             return;
         }
+        LoadingDialog loadingDialog = LoadingDialogs.show(getHostActivity(), AppUtils.getString(R.string.loading1), false);
         VideoCallToParams videoCallToParams = new VideoCallToParams();
         videoCallToParams.setTuid(account);
         avChatHelper.checkVideoCall(loadingDialog, videoCallToParams);
@@ -1300,7 +1302,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         } else {
             text = AppUtils.getString(R.string.chat_truth_tips);
         }
-        if (!TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text) && retryHandler != null) {
             final String finalText = text;
             // Inserts the tip into the local conversation 1000 ms later through retryHandler.
             retryHandler.postDelayed(new Runnable() {
@@ -1397,6 +1399,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int height = (mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight());
         int width = (mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth());
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         IMMessage videoMessage = MessageBuilder.createVideoMessage(sessionId, sessionType, file, duration, width,
                 height, null);
         Map<String, Object> map = new HashMap<>();
@@ -2136,6 +2141,10 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         }
         // Unregisters the same observers registered in initData.
         observeMessages(false);
+        if (friendObserver != null) {
+            NIMClient.getService(FriendServiceObserve.class).observeFriendChangedNotify(friendObserver, false);
+            friendObserver = null;
+        }
         if (giftAnimManager != null) {
             giftAnimManager.release();
         }
