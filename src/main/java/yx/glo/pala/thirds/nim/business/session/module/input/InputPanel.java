@@ -413,8 +413,10 @@ public class InputPanel implements IAudioRecordCallback {
         truewordsBigBtn.setClickListener(new ClickImageView.ClickListener() {
             @Override
             public void onClick() {
-                // Reads position 0 directly, so gameStatusList must hold at least one item.
-                onGameItemClick(0);
+                // Reads position 0, so nothing happens while gameStatusList is empty.
+                if (!gameStatusList.isEmpty()) {
+                    onGameItemClick(0);
+                }
             }
         });
         gameRecycler = (RecyclerView) rootView.findViewById(R.id.im_game_bottom_rec);
@@ -1380,6 +1382,10 @@ public class InputPanel implements IAudioRecordCallback {
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 LoadingDialogs.dismiss(loadingDialog);
+                if (context == null || sessionContext == null) {
+                    sendingInProgress = false;
+                    return;
+                }
                 TruthAskResponse truthResponse = (TruthAskResponse) response;
                 if (truthResponse.getData() != null) {
                     int myCoin = truthResponse.getData().get_mycoin();
