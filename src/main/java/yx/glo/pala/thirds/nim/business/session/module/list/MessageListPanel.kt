@@ -19,6 +19,7 @@ import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
@@ -86,6 +87,41 @@ class MessageListPanel(
     private lateinit var cancelView: View
     private lateinit var earTipsLayout: View
     private lateinit var earTipsText: TextView
+    private var pulledFromServer: Boolean = false
+
+    private val msgStatusObserver = Observer<IMMessage> { message ->
+        Logger2.debug("测试消息状态", "messageStatusObserver：" + message.status)
+        // Status callbacks arrive for all sessions. Only messages of this session are applied.
+        if (isMyMessage2(message)) {
+            Logger2.debug("测试消息状态", "isMyMessage(message)：" + true)
+            updateMessageStatus(message)
+        }
+    }
+
+    private val attachmentProgressObserver = Observer<AttachmentProgress> { progress: AttachmentProgress? ->
+        updateAttachmentProgress(
+            progress!!
+        )
+    }
+
+    private val revokeMessageObserver = Observer<RevokeMsgNotification> { notification: RevokeMsgNotification? ->
+        val message = notification?.message ?: return@Observer
+
+        if (container.account != null && container.account == message.sessionId) deleteMessageInternal(
+            message,
+            false
+        )
+    }
+
+    private val clearMessagesListener = object : MessageListenerHub.Listener {
+        override fun onNotify(account: String) {
+            // A clear event empties the list for any account passed in, then pushes the empty
+            // list to the adapter.
+            messages.clear()
+            safeSetNewData(messages)
+            Logger2.debug("测试消息", "onClearMessages-消息数量：" + messages.size)
+        }
+    }
 
     init {
         initViews()
@@ -118,15 +154,14 @@ class MessageListPanel(
         }.toMutableList()
 
         // If the local query returns nothing after filtering, this switches to the server once and
-        // returns. remote then stays true for the rest of this panel's life, so every later page
-        // is reversed as well.
+        // returns. remote then stays true for the rest of this panel's life.
         if (filteredMessages.isEmpty() && !remote) {
             remote = true
             loadOlderHistory()
             return
         }
-        if (remote) {
-            // Only results loaded while remote is set are reversed. Local pages are inserted in
+        if (pulledFromServer) {
+            // Only results pulled from the server are reversed. Local pages are inserted in
             // the order the query returned them.
             filteredMessages.reverse()
         }
@@ -310,13 +345,11 @@ class MessageListPanel(
             }
 
             existMessage.attachStatus = message.attachStatus
-            // For audio, the attachment is copied instead of the status, so the status of an
-            // existing audio item is not changed here.
+            // For audio, the attachment is copied as well as the status.
             if (existMessage.attachment is AudioAttachment) {
                 existMessage.attachment = message.attachment
-            } else {
-                existMessage.status = message.status
             }
+            existMessage.status = message.status
 
             // Adapter positions include header views, so the data index is shifted by the header
             // count. For example, one top card plus data index 4 gives position 5.
@@ -547,10 +580,8 @@ class MessageListPanel(
         refreshLayout = rootView.findViewById(R.id.messageRefreshLayout)
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setEnableAutoLoadMore(false)
-        // The lambda reads the anchor property at refresh time. While it is null, pulling down
-        // loads an older page from the first message. When it is set, the page around that anchor
-        // is queried again.
-        refreshLayout.setOnRefreshListener { loadMessages(anchor, false, false) }
+        // Pulling down loads an older page from the first message.
+        refreshLayout.setOnRefreshListener { loadMessages(null, false, false) }
         refreshLayout.setRefreshHeader(FalsifyHeader(refreshLayout.context))
         refreshLayout.setHeaderTriggerRate(0.5f)       // 下拉到50%时触发回调
         refreshLayout.setDragRate(0.7f)                // 阻尼
@@ -604,7 +635,9 @@ class MessageListPanel(
                 override fun onResult(code: Int, result: MutableList<IMMessage>?, exception: Throwable?) {
                     if (result != null) {
                         refreshLayout.finishRefresh()
+                        pulledFromServer = true
                         onMessagesLoaded(result, QueryDirectionEnum.QUERY_OLD)
+                        pulledFromServer = false
                     }
                 }
             })
@@ -833,29 +866,11 @@ class MessageListPanel(
     private fun registerObservers(register: Boolean) {
         val messageService = NIMClient.getService(MsgServiceObserve::class.java)
 
-        messageService.observeMsgStatus({ message ->
-            Logger2.debug("测试消息状态", "messageStatusObserver：" + message.status)
-            // Status callbacks arrive for all sessions. Only messages of this session are applied.
-            if (isMyMessage2(message)) {
-                Logger2.debug("测试消息状态", "isMyMessage(message)：" + true)
-                updateMessageStatus(message)
-            }
-        }, register)
+        messageService.observeMsgStatus(msgStatusObserver, register)
 
-        messageService.observeAttachmentProgress({ progress: AttachmentProgress? ->
-            updateAttachmentProgress(
-                progress!!
-            )
-        }, register)
+        messageService.observeAttachmentProgress(attachmentProgressObserver, register)
 
-        messageService.observeRevokeMessage({ notification: RevokeMsgNotification? ->
-            val message = notification?.message ?: return@observeRevokeMessage
-
-            if (container.account != null && container.account != message.sessionId) deleteMessageInternal(
-                message,
-                false
-            )
-        }, register)
+        messageService.observeRevokeMessage(revokeMessageObserver, register)
 
         // 注册消息监听器
         if (register) {
@@ -865,16 +880,7 @@ class MessageListPanel(
         }
 
         // 监听清空消息事件
-        MessageListenerHub.getInstance().registerListener(object :
-            MessageListenerHub.Listener {
-            override fun onNotify(account: String) {
-                // A clear event empties the list for any account passed in, then pushes the empty
-                // list to the adapter.
-                messages.clear()
-                safeSetNewData(messages)
-                Logger2.debug("测试消息", "onClearMessages-消息数量：" + messages.size)
-            }
-        }, register)
+        MessageListenerHub.getInstance().registerListener(clearMessagesListener, register)
     }
 
     /**
@@ -1080,8 +1086,7 @@ class MessageListPanel(
     // 接口调用
 
     fun resetWithContainer(container: SessionContext, anchor: IMMessage?) {
-        // Only the container and the list are replaced. The anchor property is not updated, so
-        // pull-to-refresh keeps using the original anchor.
+        // Only the container and the list are replaced. The anchor property is not updated.
         this.container = container
         this.loadMessages(anchor, true, true)
 
