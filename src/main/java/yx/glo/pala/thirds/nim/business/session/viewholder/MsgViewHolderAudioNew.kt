@@ -222,7 +222,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
         // hides the unread dot.
         if (message.status != MsgStatusEnum.read) {
             message.status = MsgStatusEnum.read
-            NIMClient.getService<MsgService?>(MsgService::class.java).updateIMMessageStatus(message)
+            NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
             currentBinding.audioUnreadIndicator.visibility = View.GONE
         }
 
@@ -240,6 +240,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
             // holder whenever it shows the message that is playing.
             if (isPlayingMessage(audioControl, message)) {
                 audioControl.setCallback(playbackListener)
+                setDurationText(milliSeconds)
                 startAnimation()
                 // 开始播放动画或更新UI以显示正在播放状态
             } else {
