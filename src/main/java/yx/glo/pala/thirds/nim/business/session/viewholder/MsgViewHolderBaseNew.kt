@@ -57,6 +57,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     open val binding: MessageItemBinding = MessageItemBinding.bind(view)
     protected var longClickListener: View.OnLongClickListener? = null
         private set
+    private var bubbleTarget: ImageTarget<Bitmap>? = null
 
     abstract fun getContentLayoutId(): Int
     abstract fun initContentView(contentView: View)
@@ -379,6 +380,8 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
     ) {
         // Every path below ends the same way: a background, a text color, and exactly one
         // onBubbleLoadResult call, which is false whenever the default drawable is used.
+        bubbleTarget?.let { Glide.with(GlobalHolder.getContext()).clear(it) }
+        bubbleTarget = null
         if (messageBubble == null) {
             bubbleView.setBackgroundResource(resId)
             applyTextColor(textView, receive)
@@ -387,7 +390,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         }
         val path = ProductCache.getInstance().getImageUrl(messageBubble.id, type)
         if (!TextUtils.isEmpty(path)) {
-            Glide.with(GlobalHolder.getContext())
+            bubbleTarget = Glide.with(GlobalHolder.getContext())
                 .asBitmap()
                 .load(path)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
