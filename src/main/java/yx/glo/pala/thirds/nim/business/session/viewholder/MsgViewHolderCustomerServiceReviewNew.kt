@@ -28,6 +28,11 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
     private var submitting = false // 防止重复提交
     private var submitted = false // 评价是否已提交成功
 
+    companion object {
+        // uuids of messages whose review request is still running
+        private val submittingIds = HashSet<String>()
+    }
+
     override fun getContentLayoutId(): Int {
         return R.layout.nim_message_item_customer_service_review
     }
@@ -96,9 +101,9 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
         submitted = extension["is_submitted"] as? Boolean ?: false
 
         this.rating = savedRating
-        // This is reset on every bind, so a reused holder never inherits another message's
-        // in-flight flag.
-        submitting = false
+        // This is read per message on every bind, so a reused holder never inherits another
+        // message's in-flight flag.
+        submitting = submittingIds.contains(message.uuid)
 
         // A submitted review returns early. Star and button listeners are not bound, because the
         // form container is hidden.
@@ -178,7 +183,7 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
      */
     private fun submitFeedback(itemBinding: CustomerServiceReviewBinding) {
         // 防止重复提交
-        if (submitting) {
+        if (submitting || submittingIds.contains(message.uuid)) {
             return
         }
         // 检查是否超过48小时，超过则提示
@@ -189,9 +194,13 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
 
         // 获取用户输入的反馈内容
         val feedbackText = itemBinding.etFeedback.text.toString().trim()
+        val msg = message
+        val submitRating = rating
+        val rawFeedbackText = itemBinding.etFeedback.text?.toString() ?: ""
         
         // 禁用按钮，防止重复点击
         submitting = true
+        submittingIds.add(msg.uuid)
         // The button stays disabled and at half opacity until the request finishes, in both the
         // success and failure paths.
         itemBinding.btnSubmit.setEnabled(false)
@@ -205,12 +214,13 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
                 // 发起网络请求：/u/Noble/evaluation_service
                 Post<HttpBaseResponse>(DomainConfig.getAPIUrl("/u/Noble/evaluation_service")) {
                     converter = JsonStringResponseParser()
-                    param("tuid", "${message.sessionId}")
-                    param("score", "$rating")
+                    param("tuid", "${msg.sessionId}")
+                    param("score", "$submitRating")
                     param("content", "$feedbackText")
                     param("ticket_id", "$ticketId")
                 }.await()
             }.onSuccess { response ->
+                submittingIds.remove(msg.uuid)
                 submitting = false
                 // This reads the holder's binding field rather than the captured parameter, so the
                 // button is left alone when initContentView stored null.
@@ -223,31 +233,32 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
                 // and shows the server's msg.
                 if (response.result == 1) {
                     // 提交成功
-                    submitted = true
+                    if (message.uuid == msg.uuid) submitted = true
                     
                     // 保存已提交状态到消息扩展
                     try {
                         // The whole extension map is written back and persisted, so the next
                         // updateContent reads is_submitted and shows the tip instead of the form.
-                        val extension = message.localExtension ?: HashMap()
+                        val extension = msg.localExtension ?: HashMap()
                         extension["is_submitted"] = true
-                        extension["current_rating"] = rating
+                        extension["current_rating"] = submitRating
                         // The stored text is the untrimmed field content, while the request sent
                         // the trimmed copy.
-                        extension["feedback_text"] = this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.etFeedback?.text?.toString() ?: ""
-                        message.localExtension = extension
+                        extension["feedback_text"] = rawFeedbackText
+                        msg.localExtension = extension
                         NIMClient.getService(MsgService::class.java)
-                            .updateIMMessage(message)
+                            .updateIMMessage(msg)
                     } catch (e: Exception) {
                         Logger2.e("MsgViewHolderCustomerServiceReviewNew", "Error saving submitted state", e)
                     }
                     
                     // 切换到提交成功状态
-                    this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.let { showSubmittedState(it) }
+                    if (message.uuid == msg.uuid) this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.let { showSubmittedState(it) }
                 } else {
                     AppUtils.showToast(response.msg)
                 }
             }.onFailure { e ->
+                submittingIds.remove(msg.uuid)
                 submitting = false
                 this@MsgViewHolderCustomerServiceReviewNew.itemBinding?.btnSubmit?.apply {
                     isEnabled = true
@@ -392,10 +403,10 @@ class MsgViewHolderCustomerServiceReviewNew(view: View) : MsgViewHolderBaseNew(v
             itemBinding.etFeedback.setText(feedbackText)
             
             // 重置提交按钮状态
-            itemBinding.btnSubmit.isEnabled = true
-            // The button is re-enabled here because a previous bind may have left it disabled and
-            // dimmed mid-submit.
-            itemBinding.btnSubmit.alpha = 1.0f
+            itemBinding.btnSubmit.isEnabled = !submitting
+            // The button state follows this message's in-flight flag, because a previous bind may
+            // have left it disabled and dimmed mid-submit.
+            itemBinding.btnSubmit.alpha = if (submitting) 0.5f else 1.0f
         } else {
             // 未评分状态：重置所有星星为未选中
             val stars = listOf(
