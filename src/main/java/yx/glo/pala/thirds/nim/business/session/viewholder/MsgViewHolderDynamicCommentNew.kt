@@ -40,11 +40,10 @@ class MsgViewHolderDynamicCommentNew(view : View) : MsgViewHolderBaseNew(view) {
         mbinding9?.apply {
             val attach = message?.attachment
             var bean: DynamicCommentAttachment? = if (attach is DynamicCommentAttachment) attach else null
-            // Everything below, including widths, tips and gravity, is set only when the
-            // attachment carries bqmmContent. Otherwise the views keep whatever they showed
-            // before.
-            if (bean?.bqmmContent != null) {
-                textBody.text = bean.bqmmContent.content
+            // Everything below, including widths, tips and gravity, is set on every bind so
+            // that no view keeps what it showed for a previous message.
+            run {
+                textBody.text = bean?.bqmmContent?.content
 
                 val resources: Resources = root.context.getResources()
                 // Leaves room for an avatar plus 12dp on each side. With a 1080px screen, 120px
