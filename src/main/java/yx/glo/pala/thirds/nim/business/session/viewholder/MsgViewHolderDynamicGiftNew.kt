@@ -61,11 +61,12 @@ class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
             val attach = message?.attachment
             var bean: DynamicGiftAttachment? = if (attach is DynamicGiftAttachment) attach as DynamicGiftAttachment else null
 
-            // The card contents and tipsText change only when the attachment carries a dynamic;
-            // otherwise only the widths are updated.
+            // The card contents and tipsText are filled only when the attachment carries a dynamic;
+            // otherwise the card and tipsText are hidden.
             if (bean?.dynamic != null) {
                 val dynamic = bean?.dynamic
                 topLayout.giftTop.visibility = View.VISIBLE
+                tipsText.visibility = View.VISIBLE
                 var url: String? = null
 
                 // A picture post shows its first image and hides contentLayout. A video shows its
@@ -97,6 +98,10 @@ class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
                     tipsText.text =
                         AppUtils.getString(R.string.dynamic_gift_tips2)
                 }
+            } else {
+                topLayout.giftTop.visibility = View.GONE
+                topLayout.giftTop.setOnClickListener(null)
+                tipsText.visibility = View.GONE
             }
         } ?: run {
             Logger2.e("ViewBindingError", "dynamicGiftBinding is null in bindContentView for MsgViewHolderDynamicGiftNew, cannot bind content.")
