@@ -54,9 +54,9 @@ class MsgViewHolderImCustomNew(view: View) : MsgViewHolderBaseNew(view) {
 
             if (TextUtils.isEmpty(it.msg)) {
                 currentBinding.tipsLayout.visibility = View.GONE
-                // let is inline, so this return exits updateContent itself. updateLayoutGravity is
-                // skipped when msg is empty.
-                return
+                // This return leaves only the let block, so updateLayoutGravity still runs when msg
+                // is empty.
+                return@let
             }
 
             currentBinding.tipsLayout.visibility = View.VISIBLE
