@@ -64,6 +64,9 @@ class MsgViewHolderLittleHelperNew(view: View) : MsgViewHolderBaseNew(view) {
                                 openImageLink(lsAttachment, it)
                             }
                             mbinding?.helperImg?.setOnClickListener(ClickListenerWrapper(onClickFun))
+                        } else {
+                            mbinding?.helperImg?.setOnClickListener(null)
+                            mbinding?.helperImg?.isClickable = false
                         }
                     } else {
                         mbinding?.helperImg?.visibility = View.GONE
