@@ -47,6 +47,10 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
      * sent as "score".
      */
     private var score = -1
+    /**
+     * uuid of the message whose rating state is held above.
+     */
+    private var reviewUuid: String? = null
 
     override fun getContentLayoutId(): Int {
         // 返回 Layout ID
@@ -93,6 +97,14 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
             return
         }
 
+        if (message.uuid != reviewUuid) {
+            reviewUuid = message.uuid
+            score = -1
+            selectedKeys.clear()
+            currentBinding.container.visibility = View.VISIBLE
+            currentBinding.reviewRv.visibility = View.GONE
+            currentBinding.reviewBt.visibility = View.GONE
+        }
         updateReviewedState() // 调用更新状态方法
         adapter = ImReviewAdapter(R.layout.item_im_review_label, ArrayList())
         adapter?.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
@@ -216,6 +228,7 @@ class MsgViewHolderReviewNew(view: View) : MsgViewHolderBaseNew(view) {
             val vectors = if (isBad == 1) comment.im_negative ?: ArrayList() else comment.im_positive ?: ArrayList()
             // items and the adapter data are set together to keep click positions aligned with
             // keys.
+            selectedKeys.clear()
             items = vectors
             adapter?.replaceData(vectors) // 更新 Adapter 数据
         }
