@@ -96,6 +96,7 @@ class MsgViewHolderTextNew(view: View) :
             binding17!!.textBody.setOnLongClickListener(longClickListener)
         }
         val fullMessage = message
+        hasRemoteText = false
         text = getDisplayText(fullMessage)
         transType = 0
         localExtension = fullMessage.localExtension
@@ -103,7 +104,6 @@ class MsgViewHolderTextNew(view: View) :
             localExtension = HashMap<String?, Any?>()
         }
         output = localExtension!!["output"] as? String
-        hasRemoteText = false
         applyTextColor(binding17!!.textBodyTrans, receive)
         binding17!!.textBodyTrans.setText(null)
         binding17!!.textBodyTrans.setCompoundDrawables(null, null, null, null)
@@ -290,7 +290,9 @@ class MsgViewHolderTextNew(view: View) :
                 requestTranslation(fullMessage)
             }
         }
-        saveTranslation(transType, output)
+        if (transType != 1) {
+            saveTranslation(transType, output)
+        }
     }
 
     /**
