@@ -52,6 +52,8 @@ class MsgViewHolderTipsWarnNew(view: View) :
         var uri_type: String? = null
         var uri_param: String? = null
         val extension = message.localExtension
+        binding18!!.imMsgWarnTipsLayout.text = ""
+        binding18!!.imMsgWarnTipsLayout.setOnClickListener(null as View.OnClickListener?)
         if (extension != null) {
             msg = extension["msg"] as? String
             uri_type = extension["uri_type"] as? String
