@@ -78,7 +78,7 @@ class MsgViewHolderVideoNew(
         Logger2.debug("MsgViewHolderVideoNew", "fileExists=$fileExists, path=$path, thumbPath=$thumbPath, duration=$duration, width=$width, height=$height")
 
         // 本地文件已存在时将 attachStatus 置为 transferred
-        if (fileExists && message.attachStatus != AttachStatusEnum.transferred) {
+        if (pathExists && message.attachStatus != AttachStatusEnum.transferred) {
             message.attachStatus = AttachStatusEnum.transferred
             Logger2.debug("MsgViewHolderVideoNew", "Local file exists → attachStatus = transferred")
         }
