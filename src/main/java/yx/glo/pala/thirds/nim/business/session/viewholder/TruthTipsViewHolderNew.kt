@@ -55,10 +55,13 @@ class TruthTipsViewHolderNew(view: View) : MsgViewHolderBaseNew(view) {
             if (attachment is TruthTipsAttachment
             ) {
                 val attachment1 = attachment
-                // An empty guideTips leaves the text and click listener unset.
+                // An empty guideTips clears the text and click listener.
                 if (!TextUtils.isEmpty(attachment1.guideTips)) {
                     currentMbinding.tipsText.text = Html.fromHtml(attachment1.guideTips)
                     currentMbinding.tipsText.setOnClickListener { view -> onAskTruthClicked(view) }
+                } else {
+                    currentMbinding.tipsText.text = null
+                    currentMbinding.tipsText.setOnClickListener(null)
                 }
             }
         } else {
