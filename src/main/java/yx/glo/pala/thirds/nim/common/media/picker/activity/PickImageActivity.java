@@ -141,23 +141,30 @@ public class PickImageActivity extends UI {
             Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
             if (cursor != null) {
                 String absolutePath = "";
-                // Document Uris end in "type:id"; the id after the last colon is looked up in the
-                // media store to get the file path.
-                if (uri.toString().contains("content://com.android.providers.media.documents/document/image")) {
-                    String wholeID = Uri.decode(uri.toString());
-                    String id = wholeID.substring(wholeID.lastIndexOf(":") + 1);
-                    String sel = " _id = ?";
-                    Cursor queryCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            null, sel, new String[] { id }, null);
-                    queryCursor.moveToFirst();
-                    int columnIndex = queryCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    absolutePath = queryCursor.getString(columnIndex);
-                    if(!queryCursor.isClosed()) queryCursor.close();
-                    if(!cursor.isClosed()) cursor.close();
-                }else {
-                    cursor.moveToFirst();
-                    int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    absolutePath = cursor.getString(dataIdx);
+                try {
+                    // Document Uris end in "type:id"; the id after the last colon is looked up in the
+                    // media store to get the file path.
+                    if (uri.toString().contains("content://com.android.providers.media.documents/document/image")) {
+                        String wholeID = Uri.decode(uri.toString());
+                        String id = wholeID.substring(wholeID.lastIndexOf(":") + 1);
+                        String sel = " _id = ?";
+                        Cursor queryCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                null, sel, new String[] { id }, null);
+                        try {
+                            queryCursor.moveToFirst();
+                            int columnIndex = queryCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            absolutePath = queryCursor.getString(columnIndex);
+                        } finally {
+                            if(!queryCursor.isClosed()) queryCursor.close();
+                        }
+                        if(!cursor.isClosed()) cursor.close();
+                    }else {
+                        cursor.moveToFirst();
+                        int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        absolutePath = cursor.getString(dataIdx);
+                        if(!cursor.isClosed()) cursor.close();
+                    }
+                } finally {
                     if(!cursor.isClosed()) cursor.close();
                 }
                 path = absolutePath;
