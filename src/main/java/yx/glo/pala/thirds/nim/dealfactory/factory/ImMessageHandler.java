@@ -254,7 +254,10 @@ public class ImMessageHandler implements MessageHandler {
                                     final ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(activity);
                                     confirmDialog2.setCanceledOnTouchOutside(true);
                                     confirmDialog2.setMessage(systemTipsAttachment.getMsg());
-                                    confirmDialog2.setPositiveButton(AppUtils.getString(R.string.pay), view -> confirmDialog2.dismiss());
+                                    confirmDialog2.setPositiveButton(AppUtils.getString(R.string.pay), view -> {
+                                        confirmDialog2.dismiss();
+                                        JumpHelper.openPayDialogWithAvChatTip(isSpecialScene);
+                                    });
                                     confirmDialog2.setNegativeButton(AppUtils.getString(R.string.cancel), view -> confirmDialog2.dismiss());
                                     confirmDialog2.show();
                                 }
