@@ -81,6 +81,9 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 			public void onFailure(Throwable error) {
 
 				dismissProgressDialog();
+				if (page > 1) {
+					page--;
+				}
 				AppUtils.showToast(R.string.fail_to_net);
 			}
 
