@@ -64,11 +64,12 @@ class MyWalletActivity : BaseActivity() {
     }
 
     private fun observeViewModel() {
-        // The badge is only ever switched to visible here; a true value leaves its visibility
-        // unchanged.
+        // The badge is shown while unverified and hidden once a true value arrives.
         walletViewModel.headVerified.observe(this) { isVerified ->
             if (!isVerified) {
                 binding.headVerify.visibility = View.VISIBLE
+            } else {
+                binding.headVerify.visibility = View.GONE
             }
         }
         walletViewModel.coinData.observe(this) { response ->
