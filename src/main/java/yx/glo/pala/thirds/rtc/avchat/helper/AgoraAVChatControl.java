@@ -97,7 +97,10 @@ public class AgoraAVChatControl {
                 } else if (resp.getResult() == 4) {
                     // 违规
                     AvLog.log("agoMatch", "hangup-->shehuang 4");
-                    session.hangup(true, AvHangupType.HANGUP_SHE_HUANG);
+                    AgoraAVChatManager s = session;
+                    if (s != null) {
+                        s.hangup(true, AvHangupType.HANGUP_SHE_HUANG);
+                    }
                     String log = "checkSheHuangAPI---/" + DomainConfig.SHE_HUANG_CHECK_API + "shehuang 4";
                     LoganEngine.getInstance().insertLog("agora_video_tag",log);
                 } else {
