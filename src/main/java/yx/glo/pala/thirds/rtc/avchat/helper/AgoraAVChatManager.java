@@ -80,7 +80,7 @@ import yx.glo.pala.thirds.rtc.avchat.constant.AvHangupType;
 
 public class AgoraAVChatManager {
 
-    private static AgoraAVChatManager instance;
+    private static volatile AgoraAVChatManager instance;
 
     private boolean receiveFirstVideoFrame;
 
@@ -173,11 +173,9 @@ public class AgoraAVChatManager {
         public void onReset() {
             super.onReset();
             LoganEngine.getInstance().insertLog("agora_video_tag", "LiveRtcEngineManager onJoinChannelFail:");
-            // With the state forced to VIDEO first, the hangup below sees isVideoConnected() as
-            // true. It then takes the sendHangupRequest path with isConnectSuccess true instead of
-            // the refusal path. setCallState(VIDEO) also posts rtcSession.startCall to the main
-            // thread.
-            setCallState(AgoraAVChatState.VIDEO);
+            // joined is set instead of the VIDEO state, so the hangup below still sends the hangup
+            // request, but not as a connected call, and the call control is not started again.
+            joined = true;
             AppUtils.showToast(R.string.other_party_hang_up);
             AvLog.log("agoMatch", "hangup-->joinChannelFail");
             hangup(true, AvHangupType.HANGUP_JOIN_CHANNEL_FAIL);
@@ -904,7 +902,7 @@ public class AgoraAVChatManager {
 
     /**
      * callApi is reused and its callback replaced on every call, so only the latest callback
-     * handles a response. The loading dialog is created before the live check.
+     * handles a response. The live check runs before the loading dialog is created.
      */
     public void startCall(final Activity activity, final String objectUid, final AgoraAVChatType type, String from_type, String source, String media, String chatSource) {
         if (callApi == null) {
@@ -926,7 +924,7 @@ public class AgoraAVChatManager {
                     ImCheckResponse imCheckResponse = (ImCheckResponse) response;
                     if (imCheckResponse.getData() != null) {
                         AgoraAVChatManager.getInstance().setCallState(AgoraAVChatState.OUTGOING_VIDEO_CALLING);
-                        AVChatLauncher.startAVChatPage(objectUid, type.getValue(), 1, imCheckResponse.getData(), fromType);
+                        AVChatLauncher.startAVChatPage(objectUid, type.getValue(), 1, imCheckResponse.getData(), from_type);
                     }
                 } else {
                     if (response.getResult() == -5) {
@@ -963,12 +961,11 @@ public class AgoraAVChatManager {
 
             }
         });
-        DelayedLoadingDialog mDialog = LoadingDialogs.show(activity, AppUtils.getString(R.string.loading), false);
-
-
         if (!JumpHelper.checkLiveAvailable(1)) {
             return;
         }
+
+        DelayedLoadingDialog mDialog = LoadingDialogs.show(activity, AppUtils.getString(R.string.loading), false);
 
         VideoCallToParams params = new VideoCallToParams();
         params.setTuid(objectUid);
