@@ -15,7 +15,7 @@ public class RtcCallManager  {
     /**
      * Created lazily on the first call to getInstance().
      */
-    static RtcCallManager instance;
+    static volatile RtcCallManager instance;
     /**
      * The listener is held weakly so the registered screen can be collected. Every use checks
      * whether the reference has been cleared.
@@ -149,7 +149,7 @@ public class RtcCallManager  {
     public void setAudioMuted(RtcType type, boolean muted) {
         switch (type) {
             case Agora:
-                AgoraManager.getInstance().setLocalAudioEnabledAsync(muted);
+                AgoraManager.getInstance().setLocalAudioEnabledAsync(!muted);
                 break;
         }
     }
