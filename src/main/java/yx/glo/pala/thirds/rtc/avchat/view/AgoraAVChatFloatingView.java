@@ -180,6 +180,7 @@ public class AgoraAVChatFloatingView extends RelativeLayout {
      */
     private void updateViewPosition() {
         //更新浮动窗口位置参数
+        layoutParams = (WindowManager.LayoutParams) getLayoutParams();
         layoutParams.x = (int) (touchRawX - touchOffsetX);
         layoutParams.y = (int) (touchRawY - touchOffsetY);
         windowManager.updateViewLayout(this, layoutParams);  //刷新显示
