@@ -86,11 +86,11 @@ public class ZegoEngineEventHandler extends IZegoEventHandler {
             String streamID = volume.getKey();
             Float soundLevel = volume.getValue();
             if (TextUtils.isEmpty(streamID)) {
-                return;
+                continue;
             }
             ZegoUser mUser = ZegoManager.getInstance().getZegoUser(streamID);
             if (mUser == null) {
-                return;
+                continue;
             }
 
             String userID = mUser.userID;
@@ -132,6 +132,7 @@ public class ZegoEngineEventHandler extends IZegoEventHandler {
     public void onRoomStreamUpdate(final String roomID, final ZegoUpdateType updateType, final ArrayList<ZegoStream> streamList, final JSONObject extendedData) {
         super.onRoomStreamUpdate(roomID, updateType, streamList, extendedData);
         // Any update type other than ADD is handled as DELETE.
+        ArrayList<ZegoStream> otherStreams = new ArrayList<>();
         if (updateType.equals(ZegoUpdateType.ADD)) {   //新加入流
             for (ZegoStream stream : streamList) {
                 String streamID = stream.user.userID;
@@ -140,7 +141,10 @@ public class ZegoEngineEventHandler extends IZegoEventHandler {
                 if (String.valueOf(UserLoginInfo.getInstance().getUid()).equalsIgnoreCase(streamID)) {
                     continue;
                 }
-                ZegoManager.getInstance().onRoomStreamUpdate(roomID, streamList, ZegoUpdateType.ADD);
+                otherStreams.add(stream);
+            }
+            if (!otherStreams.isEmpty()) {
+                ZegoManager.getInstance().onRoomStreamUpdate(roomID, otherStreams, ZegoUpdateType.ADD);
             }
         } else {
             for (ZegoStream stream : streamList) {
@@ -148,7 +152,10 @@ public class ZegoEngineEventHandler extends IZegoEventHandler {
                 if (String.valueOf(UserLoginInfo.getInstance().getUid()).equalsIgnoreCase(streamID)) {
                     continue;
                 }
-                ZegoManager.getInstance().onRoomStreamUpdate(roomID, streamList, ZegoUpdateType.DELETE);
+                otherStreams.add(stream);
+            }
+            if (!otherStreams.isEmpty()) {
+                ZegoManager.getInstance().onRoomStreamUpdate(roomID, otherStreams, ZegoUpdateType.DELETE);
             }
         }
     }
@@ -163,8 +170,9 @@ public class ZegoEngineEventHandler extends IZegoEventHandler {
     }
 
     public void removeRtcHandler(RtcEventHandler mEventHandler) {
-        // Clears the handler whatever argument is passed, so removing an old listener also drops a
-        // newer one.
-        mEventHandlers = null;
+        // Clears the handler only when it is the one currently registered.
+        if (mEventHandlers != null && mEventHandlers.get() == mEventHandler) {
+            mEventHandlers = null;
+        }
     }
 }
