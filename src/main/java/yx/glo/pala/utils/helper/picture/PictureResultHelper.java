@@ -136,9 +136,13 @@ public class PictureResultHelper implements Serializable {
                 onPickImageActivityResult(data);
             }
         } else if (requestCode == RequestCode.REQ_CODE_CAMERA) {
-            onCameraActivityResult(data);
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                onCameraActivityResult(data);
+            }
         } else if (requestCode == RequestCode.REQ_CODE_PREVIEW) {
-            onPreviewImageActivityResult(data);
+            if (data != null) {
+                onPreviewImageActivityResult(data);
+            }
         }
     }
 
