@@ -80,10 +80,12 @@ class LanguageManager private constructor() {
                             val code = reader.nextName()
                             val jsonData = jsonAdapter.fromJson(reader)
                             val json: String? = jsonData?.let { jsonAdapter.toJson(it) }
-                            PrefsManager.getInstance().mmkv.putString(code, json)
-                            // Later lookups must reread the new JSON instead of serving stale
-                            // text.
-                            memoryCache.remove(code)
+                            synchronized(memoryCache) {
+                                PrefsManager.getInstance().mmkv.putString(code, json)
+                                // Later lookups must reread the new JSON instead of serving stale
+                                // text.
+                                memoryCache.remove(code)
+                            }
                             emit(FileFailure.ProcessFailure(fileUrl, "$code / $json"))
                         }
                         reader.endObject()
@@ -119,19 +121,21 @@ class LanguageManager private constructor() {
             langMap[lang]?.let { return it }
         }
 
-        val json = PrefsManager.getInstance().mmkv.getString(code, "")
-        if (json.isNullOrEmpty()) {
-            if (!missingCodes.contains(code)) {
-                missingCodes.add(code)
+        return synchronized(memoryCache) {
+            val json = PrefsManager.getInstance().mmkv.getString(code, "")
+            if (json.isNullOrEmpty()) {
+                if (!missingCodes.contains(code)) {
+                    missingCodes.add(code)
+                }
+                return null
             }
-            return null
-        }
 
-        val langMap = gson.fromJson<HashMap<String, String>>(json, CodeMapTypeToken().type) ?: return null
-        // A missing language is cached as "", which callers treat as no translation.
-        val target = langMap[lang] ?: ""
-        memoryCache.getOrPut(code) { ConcurrentHashMap() }[lang] = target
-        return target
+            val langMap = gson.fromJson<HashMap<String, String>>(json, CodeMapTypeToken().type) ?: return null
+            // A missing language is cached as "", which callers treat as no translation.
+            val target = langMap[lang] ?: ""
+            memoryCache.getOrPut(code) { ConcurrentHashMap() }[lang] = target
+            target
+        }
     }
 
     private fun applyLanguageReplace(
