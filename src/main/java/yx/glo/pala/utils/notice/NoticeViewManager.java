@@ -97,7 +97,7 @@ public class NoticeViewManager {
         if (activity instanceof AppPayDialogActivity) return;
         // Guide notices are suppressed during any active call, even inside a live room, unlike
         // type -1.
-        if (activity.isDestroyed() || activity.isFinishing()) return;
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
         if (AgoraAVChatManager.getInstance().isCallActive()) return;
         if (isExcludedActivity(activity)) return;
 
@@ -126,7 +126,7 @@ public class NoticeViewManager {
         if (activity instanceof CacheWebViewDialogActivity) return;
         if (activity instanceof CacheRoundWebViewDialogActivity) return;
         if (activity instanceof VipSubscriptionDialogActivity) return;
-        if (activity.isDestroyed() || activity.isFinishing()) return;
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) return;
 
         // Type 2 is throttled: with 10 * 1000L = 10 000 ms, a second type-2 notice within ten
         // seconds of the last shown one is dropped.
