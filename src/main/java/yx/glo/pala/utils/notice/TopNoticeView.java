@@ -216,6 +216,11 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
                             setLayoutParams(params);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        swipeState = 0;
+                        isTapping = true;
+                        startTimerHandler();
+                        break;
                     case MotionEvent.ACTION_UP:
                         swipeState = 0;
                         if (!isTapping) {
@@ -444,7 +449,8 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
                     .delay(2L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
-                    .subscribe(tag -> onShowFailed(windowManager, tag));
+                    .subscribe(tag -> onShowFailed(windowManager, tag),
+                            e -> LogUtils.e("TopNoticeView", "Error showing notice window", e));
             disposables.add(disposable);
         } catch (Exception e) {
             Logger2.getInstance().error(e);
@@ -761,7 +767,7 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
             try {
                 // Removed first because addView on a view that already has a parent throws.
                 if (isAdded) {
-                    decorView.removeView((View) this);
+                    ((ViewGroup) getParent()).removeView((View) this);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
