@@ -11,14 +11,14 @@ public class ScaleBoldPagerTitleView extends ScaleBoldNormalTransitionPagerTitle
     }
 
     /**
-     * Bold is set after the superclass call, so it is the last typeface change here; the switch
+     * Normal is set after the superclass call, so it is the last typeface change here; the switch
      * happens only above 0.8, not at exactly 0.8.
      */
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         super.onLeave(index, totalCount, leavePercent, leftToRight);
         if (leavePercent > 0.8f){
-            setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
