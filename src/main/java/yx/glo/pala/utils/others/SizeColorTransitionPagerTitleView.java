@@ -5,8 +5,8 @@ import android.content.Context;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * Keeps the base class's color blending during swipes, but changes text size only when a
- * transition completes.
+ * Takes the base class's selected and normal colours when a tab is selected or deselected, and
+ * changes text size only when a transition completes.
  */
 public class SizeColorTransitionPagerTitleView extends SimplePagerTitleView {
     private int normalTextSize = 1;
@@ -37,11 +37,13 @@ public class SizeColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onDeselected(int i, int i1) {
+        super.onDeselected(i, i1);
         setTextSize(normalTextSize);
     }
 
     @Override
     public void onSelected(int i, int i1) {
+        super.onSelected(i, i1);
         setTextSize(selectTextSize);
     }
 
