@@ -29,7 +29,7 @@ class TimeIntervalUtils {
         EnumNewGuideRoomUpMike("new_guide_room_up_mike"),
         EnumNewGuideWalletFloat("new_guide_wallet_float"),
         EnumNewGuideMsgTabItemGirl("new_guide_msg_tab_item_girl"),
-        EnumNewGuideRoomGiftKeepDialog("new_guide_room_thank_dialog"),
+        EnumNewGuideRoomGiftKeepDialog("new_guide_room_gift_keep_dialog"),
         EnumPKGuideView("new_guide_pk_view"),
 
     }
@@ -78,7 +78,7 @@ class TimeIntervalUtils {
                 return true
             }
             //判断在间隔时间内
-            if (currentSpanNumer - Integer.parseInt(UserLoginInfo.getInstance().spUtils.get(type, dateNumber).toString()) > 0) {
+            if (currentSpanNumer - Integer.parseInt(UserLoginInfo.getInstance().spUtils.get(type, dateNumber).toString()) != 0) {
                 if (isRefresh) {
                     UserLoginInfo.getInstance().spUtils.put(type, currentSpanNumer)
                 }
@@ -89,7 +89,7 @@ class TimeIntervalUtils {
             // This is the same daily rule, but one stored date is shared by every account because
             // the id is not compared.
             if (currentSpanNumer - Integer.parseInt(UserLoginInfo.getInstance().spUtils.get(type, dateNumber).toString()
-                    ) > 0
+                    ) != 0
             ) {
                 if (isRefresh) {
                     UserLoginInfo.getInstance().spUtils.put(type, currentSpanNumer)
