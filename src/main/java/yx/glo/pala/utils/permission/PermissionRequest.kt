@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.mt.sdk.core.utils.permission.PermissionActivity
 import com.mt.sdk.core.utils.permission.interf.PermissionsInterface
@@ -46,6 +49,11 @@ class PermissionRequest(private val context: Context) {
         // The receiver is registered before PermissionActivity starts, so a result broadcast sent
         // back quickly is not missed.
         broadcastManager.registerReceiver(localReceiver, intentFilter)
+        // Results can keep coming (granted after all-granted, a new ask after a denial), so the
+        // receiver goes when the caller is destroyed, not on the first result.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) broadcastManager.unregisterReceiver(localReceiver)
+        })
         LogUtil.info("权限", "注册广播结束，启动PermissionActivity")
         // The spread is safe here because the empty check above has already returned.
         PermissionActivity.start(context,
