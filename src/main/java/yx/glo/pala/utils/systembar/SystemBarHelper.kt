@@ -149,7 +149,7 @@ object SystemBarHelper {
         val cached = statusBarHeight
         if (cached != null && cached > 0) return cached
         requestStatusBarHeight(activity)
-        return statusBarHeight ?: getDefaultStatusBarHeight()
+        return statusBarHeight?.takeIf { it > 0 } ?: getDefaultStatusBarHeight()
     }
 
     fun getStatusBarHeightWithLog(activity: Activity?): Int {
