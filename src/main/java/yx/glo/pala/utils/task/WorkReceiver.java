@@ -37,6 +37,8 @@ public class WorkReceiver extends BroadcastReceiver {
         WorkReceiver registers = new WorkReceiver();
         IntentFilter filter = BroadcastUtil.add(new IntentFilter(), taskAction);
         BroadcastUtil.add(filter, noticeNotifyAction);
+        BroadcastUtil.add(filter, guideMsgAction);
+        BroadcastUtil.add(filter, avMatchAction);
         BroadcastUtil.safeRegisterLocalReceiver(context, registers, filter);
     }
     
