@@ -34,6 +34,7 @@ class GradientRoundProgressBar @JvmOverloads constructor(
     private var backgroundColor = Color.GRAY
     private var gradientColors = intArrayOf(Color.RED, Color.YELLOW)
     private var animationDuration = 500L
+    private var progressAnimator: ValueAnimator? = null
     /**
      * Used only when no attrs are given. With attrs and no orientation set, the read value 0 gives
      * LEFT_TO_RIGHT.
@@ -89,11 +90,13 @@ class GradientRoundProgressBar @JvmOverloads constructor(
         // Input is clamped to 0..1. The animation starts from the currently drawn value, so a call
         // mid-animation continues from there.
         val clamped = value.coerceIn(0f, 1f)
+        progressAnimator?.cancel()
         if (animate) {
             val animator = ValueAnimator.ofFloat(progress, clamped)
             animator.duration = animationDuration
             animator.addUpdateListener { updateProgressFromAnimator(it) }
             animator.start()
+            progressAnimator = animator
         } else {
             progress = clamped
             invalidate()
