@@ -2,6 +2,7 @@ package yx.glo.pala.widget.view
 
 import android.content.Context
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -18,8 +19,14 @@ class TopAlignWidthCropImageView @JvmOverloads constructor(
         updateMatrix()
     }
 
+    override fun setImageDrawable(drawable: Drawable?) {
+        super.setImageDrawable(drawable)
+        updateMatrix()
+    }
+
     private fun updateMatrix() {
         val d = drawable ?: return
+        if (width == 0) return
 
         val viewW = width.toFloat()
         val drawableW = d.intrinsicWidth.toFloat()
