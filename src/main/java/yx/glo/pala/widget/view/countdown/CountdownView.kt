@@ -2,6 +2,7 @@ package yx.glo.pala.widget.view.countdown
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -24,6 +25,9 @@ class CountdownView @JvmOverloads constructor(
    * Stays null until startCountDown runs. stop keeps the last shown value on screen.
    */
   private var timer: CountDownTimer? = null
+
+  /** Elapsed-realtime at which the running countdown ends; 0 when none is running. */
+  private var endTime = 0L
 
   private fun bindViews() {
     minTensView = findViewById(R.id.minTens)
@@ -64,6 +68,7 @@ class CountdownView @JvmOverloads constructor(
   fun startCountDown(millisInFuture: Long) {
     // Cancel the old timer first so two tickers never write the same digit views.
     timer?.cancel()
+    endTime = SystemClock.elapsedRealtime() + millisInFuture
     timer = Ticker(millisInFuture, this).apply {
       start()
     }
@@ -71,6 +76,21 @@ class CountdownView @JvmOverloads constructor(
 
   fun stop() {
     timer?.cancel()
+    endTime = 0L
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (timer == null && endTime != 0L) {
+      val remaining = (endTime - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+      timer = Ticker(remaining, this).apply { start() }
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    timer?.cancel()
+    timer = null
+    super.onDetachedFromWindow()
   }
 
   /**
@@ -79,6 +99,9 @@ class CountdownView @JvmOverloads constructor(
    */
   private class Ticker(millis: Long, private val view: CountdownView) : CountDownTimer(millis, 40) {
     override fun onTick(millisUntilFinished: Long) = view.updateDisplay(millisUntilFinished)
-    override fun onFinish() = view.updateDisplay(0)
+    override fun onFinish() {
+      view.endTime = 0L
+      view.updateDisplay(0)
+    }
   }
 }
