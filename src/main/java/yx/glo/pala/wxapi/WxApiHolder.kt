@@ -59,7 +59,7 @@ class WxApiHolder private constructor() {
           callback?.onLoginSuccess(authResp.code)
           Logger2.log("WXEntryActivity", "请求成功 ${authResp.errCode} / ${authResp.openId} / ${authResp.code}")
         } else {
-          callback?.onLoginFailure(resp.errCode, resp.errStr)
+          callback?.onLoginFailure(resp.errCode, resp.errStr ?: "")
           Logger2.log("WXEntryActivity", "请求失败 ${resp.errCode} / ${resp.errStr}")
         }
       }
