@@ -80,4 +80,19 @@ class LiveRequestTest {
         assertTrue(MeTabScreens.tap(home.findViewById<View>(R.id.start_live_layout)))
         MeTabScreens.next(LivePrepareActivity::class.java)
     }
+
+    /** A server that has no banner for the request screen still gets the request's tasks and button shown. */
+    @Test
+    fun aRequestWithoutBannersStillShowsItsTasks() {
+        val server = ApiServer.start()
+        MeTabScreens.signIn(server, 0)
+        val path = "/live/Anchor/applyLive"
+        val held = server.route(path)
+        server.route(path) { c -> held.answer(c).also { @Suppress("UNCHECKED_CAST") (it.json()["data"] as MutableMap<String, Any>)["banner_list"] = emptyList<Any>() } }
+        val screen = Robolectric.buildActivity(LiveRequestNewActivity::class.java).setup()
+        val tasks = screen.get().findViewById<RecyclerView>(R.id.rv_verify_info)
+        runUntil { (tasks.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(2, tasks.adapter?.itemCount)
+        assertEquals("Go live", screen.get().findViewById<TextView>(R.id.setting_price).text.toString())
+    }
 }
