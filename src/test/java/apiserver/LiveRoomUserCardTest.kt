@@ -107,6 +107,35 @@ class LiveRoomUserCardTest {
         assertEquals(5, ann.coins)
     }
 
+    /** Cat on a seat: her card's gift picks her; the room's gift button after it picks the host alone. */
+    @Test
+    fun theGiftButtonAfterASeatedUsersCardGiftPicksTheHostAlone() {
+        store = ApiServer.start().store()
+        bob = ChatScreens.user(store, "Bob", 2)
+        val room = store.goLive(bob, "Bob's party", 2)
+        cat = ChatScreens.user(store, "Cat", 2)
+        assertEquals(ApiServer.OK, store.takeSeat(cat, room, 4))
+        ann = ChatScreens.user(store, "Ann", 1)
+        ann.coins = 15
+        ChatScreens.signIn(ann)
+        screen = LiveRoomScreens.joinFromLiveTab(ann, room)
+        MeTabScreens.runUntil { LiveRoomScreens.seatOf(screen, cat) == 4 }
+        val card = card("Cat") { LiveRoomScreens.tapSeat(screen, 4) }
+        assertTrue(MeTabScreens.tap(card.findViewById<View>(R.id.ll_send_gift)))
+        val panel = ShadowDialog.getLatestDialog()
+        MeTabScreens.runUntil { panel.findViewById<View>(R.id.item_gift_item1)?.isShown == true }
+        panel.cancel()
+
+        assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.room_main_gift)))
+        MeTabScreens.runUntil { panel.findViewById<View>(R.id.item_gift_item1)?.isShown == true }
+        assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
+        assertTrue(MeTabScreens.tap(panel.findViewById<View>(R.id.item_gift_item1)))
+        MeTabScreens.runUntil { bob.beans > 0 }
+        assertEquals(10, bob.beans)
+        assertEquals(0, cat.beans)
+        assertEquals(5, ann.coins)
+    }
+
     @Test
     fun cardsAtOpensTheInputWithTheName() {
         enterBobsRoom(0)
