@@ -1,6 +1,8 @@
 package yx.glo.pala.data.bean;
 
-public class FilterItem {
+import java.io.Serializable;
+
+public class FilterItem implements Serializable {
 
     public String getBg() {
         return bg;
