@@ -83,16 +83,17 @@ class VideoCallHelper private constructor() {
             handleCheckResponse(activity, touid, avChatType, response)
         }
         
+        // When checkLiveAvailable(1) returns false, no check request is sent and no loading
+        // dialog is shown.
+        if (!JumpHelper.checkLiveAvailable(1)) {
+            return
+        }
+        
         val loadingDialog = LoadingDialogs.show(
             activity,
             AppUtils.getString(R.string.loading1),
             false
         )
-        
-        // When checkLiveAvailable(1) returns false, no check request is sent.
-        if (!JumpHelper.checkLiveAvailable(1)) {
-            return
-        }
         
         // 记录日志
         val tag = "callVideoByLive--->,LiveSessionHelper--->startAudioVideo,tuid=$touid"
