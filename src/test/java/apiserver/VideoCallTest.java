@@ -1,6 +1,7 @@
 package apiserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,6 +43,7 @@ import agora.AgoraConfig;
 import app.pala.component.newpay.AppPayDialogActivity;
 import chat.ChatFacade;
 import io.agora.rtc2.internal.RtcEngineImpl;
+import loading.LoadingDialog;
 import pala.component.msg.session.SessionUtils;
 import yx.glo.pala.R;
 import yx.glo.pala.component.avchat.AgoraAVChatActivity;
@@ -126,8 +130,8 @@ public class VideoCallTest {
         return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
-    /** Ann opens the chat with Bob and taps its video call button. */
-    private void callBobFromTheChat() {
+    /** Ann opens the chat with Bob and taps its video call button; the chat screen. */
+    private P2PMessageActivity callBobFromTheChat() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SessionUtils.startChat(from, "" + bob.uid, null, "Bob");
         P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class,
@@ -142,6 +146,7 @@ public class VideoCallTest {
             throw new RuntimeException(e);
         }
         MeTabScreens.tap(chat.findViewById(R.id.im_bottom_video_btn));
+        return chat;
     }
 
     /** Bob's device: the ring it got from the server, and its requests as Bob. */
@@ -228,5 +233,24 @@ public class VideoCallTest {
         next(AppPayDialogActivity.class);
         assertTrue(store.calls().isEmpty());
         assertEquals(rings, ImStore.get().messagesOf("" + bob.uid, CallRoutes.SYSTEM).size());
+    }
+
+    /**
+     * With Ann's call to Bob on (its screen left for the chat), the chat's video button is
+     * refused and leaves no loading dialog on the chat.
+     */
+    @Test
+    public void videoButtonDuringACallLeavesNoLoadingDialog() {
+        ann.coins = 100;
+        P2PMessageActivity chat = callBobFromTheChat();
+        next(AgoraAVChatActivity.class);
+        assertTrue(AgoraAVChatManager.getInstance().isCallActive());
+
+        MeTabScreens.tap(chat.findViewById(R.id.im_bottom_video_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a loading dialog stays on the chat", d instanceof LoadingDialog && d.isShowing());
+        }
+        assertEquals(1, store.calls().size());
     }
 }
