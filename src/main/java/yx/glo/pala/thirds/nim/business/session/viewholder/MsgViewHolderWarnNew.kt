@@ -64,9 +64,10 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
 
         val attachment = message.attachment
         val warnAtte: IMWarnAttachment? = attachment as? IMWarnAttachment
-        // A missing attachment or empty msg hides only the text.
+        // A missing attachment or empty msg hides the text and the icon.
         if (warnAtte == null || TextUtils.isEmpty(warnAtte.msg)) {
             localBinding.warnText.visibility = View.GONE
+            localBinding.warnIcon.visibility = View.GONE
             return
         }
 
@@ -103,6 +104,7 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
             )
         } else {
             // Without msg_color, the text goes back to the layout's color.
+            localBinding.warnText.movementMethod = null
             localBinding.warnText.text = warnAtte.msg
             if (!TextUtils.isEmpty(warnAtte.msg_color)) {
                 localBinding.warnText.setTextColor(Color.parseColor(warnAtte.msg_color))
