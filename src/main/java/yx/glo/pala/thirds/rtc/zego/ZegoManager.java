@@ -26,7 +26,7 @@ public class ZegoManager {
 
     final String TAG = ZegoManager.class.getSimpleName();
 
-    static ZegoManager instance;
+    static volatile ZegoManager instance;
     ZegoEnginControl mZegoEnginControl;
 
     /**
