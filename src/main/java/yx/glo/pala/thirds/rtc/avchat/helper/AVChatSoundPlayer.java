@@ -15,7 +15,7 @@ import yx.glo.pala.R;
 
 // 播放铃声
 public class AVChatSoundPlayer {
-    private static AVChatSoundPlayer instance;
+    private static volatile AVChatSoundPlayer instance;
     private int lastRingerMode = -1;
     private int playStreamId;
     private Context context;
