@@ -22,7 +22,7 @@ import yx.glo.pala.R;
  */
 public class LanguageManager {
 
-    private static LanguageManager instance;
+    private static volatile LanguageManager instance;
 
     private String languageTag;
     private Locale locale;// 配置语言的程序设置
