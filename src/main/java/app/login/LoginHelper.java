@@ -66,7 +66,7 @@ import yx.glo.pala.utils.others.PlatformFactory;
 
 public class LoginHelper {
 
-    private static LoginHelper instance;
+    private static volatile LoginHelper instance;
 
     private Context appContext;
 
