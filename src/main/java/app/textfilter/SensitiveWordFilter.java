@@ -19,7 +19,7 @@ public class SensitiveWordFilter {
     }
 
 
-    private static SensitiveWordFilter instance;
+    private static volatile SensitiveWordFilter instance;
 
     public static SensitiveWordFilter getInstance() {
         if (instance == null) {
