@@ -31,7 +31,7 @@ import yx.glo.pala.thirds.nim.business.session.module.list.MsgAdapterNew;
  */
 public class AudioPlayManager extends AudioPlayer2<IMMessage> {
 
-    private static AudioPlayManager instance;
+    private static volatile AudioPlayManager instance;
 
     private boolean autoPlay = false;
 
