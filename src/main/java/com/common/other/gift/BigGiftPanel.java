@@ -955,7 +955,7 @@ public class BigGiftPanel extends FrameLayout {
         }
     }
 
-    com.opensource.svgaplayer.SVGAParser glbSvgaPareser = null;
+    volatile com.opensource.svgaplayer.SVGAParser glbSvgaPareser = null;
 
     /**
      * There is one parser per panel, built on first use with the global context. clear() drops it,
