@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 
+import com.netease.nimlib.ImStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.call.MessageSender;
 import app.pala.component.newpay.AppPayDialogActivity;
@@ -182,6 +186,26 @@ public class ChatSendRecentHistoryTest {
         assertEquals(View.VISIBLE, annChat.findViewById(R.id.input_btn_send).getVisibility());
         assertEquals(5, ann.coins);
         assertEquals(3, history(bob).size());
+    }
+
+    /**
+     * A text whose words the server gives in its remote extension shows those words received,
+     * without the translate button.
+     */
+    @Test
+    public void aTextWithTheServersWordsShowsNoTranslateButton() {
+        Store.Account ann = ChatScreens.user(server.store(), "Ann", 1);
+        Store.Account bob = ChatScreens.user(server.store(), "Bob", 2);
+        ChatScreens.signIn(ann);
+        IMMessage text = MessageBuilder.createTextMessage("" + ann.uid, SessionTypeEnum.P2P, "Hi");
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("msg", "Hi Ann, nice to meet you");
+        text.setRemoteExtension(extension);
+        ImStore.get().sendFrom("" + bob.uid, text);
+
+        P2PMessageActivity chat = ChatScreens.openChat(bob);
+        runUntil(() -> drawnRows(chat).stream().anyMatch(r -> r.contains("nice to meet you")));
+        assertEquals(List.of("<Hi Ann, nice to meet you"), drawnRows(chat).stream().filter(r -> r.contains("nice to meet you")).toList());
     }
 
     /** The drawn rows that hold a text or a card sent in this test. */
