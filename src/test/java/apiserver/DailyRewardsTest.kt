@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
+import app.dialogs.ConfirmDialog2
 import app.pala.component.newpay.AppPayDialogActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.After
@@ -145,5 +146,38 @@ class DailyRewardsTest {
         assertNotNull(prompt)
         assertEquals("ended", call.state)
         assertFalse(AgoraAVChatManager.getInstance().isRtId(call.rtId))
+    }
+
+    @Test
+    fun aCallEndedWithTheServersWordsOffersPayThatOpensTheRechargePrompt() {
+        val store = server.store()
+        val ann = ChatScreens.user(store, "Ann", 1)
+        val bob = ChatScreens.user(store, "Bob", 2)
+        ann.coins = 100
+        ChatScreens.signIn(ann)
+        val chat = ChatScreens.openChat(bob)
+        val fragment = chat.supportFragmentManager.findFragmentById(R.id.message_fragment_container) as MessageFragment
+        runUntil { fragment.energyData != null }
+        MeTabScreens.tap(chat.findViewById<View>(R.id.im_bottom_video_btn))
+        runUntil { store.calls().isNotEmpty() && AgoraAVChatManager.getInstance().isRtId(store.calls()[0].rtId) }
+        val call = store.calls().single()
+
+        // Tip 203 of another type than 1 shows the server's words with a pay button.
+        CallRoutes.send(CallRoutes.SYSTEM, "${call.caller}", 203,
+            mapOf("tuid" to call.callee, "rt_id" to call.rtId, "msg" to "Recharge to talk on", "type" to 2))
+        var dialog: ConfirmDialog2? = null
+        runUntil { dialog = shown<ConfirmDialog2>().firstOrNull { it.isShowing }; dialog != null }
+        val payText = RuntimeEnvironment.getApplication().getString(R.string.pay)
+        MeTabScreens.tap(textViews(dialog!!.window!!.decorView).single { it.text.toString() == payText })
+        var prompt: Intent? = null
+        runUntil { prompt = prompt ?: ChatScreens.started(AppPayDialogActivity::class.java); prompt != null }
+        assertNotNull(prompt)
+        assertFalse(dialog!!.isShowing)
+    }
+
+    private fun textViews(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { textViews(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
