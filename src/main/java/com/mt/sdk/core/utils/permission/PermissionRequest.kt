@@ -8,6 +8,9 @@ import android.util.Log
 import java.util.UUID
 
 import androidx.annotation.Size
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import logging.Logger
@@ -110,10 +113,14 @@ class PermissionRequest(val mContext: Context) {
         }
 
         // The receiver is registered before the activity starts, so the result broadcast cannot
-        // arrive before anyone listens. It stays registered until release().
+        // arrive before anyone listens. It stays registered until release(), which the caller's
+        // destroy runs too.
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.mt.sdk.broadcast." + tag)
         localBroadcastManager.registerReceiver(localReceiver, intentFilter)
+        (mContext as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) release()
+        })
         Logger.d("权限","注册广播结束，启动PermissionActivity")
         PermissionActivity.startActivityForPermission(mContext,tag,permissionTipBean,requestCode,isShowSettingDialog,isShowRationale, *mPermissions!!)
     }
