@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import yx.glo.pala.data.bean.UserLoginInfo;
+import yx.glo.pala.utils.others.TimeIntervalUtils;
+
 /** A daily limit counts attempts per calendar day: the day's cap blocks, the next day starts at 0. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyLimitTest {
@@ -41,5 +44,16 @@ public class DailyLimitTest {
         assertEquals(0, DailyLimit.readCountOnDay(prefs, "last_time", "count", nextMorning));
         limit.recordAttempt(nextMorning);
         assertEquals(1, limit.getCount());
+    }
+
+    @Test
+    public void aOnceADayGateOpensAgainAfterTheYearTurns() {
+        // Last passed on 31 December (kept as month * 100 + day): every day of the next year is a
+        // new day. (On a 31 December the stored day is the 30th.)
+        Calendar today = Calendar.getInstance();
+        int todayNumber = (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH);
+        TimeIntervalUtils.TypeEnum type = TimeIntervalUtils.TypeEnum.EnumToday6sHungUp;
+        UserLoginInfo.getInstance().getSpUtils().put(type.getTag(), todayNumber == 1231 ? 1230 : 1231);
+        assertTrue(TimeIntervalUtils.Companion.getInstance().intervalTimeExpend(type, false, false));
     }
 }
