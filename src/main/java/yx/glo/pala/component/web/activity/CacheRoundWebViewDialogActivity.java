@@ -2,7 +2,6 @@ package yx.glo.pala.component.web.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,6 +72,7 @@ import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
 import yx.glo.pala.component.vlive.helper.RoomMsgListener;
 import yx.glo.pala.component.vlive.helper.RoomMsgMonitor;
+import yx.glo.pala.component.web.utils.WebOrigins;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.CoinResponse;
 import yx.glo.pala.data.bean.http.InvitationShareResponse;
@@ -134,19 +134,6 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
 
 
     /**
-     * 是否与入口地址同源（协议与主机一致）
-     */
-    private boolean isTrustedUrl(String url) {
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(enterUrl)) {
-            return false;
-        }
-        Uri uri = Uri.parse(url);
-        Uri enterUri = Uri.parse(enterUrl);
-        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(enterUri.getHost())
-                && uri.getScheme() != null && uri.getScheme().equalsIgnoreCase(enterUri.getScheme());
-    }
-
-    /**
      * 是否拦截跳转
      *
      * @return true 拦截 false 不拦截
@@ -167,7 +154,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
                     webView.loadUrl(url);
                 } else {
                     if (webView.getWebView() != null) {
-                        if (isTrustedUrl(url)) {
+                        if (WebOrigins.isSameOrigin(url, enterUrl)) {
                             webView.getWebView().postUrl(url, EncodingUtils.getBytes(params, "UTF-8"));
                         } else {
                             webView.loadUrl(url);
@@ -487,7 +474,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
     @JavascriptInterface
     public void pageJump(String type, String value) {
         AppLogger.getInstance().info("type:" + type + ",value:" + value);
-        if (currentPageUrl != null && !isTrustedUrl(currentPageUrl)) {
+        if (currentPageUrl != null && !WebOrigins.isSameOrigin(currentPageUrl, enterUrl)) {
             return;
         }
         try {

@@ -2,7 +2,6 @@ package yx.glo.pala.component.web.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,6 +56,7 @@ import app.util.Logger2;
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
 import yx.glo.pala.component.common.ActivityStack;
+import yx.glo.pala.component.web.utils.WebOrigins;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.InvitationShareResponse;
 
@@ -102,7 +102,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     WebView innerWebView = webView.getWebView();
                     if (innerWebView != null) {
-                        if (isSameOrigin(url)) {
+                        if (WebOrigins.isSameOrigin(url, initialUrl)) {
                             innerWebView.postUrl(url, EncodingUtils.getBytes(nParams, "UTF-8"));
                         } else {
                             innerWebView.loadUrl(url);
@@ -118,16 +118,6 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
 
         // 其它类型交给系统默认处理
         return false;
-    }
-
-    private boolean isSameOrigin(String target) {
-        if (TextUtils.isEmpty(target) || TextUtils.isEmpty(initialUrl)) {
-            return false;
-        }
-        Uri origin = Uri.parse(initialUrl);
-        Uri dest = Uri.parse(target);
-        return origin.getHost() != null && origin.getHost().equalsIgnoreCase(dest.getHost())
-                && TextUtils.equals(origin.getScheme(), dest.getScheme());
     }
 
     private void stopSvgaAnimation(){
@@ -413,7 +403,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
     @JavascriptInterface
     public void pageJump(String type , String data){
         Logger2.getInstance().info("type:"+type+",value:"+data);
-        if (currentPageUrl != null && !isSameOrigin(currentPageUrl)) {
+        if (currentPageUrl != null && !WebOrigins.isSameOrigin(currentPageUrl, initialUrl)) {
             return;
         }
         try{

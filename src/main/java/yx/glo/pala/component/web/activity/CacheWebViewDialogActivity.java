@@ -71,6 +71,7 @@ import yx.glo.pala.component.common.ActivityStack;
 import yx.glo.pala.component.common.AppConfigManager;
 import yx.glo.pala.component.msg.constant.ClubMsgTypeEnum;
 import yx.glo.pala.component.msg.session.extension.SystemTipsAttachment;
+import yx.glo.pala.component.web.utils.WebOrigins;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.InvitationShareResponse;
 
@@ -252,7 +253,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
                 return true;
             }
             try {
-                if (loadByGet || !isTrustedHost(url)) {
+                if (loadByGet || !WebOrigins.isSameHost(url, originalUrl)) {
                     webView.loadUrl(url);
                 } else {
                     WebView innerWebView = webView.getWebView();
@@ -267,15 +268,6 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
             return true;
         }
         return false;
-    }
-
-    private boolean isTrustedHost(String target) {
-        if (target == null || originalUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(target).getHost();
-        String baseHost = Uri.parse(originalUrl).getHost();
-        return host != null && host.equalsIgnoreCase(baseHost);
     }
 
     private String appendQueryParam(String url, String param) {
@@ -335,7 +327,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
     @JavascriptInterface
     public void pageJump(String type, String value) {
         Logger2.getInstance().info("type:" + type + ",value:" + value);
-        if (currentPageUrl != null && !isTrustedHost(currentPageUrl)) {
+        if (currentPageUrl != null && !WebOrigins.isSameHost(currentPageUrl, originalUrl)) {
             return;
         }
         try {

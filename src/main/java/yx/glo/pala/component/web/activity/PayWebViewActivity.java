@@ -58,6 +58,7 @@ import app.util.Logger2;
 import yx.glo.pala.R;
 import yx.glo.pala.base.activity.BaseActivity;
 import yx.glo.pala.component.common.AppConfigManager;
+import yx.glo.pala.component.web.utils.WebOrigins;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.InvitationShareResponse;
 
@@ -95,7 +96,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                 return true;
             }
             try {
-                if (useLoadUrl || !isTrustedHost(url)) {
+                if (useLoadUrl || !WebOrigins.isSameHost(url, originalUrl)) {
                     wv.loadUrl(url);
                 } else {
                     android.webkit.WebView w = wv.getWebView();
@@ -109,14 +110,6 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
             return true;
         }
         return false;
-    }
-
-    private boolean isTrustedHost(String target) {
-        if (target == null || originalUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(target).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(originalUrl).getHost());
     }
 
     public static boolean hasActivity(Context context, Intent intent, String activityName) {
@@ -473,7 +466,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
     @JavascriptInterface
     public void pageJump(String type, String value) {
         Logger2.getInstance().info("type:" + type + ",value:" + value);
-        if (currentPageUrl != null && !isTrustedHost(currentPageUrl)) {
+        if (currentPageUrl != null && !WebOrigins.isSameHost(currentPageUrl, originalUrl)) {
             return;
         }
         try {
