@@ -87,7 +87,6 @@ class MessageListPanel(
     private lateinit var cancelView: View
     private lateinit var earTipsLayout: View
     private lateinit var earTipsText: TextView
-    private var pulledFromServer: Boolean = false
 
     private val msgStatusObserver = Observer<IMMessage> { message ->
         Logger2.debug("测试消息状态", "messageStatusObserver：" + message.status)
@@ -148,7 +147,7 @@ class MessageListPanel(
         }
     }
 
-    private fun onMessagesLoaded(messages: List<IMMessage>, direction: QueryDirectionEnum) {
+    private fun onMessagesLoaded(messages: List<IMMessage>, direction: QueryDirectionEnum, pulledFromServer: Boolean = false) {
         val filteredMessages = messages.filter { message ->
             message.subtype != ClubMsgSubTypeEnum.IM_CHART_VIDEO.value && !isGiftMessage(message)
         }.toMutableList()
@@ -635,9 +634,7 @@ class MessageListPanel(
                 override fun onResult(code: Int, result: MutableList<IMMessage>?, exception: Throwable?) {
                     if (result != null) {
                         refreshLayout.finishRefresh()
-                        pulledFromServer = true
-                        onMessagesLoaded(result, QueryDirectionEnum.QUERY_OLD)
-                        pulledFromServer = false
+                        onMessagesLoaded(result, QueryDirectionEnum.QUERY_OLD, pulledFromServer = true)
                     }
                 }
             })
