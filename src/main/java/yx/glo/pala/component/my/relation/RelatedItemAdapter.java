@@ -9,6 +9,7 @@ import app.util.AppUtils;
 import app.util.ImageLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -63,10 +64,10 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                 TextView treatmentTipTx1 = (TextView) helper.getView(R.id.parting_start_lot_text);
                 LottieAnimationView treatmentIcon = (LottieAnimationView) helper.getView(R.id.parting_start_lot);
                 treatmentCoinIcon.setAnimation(R.raw.go_to_video_lottie);
-                treatmentCoinIcon.setRepeatCount(-1);
+                treatmentCoinIcon.setRepeatCount(LottieDrawable.INFINITE);
                 treatmentCoinIcon.playAnimation();
                 treatmentIcon.setAnimation(R.raw.parting_lot_white);
-                treatmentIcon.setRepeatCount(-1);
+                treatmentIcon.setRepeatCount(LottieDrawable.INFINITE);
                 treatmentIcon.playAnimation();
                 // A paring value of 1 or 2 shows the tip layout with its own string. Any other
                 // value hides the layout.
@@ -74,16 +75,16 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                     if (this.mContext != null) {
                         treatmentTipTx1.setText(this.mContext.getResources().getString(R.string.parting_tips));
                     }
-                    treatmentTipLayout.setVisibility(0);
+                    treatmentTipLayout.setVisibility(View.VISIBLE);
                     treatmentIcon.playAnimation();
                 } else if (item.getParing() == 2) {
                     if (this.mContext != null) {
                         treatmentTipTx1.setText(this.mContext.getResources().getString(R.string.living_tips));
                     }
-                    treatmentTipLayout.setVisibility(0);
+                    treatmentTipLayout.setVisibility(View.VISIBLE);
                     treatmentIcon.playAnimation();
                 } else {
-                    treatmentTipLayout.setVisibility(8);
+                    treatmentTipLayout.setVisibility(View.GONE);
                     if (treatmentIcon.isAnimating()) {
                         treatmentIcon.cancelAnimation();
                     }
@@ -98,9 +99,9 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                 // A null or empty image area hides the view. The else branch shows the view and
                 // loads the image.
                 if (TextUtils.isEmpty(item.getImg_area())) {
-                    avatarTx.setVisibility(8);
+                    avatarTx.setVisibility(View.GONE);
                 } else {
-                    avatarTx.setVisibility(0);
+                    avatarTx.setVisibility(View.VISIBLE);
                     new PictureLoader().load(avatarTx, item.getImg_area());
                 }
                 helper.setText(R.id.tv_price, item.getPrice());
@@ -108,10 +109,10 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
                 // non-empty online tip replaces the paring tip, and an empty one hides the layout
                 // even when paring is 1 or 2.
                 if (!TextUtils.isEmpty(item.getOnline_tips())) {
-                    helper.getView(R.id.parting_layout).setVisibility(0);
+                    helper.getView(R.id.parting_layout).setVisibility(View.VISIBLE);
                     helper.setText(R.id.parting_start_lot_text, item.getOnline_tips());
                 } else {
-                    helper.getView(R.id.parting_layout).setVisibility(8);
+                    helper.getView(R.id.parting_layout).setVisibility(View.GONE);
                 }
                 // Uses 4dp rounded corners with a placeholder until the face image loads.
                 new PictureLoader().loadRounded(crownTx, item.getApp_face(), DensityUtils.dpToPx(4.0f), 0.0f, R.drawable.ic_placeholder_party);
@@ -140,29 +141,29 @@ public class RelatedItemAdapter extends BaseMultiItemQuickAdapter<RelatedMatchRe
             // decided again by the paring check below.
             if (item.getOnline() == 1) {
                 treatmentTipTx = treatmentTipTx2;
-                treatmentTipLayout2.setVisibility(0);
+                treatmentTipLayout2.setVisibility(View.VISIBLE);
                 treatmentIcon2.setAnimation(R.raw.parting_lot_white);
-                treatmentIcon2.setRepeatCount(-1);
+                treatmentIcon2.setRepeatCount(LottieDrawable.INFINITE);
                 treatmentIcon2.playAnimation();
-                treatmentCoinIcon2.setVisibility(0);
+                treatmentCoinIcon2.setVisibility(View.VISIBLE);
             } else {
                 treatmentTipTx = treatmentTipTx2;
-                treatmentTipLayout2.setVisibility(8);
+                treatmentTipLayout2.setVisibility(View.GONE);
                 if (treatmentIcon2.isAnimating()) {
                     treatmentIcon2.cancelAnimation();
                 }
-                treatmentCoinIcon2.setVisibility(8);
+                treatmentCoinIcon2.setVisibility(View.GONE);
             }
             // Because this block runs last, it has the final say on the tip layout. For example,
             // online 1 with paring 0 ends with the layout hidden.
             if (item.getParing() == 1) {
-                treatmentTipLayout2.setVisibility(0);
+                treatmentTipLayout2.setVisibility(View.VISIBLE);
                 treatmentTipTx.setText(this.mContext.getResources().getString(R.string.parting_tips));
             } else if (item.getParing() == 2) {
-                treatmentTipLayout2.setVisibility(0);
+                treatmentTipLayout2.setVisibility(View.VISIBLE);
                 treatmentTipTx.setText(this.mContext.getResources().getString(R.string.living_tips));
             } else {
-                treatmentTipLayout2.setVisibility(8);
+                treatmentTipLayout2.setVisibility(View.GONE);
             }
             // Same routing as openRelatedTarget. RELATED_CLICK is logged only on the call path,
             // never when a room is entered.

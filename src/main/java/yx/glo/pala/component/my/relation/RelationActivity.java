@@ -98,29 +98,29 @@ public class RelationActivity extends BaseActivity {
         }
         // The empty view reflects the whole adapter list after merging, not just this response.
         if (this.adapter.getData() == null || this.adapter.getData().size() <= 0) {
-            this.emptyLayout.setVisibility(0);
-            this.mRecyclerView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.mRecyclerView.setVisibility(View.GONE);
             this.emptyLogo.setImageResource(R.drawable.icon_empty_data);
             this.emptyText.setText(AppUtils.getString(R.string.empty_data));
             return;
         }
-        this.emptyLayout.setVisibility(8);
-        this.mRecyclerView.setVisibility(0);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.mRecyclerView.setVisibility(View.VISIBLE);
     }
 
     // 0 shows the list, 1 the empty-data view, 2 the network-error view
     private void showState(int state) {
         if (state == 0) {
-            this.emptyLayout.setVisibility(8);
-            this.mRecyclerView.setVisibility(0);
+            this.emptyLayout.setVisibility(View.GONE);
+            this.mRecyclerView.setVisibility(View.VISIBLE);
         } else if (state == 1) {
-            this.emptyLayout.setVisibility(0);
-            this.mRecyclerView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.mRecyclerView.setVisibility(View.GONE);
             this.emptyLogo.setImageResource(R.drawable.icon_empty_data);
             this.emptyText.setText(AppUtils.getString(R.string.empty_data));
         } else if (state == 2) {
-            this.emptyLayout.setVisibility(0);
-            this.mRecyclerView.setVisibility(8);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            this.mRecyclerView.setVisibility(View.GONE);
             this.emptyLogo.setImageResource(R.drawable.icon_empty_net);
             this.emptyText.setText(AppUtils.getString(R.string.fail_to_net));
         }
@@ -221,7 +221,7 @@ public class RelationActivity extends BaseActivity {
                 RelationActivity.this.finish();
             }
         });
-        this.titleText.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
         this.titleText.setTextColor(ContextCompat.getColor(this, R.color.black_light_333333));
         this.titleText.setText(getString(R.string.with_me));
         this.emptyLayout = findViewById(R.id.empty_layout);
