@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
             RegActivity.this.dismissProgressDialog();
             AppUtils.showToast(httpBaseResponse.getMsg());
             if (httpBaseResponse.getResult() == 1) {
-                RegActivity.this.setResult(-1);
+                RegActivity.this.setResult(RESULT_OK);
                 UserLoginInfo.getInstance().setBindphone(1);
                 RegActivity.this.finish();
             }
@@ -150,7 +151,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         if (this.isBind) {
             ((TextView) findViewById(R.id.activity_reg_title)).setText(R.string.phone_phone);
             textView.setText(AppUtils.getString(R.string.bind));
-            findViewById(R.id.activity_reg_agreement).setVisibility(8);
+            findViewById(R.id.activity_reg_agreement).setVisibility(View.GONE);
         } else {
             findViewById(R.id.user_agreement).setOnClickListener(this);
             findViewById(R.id.privacy_policy).setOnClickListener(this);
@@ -162,9 +163,9 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         this.codeInput = (EditText) findViewById(R.id.phone_code_input);
         this.passwordInput = (EditText) findViewById(R.id.login_password_input);
         if (DeviceUtils.needsInputTypeFix()) {
-            this.phoneInput.setInputType(2);
-            this.codeInput.setInputType(2);
-            this.passwordInput.setInputType(1);
+            this.phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+            this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         this.getCodeButton = (TextView) findViewById(R.id.phone_code_get);
         this.getCodeButton.setOnClickListener(this);
@@ -227,7 +228,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 100) {
+        if (i2 == RESULT_OK && i == 100) {
             String stringExtra = intent.getStringExtra("area_code");
             this.areaCodeText.setText(stringExtra);
             AppSettings.setAreaCode(stringExtra);

@@ -115,7 +115,7 @@ public class SkillSelectActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_skill_select_layout);
         List<String> stringArrayListExtra = getIntent().getStringArrayListExtra("sids");
-        findViewById(R.id.top_back).setVisibility(8);
+        findViewById(R.id.top_back).setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(R.id.top_title);
         TextView textView2 = (TextView) findViewById(R.id.activity_skill_select_title);
         if (UserLoginInfo.getInstance().getSex() == 2) {
@@ -134,7 +134,7 @@ public class SkillSelectActivity extends BaseActivity {
         }
         recyclerView.setAdapter(this.skillAdapter);
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, 0, 17, 9));
-        findViewById(R.id.activity_skill_title).setVisibility(0);
+        findViewById(R.id.activity_skill_title).setVisibility(View.VISIBLE);
         findViewById(R.id.top_back).setOnClickListener(view -> onBackClick(view));
         findViewById(R.id.activity_skill_select_ok).setOnClickListener(view -> onOkClick(view));
         loadSkills();
