@@ -116,12 +116,11 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
-        if (resultCode == -1) {
-            // 10055 is the cover picker started from onCoverSelected. 10001 equals
-            // ACTION_REQUEST_AUTHFACE.
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
+            // 10055 is the cover picker started from onCoverSelected.
             if (requestCode != 10055) {
-                if (requestCode == 10001) {
+                if (requestCode == ACTION_REQUEST_AUTHFACE) {
                     // A missing extra defaults to 0 and takes the failure path, like any value
                     // other than 1.
                     int checkResult = data.getIntExtra("checkResult", 0);
@@ -142,7 +141,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
                     FaceFailedDialog faceFailedDialog = new FaceFailedDialog(this, 1, new DialogListener() {
                         @Override
                         public void onSure(@NotNull String content) {
-                            FaceDetectionLauncher.INSTANCE.launchForResult(LivePrepareActivity.this, 10001);
+                            FaceDetectionLauncher.INSTANCE.launchForResult(LivePrepareActivity.this, ACTION_REQUEST_AUTHFACE);
                         }
 
                         @Override
@@ -282,8 +281,8 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
         this.mLiveTypeIndicator = (MagicIndicator) findViewById(R.id.live_type_layout);
         this.contentPager = (ViewPager) findViewById(R.id.content_view);
         this.mArabicAgreementTv = (TextView) findViewById(R.id.tv_arabic_agreement);
-        // 8 is View.GONE, so the agreement text starts hidden.
-        this.mArabicAgreementTv.setVisibility(8);
+        // The agreement text starts hidden.
+        this.mArabicAgreementTv.setVisibility(View.GONE);
         this.mArabicAgreementTv.setText(Html.fromHtml(AppUtils.getString(R.string.live_arabic_agreement)));
         this.mArabicAgreementTv.setOnClickListener(new View.OnClickListener() {
             @Override

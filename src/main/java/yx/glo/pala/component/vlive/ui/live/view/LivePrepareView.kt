@@ -326,7 +326,7 @@ class LivePrepareView : FrameLayout, LiveView {
             binding.authFaceTipsLayout.setOnClickListener {
                 FaceDetectionLauncher.launchForResult(
                     binding.authFaceTipsLayout.context as Activity,
-                    10001  // 传入请求码
+                    LivePrepareActivity.ACTION_REQUEST_AUTHFACE  // 传入请求码
                 )
             }
             if (isShow) {
@@ -339,7 +339,7 @@ class LivePrepareView : FrameLayout, LiveView {
         override fun onConfirm(inputStr: String) {
             FaceDetectionLauncher.launchForResult(
                 view.context as Activity,
-                10001  // 传入请求码
+                LivePrepareActivity.ACTION_REQUEST_AUTHFACE  // 传入请求码
             )
         }
     }
@@ -348,7 +348,7 @@ class LivePrepareView : FrameLayout, LiveView {
         override fun onSubmit(inputStr: String) {
             FaceDetectionLauncher.launchForResult(
                 view.context as Activity,
-                10001  // 传入请求码
+                LivePrepareActivity.ACTION_REQUEST_AUTHFACE  // 传入请求码
             )
         }
     }

@@ -396,8 +396,8 @@ class LiveVideoPrepareView : FrameLayout, LiveView {
                 visibility = if (show) View.VISIBLE else View.GONE
                 setOnClickListener {
                     // The context must be an Activity; the result comes back to it with request
-                    // code 10001.
-                    FaceDetectionLauncher.launchForResult(context as Activity, 10001)
+                    // code ACTION_REQUEST_AUTHFACE.
+                    FaceDetectionLauncher.launchForResult(context as Activity, LivePrepareActivity.ACTION_REQUEST_AUTHFACE)
                 }
 
                 if (show) {
