@@ -173,8 +173,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.top_back:
-			// -1 equals Activity.RESULT_OK.
-			setResult(-1, new Intent());
+			setResult(RESULT_OK, new Intent());
 			finish();
 			break;
 
