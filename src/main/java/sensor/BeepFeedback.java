@@ -65,7 +65,7 @@ public final class BeepFeedback implements MediaPlayer.OnErrorListener, Closeabl
         if (vibrator == null) {
             // API 31 and up get the vibrator through VibratorManager. Older versions use the
             // vibrator service directly.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 VibratorManager vibratorManager = (VibratorManager) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE);
                 vibrator = vibratorManager.getDefaultVibrator();
             } else {

@@ -103,7 +103,7 @@ public class AppUtil {
         int mPendingIntentId = 0;
         // From API 31 a PendingIntent needs an explicit mutability flag, so FLAG_IMMUTABLE is used
         // there. Older versions use FLAG_UPDATE_CURRENT.
-        PendingIntent mPendingIntent =Build.VERSION.SDK_INT>=31? PendingIntent.getActivity(context, mPendingIntentId, mStartActivity,
+        PendingIntent mPendingIntent =Build.VERSION.SDK_INT>=Build.VERSION_CODES.S? PendingIntent.getActivity(context, mPendingIntentId, mStartActivity,
                 PendingIntent.FLAG_IMMUTABLE): PendingIntent.getActivity(context, mPendingIntentId, mStartActivity,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -67,7 +67,7 @@ object DeviceInfo {
      */
     private fun readProcessName(app: Application): String {
         return try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Application.getProcessName() ?: ""
             } else {
                 // readLine returns null on an empty file, which gives an empty name.

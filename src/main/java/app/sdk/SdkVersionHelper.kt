@@ -9,7 +9,7 @@ object SdkVersionHelper {
     /** sdk 扩展版本 */
     fun getSdkExtensionVersion(): Int {
         // SdkExtensions exists only from API 30, so older devices get 0 and never load Api30Impl.
-        return if (Build.VERSION.SDK_INT >= 30) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Api30Impl.getExtensionVersion()
         } else {
             0

@@ -128,7 +128,7 @@ public class ShareHelper implements PlatformListener {
         if (activity != null) {
             // RELATIVE_PATH only exists from API 29, so older versions write a file directly and
             // ask the media scanner to index it.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // 内容
                 ContentValues contentValues = new ContentValues();
                 // 图片描述

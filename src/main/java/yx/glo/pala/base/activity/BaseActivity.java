@@ -303,7 +303,7 @@ public class BaseActivity extends FragmentActivity{
         }
 
         // 专门解决荣耀手机Android 15的问题
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             String brand = Build.BRAND;
             String manufacturer = Build.MANUFACTURER;
 
@@ -453,7 +453,7 @@ public class BaseActivity extends FragmentActivity{
      */
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        if (Build.VERSION.SDK_INT == 26 && isWindowTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isWindowTranslucent()) {
             return;
         }
         super.setRequestedOrientation(requestedOrientation);

@@ -28,8 +28,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Runs once, when the class is initialised. Any exception counts as "not affected", so a
         // failed check falls back to normal handling.
         try {
-            // 35 is the Android 15 API level; any newer level also matches.
-            boolean isAndroid15 = Build.VERSION.SDK_INT >= 35;
+            // Android 15 or any newer level matches.
+            boolean isAndroid15 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
             if (!isAndroid15) {
                 return false;
             }

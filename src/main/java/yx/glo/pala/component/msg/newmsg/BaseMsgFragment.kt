@@ -171,7 +171,7 @@ abstract class BaseMsgFragment :BaseLiveFragment(){
 
                     // API 33 and above can request the runtime notification permission. Older
                     // versions can only open the system settings page.
-                    if (Build.VERSION.SDK_INT >= 33){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                         PermissionUtils().requestPermission(bind.recentRecyclerView.context,
                             PermissionStrategyConstants.PER_NOTIFICATION,object : PermissionResult{
                                 override fun onGranted(grantedPermissions: List<String>?) {
