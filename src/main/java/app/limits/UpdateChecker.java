@@ -1,6 +1,7 @@
 package app.limits;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.loopj.android.http.RequestParams;
@@ -230,7 +231,6 @@ public class UpdateChecker {
     }
 
     private static SharedPreferences openPrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return LoveClubApplication.getApplication().getSharedPreferences(PREFS_NAME, 0);
+        return LoveClubApplication.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

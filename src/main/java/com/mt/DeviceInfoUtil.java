@@ -47,8 +47,7 @@ public class DeviceInfoUtil {
                 return sGoogleAdId;
             }
 
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences settings = context.getSharedPreferences(sharePreference, 0);
+            SharedPreferences settings = context.getSharedPreferences(sharePreference, Context.MODE_PRIVATE);
             String gaid = settings.getString(key_gaid, "");
             if (!TextUtils.isEmpty(gaid)){
                 sGoogleAdId = gaid;
@@ -123,7 +122,7 @@ public class DeviceInfoUtil {
             if (!TextUtils.isEmpty(sGoogleAdId)) {
                 return sGoogleAdId;
             }
-            final SharedPreferences settings = ctx.getSharedPreferences(sharePreference, 0);
+            final SharedPreferences settings = ctx.getSharedPreferences(sharePreference, Context.MODE_PRIVATE);
             String gaid = settings.getString(key_gaid, "");
             if (!TextUtils.isEmpty(gaid)){
                 sGoogleAdId = gaid;
