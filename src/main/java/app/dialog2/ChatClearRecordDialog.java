@@ -52,9 +52,8 @@ public class ChatClearRecordDialog extends BaseDialog implements View.OnClickLis
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = (int) ScreenUtils2.screenWidth;
-            // -2 is WRAP_CONTENT: the sheet is as tall as its layout and as wide as the
-            // ScreenUtils2 screen width.
-            layoutParams.height = -2;
+            // The sheet is as tall as its layout and as wide as the ScreenUtils2 screen width.
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
 
             cancelButton =  findViewById(R.id.dialog_chat_clear_record_cancel);

@@ -49,10 +49,9 @@ public class CloseFriendSortDialog extends BaseDialog {
 
             window.setContentView(R.layout.dialog_close_friend_sort);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -1 is MATCH_PARENT and -2 WRAP_CONTENT: a full-width, content-height sheet pinned to
-            // the bottom.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            // A full-width, content-height sheet pinned to the bottom.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.BOTTOM;
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setAttributes(layoutParams);

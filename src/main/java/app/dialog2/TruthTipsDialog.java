@@ -53,9 +53,9 @@ public class TruthTipsDialog extends BaseDialog implements View.OnClickListener 
         window.setContentView(R.layout.dialog_truth_tips);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // -2 is WRAP_CONTENT in both directions: the prompt is sized by its layout.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        // The prompt is sized by its layout.
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 
         confirmButton = findViewById(R.id.dialog_truth_tips_btn);

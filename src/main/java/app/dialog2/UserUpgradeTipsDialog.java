@@ -53,9 +53,9 @@ public class UserUpgradeTipsDialog extends BaseDialog {
             window.setContentView(R.layout.dialog_user_upgrade_tips);
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // -2 is WRAP_CONTENT: the notice is sized by its layout.
-            layoutParams.width = -2;
-            layoutParams.height = -2;
+            // The notice is sized by its layout.
+            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
 
             topImage = findViewById(R.id.dialog_user_upgrade_top_img);

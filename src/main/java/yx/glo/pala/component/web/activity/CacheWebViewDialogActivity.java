@@ -118,8 +118,8 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
         if (window != null) {
             window.setContentView(R.layout.activity_cache_webview_layout);
             WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-            localLayoutParams.width = -1;
-            localLayoutParams.height = -2;
+            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setGravity(Gravity.BOTTOM);
             window.setAttributes(localLayoutParams);
             setFinishOnTouchOutside(true);
