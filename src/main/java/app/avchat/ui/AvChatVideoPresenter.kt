@@ -377,7 +377,7 @@ open class AvChatVideoPresenter(
             return
         }
         view.keepScreenOn = true
-        binding?.addView(remoteView, FrameLayout.LayoutParams(-1, -1))
+        binding?.addView(remoteView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         Logger2.debug("测试1v1重构", "加载远端视频-完成")
         if (AgoraAVChatManager.getInstance().isIllegalVideo == true) {
             binding2.videoLargeCoverLayout?.postDelayed(hideTipRunnable, 3000)

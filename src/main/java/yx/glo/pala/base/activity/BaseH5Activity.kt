@@ -105,7 +105,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
     private fun initWebView()
     {
         val webView = BaseWebViewLayout(this)
-        webView.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+        webView.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         mWebView = webView
 
         //将BaseWebViewLayout 添加到init进来的webViewContainerId上,如果没有，则直接添加到rootView上

@@ -772,8 +772,7 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             decorView.addView((View) this, params);
             isAdded = true;
             // As in slideOutAndRemove, only the last targets count: the view ends at the status
