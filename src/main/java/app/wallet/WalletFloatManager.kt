@@ -1,6 +1,7 @@
 package app.wallet
 
 import android.app.Activity
+import android.view.Gravity
 import android.widget.FrameLayout
 import com.loopj.android.http.RequestParams
 import com.mt.http.bean.HttpBaseResponse
@@ -30,9 +31,8 @@ class WalletFloatManager private constructor() {
         }
         floatManagerLazy.value.apply {
             addFilter(HeightDialogActivity::class.java)
-            // -2 is WRAP_CONTENT for both width and height.
-            setParams(FrameLayout.LayoutParams(-2, -2).apply {
-                gravity = 8388693
+            setParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+                gravity = Gravity.BOTTOM or Gravity.END
                 // Keeps the existing top margin. Right and bottom margins are 10 and 160, scaled
                 // by ScreenAdapter.widthPx.
                 setMargins(0, topMargin, ScreenAdapter.widthPx(10f), ScreenAdapter.widthPx(160f))

@@ -108,7 +108,7 @@ open class MsgViewHolderGiftNew @JvmOverloads constructor(view: View) : MsgViewH
 
             val marginEnd17: LinearLayout.LayoutParams =
                 contentBinding.coinText.layoutParams as LinearLayout.LayoutParams
-            marginEnd17.gravity = 8388627
+            marginEnd17.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             marginEnd17.setMarginEnd(0)
             marginEnd17.setMarginStart(DensityUtils.dp2px(17f))
         }
