@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -162,7 +163,7 @@ class GameProcessWebActivity : BaseActivity() {
                 BrameRenManager.instance.startLuckyNum(this@GameProcessWebActivity, scene)
             } else if (GameID.RACING.id == gameId) {
                 val racingGameWebView = RacingGameWebView(this@GameProcessWebActivity)
-                viewBinding.gameLayout.addView(racingGameWebView, FrameLayout.LayoutParams(-1, -1))
+                viewBinding.gameLayout.addView(racingGameWebView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 racingGameWebView.showGame(gameId, gameUrl, scene)
                 racingGameWebView.callBack = {
                     racingCallback(this@GameProcessWebActivity, it)
@@ -170,7 +171,7 @@ class GameProcessWebActivity : BaseActivity() {
                 webView = racingGameWebView.mWebView
             } else {
                 val thirdPartGameWebView = ThirdPartGameWebView(this@GameProcessWebActivity)
-                viewBinding.gameLayout.addView(thirdPartGameWebView, FrameLayout.LayoutParams(-1, -1))
+                viewBinding.gameLayout.addView(thirdPartGameWebView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 thirdPartGameWebView.showWebGame(gameId, gameUrl, scene)
                 thirdPartGameWebView.callBack = {
                     thirdPartCallback(this@GameProcessWebActivity, it)
@@ -216,7 +217,7 @@ class GameProcessWebActivity : BaseActivity() {
         super.onCreate(bundle)
         openPages++
         // keep the screen on while the game is open
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         viewBinding = GameProcessWebBinding.inflate(LayoutInflater.from(this))
         setContentView(viewBinding.root)
         initView()
@@ -229,7 +230,7 @@ class GameProcessWebActivity : BaseActivity() {
         super.onDestroy()
         openPages--
         // Undoes the keep-screen-on flag added in onCreate.
-        window.clearFlags(128)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         registerMsgObserver(false)
     }
 
