@@ -25,6 +25,7 @@ import com.common.other.view.HomeMyItemLayout
 import com.common.other.view.LoadingDialog
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
+import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
 import adapter.PopularityBannerAdapter
 import base.BaseBindingFragment
@@ -187,7 +188,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
 
         binding.header.popularityTipBanner.setAdapter(bannerAdapter)
             // 垂直方向
-            .setOrientation(1)
+            .setOrientation(Banner.VERTICAL)
             .setPageTransformer(PopularityBannerTransformer())
             .setLoopTime(5000)
             .setOnBannerListener(object : OnBannerListener<PopularityTipsBean> {
@@ -599,7 +600,7 @@ class MyNewFragmentNew : BaseBindingFragment<FragmentMyNewBinding>(), View.OnCli
                     itemLayouts[item.identification] = homeMyItemLayout
                 }
 
-                val params = LinearLayout.LayoutParams(-1, -2)
+                val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 params.bottomMargin = DensityUtils.dp2px(20f)
                 binding.myListParent.addView(liner, params)
             }
