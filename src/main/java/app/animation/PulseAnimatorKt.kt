@@ -2,6 +2,7 @@ package app.animation
 
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import yx.glo.pala.R
@@ -21,10 +22,10 @@ fun View.startPulse(
     ).apply {
         duration = durationMs
         interpolator = LinearInterpolator()
-        // -1 repeats forever and mode 1 restarts each cycle. With the defaults, the view peaks at
-        // 1.1× at 800 ms of every 1600 ms.
-        repeatCount = -1
-        repeatMode = 1
+        // Repeats forever and restarts each cycle. With the defaults, the view peaks at 1.1× at
+        // 800 ms of every 1600 ms.
+        repeatCount = ValueAnimator.INFINITE
+        repeatMode = ValueAnimator.RESTART
     }
     animator.start()
     setPulseAnimator(animator)

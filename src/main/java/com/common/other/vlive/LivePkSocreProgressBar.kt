@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LayoutPkScoreProgressBinding
+import com.airbnb.lottie.LottieDrawable
 import event.BetConfirmDialog
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.pk.view.PKTimeType
@@ -78,7 +79,7 @@ class LivePkSocreProgressBar @JvmOverloads constructor(
                     progressAnimation.setAnimation(R.raw.pk_progress)
                     progressAnimation.setImageAssetsFolder("images/pkhot")
                     // -1 makes the animation loop until it is cancelled.
-                    progressAnimation.repeatCount = -1
+                    progressAnimation.repeatCount = LottieDrawable.INFINITE
                     progressAnimation.playAnimation()
                 } else {
                     progressAnimation.cancelAnimation()
@@ -99,12 +100,12 @@ class LivePkSocreProgressBar @JvmOverloads constructor(
                 if (timeType == PKTimeType.bao) {
                     progressAnimation.setAnimation(R.raw.pk_progress_hot)
                     progressAnimation.setImageAssetsFolder("images/pkhotb")
-                    progressAnimation.repeatCount = -1
+                    progressAnimation.repeatCount = LottieDrawable.INFINITE
                     progressAnimation.playAnimation()
                 } else {
                     progressAnimation.setAnimation(R.raw.pk_progress)
                     progressAnimation.setImageAssetsFolder("images/pkhot")
-                    progressAnimation.repeatCount = -1
+                    progressAnimation.repeatCount = LottieDrawable.INFINITE
                     progressAnimation.playAnimation()
                 }
             }

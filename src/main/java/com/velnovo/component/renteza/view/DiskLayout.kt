@@ -2,6 +2,7 @@ package com.velnovo.component.renteza.view
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.PointF
 import android.util.AttributeSet
@@ -284,7 +285,7 @@ class DiskLayout @JvmOverloads constructor(
         valueAnimator = ObjectAnimator.ofFloat(this, "rotation", startRotation, startRotation + fullCircle).apply {
             interpolator = LinearInterpolator()
             duration = 300
-            repeatCount = -1
+            repeatCount = ValueAnimator.INFINITE
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                     this@DiskLayout.isRunning = true

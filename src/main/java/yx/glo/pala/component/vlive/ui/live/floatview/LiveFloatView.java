@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -273,8 +274,8 @@ public class LiveFloatView extends FrameLayout {
         LinearInterpolator lin = new LinearInterpolator();
         coverRotateAnimation.setInterpolator(lin);
         coverRotateAnimation.setDuration(4000);// 设置动画持续周期
-        // -1 is Animation.INFINITE. The cover turns 360 degrees every 4000 ms until stopped.
-        coverRotateAnimation.setRepeatCount(-1);// 设置重复次数
+        // The cover turns 360 degrees every 4000 ms until stopped.
+        coverRotateAnimation.setRepeatCount(Animation.INFINITE);// 设置重复次数
         coverView.startAnimation(coverRotateAnimation);
     }
 
