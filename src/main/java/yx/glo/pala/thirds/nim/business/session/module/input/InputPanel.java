@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.SpannedString;
@@ -499,7 +500,7 @@ public class InputPanel implements IAudioRecordCallback {
         // 14dp hint size, independent of the field's own text size.
         ss.setSpan(new AbsoluteSizeSpan(14, true), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         inputEdit.setHint(new SpannedString(ss));
-        inputEdit.setInputType(655361);
+        inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         inputEdit.setOnTouchListener(this::onInputTouch);
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -675,7 +676,7 @@ public class InputPanel implements IAudioRecordCallback {
     // send click trims, then ignores the blank text.
     private void initCustomerServiceEdit() {
         if (customerServiceEdit != null && customerServiceSendBtn != null) {
-            customerServiceEdit.setInputType(655361);
+            customerServiceEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             customerServiceEdit.setOnTouchListener(this::onCustomerServiceEditTouch);
 
             customerServiceEdit.addTextChangedListener(new TextWatcher() {
