@@ -1,6 +1,7 @@
 package yx.glo.pala.common.game.racing.view
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -126,7 +127,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
         this.binding?.let { binding ->
             webView = binding.activityWebview
             // A transparent WebView lets bgImage show behind the page.
-            webView?.setBackgroundColor(0)
+            webView?.setBackgroundColor(Color.TRANSPARENT)
             webView?.background?.alpha = 0
             // Exposes this object's @JavascriptInterface methods to the page under the name
             // clientToHtml.
