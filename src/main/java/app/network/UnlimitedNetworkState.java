@@ -7,6 +7,6 @@ public class UnlimitedNetworkState extends NetworkState {
      */
     @Override
     public int getRetryCount() {
-        return 2147483647;
+        return Integer.MAX_VALUE;
     }
 }
