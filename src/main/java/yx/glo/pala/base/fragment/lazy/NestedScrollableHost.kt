@@ -44,8 +44,8 @@ class NestedScrollableHost : FrameLayout {
         // the check is for direction -1.
         val direction = -delta.sign.toInt()
         return when (orientation) {
-            0 -> child?.canScrollHorizontally(direction) ?: false
-            1 -> child?.canScrollVertically(direction) ?: false
+            ViewPager2.ORIENTATION_HORIZONTAL -> child?.canScrollHorizontally(direction) ?: false
+            ViewPager2.ORIENTATION_VERTICAL -> child?.canScrollVertically(direction) ?: false
             else -> throw IllegalArgumentException()
         }
     }
@@ -75,7 +75,7 @@ class NestedScrollableHost : FrameLayout {
             } else if (ev.action == MotionEvent.ACTION_MOVE) {
                 val dx = ev.x - initialX
                 val dy = ev.y - initialY
-                val isVpHorizontal = orientation == 0
+                val isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL
 
                 // Movement along the pager's orientation counts for half
                 val fullFactor = 1.0f
