@@ -96,7 +96,7 @@ public class RoomMenuPopupWindow extends PopupWindow {
         RecyclerView recyclerView = view.findViewById(R.id.pw_room_menu_recyclerview);
         // Nested scrolling is off so the grid does not scroll on its own inside the popup.
         recyclerView.setNestedScrollingEnabled(false);
-        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(context, 4, 1, false);
+        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(context, 4, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The menus reflect the role known at construction. showAtBottom refreshes them.
         adapter = new MenuAdapter(loadMenus());
