@@ -13,6 +13,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.style.DynamicDrawableSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -163,7 +164,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                         ImageLoader.loadCircle(rightIcon, bean.getAppface());
                     }
 
-                    if (bean.getBtnStatus() == 0) {
+                    if (bean.getBtnStatus() == RoomMsgBean.NONE) {
                         leftIcon.setVisibility(View.VISIBLE);
                         leftIcon.setImageResource(R.drawable.icon_party_follow_add);
                     } else {
@@ -182,7 +183,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                     spBuidler.addSpan(new ColorTextTip(bean.getMsg(), Color.parseColor("#ffffff"))
                             .setClickSpan(new ClickableSpanItem(tvContent, listener)));
                 } else if (bean.getType() == RoomMsgType.APPLY) {
-                    if (bean.getBtnStatus() == 0) {
+                    if (bean.getBtnStatus() == RoomMsgBean.NONE) {
                         helper.itemView.setAlpha(1.0f);
                     } else {
                         helper.itemView.setAlpha(0.5f);
@@ -283,16 +284,16 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                         if (ClickGuard.INSTANCE.quickCheck(800L)) return;
                         int status = bean.getTranslateStatus();
                         switch (status) {
-                            case 1: // 翻译中
+                            case RoomMsgBean.TRANSLATING: // 翻译中
                                 break;
                             default:
                                 int position = helper.getLayoutPosition();
                                 bean.setHasTranslateClicked(true);
                                 // 已有翻译过的，重置显示
-                                if (status == 2)
+                                if (status == RoomMsgBean.TRANSLATED)
                                     bean.setMsg_translate(null);
 
-                                bean.setTranslateStatus(1);
+                                bean.setTranslateStatus(RoomMsgBean.TRANSLATING);
                                 notifyItemChanged(position, 1001);
 
                                 translateMessage(bean, position);
@@ -321,18 +322,18 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
         int status = bean.getTranslateStatus();
         llTranslation.setVisibility(View.VISIBLE);
 
-        if (status != 0 || bean.isHasTranslateClicked()) {
+        if (status != RoomMsgBean.NONE || bean.isHasTranslateClicked()) {
             vDivider.setVisibility(View.VISIBLE);
         } else {
             vDivider.setVisibility(View.GONE);
         }
 
         switch (status) {
-            case 1:
+            case RoomMsgBean.TRANSLATING:
                 tvTranslationTip.setText(R.string.translating);
                 tvTranslationTip.setTextColor(AppUtils.getAppColor(R.color.room_tran_bt));
                 break;
-            case 2:
+            case RoomMsgBean.TRANSLATED:
                 tvTranslationTip.setText(bean.getMsg_translate());
                 tvTranslationTip.setTextColor(AppUtils.getAppColor(R.color.text_white));
                 break;
@@ -350,18 +351,18 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
 
         int status = bean.getTranslateStatus();
         llTranslation.setVisibility(View.VISIBLE);
-        if (status != 1 && status != 2 && !bean.isHasTranslateClicked()) {
+        if (status != RoomMsgBean.TRANSLATING && status != RoomMsgBean.TRANSLATED && !bean.isHasTranslateClicked()) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
         }
 
         switch (status) {
-            case 1:
+            case RoomMsgBean.TRANSLATING:
                 tvTranslationTip.setText(R.string.translating);
                 tvTranslationTip.setTextColor(AppUtils.getAppColor(R.color.text_primary));
                 break;
-            case 2:
+            case RoomMsgBean.TRANSLATED:
                 tvTranslationTip.setText(bean.getMsg_translate());
                 tvTranslationTip.setTextColor(AppUtils.getAppColor(R.color.text_white));
                 break;
@@ -429,7 +430,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
             spBuidler = buildMessage(tvContent, tvContentWeb, linearLayout, bean, bean.getMsg(), 0xFFF8D996, tvNickName);
 
             if (bean.getBaoGiftId() != bean.getGiftId()) {
-                spBuidler.addSpan(new TappableSpanItem(tvContent, DomainConfig.getGiftImageUrl(String.valueOf(bean.getGiftId())), DensityUtils.dp(20), DensityUtils.dp(20)).setMarginStart(DensityUtils.dp(2)).setGravity(2));
+                spBuidler.addSpan(new TappableSpanItem(tvContent, DomainConfig.getGiftImageUrl(String.valueOf(bean.getGiftId())), DensityUtils.dp(20), DensityUtils.dp(20)).setMarginStart(DensityUtils.dp(2)).setGravity(DynamicDrawableSpan.ALIGN_CENTER));
             }
         } else if (bean.getType() == RoomMsgType.LiveShare) {
             spBuidler = buildMessage(tvContent, tvContentWeb, linearLayout, bean, bean.getMsg(), Color.parseColor("#FFDF79"), tvNickName);
@@ -466,7 +467,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
         } else if (bean.getType() == RoomMsgType.WheelSurfAward) {
             spBuidler = new SpannableBuilder();
             spBuidler.addSpan(new ColorTextTip(bean.getMsg(), 0xFFF8D996).bindTo(tvContent, 2)).
-                    addSpan(new TappableSpanItem(tvContent, DomainConfig.getGiftImageUrl(String.valueOf(bean.getGiftId())), DensityUtils.dp(20), DensityUtils.dp(20)).setMarginStart(DensityUtils.dp(2)).setGravity(2)).
+                    addSpan(new TappableSpanItem(tvContent, DomainConfig.getGiftImageUrl(String.valueOf(bean.getGiftId())), DensityUtils.dp(20), DensityUtils.dp(20)).setMarginStart(DensityUtils.dp(2)).setGravity(DynamicDrawableSpan.ALIGN_CENTER)).
                     addSpan(new ColorTextTip(", ", Color.parseColor("#DE9C00")).bindTo(tvContent, 2)).
                     addSpan(new ColorTextTip(AppUtils.getString(R.string.live_luck_to_play), Color.parseColor("#6171FE")).bindTo(tvContent, 2));
 
@@ -683,9 +684,9 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
 
         if (!TextUtils.isEmpty(bean.getNoble_custom_auth_icon())) {
             span.addSpan(new TappableSpanItem(tvContent, bean.getNoble_custom_auth_icon(), ScreenAdapter.widthPx(14), ScreenAdapter.widthPx(14))
-                    .setGravity(2)
+                    .setGravity(DynamicDrawableSpan.ALIGN_CENTER)
                     .setMarginEnd(DensityUtils.dp(4))
-                    .setGravity(2));
+                    .setGravity(DynamicDrawableSpan.ALIGN_CENTER));
         }
 
         // VIP徽章
@@ -700,9 +701,9 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                 String honorIconUrl = DomainConfig.getHonorImageUrl("user", honor.getHid());
 
                 span.addSpan(new TappableSpanItem(tvContent, honorIconUrl, ScreenAdapter.widthPx((float) (honor.getWidth() * 0.5)), ScreenAdapter.widthPx(14))
-                        .setGravity(2)
+                        .setGravity(DynamicDrawableSpan.ALIGN_CENTER)
                         .setMarginEnd(DensityUtils.dp(4))
-                        .setGravity(2));
+                        .setGravity(DynamicDrawableSpan.ALIGN_CENTER));
             }
         }
 
@@ -854,7 +855,7 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
         HttpClient.post(DomainConfig.prefixApiUrl("/live/chat/msg_trans"), new RequestParams(params), new JSONHttpResponseHandler(TranslateResponse.class) {
             @Override
             public void onFailure(Throwable e) {
-                bean.setTranslateStatus(0);
+                bean.setTranslateStatus(RoomMsgBean.NONE);
                 new Handler(Looper.getMainLooper()).post(() -> notifyTranslating(position));
             }
 
@@ -873,12 +874,12 @@ public class RoomMsgAdapterNew extends BaseMultiItemQuickAdapter<RoomMsgBean, Ba
                     if (response.getResult() == 1 && response.getData() != null && !TextUtils.isEmpty(response.getData().getOutput())
                             && response.getData().getIs_same() != 1) {
                         bean.setMsg_translate(response.getData().getOutput());
-                        bean.setTranslateStatus(2);
+                        bean.setTranslateStatus(RoomMsgBean.TRANSLATED);
                     } else {
-                        bean.setTranslateStatus(0);
+                        bean.setTranslateStatus(RoomMsgBean.NONE);
                     }
                 } catch (Exception e) {
-                    bean.setTranslateStatus(0);
+                    bean.setTranslateStatus(RoomMsgBean.NONE);
                 }
 
                 new Handler(Looper.getMainLooper()).post(() -> notifyTranslated(position));
