@@ -1,6 +1,7 @@
 package yx.glo.pala.thirds.av.old.avchat.adapter;
 
 import android.text.Html;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -187,7 +188,7 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
                 // A gift message is the text followed by the gift image for getGiftId, 20dp square
                 // with 2dp padding.
                 spanBuilder.append(avChatMesBean.getContent());
-                spanBuilder.addSpan(new TappableSpanItem(contentTextView, ApiUrls.giftImageUrl(avChatMesBean.getGiftId()), DimenUtils.dp(20.0F), DimenUtils.dp(20.0F)).setMarginStart(DimenUtils.dp(2.0F)).setGravity(2));
+                spanBuilder.addSpan(new TappableSpanItem(contentTextView, ApiUrls.giftImageUrl(avChatMesBean.getGiftId()), DimenUtils.dp(20.0F), DimenUtils.dp(20.0F)).setMarginStart(DimenUtils.dp(2.0F)).setGravity(DynamicDrawableSpan.ALIGN_CENTER));
                 contentTextView.setText(spanBuilder.build());
             }
             break;
