@@ -104,7 +104,7 @@ public class PictureSelectActivity extends BaseActivity {
 			switch (requestCode) {
 			// For type 2 the picked list goes straight on. Other types send only the first item's
 			// path to trimming, which returns under 192.
-			case 188: {
+			case PictureLauncher.REQ_CODE_CHOOSE: {
 				List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
 				if (mediaList.size() > 0) {
 					if (type == 2) {
