@@ -48,6 +48,7 @@ import yx.glo.pala.data.bean.HallMasterData
 import yx.glo.pala.data.bean.home.IMFollowRecommendModel
 import yx.glo.pala.data.bean.home.IMFollowRecommendTitle
 import yx.glo.pala.data.bean.home.IMInteractiveMessageItemEmpty
+import yx.glo.pala.data.bean.home.IMInteractiveMessageItemType
 import yx.glo.pala.data.bean.home.IMInteractiveMessageItemModel
 
 import java.lang.ref.WeakReference
@@ -135,7 +136,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
 
         adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
             val model = baseQuickAdapter.data[i] as MultiItemEntity
-            if (model.itemType == 0){
+            if (model.itemType == IMInteractiveMessageItemType.TYPE_DEFAULT){
                 if (model is IMInteractiveMessageItemModel){
                     // Type 6 (follow) rows open the sender's profile. All other message types open
                     // the dynamic detail at that comment.
@@ -152,7 +153,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                         context?.startActivity(intent)
                     }
                 }
-            }else if (model.itemType == 3){
+            }else if (model.itemType == IMInteractiveMessageItemType.TYPE_FOLLOW_RECOMMEND){
                 // Item type 3 is a recommended user and opens that user's profile. Item types 1
                 // and 2 (empty placeholder, title) do nothing on tap.
                 if (model is IMFollowRecommendModel){
@@ -264,10 +265,10 @@ class InteractiveMessageChildFragment:BaseFragment() {
             // These view types must match each entity's itemType: 0 message, 1 empty placeholder,
             // 2 recommend title, 3 recommended user. Unregistered types fall back to the message
             // layout.
-            addItemType(0, R.layout.item_interactive_message)
-            addItemType(1, R.layout.item_interactive_message_empty)
-            addItemType(2, R.layout.item_follow_recommend_title)
-            addItemType(3, R.layout.item_follow_recommend)
+            addItemType(IMInteractiveMessageItemType.TYPE_DEFAULT, R.layout.item_interactive_message)
+            addItemType(IMInteractiveMessageItemType.TYPE_EMPTY, R.layout.item_interactive_message_empty)
+            addItemType(IMInteractiveMessageItemType.TYPE_FOLLOW_RECOMMEND_TITLE, R.layout.item_follow_recommend_title)
+            addItemType(IMInteractiveMessageItemType.TYPE_FOLLOW_RECOMMEND, R.layout.item_follow_recommend)
             setDefaultViewTypeLayout(R.layout.item_interactive_message)
         }
 
@@ -277,7 +278,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 return
             }
             when(helper.itemViewType){
-                0 ->{
+                IMInteractiveMessageItemType.TYPE_DEFAULT ->{
                     val model = item as IMInteractiveMessageItemModel
                     ImageLoader.loadCircle(helper.getView(R.id.item_appface), model.appface)
 
@@ -485,7 +486,7 @@ class InteractiveMessageChildFragment:BaseFragment() {
                 }
 
                 // 关注推荐
-                3 ->{
+                IMInteractiveMessageItemType.TYPE_FOLLOW_RECOMMEND ->{
 
                     val model = item as IMFollowRecommendModel
                     //头像
