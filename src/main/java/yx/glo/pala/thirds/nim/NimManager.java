@@ -30,7 +30,7 @@ import app.util.AppUtils;
 import app.util.GsonUtil;
 import app.util.Logger2;
 import obvetra.NImAllBroadcastBean;
-import obvetra.ObveTraDispatcher;
+import obvetra.BroadcastDispatcher;
 
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.ActivityStack;
@@ -126,7 +126,7 @@ public class NimManager {
             String content = broadcastMessage.getContent();
             NImAllBroadcastBean broadcastBean =GsonUtil.fromJsonDefault(content,NImAllBroadcastBean.class);
             if(null != broadcastBean){
-                ObveTraDispatcher.INSTANCE.handlePushMessage(broadcastBean);
+                BroadcastDispatcher.INSTANCE.handlePushMessage(broadcastBean);
             }
         },register);
     }

@@ -80,7 +80,7 @@ import yx.glo.pala.data.bean.vip.VipChatCouponBean;
 import yx.glo.pala.data.bean.vip.VipChatCouponResponse;
 import yx.glo.pala.thirds.nim.bean.EnergyQMDBean;
 import yx.glo.pala.thirds.nim.business.session.fragment.MessageFragment;
-import yx.glo.pala.thirds.nim.obvetra.ObveTraType;
+import yx.glo.pala.thirds.nim.obvetra.BroadcastType;
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType;
 import yx.glo.pala.widget.view.GradientTextView;
 import yx.glo.pala.widget.view.NicknameColorBinder;
@@ -339,8 +339,8 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
             truthApply();
         }
 
-        LiveDataStore.getInstance().getLiveData(ObveTraType.IM_PUSH_LIGHT_MEDAL.getEventKey(), MarqueeMessage.class).observe(this, marqueeObserver);
-        LiveDataStore.getInstance().getLiveData(ObveTraType.IM_PUSH_WHEEL_GIFT.getEventKey(), MarqueeMessage.class).observe(this, marqueeObserver);
+        LiveDataStore.getInstance().getLiveData(BroadcastType.IM_PUSH_LIGHT_MEDAL.getEventKey(), MarqueeMessage.class).observe(this, marqueeObserver);
+        LiveDataStore.getInstance().getLiveData(BroadcastType.IM_PUSH_WHEEL_GIFT.getEventKey(), MarqueeMessage.class).observe(this, marqueeObserver);
 
         if (unReadListener == null) {
             unReadListener = new UnReadChangeListener() {
@@ -391,7 +391,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         SessionMsgState.setSessionActive(false);
         // Only the light-medal LiveData entry is removed here. Both marquee observers are bound to
         // this activity's lifecycle.
-        LiveDataStore.getInstance().remove(ObveTraType.IM_PUSH_LIGHT_MEDAL.getEventKey());
+        LiveDataStore.getInstance().remove(BroadcastType.IM_PUSH_LIGHT_MEDAL.getEventKey());
         NewMsgManager.Companion.getInstance().registerUnReadListener(unReadListener, false);
         unReadListener = null;
 

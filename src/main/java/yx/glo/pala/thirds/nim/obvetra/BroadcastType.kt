@@ -3,7 +3,7 @@ package yx.glo.pala.thirds.nim.obvetra
 /**
  * Pairs a numeric push type with its event key string.
  */
-enum class ObveTraType(val type: Int, val eventKey: String) {
+enum class BroadcastType(val type: Int, val eventKey: String) {
     IM_PUSH_LIGHT_MEDAL(1, "im_push_light_medal"),
     IM_PUSH_WHEEL_GIFT(2, "im_push_wheel_gift"),
 

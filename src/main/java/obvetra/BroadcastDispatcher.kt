@@ -6,15 +6,15 @@ import json.GsonUtils
 import yx.glo.pala.common.gift.download2.AppCfgDownloadManager
 import yx.glo.pala.data.bean.http.pay.SignConfSetWrapper
 import yx.glo.pala.data.bean.live.MarqueeMessage
-import yx.glo.pala.thirds.nim.obvetra.ObveTraType
+import yx.glo.pala.thirds.nim.obvetra.BroadcastType
 
-object ObveTraDispatcher {
+object BroadcastDispatcher {
 
     fun handlePushMessage(data: NImAllBroadcastBean?) {
         if (data == null) return
         // Unknown types are silently ignored.
         when (data.type) {
-            ObveTraType.G_PUSH_AGO_APPID_UPDATE.type -> {
+            BroadcastType.G_PUSH_AGO_APPID_UPDATE.type -> {
                 // Gson returns null for empty input and throws on malformed JSON, which escapes
                 // this method.
                 val wrapped = GsonUtils.getGson().fromJson(data.data, SignConfSetWrapper::class.java)
@@ -23,27 +23,27 @@ object ObveTraDispatcher {
                     AgoraConfig.updateFromSignConf(wrapped.rt)
                 }
             }
-            ObveTraType.IM_PUSH_LIGHT_MEDAL.type -> {
+            BroadcastType.IM_PUSH_LIGHT_MEDAL.type -> {
                 val light = GsonUtils.getGson().fromJson(data.data, MarqueeMessage::class.java)
                 if (light != null) {
                     // The message is localized before posting, so observers receive the localized
                     // text.
                     light.localizationMsg()
                     LiveDataStore.getInstance()
-                        .getLiveData(ObveTraType.IM_PUSH_LIGHT_MEDAL.eventKey, MarqueeMessage::class.java)
+                        .getLiveData(BroadcastType.IM_PUSH_LIGHT_MEDAL.eventKey, MarqueeMessage::class.java)
                         .value = light
                 }
             }
-            ObveTraType.IM_PUSH_WHEEL_GIFT.type -> {
+            BroadcastType.IM_PUSH_WHEEL_GIFT.type -> {
                 val wheelAward = GsonUtils.getGson().fromJson(data.data, MarqueeMessage::class.java)
                 if (wheelAward != null) {
                     wheelAward.localizationMsg()
                     LiveDataStore.getInstance()
-                        .getLiveData(ObveTraType.IM_PUSH_WHEEL_GIFT.eventKey, MarqueeMessage::class.java)
+                        .getLiveData(BroadcastType.IM_PUSH_WHEEL_GIFT.eventKey, MarqueeMessage::class.java)
                         .value = wheelAward
                 }
             }
-            ObveTraType.IM_GIFT_ANIM_UPDATE_MSG.type -> {
+            BroadcastType.IM_GIFT_ANIM_UPDATE_MSG.type -> {
                 // The data payload is not read for this type.
                 AppCfgDownloadManager.updateHeightGift()
             }
