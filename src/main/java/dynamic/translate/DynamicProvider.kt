@@ -194,7 +194,7 @@ class DynamicProvider {
         //贵族铭牌
         val nameplateView = helper.getView<TextView>(R.id.dynamic_list_item_nameplate)
         val customAuthView = helper.getView<ImageView>(R.id.dynamic_list_item_custom_auth)
-        val customNorsaViaView = helper.getView<View>(R.id.dynamic_list_item_custom_auth_guide)
+        val customAuthGuideView = helper.getView<View>(R.id.dynamic_list_item_custom_auth_guide)
         val nobleInfoBean = dynamic.noble_info
         // A missing noble type counts as 0. The custom auth icon is shown only for noble users who
         // also have an icon URL.
@@ -216,10 +216,10 @@ class DynamicProvider {
 
         // The personal-auth guide depends only on sub_type, not on noble status.
         if (dynamic.sub_type == 1) {
-            customNorsaViaView.visibility = View.VISIBLE
-            customNorsaViaView.setOnClickListener { v: View -> openPersonalAuth(dynamic, v) }
+            customAuthGuideView.visibility = View.VISIBLE
+            customAuthGuideView.setOnClickListener { v: View -> openPersonalAuth(dynamic, v) }
         } else {
-            customNorsaViaView.visibility = View.GONE
+            customAuthGuideView.visibility = View.GONE
         }
 
         //VIP

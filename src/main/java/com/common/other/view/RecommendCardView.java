@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.analytics.events.MessageTracker;
-import app.norsavia.PortraitNorsaViaDialog;
+import app.norsavia.PortraitAuthGuideDialog;
 import app.jump.JumpHelper;
 import app.listener.DialogListener;
 import app.urlconfig.DomainConfig;
@@ -169,7 +169,7 @@ public class RecommendCardView extends LinearLayout {
                     } else if (result.getResult() == -5) {
                         JumpHelper.openAppPayDialog("msg_chat");
                     } else if (result.getResult() == 33) {
-                        new PortraitNorsaViaDialog(getContext(), new DialogListener() {
+                        new PortraitAuthGuideDialog(getContext(), new DialogListener() {
                             @Override
                             public void onCancel(@NotNull String from) {
 

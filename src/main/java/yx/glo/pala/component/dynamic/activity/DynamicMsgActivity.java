@@ -50,7 +50,7 @@ import navigation.RoomNavigator;
 
 import constants.ParamKeys;
 
-import app.norsavia.PortraitNorsaViaDialog;
+import app.norsavia.PortraitAuthGuideDialog;
 
 import app.listener.DialogListener;
 
@@ -342,7 +342,7 @@ public class DynamicMsgActivity extends BaseActivity implements View.OnClickList
                     } else if (response.getResult() == -5) {
                         RoomNavigator.openChatPage("msg_chat");
                     } else if (response.getResult() == 33) {
-                        new PortraitNorsaViaDialog(DynamicMsgActivity.this, new DialogListener() {
+                        new PortraitAuthGuideDialog(DynamicMsgActivity.this, new DialogListener() {
                             @Override
                             public void onInput(@NotNull String content) {
 

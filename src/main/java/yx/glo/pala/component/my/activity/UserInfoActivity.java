@@ -45,7 +45,7 @@ import app.analytics.events.MessageTracker;
 import app.analytics.events.ProfileTracker;
 import app.analytics.events.VideoChatEvents;
 import app.analytics.popularity.PopularityTracker;
-import app.norsavia.PortraitNorsaViaDialog;
+import app.norsavia.PortraitAuthGuideDialog;
 import app.events2.LiveDataStore;
 import app.click.ClickGuard;
 import app.listener.DialogListener;
@@ -653,7 +653,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         } else if (resp.getResult() == -5) {
                             JumpHelper.openAppPayDialog("msg_chat");
                         } else if (resp.getResult() == 33) {
-                            new PortraitNorsaViaDialog(UserInfoActivity.this, new DialogListener() {
+                            new PortraitAuthGuideDialog(UserInfoActivity.this, new DialogListener() {
                                 @Override
                                 public void onClose() {
 

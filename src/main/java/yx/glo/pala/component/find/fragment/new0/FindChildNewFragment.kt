@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.norsavia.PortraitNorsaViaDialog
+import app.norsavia.PortraitAuthGuideDialog
 import base.BaseFragment
 import click.ClickListenerWrapper
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -471,8 +471,8 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
 
     private fun onInputRequest(it: String) {
         context?.let {
-            val norsaViaDialog = PortraitNorsaViaDialog(it, InputDialogListener())
-            norsaViaDialog.showDialog()
+            val authGuideDialog = PortraitAuthGuideDialog(it, InputDialogListener())
+            authGuideDialog.showDialog()
         }
     }
 

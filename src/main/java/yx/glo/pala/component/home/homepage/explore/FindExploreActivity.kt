@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.norsavia.PortraitNorsaViaDialog
+import app.norsavia.PortraitAuthGuideDialog
 import app.jump.JumpHelper
 import app.util.AppUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -93,7 +93,7 @@ class FindExploreActivity : BaseActivity() {
         }
         viewModel.greetLimitState.observe(this) {
             if (it) {
-                PortraitNorsaViaDialog(this@FindExploreActivity,SimpleInputListener()).showDialog()
+                PortraitAuthGuideDialog(this@FindExploreActivity,SimpleInputListener()).showDialog()
             }
         }
     }

@@ -13,7 +13,7 @@ import yx.glo.pala.R
 /**
  * 真人认证指引弹窗
  */
-class PortraitNorsaViaDialog (private val context0: Context,private val dialogListener: DialogListener?) :
+class PortraitAuthGuideDialog (private val context0: Context,private val dialogListener: DialogListener?) :
     BaseDialog(context0) {
     init {
         setContentView(R.layout.dialog_portrait_auth_guide)
