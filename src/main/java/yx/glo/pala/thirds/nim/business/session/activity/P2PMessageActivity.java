@@ -115,8 +115,8 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
     private ImageView moreView;
     public LinearLayout llChatLayout;
 
-    private View evroNorLayout;
-    private View evroNorClose;
+    private View guideLayout;
+    private View guideClose;
 
     private androidx.lifecycle.Observer<MarqueeMessage> marqueeObserver = new androidx.lifecycle.Observer<MarqueeMessage>() {
         @Override
@@ -212,8 +212,8 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         customAuthView = findViewById(R.id.p2p_top_custom_auth);
         unreadBackView = findViewById(R.id.p2p_top_back_unread);
         moreView = findViewById(R.id.p2p_top_more);
-        evroNorLayout = findViewById(R.id.msg_vip_chat_guide_layout);
-        evroNorClose = findViewById(R.id.msg_vip_chat_guide_close);
+        guideLayout = findViewById(R.id.msg_vip_chat_guide_layout);
+        guideClose = findViewById(R.id.msg_vip_chat_guide_close);
 
 
         findViewById(R.id.p2p_top_back).setOnClickListener(this);
@@ -221,8 +221,8 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.p2p_top_voice).setOnClickListener(this);
         setEarIcon();
 
-        evroNorClose.setOnClickListener(this::onGuideCloseClicked);
-        evroNorLayout.setOnClickListener(this::onGuideClicked);
+        guideClose.setOnClickListener(this::onGuideCloseClicked);
+        guideLayout.setOnClickListener(this::onGuideClicked);
 
         marqueeLayout = findViewById(R.id.room_marquee_send_gift_layout);
         marqueeLayout.setOnClickListener(new View.OnClickListener() {
@@ -522,11 +522,11 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void showTopVipEvroNor(int showType) {
+    public void showTopVipGuide(int showType) {
         if (showType == 1) {
-            evroNorLayout.setVisibility(View.VISIBLE);
+            guideLayout.setVisibility(View.VISIBLE);
         } else {
-            evroNorLayout.setVisibility(View.GONE);
+            guideLayout.setVisibility(View.GONE);
         }
     }
 
@@ -535,7 +535,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         if(ClickGuard.INSTANCE.check(500)){
             return;
         }
-        evroNorLayout.setVisibility(View.GONE);
+        guideLayout.setVisibility(View.GONE);
     }
 
     private void onGuideClicked(View view) {
@@ -556,7 +556,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
         MessageTracker.events.clickChatTopFloatingBar();
     }
 
-    public void showVipEvroNorDialog(boolean isShowDialog, VipChatCouponBean data, int type, DialogListener listener) {
+    public void showVipGuideDialog(boolean isShowDialog, VipChatCouponBean data, int type, DialogListener listener) {
         new VipChatCouponDialog(P2PMessageActivity.this, data, type, listener).show();
         // Type 2 marks unlock as ready. onResume consumes this together with the other flag.
         if (type == 2) {
@@ -586,7 +586,7 @@ public class P2PMessageActivity extends BaseActivity implements View.OnClickList
                     // fails, the page finishes so that back still closes it. Other types fail
                     // without closing.
                     if (vipChatCouponResponse.getResult() == 1 && vipChatCouponResponse.getData() != null) {
-                        showVipEvroNorDialog(isShowDialog, vipChatCouponResponse.getData(), type, listener);
+                        showVipGuideDialog(isShowDialog, vipChatCouponResponse.getData(), type, listener);
                         return;
                     } else if (type == 1) {
                         finish();

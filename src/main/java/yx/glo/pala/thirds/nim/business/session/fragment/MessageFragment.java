@@ -29,7 +29,7 @@ import anim.AnimationListenerAdapter;
 
 import app.urlconfig.DomainConfig;
 
-import app.evronor.EvroNorBannerAdapter;
+import app.evronor.GuideBannerAdapter;
 
 import app.events2.LiveDataStore;
 
@@ -641,9 +641,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 // top_vip_chat_guide 1. Otherwise 0 is passed so a guide from an earlier response
                 // is hidden.
                 if (vipHelper.isShowVip() && vipHelper.isFreeVipType() && UserLoginInfo.getInstance().getSex() == 1 && response.getData().getTop_vip_chat_guide() == 1) {
-                    ((P2PMessageActivity) getHostActivity()).showTopVipEvroNor(1);
+                    ((P2PMessageActivity) getHostActivity()).showTopVipGuide(1);
                 } else {
-                    ((P2PMessageActivity) getHostActivity()).showTopVipEvroNor(0);
+                    ((P2PMessageActivity) getHostActivity()).showTopVipGuide(0);
                 }
             }
 
@@ -1710,7 +1710,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             if (baseResponse.getResult() == 1 && response.getData() != null) {
                                 if (getActivity() != null && getActivity() instanceof P2PMessageActivity) {
                                     ((P2PMessageActivity) getActivity())
-                                            .showVipEvroNorDialog(flag, response.getData(), type, listener);
+                                            .showVipGuideDialog(flag, response.getData(), type, listener);
                                 }
                                 return;
                             }
@@ -2256,7 +2256,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     .setInterval(5000)
                     .setAutoPlay(true)
                     .setScrollDuration(800)
-                    .setAdapter(new EvroNorBannerAdapter(new EvroNorBannerAdapter.GuideListener() {
+                    .setAdapter(new GuideBannerAdapter(new GuideBannerAdapter.GuideListener() {
                         // Each guide kind is a click on the banner, reported alike.
                         @Override
                         public void onUriAction(String uriType) {

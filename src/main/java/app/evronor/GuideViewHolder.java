@@ -21,11 +21,11 @@ import yx.glo.pala.component.common.ScreenAdapter;
 import yx.glo.pala.component.home.dialog.FirstRechargeDialog;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
-public class EvroNorViewHolder extends BaseViewHolder<ActivityGuide> {
-    private EvroNorBannerAdapter.GuideListener listener;
+public class GuideViewHolder extends BaseViewHolder<ActivityGuide> {
+    private GuideBannerAdapter.GuideListener listener;
     private int sourceType;
 
-    public EvroNorViewHolder(@NonNull View itemView, EvroNorBannerAdapter.GuideListener listener, int sourceType) {
+    public GuideViewHolder(@NonNull View itemView, GuideBannerAdapter.GuideListener listener, int sourceType) {
         super(itemView);
         this.listener = listener;
         this.sourceType = sourceType;

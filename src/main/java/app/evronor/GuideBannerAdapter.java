@@ -5,7 +5,7 @@ import android.view.View;
 import yx.glo.pala.R;
 import yx.glo.pala.thirds.nim.bean.ActivityGuide;
 
-public class EvroNorBannerAdapter extends com.zhpan.bannerview.BaseBannerAdapter<ActivityGuide, EvroNorViewHolder> {
+public class GuideBannerAdapter extends com.zhpan.bannerview.BaseBannerAdapter<ActivityGuide, GuideViewHolder> {
     private GuideListener listener;
     private int source;
 
@@ -13,7 +13,7 @@ public class EvroNorBannerAdapter extends com.zhpan.bannerview.BaseBannerAdapter
      * Every holder created here shares this listener and source value; the source decides which
      * report code a click sends.
      */
-    public EvroNorBannerAdapter(GuideListener listener, int source) {
+    public GuideBannerAdapter(GuideListener listener, int source) {
         this.listener = listener;
         this.source = source;
     }
@@ -24,12 +24,12 @@ public class EvroNorBannerAdapter extends com.zhpan.bannerview.BaseBannerAdapter
     }
 
     @Override
-    public EvroNorViewHolder createViewHolder(View view, int i) {
-        return new EvroNorViewHolder(view, listener, source);
+    public GuideViewHolder createViewHolder(View view, int i) {
+        return new GuideViewHolder(view, listener, source);
     }
 
     @Override
-    protected void onBind(EvroNorViewHolder holder, ActivityGuide data, int position, int pageSize) {
+    protected void onBind(GuideViewHolder holder, ActivityGuide data, int position, int pageSize) {
         holder.bindGuide(data, position, pageSize);
     }
 
