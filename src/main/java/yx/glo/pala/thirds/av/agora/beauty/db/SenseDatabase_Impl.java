@@ -23,7 +23,7 @@ import app.beauty.db.FilterItemDao;
 import app.beauty.db.MakeupDao;
 import app.beauty.db.MakeupDaoImpl;
 import app.beauty.db.SenseMEDao;
-import app.beauty.db.SenseMEDao2;
+import app.beauty.db.SenseMEDaoImpl;
 import app.beauty.db.SenseStickerDao;
 import app.beauty.db.SenseStyleDao;
 import app.beauty.db.StickerDaoImpl;
@@ -67,7 +67,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
   }
 
   /**
-   * Same pattern, for the SenseMEDao field, built as SenseMEDao2.
+   * Same pattern, for the SenseMEDao field, built as SenseMEDaoImpl.
    */
   @Override
   public SenseMEDao senseMeDao() {
@@ -76,7 +76,7 @@ public final class SenseDatabase_Impl extends SenseDatabase {
     } else {
       synchronized(this) {
         if(senseMeDao == null) {
-          senseMeDao = new SenseMEDao2(this);
+          senseMeDao = new SenseMEDaoImpl(this);
         }
         return senseMeDao;
       }
@@ -330,10 +330,10 @@ public final class SenseDatabase_Impl extends SenseDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // One entry per DAO interface, keyed by the interface and filled from its implementing class,
-    // for example SenseMEDao from SenseMEDao2. Each implementation matches the one its getter
+    // for example SenseMEDao from SenseMEDaoImpl. Each implementation matches the one its getter
     // constructs.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
-    _typeConvertersMap.put(SenseMEDao.class, SenseMEDao2.getRequiredConverters());
+    _typeConvertersMap.put(SenseMEDao.class, SenseMEDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SenseStickerDao.class, StickerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FilterDao.class, FilterItemDao.getRequiredConverters());
     _typeConvertersMap.put(MakeupDao.class, MakeupDaoImpl.getRequiredConverters());

@@ -20,7 +20,7 @@ import yx.glo.pala.thirds.av.agora.beauty.bean.SenseMEEntity;
 /**
  * Access to table SenseME with columns url, md5 and cachePath; delete and update find rows by url.
  */
-public final class SenseMEDao2 implements SenseMEDao {
+public final class SenseMEDaoImpl implements SenseMEDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<SenseMEEntity> __insertionAdapterOfSenseMEEntity;
@@ -31,7 +31,7 @@ public final class SenseMEDao2 implements SenseMEDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SenseMEDao2(@NonNull RoomDatabase __db) {
+  public SenseMEDaoImpl(@NonNull RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSenseMEEntity = new EntityInsertionAdapter<SenseMEEntity>(__db) {
       @Override
