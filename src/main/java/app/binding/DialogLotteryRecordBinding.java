@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -67,7 +67,7 @@ public final class DialogLotteryRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params, and attaching happens separately.
     // With attachToParent true, parent must not be null.
-    View root = inflater.inflate(Layout2.dialog_lottery_record, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_lottery_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

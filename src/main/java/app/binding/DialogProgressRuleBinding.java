@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 public final class DialogProgressRuleBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class DialogProgressRuleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below, and it needs a
     // non-null parent.
-    View root = inflater.inflate(Layout2.dialog_progress_rule, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_progress_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import com.velnovo.component.renteza.view.ProgressWebView;
 
@@ -44,7 +44,7 @@ public final class DialogRuleBinding implements ViewBinding {
   public static DialogRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. With attachToParent true, it must not be null.
-    View root = inflater.inflate(Layout2.dialog_rule, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
@@ -92,7 +92,7 @@ public final class DialogRunResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below, and with attachToParent
     // true, parent must not be null.
-    View root = inflater.inflate(Layout2.dialog_run_result, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_run_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

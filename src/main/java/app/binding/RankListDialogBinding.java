@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Typed references to the views of Layout2.dialog_wheel_rank_list. The title views use the same
+ * Typed references to the views of LayoutIds.dialog_wheel_rank_list. The title views use the same
  * ids as in RenteZaDialogBinding. Each layout resolves them within its own root, so the two
  * do not clash.
  */
@@ -80,7 +80,7 @@ public final class RankListDialogBinding implements ViewBinding {
   @NonNull
   public static RankListDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.dialog_wheel_rank_list, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_wheel_rank_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

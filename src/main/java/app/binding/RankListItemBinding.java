@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Typed references to the three views of Layout2.rank_list_item. RecordListItemBinding uses the
+ * Typed references to the three views of LayoutIds.rank_list_item. RecordListItemBinding uses the
  * ids item_bg, run_result_img and run_result_num too. Lookups stay within this item's root.
  */
 public final class RankListItemBinding implements ViewBinding {
@@ -52,7 +52,7 @@ public final class RankListItemBinding implements ViewBinding {
   @NonNull
   public static RankListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.rank_list_item, parent, false);
+    View root = inflater.inflate(LayoutIds.rank_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Typed references to the views of Layout2.rec_rank_list_item. The id rank_list_item_rec is also
+ * Typed references to the views of LayoutIds.rec_rank_list_item. The id rank_list_item_rec is also
  * used in RecRecordItemBinding. Each lookup is limited to its own root, so both can coexist.
  */
 public final class RecRankListItemBinding implements ViewBinding {
@@ -76,7 +76,7 @@ public final class RecRankListItemBinding implements ViewBinding {
   @NonNull
   public static RecRankListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.rec_rank_list_item, parent, false);
+    View root = inflater.inflate(LayoutIds.rec_rank_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

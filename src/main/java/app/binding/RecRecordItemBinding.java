@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Typed references to the views of Layout2.rec_record_item. There is no container field, so
+ * Typed references to the views of LayoutIds.rec_record_item. There is no container field, so
  * getRoot is the only way to reach the root view.
  */
 public final class RecRecordItemBinding implements ViewBinding {
@@ -71,7 +71,7 @@ public final class RecRecordItemBinding implements ViewBinding {
   @NonNull
   public static RecRecordItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.rec_record_item, parent, false);
+    View root = inflater.inflate(LayoutIds.rec_record_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

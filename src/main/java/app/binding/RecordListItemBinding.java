@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Typed references to the six views of Layout2.record_list_item. Three ids are shared with
+ * Typed references to the six views of LayoutIds.record_list_item. Three ids are shared with
  * RankListItemBinding. Each binding resolves them within its own root.
  */
 public final class RecordListItemBinding implements ViewBinding {
@@ -66,7 +66,7 @@ public final class RecordListItemBinding implements ViewBinding {
   @NonNull
   public static RecordListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.record_list_item, parent, false);
+    View root = inflater.inflate(LayoutIds.record_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

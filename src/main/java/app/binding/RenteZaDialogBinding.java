@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import com.velnovo.component.renteza.view.ArcProgress;
@@ -24,7 +24,7 @@ import com.velnovo.component.renteza.view.MarqueeHonorLayout;
 import com.velnovo.component.renteza.view.RenteZaView;
 
 /**
- * Holds typed references to the views of Layout2.dialog_wheel_fortune. Instances come only from
+ * Holds typed references to the views of LayoutIds.dialog_wheel_fortune. Instances come only from
  * bind, and bind returns only after every required view was found, so no field is ever null.
  */
 public final class RenteZaDialogBinding implements ViewBinding {
@@ -136,7 +136,7 @@ public final class RenteZaDialogBinding implements ViewBinding {
   @NonNull
   public static RenteZaDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.dialog_wheel_fortune, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_wheel_fortune, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

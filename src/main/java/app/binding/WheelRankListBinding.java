@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 /**
- * Typed references to the views of Layout2.wheel_rank_list_rec. Instances exist only after every
+ * Typed references to the views of LayoutIds.wheel_rank_list_rec. Instances exist only after every
  * required view was found.
  */
 public final class WheelRankListBinding implements ViewBinding {
@@ -63,7 +63,7 @@ public final class WheelRankListBinding implements ViewBinding {
   @NonNull
   public static WheelRankListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.wheel_rank_list_rec, parent, false);
+    View root = inflater.inflate(LayoutIds.wheel_rank_list_rec, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
-import app.resources2.Layout2
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,7 +22,7 @@ import yx.glo.pala.R
  * prizes drawn.
  */
 class LotteryRecordAdapter(private val recordType: Int) :
-    BaseQuickAdapter<GetLotteryRecord, BaseViewHolder>(Layout2.rec_record_item) {
+    BaseQuickAdapter<GetLotteryRecord, BaseViewHolder>(LayoutIds.rec_record_item) {
 
     override fun convert(helper: BaseViewHolder, item: GetLotteryRecord?) {
         if (item?.type == 1) {
@@ -60,7 +60,7 @@ class LotteryRecordAdapter(private val recordType: Int) :
      * of the record's wheel.
      */
     private class PrizeAdapter(private val styleType: Int) :
-        BaseQuickAdapter<GetLuckTurntableCfg.PrizesBean, BaseViewHolder>(Layout2.record_list_item) {
+        BaseQuickAdapter<GetLuckTurntableCfg.PrizesBean, BaseViewHolder>(LayoutIds.record_list_item) {
 
         override fun convert(helper: BaseViewHolder, item: GetLuckTurntableCfg.PrizesBean?) {
             if (styleType == 1) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.DrawableIds
-import app.resources2.Layout2
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import app.util.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,7 +21,7 @@ import yx.glo.pala.R
  * the user's avatar, name, energy and the prizes won in a row beneath.
  */
 class RankListAdapter(private val rankType: Int) :
-    BaseQuickAdapter<GetLuckTurntableRank.RankListBean, BaseViewHolder>(Layout2.rec_rank_list_item) {
+    BaseQuickAdapter<GetLuckTurntableRank.RankListBean, BaseViewHolder>(LayoutIds.rec_rank_list_item) {
 
     override fun convert(helper: BaseViewHolder, item: GetLuckTurntableRank.RankListBean?) {
         val rank = item?.rank ?: 0
@@ -60,7 +60,7 @@ class RankListAdapter(private val rankType: Int) :
 
     /** One prize of a ranked user on rank_list_item: icon and count on the wheel's background. */
     private class PrizeAdapter(private val styleType: Int) :
-        BaseQuickAdapter<GetLuckTurntableCfg.PrizesBean, BaseViewHolder>(Layout2.rank_list_item) {
+        BaseQuickAdapter<GetLuckTurntableCfg.PrizesBean, BaseViewHolder>(LayoutIds.rank_list_item) {
 
         override fun convert(helper: BaseViewHolder, item: GetLuckTurntableCfg.PrizesBean?) {
             val bg = if (styleType == 2) DrawableIds.luxury_gift_bg else DrawableIds.gift_bg

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velnovo.component.renteza.tools.CheckableLinearLayout;
 
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 
 import binding.ViewFinder;
@@ -194,7 +194,7 @@ public final class WheelNormalViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The attach flag passed here is always false. parent only supplies LayoutParams, and the
         // returned view is the layout root, not parent. Attaching is done by hand below.
-        View root = inflater.inflate(Layout2.wheel_normal_view, parent, false);
+        View root = inflater.inflate(LayoutIds.wheel_normal_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import com.velnovo.component.renteza.model.RunResultBean
 import com.velnovo.component.renteza.view.DimenUtils
 import app.resources2.ColorResources
 import app.resources2.DrawableIds
-import app.resources2.Layout2 as LayoutIds
+import app.resources2.LayoutIds
 import app.resources2.ResStyle
 
 /**

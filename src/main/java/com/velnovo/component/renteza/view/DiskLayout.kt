@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources2.DrawableIds
-import app.resources2.Layout2
+import app.resources2.LayoutIds
 import app.resources2.StyleableIds
 import app.resources2.ViewIds
 import com.bumptech.glide.Glide
@@ -75,9 +75,9 @@ class DiskLayout @JvmOverloads constructor(
             alpha = 1f
         }
         bgView = if (type == 1) {
-            LayoutInflater.from(context).inflate(Layout2.luxury_layout_bg, this, false)
+            LayoutInflater.from(context).inflate(LayoutIds.luxury_layout_bg, this, false)
         } else {
-            LayoutInflater.from(context).inflate(Layout2.layout_bg, this, false)
+            LayoutInflater.from(context).inflate(LayoutIds.layout_bg, this, false)
         }
         // tag bgView
         bgView?.tag = "bgView"
@@ -151,7 +151,7 @@ class DiskLayout @JvmOverloads constructor(
     private fun addAvatarView(data: WheelPrizeItem) {
         context?.let {
             val avatarView: View = LayoutInflater.from(it).inflate(
-                Layout2.layout_disk_avatar, this, false
+                LayoutIds.layout_disk_avatar, this, false
             )
             val avatar = avatarView.findViewById<ImageView>(ViewIds.iv_avatar)
             val tarText = avatarView.findViewById<TextView>(ViewIds.disk_tar)

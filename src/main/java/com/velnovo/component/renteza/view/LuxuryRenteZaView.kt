@@ -10,7 +10,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import app.resources2.AnimResources
-import app.resources2.Layout2
+import app.resources2.LayoutIds
 import app.resources2.ViewIds
 import java.lang.ref.WeakReference
 
@@ -53,7 +53,7 @@ class LuxuryRenteZaView @JvmOverloads constructor(
     private var listener: WheelListener? = null
 
     init {
-        inflate(context, Layout2.layout_luxury_wheel_fortune, this)
+        inflate(context, LayoutIds.layout_luxury_wheel_fortune, this)
         light1 = findViewById(ViewIds.view_light1)
         light2 = findViewById(ViewIds.view_light2)
         joinButton = findViewById(ViewIds.view_action_join)

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.velnovo.component.renteza.model.RoomMsg;
 
 import app.resources2.DrawableIds;
-import app.resources2.Layout2;
+import app.resources2.LayoutIds;
 import app.resources2.ViewIds;
 import app.resources2.RenteZaPresenter;
 import app.util.ImageLoader;
@@ -61,7 +61,7 @@ public class MarqueeHonorLayout extends FrameLayout {
         appContext = context;
         // Screen width in pixels; only the duration calculation reads it.
         width = DimenUtils.screenWidth;
-        View view = LayoutInflater.from(context).inflate(Layout2.top_msg_layout, MarqueeHonorLayout.this, true);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.top_msg_layout, MarqueeHonorLayout.this, true);
         scrollView = view.findViewById(ViewIds.wheel_text_scroll);
         textLayout = (LinearLayout) view.findViewById(ViewIds.room_marquee_send_gift_text_layout);
         // Make the text layout as wide as the screen

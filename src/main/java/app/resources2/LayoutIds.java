@@ -6,7 +6,7 @@ import yx.glo.pala.R;
  * The layouts of the lucky wheel: its dialogs, their list items and the wheel's own views. Each
  * field is the layout's id in the app's R class.
  */
-public final class Layout2 {
+public final class LayoutIds {
     public static final int dialog_lottery_record = R.layout.dialog_lottery_record;
     public static final int dialog_progress_rule = R.layout.dialog_progress_rule;
     public static final int dialog_rule = R.layout.dialog_rule;
@@ -28,6 +28,6 @@ public final class Layout2 {
     public static final int wheel_normal_view = R.layout.wheel_normal_view;
     public static final int wheel_rank_list_rec = R.layout.wheel_rank_list_rec;
 
-    private Layout2() {
+    private LayoutIds() {
     }
 }
