@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 
-import app.resources3.ColorRes2;
+import app.resources3.LuckColorRes;
 import app.resources3.DrawableIds;
 
 public class AppUtil {
@@ -143,7 +143,7 @@ public class AppUtil {
             tvLevel.setBackgroundResource(DrawableIds.icon_level);
         }
         // The text is always white and shows the raw level number.
-        tvLevel.setTextColor(AppUtil.getColorCompat(tvLevel.getContext(), ColorRes2.luck_white));
+        tvLevel.setTextColor(AppUtil.getColorCompat(tvLevel.getContext(), LuckColorRes.luck_white));
         tvLevel.setText(String.valueOf(userLevel));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.resources3.ColorRes2
+import app.resources3.LuckColorRes
 import app.resources3.DrawableIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -223,10 +223,10 @@ fun bindGenderAge(textView: TextView, sex: Int, age: Int) {
     // the male background and colour.
     if (sex == 2) {
         textView.setBackgroundResource(DrawableIds.luck_icon_gender_fmale)
-        textView.setTextColor(textView.getColor(ColorRes2.luck_age_female_color))
+        textView.setTextColor(textView.getColor(LuckColorRes.luck_age_female_color))
     } else {
         textView.setBackgroundResource(DrawableIds.luck_icon_gender_male)
-        textView.setTextColor(textView.getColor(ColorRes2.luck_age_male_color))
+        textView.setTextColor(textView.getColor(LuckColorRes.luck_age_male_color))
     }
     // The age is shown as a plain number with no range check, so 0 or negative values appear
     // unchanged.

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.velnovo.brameren.model.GameRoundInfo
 import androidx.core.text.TextUtilsCompat
 import java.util.Locale
-import app.resources3.ColorRes2
+import app.resources3.LuckColorRes
 import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
 import app.dalrelor.dpToPx
@@ -140,7 +140,7 @@ class WinConstraintLayout : ConstraintLayout {
         if(roundInfo.is_bet==1) {
             if (roundInfo.win_coin > 0) {
                 noWinText?.text = getString2(LuckStringRes.luck_win)
-                noWinText?.setTextColor(getColor(ColorRes2.luck_yellow_500))
+                noWinText?.setTextColor(getColor(LuckColorRes.luck_yellow_500))
                 (this.layoutParams as LayoutParams).setMargins(0, 0, 0, dpToPx(8f))
                 noWinText?.textSize = 34.0f
                 myWinCoinText?.visibility=VISIBLE
@@ -161,14 +161,14 @@ class WinConstraintLayout : ConstraintLayout {
                 myWinCoinText?.visibility=GONE
                 noWinText?.textSize = 30.0f
                 noWinText?.text = getString2(LuckStringRes.luck_no_wiin)
-                noWinText?.setTextColor(getColor(ColorRes2.luck_white))
+                noWinText?.setTextColor(getColor(LuckColorRes.luck_white))
             }
         }else{
             (this.layoutParams as LayoutParams).setMargins(0, 0, 0, dpToPx(25f))
             myWinCoinText?.visibility=GONE
             noWinText?.textSize = 30.0f
             noWinText?.text = getString2(LuckStringRes.luck_no_play_game)
-            noWinText?.setTextColor(getColor(ColorRes2.luck_white))
+            noWinText?.setTextColor(getColor(LuckColorRes.luck_white))
         }
 
     }

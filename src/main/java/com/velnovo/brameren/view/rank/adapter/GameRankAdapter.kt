@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.velnovo.brameren.model.RankInfo
 
-import app.resources3.ColorRes2
+import app.resources3.LuckColorRes
 import app.resources3.DrawableIds
 import app.resources3.GameController
 import app.resources3.LayoutRes
@@ -46,7 +46,7 @@ open class GameRankAdapter(data: MutableList<RankInfo>?) :
             holder.getView<TextView>(ResourceIds.luck_rank_id)
                 .setBackgroundResource(DrawableIds.luck_rank_third)
         } else {
-            holder.getView<TextView>(ResourceIds.luck_rank_id).setBackgroundResource(ColorRes2.luck_white)
+            holder.getView<TextView>(ResourceIds.luck_rank_id).setBackgroundResource(LuckColorRes.luck_white)
             holder.setText(ResourceIds.luck_rank_id, "${item.rank}")
         }
         holder.setText(ResourceIds.luck_user_nick, "${item.nickname}")
