@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
-import ui.adapter.BannerAdapter2
+import ui.adapter.MarqueeBannerAdapter
 import yx.glo.pala.data.bean.vip.VipBannerBean
 
 /**
@@ -22,7 +22,7 @@ class MarqueeBannerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val adapter = BannerAdapter2()
+    private val adapter = MarqueeBannerAdapter()
 
     private lateinit var recyclerView: RecyclerView
     private var recyclerViewRef: WeakReference<RecyclerView>? = null

@@ -16,7 +16,7 @@ import yx.glo.pala.data.bean.vip.VipBannerBean
 /**
  * Endless marquee that repeats its banners without end.
  */
-class BannerAdapter2 : RecyclerView.Adapter<BannerAdapter2.BannerViewHolder>() {
+class MarqueeBannerAdapter : RecyclerView.Adapter<MarqueeBannerAdapter.BannerViewHolder>() {
     private val banners = mutableListOf<VipBannerBean>()
     private var nameColor: Int? = null
     private var messageColor: Int? = null
