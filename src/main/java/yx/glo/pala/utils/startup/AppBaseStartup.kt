@@ -15,7 +15,7 @@ import com.orhanobut.logger.FormatStrategy
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import agora.GlobalHolder
-import app.logan.LoganConfig2
+import app.logan.AppLoganServiceImpl
 import com.mt.logan.LoganConfig
 import com.mt.logan.LoganEngine
 import agora.LanguageManager
@@ -46,7 +46,7 @@ class AppBaseStartup:AndroidStartup<Boolean>() {
         ApiClient.init(context)
         CrashHandler.getInstance().init(context)
         // The app's log engine, which the call and live screens write to.
-        LoganEngine.getInstance().initLogan(context, LoganConfig().setAppLoganService(LoganConfig2())
+        LoganEngine.getInstance().initLogan(context, LoganConfig().setAppLoganService(AppLoganServiceImpl())
             .setEncryptKey("YOUR_LOGAN_KEY16").setEncryptIv("YOUR_LOGAN_IV_16"))
         Log.d("launchertimer0", "duration" + (System.currentTimeMillis() - startTime))
         return true

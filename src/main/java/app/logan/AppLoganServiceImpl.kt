@@ -9,7 +9,7 @@ import app.urlconfig.DomainConfig
 import yx.glo.pala.component.common.LoveClubApplication
 import yx.glo.pala.data.bean.UserLoginInfo
 
-class LoganConfig2 : AppLoganService {
+class AppLoganServiceImpl : AppLoganService {
     /**
      * 返回appId
      */
