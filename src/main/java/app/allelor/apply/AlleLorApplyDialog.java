@@ -22,7 +22,7 @@ import dialog.BaseDialog;
  * 移动端发布直播间申请麦克风对话类
  */
 
-public class AlleLorApplyDialog extends BaseDialog implements Dialog2 {
+public class AlleLorApplyDialog extends BaseDialog implements ApplyDialog {
     /**
      * Dialog for requesting a mic link, with video and cover check boxes. Its image, button text
      * and close button depend on the state passed in.

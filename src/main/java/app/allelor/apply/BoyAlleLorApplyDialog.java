@@ -29,7 +29,7 @@ import dialog.BaseDialog;
  * 移动端发布直播间申请麦克风对话类
  */
 
-public class BoyAlleLorApplyDialog extends BaseDialog implements Dialog2 {
+public class BoyAlleLorApplyDialog extends BaseDialog implements ApplyDialog {
     RoomConstants.ApplyType applyType;
     LianMaiActionListener actionListener;
     boolean videoEnabled = true;

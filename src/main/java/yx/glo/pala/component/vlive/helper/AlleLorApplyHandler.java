@@ -12,7 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import app.allelor.apply.AudioAlleLorApplyDialog;
 import app.allelor.apply.BoyAlleLorApplyDialog;
-import app.allelor.apply.Dialog2;
+import app.allelor.apply.ApplyDialog;
 
 import room2.RoomMessageListener;
 
@@ -57,7 +57,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
 
     Handler handler;
 
-    Dialog2 inviteDialog;
+    ApplyDialog inviteDialog;
 
     /**
      * Set on the invite dialog in showInviteDialog.

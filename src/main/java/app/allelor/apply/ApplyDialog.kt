@@ -5,7 +5,7 @@ import listener.LianMaiActionListener
 /**
  * Contract for a dialog that reports its actions to a LianMaiActionListener.
  */
-interface Dialog2 {
+interface ApplyDialog {
 
     fun setListener(listener: LianMaiActionListener)
 
