@@ -375,7 +375,7 @@ class AgoraAVChatPresenter(
 
     override fun registerSnapshotListener(uid: String?, snapshotListener: SnapshotListener?) {
         // The uid is not used; the listener is handed to the manager as is.
-        AgoraAVChatManager.getInstance().setPendingAvatarCallback(snapshotListener)
+        AgoraAVChatManager.getInstance().requestSnapshot(snapshotListener)
     }
 
     fun releasePanel() {

@@ -155,7 +155,7 @@ public abstract class AvChatBaseController implements View.OnClickListener {
                 break;
             case R.id.fast_avchat_video_send_gift://发送礼物
             case R.id.video_new_send_gift:
-                AgoraAVChatManager.getInstance().notifyTimeout();
+                AgoraAVChatManager.getInstance().requestGiftDialog();
                 break;
         }
     }

@@ -69,7 +69,7 @@ class AvChatPopup(
         }
 
         binding.beautyIcon.setOnClickListener {
-            AgoraAVChatManager.getInstance().notifyCallCancelled()
+            AgoraAVChatManager.getInstance().requestBeautyPanel()
             dismiss()
         }
 

@@ -223,7 +223,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     CallState.instance.actionAnalysis = 2
                 }
 
-                override fun onCallConnected() {
+                override fun onGiftDialogRequested() {
                     runOnUiThread { showGiftDialog() }
                 }
 
@@ -231,7 +231,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     runOnUiThread { callUi?.pauseCall() }
                 }
 
-                override fun onCallEnded() {
+                override fun onContentCheckPassed() {
                     runOnUiThread { callUi?.resumeCall() }
                 }
 
@@ -245,7 +245,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     }
                 }
 
-                override fun onCallTimeout() {
+                override fun onSnapshotRequested() {
                     runOnUiThread { callUi?.resetCallView() }
                 }
 
@@ -294,7 +294,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     CallTimestamps.instance.boyJoinChannelSuccessTs = System.currentTimeMillis()
                 }
 
-                override fun onReconnecting() {
+                override fun onBeautyPanelRequested() {
                     showTipPopup()
                 }
             }
@@ -553,7 +553,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         } else {
             firstResume = false
         }
-        // Ensures the gift dialog exists before the call connects and onCallConnected shows it.
+        // Ensures the gift dialog exists before onGiftDialogRequested shows it.
         initGiftDialog()
         Logger2.log("测试秒开音视频", "音视频页面onResume")
     }

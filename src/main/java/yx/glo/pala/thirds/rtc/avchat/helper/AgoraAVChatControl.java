@@ -115,8 +115,8 @@ public class AgoraAVChatControl {
     }
 
     /**
-     * During the first 90 s, a pass notifies onCallEnded. A failed upload or a null snapshot also
-     * counts as a pass.
+     * During the first 90 s, a pass notifies onContentCheckPassed. A failed upload or a null
+     * snapshot also counts as a pass.
      */
     private void onSheHuangCheckBack() {
         AppLogger.getInstance().log("onSheHuangCheckBack:" + this.lastSheHuangCheck);
@@ -124,7 +124,7 @@ public class AgoraAVChatControl {
             //in 90s
             if (this.session != null && this.session.getCallListener() != null)
             {
-                this.session.getCallListener().onCallEnded();
+                this.session.getCallListener().onContentCheckPassed();
             }
         }
     }
@@ -205,7 +205,7 @@ public class AgoraAVChatControl {
     private void startSheHuangCheck() {
         AppLogger.getInstance().debug("AgoraAVChatControl", "sheHuangCheck-->time:" + this.lastSheHuangCheck);
         if (session != null) {
-            session.setPendingAvatarCallback(null);
+            session.requestSnapshot(null);
         }
     }
 

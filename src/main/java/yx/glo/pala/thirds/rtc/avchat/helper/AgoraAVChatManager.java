@@ -365,17 +365,17 @@ public class AgoraAVChatManager {
         }
     }
 
-    public void setPendingAvatarCallback(SnapshotListener callback) {
+    public void requestSnapshot(SnapshotListener callback) {
         this.pendingAvatarCallback = callback;
         if (callListener != null) {
-            callListener.onCallTimeout();
+            callListener.onSnapshotRequested();
         }
     }
 
-    public void notifyCallCancelled() {
+    public void requestBeautyPanel() {
         AvChatStateListener listener = this.callListener;
         if (listener != null) {
-            listener.onReconnecting();
+            listener.onBeautyPanelRequested();
         }
     }
 
@@ -408,10 +408,10 @@ public class AgoraAVChatManager {
         }
     }
 
-    public void notifyTimeout() {
+    public void requestGiftDialog() {
         AvChatStateListener listener = this.callListener;
         if (listener != null) {
-            listener.onCallConnected();
+            listener.onGiftDialogRequested();
         }
     }
 

@@ -8,17 +8,17 @@ import android.view.View;
  */
 public interface AvChatStateListener {
 
-    void onCallConnected();
+    void onGiftDialogRequested();
 
-    void onCallTimeout();
+    void onSnapshotRequested();
 
-    void onCallEnded();
+    void onContentCheckPassed();
 
     void onRemoteJoined();
 
     void onRemoteLeft();
 
-    void onReconnecting();
+    void onBeautyPanelRequested();
 
     void onStateChanged(AgoraAVChatState state);
 

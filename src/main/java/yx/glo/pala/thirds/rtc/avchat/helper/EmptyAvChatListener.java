@@ -8,16 +8,16 @@ import android.view.View;
  */
 public class EmptyAvChatListener implements AvChatStateListener {
     @Override
-    public void onCallConnected() {
+    public void onGiftDialogRequested() {
     }
 
     @Override
-    public void onCallTimeout() {
+    public void onSnapshotRequested() {
 
     }
 
     @Override
-    public void onCallEnded() {
+    public void onContentCheckPassed() {
 
     }
 
@@ -30,7 +30,7 @@ public class EmptyAvChatListener implements AvChatStateListener {
     }
 
     @Override
-    public void onReconnecting() {
+    public void onBeautyPanelRequested() {
     }
 
     @Override
