@@ -365,7 +365,7 @@ class AgoraAVChatPresenter(
         )
     }
 
-    fun resetCallView() {
+    fun captureScreenshot() {
         (callController as? AvChatVideoPresenter)?.captureScreenshot()
     }
 
@@ -426,11 +426,11 @@ class AgoraAVChatPresenter(
         bottomPanel.onTimeTick(time)
     }
 
-    fun pauseCall() {
+    fun bindRemoteVideo() {
         (callController as? AvChatVideoPresenter)?.onResume()
     }
 
-    fun resumeCall() {
+    fun hideTipView() {
         (callController as? AvChatVideoPresenter)?.hideTipView()
     }
 

@@ -228,11 +228,11 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 }
 
                 override fun onRemoteJoined() {
-                    runOnUiThread { callUi?.pauseCall() }
+                    runOnUiThread { callUi?.bindRemoteVideo() }
                 }
 
                 override fun onContentCheckPassed() {
-                    runOnUiThread { callUi?.resumeCall() }
+                    runOnUiThread { callUi?.hideTipView() }
                 }
 
                 override fun onRemoteLeft() {
@@ -246,7 +246,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 }
 
                 override fun onSnapshotRequested() {
-                    runOnUiThread { callUi?.resetCallView() }
+                    runOnUiThread { callUi?.captureScreenshot() }
                 }
 
                 override fun onDurationUpdate(time: Long) {
