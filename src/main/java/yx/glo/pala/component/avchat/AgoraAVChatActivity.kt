@@ -290,7 +290,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                     runOnUiThread { callUi?.setUserMuted(uid, muted) }
                 }
 
-                override fun onMicMuted(success: Boolean) {
+                override fun onChannelJoined(success: Boolean) {
                     CallTimestamps.instance.boyJoinChannelSuccessTs = System.currentTimeMillis()
                 }
 

@@ -801,14 +801,14 @@ public class AgoraAVChatManager {
 
     /**
      * Setting joined here makes joinChannel a no-op from now on. It also switches hangup to the
-     * hangup-request path. Mic mute and stopping video for non-video calls happen only when a
-     * listener is set.
+     * hangup-request path. onChannelJoined and stopping video for non-video calls happen only when
+     * a listener is set.
      */
     void onJoinSuccess() {
         RtcCallManager.getInstance().setCallType(AgoraManager.CallType.P2P);
         joined = true;
         if (callListener != null) {
-            callListener.onMicMuted(true);
+            callListener.onChannelJoined(true);
             if (!isVideoCall()) {
                 AgoraManager.getInstance().stopPushVideoStream2();
             }

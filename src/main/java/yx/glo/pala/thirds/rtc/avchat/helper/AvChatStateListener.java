@@ -25,7 +25,7 @@ public interface AvChatStateListener {
 
     void onDurationUpdate(long duration);
 
-    void onMicMuted(boolean mute);
+    void onChannelJoined(boolean success);
 
 
     void onLocalVideoReady(View videoView);

@@ -44,7 +44,7 @@ public class EmptyAvChatListener implements AvChatStateListener {
     }
 
     @Override
-    public void onMicMuted(boolean mute) {
+    public void onChannelJoined(boolean success) {
 
     }
 
