@@ -215,7 +215,7 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
         // Single mode is requested, so only the first item is used. An empty result leaves the
         // current photo as it is.
         if (!list.isEmpty()) {
-            showPhoto(((MediaData) list.get(0)).getFilePath());
+            showPhoto(list.get(0).getFilePath());
         }
     }
 

@@ -68,7 +68,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         @Override
         public void onFailure(Throwable th) {
             RegActivity.this.dismissProgressDialog();
-            AppUtils.showToast((int) R.string.fail_to_net);
+            AppUtils.showToast(R.string.fail_to_net);
             if (!RegActivity.this.isBind) {
                 try {
                     StringBuilder stringBuilder = new StringBuilder();
@@ -115,7 +115,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         @Override
         public void onFailure(Throwable th) {
             RegActivity.this.dismissProgressDialog();
-            AppUtils.showToast((int) R.string.fail_to_net);
+            AppUtils.showToast(R.string.fail_to_net);
         }
 
         @Override

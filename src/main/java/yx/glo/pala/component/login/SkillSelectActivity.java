@@ -58,7 +58,7 @@ public class SkillSelectActivity extends BaseActivity {
         @Override
         public void onSuccess(HttpBaseResponse httpBaseResponse) {
             if (httpBaseResponse.getResult() == 1) {
-                AppUtils.showToast((int) R.string.commit_success2);
+                AppUtils.showToast(R.string.commit_success2);
                 if (UserLoginInfo.getInstance().getSex() == 2) {
                     SkillSelectActivity.this.startActivity(JumpHelper.newHomeIntent(SkillSelectActivity.this));
                 } else {
@@ -103,7 +103,7 @@ public class SkillSelectActivity extends BaseActivity {
             ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.SUBMIT_SKILLS), new RequestParams(commonParams), new SubmitSkillsHandler(HttpBaseResponse.class));
             return;
         }
-        AppUtils.showToast((int) R.string.choose_least_one);
+        AppUtils.showToast(R.string.choose_least_one);
     }
 
     static SkillAdapter getAdapter(SkillSelectActivity skillSelectActivity) {
@@ -113,7 +113,7 @@ public class SkillSelectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_skill_select_layout);
+        setContentView(R.layout.activity_skill_select_layout);
         List<String> stringArrayListExtra = getIntent().getStringArrayListExtra("sids");
         findViewById(R.id.top_back).setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(R.id.top_title);

@@ -54,7 +54,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         @Override
         public void onFailure(Throwable th) {
             UpdatePasswordActivity.this.dismissProgressDialog();
-            AppUtils.showToast((int) R.string.fail_to_net);
+            AppUtils.showToast(R.string.fail_to_net);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_update_password);
+        setContentView(R.layout.activity_update_password);
         initViews();
     }
 
