@@ -246,7 +246,7 @@ public class DynamicListActivity extends BaseActivity implements View.OnClickLis
                 // The loop runs backwards so that removing index i does not shift entries that are
                 // still to be visited.
                 for (int i=entityList.size()-1;i>=0;i--) {
-                    MultiItemEntity entity = (MultiItemEntity) entityList.get(i);
+                    MultiItemEntity entity = entityList.get(i);
                     if (entity instanceof Dynamic) {
                         Dynamic item = (Dynamic) entity;
                         if (dynamic.getUid().equals(item.getUid())) {

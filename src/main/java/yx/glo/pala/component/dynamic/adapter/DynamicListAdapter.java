@@ -211,7 +211,7 @@ public class DynamicListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 List<BaseCardData> mCardDataList = new ArrayList<>();
                 // The unchecked cast means a list of any other element type throws
                 // ClassCastException inside this loop.
-                for (DynamicRecommendResponse.DynamicRecommendItem dynamicRecommendItem : (List<DynamicRecommendResponse.DynamicRecommendItem>) cardData.getData()) {
+                for (DynamicRecommendResponse.DynamicRecommendItem dynamicRecommendItem : cardData.getData()) {
                     mCardDataList.add(new RecommendItemCardData(dynamicRecommendItem));
                 }
 
