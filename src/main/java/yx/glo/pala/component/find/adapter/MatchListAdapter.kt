@@ -54,7 +54,7 @@ class MatchListAdapter(layoutResId: Int, data: List<MissionResponse.MissionGirlF
             .load(appface)
             .placeholder(R.drawable.ic_placeholder_circle_bg)
             .error(R.drawable.ic_placeholder_circle_bg)
-            .transform(circleCrop) as RequestBuilder<Drawable>
+            .transform(circleCrop)
 
         if (!isBoundToSamePosition) {
             request.transition(crossFadeTransition)

@@ -521,7 +521,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
 
 
     public void registerMsgObserver(boolean register) {
-        ((MsgServiceObserve) NIMClient.getService(MsgServiceObserve.class)).observeReceiveMessage(this.incomingMessageObserver, register);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(this.incomingMessageObserver, register);
     }
 
     @Override

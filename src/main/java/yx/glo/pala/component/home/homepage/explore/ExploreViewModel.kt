@@ -103,7 +103,7 @@ class ExploreViewModel : EventViewModel() {
                     } else if (response.result == 33) {
                         greetLimitState.value = true
                     } else {
-                        message.value = (if (response.msg.isNullOrEmpty()) AppUtils.getString(R.string.send_hi_failed) else response.msg) as String?
+                        message.value = if (response.msg.isNullOrEmpty()) AppUtils.getString(R.string.send_hi_failed) else response.msg
                     }
                     // Every non-success result, code 33 included, is tracked as a failed greet.
                     // Network failures in onFailure are not tracked.

@@ -70,7 +70,7 @@ public class ChatRoomConfigControl {
             if (TextUtils.isEmpty(json)) {
                 return null;
             } else {
-                return (T) GsonUtil.fromJsonDefault(json, clazz);
+                return GsonUtil.fromJsonDefault(json, clazz);
             }
         }
     }
