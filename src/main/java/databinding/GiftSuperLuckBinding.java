@@ -90,7 +90,7 @@ public final class GiftSuperLuckBinding implements ViewBinding {
       }
 
       id = R.id.view_go;
-      View viewGo = (View) binding.ViewFinder.findChildViewById(rootView, R.id.view_go);
+      View viewGo = binding.ViewFinder.findChildViewById(rootView, R.id.view_go);
       if (viewGo == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class GiftSuperLuckBinding implements ViewBinding {
       }
 
       id = R.id.view_progress_bg;
-      View viewProgressBg = (View) binding.ViewFinder.findChildViewById(rootView, R.id.view_progress_bg);
+      View viewProgressBg = binding.ViewFinder.findChildViewById(rootView, R.id.view_progress_bg);
       if (viewProgressBg == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class PartCoverItemBinding implements ViewBinding {
       }
 
       id = R.id.tag_view;
-      View tagView = (View) binding.ViewFinder.findChildViewById(rootView, R.id.tag_view);
+      View tagView = binding.ViewFinder.findChildViewById(rootView, R.id.tag_view);
       if (tagView == null) {
         break missingId;
       }
