@@ -63,10 +63,10 @@ class EventReporter private constructor() {
             synchronized(this) {
                 // 再次检查 instance 是否已经被创建
                 reporter = instance
-                if (reporter != null) return reporter as EventReporter
+                if (reporter != null) return reporter
                 reporter = EventReporter()
                 instance = reporter
-                return reporter as EventReporter
+                return reporter
             }
         }
 

@@ -315,7 +315,7 @@ public class LoginHelper {
     private void showRevokeDialog(String msg, final String uid, final String token) {
         // The page context is taken from a weak reference, so a page must be bound while this
         // dialog is shown.
-        final ConfirmDialog2 dialog = new ConfirmDialog2((Context) pageView.getPageContext().get());
+        final ConfirmDialog2 dialog = new ConfirmDialog2(pageView.getPageContext().get());
         // Turns literal backslash-n sequences in the server message into real line breaks.
         dialog.setMessage(msg.replace("\\n", "\n"));
         dialog.setNegativeButton(AppUtils.getString(R.string.cancel), new View.OnClickListener() {
