@@ -109,7 +109,7 @@ public class GuidLayout extends FrameLayout {
                 // In RTL layouts the margin start is mirrored against the layout width
                 if (guidType == GuidController.GuidType.OPEN_DRAWER || guidType == GuidController.GuidType.OPEN_DRAWER_FOR_WAIT) {
                     if (DeviceUtils.isRtl()) {
-                        lpIcon.setMarginStart((int) (getWidth() - handW));
+                        lpIcon.setMarginStart(getWidth() - handW);
                     } else {
                         lpIcon.setMarginStart(vx - handW);
                     }

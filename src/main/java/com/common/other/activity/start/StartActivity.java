@@ -377,7 +377,7 @@ public class StartActivity extends BaseActivity {
 
     private void showCachedAd(PayProportionResponse response) {
         try {
-            File file = (File) Glide.with(GlobalHolder.getContext()).downloadOnly()
+            File file = Glide.with(GlobalHolder.getContext()).downloadOnly()
                     .load(response.getData().getAdx().getImg())
                     .apply(new RequestOptions().onlyRetrieveFromCache(true))
                     .submit()
@@ -553,7 +553,7 @@ public class StartActivity extends BaseActivity {
          */
         private void checkAdCacheAndShow(PayProportionResponse response) {
             try {
-                File file = (File) Glide.with(GlobalHolder.getContext()).downloadOnly()
+                File file = Glide.with(GlobalHolder.getContext()).downloadOnly()
                         .load(response.getData().getAdx().getImg())
                         .apply(new RequestOptions().onlyRetrieveFromCache(true))
                         .submit()

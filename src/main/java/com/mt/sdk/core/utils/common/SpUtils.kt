@@ -30,7 +30,7 @@ object SpUtils {
             is Float -> sp.getFloat(key, def) as T
             is String -> (sp.getString(key, def) ?: def) as T
             else -> def
-        } as T
+        }
     }
 
     fun put(key: String, value: Any?) {
@@ -69,7 +69,7 @@ object SpUtils {
                 is Float -> sp.getFloat(key, def) as T
                 is String -> (sp.getString(key, def) ?: def) as T
                 else -> def
-            } as T
+            }
         }
 
         fun put(key: String, value: Any?) {
