@@ -108,7 +108,7 @@ public class ThriftUtil {
 
     public static boolean equal(int value, TEnum e) {
         if (e == null) return false;
-        return value == ((TEnum) e).getValue();
+        return value == e.getValue();
     }
 
     public static <T extends TBase> T fromJson(JSONObject json, Class<T> clazz) {

@@ -552,7 +552,7 @@ public final class AgoraSpeech2TextProtoBuffer {
         }
 
         public static Builder newBuilder(Text prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
@@ -1362,7 +1362,7 @@ public final class AgoraSpeech2TextProtoBuffer {
         }
 
         public static Builder newBuilder(Word prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
@@ -1781,7 +1781,7 @@ public final class AgoraSpeech2TextProtoBuffer {
         }
 
         public static Builder newBuilder(Translation prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static final class Builder extends
