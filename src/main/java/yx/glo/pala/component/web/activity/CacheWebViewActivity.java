@@ -358,8 +358,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
             dest = DomainConfig.prefixApiUrl(DomainConfig.MAKE_URL_PATH);
         }
 
-        boolean pig = !initialUrl.equalsIgnoreCase(dest);
-        return pig;
+        return !initialUrl.equalsIgnoreCase(dest);
     }
 
     @Override

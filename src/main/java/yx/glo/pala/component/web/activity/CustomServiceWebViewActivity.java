@@ -67,8 +67,7 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = ExternalFilesUtil.getExternalFilesDirectory(this);
-        File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
-        return imageFile;
+        return File.createTempFile(imageFileName, ".jpg", storageDir);
     }
 
     @Override
