@@ -459,8 +459,7 @@ class AppRecentHandler {
             try {
                 // If reading or applying the cache throws, the error is logged and the cache-based
                 // load is skipped. The load after the HTTP reply still runs.
-                val s = PrefsManager.getInstance().store.decodeString(cacheKey)
-                val cache = GsonUtil.fromJsonDefault(s, MsgUserCache::class.java)
+                val cache = GsonUtil.fromJsonDefault(PrefsManager.getInstance().store.decodeString(cacheKey), MsgUserCache::class.java)
                 UserShipManager.getInstance().setFriendUids(cache.list)
                 UserShipManager.getInstance().setOuterShowUids(cache.outer_show_list)
                 UserShipManager.getInstance().setNopushUids(cache.nopush)

@@ -268,8 +268,7 @@ class CupidActivity : BaseActivity() {
                     val start = layoutManager.findFirstVisibleItemPosition()
                     val end = layoutManager.findLastVisibleItemPosition()
                     try {
-                        val data = adapter?.data ?: ArrayList<RecentContact>()
-                        preloadVisibleItems(start, end, data)
+                        preloadVisibleItems(start, end, adapter?.data ?: ArrayList<RecentContact>())
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

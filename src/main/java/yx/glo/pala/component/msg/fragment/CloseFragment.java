@@ -265,9 +265,7 @@ public class CloseFragment extends BaseLazyFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_follow_layout, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_follow_layout, null);
     }
 
     @Override
