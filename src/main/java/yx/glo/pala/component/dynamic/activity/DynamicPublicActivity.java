@@ -297,8 +297,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
             for (String url : urls) {
                 builder.append(url).append("|");
             }
-            String result = builder.substring(0, builder.length() - 1);
-            params.put("imgs", result);
+            params.put("imgs", builder.substring(0, builder.length() - 1));
         }else{
             //视频（仅首个视频）
             params.put("video", urls.get(0));

@@ -603,8 +603,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
         public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View itemView = inflater.inflate(yx.glo.pala.R.layout.video_trim_item_frame, viewGroup, false);
-            FrameViewHolder holder = new FrameViewHolder(itemView);
-            return holder;
+            return new FrameViewHolder(itemView);
         }
 
         @Override

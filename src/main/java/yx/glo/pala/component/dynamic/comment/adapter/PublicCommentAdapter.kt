@@ -320,8 +320,7 @@ class PublicCommentAdapter(
 
                 override fun onSuccess(response: HttpBaseResponse) {
                     if (response.result == 1) {
-                        val data = (response as DynamicCommentCountResponse).data
-                        data?.let {
+                        (response as DynamicCommentCountResponse).data?.let {
                             // Negative counts are not forwarded to the listener.
                             if (it.all_count >= 0)
                                 listener?.onCountChanged(it.all_count)
