@@ -257,10 +257,9 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
         if (item.getCupidUnReadNum() > 0 && !unreadHintHidden) {
                         binding.llCupidTipsLayout.visibility = View.VISIBLE
                         val cupidMsgTipsTextTemplate = AppUtils.getString(R.string.home_unread_cupid_msg_tpis)
-                        val templateStr = cupidMsgTipsTextTemplate.format(
+                        binding.tvCupidMsgTips.text = cupidMsgTipsTextTemplate.format(
                             item.getCupidUnReadNum()
                         )
-                        binding.tvCupidMsgTips.text = templateStr
                     } else {
                         // INVISIBLE keeps the tip's space in the layout, so the surrounding views
                         // do not shift when the count drops to 0.
@@ -585,7 +584,7 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
             }
 
             override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = LinePagerIndicator(context).apply {
+                return LinePagerIndicator(context).apply {
                     visibility = View.GONE
                     setMode(2)
                     lineHeight = DensityUtils.dp2px(3.0f).toFloat()
@@ -598,11 +597,10 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                         R.color.indicator_line_color)
                         )
                 }
-                return indicator
             }
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = BoldScalePagerTitleView(context).apply {
+                return BoldScalePagerTitleView(context).apply {
                     setPadding(DensityUtils.dp2px(7.0f), 0, DensityUtils.dp2px(7.0f), 0)
                     setMinScale(1.0f)
                     setBoldStrokeWidth(1.0f)
@@ -613,7 +611,6 @@ class FindBoyFragment : BaseBindingFragment<HomeBoyFindBinding>(), UnReadChangeL
                     setSelectedColor(resources.getColor(R.color.indicator_select_color))
                     setOnClickListener { viewPager?.currentItem = index }
                 }
-                return titleView
             }
         }
         magicIndicator?.navigator = navigator

@@ -86,8 +86,7 @@ class FindChildNewFragment : BaseFragment(), ScrollableHelper.ScrollableProvider
     }
 
     private fun createGridAdapter(): FindChildNewAdapter {
-        val adapter = FindChildNewAdapter(users)
-        return adapter
+        return FindChildNewAdapter(users)
     }
 
     override fun onCreateContentView(): View {
