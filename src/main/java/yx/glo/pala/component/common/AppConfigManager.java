@@ -425,8 +425,7 @@ public class AppConfigManager {
         InitSyncNewBean init = this.initSyncBean;
         if (init != null && init.getBlock_mission_view() != null && this.initSyncBean.getBlock_mission_view().size() > 0) {
 
-            List<String> l = this.initSyncBean.getBlock_mission_view();
-            for (String item : l) {
+            for (String item : this.initSyncBean.getBlock_mission_view()) {
                 if (s.equalsIgnoreCase(item)) {
                     return true;
                 }

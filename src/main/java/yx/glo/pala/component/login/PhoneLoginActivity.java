@@ -101,8 +101,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     public WeakReference<Context> getPageContext() {
         // A weak reference lets LoginHelper reach the page without keeping a destroyed activity in
         // memory.
-        WeakReference<Context> weakReference = new WeakReference<Context>(this);
-        return weakReference;
+        return new WeakReference<Context>(this);
     }
 
     public void showLoading() {

@@ -132,8 +132,7 @@ public class PhotoClipActivity extends BaseActivity {
     }
 
     public String getSaveDirectory() {
-        String path = PathUtils.getImageDir(AnimConfigProvider.getAppContext());
-        return path;
+        return PathUtils.getImageDir(AnimConfigProvider.getAppContext());
     }
 
     /**

@@ -229,8 +229,7 @@ public class SecretSpaceActivity extends BaseActivity {
         }
         SimpleTextCardData.SimpleSubTextBean simpleText = new SimpleTextCardData.SimpleSubTextBean();
         simpleText.setTitle(getString(R.string.perfect_user_info));
-        SimpleTextCardData data = new SimpleTextCardData(simpleText);
-        cardDataList.add(data);
+        cardDataList.add(new SimpleTextCardData(simpleText));
         if (cardDataList.size() > 0) {
             recycleContainer.setVisibility(View.VISIBLE);
             descAdapter = new CardAdapter(this, cardDataList);

@@ -147,10 +147,9 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
      */
     private String appendParam(String path, String params) {
         if (path != null) {
-            String url = path.contains("?")
+            return path.contains("?")
                     ? path + "&" + params
                     : path + "?" + params;
-            return url;
         }
         return "";
     }
