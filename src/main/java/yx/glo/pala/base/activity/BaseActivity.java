@@ -78,8 +78,7 @@ public class BaseActivity extends FragmentActivity{
             int[] windowK = (int[]) windowField.get(null);
             //noinspection ResourceType
             TypedArray a = obtainStyledAttributes(windowK);
-            Class tempAInfoClass = ActivityInfo.class;
-            @SuppressLint("DiscouragedPrivateApi") Method isTranslucentAttrValueMethod = tempAInfoClass.getMethod("isTranslucentOrFloating", TypedArray.class);
+            @SuppressLint("DiscouragedPrivateApi") Method isTranslucentAttrValueMethod = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentAttrValueMethod.setAccessible(true);
             result = (boolean) isTranslucentAttrValueMethod.invoke(null, a);
             a.recycle();

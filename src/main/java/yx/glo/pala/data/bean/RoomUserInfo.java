@@ -176,8 +176,7 @@ public class RoomUserInfo extends BaseRoomUserInfo implements Serializable{
         // Matches equals, since equal uids give equal hashes. A null uid gives 1 * 31 = 31 and uid
         // 12 gives 12 * 31 = 372. Integer.valueOf(uid) must succeed, so a uid held as text must
         // parse as an int or this throws NumberFormatException.
-        int result = (uid == null ? 1 : Integer.valueOf(uid)) * 31;
-        return result;
+        return (uid == null ? 1 : Integer.valueOf(uid)) * 31;
     }
 
     public RoomUserTools getTools() {

@@ -50,8 +50,7 @@ class LanguageManager private constructor() {
      * midway is fetched again on the next preload.
      */
     private fun isCacheEmpty(url: String): Boolean {
-        val str = PrefsManager.getInstance().mmkv.getString(url, "")
-        return str.isNullOrEmpty()
+        return PrefsManager.getInstance().mmkv.getString(url, "").isNullOrEmpty()
     }
 
     /**

@@ -38,7 +38,7 @@ suspend fun CoroutineScope.postPreLoadIMGiftData(
     val resp = request.okHttpClient.newCall(builtRequest).execute()
 
     // Any converter failure other than cancellation or a network error is wrapped
-    val data = try {
+    return try {
         resp.request.converter().onConvert<Any>(
             typeOf<IMGiftBeanResponse>().javaType,
             resp) as IMGiftBeanResponse
@@ -51,5 +51,4 @@ suspend fun CoroutineScope.postPreLoadIMGiftData(
         throw ConvertException(
             resp, "An unexpected error occurred in the converter", e)
     }
-    return data
 }

@@ -470,8 +470,7 @@ open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener 
     companion object {
 
         fun newInstance(): GameFragmentDialog {
-            val fragment = GameFragmentDialog()
-            return fragment
+            return GameFragmentDialog()
         }
     }
 }

@@ -72,8 +72,7 @@ public class UserLoginInfoDao extends SqliteHelperHolder<UserLoginInfo> implemen
             cv.put("gift_json", giftDao.getGiftJson());
             cv.put("gift_json_md5", giftDao.getGiftJsonMD5());
             cv.put("gift_time", giftDao.getGiftTime());
-            GiftDao tmpDao = queryGiftByType(giftDao.getGiftType());
-            if (tmpDao != null) {
+            if (queryGiftByType(giftDao.getGiftType()) != null) {
                 database.update("GiftInfoTb", cv, "gift_type=?", new String[]{String.valueOf(giftDao.getGiftType())});
             } else {
                 database.insert("GiftInfoTb", null, cv);
