@@ -176,8 +176,7 @@ public class UpdateChecker {
      */
     private static long findInterval(List<Long> intervals, int index) {
         if (index >= 0 && CollectionUtils.sizeOf(intervals) > 0) {
-            long interval = intervals.get(Math.min(index, intervals.size() - 1));
-            return interval;
+            return intervals.get(Math.min(index, intervals.size() - 1));
         } else {
             return 3600000L;
         }

@@ -122,8 +122,7 @@ public abstract class ExpiredFileCleaner implements FileCleaner {
                 file.delete();
                 throw new IllegalStateException("decode file content is empty");
             } else {
-                byte[] content = StringCodec.toBytes(decryptContent);
-                return content;
+                return StringCodec.toBytes(decryptContent);
             }
         }
     }

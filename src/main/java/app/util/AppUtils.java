@@ -691,8 +691,7 @@ public class AppUtils {
                     levelName = getString(R.string.noble_level_5);
             }
 
-            NobelBean nobleBean = new NobelBean(tvBgResId, levelName, tvTextColor);
-            return nobleBean;
+            return new NobelBean(tvBgResId, levelName, tvTextColor);
         }
     }
 

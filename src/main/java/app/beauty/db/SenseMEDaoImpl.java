@@ -115,8 +115,7 @@ public final class SenseMEDaoImpl implements SenseMEDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM SenseME";
-        return _query;
+        return "DELETE FROM SenseME";
       }
     };
   }

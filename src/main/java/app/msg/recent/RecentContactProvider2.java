@@ -176,8 +176,7 @@ public class RecentContactProvider2 extends BaseItemProvider<RecentContact, Base
         level.setVisibility(View.VISIBLE);
         // A level of 0 or below is shown as Lv.1.
         if (myLv>0){
-            String str = "Lv."+myLv+"";
-            level.setText(str);
+            level.setText("Lv."+myLv+"");
         }else {
             level.setText("Lv.1");
         }

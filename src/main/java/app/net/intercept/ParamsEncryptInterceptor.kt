@@ -57,8 +57,7 @@ class ParamsEncryptInterceptor : Interceptor {
         val params = TreeMap<String, String>()
         val names = url.queryParameterNames
         for (name in names) {
-            val value = url.queryParameterValues(name).firstOrNull() ?: ""
-            params[name] = value
+            params[name] = url.queryParameterValues(name).firstOrNull() ?: ""
         }
 
         // 调用业务组装方法，添加公共参数
@@ -74,11 +73,9 @@ class ParamsEncryptInterceptor : Interceptor {
         }
 
         val newUrl = builder.build()
-        val newRequest = request.newBuilder()
+        return request.newBuilder()
             .url(newUrl)
             .build()
-
-        return newRequest
     }
 
 

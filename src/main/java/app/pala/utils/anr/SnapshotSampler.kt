@@ -203,7 +203,7 @@ object SnapshotSampler {
         val cpu = sampleCpuPct(ts)
 
 
-        val snap = Snapshot(
+        return Snapshot(
             tsElapsedMs = ts,
             totalPssKb = mem.totalPssKb,
             graphicsKb = mem.graphicsKb,
@@ -223,7 +223,6 @@ object SnapshotSampler {
             memInfoCostMs = mem.costMs,
             sampleCostMs = (SystemClock.uptimeMillis() - t0).toInt()
         )
-        return snap
     }
     private class MemSample(
         val totalPssKb: Long,
