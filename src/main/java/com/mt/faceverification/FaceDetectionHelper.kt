@@ -76,9 +76,7 @@ class FaceDetectionHelper private constructor(){
             val clientParams = withContext(Dispatchers.IO){
                 // The ZOLOZ meta info is read off the main thread and sent as client_params
                 // whichever vendor is selected.
-                val obj = JSONObject(ZLZFacade.getMetaInfo(context))
-
-                return@withContext obj
+                return@withContext JSONObject(ZLZFacade.getMetaInfo(context))
             }
 
             val jsonObj = JSONObject().apply {

@@ -53,8 +53,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // At 480 dpi, 60 with divisor 2 gives 0.0625 ms per pixel, twice as fast as
                 // divisor 1.
-                float speedPerPixel = scrollSpeed / displayMetrics.densityDpi / dividerValue;
-                return speedPerPixel;
+                return scrollSpeed / displayMetrics.densityDpi / dividerValue;
             }
         };
         mSmoothScroller.setTargetPosition(position);
@@ -102,8 +101,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
         LinearSmoothScroller mSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-                float speedPerPixel = scrollSpeed / displayMetrics.densityDpi;
-                return speedPerPixel;
+                return scrollSpeed / displayMetrics.densityDpi;
             }
         };
         mSmoothScroller.setTargetPosition(position);

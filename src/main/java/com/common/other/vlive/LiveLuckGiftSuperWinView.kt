@@ -395,8 +395,7 @@ class LiveLuckGiftSuperWinView @JvmOverloads constructor(
         // superQueue may hold null because showSuperWinTips accepts it. A null entry, an entry
         // with win_coin or giftNum of 0 or less, or no current activity drops that entry. The next
         // one is then tried.
-        val data = superQueue.pollFirst()
-        data?.let {
+        superQueue.pollFirst()?.let {
             it.localizationMsg()
             if (it.win_coin > 0 && it.giftNum > 0) {
                 val activityContext = ActivityStack.getCurrentActivity()

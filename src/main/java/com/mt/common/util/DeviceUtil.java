@@ -194,8 +194,7 @@ public class DeviceUtil {
     public static int getKeyguardRestrictedInputModeState(Context context) {
         try {
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            boolean b = keyguardManager.inKeyguardRestrictedInputMode();
-            return b ? STATE_ON : STATE_OFF;
+            return keyguardManager.inKeyguardRestrictedInputMode() ? STATE_ON : STATE_OFF;
         } catch (Throwable e) {
             return STATE_UNKNOWN;
         }
@@ -204,8 +203,7 @@ public class DeviceUtil {
     public static int getKeyguardSecureState(Context context) {
         try {
             KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            boolean b = keyguardManager.isKeyguardSecure();
-            return b ? STATE_ON : STATE_OFF;
+            return keyguardManager.isKeyguardSecure() ? STATE_ON : STATE_OFF;
         } catch (Throwable e) {
             return STATE_UNKNOWN;
         }
@@ -227,8 +225,7 @@ public class DeviceUtil {
     public static int getScreenState(Context context) {
         try {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            boolean b = powerManager.isScreenOn();
-            return b ? STATE_ON : STATE_OFF;
+            return powerManager.isScreenOn() ? STATE_ON : STATE_OFF;
         } catch (Throwable e) {
             return STATE_UNKNOWN;
         }

@@ -12,8 +12,7 @@ public class AesUtil
         {
             Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(decryptKey), DigestUtils.hex2byte(decryptIv));
             byte[ ] data = crypter1.decrypt(content);
-            String src = new String(data, protoConstants.utf_8);
-            return src;
+            return new String(data, protoConstants.utf_8);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -29,8 +28,7 @@ public class AesUtil
         {
             Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes());
             byte[ ] data = crypter1.decrypt(content);
-            String src = new String(data, protoConstants.utf_8);
-            return src;
+            return new String(data, protoConstants.utf_8);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -46,8 +44,7 @@ public class AesUtil
             {
                 byte[ ] src = paramsJson.getBytes();
                 Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(key), DigestUtils.hex2byte(iv));
-                byte[ ] data = crypter1.encrypt(src);
-                return data;
+                return crypter1.encrypt(src);
             }catch (Exception e)
             {
                 e.printStackTrace();

@@ -75,8 +75,7 @@ class SimpleMarqueeView : View {
             4 -> typeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC)
         }
 
-        val tempText = typedArray.getString(6)
-        val textToSet = tempText ?: ""
+        val textToSet = typedArray.getString(6) ?: ""
         gradientWidth = typedArray.getDimension(4, dpToPx(14f).toFloat())
         gap = typedArray.getDimension(3, dpToPx(133f).toFloat())
         scrollSpeed = typedArray.getInt(5, 12).toLong()

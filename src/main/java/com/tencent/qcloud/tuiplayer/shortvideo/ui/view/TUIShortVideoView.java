@@ -340,8 +340,7 @@ public class TUIShortVideoView extends FrameLayout implements LifecycleEventObse
     }
 
     public int pause() {
-        int res = mPlayerManager.pauseCurrent();
-        return res;
+        return mPlayerManager.pauseCurrent();
     }
 
     public int resume() {
