@@ -24,8 +24,7 @@ class GameListFragment : CommonBindingDialogFragment<LuckGameDataBinding>(){
         inflater: LayoutInflater,
         container: ViewGroup?
     ): LuckGameDataBinding {
-        val binding = LuckGameDataBinding.inflate(inflater)
-        return binding
+        return LuckGameDataBinding.inflate(inflater)
     }
 
     override fun initView(view: View) {

@@ -61,8 +61,7 @@ public class PemWriter extends BufferedWriter
 
     private void writeHeader(String type)
             throws IOException{
-        String str = "-----BEGIN " + type + "-----";
-        write(str);
+        write("-----BEGIN " + type + "-----");
         newLine();
     }
 

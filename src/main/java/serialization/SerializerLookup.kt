@@ -74,8 +74,7 @@ fun KClass<Any>.serializerOrNullByClassifier(
 fun SerializersModule.serializerForType(type: KType): KSerializer<Any?> {
     // Missing argument serializers already throw inside findSerializer (flag true), so a null here
     // concerns the root class.
-    val serializer = findSerializer(type, true) ?: type.kclass().platformSpecificSerializerNotRegistered()
-    return serializer
+    return findSerializer(type, true) ?: type.kclass().platformSpecificSerializerNotRegistered()
 }
 
 @Suppress("UNCHECKED_CAST")

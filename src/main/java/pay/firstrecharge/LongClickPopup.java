@@ -110,8 +110,7 @@ public class LongClickPopup extends FullScreenPopup implements View.OnClickListe
                 audioModeItem.setVisibility(View.GONE);
             } else {
                 audioModeItem.setVisibility(View.VISIBLE);
-                String s = AudioRouteHelper.isSpeakerphoneOn() ? AppUtils.getString(R.string.speaker_playback) : AppUtils.getString(R.string.earpiece_playback);
-                audioModeText.setText(s);
+                audioModeText.setText(AudioRouteHelper.isSpeakerphoneOn() ? AppUtils.getString(R.string.speaker_playback) : AppUtils.getString(R.string.earpiece_playback));
             }
 
         } else if (source == 102) {
