@@ -279,7 +279,7 @@ public class UserCardDialog extends BaseDialog
         popularityFlexbox = (FlexboxLayout) findViewById(R.id.user_info_popularity_flexbox);
 
         nobleNameplate = (TextView) findViewById(R.id.live_user_noble_nameplate);
-        nobleAuthLayout = (View) findViewById(R.id.live_user_noble_auth_layout);
+        nobleAuthLayout = findViewById(R.id.live_user_noble_auth_layout);
         nobleAuthIcon = (ImageView) findViewById(R.id.live_user_noble_auth_icon);
         nobleAuthText = (TextView) findViewById(R.id.live_user_noble_auth_tv);
         vipIcon = (ImageView) findViewById(R.id.live_user_vip);
@@ -443,7 +443,7 @@ public class UserCardDialog extends BaseDialog
                 StringBuilder text = new StringBuilder(myRankBean.getLabel() + "NO.");
                 if (myRankBean.getRamk() != null) {
                     for (int i = 0; i < myRankBean.getRamk().size(); i++) {
-                        String s = (String) myRankBean.getRamk().get(i) ;
+                        String s = myRankBean.getRamk().get(i) ;
                         text.append(s);
                     }
                 }

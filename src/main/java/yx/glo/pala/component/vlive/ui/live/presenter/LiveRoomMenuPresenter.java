@@ -211,7 +211,7 @@ public class LiveRoomMenuPresenter {
                     LiveRoomMenuPresenter.this.sheetStack.pop();
                     if (!LiveRoomMenuPresenter.this.sheetStack.isEmpty()) {
                         ((ViewGroup) LiveRoomMenuPresenter.this.sheetStack.peek().getParent()).removeAllViews();
-                        LiveRoomMenuPresenter.this.showActionSheet((AbstractActionSheet) LiveRoomMenuPresenter.this.sheetStack.peek());
+                        LiveRoomMenuPresenter.this.showActionSheet(LiveRoomMenuPresenter.this.sheetStack.peek());
                     }
                 }
             }
