@@ -77,7 +77,7 @@ class MatchManager private constructor() {
                         // page stays NORMAL.
                         if (activity is MissionMatchActivity) {
                             pageType = P2PChatPageType.BoyMatch.value
-                            (activity as MissionMatchActivity).onMatchSuccess()
+                            activity.onMatchSuccess()
                         }
                         it.setPageType(pageType)
                         AVChatLauncher.launchAVChatPage(0, it)

@@ -89,7 +89,7 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
                     AgoraAVChatManager.getInstance().setFollowed(true);
                     // position is the value captured when follow was called. The item there is
                     // marked followed (state 1), and only that one row is redrawn.
-                    AvChatMesBean avChatMesBean = (AvChatMesBean) getData().get(position);
+                    AvChatMesBean avChatMesBean = getData().get(position);
                     avChatMesBean.setFollowState(1);
                     notifyItemRangeChanged(position, 1);
                 } else {

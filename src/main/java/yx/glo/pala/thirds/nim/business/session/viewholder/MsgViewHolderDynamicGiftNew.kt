@@ -59,7 +59,7 @@ class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
                 widthPixels.toInt()
 
             val attach = message?.attachment
-            var bean: DynamicGiftAttachment? = if (attach is DynamicGiftAttachment) attach as DynamicGiftAttachment else null
+            var bean: DynamicGiftAttachment? = if (attach is DynamicGiftAttachment) attach else null
 
             // The card contents and tipsText are filled only when the attachment carries a dynamic;
             // otherwise the card and tipsText are hidden.

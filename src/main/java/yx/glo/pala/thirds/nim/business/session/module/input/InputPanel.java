@@ -625,7 +625,7 @@ public class InputPanel implements IAudioRecordCallback {
                             }
                         });
             } else {
-                sessionContext.proxy.onSendGift(String.valueOf(gift.getId()), selectedGiftNum, (int) gift.getCoin(),
+                sessionContext.proxy.onSendGift(String.valueOf(gift.getId()), selectedGiftNum, gift.getCoin(),
                         gift.getName(), gift.getIs_bag() == 1);
             }
         } else {

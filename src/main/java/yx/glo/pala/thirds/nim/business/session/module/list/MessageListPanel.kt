@@ -192,7 +192,7 @@ class MessageListPanel(
                 imSafeTips.setMsg(AppUtils.getString(R.string.av_chat_safe_tips_msg))
                 var message: IMMessage =
                     MessageBuilder.createCustomMessage(container.account, container.sessionType, imSafeTips)
-                (message as IMMessage).subtype = ClubMsgSubTypeEnum.IM_LOCAL_GREEN_FRIEND.value
+                message.subtype = ClubMsgSubTypeEnum.IM_LOCAL_GREEN_FRIEND.value
                 message.status = MsgStatusEnum.success
                 // For a contact not in the recent list, the tip goes first. Otherwise it goes
                 // after the first message, or is the only item when the list is empty.
