@@ -111,8 +111,7 @@ class LiveRequestNewActivity : BaseActivity() {
                 // on screen. Only a network failure shows a toast.
                 if (response.result == 1) {
                     val liveRequestResponse = response as LiveRequestNewResponse
-                    val data = liveRequestResponse.data
-                    data?.let { bindData(it) }
+                    liveRequestResponse.data?.let { bindData(it) }
                 }
             }
         })

@@ -1063,8 +1063,7 @@ public class LiveRoomManager {
             Iterator<String> iterator = adminUids.iterator();
             while (iterator.hasNext()) {
                 String item = iterator.next();
-                boolean result = item.equalsIgnoreCase("" + UserLoginInfo.getInstance().getUid());
-                if (result) {
+                if (item.equalsIgnoreCase("" + UserLoginInfo.getInstance().getUid())) {
                     if (getSelfUser() != null){
                         getSelfUser().setIsadmin(true);
                     }

@@ -892,10 +892,9 @@ public class AgoraEngine {
         channelMediaOptions.autoSubscribeVideo = true;
 
         rtcEngine.leaveChannelEx(connection);
-        int result = rtcEngine.joinChannelEx(
+        return rtcEngine.joinChannelEx(
                 token, connection,
-                channelMediaOptions, eventHandler);
-        return result == 0;
+                channelMediaOptions, eventHandler) == 0;
     }
 
     /**
@@ -911,10 +910,9 @@ public class AgoraEngine {
         // Leaving first works as in joinChannelEx; here the caller picks subscription and client
         // role.
         rtcEngine.leaveChannelEx(connection);
-        int result = rtcEngine.joinChannelEx(
+        return rtcEngine.joinChannelEx(
                 token, connection,
-                channelMediaOptions, eventHandler);
-        return result == 0;
+                channelMediaOptions, eventHandler) == 0;
     }
 
     /**

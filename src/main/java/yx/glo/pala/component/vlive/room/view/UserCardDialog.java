@@ -443,8 +443,7 @@ public class UserCardDialog extends BaseDialog
                 StringBuilder text = new StringBuilder(myRankBean.getLabel() + "NO.");
                 if (myRankBean.getRamk() != null) {
                     for (int i = 0; i < myRankBean.getRamk().size(); i++) {
-                        String s = myRankBean.getRamk().get(i) ;
-                        text.append(s);
+                        text.append(myRankBean.getRamk().get(i));
                     }
                 }
                 rankText.setText(text.toString());

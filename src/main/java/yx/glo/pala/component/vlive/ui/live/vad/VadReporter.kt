@@ -133,14 +133,12 @@ class VadReporter private constructor() {
                 if (aInfo.uid == 0) {
                     // 未到采样时间跳过
                     if ((System.currentTimeMillis() - lastReportTime) <= (vadInterval * 1000)) continue
-                    val data = VolumeInfo(
+                    VolumeQueue.offer(VolumeInfo(
                         volume = aInfo.volume,
                         vad = aInfo.vad,
                         voice_pitch = aInfo.voicePitch,
                         check_timeline = formatNow()
-                    )
-
-                    VolumeQueue.offer(data)
+                    ))
 
                     // 记录采样时间
                     lastReportTime = System.currentTimeMillis()

@@ -408,8 +408,7 @@ class LiveAudioPrepareView : FrameLayout, LiveView {
         dend: Int           // 结束编辑的索引，dest 中用于替换的结束位置。
     ): CharSequence {
         // 检查并移除输入文本中的\n字符
-        val modifiedText = source.toString().replace("\n", "")
-        return modifiedText
+        return source.toString().replace("\n", "")
     }
 
     private fun showCoverTip() {
