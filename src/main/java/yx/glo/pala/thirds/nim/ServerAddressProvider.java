@@ -13,13 +13,11 @@ class ServerAddressProvider {
      * ServerAddresses.
      */
     static ServerAddresses getServerAddresses() {
-        ServerAddresses serverAddresses = null;
-        return serverAddresses;
+        return null;
     }
 
     static String getAppKey() {
-        String appKey = null;
-        return appKey;
+        return null;
     }
 
 }

@@ -110,11 +110,10 @@ public class SystemMessageConfig {
      * null.
      */
     public static Boolean isisOfficialContact(String uid) {
-        boolean temp =  uid.equals(getCustomServiceUid()) || uid.equals(getActiveCenter())
+        return uid.equals(getCustomServiceUid()) || uid.equals(getActiveCenter())
                 || uid.equals(getLittleHelper()) || uid.equals(getPopularityLittleHelper())
                 || uid.equals(CUPID)||uid.equals(HIGH_BOYS)||uid.equals(MISSON_HISTORY)
                 || uid.equals(WANT_TO_KNOW_UID);
-        return temp;
     }
 
     public static boolean isNewCustomerService(String uid) {
@@ -126,7 +125,7 @@ public class SystemMessageConfig {
      * null accid throws.
      */
     public static boolean isOfficialId(String accid) {
-        boolean f = accid.equals(getSystemMessageUid()) || accid.equals(SYSTEM_TIPS) ||
+        return accid.equals(getSystemMessageUid()) || accid.equals(SYSTEM_TIPS) ||
                 accid.equals(SYSTEM_FORGROUD_MSG) || accid.equals(WANT_TO_KNOW_UID)
                 || accid.equals(DYNAMIC_UID) || accid.equals(DYNAMIC_MSG_UID) ||
                 accid.equals(ACTIVE_CENTER)
@@ -135,7 +134,6 @@ public class SystemMessageConfig {
                 || accid.equals(UserLoginInfo.getInstance().getUid() + "")
                 || accid.equals(getDynamicSquareUid())
                 || accid.equals(getLittleHelper()) || accid.equals(getPopularityLittleHelper());
-        return f;
     }
 
     /**
@@ -143,12 +141,11 @@ public class SystemMessageConfig {
      * official. A null accid throws.
      */
     public static boolean isOfficialIdShow(String accid) {
-        boolean f = accid.equals(getSystemMessageUid())
+        return accid.equals(getSystemMessageUid())
                 || accid.equals(WANT_TO_KNOW_UID) || accid.equals(DYNAMIC_MSG_UID)||accid.equals(CUPID)
                 || accid.equals(ACTIVE_CENTER) || accid.equals(getCustomServiceUid()) ||
                 AppRecentManager.Companion.isHighQualityContact(accid) ||
                 accid.equals(getLittleHelper()) || accid.equals(getPopularityLittleHelper());
-        return f;
     }
 
     /**

@@ -53,8 +53,7 @@ class WalletViewModel(application: Application) : LoadingViewModel(application) 
             object : JSONHttpResponseHandler<Any>(MyHeadVerifyResponse::class.java) {
                 override fun onSuccess(response: HttpBaseResponse) {
                     if (response.result == 1) {
-                        val data = (response as MyHeadVerifyResponse).data
-                        data?.let {
+                        (response as MyHeadVerifyResponse).data?.let {
                             headVerified.value = it.is_real_person_verify
                         }
                     }

@@ -451,11 +451,10 @@ public class AgoraManager implements IMediaExtensionObserver {
         }
 
         EffectOptions capturerConfiguration = new EffectOptions();
-        BeautyPopup helper = new BeautyPopup(
+        return new BeautyPopup(
                 activity,
                 capturerConfiguration,
                 null);
-        return helper;
     }
 
     private void startSession() {

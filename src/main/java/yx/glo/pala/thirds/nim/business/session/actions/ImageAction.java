@@ -26,8 +26,7 @@ public class ImageAction extends PickImageAction {
            // result sends nothing.
            PhotoPicker.getInstance().setMaxCount(1).pick(getActivity(), MediaType.IMAGE, resultList -> {
                   if (resultList != null && resultList.size() > 0) {
-                    File f = new File(resultList.get(0).getFilePath());
-                    onPicked(f);
+                    onPicked(new File(resultList.get(0).getFilePath()));
                   }
            });
          }

@@ -95,9 +95,8 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
                         // still gets the top margin.
                         if (!TextUtils.isEmpty(answerEntry!!.content)) {
 
-                            val v = LayoutInflater.from(rootView.context)
-                                .inflate(R.layout.msg_item_truth_answer_text, null)
-                            val tv = v as TextView
+                            val tv = LayoutInflater.from(rootView.context)
+                                .inflate(R.layout.msg_item_truth_answer_text, null) as TextView
 
                             // Added before layoutParams is read: a view inflated with a null
                             // parent has no params until addView supplies LinearLayout ones.

@@ -96,9 +96,8 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
                         // the top margin follows the list position.
                         if (!TextUtils.isEmpty(answerEntry!!.content)) {
 
-                            val v = LayoutInflater.from(this@MsgViewHolderTruthQuestionNew.rootView.context)
-                                .inflate(R.layout.msg_item_truth_answer_text, null)
-                            val tv = v as TextView
+                            val tv = LayoutInflater.from(this@MsgViewHolderTruthQuestionNew.rootView.context)
+                                .inflate(R.layout.msg_item_truth_answer_text, null) as TextView
 
                             // Must be added before layoutParams is read, since the inflated view
                             // has no parent params until then.
