@@ -108,11 +108,11 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         loading();
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, and 100 is the request code used for the area code picker. The chosen
         // code is shown on screen and also persisted.
-        if (-1 == i2 && 100 == i) {
+        if (-1 == resultCode && 100 == requestCode) {
             String areaCode = intent.getStringExtra("area_code");
             areaCodeText.setText(areaCode);
             AppSettings.setAreaCode(areaCode);

@@ -44,8 +44,8 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
     private EditText passwordInput;
 
     class CodeCountDownTimer extends CountDownTimer {
-        CodeCountDownTimer(long l, long l2) {
-            super(l, l2);
+        CodeCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
         }
 
         @Override
@@ -55,8 +55,8 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         }
 
         @Override
-        public void onTick(long j) {
-            RegActivity.this.getCodeButton.setText(String.valueOf(String.valueOf((j / 1000) + "s")));
+        public void onTick(long millisUntilFinished) {
+            RegActivity.this.getCodeButton.setText(String.valueOf(String.valueOf((millisUntilFinished / 1000) + "s")));
         }
     }
 
@@ -132,14 +132,14 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
 
     private void sendPhoneCode() {
         loading(false);
-        String obj = this.phoneInput.getText().toString();
+        String phone = this.phoneInput.getText().toString();
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put(SettingKeys.PHONE, obj);
+        hashMap.put(SettingKeys.PHONE, phone);
         hashMap.put(SettingKeys.TYPE, "1");
         hashMap.put(SettingKeys.AREA_CODE, this.areaCodeText.getText().toString());
         hashMap.put(SettingKeys.DEVICE_ID, LoveClubApplication.getApplication().getShuMeiDeviceId());
         // Request signature: hash of the phone number plus a fixed salt
-        hashMap.put(SettingKeys.SIGN, AppUtils.sha1(obj + SettingKeys.SIGN_SALT));
+        hashMap.put(SettingKeys.SIGN, AppUtils.sha1(phone + SettingKeys.SIGN_SALT));
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.SEND_CODE), new RequestParams(hashMap), new SendCodeHandler(HttpBaseResponse.class));
     }
 
@@ -178,13 +178,13 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         this.countDownTimer = null;
     }
 
-    private void bindPhone(String str, String str2, String str3, String str4) {
+    private void bindPhone(String phone, String password, String areaCode, String code) {
         loading();
         HashMap<String, String> commonParams = AppUtils.getCommonParams();
-        commonParams.put(SettingKeys.PHONE, str);
-        commonParams.put(SettingKeys.PASSWORD, str2);
-        commonParams.put(SettingKeys.AREA_CODE, str3);
-        commonParams.put("code", str4);
+        commonParams.put(SettingKeys.PHONE, phone);
+        commonParams.put(SettingKeys.PASSWORD, password);
+        commonParams.put(SettingKeys.AREA_CODE, areaCode);
+        commonParams.put("code", code);
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.BIND_PHONE), new RequestParams(commonParams), new BindPhoneHandler(HttpBaseResponse.class));
     }
 
@@ -216,7 +216,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
     }
 
     @Override
-    public void jumpToPage(Intent intent, boolean z) {
+    public void jumpToPage(Intent intent, boolean finish) {
         startActivity(intent);
         ActivityTransitions2.fadeInTransition(this);
     }
@@ -226,9 +226,9 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && i == 100) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && requestCode == 100) {
             String stringExtra = intent.getStringExtra("area_code");
             this.areaCodeText.setText(stringExtra);
             AppSettings.setAreaCode(stringExtra);
@@ -237,10 +237,10 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
 
     @Override
     public void onClick(View view) {
-        String obj;
-        String obj2;
-        String obj3;
-        String obj4;
+        String phone;
+        String password;
+        String code;
+        String areaCode;
         switch (view.getId()) {
             case R.id.area_code_view:
                 startActivityForResult(new Intent(this, AreaCodeActivity.class), 100);
@@ -252,15 +252,15 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
                 JumpHelper.openWebView(this, AppUtils.getString(R.string.privacy_policy), DomainConfig.prefixApiUrl(DomainConfig.PRIVACY_POLICY));
                 return;
             case R.id.reg_btn:
-                obj = this.phoneInput.getText().toString();
-                obj2 = this.passwordInput.getText().toString();
-                obj3 = this.codeInput.getText().toString();
-                obj4 = this.areaCodeText.getText().toString();
+                phone = this.phoneInput.getText().toString();
+                password = this.passwordInput.getText().toString();
+                code = this.codeInput.getText().toString();
+                areaCode = this.areaCodeText.getText().toString();
                 if (this.isBind) {
-                    bindPhone(obj, obj2, obj4, obj3);
+                    bindPhone(phone, password, areaCode, code);
                     return;
                 }
-                LoginHelper.getInstance().loginWithPassword(this, obj, obj2, obj4, obj3);
+                LoginHelper.getInstance().loginWithPassword(this, phone, password, areaCode, code);
                 try {
                     RegisterEvents.Companion.reportPhoneRegisterClick();
                     return;

@@ -74,13 +74,13 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 
     private void updatePassword() {
         loading();
-        String obj = this.oldPasswordInput.getText().toString();
-        String obj2 = this.newPasswordInput.getText().toString();
-        String obj3 = this.confirmPasswordInput.getText().toString();
+        String oldPassword = this.oldPasswordInput.getText().toString();
+        String newPassword = this.newPasswordInput.getText().toString();
+        String confirmPassword = this.confirmPasswordInput.getText().toString();
         HashMap<String, String> commonParams = AppUtils.getCommonParams();
-        commonParams.put(SettingKeys.OLD_PASSWORD, obj);
-        commonParams.put(SettingKeys.NEW_PASSWORD, obj2);
-        commonParams.put(SettingKeys.CONFIRM_PASSWORD, obj3);
+        commonParams.put(SettingKeys.OLD_PASSWORD, oldPassword);
+        commonParams.put(SettingKeys.NEW_PASSWORD, newPassword);
+        commonParams.put(SettingKeys.CONFIRM_PASSWORD, confirmPassword);
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.UPDATE_PASSWORD), new RequestParams(commonParams), new UpdatePasswordHandler(HttpBaseResponse.class));
     }
 
