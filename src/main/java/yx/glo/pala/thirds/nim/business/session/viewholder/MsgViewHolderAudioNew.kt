@@ -26,7 +26,7 @@ import yx.glo.pala.R
 
 class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     private lateinit var audioControl: AudioPlayManager //音频控制类
-    private var binding4: NimMessageItemAudioBinding? = null
+    private var contentBinding: NimMessageItemAudioBinding? = null
     private val playbackListener: AudioPlayer2.PlayCallback = object : AudioPlayer2.PlayCallback() {
         override fun onPlayStart(playable: AudioItem) {
             startAnimation()
@@ -57,13 +57,13 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun initContentView(contentView: View) {
         try {
-            this.binding4 = NimMessageItemAudioBinding.bind(contentView)
+            this.contentBinding = NimMessageItemAudioBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding NimMessageItemAudioBinding to ${contentView.javaClass.simpleName}.", e)
-            this.binding4 = null
+            this.contentBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding NimMessageItemAudioBinding to ${contentView.javaClass.simpleName}.", e)
-            this.binding4 = null
+            this.contentBinding = null
         }
         audioControl = AudioPlayManager.getInstance()
     }
@@ -73,7 +73,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     override fun getLeftBubbleBackground(): Int = 0
 
     override fun onBubbleLoadResult(success: Boolean) {
-        binding4?.let { safeBinding ->
+        contentBinding?.let { safeBinding ->
             safeBinding.audioContainer.setPadding(DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f), DensityUtils.dp(25f))
             // Only a successfully loaded incoming bubble uses the left_bubble animation; a failed
             // load falls back to the plain left or right list by direction.
@@ -96,7 +96,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun updateContent() {
         // With no binding the item is hidden rather than shown as an empty bubble.
-        if (binding4 == null) {
+        if (contentBinding == null) {
             Logger2.e("ViewBindingError", "mbinding is null in bindContentView for MsgViewHolderAudioNew, cannot bind content.")
             itemView.visibility = View.GONE
             return
@@ -113,7 +113,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun updateBubbleLayout2() {
-        binding4?.let { safeBinding ->
+        contentBinding?.let { safeBinding ->
             if (isReceivedMessage()) {
                 setLayoutGravity(safeBinding.audioPlayingAnimation, Gravity.START or Gravity.CENTER_VERTICAL)
                 setLayoutGravity(safeBinding.audioDuration, Gravity.END or Gravity.CENTER_VERTICAL)
@@ -132,7 +132,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun updateStatusViews() {
-        binding4?.let { safeBinding ->
+        contentBinding?.let { safeBinding ->
             val attachment = message.attachment as? AudioAttachment ?: return@let
 
             val status = message.status
@@ -179,7 +179,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
      * frame.
      */
     private fun startAnimation() {
-        binding4?.audioPlayingAnimation?.background?.let {
+        contentBinding?.audioPlayingAnimation?.background?.let {
             if (it is AnimationDrawable) {
                 it.selectDrawable(1)
                 it.start()
@@ -188,7 +188,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun stopAnimation() {
-        binding4?.audioPlayingAnimation?.background?.let {
+        contentBinding?.audioPlayingAnimation?.background?.let {
             if (it is AnimationDrawable) {
                 it.stop()
                 it.selectDrawable(0)
@@ -197,7 +197,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun setDurationText(milliseconds: Long) {
-        binding4?.let { safeBinding ->
+        contentBinding?.let { safeBinding ->
             val seconds = TimeUtils.toSeconds(milliseconds)
             // A negative duration shows no text instead of a negative number.
             safeBinding.audioDuration.text = if (seconds >= 0) "$seconds\"" else ""
@@ -206,7 +206,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun onContentClick() {
         // click item to play or stop
-        val currentBinding = binding4 ?: return // 如果 binding 为 null，提前返回
+        val currentBinding = contentBinding ?: return // 如果 binding 为 null，提前返回
 
         // Incoming audio cannot play until its attachment has finished downloading.
         if (message.direct == MsgDirectionEnum.In && message.attachStatus != AttachStatusEnum.transferred) { //附件尚未下载完成
@@ -231,7 +231,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun updatePlayState() {
-        binding4?.let { safeBinding ->
+        contentBinding?.let { safeBinding ->
             val attachment = message.attachment as? AudioAttachment ?: return@let
 
             val milliSeconds = attachment.duration
@@ -261,7 +261,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun updateBubbleWidth(milliseconds: Long) {
-        binding4?.let { safeBinding ->
+        contentBinding?.let { safeBinding ->
             val seconds = TimeUtils.toSeconds(milliseconds)
             // Clips longer than 120 seconds get the full maxWidth.
             val len = calcBubbleWidth(seconds, 120)

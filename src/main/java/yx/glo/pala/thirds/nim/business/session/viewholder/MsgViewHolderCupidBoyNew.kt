@@ -22,7 +22,7 @@ class MsgViewHolderCupidBoyNew(view : View) : MsgViewHolderBaseNew(view) {
      * Null when binding fails in initContentView; updateContent then hides the whole item instead
      * of binding anything.
      */
-    private var mbinding5: ItemCupidBinding? = null // ViewBinding 实例
+    private var contentBinding: ItemCupidBinding? = null // ViewBinding 实例
     override fun isCenterMessage(): Boolean {
         return true
     }
@@ -31,13 +31,13 @@ class MsgViewHolderCupidBoyNew(view : View) : MsgViewHolderBaseNew(view) {
     }
     override fun initContentView(contentViewHolder: View) {
         try {
-            mbinding5 = ItemCupidBinding.bind(contentViewHolder)
+            contentBinding = ItemCupidBinding.bind(contentViewHolder)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding ItemCupidBinding to ${contentViewHolder.javaClass.simpleName}. Expected RelativeLayout.", e)
-            mbinding5 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding ItemCupidBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding5 = null
+            contentBinding = null
         }
     }
     /**
@@ -45,7 +45,7 @@ class MsgViewHolderCupidBoyNew(view : View) : MsgViewHolderBaseNew(view) {
      * unchanged.
      */
     override fun updateContent() {
-        mbinding5?.apply {
+        contentBinding?.apply {
             // For a session that is no longer valid, the card is hidden and this message is
             // deleted from local chat history; returning here skips all attachment binding.
             if (!AppRecentManager.isSessionValid(message.sessionId)) {

@@ -16,9 +16,9 @@ class MsgViewHolderCustomerServiceTipsNew(view: View) : MsgViewHolderBaseNew(vie
     /**
      * Null after a failed bind; updateContent then hides the whole item.
      */
-    private var mbinding8: NimMessageItemCustomerServiceTipsBinding? = null // ViewBinding 实例
+    private var contentBinding: NimMessageItemCustomerServiceTipsBinding? = null // ViewBinding 实例
 
-    private fun getBinding3(): NimMessageItemCustomerServiceTipsBinding? { return mbinding8 }
+    private fun contentBindingOrNull(): NimMessageItemCustomerServiceTipsBinding? { return contentBinding }
 
     /**
      * With the bubble and the head hidden, and the item centered, the tip shows as plain centered
@@ -51,7 +51,7 @@ class MsgViewHolderCustomerServiceTipsNew(view: View) : MsgViewHolderBaseNew(vie
     override fun updateContent() {
         // Nothing is updated unless the attachment is a NewCustomerServiceAttachment with a
         // non-null bean.
-        getBinding3()?.apply {
+        contentBindingOrNull()?.apply {
             var ext = message?.attachment
             if (ext is NewCustomerServiceAttachment) {
                 val bean = ext.bean
@@ -96,13 +96,13 @@ class MsgViewHolderCustomerServiceTipsNew(view: View) : MsgViewHolderBaseNew(vie
 
     override fun initContentView(contentViewHolder: View) {
         try {
-            mbinding8 = NimMessageItemCustomerServiceTipsBinding.bind(contentViewHolder)
+            contentBinding = NimMessageItemCustomerServiceTipsBinding.bind(contentViewHolder)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding NimMessageItemCustomerServiceTipsBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding8 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding NimMessageItemCustomerServiceTipsBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding8 = null
+            contentBinding = null
         }
     }
 }

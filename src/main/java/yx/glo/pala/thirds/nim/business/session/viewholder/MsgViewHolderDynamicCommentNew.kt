@@ -23,21 +23,21 @@ class MsgViewHolderDynamicCommentNew(view : View) : MsgViewHolderBaseNew(view) {
     /**
      * Null after a failed bind; updateContent then hides the whole item.
      */
-    private var mbinding9: MsgItemDynamicCommentBinding? = null // ViewBinding 实例
+    private var contentBinding: MsgItemDynamicCommentBinding? = null // ViewBinding 实例
 
     override fun initContentView(contentViewHolder: View) {
         try {
-            mbinding9 = MsgItemDynamicCommentBinding.bind(contentViewHolder)
+            contentBinding = MsgItemDynamicCommentBinding.bind(contentViewHolder)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding MsgItemDynamicCommentBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding9 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding MsgItemDynamicCommentBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding9 = null
+            contentBinding = null
         }
     }
     override fun updateContent() {
-        mbinding9?.apply {
+        contentBinding?.apply {
             val attach = message?.attachment
             var bean: DynamicCommentAttachment? = if (attach is DynamicCommentAttachment) attach else null
             // Everything below, including widths, tips and gravity, is set on every bind so

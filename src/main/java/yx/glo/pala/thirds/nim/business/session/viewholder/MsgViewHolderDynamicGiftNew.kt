@@ -18,19 +18,19 @@ import yx.glo.pala.data.bean.dynamic.Dynamic
  * 礼物消息的展示
  */
 class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
-    private var mbinding11: MsgItemDynamicGiftBinding? = null // ViewBinding 实例
+    private var contentBinding: MsgItemDynamicGiftBinding? = null // ViewBinding 实例
 
     override fun initContentView(contentViewHolder: View) {
         // The parent's views are bound on the same content view first, then this layout's binding.
         super.initContentView(contentViewHolder)
         try {
-            mbinding11 = MsgItemDynamicGiftBinding.bind(contentViewHolder)
+            contentBinding = MsgItemDynamicGiftBinding.bind(contentViewHolder)
         } catch (e: ClassCastException) {
             Logger2.e("ViewBindingError", "ClassCastException binding MsgItemDynamicGiftBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding11 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e("ViewBindingError", "Error binding MsgItemDynamicGiftBinding to ${contentViewHolder.javaClass.simpleName}.", e)
-            mbinding11 = null
+            contentBinding = null
         }
     }
 
@@ -38,7 +38,7 @@ class MsgViewHolderDynamicGiftNew(view : View) : MsgViewHolderGiftNew(view) {
         // The parent's gift content is bound before this holder adds the dynamic card on top.
         super.updateContent()
         // Check if ViewBinding is initialized
-        mbinding11?.apply {
+        contentBinding?.apply {
             // bind data to views
             val resources: Resources = rootView.context.getResources()
             // Leaves an avatar, the bubble margin and 12dp on each side. For example, 1080 - (120

@@ -30,7 +30,7 @@ import yx.glo.pala.data.bean.http.TranslateResponse
  */
 class MsgViewHolderTextNew(view: View) :
     MsgViewHolderBaseNew(view) {
-    private var binding17: NimMessageItemTextBinding? = null
+    private var contentBinding: NimMessageItemTextBinding? = null
 
     /**
      * 当前消息的展示文本
@@ -53,14 +53,14 @@ class MsgViewHolderTextNew(view: View) :
     override fun initContentView(contentView: View) {
         // 使用 ViewBinding 绑定预加载的布局视图
         try {
-            binding17 = NimMessageItemTextBinding.bind(contentView)
+            contentBinding = NimMessageItemTextBinding.bind(contentView)
         } catch (cce: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding NimMessageItemTextBinding to " + contentView.javaClass.simpleName + '.',
                 cce
             )
-            binding17 = null
+            contentBinding = null
             // 绑定失败，mbinding 为 null，后续操作将被跳过
         } catch (e: Exception) {
             Logger2.e(
@@ -68,14 +68,14 @@ class MsgViewHolderTextNew(view: View) :
                 "Error binding NimMessageItemTextBinding to " + contentView.javaClass.simpleName + '.',
                 e
             )
-            binding17 = null
+            contentBinding = null
             // 绑定失败，mbinding 为 null，后续操作将被跳过
         }
     }
 
     override fun updateContent() {
         // 检查 ViewBinding 是否已成功初始化
-        if (binding17 == null) {
+        if (contentBinding == null) {
             Logger2.e(
                 "ViewBindingError",
                 "mbinding is null in bindContentView for MsgViewHolderTextNew, cannot bind content."
@@ -89,11 +89,11 @@ class MsgViewHolderTextNew(view: View) :
         setupBodyLayout() // 配置气泡布局
 
         // 统一设置所有 UI 交互监听器
-        binding17!!.textBody.setOnClickListener { v: View? -> onContentClick() } // 内容点击
+        contentBinding!!.textBody.setOnClickListener { v: View? -> onContentClick() } // 内容点击
         val longClickListener = longClickListener
         if (longClickListener != null) {
             // 内容长按
-            binding17!!.textBody.setOnLongClickListener(longClickListener)
+            contentBinding!!.textBody.setOnLongClickListener(longClickListener)
         }
         val fullMessage = message
         hasRemoteText = false
@@ -104,9 +104,9 @@ class MsgViewHolderTextNew(view: View) :
             localExtension = HashMap<String?, Any?>()
         }
         output = localExtension!!["output"] as? String
-        applyTextColor(binding17!!.textBodyTrans, receive)
-        binding17!!.textBodyTrans.setText(null)
-        binding17!!.textBodyTrans.setCompoundDrawables(null, null, null, null)
+        applyTextColor(contentBinding!!.textBodyTrans, receive)
+        contentBinding!!.textBodyTrans.setText(null)
+        contentBinding!!.textBodyTrans.setCompoundDrawables(null, null, null, null)
         updateTranslationView()
     }
 
@@ -143,10 +143,10 @@ class MsgViewHolderTextNew(view: View) :
      * 设置消息体的气泡布局
      */
     private fun setupBodyLayout() {
-        if (binding17 == null) {
+        if (contentBinding == null) {
             return
         }
-        setupBubble(binding17!!.textBodyParent, binding17!!.textBody)
+        setupBubble(contentBinding!!.textBodyParent, contentBinding!!.textBody)
     }
 
     /**
@@ -154,15 +154,15 @@ class MsgViewHolderTextNew(view: View) :
      * 并恢复本地缓存的翻译状态。
      */
     private fun updateTranslationView() {
-        if (binding17 == null) return
+        if (contentBinding == null) return
 
         // Reset visibility
-        binding17!!.textBodyLine.visibility = View.GONE
-        binding17!!.textBodyTrans.visibility = View.GONE
+        contentBinding!!.textBodyLine.visibility = View.GONE
+        contentBinding!!.textBodyTrans.visibility = View.GONE
 
         if (hasRemoteText || !isReceivedMessage() || TextUtils.isEmpty(text)) {
-            binding17!!.textTranslate.visibility = View.GONE
-            binding17!!.textBody.setText(text)
+            contentBinding!!.textTranslate.visibility = View.GONE
+            contentBinding!!.textBody.setText(text)
         } else {
             // Restore transient state
             val msg = message
@@ -175,35 +175,35 @@ class MsgViewHolderTextNew(view: View) :
             output = this.localExtension?.get("output") as? String
 
             // Show Translate Button
-            binding17!!.textTranslate.visibility = View.VISIBLE
+            contentBinding!!.textTranslate.visibility = View.VISIBLE
 
             when (transType) {
                 0 -> {
                     // NORMAL
-                    binding17!!.textBody.setText(text)
-                    binding17!!.textTranslate.setText(itemView.context.getString(yx.glo.pala.R.string.translation_full_text))
-                    binding17!!.textBodyTrans.visibility = View.GONE
-                    binding17!!.textBodyLine.visibility = View.GONE
+                    contentBinding!!.textBody.setText(text)
+                    contentBinding!!.textTranslate.setText(itemView.context.getString(yx.glo.pala.R.string.translation_full_text))
+                    contentBinding!!.textBodyTrans.visibility = View.GONE
+                    contentBinding!!.textBodyLine.visibility = View.GONE
                 }
 
                 1 -> {
                     // LOADING
-                    binding17!!.textBody.setText(text) // Keep original text on top
-                    binding17!!.textTranslate.setText(itemView.context.getString(yx.glo.pala.R.string.translating))
-                    binding17!!.textTranslate.setOnClickListener(null) // Disable click while loading
+                    contentBinding!!.textBody.setText(text) // Keep original text on top
+                    contentBinding!!.textTranslate.setText(itemView.context.getString(yx.glo.pala.R.string.translating))
+                    contentBinding!!.textTranslate.setOnClickListener(null) // Disable click while loading
                 }
 
                 2 -> {
                     // DONE
-                    binding17!!.textBody.setText(text)
-                    binding17!!.textBodyTrans.setText(output)
-                    binding17!!.textBodyTrans.visibility = View.VISIBLE
-                    binding17!!.textBodyLine.visibility = View.VISIBLE
-                    binding17!!.textTranslate.setText(itemView.context.getString(yx.glo.pala.R.string.translate_reload))
+                    contentBinding!!.textBody.setText(text)
+                    contentBinding!!.textBodyTrans.setText(output)
+                    contentBinding!!.textBodyTrans.visibility = View.VISIBLE
+                    contentBinding!!.textBodyLine.visibility = View.VISIBLE
+                    contentBinding!!.textTranslate.setText(itemView.context.getString(yx.glo.pala.R.string.translate_reload))
                     applyTextColor()
                 }
             }
-            binding17!!.textTranslate.setOnClickListener(clickListener)
+            contentBinding!!.textTranslate.setOnClickListener(clickListener)
         }
     }
 
@@ -216,11 +216,11 @@ class MsgViewHolderTextNew(view: View) :
     }
 
     protected override fun onBubbleLoadResult(success: Boolean) {
-        if (binding17 == null) {
+        if (contentBinding == null) {
             return
         }
         // 恢复内边距
-        binding17!!.textBodyParent.setPadding(
+        contentBinding!!.textBodyParent.setPadding(
             DensityUtils.dp(30f), DensityUtils.dp(27f),
             DensityUtils.dp(30f), DensityUtils.dp(26f)
         )
@@ -230,24 +230,24 @@ class MsgViewHolderTextNew(view: View) :
         super.applyBubbleTextColor(bubble, view, receive)
         this.bubble = bubble
         this.receive = receive
-        if (binding17 == null) {
+        if (contentBinding == null) {
             return
         }
         // 同时更新翻译文本颜色
-        if (binding17!!.textBodyTrans.visibility == View.VISIBLE) {
+        if (contentBinding!!.textBodyTrans.visibility == View.VISIBLE) {
             applyTextColor()
         }
     }
 
     private fun applyTextColor() {
-        if (binding17 == null) {
+        if (contentBinding == null) {
             return
         }
         if (bubble == null || TextUtils.isEmpty(bubble!!.text_color)) {
-            applyTextColor(binding17!!.textBodyTrans, receive)
+            applyTextColor(contentBinding!!.textBodyTrans, receive)
         } else {
             try {
-                binding17!!.textBodyTrans.setTextColor(Color.parseColor(bubble!!.text_color))
+                contentBinding!!.textBodyTrans.setTextColor(Color.parseColor(bubble!!.text_color))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -255,7 +255,7 @@ class MsgViewHolderTextNew(view: View) :
     }
 
     protected fun getTextBinding(): NimMessageItemTextBinding? {
-        return binding17
+        return contentBinding
     }
 
     // ----------------------------------
@@ -269,10 +269,10 @@ class MsgViewHolderTextNew(view: View) :
      * - 已翻译：再次点击重新翻译
      */
     private fun onTranslateClick() {
-        if (binding17 != null) {
+        if (contentBinding != null) {
             if (transType == 0) {
                 transType = 1
-                binding17!!.textTranslate.setText(
+                contentBinding!!.textTranslate.setText(
                     itemView.context.getString(
                         yx.glo.pala.R.string.translating
                     )
@@ -281,7 +281,7 @@ class MsgViewHolderTextNew(view: View) :
                 requestTranslation(fullMessage)
             } else if (transType == 2) {
                 transType = 1
-                binding17!!.textTranslate.setText(
+                contentBinding!!.textTranslate.setText(
                     itemView.context.getString(
                         yx.glo.pala.R.string.translating
                     )
@@ -364,9 +364,9 @@ class MsgViewHolderTextNew(view: View) :
      * 翻译失败：提示并还原按钮状态。
      */
     private fun showTranslateError(error: String?) {
-        if (binding17 != null) {
+        if (contentBinding != null) {
             transType = 0
-            binding17!!.textTranslate.setText(itemView.getContext().getString(
+            contentBinding!!.textTranslate.setText(itemView.getContext().getString(
                 yx.glo.pala.R.string.translation_full_text))
             saveTranslation(transType, null)
             if (error != null) {

@@ -15,32 +15,32 @@ import app.log.Logger2
  */
 class MsgViewHolderTipsWarnNew(view: View) :
     MsgViewHolderBaseNew(view) {
-    private var binding18: ImMsgWarnTipsLayoutBinding? = null
+    private var contentBinding: ImMsgWarnTipsLayoutBinding? = null
 
     override fun initContentView(contentView: View) {
         // 使用 ViewBinding 绑定预加载的布局视图
         try {
-            binding18 = ImMsgWarnTipsLayoutBinding.bind(contentView)
+            contentBinding = ImMsgWarnTipsLayoutBinding.bind(contentView)
         } catch (cce: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding ImMsgWarnTipsLayoutBinding to " + contentView.javaClass.simpleName + '.',
                 cce
             )
-            binding18 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding ImMsgWarnTipsLayoutBinding to " + contentView.javaClass.simpleName + '.',
                 e
             )
-            binding18 = null
+            contentBinding = null
         }
     }
 
     override fun updateContent() {
         // 检查 ViewBinding 是否已成功初始化
-        if (binding18 == null) {
+        if (contentBinding == null) {
             Logger2.e(
                 "ViewBindingError",
                 "mbinding is null in bindContentView for MsgViewHolderTipsWarnNew, cannot bind content."
@@ -52,25 +52,25 @@ class MsgViewHolderTipsWarnNew(view: View) :
         var uri_type: String? = null
         var uri_param: String? = null
         val extension = message.localExtension
-        binding18!!.imMsgWarnTipsLayout.text = ""
-        binding18!!.imMsgWarnTipsLayout.setOnClickListener(null as View.OnClickListener?)
+        contentBinding!!.imMsgWarnTipsLayout.text = ""
+        contentBinding!!.imMsgWarnTipsLayout.setOnClickListener(null as View.OnClickListener?)
         if (extension != null) {
             msg = extension["msg"] as? String
             uri_type = extension["uri_type"] as? String
             uri_param = extension["uri_param"] as? String
             if (!TextUtils.isEmpty(msg)) {
-                binding18!!.imMsgWarnTipsLayout.text = Html.fromHtml(msg)
+                contentBinding!!.imMsgWarnTipsLayout.text = Html.fromHtml(msg)
             }
             if (!TextUtils.isEmpty(uri_type)) {
                 val finalUri_type = uri_type
                 val finalUri_param = uri_param
-                binding18!!.imMsgWarnTipsLayout.setOnClickListener { v: View? ->
+                contentBinding!!.imMsgWarnTipsLayout.setOnClickListener { v: View? ->
                     JumpHelper.jumpByKey(
                         WeakReference(rootView.context), finalUri_type, finalUri_param
                     )
                 }
             } else {
-                binding18!!.imMsgWarnTipsLayout.setOnClickListener(null as View.OnClickListener?)
+                contentBinding!!.imMsgWarnTipsLayout.setOnClickListener(null as View.OnClickListener?)
             }
         }
     }

@@ -34,11 +34,11 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * Null when binding failed in initContentView; bindContentView then hides the whole item.
      */
-    private var binding19: TruthMessageItemBinding? = null
+    private var contentBinding: TruthMessageItemBinding? = null
     private var attachment: TruthAttachment? = null
     
     private fun bindQuestionAndAnswers() {
-        val binding = binding19
+        val binding = contentBinding
         if (binding != null) {
             // Re-read on every bind because the holder is reused across messages. If the
             // attachment is not a TruthAttachment, nothing below runs.
@@ -140,7 +140,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun onBubbleLoadResult(bSuccess: Boolean) {
-        val binding = binding19 ?: return
+        val binding = contentBinding ?: return
         // The padding is the same whether or not the bubble loaded (34dp horizontal, 26dp
         // vertical).
         val horizontalPadding = DensityUtils.dpToPx(34f)
@@ -149,7 +149,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     private fun applyContentGravity() {
-        val binding = binding19 ?: return
+        val binding = contentBinding ?: return
 
         // Incoming content aligns to the start and outgoing content to the end, at all three
         // levels, before setupBubble runs.
@@ -209,25 +209,25 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     /**
-     * Any binding failure is logged and leaves binding19 null instead of throwing.
+     * Any binding failure is logged and leaves contentBinding null instead of throwing.
      */
     override fun initContentView(contentView: View) {
         try {
-            binding19 = TruthMessageItemBinding.bind(contentView)
+            contentBinding = TruthMessageItemBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
-            binding19 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
-            binding19 = null
+            contentBinding = null
         }
     }
 
@@ -240,7 +240,7 @@ class MsgViewHolderTruthNew(view: View) : MsgViewHolderBaseNew(view) {
      * rather than shown empty.
      */
     override fun updateContent() {
-        if (binding19 != null) {
+        if (contentBinding != null) {
             applyContentGravity()
             bindQuestionAndAnswers()
         } else {

@@ -30,7 +30,7 @@ import yx.glo.pala.data.bean.http.TruthApplyResponse
  * answers go to TRUTH_QUESTION_ANSWER.
  */
 class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
-    private var binding20: TruthMessageItemBinding? = null
+    private var contentBinding: TruthMessageItemBinding? = null
     private var attachment: TruthQuestionAttachment? = null
 
 
@@ -61,7 +61,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
             }
 
             if (!TextUtils.isEmpty(text)) {
-                binding20?.text?.apply {
+                contentBinding?.text?.apply {
                     visibility = View.VISIBLE
                     setText(text)
 
@@ -81,13 +81,13 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
                     setOnLongClickListener(longClickListener)
                 }
             } else {
-                binding20?.text?.apply {
+                contentBinding?.text?.apply {
                     visibility = View.GONE
                 }
             }
 
             // Clears answers from the previous bind so a reused holder does not add them twice.
-            binding20?.answerLayout?.apply {
+            contentBinding?.answerLayout?.apply {
                 removeAllViews()
                 if (answers != null && answers.isNotEmpty()) {
                     for (i in answers.indices) {
@@ -125,14 +125,14 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun onBubbleLoadResult(bSuccess: Boolean) {
-        val binding = binding20 ?: return
+        val binding = contentBinding ?: return
         val horizontalPadding = DensityUtils.dpToPx(34f)
         val verticalPadding = DensityUtils.dpToPx(26f)
         binding.text.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     private fun applyContentGravity() {
-        val binding = binding20 ?: return
+        val binding = contentBinding ?: return
 
         if (isReceivedMessage()) {
             (binding.text.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.START
@@ -181,21 +181,21 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
 
     override fun initContentView(contentView: View) {
         try {
-            binding20 = TruthMessageItemBinding.bind(contentView)
+            contentBinding = TruthMessageItemBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
-            binding20 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding MsgItemTruthBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
-            binding20 = null
+            contentBinding = null
         }
     }
 
@@ -204,7 +204,7 @@ class MsgViewHolderTruthQuestionNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        if (binding20 != null) {
+        if (contentBinding != null) {
             applyContentGravity()
             bindQuestionAndAnswers()
         } else {

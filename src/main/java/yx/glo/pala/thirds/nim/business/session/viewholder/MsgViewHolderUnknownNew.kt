@@ -13,25 +13,25 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
     /**
      * Null when binding failed; bindContentView then hides the item.
      */
-    private var binding21: UnsupportedMessageBinding? = null
+    private var contentBinding: UnsupportedMessageBinding? = null
 
     override fun initContentView(contentView: View) {
         try {
-            binding21 = UnsupportedMessageBinding.bind(contentView)
+            contentBinding = UnsupportedMessageBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding NimMessageItemUnknownBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
-            binding21 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding NimMessageItemUnknownBinding to " + contentView.javaClass.getSimpleName() + ".",
                 e
             )
-            binding21 = null
+            contentBinding = null
         }
     }
 
@@ -43,7 +43,7 @@ class MsgViewHolderUnknownNew(view: View) : MsgViewHolderBaseNew(view) {
      * The layout is static, so the only bind-time work is hiding the item when binding failed.
      */
     override fun updateContent() {
-        if (binding21 == null) {
+        if (contentBinding == null) {
             Logger2.e(
                 "ViewBindingError",
                 "mbinding is null in bindContentView for MsgViewHolderUnknownNew, cannot bind content."

@@ -28,9 +28,9 @@ class MsgViewHolderVideoNew(
     view: View
 ) : MsgViewHolderBaseNew(view) {
 
-    private var binding22: NimMessageItemVideoBinding? = null
+    private var contentBinding: NimMessageItemVideoBinding? = null
     override fun updateContent() {
-        val localBinding = binding5
+        val localBinding = requiredContentBinding
         if (localBinding == null) {
             Logger2.e("ViewBindingError", "vbinding is null in bindContentView")
             itemView.visibility = View.GONE
@@ -129,7 +129,7 @@ class MsgViewHolderVideoNew(
      * portrait is 337x472.
      */
     private fun updateThumbnailSize(width: Int, height: Int) {
-        val localBinding = binding5 ?: return
+        val localBinding = requiredContentBinding ?: return
         val newWidth: Int
         val newHeight: Int
         val screenWidth = DensityUtils.screenWidth
@@ -152,7 +152,7 @@ class MsgViewHolderVideoNew(
      * spinner shows only for incoming messages that are transferring.
      */
     private fun refreshStatus() {
-        val localBinding = binding5 ?: return
+        val localBinding = requiredContentBinding ?: return
 
         // The attachment must be a FileAttachment; any other type throws ClassCastException here.
         val attachment = message.attachment as FileAttachment
@@ -199,20 +199,20 @@ class MsgViewHolderVideoNew(
 
     override fun initContentView(contentView: View) {
         try {
-            binding22 = NimMessageItemVideoBinding.bind(contentView)
+            contentBinding = NimMessageItemVideoBinding.bind(contentView)
         } catch (exception: Exception) {
             Logger2.e("ViewBindingError", "Error binding NimMessageItemVideoBinding", exception)
-            binding22 = null
+            contentBinding = null
         }
     }
 
     /**
-     * Reads binding22 without a null check, so it throws NullPointerException if initContentView
+     * Reads contentBinding without a null check, so it throws NullPointerException if initContentView
      * failed or has not run yet.
      */
-    val binding5: NimMessageItemVideoBinding
+    val requiredContentBinding: NimMessageItemVideoBinding
 
-        get() = binding22!!
+        get() = contentBinding!!
 
     override fun getRightBubbleBackground(): Int {
         return 0
@@ -273,7 +273,7 @@ class MsgViewHolderVideoNew(
      * The imageExtension argument is not used when the play icon is shown.
      */
     private fun loadThumbnail(thumbPath: String?, isOriginal: Boolean, imageExtension: String?, fromNet: Boolean) {
-        val binding = binding5 ?: return
+        val binding = requiredContentBinding ?: return
         if (fromNet || thumbPath == null) {
             binding.messageItemThumbThumbnail.loadAsResource(R.drawable.icon_play_sl, getPlaceholderColor())
         } else {
@@ -284,7 +284,7 @@ class MsgViewHolderVideoNew(
 
     override fun refreshSendStatus() {
         Logger2.debug("MsgViewHolderVideoNew", "updateProgressOnly: uuid=${message.uuid}")
-        val binding = binding5 ?: return
+        val binding = requiredContentBinding ?: return
         refreshStatus()
     }
 

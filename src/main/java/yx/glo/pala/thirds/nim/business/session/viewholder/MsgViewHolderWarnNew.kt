@@ -23,27 +23,27 @@ import java.lang.ref.WeakReference
  */
 class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var binding23: ImMsgWarnBinding? = null
+    private var contentBinding: ImMsgWarnBinding? = null
     private var defaultTextColors: ColorStateList? = null
 
     override fun initContentView(contentView: View) {
         try {
-            binding23 = ImMsgWarnBinding.bind(contentView)
-            defaultTextColors = binding23?.warnText?.textColors
+            contentBinding = ImMsgWarnBinding.bind(contentView)
+            defaultTextColors = contentBinding?.warnText?.textColors
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding ImMsgWarnLayoutBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding23 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding ImMsgWarnLayoutBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding23 = null
+            contentBinding = null
         }
     }
 
@@ -52,7 +52,7 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        val localBinding = binding23
+        val localBinding = contentBinding
         if (localBinding == null) {
             Logger2.e(
                 "ViewBindingError",
@@ -129,7 +129,7 @@ class MsgViewHolderWarnNew(view: View) : MsgViewHolderBaseNew(view) {
         url_type: String,
         uri_params: String?
     ) {
-        val localBinding = binding23 ?: return
+        val localBinding = contentBinding ?: return
         val sb = SpannableTextBuilder(rootView.context)
         sb.appendText(warnStr + btStr)
         val indexOfBt = warnStr.length

@@ -11,25 +11,25 @@ import yx.glo.pala.R
  */
 class MsgViewHolderWarnPayNew(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var binding24: ImMsgWarnBinding? = null
+    private var contentBinding: ImMsgWarnBinding? = null
 
     override fun initContentView(contentView: View) {
         try {
-            binding24 = ImMsgWarnBinding.bind(contentView)
+            contentBinding = ImMsgWarnBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding ImMsgWarnLayoutBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding24 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding ImMsgWarnLayoutBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding24 = null
+            contentBinding = null
         }
     }
 
@@ -38,7 +38,7 @@ class MsgViewHolderWarnPayNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        val localBinding = binding24
+        val localBinding = contentBinding
         if (localBinding == null) {
             Logger2.e(
                 "ViewBindingError",

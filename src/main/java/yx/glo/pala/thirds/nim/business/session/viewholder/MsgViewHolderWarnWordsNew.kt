@@ -15,25 +15,25 @@ import yx.glo.pala.component.msg.activity.MsgChatSettingActivity
  */
 class MsgViewHolderWarnWordsNew(view: View) : MsgViewHolderBaseNew(view) {
 
-    private var binding25: ImMsgWarnBinding? = null
+    private var contentBinding: ImMsgWarnBinding? = null
 
     override fun initContentView(contentView: View) {
         try {
-            binding25 = ImMsgWarnBinding.bind(contentView)
+            contentBinding = ImMsgWarnBinding.bind(contentView)
         } catch (e: ClassCastException) {
             Logger2.e(
                 "ViewBindingError",
                 "ClassCastException binding ImMsgWarnLayoutBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding25 = null
+            contentBinding = null
         } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding ImMsgWarnLayoutBinding to ${contentView.javaClass.simpleName}.",
                 e
             )
-            binding25 = null
+            contentBinding = null
         }
     }
 
@@ -42,7 +42,7 @@ class MsgViewHolderWarnWordsNew(view: View) : MsgViewHolderBaseNew(view) {
     }
 
     override fun updateContent() {
-        val localBinding = binding25
+        val localBinding = contentBinding
         if (localBinding == null) {
             Logger2.e(
                 "ViewBindingError",
