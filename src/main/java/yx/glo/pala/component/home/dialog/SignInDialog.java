@@ -70,7 +70,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
      * The constructor context. It is used for resources, starting activities and the HomeActivity
      * tab switch.
      */
-    private Context context48;
+    private Context ownerContext;
     private ConstraintLayout okLayout;
     private ImageView okImage;
     private TextView okText, okTextTop;
@@ -105,7 +105,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
     public SignInDialog(Context context,SignListBean bean) {
         super(context, false, R.style.msDialogTheme);
         this.signList = bean;
-        this.context48 = context;
+        this.ownerContext = context;
         this.initViews();
     }
 
@@ -125,8 +125,8 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
         this.signButton = this.findViewById(R.id.dialog_signin_btn);
         this.secondButton = this.findViewById(R.id.dialog_signin_btn2);
         this.thirdButton = this.findViewById(R.id.dialog_signin_btn3);
-        if(context48 !=null){
-            this.signButton.setText(context48.getResources().getString(R.string.get_reword));
+        if(ownerContext !=null){
+            this.signButton.setText(ownerContext.getResources().getString(R.string.get_reword));
         }
         this.signButton.setOnClickListener(this);
         this.secondButton.setOnClickListener(this);
@@ -164,7 +164,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
             }
         }
 
-        GridLayoutManager gridlayoutManager = new GridLayoutManager(this.context48, 4);
+        GridLayoutManager gridlayoutManager = new GridLayoutManager(this.ownerContext, 4);
         this.adapter = new SignInDialogAdapter(0, this.rewardList);
         this.rewardRecycler.setAdapter(this.adapter);
         // 设置 spanSizeLookup
@@ -283,24 +283,24 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
                 // Status 1 switches to the message tab, only when hosted in HomeActivity. Status 2
                 // or 3 opens video matching with from = 2. Every status dismisses.
                 if(rewardStatus==1){
-                    Context context = this.context48;
+                    Context context = this.ownerContext;
                     if (context instanceof HomeActivity) {
                         ((HomeActivity) context).toSelectTab(HomeMenu.HOME_IM_MSG);
                     }
                 }else if(rewardStatus==2||rewardStatus==3){
-                    Intent intent = new Intent(context48, MissionMatchActivity.class);
+                    Intent intent = new Intent(ownerContext, MissionMatchActivity.class);
                     intent.putExtra(SettingKeys.settingKeyS, AgoraAVChatType.VIDEO.getValue());
                     intent.putExtra("from",2);
-                    context48.startActivity(intent);
+                    ownerContext.startActivity(intent);
                 }
                 this.dismiss();
                 break;
             // This button is visible only for status 3. It switches to the message tab when hosted
             // in HomeActivity.
             case R.id.dialog_signin_btn3:
-                Context context1 = this.context48;
-                if (context1 instanceof HomeActivity) {
-                    ((HomeActivity) context1).toSelectTab(HomeMenu.HOME_IM_MSG);
+                Context context = this.ownerContext;
+                if (context instanceof HomeActivity) {
+                    ((HomeActivity) context).toSelectTab(HomeMenu.HOME_IM_MSG);
                 }
                 this.dismiss();
                 break;
@@ -327,7 +327,7 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
                 }
                 break;
             case R.id.dialog_signin_firstpay_bt_layout:
-                // Opened on the current activity from ActivityStack, not context48. It is not kept
+                // Opened on the current activity from ActivityStack, not ownerContext. It is not kept
                 // in firstPayDialog, so dismiss() here does not close it.
                 FirstRechargeDialog dialog = new FirstRechargeDialog(ActivityStack.getCurrentActivity(), "");
                 dialog.setSuccessListener(new FirstRechargeDialog.PaySuccessListener() {
@@ -370,20 +370,20 @@ public class SignInDialog extends BaseDialog implements View.OnClickListener {
             if (rewardStatus == 1) {
                 secondButton.setVisibility(View.VISIBLE);
                 thirdButton.setVisibility(View.GONE);
-                secondButton.setText(context48.getResources().getString(R.string.match_coupon_to_chat));
+                secondButton.setText(ownerContext.getResources().getString(R.string.match_coupon_to_chat));
             } else if (rewardStatus == 2) {
                 secondButton.setVisibility(View.VISIBLE);
                 thirdButton.setVisibility(View.GONE);
-                secondButton.setText(context48.getResources().getString(R.string.match_coupon_to_match));
+                secondButton.setText(ownerContext.getResources().getString(R.string.match_coupon_to_match));
             } else if( rewardStatus == 3){
                 secondButton.setVisibility(View.VISIBLE);
                 thirdButton.setVisibility(View.VISIBLE);
-                secondButton.setText(context48.getResources().getString(R.string.match_coupon_to_match));
-                thirdButton.setText(context48.getResources().getString(R.string.match_coupon_to_chat));
+                secondButton.setText(ownerContext.getResources().getString(R.string.match_coupon_to_match));
+                thirdButton.setText(ownerContext.getResources().getString(R.string.match_coupon_to_chat));
             }else{
                 secondButton.setVisibility(View.VISIBLE);
                 thirdButton.setVisibility(View.GONE);
-                secondButton.setText(context48.getResources().getString(R.string.iknow));
+                secondButton.setText(ownerContext.getResources().getString(R.string.iknow));
             }
 
             // The block shows only when recharge, icon and tips are all present, and the tips
