@@ -9,10 +9,10 @@ import dialog.BaseBindingDialog
 /**
  * Tip dialog whose close button and kick button both only dismiss it.
  */
-class NobleTipDialog(context0: Context) : BaseBindingDialog<AntiBlockTipsDialogBinding>(
-    context0,
+class NobleTipDialog(context: Context) : BaseBindingDialog<AntiBlockTipsDialogBinding>(
+    context,
 ) {
-    private val dialogContext: Context = context0
+    private val dialogContext: Context = context
 
     override fun createBinding(): AntiBlockTipsDialogBinding {
         return AntiBlockTipsDialogBinding.inflate(layoutInflater)

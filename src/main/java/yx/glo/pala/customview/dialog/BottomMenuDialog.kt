@@ -19,7 +19,7 @@ import yx.glo.pala.R
 class BottomMenuDialog(
     //菜单item
     private val list: List<BottomMenuModel>,
-    private val context0: Context,
+    private val ownerContext: Context,
     //菜单点击事件
     private val onClickListener: OnMenuItemClickListener,
     //取消按钮文字
@@ -28,7 +28,7 @@ class BottomMenuDialog(
     private val cancelSize: Float,
     //取消按钮颜色
     @param:ColorRes @field:ColorRes private val cancelColor: Int
-) : BaseDialog(context0, true, R.style.sdkr_BaseDialogStyle) {
+) : BaseDialog(ownerContext, true, R.style.sdkr_BaseDialogStyle) {
     private val tag: String = "BottomMenuDialog"
 
     private val adapter: Adapter by lazy { Adapter(list) }
@@ -46,7 +46,7 @@ class BottomMenuDialog(
         }
         val tvClose = findViewById<TextView>(R.id.dialog_bottom_menu_cancel)
         // cancelColor is a color resource id that getColor() resolves, not an ARGB value.
-        tvClose.setTextColor(context0.getResources().getColor(cancelColor))
+        tvClose.setTextColor(ownerContext.getResources().getColor(cancelColor))
         // setTextSize(Float) takes sp units.
         tvClose.setTextSize(cancelSize)
         tvClose.setOnClickListener(
@@ -59,7 +59,7 @@ class BottomMenuDialog(
     }
 
     private fun initRecyclerView() {
-        val manager = LinearLayoutManager(context0)
+        val manager = LinearLayoutManager(ownerContext)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.setLayoutManager(manager)
         recyclerView.setAdapter(adapter)
@@ -129,14 +129,14 @@ class BottomMenuDialog(
     ) {
         protected override fun convert(helper: BaseViewHolder, model: BottomMenuModel) {
             helper.getView<TextView>(R.id.item_title).setText(model.getTitle())
-            helper.getView<TextView>(R.id.item_title).setTextColor(context0.getResources().getColor(model.titleColor))
+            helper.getView<TextView>(R.id.item_title).setTextColor(ownerContext.getResources().getColor(model.titleColor))
             helper.getView<TextView>(R.id.item_title).setTextSize(model.titleSize)
             // Blank content (empty or whitespace only) hides the second line with GONE. Both
             // branches set visibility because rows are recycled.
             if (!model.getContent().isBlank()) {
                 helper.getView<TextView>(R.id.item_content).setVisibility(View.VISIBLE)
                 helper.getView<TextView>(R.id.item_content).setText(model.getContent())
-                helper.getView<TextView>(R.id.item_content).setTextColor(context0.getResources().getColor(model.contentColor))
+                helper.getView<TextView>(R.id.item_content).setTextColor(ownerContext.getResources().getColor(model.contentColor))
                 helper.getView<TextView>(R.id.item_content).setTextSize(model.contentSize)
             } else {
                 helper.getView<TextView>(R.id.item_content).setVisibility(View.GONE)

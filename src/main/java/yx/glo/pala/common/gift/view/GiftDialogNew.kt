@@ -69,9 +69,9 @@ import yx.glo.pala.widget.rv.GiftPageRecyclerView
  * Gift picker dialog. dialogType 1 and 2 are the live-room styles (2 also shows the VIP tab and
  * the seat bar). 3 and 4 are the bag styles with the light theme and the social gift list.
  */
-class GiftDialogNew(private val context0: Context,
+class GiftDialogNew(private val ownerContext: Context,
                     internal var dialogType: Int, private var seatList: MutableList<RoomUserInfo>?, private var defaultSelId: Int, private val defaultSelIsBag: Boolean) :
-    BaseBindingDialog<DialogGiftNewBinding>(context0) {
+    BaseBindingDialog<DialogGiftNewBinding>(ownerContext) {
 
     /**
      * Read on every access, so tab colours always follow the current dialogType.
@@ -152,7 +152,7 @@ class GiftDialogNew(private val context0: Context,
     private var defaultNums: MutableList<Int> = arrayListOf(1, 2, 5, 10, 30, 66, 188, 520, 1314, 9999)
     private var numberAdapter = GiftNumberAdapter(ArrayList())
     private val numPopup: SeatPopup by lazy {
-        SeatPopup(context0, true) { _, giftSelectNumItemLayout ->
+        SeatPopup(ownerContext, true) { _, giftSelectNumItemLayout ->
             setDefaultSelId(giftSelectNumItemLayout.giftNum)
             numPopup.dismiss()
         }
@@ -423,7 +423,7 @@ class GiftDialogNew(private val context0: Context,
                 binding.frameLuckyGiftTip.visibility = View.VISIBLE
                 binding.frameLuckyGiftTip.setOnClickListener(NoDoubleClickListener {
                     try {
-                        JumpHelper.jumpByKey(WeakReference(context0), UserLoginInfo.getInstance().lucky_data_info.uri_type, UserLoginInfo.getInstance().lucky_data_info.uri_param)
+                        JumpHelper.jumpByKey(WeakReference(ownerContext), UserLoginInfo.getInstance().lucky_data_info.uri_type, UserLoginInfo.getInstance().lucky_data_info.uri_param)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -490,7 +490,7 @@ class GiftDialogNew(private val context0: Context,
             ImageLoaderProxy.getInstance().loadImage(binding.topTipsImg, gift.banner.imgUrl, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
             binding.topTipsImg.setOnClickListener(NoDoubleClickListener {
                 if (!TextUtils.isEmpty(gift.banner.roominfo.url)) {
-                    JumpHelper.jumpByKey(WeakReference(context0), gift.banner.roominfo.url, gift.banner.roominfo.param)
+                    JumpHelper.jumpByKey(WeakReference(ownerContext), gift.banner.roominfo.url, gift.banner.roominfo.param)
                 }
             })
         } else {
@@ -514,7 +514,7 @@ class GiftDialogNew(private val context0: Context,
                     }
                     binding.topTipsLayout.setOnClickListener(NoDoubleClickListener {
                         if (gift.jump_type != null) {
-                            JumpHelper.jumpByKey(WeakReference(context0), gift.jump_type.url, gift.jump_type.param)
+                            JumpHelper.jumpByKey(WeakReference(ownerContext), gift.jump_type.url, gift.jump_type.param)
                         }
                     })
                     if (bean.right_info != null) {
@@ -523,7 +523,7 @@ class GiftDialogNew(private val context0: Context,
                             binding.dialogGiftScoreText.text = bean.right_info.title
                             if (bean.right_info.jump_type != null && !TextUtils.isEmpty(bean.right_info.jump_type.url) && !TextUtils.isEmpty(bean.right_info.jump_type.param)) {
                                 binding.dialogGiftScoreNum.setOnClickListener {
-                                    JumpHelper.jumpByKey(WeakReference(context0), bean.right_info.jump_type.url, bean.right_info.jump_type.param)
+                                    JumpHelper.jumpByKey(WeakReference(ownerContext), bean.right_info.jump_type.url, bean.right_info.jump_type.param)
                                 }
                             }
                         } else {
@@ -814,7 +814,7 @@ class GiftDialogNew(private val context0: Context,
                     3 -> SdkConfig.getInstance().setPayFrom(7)
                     4 -> SdkConfig.getInstance().setPayFrom(0)
                 }
-                PaySelector.startDefaultPay(context0, intent)
+                PaySelector.startDefaultPay(ownerContext, intent)
                 dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -24,9 +24,9 @@ import yx.glo.pala.data.bean.http.init0.HomeFilterOptionConfigModel
  * is marked.
  */
 class FindFilterDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val onConfirm: ((HomeFilterOptionConfigModel?) -> Unit)?
-) : BaseBindingDialog<DialogFindFilterBinding>(context0) {
+) : BaseBindingDialog<DialogFindFilterBinding>(ownerContext) {
 
     companion object {
         private fun loadLanguageOptions(): MutableList<HomeFilterOptionConfigModel> {
@@ -141,7 +141,7 @@ class FindFilterDialog(
 
     private fun initRecyclerView() {
         binding.rvOptions.apply {
-            layoutManager = GridLayoutManager(context0, 2)
+            layoutManager = GridLayoutManager(ownerContext, 2)
             // Stops spacing from stacking if this runs again on the same view.
             if (itemDecorationCount == 0) {
                 addItemDecoration(GridSpacingDecoration(2, 0, 12, 12))

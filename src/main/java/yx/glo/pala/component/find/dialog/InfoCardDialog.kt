@@ -7,8 +7,8 @@ import dialog.BaseBindingDialog
 import click.ClickListenerWrapper
 
 class InfoCardDialog(
-    private val context0: Context, private val title: String?, private val content: String?
-) : BaseBindingDialog<DialogFilterCardDescBinding>(context0) {
+    private val ownerContext: Context, private val title: String?, private val content: String?
+) : BaseBindingDialog<DialogFilterCardDescBinding>(ownerContext) {
 
 
     private fun setupWindow() {

@@ -45,7 +45,7 @@ import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager
  * down-arrow close icon, and picking a card dismisses the dialog when a listener is set. selCardId
  * preselects the card with that income_type once the list loads.
  */
-class MatchFilterCardDialog(private val context0: Context, private var selCardId: Int = 0, private var dialogType: Int = 0, private var btCoin: String = "", private var actionListener: OnCardSelectListener? = null) : BaseBindingDialog<DialogMatchFilterCardBinding>(context0) {
+class MatchFilterCardDialog(private val ownerContext: Context, private var selCardId: Int = 0, private var dialogType: Int = 0, private var btCoin: String = "", private var actionListener: OnCardSelectListener? = null) : BaseBindingDialog<DialogMatchFilterCardBinding>(ownerContext) {
     private var cardBean: MatchFilterCardBean? = null
     private lateinit var adapter: FilterCardAdapter
     private var selectedCardId = 0
@@ -108,11 +108,11 @@ class MatchFilterCardDialog(private val context0: Context, private var selCardId
             if (title.isNullOrEmpty()) {
                 return@ClickListenerWrapper
             }
-            InfoCardDialog(dialog.context0, title, cardRule.content).show()
+            InfoCardDialog(dialog.ownerContext, title, cardRule.content).show()
             HomeEvents.reportQuestionClick()
         })
         binding.balance.setOnClickListener(ClickListenerWrapper {
-            PaySelector.startDefaultPay(dialog.context0, null)
+            PaySelector.startDefaultPay(dialog.ownerContext, null)
             HomeEvents.reportCoinDetailClick()
         })
         binding.bt.setOnClickListener(ClickListenerWrapper {
@@ -131,7 +131,7 @@ class MatchFilterCardDialog(private val context0: Context, private var selCardId
 
     private fun setupRecycler() {
         adapter = FilterCardAdapter()
-        binding.rv.layoutManager = LinearLayoutManager(context0)
+        binding.rv.layoutManager = LinearLayoutManager(ownerContext)
         binding.rv.adapter = adapter
     }
 
@@ -214,7 +214,7 @@ class MatchFilterCardDialog(private val context0: Context, private var selCardId
             RtcCallManager.getInstance().hangUp()
         }
         PermissionUtils().requestPermission(
-            context0,
+            ownerContext,
             PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO,
             object : PermissionResult {
                 override fun onGranted(grantedPermissions: List<String>?) {
@@ -236,7 +236,7 @@ class MatchFilterCardDialog(private val context0: Context, private var selCardId
                 putExtra("filterCardContent", it.subtitle)
             }
         }
-        context0.startActivity(intent)
+        ownerContext.startActivity(intent)
     }
 
     private fun setupWindow() {

@@ -45,10 +45,10 @@ import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType
  * cards with a thumbnail strip. Both show either coupon or coin content, depending on bean.type.
  */
 class AvRetentionGuideDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private var bean: AvRetentionDialogBean,
     private val dialogListener: DialogListener?
-) : BaseBindingDialog<DialogAvRetentionBinding>(context0) {
+) : BaseBindingDialog<DialogAvRetentionBinding>(ownerContext) {
 
     private fun setupWindow() {
         window?.run {

@@ -9,10 +9,10 @@ import app.listener.DialogListener
 import yx.glo.pala.R
 
 class FollowTipDialog(
-    context0: Context,
+    context: Context,
     dialogListener: DialogListener?
-) : BaseDialog(context0, false) {
-    private val dialogContext: Context = context0
+) : BaseDialog(context, false) {
+    private val dialogContext: Context = context
     private val listener: DialogListener? = dialogListener
 
     /**

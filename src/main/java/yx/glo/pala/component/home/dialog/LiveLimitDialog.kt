@@ -24,11 +24,11 @@ import yx.glo.pala.data.bean.http.init0.LimitModel
 import yx.glo.pala.widget.view.CustomButtonView
 
 class LiveLimitDialog @JvmOverloads constructor(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val bean: LimitModel? = null,
     private val onDialogBtOnClickListener: DismissListener? = null,
     private val eventScene: LimitEventScene = LimitEventScene.LIVE,
-) : BaseBindingDialog<LiveLimitDialogBinding>(context0) {
+) : BaseBindingDialog<LiveLimitDialogBinding>(ownerContext) {
 
     enum class LimitEventScene {
         LIVE,
@@ -74,12 +74,12 @@ class LiveLimitDialog @JvmOverloads constructor(
         binding.limitImage.adjustViewBounds = false
         // Loaded as a Bitmap so the view height can follow the image's own aspect ratio;
         // adjustViewBounds is off so that explicit height is used.
-        Glide.with(context0).asBitmap()
+        Glide.with(ownerContext).asBitmap()
             .load(data.img)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // 根据图片宽高比调整ImageView高度
-                    val imageHeight = (context0.resources.displayMetrics.widthPixels.toFloat() * resource.height / resource.width).toInt()
+                    val imageHeight = (ownerContext.resources.displayMetrics.widthPixels.toFloat() * resource.height / resource.width).toInt()
                     val layoutParams = binding.limitImage.layoutParams
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     layoutParams.height = imageHeight
@@ -127,14 +127,14 @@ class LiveLimitDialog @JvmOverloads constructor(
                     if (uriType.contains("user_vip_pay"))
                     {
 
-                        val intent = Intent(context0, VipSubscriptionActivity2::class.java)
+                        val intent = Intent(ownerContext, VipSubscriptionActivity2::class.java)
                         intent.putExtra("vip_from_source", "16")
-                        context0.startActivity(intent)
+                        ownerContext.startActivity(intent)
 
                         SdkConfig.getInstance().title = "16"
                     }else{
                             JumpHelper.jumpByKey(
-                                WeakReference(context0),
+                                WeakReference(ownerContext),
                                 uriType,
                                 it.uri_param
                             )

@@ -50,9 +50,9 @@ import yx.glo.pala.data.bean.http.sign.SignMergedReward
 import yx.glo.pala.data.bean.http.sign.SignRewardItem
 
 class SignInNewDialog(
-    private val context0: Context, private val bean: SignListBean?,
+    private val ownerContext: Context, private val bean: SignListBean?,
     private val onDialogBtOnClickListener: DialogListener?
-) : BaseBindingDialog<SignNewBinding>(context0) {
+) : BaseBindingDialog<SignNewBinding>(ownerContext) {
 
     private var listAdapter: SignListAdapter? = null
 
@@ -84,7 +84,7 @@ class SignInNewDialog(
                 e.printStackTrace()
             }
 
-            VipHelp.showVipPopup(context0, 5)
+            VipHelp.showVipPopup(ownerContext, 5)
 
         })
         binding.dialogDailyBt.setOnClickListener(ClickListenerWrapper {
@@ -104,12 +104,12 @@ class SignInNewDialog(
             dismiss()
         })
         binding.dialogDailyBtVip.setOnClickListener(ClickListenerWrapper {
-            val intent = Intent(context0, VipSubscriptionActivity2::class.java)
+            val intent = Intent(ownerContext, VipSubscriptionActivity2::class.java)
             // Requests the next tier up, capped at 3. A null or 0 type becomes 1, 1 becomes 2, and
             // 2 or 3 both become 3.
             intent.putExtra("vip_type", ((bean?.vip_type ?: 0) + 1).coerceAtMost(3))
             intent.putExtra("vip_from_source", "14")
-            context0.startActivity(intent)
+            ownerContext.startActivity(intent)
             SdkConfig.getInstance().title = "14"
             try {
                 VipPopupTracker.events.clickGoOpenVip("${bean?.vip_type}")
@@ -128,14 +128,14 @@ class SignInNewDialog(
 
 
     private fun claimReward() {
-        (context0 as? LifecycleOwner)?.scopeNetLife {
+        (ownerContext as? LifecycleOwner)?.scopeNetLife {
             Post<NewRewardResponse>(DomainConfig.getAPIUrl("/task-v1/Task/signIn")) {
                 converter = JsonStringResponseParser()
                 param("task_id", "9999")
             }.await().data?.let { data ->
                 dismiss()
                 // 显示领取结果弹窗
-                SignInNewResultDialog(context0, data).show()
+                SignInNewResultDialog(ownerContext, data).show()
             }
         }
     }
@@ -150,7 +150,7 @@ class SignInNewDialog(
 
     private fun bindSignData(signData: SignListBean) {
         val days = signData.today ?: 0
-        val fullText = context0.getString(R.string.vip_sign_days, days.toString())
+        val fullText = ownerContext.getString(R.string.vip_sign_days, days.toString())
         val spannable = SpannableString(fullText)
 
         val numStr = days.toString()
@@ -186,7 +186,7 @@ class SignInNewDialog(
             else -> "VIP"
         }
         binding.dialogDailyRewardTitleVip.text =
-            context0.getString(R.string.vip_sign_vip_rewards, vipName)
+            ownerContext.getString(R.string.vip_sign_vip_rewards, vipName)
 
         val vipTypeOld = signData.vip_type
         val vipType = signData.vip_type
@@ -197,28 +197,28 @@ class SignInNewDialog(
             when (vipTypeOld) {
                 0, null -> {
                     binding.dialogDailyBt.setText(
-                        context0.getString(R.string.vip_sign_get_rewards))
+                        ownerContext.getString(R.string.vip_sign_get_rewards))
                     binding.dialogDailyBtVip.setText(
-                        context0.getString(R.string.vip_sign_open_vip))
+                        ownerContext.getString(R.string.vip_sign_open_vip))
                 }
 
                 1 -> {
                     binding.dialogDailyBt.setText(
-                        context0.getString(R.string.vip_sign_claim_all))
+                        ownerContext.getString(R.string.vip_sign_claim_all))
                     binding.dialogDailyBtVip.setText(
-                        context0.getString(R.string.vip_sign_update_vip, "SVIP"))
+                        ownerContext.getString(R.string.vip_sign_update_vip, "SVIP"))
                 }
 
                 2 -> {
                     binding.dialogDailyBt.setText(
-                        context0.getString(R.string.vip_sign_claim_all))
+                        ownerContext.getString(R.string.vip_sign_claim_all))
                     binding.dialogDailyBtVip.setText(
-                        context0.getString(R.string.vip_sign_update_vip, "SSVIP"))
+                        ownerContext.getString(R.string.vip_sign_update_vip, "SSVIP"))
                 }
             }
 
         } else {
-            binding.dialogDailyBt.setText(context0.getString(R.string.vip_sign_claim_all))
+            binding.dialogDailyBt.setText(ownerContext.getString(R.string.vip_sign_claim_all))
             binding.dialogDailyBtVip.visibility = View.GONE
         }
         // A claimed state disables the main button, and a null state counts as unclaimed.
@@ -295,7 +295,7 @@ class SignInNewDialog(
         val recyclerView = binding.root.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.let { rv ->
             listAdapter = SignListAdapter(rewardList, isLock)
-            rv.layoutManager = LinearLayoutManager(context0)
+            rv.layoutManager = LinearLayoutManager(ownerContext)
             rv.adapter = listAdapter
             listAdapter?.setOnItemClickListener { _, _, position ->
                 val item = listAdapter?.getItem(position)

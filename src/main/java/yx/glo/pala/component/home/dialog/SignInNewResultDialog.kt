@@ -38,10 +38,10 @@ import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType
  * or a video match.
  */
 class SignInNewResultDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val bean: NewRewardResponse.NewReward? = null,
     private val onDialogBtOnClickListener: DialogListener? = null,
-) : BaseBindingDialog<SignResultDialogBinding>(context0) {
+) : BaseBindingDialog<SignResultDialogBinding>(ownerContext) {
 
     private var rewardAdapter: RewardListAdapter? = null
 
@@ -54,22 +54,22 @@ class SignInNewResultDialog(
 
         // Only the close button shows BetDialog afterwards, with the same context.
         binding.dailyClose.setOnClickListener(ClickListenerWrapper(View.OnClickListener { dismiss()
-            BetDialog.show(context0, 4)
+            BetDialog.show(ownerContext, 4)
         }))
         binding.signinBtn3.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
             // 跳消息tab
-            if (context0 is HomeActivity)
+            if (ownerContext is HomeActivity)
             {
-                context0.toSelectTab(HomeMenu.HOME_IM_MSG)
+                ownerContext.toSelectTab(HomeMenu.HOME_IM_MSG)
             }
             dismiss()
        }))
         binding.signinBtn2.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
-            val intent = Intent(context0, MissionMatchActivity::class.java)
+            val intent = Intent(ownerContext, MissionMatchActivity::class.java)
             // The match screen is opened as a video call.
             intent.putExtra(SettingKeys.KEY_CHAT_TYPE, AgoraAVChatType.VIDEO.value)
             intent.putExtra("from", 2)
-            context0.startActivity(intent)
+            ownerContext.startActivity(intent)
 
             dismiss()
 
@@ -89,7 +89,7 @@ class SignInNewResultDialog(
     private fun bindReward(reward: NewRewardResponse.NewReward) {
         // The day is inserted as text and its first occurrence is styled. Example: for "Day 12",
         // idx is 4 and the span covers 4..6.
-        val str = context0.getString(R.string.vip_sign_days, reward.day.toString())
+        val str = ownerContext.getString(R.string.vip_sign_days, reward.day.toString())
         val sign = SpannableString(str)
         val idx = str.indexOf(reward.day.toString())
         // idx is -1 when the localized text shows the number differently; the text is then shown
@@ -130,7 +130,7 @@ class SignInNewResultDialog(
         val recyclerView = binding.root.findViewById<RecyclerView>(R.id.dialogDailyRv) ?: return
         rewardAdapter = RewardListAdapter(list)
         // Flexbox wraps reward items into centered rows instead of one scrolling line.
-        val layoutManager = FlexboxLayoutManager(context0).apply {
+        val layoutManager = FlexboxLayoutManager(ownerContext).apply {
             flexDirection = FlexDirection.ROW
             flexWrap = FlexWrap.WRAP
             justifyContent = JustifyContent.CENTER

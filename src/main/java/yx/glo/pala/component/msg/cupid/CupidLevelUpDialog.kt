@@ -16,19 +16,19 @@ import app.model.ResourceIds
 import yx.glo.pala.R
 
 class CupidLevelUpDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val level: String,
     private val appface_f: String,
     private val appface_t: String,
     dialogListener: DialogListener?
-): BaseDialog(context0) {
+): BaseDialog(ownerContext) {
 
     private val mListener: DialogListener? = dialogListener
 
     /**
      * Declared before init, so the views already exist when init sets the content view.
      */
-    private val viewBinding: CupidLevelUpBinding = CupidLevelUpBinding.inflate(LayoutInflater.from(context0))
+    private val viewBinding: CupidLevelUpBinding = CupidLevelUpBinding.inflate(LayoutInflater.from(ownerContext))
 
     init {
         setContentView(viewBinding.root)

@@ -14,13 +14,13 @@ import app.listener.DialogListener
 import yx.glo.pala.R
 
 class CupidRewardDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val title: String,
     private val content: String,
     private val img_url: String,
     private val bg_str: String,
     private val dialogListener: DialogListener?
-): BaseDialog(context0) {
+): BaseDialog(ownerContext) {
 
     init {
         setContentView(R.layout.dialog_cupid_reward)

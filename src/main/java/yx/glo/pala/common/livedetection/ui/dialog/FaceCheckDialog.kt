@@ -21,15 +21,15 @@ import yx.glo.pala.R
 /**
  * 检测前再次确认弹窗
  */
-class FaceCheckDialog(context0: Context, dialogListener: FaceCheckListener?) : BaseDialog(
-    context0
+class FaceCheckDialog(context: Context, dialogListener: FaceCheckListener?) : BaseDialog(
+    context
 ) {
     interface FaceCheckListener {
         fun onSubmit(inputStr: String)
         fun onFinish(isFinish: Boolean) {}
     }
 
-    private val context: Context = context0
+    private val context: Context = context
     private val listener: FaceCheckListener? = dialogListener
 
     private var finishOnDismiss = true

@@ -15,10 +15,10 @@ import yx.glo.pala.R
 /**
  * 检测失败弹窗
  */
-class FaceFailedDialog(context0: Context, private val pageType: Int, private val dialogListener: DialogListener?) : BaseDialog(
-    context0
+class FaceFailedDialog(context: Context, private val pageType: Int, private val dialogListener: DialogListener?) : BaseDialog(
+    context
 ) {
-    private val context: Context = context0
+    private val context: Context = context
 
     init {
         setContentView(R.layout.dialog_auth_face_failed)

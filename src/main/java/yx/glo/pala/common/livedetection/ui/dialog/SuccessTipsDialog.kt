@@ -11,10 +11,10 @@ import yx.glo.pala.R
 /**
  * 检测成功提示弹窗
  */
-class SuccessTipsDialog(context0: Context, private val dialogListener: DialogListener?) : BaseDialog(
-    context0
+class SuccessTipsDialog(context: Context, private val dialogListener: DialogListener?) : BaseDialog(
+    context
 ) {
-    private val context: Context = context0
+    private val context: Context = context
 
     init {
         setContentView(R.layout.dialog_auth_success_tips)

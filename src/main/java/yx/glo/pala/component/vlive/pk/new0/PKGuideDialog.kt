@@ -15,8 +15,8 @@ import yx.glo.pala.R
  * 说明：发起pk引导小弹窗
  */
 class PKGuideDialog(
-        private val context0: Context,
-        private val dialogListener: DialogListener?): BaseDialog(context0) {
+        private val ownerContext: Context,
+        private val dialogListener: DialogListener?): BaseDialog(ownerContext) {
 
     private lateinit var binding: DialogPkGuideBinding
 

@@ -23,10 +23,10 @@ import yx.glo.pala.component.vlive.pk.new0.utils.CountdownTimer
 import yx.glo.pala.data.bean.UserLoginInfo
 
 class PkInviteDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     val attachment: SystemTipsAttachment,
     private val dialogListener: PkInviteListener?
-) : BaseDialog(context0) {
+) : BaseDialog(ownerContext) {
     private lateinit var binding: DialogPkInviteBinding
 
     /**
