@@ -114,7 +114,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -136,7 +136,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
     protected void onResume(){

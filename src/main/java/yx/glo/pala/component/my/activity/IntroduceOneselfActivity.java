@@ -41,20 +41,20 @@ public class IntroduceOneselfActivity extends BaseActivity implements View.OnCli
 
         private CharSequence lastText;
 
-        public void beforeTextChanged(CharSequence arg0, int arg1,
-                                      int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start,
+                                      int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int arg1,
-                                  int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start,
+                                  int before, int count) {
             lastText = s;
             // Runs for programmatic setText calls too, not only for typing.
             newIntro = s.toString();
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
         }
     };
 

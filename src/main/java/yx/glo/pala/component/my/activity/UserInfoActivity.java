@@ -640,7 +640,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 new JSONHttpResponseHandler<HttpBaseResponse>(HttpBaseResponse.class) {
 
                     @Override
-                    public void onFailure(Throwable arg0) {
+                    public void onFailure(Throwable error) {
                         AppUtils.showToast(R.string.send_hi_failed);
                     }
 
@@ -660,7 +660,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                                 @Override
-                                public void onAction(@NotNull String arg0) {
+                                public void onAction(@NotNull String action) {
 
                                 }
                             }).showDialog();
@@ -1304,7 +1304,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             ApiClient.get2(DomainConfig.prefixApiUrl("/social/im/getRealtimeRetentionDialog"), new RequestParams(params), new JSONHttpResponseHandler(AvRetentionDialogResponse.class) {
 
                 @Override
-                public void onFailure(Throwable arg0) {
+                public void onFailure(Throwable error) {
                     finish();
                 }
 
@@ -1323,7 +1323,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                                 @Override
-                                public void onAction(@NonNull String arg0) {
+                                public void onAction(@NonNull String action) {
                                     JumpHelper.jumpByKey(new WeakReference<Context>(UserInfoActivity.this), avRetentionDialogResponse.getData().getUri_type(), avRetentionDialogResponse.getData().getUri_param());
                                 }
                             }).show();
@@ -1357,7 +1357,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.VERIFY_STATUS_PATH), new RequestParams(map), new JSONHttpResponseHandler(VerifyResponse.class) {
 
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable error) {
                 AppUtils.showToast(R.string.fail_to_net);
             }
 
@@ -1497,7 +1497,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         params.put(SettingKeys.SPACE_TARGET_UID, "" + userId);
         ApiClient.get2(DomainConfig.prefixApiUrl("/v1-1/user/space_extend"), new RequestParams(params), new JSONHttpResponseHandler(ToUserRoomInfoResponse.class) {
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable error) {
                 if (userDataFragment == null) {
                     setupFragments(0);
                 }
@@ -1678,15 +1678,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
     }
 
     /**
@@ -1738,7 +1738,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     params.put(SettingKeys.FOLLOW_TARGET_UID, userId + "");
                     ApiClient.get2(DomainConfig.prefixApiUrl("/live/fans/follow"), new RequestParams(params), new JSONHttpResponseHandler(ToUserRoomInfoResponse.class) {
                         @Override
-                        public void onFailure(Throwable arg0) {
+                        public void onFailure(Throwable error) {
                             AppUtils.showToast(R.string.fail_to_net);
                         }
 
@@ -1768,7 +1768,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             params.put(SettingKeys.FOLLOW_TARGET_UID, userId + "");
             ApiClient.get2(DomainConfig.prefixApiUrl("/live/fans/follow"), new RequestParams(params), new JSONHttpResponseHandler(ToUserRoomInfoResponse.class) {
                 @Override
-                public void onFailure(Throwable arg0) {
+                public void onFailure(Throwable error) {
                     AppUtils.showToast(R.string.fail_to_net);
                 }
 

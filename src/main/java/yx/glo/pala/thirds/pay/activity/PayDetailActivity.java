@@ -149,11 +149,11 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
-				if (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					// The next page is requested only when scrolling stops on the last row and
 					// noMore is still false.
-					if (!noMore && arg0.getLastVisiblePosition() == arg0.getCount() - 1) {// 滑到最底部了
+					if (!noMore && view.getLastVisiblePosition() == view.getCount() - 1) {// 滑到最底部了
 						page++;
 						loadRechargeDetails();
 					}
@@ -161,7 +161,7 @@ public class PayDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});
 	}

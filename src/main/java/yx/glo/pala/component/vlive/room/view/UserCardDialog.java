@@ -735,8 +735,8 @@ public class UserCardDialog extends BaseDialog
                 UserCardResponse.class) {
 
             @Override
-            public void onFailure(Throwable arg0) {
-                Logger2.log(arg0.toString());
+            public void onFailure(Throwable error) {
+                Logger2.log(error.toString());
                 AppUtils.showToastRes(R.string.fail_to_net);
                 if (callback != null) callback.onFailed("");
             }

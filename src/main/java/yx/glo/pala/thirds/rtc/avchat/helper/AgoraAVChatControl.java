@@ -86,7 +86,7 @@ public class AgoraAVChatControl {
         final RequestParams reqParams = new RequestParams(params);
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.SHE_HUANG_CHECK_API), reqParams, new JSONHttpResponseHandler(RechargeSuccessResponse.class) {
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable error) {
                 onSheHuangCheckBack();
             }
 
@@ -154,7 +154,7 @@ public class AgoraAVChatControl {
         LoganEngine.getInstance().insertLog("agora_video_tag",log);
         ApiClient.get2(DomainConfig.prefixApiUrl(requestUrl), new RequestParams(params), new JSONHttpResponseHandler(RechargeSuccessResponse.class) {
             @Override
-            public void onFailure(Throwable arg0) {
+            public void onFailure(Throwable error) {
             }
 
             @Override

@@ -2210,13 +2210,13 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
-                super.onAnimationRepeat(arg0);
+            public void onAnimationRepeat(Animation animation) {
+                super.onAnimationRepeat(animation);
             }
 
             @Override
-            public void onAnimationStart(Animation arg0) {
-                super.onAnimationStart(arg0);
+            public void onAnimationStart(Animation animation) {
+                super.onAnimationStart(animation);
 
             }
         });
