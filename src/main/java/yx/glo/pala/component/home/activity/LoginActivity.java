@@ -185,8 +185,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // there is no throwable.
                     String failMessage = TextUtils.isEmpty(message) ? (null != throwable ? String.valueOf(throwable.getMessage()) : "") : message;
                     RegisterEvents.Companion.reportAuthFailure(platformType, failMessage);
-                } catch (Exception ex2) {
-                    Logger2.logError(ex2);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
             }
 
@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 AppUtils.showToast(R.string.authorized_fail);
                 try {
                     RegisterEvents.Companion.reportAuthFailure(platformType, "用户取消授权");
-                } catch (Exception ex2) {
-                    Logger2.logError(ex2);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
             }
         };
@@ -251,8 +251,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 try {
                     RegisterEvents.Companion.reportLoginMethodChoose(1);
-                } catch (Exception ex0) {
-                    Logger2.logError(ex0);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
                 break;
             case R.id.login_fb_btn:
@@ -278,8 +278,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }, 800);
                 try {
                     RegisterEvents.Companion.reportLoginMethodChoose(2);
-                } catch (Exception ex1) {
-                    Logger2.logError(ex1);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
                 break;
             case R.id.login_phone_btn:
@@ -289,8 +289,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 PrefsManager.getInstance().getStorage().encode("last_login_type", PlatformFactory.PlatFormType.PHONE_LOGIN.getType());
                 try {
                     RegisterEvents.Companion.reportLoginMethodChoose(5);
-                } catch (Exception ex2) {
-                    Logger2.logError(ex2);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
                 break;
             case R.id.login_wx_btn:
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         Logger2.log("测试微信登录");
                         try {
                             RegisterEvents.Companion.reportAuthSuccess(4);
-                        } catch (Exception ex3) {
-                            Logger2.logError(ex3);
+                        } catch (Exception ex) {
+                            Logger2.logError(ex);
                         }
                         LoginHelper.getInstance().loginWithToken(token);
                     }
@@ -317,16 +317,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         Logger2.log("测试微信登录", code + "/" + msg);
                         try {
                             RegisterEvents.Companion.reportAuthFailure(4, code + "/" + msg);
-                        } catch (Exception ex4) {
-                            Logger2.logError(ex4);
+                        } catch (Exception ex) {
+                            Logger2.logError(ex);
                         }
                     }
                 });
                 WxApiHolder.Companion.getInstance().sendLoginRequest();
                 try {
                     RegisterEvents.Companion.reportLoginMethodChoose(4);
-                } catch (Exception ex2) {
-                    Logger2.logError(ex2);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
                 break;
             case R.id.login_line_btn:
@@ -340,8 +340,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
                 try {
                     RegisterEvents.Companion.reportLoginMethodChoose(3);
-                } catch (Exception ex2) {
-                    Logger2.logError(ex2);
+                } catch (Exception ex) {
+                    Logger2.logError(ex);
                 }
                 break;
             default:
@@ -353,8 +353,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         JumpHelper.jumpByKey(new WeakReference<>(this), "customer_blocked_account_new", null);
         try {
             RegisterEvents.Companion.reportHelpClick();
-        } catch (Exception ex0) {
-            Logger2.logError(ex0);
+        } catch (Exception ex) {
+            Logger2.logError(ex);
         }
     }
 
@@ -425,8 +425,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         AnalyticsUtils.trackPage(this);
         try {
             RegisterEvents.Companion.reportRegisterPageShow();
-        } catch (Exception ex1) {
-            Logger2.logError(ex1);
+        } catch (Exception ex) {
+            Logger2.logError(ex);
         }
     }
 
