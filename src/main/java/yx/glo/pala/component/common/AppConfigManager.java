@@ -110,18 +110,18 @@ public class AppConfigManager {
     }
 
     /**
-     * Sets the wallet coin to p1. The game coin takes p2 unless p2 is negative, in which case it
-     * falls back to p1. For example, updateCoins(500, -1) sets both to 500.
+     * Sets the wallet coin to walletCoin. The game coin takes gameCoin unless gameCoin is negative,
+     * in which case it falls back to walletCoin. For example, updateCoins(500, -1) sets both to 500.
      */
-    public void updateCoins(long p1, long p2) {
+    public void updateCoins(long walletCoin, long gameCoin) {
         if (walletInfo == null) {
             walletInfo = new UserWalletInfo();
         }
-        walletInfo.setCoin(p1);
-        if (p2 >= 0) {
-            gameUserInfo.setUser_coin(p2);
+        walletInfo.setCoin(walletCoin);
+        if (gameCoin >= 0) {
+            gameUserInfo.setUser_coin(gameCoin);
         } else {
-            gameUserInfo.setUser_coin(p1);
+            gameUserInfo.setUser_coin(walletCoin);
         }
         GameController.getInstance().scheduleUserUpdate(gameUserInfo, false);
     }
