@@ -442,8 +442,8 @@ public class BaseActivity extends FragmentActivity{
     public void removeTopIncomingView() {
     }
 
-    public void setPopIsShow(boolean z) {
-        this.popIsShow = z;
+    public void setPopIsShow(boolean popIsShow) {
+        this.popIsShow = popIsShow;
     }
 
     /**

@@ -197,10 +197,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 100 is the request code used when opening AreaCodeActivity below.
         if (resultCode == RESULT_OK && requestCode == 100) {
-            String str = data.getStringExtra("area_code");
-            areaCodeText.setText(str);
+            String areaCode = data.getStringExtra("area_code");
+            areaCodeText.setText(areaCode);
             // The choice is also saved, so initViews shows it the next time this screen opens.
-            AppSettings.setAreaCode(str);
+            AppSettings.setAreaCode(areaCode);
         }
     }
 

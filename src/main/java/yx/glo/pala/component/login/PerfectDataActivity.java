@@ -116,11 +116,11 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
 
             // This runs before afterTextChanged on every edit, so previousText is set by the time
             // it is read below.
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 previousText = charSequence;
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             public void afterTextChanged(Editable editable) {
@@ -303,17 +303,17 @@ public class PerfectDataActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            public void onSuccess(String str) {
+            public void onSuccess(String key) {
                 // The string passed to onSuccess is sent to the server as the photo "key" by
                 // addPhotoKey.
-                addPhotoKey(str);
+                addPhotoKey(key);
             }
         }).uploadFile(photoPath);
     }
 
-    public void addPhotoKey(String str) {
+    public void addPhotoKey(String key) {
         HashMap<String, String> commonParams = AppUtils.getCommonParams();
-        commonParams.put("key", str);
+        commonParams.put("key", key);
         ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.addPhotoPath), new RequestParams(commonParams),
                 new JSONHttpResponseHandler(UserPhotoResponse.class) {
                     public void onSuccess(HttpBaseResponse httpBaseResponse) {

@@ -490,9 +490,9 @@ public class GiftDownloadService extends Service {
 
                     break;
                 case GiftDownloadService.MSG_WHAT_MSG_MP3_FINISHED:
-                    PayProportionResponse.BigGift gift2 = (PayProportionResponse.BigGift) msg.obj;
-                    if (gift2 != null && serviceRef != null && serviceRef.get() != null) {
-                        serviceRef.get().saveMp3Info(gift2);
+                    PayProportionResponse.BigGift mp3Gift = (PayProportionResponse.BigGift) msg.obj;
+                    if (mp3Gift != null && serviceRef != null && serviceRef.get() != null) {
+                        serviceRef.get().saveMp3Info(mp3Gift);
                     }
                     break;
 

@@ -555,9 +555,9 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.activity_basic_userinfo_ubikv_name:
-                Intent intent1 = new Intent(EditUserActivity.this, UpdateNickNameActivity.class);
-                intent1.putExtra("nickName", nickName);
-                startActivityForResult(intent1, 9456);
+                Intent intent = new Intent(EditUserActivity.this, UpdateNickNameActivity.class);
+                intent.putExtra("nickName", nickName);
+                startActivityForResult(intent, 9456);
                 break;
             case R.id.activity_basic_userinfo_ubikv_birthday:
                 if (birthdayPicker == null) {
@@ -574,22 +574,22 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
                 // A female room without real-person verification cannot edit the signature. The
                 // user is offered face verification instead.
                 if (AppConfigManager.getInstance().isCurrentRoomFemale() && !AppConfigManager.getInstance().isRealPersonVerified()) {
-                    ConfirmDialog2 verifyDialog2 = new ConfirmDialog2(this);
-                    verifyDialog2.setContentText(AppUtils.getString(R.string.verify_limit_signature));
-                    verifyDialog2.setCancelButton(AppUtils.getString(R.string.cancel), new View.OnClickListener() {
+                    ConfirmDialog2 verifyDialog = new ConfirmDialog2(this);
+                    verifyDialog.setContentText(AppUtils.getString(R.string.verify_limit_signature));
+                    verifyDialog.setCancelButton(AppUtils.getString(R.string.cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            verifyDialog2.dismiss();
+                            verifyDialog.dismiss();
                         }
                     });
-                    verifyDialog2.setConfirmButton(AppUtils.getString(R.string.to_verify), new View.OnClickListener() {
+                    verifyDialog.setConfirmButton(AppUtils.getString(R.string.to_verify), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            verifyDialog2.dismiss();
+                            verifyDialog.dismiss();
                             requestCameraPermission();
                         }
                     });
-                    verifyDialog2.show();
+                    verifyDialog.show();
                 } else {
                     Intent introIntent = new Intent(this, IntroduceOneselfActivity.class);
                     // If defaultIntro is null, equals throws. The exception is caught, so "isSame"

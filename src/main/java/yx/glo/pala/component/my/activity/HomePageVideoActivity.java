@@ -188,7 +188,7 @@ public class HomePageVideoActivity extends BaseActivity implements View.OnClickL
      * trimmed video ready to submit, which is set locally. Other values leave the views unchanged.
      */
     private void updateViewByStatus(int status) {
-        Integer placeHolder2 = R.drawable.default_img_bg_10;
+        Integer placeHolder = R.drawable.default_img_bg_10;
         if (status == 0) {
             // 没上传过
             plusView.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class HomePageVideoActivity extends BaseActivity implements View.OnClickL
             new ImageLoader().loadUrlRoundedThumb(videoThumb,
                     videoInfo.getWebp_img(),
                     ScreenAdapter.widthPx(10.0F),
-                    null, placeHolder2);
+                    null, placeHolder);
             // While under review, neither picking a new video nor submitting is possible.
             videoThumb.setOnClickListener(null);
             submitButton.setText(AppUtils.getString(R.string.under_review));
@@ -221,7 +221,7 @@ public class HomePageVideoActivity extends BaseActivity implements View.OnClickL
             new ImageLoader().loadUrlRoundedThumb(videoThumb,
                     videoInfo.getWebp_img(),
                     ScreenAdapter.widthPx(10.0F),
-                    null, placeHolder2);
+                    null, placeHolder);
             // Once approved, the thumbnail stays tappable so a new video can be picked, which
             // moves the page to status 3.
             videoThumb.setOnClickListener(this);

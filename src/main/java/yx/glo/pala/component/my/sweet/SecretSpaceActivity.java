@@ -323,12 +323,12 @@ public class SecretSpaceActivity extends BaseActivity {
     void heartSkip() {
         heart();
         int duration = 800;
-        PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f);
-        PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f);
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("alpha", 1f * 0.4f, 1f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f * 0.4f, 1f);
 
         View heart = findViewById(R.id.iv_connect_heart);
-        heartAnimator = ObjectAnimator.ofPropertyValuesHolder(heart, p1, p2);
+        heartAnimator = ObjectAnimator.ofPropertyValuesHolder(heart, scaleX, scaleY);
         heartAnimator.setDuration(duration);
         heartAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         heartAnimator.setRepeatMode(ObjectAnimator.REVERSE);

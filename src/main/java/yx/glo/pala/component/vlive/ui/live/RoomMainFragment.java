@@ -318,12 +318,12 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
      * A text for the user; the uid of a user on a seat (a tap on an occupied seat) shows her card.
      */
     @Override
-    public void showToastText(String str) {
-        if (roomView != null && !TextUtils.isEmpty(str) && LiveRoomManager.getInstance().findUserById(str) != null) {
-            roomView.showTip(str);
+    public void showToastText(String text) {
+        if (roomView != null && !TextUtils.isEmpty(text) && LiveRoomManager.getInstance().findUserById(text) != null) {
+            roomView.showTip(text);
             return;
         }
-        AppUtils.showToast(str);
+        AppUtils.showToast(text);
     }
 
     @Override
