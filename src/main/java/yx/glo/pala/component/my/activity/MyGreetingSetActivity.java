@@ -193,13 +193,13 @@ public class MyGreetingSetActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(HttpBaseResponse response) {
                 if (response != null && response.getResult() == 1) {
-                    GreetingResponse response1 = (GreetingResponse) response;
+                    GreetingResponse greetingResponse = (GreetingResponse) response;
                     // Result 1 with null data is shown as empty, the same as a failed result.
-                    if (response1.getData() != null) {
+                    if (greetingResponse.getData() != null) {
                         emptyLayout.setVisibility(View.GONE);
                         // The casts assume the handler built with GreetingResponse.class returns
                         // that type, holding an ArrayList.
-                        greetings = (ArrayList<GreetingResponse.DataBean>) response1.getData();
+                        greetings = (ArrayList<GreetingResponse.DataBean>) greetingResponse.getData();
                         adapter.setNewData(greetings);
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);

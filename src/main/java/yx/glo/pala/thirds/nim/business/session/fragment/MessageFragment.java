@@ -480,10 +480,10 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         ApiClient.get2(DomainConfig.prefixApiUrl("/social/gift/gift_list_v2"), params,
                 new JSONHttpResponseHandler(IMGiftBeanResponse.class) {
                     @Override
-                    public void onSuccess(HttpBaseResponse baseResponse1) {
-                        if (baseResponse1 == null || baseResponse1.getResult() != 1)
+                    public void onSuccess(HttpBaseResponse baseResponse) {
+                        if (baseResponse == null || baseResponse.getResult() != 1)
                             return;
-                        IMGiftBeanResponse response = (IMGiftBeanResponse) baseResponse1;
+                        IMGiftBeanResponse response = (IMGiftBeanResponse) baseResponse;
                         // The cache is filled only when list and kiss are present. flower is
                         // passed on without its own check.
                         if (response.getData() != null && response.getData().getList() != null && response.getData().getKiss() != null) {
@@ -1218,23 +1218,23 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                     return;
                 }
                 if (baseResponse.getResult() == 1) {
-                    ImCheckResponse response1 = (ImCheckResponse) baseResponse;
-                    if (response1.getData() != null) {
-                        if (response1.getData().get_mycoin() >= 0) {
-                            energyBean.setCoin(response1.getData().get_mycoin());
+                    ImCheckResponse imCheckResponse = (ImCheckResponse) baseResponse;
+                    if (imCheckResponse.getData() != null) {
+                        if (imCheckResponse.getData().get_mycoin() >= 0) {
+                            energyBean.setCoin(imCheckResponse.getData().get_mycoin());
                         }
                         Logger2.log("测试秒开音视频", "MessageFragment-askforrealtime接口返回，去调用打电话");
                         //检测成功，唤起拨号页面
-                        AVChatLauncher.startAVChatPage(account, callType.getValue(), 1, response1.getData(), AVChatScene.AVCHAT.getValue());
+                        AVChatLauncher.startAVChatPage(account, callType.getValue(), 1, imCheckResponse.getData(), AVChatScene.AVCHAT.getValue());
                     }
                 } else if (baseResponse.getResult() == -5) {
                     PaySourceHelper.Companion.getInstance().setPaySource(10);
                     //余额不足，跳转充值页面
-                    ImCheckResponse response1 = (ImCheckResponse) baseResponse;
+                    ImCheckResponse imCheckResponse = (ImCheckResponse) baseResponse;
                     // Passes the shortfall, price minus coins: price 300 with 120 coins gives 180,
                     // and 0 when the data is missing.
-                    JumpHelper.openAppPayDialogWithCoin("ps_av_chat_pay_guide", response1.getData() != null
-                            ? response1.getData().getPrice() - response1.getData().get_mycoin() : 0);
+                    JumpHelper.openAppPayDialogWithCoin("ps_av_chat_pay_guide", imCheckResponse.getData() != null
+                            ? imCheckResponse.getData().getPrice() - imCheckResponse.getData().get_mycoin() : 0);
                 } else if (baseResponse.getResult() == -10008) {
                     // The -10008 dialog is kept in a field and reused across calls. showPayNav and
                     // hidePayNav dismiss it.
@@ -1259,8 +1259,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 } else if (baseResponse.getResult() == 23) {
                     //不处理，否则用户在这里会看到一条 http error：code:23的提示
                 } else if (baseResponse.getResult() == -5009) {
-                    NobleKickoutDialog dialog1 = new NobleKickoutDialog(getActivity());
-                    dialog1.show();
+                    NobleKickoutDialog kickoutDialog = new NobleKickoutDialog(getActivity());
+                    kickoutDialog.show();
                 } else {
                     AppUtils.showToast(baseResponse.getMsg());
                 }
@@ -1618,9 +1618,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         return;
                     }
                     if (baseResponse.getResult() == 1) {
-                        ImCheckResponse response1 = (ImCheckResponse) baseResponse;
-                        if (response1.getData() != null && response1.getData().get_mycoin() >= 0) {
-                            energyBean.setCoin(response1.getData().get_mycoin());
+                        ImCheckResponse imCheckResponse = (ImCheckResponse) baseResponse;
+                        if (imCheckResponse.getData() != null && imCheckResponse.getData().get_mycoin() >= 0) {
+                            energyBean.setCoin(imCheckResponse.getData().get_mycoin());
                         }
                         disableNotifyPush(message);
                         sendMessage3(message);
@@ -1684,9 +1684,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                         AppUtils.showToast(baseResponse.getMsg());
                         return;
                     }
-                    Activity activity1 = ActivityStack2.INSTANCE.getCurrentActivity();
-                    if (ActivityStack2.isAlive(activity1)) {
-                        new NobleKickoutDialog(activity1).show();
+                    Activity currentActivity = ActivityStack2.INSTANCE.getCurrentActivity();
+                    if (ActivityStack2.isAlive(currentActivity)) {
+                        new NobleKickoutDialog(currentActivity).show();
                     }
                 }
             });
@@ -1766,8 +1766,8 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             return;
                         }
 
-                        RechargeSuccessResponse response1 = (RechargeSuccessResponse) baseResponse;
-                        if (response1.getData() != null) {
+                        RechargeSuccessResponse rechargeResponse = (RechargeSuccessResponse) baseResponse;
+                        if (rechargeResponse.getData() != null) {
                             if (!SystemMessageConfig.isNewCustomerService(account) && chatRoomConfig != null) {
 
                                 // Each reported send adds one to the truth-tip counter. The tip
@@ -1810,9 +1810,9 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                                     }
                                 }
                             }
-                            updateEnergyCoins(response1.getData().get_mycoin(),
-                                    response1.getData().get_mybean(), response1.getData().get_mygold());
-                            updateCoin(response1.getData().get_mycoin());
+                            updateEnergyCoins(rechargeResponse.getData().get_mycoin(),
+                                    rechargeResponse.getData().get_mybean(), rechargeResponse.getData().get_mygold());
+                            updateCoin(rechargeResponse.getData().get_mycoin());
                             // Coins are updated from the reply even when the result is not 1; a
                             // non-1 result only adds a toast.
                             if (baseResponse.getResult() != 1) {
