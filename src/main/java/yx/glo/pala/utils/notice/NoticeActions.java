@@ -94,7 +94,7 @@ public class NoticeActions {
      * 6. 动态信息
      * 9. 个人主页
      */
-    public static void handleNoticeClick(Context mContext, int type, String data, String data1) {
+    public static void handleNoticeClick(Context mContext, int type, String data, String source) {
         // Empty data ends the call for every type, including type 0, which does not use data.
         if (TextUtils.isEmpty(data)) {
             return;
@@ -110,8 +110,8 @@ public class NoticeActions {
         } else if (type == 9) {//个人主页
             JumpHelper.jumpByKey(new WeakReference<>(mContext), "userinfo", data);
         } else if (type == 2) {
-            // data1 is passed through unchanged as the last argument.
-            SessionUtils.startChat(mContext, data, null, data1);
+            // source is passed through unchanged as the last argument.
+            SessionUtils.startChat(mContext, data, null, source);
         } else if (type == 3) {
             // Enters the room only when not already in it (the ids are compared ignoring case).
             // Types not listed above are ignored.

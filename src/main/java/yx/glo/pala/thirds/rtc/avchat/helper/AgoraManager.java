@@ -100,22 +100,22 @@ public class AgoraManager implements IMediaExtensionObserver {
     }
 
     @Override
-    public void onStarted(String s, String s1) {
+    public void onStarted(String provider, String extension) {
 
     }
 
     @Override
-    public void onStopped(String s, String s1) {
+    public void onStopped(String provider, String extension) {
 
     }
 
     @Override
-    public void onEvent(String s, String s1, String s2, String s3) {
+    public void onEvent(String provider, String extension, String key, String value) {
 
     }
 
     @Override
-    public void onError(String s, String s1, int i, String s2) {
+    public void onError(String provider, String extension, int error, String message) {
 
     }
 
