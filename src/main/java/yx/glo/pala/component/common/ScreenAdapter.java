@@ -183,10 +183,10 @@ public class ScreenAdapter {
 
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         final float density = displayMetrics.density;
-        final int densityDpi1 = displayMetrics.densityDpi;
-        final float scaledDensity1 = displayMetrics.scaledDensity;
+        final int currentDensityDpi = displayMetrics.densityDpi;
+        final float currentScaledDensity = displayMetrics.scaledDensity;
         // Writes only when some value differs from the adapted ones.
-        if (density != widthScale || densityDpi1 != densityDpi || scaledDensity1 != scaledDensity) {
+        if (density != widthScale || currentDensityDpi != densityDpi || currentScaledDensity != scaledDensity) {
             displayMetrics.density = widthScale;
             displayMetrics.densityDpi = densityDpi;
             displayMetrics.scaledDensity = scaledDensity;

@@ -71,13 +71,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         String phone = phoneInput.getText().toString();
         String pwd = passwordInput.getText().toString();
         // Both password entries are sent exactly as typed.
-        String pwd1 = passwordConfirmInput.getText().toString();
+        String confirmPwd = passwordConfirmInput.getText().toString();
         String code = codeInput.getText().toString();
 
         Map<String, String> params = new HashMap<>();
         params.put(SettingKeys.keyPhone, phone); // 手机号
         params.put(SettingKeys.keyPassword, pwd); // 第一次输入密码
-        params.put(SettingKeys.keyPasswordConfirm, pwd1); // 第二次输入密码
+        params.put(SettingKeys.keyPasswordConfirm, confirmPwd); // 第二次输入密码
         params.put(SettingKeys.keyPhoneCode, code); // 验证码
         // The area code is taken from the displayed text, so it matches whatever the picker last
         // returned.

@@ -117,13 +117,13 @@ public class SkillSelectActivity extends BaseActivity {
         List<String> stringArrayListExtra = getIntent().getStringArrayListExtra("sids");
         findViewById(R.id.top_back).setVisibility(View.GONE);
         TextView textView = (TextView) findViewById(R.id.top_title);
-        TextView textView2 = (TextView) findViewById(R.id.activity_skill_select_title);
+        TextView selectTitleView = (TextView) findViewById(R.id.activity_skill_select_title);
         if (UserLoginInfo.getInstance().getSex() == 2) {
             textView.setText(R.string.my_features);
-            textView2.setText(R.string.what_girl);
+            selectTitleView.setText(R.string.what_girl);
         } else {
             textView.setText(R.string.like_girl);
-            textView2.setText(R.string.what_girl_your_meet);
+            selectTitleView.setText(R.string.what_girl_your_meet);
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_skill_select_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -1526,11 +1526,11 @@ public class LiveRoomManager {
 
     //Whether the current room belongs to the logged-in user
     public boolean isSelfHost() {
-        String uid1 = roomId;
-        if (TextUtils.isEmpty(uid1)) {
+        String hostUid = roomId;
+        if (TextUtils.isEmpty(hostUid)) {
             return false;
         }
-        return  uid1.equalsIgnoreCase("" + UserLoginInfo.getInstance().getUid());
+        return  hostUid.equalsIgnoreCase("" + UserLoginInfo.getInstance().getUid());
     }
 
     /**
@@ -1539,9 +1539,9 @@ public class LiveRoomManager {
      */
     public void setSelfUser(RoomUserInfo user) {
         this.selfUser = user;
-        RoomUserInfo user1 = getUserFromSeat(user.getUid());
-        if (user1 != null){
-            userManager.addUser(user1);
+        RoomUserInfo seatUser = getUserFromSeat(user.getUid());
+        if (seatUser != null){
+            userManager.addUser(seatUser);
         }
     }
 
@@ -1550,11 +1550,11 @@ public class LiveRoomManager {
     }
 
     public boolean isSameAsRoomId(String uid){
-        String uid1 = roomId;
-        if (TextUtils.isEmpty(uid1)) {
+        String hostUid = roomId;
+        if (TextUtils.isEmpty(hostUid)) {
             return false;
         }
-        return uid1.equalsIgnoreCase(uid);
+        return hostUid.equalsIgnoreCase(uid);
     }
 
     public void setFloatFlag(boolean vale) {

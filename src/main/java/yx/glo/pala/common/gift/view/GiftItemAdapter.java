@@ -121,7 +121,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         TextView sendTv = helper.getView(R.id.send_text);
         TextView nameTv = helper.getView(R.id.dialog_gift_item_name);
         LottieAnimationView comboL = helper.getView(R.id.combo_lot);
-        ConstraintLayout comboL1 = helper.getView(R.id.combo_sel);
+        ConstraintLayout comboSelLayout = helper.getView(R.id.combo_sel);
         ImageView coinImg = helper.getView(R.id.coin_img);
         ImageView comboT = helper.getView(R.id.combo_t);
         ConstraintLayout coinL = helper.getView(R.id.coin_layout);
@@ -300,7 +300,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                         AppLogger.getInstance().log("测试礼物面板", "position:" + helper.getLayoutPosition() + "  GiftItemAdapter-选中-显示combo");
                         giftSelBgIv.clearAnimation();
                         giftSelBgIv.setVisibility(View.GONE);
-                        comboL1.setVisibility(View.VISIBLE);
+                        comboSelLayout.setVisibility(View.VISIBLE);
                         // Placed from the item's position inside its parent, shifted 12.8 dp left
                         // and 5.8 dp up, so the ripple must share that parent's coordinate space.
                         rippleView.setX(helper.itemView.getX() - DensityUtils.dp(12.8f));
@@ -324,7 +324,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                             @Override
                             public void onAnimationEnd(Animator animator) {
                                 giftSelBgIv.setVisibility(View.VISIBLE);
-                                comboL1.setVisibility(View.GONE);
+                                comboSelLayout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -340,7 +340,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                     } else {
                         AppLogger.getInstance().log("测试礼物面板", "position:" + helper.getLayoutPosition() + "  GiftItemAdapter-选中-隐藏combo");
                         giftSelBgIv.setVisibility(View.VISIBLE);
-                        comboL1.setVisibility(View.GONE);
+                        comboSelLayout.setVisibility(View.GONE);
                         giftSelBgIv.setBackgroundResource(selectedBgRes);
 
                         sendTv.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 } else {
                     AppLogger.getInstance().log("测试礼物面板", "position:" + helper.getLayoutPosition() + "  GiftItemAdapter-未选中");
                     giftSelBgIv.setVisibility(View.VISIBLE);
-                    comboL1.setVisibility(View.GONE);
+                    comboSelLayout.setVisibility(View.GONE);
                     // The ripple is shared, so binding any unselected item hides it, even when
                     // another item is still selected.
                     rippleView.setVisibility(View.GONE);

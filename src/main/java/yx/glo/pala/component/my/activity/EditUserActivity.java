@@ -897,21 +897,21 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
         List<TagResponse.ChildTag> musics = new ArrayList<>();
         if (tag != null) {
             for (TagResponse.Tags tags : tag) {
-                List<TagResponse.ChildTag> tags1 = tags.getTags();
-                if (tags1 == null || tags1.size() == 0) {
+                List<TagResponse.ChildTag> childTags = tags.getTags();
+                if (childTags == null || childTags.size() == 0) {
                     continue;
                 }
                 // Tags are grouped by id: 1 motion, 2 food, 3 music. Other ids and empty groups
                 // are ignored.
                 switch (tags.getId()) {
                     case 1:
-                        motions.addAll(tags1);
+                        motions.addAll(childTags);
                         break;
                     case 2:
-                        foods.addAll(tags1);
+                        foods.addAll(childTags);
                         break;
                     case 3:
-                        musics.addAll(tags1);
+                        musics.addAll(childTags);
                         break;
                 }
             }

@@ -284,13 +284,13 @@ public class UserInfoChoiceActivity extends BaseActivity implements View.OnClick
     }
 
     //标记已经选择的
-    private void markSelected(List<? extends ChoiceAdapter.ChoiceItem> selectedKeys2) {
+    private void markSelected(List<? extends ChoiceAdapter.ChoiceItem> items) {
         // With no saved keys there is nothing to match, and every row keeps its default state.
         if (selectedKeys == null || selectedKeys.size() == 0) {
             return;
         }
         //标记已经选择的
-        for (ChoiceAdapter.ChoiceItem item : selectedKeys2) {
+        for (ChoiceAdapter.ChoiceItem item : items) {
             // Rows are matched by key, not by display value.
             if (selectedKeys.contains(item.getKey())) {
                 item.setSelect(true);

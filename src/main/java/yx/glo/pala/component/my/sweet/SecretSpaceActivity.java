@@ -596,12 +596,12 @@ public class SecretSpaceActivity extends BaseActivity {
         while (i < gridCardData.size()) {
 
 
-            GridCardData gridCardData1 = (GridCardData) gridCardData.get(i);
+            GridCardData cardData = (GridCardData) gridCardData.get(i);
             List<Integer> sweetImgBean = sweetPower.getIndex();
             if (sweetImgBean.contains(i+1)) {
-                gridCardData1.setSelected(true) ;
+                cardData.setSelected(true) ;
             } else {
-                gridCardData1.setSelected(false);
+                cardData.setSelected(false);
             }
             i++;
         }

@@ -212,13 +212,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.settings_subs:
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                Intent subscriptionsIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/account/subscriptions"));
                 // The resolveActivity check keeps startActivity from throwing
                 // ActivityNotFoundException when nothing can open the subscriptions URL. In that
                 // case only a log line is written.
-                if (intent2.resolveActivity(getPackageManager()) != null) {
-                    startActivity(intent2);
+                if (subscriptionsIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(subscriptionsIntent);
                 } else {
                     Logger2.e("SettingsActivity", "No activity found to handle intent: " + "https://play.google.com/store/account/subscriptions");
                 }

@@ -226,7 +226,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                 public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                     final ConfirmDialog2 dialog = new ConfirmDialog2(PayWebViewActivity.this);
                     dialog.setMessage(AppUtils.getString(R.string.ssl_fail));
-                    View.OnClickListener l1 = new View.OnClickListener() {
+                    View.OnClickListener proceedListener = new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -234,7 +234,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                             handler.proceed();
                         }
                     };
-                    dialog.setPositiveButton(AppUtils.getString(R.string.continue_str), l1);
+                    dialog.setPositiveButton(AppUtils.getString(R.string.continue_str), proceedListener);
                     dialog.setNegativeButton(AppUtils.getString(R.string.cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -522,10 +522,10 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
     }
 
     private void loadDeviceScore() {
-        RtcEngine engine2 = AgoraManager.getInstance().getRtcEngine();
+        RtcEngine engine = AgoraManager.getInstance().getRtcEngine();
         // With no engine, the score keeps its previous value, which starts at 0.
-        if (engine2 != null) {
-            this.deviceScore = engine2.queryDeviceScore();
+        if (engine != null) {
+            this.deviceScore = engine.queryDeviceScore();
         }
     }
 

@@ -69,9 +69,9 @@ public class DialogRewardMsgHandler implements MessageHandler {
             }
             // The current activity is fetched and checked again right before the dialog is built,
             // so the dialog attaches to whatever is on top at that moment.
-            Activity activity2 = ActivityStack.getCurrentActivity();
-            if (activity2 != null && !activity2.isFinishing()) {
-                ObtainTaskAwardDialog obtainTaskAwardDialog = new ObtainTaskAwardDialog(activity2);
+            Activity currentActivity = ActivityStack.getCurrentActivity();
+            if (currentActivity != null && !currentActivity.isFinishing()) {
+                ObtainTaskAwardDialog obtainTaskAwardDialog = new ObtainTaskAwardDialog(currentActivity);
                 obtainTaskAwardDialog.setDialogInfo(nimDialogInfo);
                 obtainTaskAwardDialog.show();
             }

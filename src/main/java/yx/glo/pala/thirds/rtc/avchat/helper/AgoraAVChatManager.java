@@ -1050,7 +1050,7 @@ public class AgoraAVChatManager {
                                     return;
                                 }
 
-                                CommonAlertDialog dialog1 = new CommonAlertDialog(ac, content, cancelText, startText, new DialogListener() {
+                                CommonAlertDialog alertDialog = new CommonAlertDialog(ac, content, cancelText, startText, new DialogListener() {
                                     @Override
                                     public void onConfirm(@NonNull String text) {
                                         if (hasRoomId) {
@@ -1072,7 +1072,7 @@ public class AgoraAVChatManager {
 
                                     }
                                 });
-                                dialog1.show();
+                                alertDialog.show();
                             }
                         }, 1500L);
 

@@ -660,10 +660,10 @@ public class MissionMatchActivity extends BaseActivity implements View.OnClickLi
         appfaceParents[i].setVisibility(View.VISIBLE);
 
         final float scale = 0.0f;
-        final float scale1 = 1.0f;
+        final float fullScale = 1.0f;
         // Grows the bubble from 0 to full size over 500 ms.
-        PropertyValuesHolder a = PropertyValuesHolder.ofFloat("scaleX", scale, scale1);
-        PropertyValuesHolder b = PropertyValuesHolder.ofFloat("scaleY", scale, scale1);
+        PropertyValuesHolder a = PropertyValuesHolder.ofFloat("scaleX", scale, fullScale);
+        PropertyValuesHolder b = PropertyValuesHolder.ofFloat("scaleY", scale, fullScale);
         ObjectAnimator bubbleAnim = ObjectAnimator.ofPropertyValuesHolder(appfaceParents[i], a, b)
             .setDuration(500);
 
