@@ -113,10 +113,10 @@ class RoomInputPopup(private val context: Context?, private val listener: InputL
                 private var lastText: CharSequence? = null
                 private var selectionStart = 0
                 private var selectionEnd = 0
-                override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+                override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                     lastText = charSequence
                 }
 

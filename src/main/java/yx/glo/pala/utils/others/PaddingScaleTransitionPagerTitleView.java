@@ -17,13 +17,13 @@ public class PaddingScaleTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void onDeselected(int i, int i1) {
+    public void onDeselected(int index, int totalCount) {
         setTextSize(normalTextSize);
         setTextColor(getNormalColor());
     }
 
     @Override
-    public void onSelected(int i, int i1) {
+    public void onSelected(int index, int totalCount) {
         setTextSize(selectTextSize);
         setTextColor( getSelectedColor());
     }

@@ -36,14 +36,14 @@ public class SizeColorTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void onDeselected(int i, int i1) {
-        super.onDeselected(i, i1);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTextSize(normalTextSize);
     }
 
     @Override
-    public void onSelected(int i, int i1) {
-        super.onSelected(i, i1);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTextSize(selectTextSize);
     }
 
