@@ -530,8 +530,8 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
         val u = url ?: return
         if (get)
         {
-            val url1 = getParamsUrl(u, params)
-            mWebView?.loadUrl(url1)
+            val paramsUrl = getParamsUrl(u, params)
+            mWebView?.loadUrl(paramsUrl)
         } else
         {
             val bytes = getPostParams(params).toByteArray()

@@ -606,12 +606,12 @@ class AppRecentHandler {
         var recentStrangerCount = 0
         // Cycle times are stored in hours and are at least one day.
         val spUtils = UserLoginInfo.getInstance().spUtils
-        val ms = spUtils.get("msg_stranger_time", 168L) as Long
-        val cycleTime: Long = ms.coerceAtLeast(24L)
+        val strangerHours = spUtils.get("msg_stranger_time", 168L) as Long
+        val cycleTime: Long = strangerHours.coerceAtLeast(24L)
 
-        val ms1 =
+        val cupidHours =
             UserLoginInfo.getInstance().spUtils.get("msg_cupid_time", 168L) as Long
-        val cupidCycleTime = if (ms1 > 24L) ms1 else 24L
+        val cupidCycleTime = if (cupidHours > 24L) cupidHours else 24L
 
         for ((_, r) in list.withIndex()) {
             val contact = if (firstLoadFromCache) {

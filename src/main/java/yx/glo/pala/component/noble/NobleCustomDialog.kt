@@ -315,8 +315,8 @@ import yx.glo.pala.widget.view.NicknameColorBinder
                 if(loadingDialog!!.isShowing){
                     loadingDialog!!.dismiss()
                 }
-            }catch (e2: Throwable){
-                e2.printStackTrace()
+            }catch (e: Throwable){
+                e.printStackTrace()
             }
             // Cleared even if dismiss throws, so the next showLoadingDialog builds a fresh dialog.
             loadingDialog = null

@@ -74,24 +74,24 @@ class PermissionRequest(private val context: Context) {
                 // The result extra must be present, or this cast throws.
                 val result = intent.getSerializableExtra("KEY_PERMISSION_RESULT") as PermissionResult
                 // The fallback 901 matches the default requestCode.
-                val code1 = intent.getIntExtra("KEY_PERMISSION_RESULT_CODE", 901)
+                val resultCode = intent.getIntExtra("KEY_PERMISSION_RESULT_CODE", 901)
                 val list = intent.getStringArrayExtra("KEY_PERMISSION_LIST")?.toList()
                 when (result) {
                     PermissionResult.ONGANTEDALL -> {
                         // A callback fires only when the permission list extra is present and an
                         // interface has been set.
                         if (list != null) {
-                            permissionsInterface?.onGrantedAll(code1, list)
+                            permissionsInterface?.onGrantedAll(resultCode, list)
                         }
                     }
                     PermissionResult.ONGANTED -> {
                         if (list != null) {
-                            permissionsInterface?.onGranted(code1, list)
+                            permissionsInterface?.onGranted(resultCode, list)
                         }
                     }
                     PermissionResult.ONDENIED -> {
                         if (list != null) {
-                            permissionsInterface?.onDenied(code1, list)
+                            permissionsInterface?.onDenied(resultCode, list)
                         }
                     }
                     else -> Unit

@@ -75,7 +75,7 @@ object AppCfgDownloadManager {
                 converter = JsonStringResponseParser()
             }
 
-            val heightGift2 = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/giftEffectHigh")) {
+            val giftEffectHigh = Post<CfgGiftResponse>(DomainConfig.getAPIUrl("/cfg/giftEffectHigh")) {
                 converter = JsonStringResponseParser()
             }
 
@@ -108,7 +108,7 @@ object AppCfgDownloadManager {
             }
 
             try {
-                heightGift2.await().run {
+                giftEffectHigh.await().run {
                     if (result == 1 && data != null) {
                         Logger2.info(
                             "测试头饰座驾问题",
@@ -275,8 +275,8 @@ object AppCfgDownloadManager {
         }
     }
 
-    class LanguageConfigHandler(c1: Class<CfgLanguageResponse>) :
-        JSONHttpResponseHandler<Any>(c1) {
+    class LanguageConfigHandler(responseClass: Class<CfgLanguageResponse>) :
+        JSONHttpResponseHandler<Any>(responseClass) {
         override fun onFailure(throwable: Throwable?) {
             // no-op
         }

@@ -33,15 +33,15 @@ import yx.glo.pala.data.bean.http.GetGiftListResponse
  * Each adapter item is one page of up to eight gifts. Selection state lives on the Gift objects
  * themselves, and the ripple view is shared by every page.
  */
-class GiftPageAdapter(data0: MutableList<GetGiftListResponse.Giftlist>, private val scene: Int, private val rippleView: WaveView, private val onGiftClickListener: GiftClickListener) :
-    BaseQuickAdapter<GetGiftListResponse.Giftlist, GiftPageAdapter.MyViewHolder>(R.layout.item_gift_parent, data0) {
+class GiftPageAdapter(data: MutableList<GetGiftListResponse.Giftlist>, private val scene: Int, private val rippleView: WaveView, private val onGiftClickListener: GiftClickListener) :
+    BaseQuickAdapter<GetGiftListResponse.Giftlist, GiftPageAdapter.MyViewHolder>(R.layout.item_gift_parent, data) {
 
 
     /**
      * This is the same list handed to the base adapter, so resetItemStates clears gifts on every
      * page, not only the visible one.
      */
-    private val gifts: List<GetGiftListResponse.Giftlist> = data0
+    private val gifts: List<GetGiftListResponse.Giftlist> = data
     var comboPosition = 0
         private set
 

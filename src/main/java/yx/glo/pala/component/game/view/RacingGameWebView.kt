@@ -401,14 +401,14 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
             return
         }
         Logger2.getInstance().debug(TAG, "onGameInfo${data}")
-        val mWebView1 = mWebView
+        val webView = mWebView
         MainScope().launch {
             Logger2.getInstance().debug(TAG, "onGameInfo loadUrl${data}")
             try {
                 // Escape the payload so it stays inside the JS string literal
                 val jsData = data?.replace("\\", "\\\\")?.replace("'", "\\'")
                     ?.replace("\n", "\\n")?.replace("\r", "\\r")
-                mWebView1.loadUrl("javascript:javaCallJs('${jsData}')")
+                webView.loadUrl("javascript:javaCallJs('${jsData}')")
             } catch (e: Throwable) {
                 Logger2.getInstance().debug(TAG, "onGameInfo loadUrl failed${data}")
                 e.printStackTrace()

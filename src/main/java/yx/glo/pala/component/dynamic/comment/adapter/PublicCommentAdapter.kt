@@ -621,8 +621,8 @@ class PublicCommentAdapter(
                 childList?.let {
                     removeList.addAll(it)
                 }
-                val childList2 = childCommentMap.remove(comment.comment.id)
-                childList2?.let {
+                val childComments = childCommentMap.remove(comment.comment.id)
+                childComments?.let {
                     removeList.addAll(it)
                 }
 

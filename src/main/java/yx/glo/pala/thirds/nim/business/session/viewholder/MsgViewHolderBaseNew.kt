@@ -319,8 +319,8 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
                             GsonUtil.toJsonDefault(message.remoteExtension!!["bubble"]),
                             MessageBubble::class.java
                         )
-                    } catch (e1: Exception) {
-                        e1.printStackTrace()
+                    } catch (retryError: Exception) {
+                        retryError.printStackTrace()
                         null
                     }
                     e.printStackTrace()

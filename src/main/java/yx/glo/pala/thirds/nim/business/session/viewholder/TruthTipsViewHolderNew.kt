@@ -32,11 +32,11 @@ class TruthTipsViewHolderNew(view: View) : MsgViewHolderBaseNew(view) {
                 e
             )
             this.mbinding = null
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
             Logger2.e(
                 "ViewBindingError",
                 "Error binding ImTruthTipsLayoutBinding to " + contentView.javaClass.getSimpleName() + ".",
-                e2
+                e
             )
             this.mbinding = null
         }
@@ -54,10 +54,10 @@ class TruthTipsViewHolderNew(view: View) : MsgViewHolderBaseNew(view) {
             val attachment = message.attachment
             if (attachment is TruthTipsAttachment
             ) {
-                val attachment1 = attachment
+                val tipsAttachment = attachment
                 // An empty guideTips clears the text and click listener.
-                if (!TextUtils.isEmpty(attachment1.guideTips)) {
-                    currentMbinding.tipsText.text = Html.fromHtml(attachment1.guideTips)
+                if (!TextUtils.isEmpty(tipsAttachment.guideTips)) {
+                    currentMbinding.tipsText.text = Html.fromHtml(tipsAttachment.guideTips)
                     currentMbinding.tipsText.setOnClickListener { view -> onAskTruthClicked(view) }
                 } else {
                     currentMbinding.tipsText.text = null

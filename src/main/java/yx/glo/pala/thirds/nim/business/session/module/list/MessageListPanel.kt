@@ -650,10 +650,10 @@ class MessageListPanel(
         NIMClient.getService(MsgService::class.java)
             .queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, 20, true)
             .setCallback(object : RequestCallbackWrapper<MutableList<IMMessage>>() {
-                override fun onResult(code: Int, result1: MutableList<IMMessage>?, exception: Throwable?) {
+                override fun onResult(code: Int, olderMessages: MutableList<IMMessage>?, exception: Throwable?) {
                     if (code == 200 && exception == null) {
                         refreshLayout.finishRefresh()
-                        onMessagesLoaded(result1 ?: emptyList(), QueryDirectionEnum.QUERY_OLD)
+                        onMessagesLoaded(olderMessages ?: emptyList(), QueryDirectionEnum.QUERY_OLD)
 
                         // 再加载 anchor 之后的消息
                         NIMClient.getService(MsgService::class.java)
@@ -661,12 +661,12 @@ class MessageListPanel(
                             .setCallback(object : RequestCallbackWrapper<MutableList<IMMessage>>() {
                                 override fun onResult(
                                     code: Int,
-                                    result2: MutableList<IMMessage>?,
+                                    newerMessages: MutableList<IMMessage>?,
                                     exception: Throwable?
                                 ) {
                                     if (code == 200 && exception == null) {
                                         onMessagesLoaded(
-                                            result2 ?: emptyList(),
+                                            newerMessages ?: emptyList(),
                                             QueryDirectionEnum.QUERY_NEW
                                         )
                                         // The scroll to the anchor waits until both pages are in
