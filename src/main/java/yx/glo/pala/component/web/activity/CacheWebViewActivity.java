@@ -213,14 +213,14 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 final ConfirmDialog2 dialog = new ConfirmDialog2(CacheWebViewActivity.this);
                 dialog.setMessage(AppUtils.getString(R.string.ssl_fail));
-                final View.OnClickListener c = new View.OnClickListener() {
+                final View.OnClickListener proceedListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                         handler.proceed();
                     }
                 };
-                dialog.setConfirmButton(AppUtils.getString(R.string.continue_str), c);
+                dialog.setConfirmButton(AppUtils.getString(R.string.continue_str), proceedListener);
                 dialog.setCancelButton(AppUtils.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
