@@ -168,7 +168,7 @@ public class AgoraEngine {
 
     /**
      * Front camera: setup=true gives FIT and setup=false gives HIDDEN. The rear camera always uses
-     * FIT. Keep this in step with the mirror choice in createVideoEncoderConfig2.
+     * FIT. Keep this in step with the mirror choice in createVideoEncoderConfig.
      */
     private void setLocalRenderMode(boolean setup) {
         if (frontCamera) {
@@ -212,7 +212,7 @@ public class AgoraEngine {
      * rebuild later with the same inputs. P2P and unknown types keep 480x360 at 15 fps with
      * bitrate 0.
      */
-    private VideoEncoderConfiguration createVideoEncoderConfig2(VideoPlayType playType, boolean isMaster, boolean setup) {
+    private VideoEncoderConfiguration createVideoEncoderConfig(VideoPlayType playType, boolean isMaster, boolean setup) {
         this.playType = playType;
         this.isMaster = isMaster;
         int defaultHeight = 360;
@@ -716,7 +716,7 @@ public class AgoraEngine {
     public void updateVideoEncoder(boolean setup) {
         try {
             if (playType != null) {
-                VideoEncoderConfiguration encoderConfig = createVideoEncoderConfig2(playType, isMaster, setup);
+                VideoEncoderConfiguration encoderConfig = createVideoEncoderConfig(playType, isMaster, setup);
                 rtcEngine.setVideoEncoderConfiguration(encoderConfig);
             }
             setLocalRenderMode(setup);
@@ -732,7 +732,7 @@ public class AgoraEngine {
      */
     public void applyVideoEncoder(VideoPlayType playType, boolean isMaster) {
         try {
-            rtcEngine.setVideoEncoderConfiguration(createVideoEncoderConfig2(playType, isMaster, false));
+            rtcEngine.setVideoEncoderConfiguration(createVideoEncoderConfig(playType, isMaster, false));
             TraceLog.log("测试码率", "createVideoEncoderConfig(type, isMaster, false)");
             setDualStreamConfig(playType, isMaster);
         } catch (Throwable t) {
@@ -993,7 +993,7 @@ public class AgoraEngine {
     }
 
     /**
-     * Mirroring only applies to the front camera (see createVideoEncoderConfig2), so the mirror
+     * Mirroring only applies to the front camera (see createVideoEncoderConfig), so the mirror
      * switch is offered only while it is in use.
      */
     public boolean isMirrorAvailable() {
