@@ -918,7 +918,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
             }
 
             for (IMMessage message : messages) {
-                if (messageListPanel.isMyMessage2(message)) {
+                if (messageListPanel.isMyMessage(message)) {
                     // For messages in this session, only gift types fall through to the animation
                     // code. Guide-call messages update the free-call flag, and all other types
                     // continue here but still reach onIncomingMessage below.
@@ -1590,7 +1590,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         // Level-1 female users skip the coin check entirely and send straight through the SDK.
         if (energyBean.getUser_level() == 1 && UserLoginInfo.getInstance().getSex() == 2) {
             disableNotifyPush(message);
-            sendMessage3(message);
+            sendToNim(message);
             return true;
         }
         // Free path: with 1000 or more coins, privateMsg 1, and messaging free or charging
@@ -1599,10 +1599,10 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         if (energyBean.getCoin() >= 1000L && energyBean.getPrivateMsg() == 1
                 && (AppConfigManager.getInstance().isMessageFree() || !AppConfigManager.getInstance().isMessageChargeEnabled())) {
             disableNotifyPush(message);
-            sendMessage3(message);
+            sendToNim(message);
         } else {
             LoadingDialog loadingDialog = LoadingDialogs.show(getHostActivity(), AppUtils.getString(R.string.sending), true);
-            // avChatHelper holds a single response callback, and startAvChat and sendMessage3 also
+            // avChatHelper holds a single response callback, and startAvChat and sendToNim also
             // install their own. Whichever was set last receives the next response, so set it
             // right before the matching helper call.
             avChatHelper.setCallback(new AVChatHelper.ResponseCallback() {
@@ -1623,7 +1623,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                             energyBean.setCoin(imCheckResponse.getData().get_mycoin());
                         }
                         disableNotifyPush(message);
-                        sendMessage3(message);
+                        sendToNim(message);
                         return;
                     }
                     if (baseResponse.getResult() == -5) {
@@ -1691,7 +1691,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
                 }
             });
             // The send continues only from the callback above. On result 1 the message is sent
-            // through sendMessage3, and every other result stops it.
+            // through sendToNim, and every other result stops it.
             avChatHelper.reportIMMessage(loadingDialog, account, message, null);
         }
         return true;
@@ -1730,7 +1730,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         }
     }
 
-    private void sendMessage3(IMMessage msg) {
+    private void sendToNim(IMMessage msg) {
         inputPanel.resetSendState();
         // isBubble comes from chat_room_v2, and 1 applies the bubble style before sending.
         if (isBubble == 1) {
@@ -2103,7 +2103,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         super.onStop();
         isVisible = false;
         if (chatRoomConfig != null) {
-            // Persists the counters changed by sendMessage3 so they survive until the next
+            // Persists the counters changed by sendToNim so they survive until the next
             // loadChatRoomConfig.
             ChatRoomConfigControl.getInstance().putObject(account, chatRoomConfig);
         }

@@ -91,7 +91,7 @@ class MessageListPanel(
     private val msgStatusObserver = Observer<IMMessage> { message ->
         Logger2.debug("测试消息状态", "messageStatusObserver：" + message.status)
         // Status callbacks arrive for all sessions. Only messages of this session are applied.
-        if (isMyMessage2(message)) {
+        if (isMyMessage(message)) {
             Logger2.debug("测试消息状态", "isMyMessage(message)：" + true)
             updateMessageStatus(message)
         }
@@ -884,7 +884,7 @@ class MessageListPanel(
      * A message belongs here only if both its session type and session id match the container. A
      * null session id never matches.
      */
-    fun isMyMessage2(message: IMMessage): Boolean {
+    fun isMyMessage(message: IMMessage): Boolean {
         return message.sessionType == container.sessionType && message.sessionId != null && message.sessionId == container.account
     }
 
@@ -1167,7 +1167,7 @@ class MessageListPanel(
             // 过滤掉以下消息：
             // 1. 视频消息
             // 2. 带 magic_ball_list 的礼物消息
-            if (isMyMessage2(msg) &&
+            if (isMyMessage(msg) &&
                 msg.subtype != ClubMsgSubTypeEnum.IM_CHART_VIDEO.value &&
                 !isGiftMessage(msg)
             ) {
@@ -1195,7 +1195,7 @@ class MessageListPanel(
         adapter.updateTimeAnchors(list, false, true)
         // The view scrolls to the bottom only when the last message of the batch belongs to this
         // session.
-        if (isMyMessage2(messages.last())) {
+        if (isMyMessage(messages.last())) {
             if (adapter.itemCount > 0) {
                 // 使用 post 确保在布局完成后执行滚动
                 messageListView.post {
