@@ -111,9 +111,9 @@ class PKHomeDialog :
     private fun initTabs() {
         // The callback is handed to each list when it is created here, so setCallback must run
         // before initView; a later call never reaches these fragments.
-        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecommend.value0).setProxyListener(callback))
-        tabFragments.add(PKListFragment.newInstance(PkTab.TypeFollow.value0).setProxyListener(callback))
-        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecord.value0).setProxyListener(callback))
+        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecommend.value).setProxyListener(callback))
+        tabFragments.add(PKListFragment.newInstance(PkTab.TypeFollow.value).setProxyListener(callback))
+        tabFragments.add(PKListFragment.newInstance(PkTab.TypeRecord.value).setProxyListener(callback))
 
         mBinding?.matchingPager?.apply {
             adapter = pagerAdapter
@@ -346,9 +346,9 @@ class PKHomeDialog :
     }
 
     /**
-     * value0 is the key passed to each PKListFragment, and the enum order matches tabTitles.
+     * value is the key passed to each PKListFragment, and the enum order matches tabTitles.
      */
-    enum class PkTab(val value0: String) {
+    enum class PkTab(val value: String) {
         TypeRecommend("recommend"),
         TypeFollow("follow"),
         TypeRecord("record")

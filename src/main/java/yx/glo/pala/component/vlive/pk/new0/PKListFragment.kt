@@ -112,7 +112,7 @@ class PKListFragment : VisibilityAwareFragment<FragmentPkListBinding>() {
 
     override fun initParams() {
         super.initParams()
-        tab = arguments?.getString("tab") ?: PKHomeDialog.PkTab.TypeRecommend.value0
+        tab = arguments?.getString("tab") ?: PKHomeDialog.PkTab.TypeRecommend.value
     }
 
     override fun initViewModelListener() {
@@ -133,7 +133,7 @@ class PKListFragment : VisibilityAwareFragment<FragmentPkListBinding>() {
             })
             // Recommend and follow get the empty-list text; every other tab, including record,
             // gets the record text.
-            if (tab == PKHomeDialog.PkTab.TypeRecommend.value0 || tab == PKHomeDialog.PkTab.TypeFollow.value0) {
+            if (tab == PKHomeDialog.PkTab.TypeRecommend.value || tab == PKHomeDialog.PkTab.TypeFollow.value) {
                 emptyView.findViewById<TextView>(R.id.item_empty_pk_tv).text = AppUtils.getString(R.string.pk_home_empty_list)
             }else{
                 emptyView.findViewById<TextView>(R.id.item_empty_pk_tv).text = AppUtils.getString(R.string.pk_home_empty_record)
