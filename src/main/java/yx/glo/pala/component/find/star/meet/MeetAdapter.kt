@@ -224,13 +224,13 @@ class MeetAdapter(
             tvImgArea.visibility = View.GONE
         }
 
-        val tvLv16 = helper.getView<TextView>(R.id.item_meet_level)
+        val levelView = helper.getView<TextView>(R.id.item_meet_level)
         // Level 0 means no badge.
         if (item.level == 0) {
-            tvLv16.visibility = View.GONE
+            levelView.visibility = View.GONE
         } else {
-            tvLv16.visibility = View.VISIBLE
-            AppUtils.bindLevelBadge(tvLv16, 2, item.level.toInt())
+            levelView.visibility = View.VISIBLE
+            AppUtils.bindLevelBadge(levelView, 2, item.level.toInt())
         }
 
         // == 人气值 ==
