@@ -24,10 +24,10 @@ import yx.glo.pala.data.bean.UserLoginInfo
  * @param themeResId 为 0 时使用 R.style.sdkr_BaseDialogStyle
  */
 open class BaseDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val isLoginOutShow: Boolean = false,
     private val themeResId: Int = 0
-) : Dialog(context0, themeResId.takeIf { it != 0 } ?: R.style.sdkr_BaseDialogStyle) {
+) : Dialog(ownerContext, themeResId.takeIf { it != 0 } ?: R.style.sdkr_BaseDialogStyle) {
 
     open fun getLogTag(): String = "BaseDialogNew"
 

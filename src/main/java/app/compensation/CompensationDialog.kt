@@ -13,9 +13,9 @@ import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.data.bean.game.GameCompensationBean
 
 class CompensationDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val compensationBean: GameCompensationBean?
-) : BaseBindingDialog<GameCompensationBinding>(context0) {
+) : BaseBindingDialog<GameCompensationBinding>(ownerContext) {
     
     override fun createBinding(): GameCompensationBinding {
         return GameCompensationBinding.inflate(layoutInflater)

@@ -29,7 +29,7 @@ import yx.glo.pala.data.bean.msg.ChatTopicResponse
  * Bottom sheet showing one recommended chat topic at a time. The list holds the fetched page, and
  * its head is the topic on screen.
  */
-class TopicDialog(private val context0: Context, private val dialogListener: DialogListener?) : BaseDialog(context0) {
+class TopicDialog(private val ownerContext: Context, private val dialogListener: DialogListener?) : BaseDialog(ownerContext) {
 
     private var page = 1
     private var topics: MutableList<ChatTopicBean> = mutableListOf()
@@ -136,7 +136,7 @@ class TopicDialog(private val context0: Context, private val dialogListener: Dia
             IconTipDrawable(
                 context,
                 AppUtils.decodeScaledBitmap(
-                    context0.resources,
+                    ownerContext.resources,
                     R.drawable.ic_mes_topic_title_icon,
                     DensityUtils.dp2px(16f),
                     DensityUtils.dp2px(16f)

@@ -18,9 +18,9 @@ import yx.glo.pala.data.bean.vip.LevelUpBean
 
 // 达到VIP特权新功能提示弹窗
 class VipLevelUpDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val levelUpBean: LevelUpBean?
-) : BaseBindingDialog<DialogUserUpgradeTipsBinding>(context0) {
+) : BaseBindingDialog<DialogUserUpgradeTipsBinding>(ownerContext) {
 
     override fun createBinding(): DialogUserUpgradeTipsBinding {
         return DialogUserUpgradeTipsBinding.inflate(layoutInflater)
@@ -138,7 +138,7 @@ class VipLevelUpDialog(
         // non-empty.
         dismiss()
         if (levelUpBean?.uri_type?.isNotEmpty() == true) {
-            JumpHelper.jumpByKey(WeakReference(context0), levelUpBean.uri_type, levelUpBean.uri_param)
+            JumpHelper.jumpByKey(WeakReference(ownerContext), levelUpBean.uri_type, levelUpBean.uri_param)
             // 埋点
             SdkConfig.getInstance().title = "10"
             // Tracking failures are swallowed so they cannot break the click after the jump has

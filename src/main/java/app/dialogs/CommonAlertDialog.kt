@@ -10,12 +10,12 @@ import app.listener.DialogListener
 import yx.glo.pala.R
 
 class CommonAlertDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val content: String,
     private val cancelStr: String,
     private val sureStr: String,
     private val dialogListener: DialogListener?
-) : BaseDialog(context0, true) {
+) : BaseDialog(ownerContext, true) {
 
     init {
         setContentView(R.layout.dialog_common_alert)

@@ -13,8 +13,8 @@ import yx.glo.pala.R
 /**
  * 真人认证指引弹窗
  */
-class PortraitAuthGuideDialog (private val context0: Context,private val dialogListener: DialogListener?) :
-    BaseDialog(context0) {
+class PortraitAuthGuideDialog (private val ownerContext: Context,private val dialogListener: DialogListener?) :
+    BaseDialog(ownerContext) {
     init {
         setContentView(R.layout.dialog_portrait_auth_guide)
         // Throws if the dialog has no window at construction.
@@ -26,7 +26,7 @@ class PortraitAuthGuideDialog (private val context0: Context,private val dialogL
         findViewById<View>(R.id.dialog_bt).setOnClickListener{
             // Jump and onResult run only when a listener was given; dismiss always runs.
             dialogListener?.let {
-                JumpHelper.jumpByKey(WeakReference(context0), "appface_auth", null)
+                JumpHelper.jumpByKey(WeakReference(ownerContext), "appface_auth", null)
                 it.onResult("")
             }
             dismissIfShowing()

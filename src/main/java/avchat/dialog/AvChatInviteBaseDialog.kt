@@ -14,9 +14,9 @@ import yx.glo.pala.thirds.av.old.mission.MissionDispatcher
  * subclass property initialisers, so they may only use state set up here.
  */
 abstract class AvChatInviteBaseDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     data: MissionGetResponse.MissionUserInfo
-) : BaseDialog(context0,false) {
+) : BaseDialog(ownerContext,false) {
 
     protected val missionInfo: MissionGetResponse.MissionUserInfo = data
     protected var countDownTimer: CountDownTimer? = null

@@ -26,11 +26,11 @@ import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager
  * observe messages.
  */
 class P2pInviteDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val touid: String,
     private val coinEnough: Boolean,
     private val data: ImCheckResponse.ImCheck
-) : BaseDialog(context0,false) {
+) : BaseDialog(ownerContext,false) {
 
     private  var animator: ObjectAnimator? = null
     private  var accepted = false

@@ -19,11 +19,11 @@ class ConfirmDialog : BaseDialog {
     private val ownerContext: Context
     private val dialogListener: DialogListener?
 
-    constructor(context0: Context, content: String, dialogListener: DialogListener?) : super(context0) {
-        this.ownerContext = context0
+    constructor(ownerContext: Context, content: String, dialogListener: DialogListener?) : super(ownerContext) {
+        this.ownerContext = ownerContext
         this.content = content
         this.dialogListener = dialogListener
-        viewBinding = DialogAvchatCouponsBinding.inflate(LayoutInflater.from(context0))
+        viewBinding = DialogAvchatCouponsBinding.inflate(LayoutInflater.from(ownerContext))
         setContentView(viewBinding.root)
         // The window background is made transparent so only the layout's own background shows,
         // dimmed behind at 0.6.

@@ -23,10 +23,10 @@ import yx.glo.pala.data.bean.http.chatroom.CallingWarnTips
  * selected, closing it sends a face-auth status request.
  */
 class CallingWarnDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val callTips: CallingWarnTips
-) : BaseDialog(context0) {
-    private val viewBinding = LiveWarnTipsBinding.inflate(LayoutInflater.from(context0))
+) : BaseDialog(ownerContext) {
+    private val viewBinding = LiveWarnTipsBinding.inflate(LayoutInflater.from(ownerContext))
     private var isSel = false
 
     init {

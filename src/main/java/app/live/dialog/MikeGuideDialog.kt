@@ -19,13 +19,13 @@ import yx.glo.pala.R
  * with an empty string, while close only dismisses.
  */
 class MikeGuideDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val profile: String,
     private val nickname: String,
     private val dialogListener: DialogListener?
-) : BaseDialog(context0) {
+) : BaseDialog(ownerContext) {
 
-    private val viewBinding = InviteDialogBinding.inflate(LayoutInflater.from(context0))
+    private val viewBinding = InviteDialogBinding.inflate(LayoutInflater.from(ownerContext))
 
     init {
         setContentView(viewBinding.root)

@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference
  * 直播间－宝箱页
  */
 class LiveBoxDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private var liveBoxInfo: LiveBoxInfo,
     private var boxLeftSeconds: Long,
     private var rewardReceiveListener: OnRewardReceivedListener?
-) : BaseBindingDialog<DialogLiveBoxBoxBinding>(context0) {
+) : BaseBindingDialog<DialogLiveBoxBoxBinding>(ownerContext) {
     interface OnRewardReceivedListener {
         fun onRewardReceived()
     }

@@ -19,11 +19,11 @@ import java.lang.ref.WeakReference
  * 直播间－宝箱结果页
  */
 class LiveBoxResultDialog(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val bean: LiveBoxReward?,
     private val boxBean: LiveBoxInfo?,
     private val awardType: Int?
-) : BaseBindingDialog<DialogLiveBoxResultBinding>(context0) {
+) : BaseBindingDialog<DialogLiveBoxResultBinding>(ownerContext) {
 
     private fun setupWindow() {
         val window = getWindow()
@@ -112,7 +112,7 @@ class LiveBoxResultDialog(
             // reported either way.
             if (boxBean?.box_rule_uri_type?.isNotEmpty() == true) {
                 JumpHelper.jumpByKey(
-                    WeakReference(context0),
+                    WeakReference(ownerContext),
                     boxBean?.box_rule_uri_type,
                     boxBean?.box_rule_uri_param
                 )
