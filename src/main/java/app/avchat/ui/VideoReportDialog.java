@@ -50,7 +50,7 @@ import yx.glo.pala.thirds.rtc.avchat.helper.SnapshotListener;
  * a snapshot of the reported user.
  */
 public class VideoReportDialog extends BaseDialog implements ImageUploader.UploadListener {
-    private Context context11;
+    private Context ownerContext;
     private String targetUserId; // 被举报人的用户ID
     private ReportAdapter adapter;
     private ReportResponse.ReportContent selectedReport = null;
@@ -93,7 +93,7 @@ public class VideoReportDialog extends BaseDialog implements ImageUploader.Uploa
      */
     public VideoReportDialog(@NonNull Context context, String targetUserId, AvChatHelper callback) {
         super(context, false, 0);
-        this.context11 = context;
+        this.ownerContext = context;
         this.targetUserId = targetUserId;
         this.callback = callback;
         setupWindow();
@@ -171,11 +171,11 @@ public class VideoReportDialog extends BaseDialog implements ImageUploader.Uploa
         //recyclerview
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.dialog_avchat_video_report_recyclerview);
         recyclerView.setVisibility(View.VISIBLE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context11);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ownerContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        adapter = new ReportAdapter(context11);
+        adapter = new ReportAdapter(ownerContext);
         recyclerView.setAdapter(adapter);
     }
 
@@ -241,7 +241,7 @@ public class VideoReportDialog extends BaseDialog implements ImageUploader.Uploa
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingDialog = LoadingDialogs.create(context11, AppUtils.getString(R.string.submitting), false);
+        loadingDialog = LoadingDialogs.create(ownerContext, AppUtils.getString(R.string.submitting), false);
         if (loadingDialog != null) {
             loadingDialog.delayShow();
         }

@@ -27,7 +27,7 @@ public class UpgradeDialog extends BaseDialog {
     TextView upgradeButton;
     TextView titleView;
     RowDetail info;
-    Context context12;//记录上下文
+    Context ownerContext;//记录上下文
 
     /**
      * 构造函数
@@ -36,7 +36,7 @@ public class UpgradeDialog extends BaseDialog {
      */
     public UpgradeDialog(Context context, RowDetail info) {
         super(context, true, R.style.msDialogTheme);
-        context12 = context;
+        ownerContext = context;
         this.info = info;
         setUpDialog();
     }
