@@ -24,8 +24,8 @@ import yx.glo.pala.thirds.av.old.mission.MissionDispatcher
 import yx.glo.pala.utils.systembar.SystemBarHelper
 import app.analytics.events.VideoChatEvents
 
-class GirlInviteDialog(context1: Context, data1: MissionGetResponse.MissionUserInfo) :
-    AvChatInviteBaseDialog(context1, data1) {
+class GirlInviteDialog(context: Context, data: MissionGetResponse.MissionUserInfo) :
+    AvChatInviteBaseDialog(context, data) {
 
     /**
      * Replies ACCEPT once camera and audio are granted, and ERROR on denial. mDialog must be
