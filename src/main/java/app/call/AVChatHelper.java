@@ -137,14 +137,14 @@ public class AVChatHelper {
                         }
                     }
                 }
-                String logText2;
+                String responseLogText;
                 // Result 1 with data logs the data. Any other reply logs its result code and msg.
                 if (checkResponse.getResult() == 1 && checkResponse.getData() != null) {
-                    logText2 = "RechargeHelper--->receiveAVChat---/---url" + DomainConfig.receiveAVChatPath + "---/---data" + JsonHelper.instance.toJson(checkResponse.getData());
+                    responseLogText = "RechargeHelper--->receiveAVChat---/---url" + DomainConfig.receiveAVChatPath + "---/---data" + JsonHelper.instance.toJson(checkResponse.getData());
                 } else {
-                    logText2 = "RechargeHelper--->receiveAVChat---/---url" + DomainConfig.receiveAVChatPath + "---/---result" + checkResponse.getResult() + "---/---msg" + checkResponse.getMsg();
+                    responseLogText = "RechargeHelper--->receiveAVChat---/---url" + DomainConfig.receiveAVChatPath + "---/---result" + checkResponse.getResult() + "---/---msg" + checkResponse.getMsg();
                 }
-                LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
             }
 
             @Override
@@ -156,8 +156,8 @@ public class AVChatHelper {
                 // Errors while building or writing the log line are swallowed so they cannot
                 // escape the HTTP handler.
                 try {
-                    String logText2 = "RechargeHelper--->receiveAVChat---/---url" + DomainConfig.receiveAVChatPath + "---/---error" + error.getMessage();
-                    LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                    String responseLogText = "RechargeHelper--->receiveAVChat---/---url" + DomainConfig.receiveAVChatPath + "---/---error" + error.getMessage();
+                    LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
                 } catch (Exception throwable) {
                 }
 
@@ -200,8 +200,8 @@ public class AVChatHelper {
                 if (callback != null) {
                     callback.onResult(response);
                 }
-                String logText2 = "RechargeHelper--->refuseFastIM---/---url" + DomainConfig.refuseFastImPath + "---/---result" + response.getResult();
-                LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                String responseLogText = "RechargeHelper--->refuseFastIM---/---url" + DomainConfig.refuseFastImPath + "---/---result" + response.getResult();
+                LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
             }
 
             @Override
@@ -247,13 +247,13 @@ public class AVChatHelper {
                 }
 
                 ImCheckResponse checkResponse = (ImCheckResponse) response;
-                String logText2;
+                String responseLogText;
                 if (checkResponse.getResult() == 1 && checkResponse.getData() != null) {
-                    logText2 = "RechargeHelper--->agoraAVChatReceiveCheck---/---url" + DomainConfig.agoraReceiveCheckPath + "---/---data" + JsonHelper.instance.toJson(checkResponse.getData());
+                    responseLogText = "RechargeHelper--->agoraAVChatReceiveCheck---/---url" + DomainConfig.agoraReceiveCheckPath + "---/---data" + JsonHelper.instance.toJson(checkResponse.getData());
                 } else {
-                    logText2 = "RechargeHelper--->agoraAVChatReceiveCheck---/---url" + DomainConfig.agoraReceiveCheckPath + "---/---result" + checkResponse.getResult() + "---/---msg" + checkResponse.getMsg();
+                    responseLogText = "RechargeHelper--->agoraAVChatReceiveCheck---/---url" + DomainConfig.agoraReceiveCheckPath + "---/---result" + checkResponse.getResult() + "---/---msg" + checkResponse.getMsg();
                 }
-                LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
             }
 
             @Override
@@ -265,8 +265,8 @@ public class AVChatHelper {
                     callback.onResult(null);
                 }
                 try {
-                    String logText2 = "RechargeHelper--->agoraAVChatReceiveCheck---/---url" + DomainConfig.agoraReceiveCheckPath + "---/---error" + error.getMessage();
-                    LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                    String responseLogText = "RechargeHelper--->agoraAVChatReceiveCheck---/---url" + DomainConfig.agoraReceiveCheckPath + "---/---error" + error.getMessage();
+                    LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
                 } catch (Exception throwable) {
                 }
 
@@ -342,13 +342,13 @@ public class AVChatHelper {
                         }
                     }
                 }
-                String logText2;
+                String responseLogText;
                 if (checkResponse.getResult() == 1 && checkResponse.getData() != null) {
-                    logText2 = "videoCallToCheck_result---/---" + DomainConfig.videoCallCheckPath + "---/data---" + JsonHelper.instance.toJson(checkResponse.getData());
+                    responseLogText = "videoCallToCheck_result---/---" + DomainConfig.videoCallCheckPath + "---/data---" + JsonHelper.instance.toJson(checkResponse.getData());
                 } else {
-                    logText2 = "videoCallToCheck_result---/---" + DomainConfig.videoCallCheckPath + "---/---code" + checkResponse.getResult() + "---/---msg" + checkResponse.getMsg();
+                    responseLogText = "videoCallToCheck_result---/---" + DomainConfig.videoCallCheckPath + "---/---code" + checkResponse.getResult() + "---/---msg" + checkResponse.getMsg();
                 }
-                LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
             }
 
             @Override
@@ -359,8 +359,8 @@ public class AVChatHelper {
                 }
                 try {
                     // The cause is logged, not the message. A Throwable with no cause logs "null".
-                    String logText2 = "videoCallToCheck_result---/---onFailure---/---" + error.getCause();
-                    LoganEngine.getInstance().insertLog("agora_video_tag", logText2);
+                    String responseLogText = "videoCallToCheck_result---/---onFailure---/---" + error.getCause();
+                    LoganEngine.getInstance().insertLog("agora_video_tag", responseLogText);
                 } catch (Exception throwable) {
                 }
             }
@@ -370,8 +370,8 @@ public class AVChatHelper {
     /**
      * Same as sendMessageDetail with no dynamic id or extra.
      */
-    public void sendMessage(String targetUid, String p0, String uuid, IMMessage message, String chatFrom) {
-        sendMessageDetail(targetUid, p0, uuid, message, chatFrom, null, null);
+    public void sendMessage(String targetUid, String msgType, String uuid, IMMessage message, String chatFrom) {
+        sendMessageDetail(targetUid, msgType, uuid, message, chatFrom, null, null);
     }
 
     /**
@@ -379,9 +379,9 @@ public class AVChatHelper {
      * MaskedTextCodec.decodeMarked. For dynamic gift and comment messages, msg is the push
      * content. Any other type sends no msg.
      */
-    public void sendMessageDetail(String targetUid, String p0, String uuid, IMMessage message, String chatFrom, String dynamicId, String dynamic_extra) {
+    public void sendMessageDetail(String targetUid, String msgType, String uuid, IMMessage message, String chatFrom, String dynamicId, String dynamic_extra) {
         Map<String, String> commonParams = AppUtils.getCommonParams();
-        commonParams.put(SettingKeys.keyMsgType, p0);
+        commonParams.put(SettingKeys.keyMsgType, msgType);
         commonParams.put(SettingKeys.keyTargetUid, targetUid);
         commonParams.put("uuid", uuid);
         String msg = null;
