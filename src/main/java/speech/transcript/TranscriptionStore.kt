@@ -42,7 +42,7 @@ class TranscriptionStore private constructor() {
         return if (list.isNotEmpty()) list[0] else null
     }
 
-    fun getText2(tranData: TranscriptionDataNew): String {
+    fun getLatestTranslation(tranData: TranscriptionDataNew): String {
         // Returns the last translation in list order, or "" when there is none.
         return if (tranData.translateTextList.isNotEmpty()) tranData.translateTextList[tranData.translateTextList.size - 1].text else ""
     }

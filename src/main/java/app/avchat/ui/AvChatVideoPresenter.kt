@@ -57,7 +57,7 @@ import yx.glo.pala.utils.others.TimeIntervalUtils
 open class AvChatVideoPresenter(
     activity: Activity, agoChatUIType: IAgoraAVChatUI.AgoChatUIType, binding: AgoraAvchatLayoutBinding
 ) : AvChatBaseController(binding) {
-    private var binding2: AgoraAvchatLayoutBinding
+    private var layoutBinding: AgoraAvchatLayoutBinding
 
     private var isLargeView = true
 
@@ -72,7 +72,7 @@ open class AvChatVideoPresenter(
     private var handler: Handler? = Handler(Looper.getMainLooper())
 
     fun getBinding(): AgoraAvchatLayoutBinding {
-        return binding2
+        return layoutBinding
     }
 
     /**
@@ -186,7 +186,7 @@ open class AvChatVideoPresenter(
                 when (first) {
                     0 -> {
                         val data = transMana.latest
-                        val sttText = transMana.getText2(data!!)
+                        val sttText = transMana.getLatestTranslation(data!!)
                         val id: String
                         val showSelf: Int
                         // A line whose uid matches the logged-in user is shown as the user's own
@@ -216,7 +216,7 @@ open class AvChatVideoPresenter(
                         // A negative result means no stored line matches, so nothing is updated.
                         if (result >= 0) {
                             val data = transMana.findByPosition(result)
-                            val sttText = transMana.getText2(data!!)
+                            val sttText = transMana.getLatestTranslation(data!!)
                             val id: String
                             val showSelf: Int
                             if (text.uid == UserLoginInfo.getInstance().uid.toLong()) {
@@ -251,7 +251,7 @@ open class AvChatVideoPresenter(
         AvSessionReporter.reportNoFirstFrameTimeout(
             remoteUid, retryCount, shouldRetry, firstFrameReceived,
             view?.width ?: 0, view?.height ?: 0,
-            binding2.videoLargeView?.childCount ?: 0,
+            layoutBinding.videoLargeView?.childCount ?: 0,
             view != null && view.isAttachedToWindow
         )
         // retryRemoteBind re-checks the same conditions, so this report is still sent when no
@@ -262,18 +262,18 @@ open class AvChatVideoPresenter(
     init {
         this.uiType = agoChatUIType
         this.activity = activity
-        binding2 = binding
+        layoutBinding = binding
         isFrontCamera = true
         // chatView must exist before the observers below post messages into it.
-        chatView = LiveDataObserver(activity, binding2)
+        chatView = LiveDataObserver(activity, layoutBinding)
 
-        binding2.videoSmallContainer?.setOnClickListener(this)
-        binding2.videoChatIcon?.setOnClickListener(this)
-        binding2.videoSendGiftIcon?.setOnClickListener(this)
-        binding2.videoNextOrHangupIcon.setOnClickListener(this)
-        binding2.moreIcon.setOnClickListener(this)
-        binding2.payIcon.setOnClickListener(this)
-        binding2.chatInputBtn?.setOnClickListener(this)
+        layoutBinding.videoSmallContainer?.setOnClickListener(this)
+        layoutBinding.videoChatIcon?.setOnClickListener(this)
+        layoutBinding.videoSendGiftIcon?.setOnClickListener(this)
+        layoutBinding.videoNextOrHangupIcon.setOnClickListener(this)
+        layoutBinding.moreIcon.setOnClickListener(this)
+        layoutBinding.payIcon.setOnClickListener(this)
+        layoutBinding.chatInputBtn?.setOnClickListener(this)
         viewHelper = AvChatPopup(
             context,
             AgoraAVChatManager.getInstance().callType, dialogListener
@@ -354,7 +354,7 @@ open class AvChatVideoPresenter(
         if (!matchesReceiverUid(uid)) return
         // Guards against double binding. retryRemoteBind clears this flag before calling back in.
         if (remoteViewBound) return
-        if (binding2.videoLargeView == null) {
+        if (layoutBinding.videoLargeView == null) {
             // [诊断埋点] 远端视频容器不存在
             AvSessionReporter.reportRemoteViewBind(
                 uid, false, "container_null", 0, 0, 0, false
@@ -362,7 +362,7 @@ open class AvChatVideoPresenter(
             return
         }
         Logger2.debug("测试1v1重构", "加载远端视频")
-        val binding = binding2.videoLargeView
+        val binding = layoutBinding.videoLargeView
         binding?.visibility = View.VISIBLE
         // Drops any previous TextureView so the container only ever holds the current remote view.
         binding?.removeAllViews()
@@ -380,10 +380,10 @@ open class AvChatVideoPresenter(
         binding?.addView(remoteView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         Logger2.debug("测试1v1重构", "加载远端视频-完成")
         if (AgoraAVChatManager.getInstance().isIllegalVideo == true) {
-            binding2.videoLargeCoverLayout?.postDelayed(hideTipRunnable, 3000)
+            layoutBinding.videoLargeCoverLayout?.postDelayed(hideTipRunnable, 3000)
         }
         // Keeps the local preview above the newly added remote view.
-        binding2.videoSmallContainer?.bringToFront()
+        layoutBinding.videoSmallContainer?.bringToFront()
         // The flag and remoteUid are set only after a successful bind.
         remoteViewBound = true
         remoteUid = uid
@@ -392,7 +392,7 @@ open class AvChatVideoPresenter(
         AvSessionReporter.reportRemoteViewBind(
             uid, true, "bound",
             rv?.width ?: 0, rv?.height ?: 0,
-            binding2.videoLargeView?.childCount ?: 0,
+            layoutBinding.videoLargeView?.childCount ?: 0,
             rv != null && rv.isAttachedToWindow
         )
         // Removing first guarantees at most one pending timeout check.
@@ -437,7 +437,7 @@ open class AvChatVideoPresenter(
 
     fun onTranState(tranState: Int) {
         if (tranState == 1) {
-            binding2.videoChatIcon?.post(Runnable { applySttState(true) })
+            layoutBinding.videoChatIcon?.post(Runnable { applySttState(true) })
             chatView?.addMessage(AvChatMesBean(11, "", 0, "", 0, "", 0))
         }
     }
@@ -448,10 +448,10 @@ open class AvChatVideoPresenter(
      */
     override fun release() {
         super.release()
-        binding2.videoSmallContainer?.removeAllViews()
-        binding2.videoLargeView?.removeAllViews()
+        layoutBinding.videoSmallContainer?.removeAllViews()
+        layoutBinding.videoLargeView?.removeAllViews()
         remoteView = null
-        binding2.videoLargeCoverLayout?.removeCallbacks(hideTipRunnable)
+        layoutBinding.videoLargeCoverLayout?.removeCallbacks(hideTipRunnable)
         AgoraManager.getInstance().removeRtcHandler2(rtcEventHandler)
         chatView?.release()
         timeoutTimer?.cancel()
@@ -474,11 +474,11 @@ open class AvChatVideoPresenter(
     }
 
     private fun showTimeLayout() {
-        val chatLayout = binding2.imChatLayout
+        val chatLayout = layoutBinding.imChatLayout
         // Acts only from GONE, so an INVISIBLE chat layout is left as is.
         if (chatLayout != null && chatLayout.visibility == View.GONE) {
             chatLayout.visibility = View.VISIBLE
-            binding2.avChatTimeLayout.visibility = View.VISIBLE
+            layoutBinding.avChatTimeLayout.visibility = View.VISIBLE
             Logger2.debug("测试av重构", "showScreen-avChatTimeLayout显示")
         }
     }
@@ -496,7 +496,7 @@ open class AvChatVideoPresenter(
         timeoutTimer = null
         showTimeLayout()
 
-        binding2.touchView?.setOnTouchListener(View.OnTouchListener { v, event ->
+        layoutBinding.touchView?.setOnTouchListener(View.OnTouchListener { v, event ->
             toggleTimeLayout()
             // Returning false leaves the touch unconsumed, so views underneath still receive it.
             false
@@ -518,17 +518,17 @@ open class AvChatVideoPresenter(
         // isLargeView true means remote video fills the screen. This branch moves the local
         // container full screen and shrinks the remote view to a 123x163 inset at the top end.
         if (isLargeView) {
-            binding2.videoLargeView ?: return
-            val x = binding2.videoSmallContainer?.layoutParams
+            layoutBinding.videoLargeView ?: return
+            val x = layoutBinding.videoSmallContainer?.layoutParams
             val paramsx = x as RelativeLayout.LayoutParams
             paramsx.height = ViewGroup.LayoutParams.MATCH_PARENT
             paramsx.width = ViewGroup.LayoutParams.MATCH_PARENT
             paramsx.marginEnd = 0
             paramsx.topMargin = 0
-            binding2.videoSmallContainer?.layoutParams = paramsx
+            layoutBinding.videoSmallContainer?.layoutParams = paramsx
             // Only the inset view is clickable. Tapping it swaps the views back.
-            binding2.videoSmallContainer?.setOnClickListener(null)
-            val v = binding2.videoLargeView?.layoutParams
+            layoutBinding.videoSmallContainer?.setOnClickListener(null)
+            val v = layoutBinding.videoLargeView?.layoutParams
             val params = v as RelativeLayout.LayoutParams
             params.addRule(RelativeLayout.ALIGN_PARENT_END)
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -536,12 +536,12 @@ open class AvChatVideoPresenter(
             params.height = ScreenAdapter.widthPx(163f)
             params.marginEnd = ScreenAdapter.widthPx(16f)
             params.topMargin = ScreenAdapter.widthPx(98f)
-            binding2.videoLargeView?.layoutParams = params
-            binding2.videoLargeView?.setOnClickListener(this)
-            binding2.videoLargeView?.bringToFront()
+            layoutBinding.videoLargeView?.layoutParams = params
+            layoutBinding.videoLargeView?.setOnClickListener(this)
+            layoutBinding.videoLargeView?.bringToFront()
         } else {
-            binding2.videoLargeView ?: return
-            val x = binding2.videoSmallContainer?.layoutParams
+            layoutBinding.videoLargeView ?: return
+            val x = layoutBinding.videoSmallContainer?.layoutParams
             val paramsx = x as RelativeLayout.LayoutParams
             paramsx.addRule(RelativeLayout.ALIGN_PARENT_END)
             paramsx.addRule(RelativeLayout.ALIGN_PARENT_TOP)
@@ -549,18 +549,18 @@ open class AvChatVideoPresenter(
             paramsx.height = ScreenAdapter.widthPx(163f)
             paramsx.marginEnd = ScreenAdapter.widthPx(16f)
             paramsx.topMargin = ScreenAdapter.widthPx(98f)
-            binding2.videoSmallContainer?.layoutParams = paramsx
-            binding2.videoSmallContainer?.setOnClickListener(this)
-            val v = binding2.videoLargeView?.layoutParams
+            layoutBinding.videoSmallContainer?.layoutParams = paramsx
+            layoutBinding.videoSmallContainer?.setOnClickListener(this)
+            val v = layoutBinding.videoLargeView?.layoutParams
             val params = v as RelativeLayout.LayoutParams
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.marginEnd = 0
             params.topMargin = 0
-            binding2.videoLargeView?.layoutParams = params
-            binding2.videoLargeView?.parent?.requestLayout()
-            binding2.videoLargeView?.setOnClickListener(null)
-            binding2.videoSmallContainer?.bringToFront()
+            layoutBinding.videoLargeView?.layoutParams = params
+            layoutBinding.videoLargeView?.parent?.requestLayout()
+            layoutBinding.videoLargeView?.setOnClickListener(null)
+            layoutBinding.videoSmallContainer?.bringToFront()
         }
         // The flag flips after the swap so updateVideoMask sees the new arrangement.
         isLargeView = !isLargeView
@@ -575,13 +575,13 @@ open class AvChatVideoPresenter(
                 (cameraRenderer.parent as ViewGroup).removeAllViews()
             }
             // Keeps a single child, the current renderer, in the small container.
-            if ((binding2.videoSmallContainer?.childCount ?: 0) >= 1) {
-                binding2.videoSmallContainer?.removeAllViews()
+            if ((layoutBinding.videoSmallContainer?.childCount ?: 0) >= 1) {
+                layoutBinding.videoSmallContainer?.removeAllViews()
             }
-            binding2.videoSmallContainer?.visibility = View.VISIBLE
-            binding2.videoSmallContainer?.addView(cameraRenderer)
+            layoutBinding.videoSmallContainer?.visibility = View.VISIBLE
+            layoutBinding.videoSmallContainer?.addView(cameraRenderer)
             RtcSessionManager.getInstance().setLocalView(cameraRenderer)
-            binding2.videoSmallContainer?.bringToFront()
+            layoutBinding.videoSmallContainer?.bringToFront()
         }
 
     }
@@ -615,21 +615,21 @@ open class AvChatVideoPresenter(
 
     //展示用
     private fun toggleTimeLayout() {
-        val chatLayout = binding2.imChatLayout
+        val chatLayout = layoutBinding.imChatLayout
         if (chatLayout == null) return
 
         // Only VISIBLE and GONE toggle. Other states are left unchanged.
         if (chatLayout.visibility == View.VISIBLE) {
             chatLayout.visibility = View.GONE
-            binding2.avChatTimeLayout.visibility = View.GONE
+            layoutBinding.avChatTimeLayout.visibility = View.GONE
         } else if (chatLayout.visibility == View.GONE) {
             chatLayout.visibility = View.VISIBLE
-            binding2.avChatTimeLayout.visibility = View.VISIBLE
+            layoutBinding.avChatTimeLayout.visibility = View.VISIBLE
         }
     }
 
     fun hideTipView() {
-        binding2.videoLargeCoverLayout?.setVisibility(View.GONE)
+        layoutBinding.videoLargeCoverLayout?.setVisibility(View.GONE)
         // The hide timestamp is recorded before the latency report is flushed.
         CallTimestamps.instance.boyHideOverlayTs = System.currentTimeMillis()
         CallLatencyReporter.reportLatency()
@@ -685,7 +685,7 @@ open class AvChatVideoPresenter(
                         // btn_status controls whether the transcription button shows at all. When
                         // it is hidden, the animation and tip are hidden too.
                         if (rep.data?.btn_status == 1) {
-                            binding2.videoChatIcon?.setVisibility(View.VISIBLE)
+                            layoutBinding.videoChatIcon?.setVisibility(View.VISIBLE)
 
                             if (rep.data?.stt_status == 1) {
                                 applySttState(true)
@@ -693,8 +693,8 @@ open class AvChatVideoPresenter(
                                 applySttState(false)
                             }
                         } else {
-                            binding2.videoChatIcon?.setVisibility(View.GONE)
-                            binding2.videoTrainingLottie?.setVisibility(View.GONE)
+                            layoutBinding.videoChatIcon?.setVisibility(View.GONE)
+                            layoutBinding.videoTrainingLottie?.setVisibility(View.GONE)
                             tipView?.visibility = View.GONE
                         }
 
@@ -709,15 +709,15 @@ open class AvChatVideoPresenter(
                         if (rep.data != null && rep.data!!.is_guide != null && rep.data!!.is_guide == 1) {
                             if (rep.data != null && rep.data!!.open != null && rep.data!!.open == 1) {
                                 if (rep.data != null && rep.data!!.stt_status != null && rep.data!!.stt_status == 1) {
-                                    binding2.msgTranSelfLayoutTips?.visibility = View.GONE
+                                    layoutBinding.msgTranSelfLayoutTips?.visibility = View.GONE
                                 } else {
-                                    binding2.msgTranSelfLayoutTips?.visibility = View.VISIBLE
+                                    layoutBinding.msgTranSelfLayoutTips?.visibility = View.VISIBLE
                                 }
                             } else {
-                                binding2.msgTranSelfLayoutTips?.visibility = View.GONE
+                                layoutBinding.msgTranSelfLayoutTips?.visibility = View.GONE
                             }
                         } else {
-                            binding2.msgTranSelfLayoutTips?.visibility = View.GONE
+                            layoutBinding.msgTranSelfLayoutTips?.visibility = View.GONE
                         }
                     }
                 }
@@ -726,7 +726,7 @@ open class AvChatVideoPresenter(
 
     private fun sendSttTip() {
         // Tip is posted only when transcription is offered and its button is visible.
-        if (sttOpen == 1 && binding2.videoChatIcon?.visibility == View.VISIBLE) {
+        if (sttOpen == 1 && layoutBinding.videoChatIcon?.visibility == View.VISIBLE) {
             chatView?.addMessage(AvChatMesBean(9, "", 0, "", 0, "", 0))
         }
     }
@@ -767,12 +767,12 @@ open class AvChatVideoPresenter(
         // them.
         if (open) {
             tipView?.visibility = View.GONE
-            binding2.videoTrainingLottie?.visibility = View.VISIBLE
-            binding2.msgTranSelfLayoutTips?.visibility = View.GONE
+            layoutBinding.videoTrainingLottie?.visibility = View.VISIBLE
+            layoutBinding.msgTranSelfLayoutTips?.visibility = View.GONE
             sttStatus = 1
         } else {
             tipView?.visibility = View.VISIBLE
-            binding2.videoTrainingLottie?.visibility = View.GONE
+            layoutBinding.videoTrainingLottie?.visibility = View.GONE
             sttStatus = 0
         }
     }
@@ -781,7 +781,7 @@ open class AvChatVideoPresenter(
         super.onClick(v)
         when (v.id) {
             R.id.iv_more -> {
-                viewHelper?.showAtLocation(binding2.videoLayout, Gravity.BOTTOM, 0, 0)
+                viewHelper?.showAtLocation(layoutBinding.videoLayout, Gravity.BOTTOM, 0, 0)
             }
 
             R.id.iv_pay -> {
@@ -852,7 +852,7 @@ open class AvChatVideoPresenter(
         // hides it 3 s after the remote view binds.
         if (AgoraAVChatManager.getInstance().isIllegalVideo == true && AgoraAVChatManager.getInstance().illegalCover == 1) {
             CallTimestamps.instance.boyShowOverlayTs = System.currentTimeMillis()
-            binding2.videoLargeCoverLayout?.setVisibility(View.VISIBLE)
+            layoutBinding.videoLargeCoverLayout?.setVisibility(View.VISIBLE)
         }
 
         val hangupMsg = AgoraAVChatManager.getInstance().hangupMsg
@@ -866,7 +866,7 @@ open class AvChatVideoPresenter(
                 chatView?.addMessage(AvChatMesBean(3, "", 0, "", 0, "", 0))
             }
         }, 30000)
-        binding2.videoSendGiftIcon?.visibility = View.VISIBLE
+        layoutBinding.videoSendGiftIcon?.visibility = View.VISIBLE
     }
 
     fun captureScreenshot() {
@@ -876,9 +876,9 @@ open class AvChatVideoPresenter(
         var combinedBitmap: Bitmap? = null
         var remoteBitmap: Bitmap? = null
         try {
-            val measuredWidth = binding2.videoLayout.measuredWidth
-            val measuredHeight = binding2.videoLayout.measuredHeight
-            val imLayoutSnapshot = ImageLoader.captureViewBitmap(binding2.imChatLayout, 0, 0)
+            val measuredWidth = layoutBinding.videoLayout.measuredWidth
+            val measuredHeight = layoutBinding.videoLayout.measuredHeight
+            val imLayoutSnapshot = ImageLoader.captureViewBitmap(layoutBinding.imChatLayout, 0, 0)
             // Both bitmaps use the full video layout's measured size so they can be merged at the
             // same scale.
             remoteBitmap = remoteView?.getBitmap(measuredWidth, measuredHeight)
@@ -909,7 +909,7 @@ open class AvChatVideoPresenter(
     }
 
     private fun updateVideoMask() {
-        val mask = binding2.videoSmallCover
+        val mask = layoutBinding.videoSmallCover
         // The small cover masks whichever muted stream sits in the small slot: local when remote
         // is large, remote when local is large.
         if (localMuted && isLargeView || remoteMuted && !isLargeView) {
