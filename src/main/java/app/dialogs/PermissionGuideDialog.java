@@ -55,8 +55,8 @@ public class PermissionGuideDialog extends BaseDialog implements View.OnClickLis
                 // added, so the context given to the constructor must be able to start activities
                 // directly.
                 Uri uri = Uri.parse("package:" + context.getPackageName());
-                Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
-                context.startActivity(intent2);
+                Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+                context.startActivity(settingsIntent);
                 dismiss();
                 break;
             case R.id.dialog_position_close_btn:
