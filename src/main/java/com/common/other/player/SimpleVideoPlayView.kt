@@ -168,7 +168,7 @@ class SimpleVideoPlayView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+    override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {
 
     }
 }

@@ -174,6 +174,6 @@ class PlayerWrapper(context: Context) : ITXVodPlayListener {
         externalListener?.onPlayEvent(txVodPlayer, event, bundle)
     }
 
-    override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+    override fun onNetStatus(txVodPlayer: TXVodPlayer?, status: Bundle?) {
     }
 }

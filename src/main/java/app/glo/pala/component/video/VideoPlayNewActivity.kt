@@ -102,7 +102,7 @@ class VideoPlayNewActivity : BaseActivity() {
                 }
             }
 
-            override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+            override fun onNetStatus(txVodPlayer: TXVodPlayer?, status: Bundle?) {
             }
 
         })

@@ -48,10 +48,10 @@ class VideoViewHolder(
         // The wrapper keeps a single external listener, so this replaces the one set by any
         // previous holder.
         playerWrapper.setPlayListener(object : ITXVodPlayListener {
-            override fun onNetStatus(p0: TXVodPlayer?, p1: Bundle?) {
+            override fun onNetStatus(txVodPlayer: TXVodPlayer?, status: Bundle?) {
             }
 
-            override fun onPlayEvent(p0: TXVodPlayer?, event: Int, p2: Bundle?) {
+            override fun onPlayEvent(txVodPlayer: TXVodPlayer?, event: Int, bundle: Bundle?) {
                 Logger2.log("测试预加载", "VideoViewHolder-onPlayEvent:$event")
                 when (event) {
                     TXLiveConstants.PLAY_EVT_VOD_LOADING_END, TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> {
