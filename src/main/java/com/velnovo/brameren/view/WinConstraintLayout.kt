@@ -68,11 +68,11 @@ class WinConstraintLayout : ConstraintLayout {
         )
         enterAnimator?.duration = 300
         enterAnimator?.addListener(object : Animator.AnimatorListener{
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // After the fade-out the texts and roundInfo are cleared, so a record click then
                 // passes null to callBack.
                 visibility = GONE
@@ -83,10 +83,10 @@ class WinConstraintLayout : ConstraintLayout {
                 roundInfo = null
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 

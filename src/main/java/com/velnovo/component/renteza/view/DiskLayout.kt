@@ -240,12 +240,12 @@ class DiskLayout @JvmOverloads constructor(
                 interpolator = DecelerateInterpolator()
                 duration = 6000
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         this@DiskLayout.isRunning = true
                         stateListener?.onStart()
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         this@DiskLayout.isRunning = false
                         // sync the tray rotation
                         tray?.setRotateAngle(rotateOffset)
@@ -257,11 +257,11 @@ class DiskLayout @JvmOverloads constructor(
                     }
 
                     // A cancel clears isRunning but does not call onEnd.
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                         this@DiskLayout.isRunning = false
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                     private fun notifyEnd() = stateListener?.onEnd()
                 })
             }
@@ -287,14 +287,14 @@ class DiskLayout @JvmOverloads constructor(
             duration = 300
             repeatCount = ValueAnimator.INFINITE
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                     this@DiskLayout.isRunning = true
                     stateListener?.onStart()
                 }
 
-                override fun onAnimationEnd(p0: Animator) {}
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
         }
         valueAnimator?.start()
