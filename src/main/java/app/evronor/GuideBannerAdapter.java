@@ -19,12 +19,12 @@ public class GuideBannerAdapter extends com.zhpan.bannerview.BaseBannerAdapter<A
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int viewType) {
         return R.layout.layout_chat_guide_banner;
     }
 
     @Override
-    public GuideViewHolder createViewHolder(View view, int i) {
+    public GuideViewHolder createViewHolder(View view, int viewType) {
         return new GuideViewHolder(view, listener, source);
     }
 
