@@ -210,16 +210,16 @@ public class LiveRoomManagerDialog extends BaseDialog
     private void setTextBold(TextView textView, boolean isBold) {
         // Rebuilds the text from its plain string, which drops any earlier spans. That is why the
         // NORMAL span is enough to undo a previous bold. Empty text gives a span from 0 to 0.
-        String text1 = textView.getText().toString();
-        SpannableString s = new SpannableString(text1);
+        String plainText = textView.getText().toString();
+        SpannableString s = new SpannableString(plainText);
         StyleSpan styleSpan = null;
         if (isBold) {
             styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
-            s.setSpan(styleSpan, 0, text1.length(),
+            s.setSpan(styleSpan, 0, plainText.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             styleSpan = new StyleSpan(android.graphics.Typeface.NORMAL);
-            s.setSpan(styleSpan, 0, text1.length(),
+            s.setSpan(styleSpan, 0, plainText.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(s);
@@ -967,7 +967,7 @@ public class LiveRoomManagerDialog extends BaseDialog
      */
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -976,7 +976,7 @@ public class LiveRoomManagerDialog extends BaseDialog
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
