@@ -9,7 +9,7 @@ public abstract class EventAdapter {
 
 	}
 
-	public void onRangeChanged(int max, int min, int r) {
+	public void onRangeChanged(int uid, int txQuality, int rxQuality) {
 	}
 
 	public void onProgressChanged(int progress, int lastProgress) {
@@ -24,7 +24,7 @@ public abstract class EventAdapter {
 	public void onRectChanged(int width, int height, int offX, int offY) {
 	}
 
-	public void onFlagChanged(int index, boolean b) {
+	public void onFlagChanged(int uid, boolean muted) {
 	}
 
 	public void onTextChanged(String text, int flag, int gravity) {

@@ -281,10 +281,10 @@ public class LiveSeatManagerLayout extends RelativeLayout {
         return super.onInterceptTouchEvent (ev);
     }
 
-    public void onLocalAudioStateChanged(int i, int i1) {
+    public void onLocalAudioStateChanged(int state, int error) {
     }
 
-    public void onLocalVideoStateChanged(int i, int i1) {
+    public void onLocalVideoStateChanged(int state, int error) {
     }
 
     public void onRemoteAudioStateChanged(final int uid, int state, int reason, int elapsed) {
