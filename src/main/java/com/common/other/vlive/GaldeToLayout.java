@@ -832,8 +832,8 @@ public class GaldeToLayout extends ConstraintLayout {
     }
 
     @Override
-    public void setVisibility(int v) {
-        super.setVisibility(v);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
 
@@ -927,11 +927,11 @@ public class GaldeToLayout extends ConstraintLayout {
         int overtime = seconds * 1000;
         countDownTimer = new CountDownTimer(overtime, 1000L) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // CountDownTimer ticks land a few milliseconds below whole seconds, so 200 ms is
                 // added before formatting. Example: a 90 s timer first ticks at about 89,997 ms,
                 // which would show 89; with 200 added it shows 90.
-                long displayMillis = l + 200;
+                long displayMillis = millisUntilFinished + 200;
                 // The phase is read on every tick, so a phase change without a new timer switches
                 // which text this timer updates.
                 if (timeType == PKTimeType.init || timeType == PKTimeType.countdown) {//开场倒计时，pk倒计时
@@ -940,7 +940,7 @@ public class GaldeToLayout extends ConstraintLayout {
                         countdownText.setText(displayMillis / 1000 + "");
                     }
                     // Truncated whole seconds: 89,997 ms gives 89.
-                    remainingSeconds = (int) (l / 1000);
+                    remainingSeconds = (int) (millisUntilFinished / 1000);
                 } else if (timeType == PKTimeType.bao) {//暗豹倒计时
                     timer2Text.setText(TimeUtils.formatDuration(displayMillis));
                 } else {//其他阶段的倒计时
