@@ -80,7 +80,7 @@ public final class BeepFeedback implements MediaPlayer.OnErrorListener, Closeabl
      * so MediaPlayer does not go on to call a completion listener.
      */
     @Override
-    public synchronized boolean onError(MediaPlayer player, int what, int what2) {
+    public synchronized boolean onError(MediaPlayer player, int what, int extra) {
         close();
         initialize();
         return true;
