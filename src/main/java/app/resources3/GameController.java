@@ -447,13 +447,13 @@ public class GameController implements EventListener {
      * Forwarded to the session's account listener; dropped after release.
      */
     @Override
-    public void onEvent(String n, String t, String d) {
-        if (this.listener != null) this.listener.onEvent(n, t, d);
+    public void onEvent(String className, String eventName, String jsonData) {
+        if (this.listener != null) this.listener.onEvent(className, eventName, jsonData);
     }
 
     @Override
-    public void onMessage(String m) {
-        if (this.listener != null) this.listener.onMessage(m);
+    public void onMessage(String data) {
+        if (this.listener != null) this.listener.onMessage(data);
     }
 
 
