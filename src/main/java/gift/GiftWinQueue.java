@@ -71,7 +71,7 @@ public class GiftWinQueue implements GiftWinFrameLayout.DismissListener
      * The next item is shown only after the end animation finishes. With no animator, showNext is
      * not called from here.
      */
-    private void hideFrame(final GiftWinFrameLayout frame, int i)
+    private void hideFrame(final GiftWinFrameLayout frame, int index)
     {
 
         frame.setCurrentShowStatus(false);
@@ -111,13 +111,13 @@ public class GiftWinQueue implements GiftWinFrameLayout.DismissListener
     }
 
     @Override
-    public void dismiss(int i)
+    public void dismiss(int index)
     {
         // Only index 0 is handled, which matches setIndex(0) in bindLayout.
-        if (i == 0)
+        if (index == 0)
         {
             GiftWinFrameLayout view = frameLayout;
-            hideFrame(view, i);
+            hideFrame(view, index);
         }
     }
 
