@@ -928,7 +928,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     }
 
     @Override
-    public void setCountDownVisibility(boolean b, long time) {
+    public void setCountDownVisibility(boolean visible, long time) {
     }
 
     @Override
@@ -940,7 +940,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     }
 
     @Override
-    public void setMute(boolean b) {
+    public void setMute(boolean mute) {
     }
 
     @Override
@@ -1047,7 +1047,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     }
 
     @Override
-    public void setChatText(String s) {
+    public void setChatText(String text) {
     }
 
     /**

@@ -5,5 +5,5 @@ package room.view;
  */
 public interface RequestCallback2<T> {
     void onSuccess4(T t);
-    void onFailed(String s);
+    void onFailed(String message);
 }

@@ -73,7 +73,7 @@ public interface RoomMenuView extends AvChatHelper, RoomUserListener {
 
     boolean isTouchInside(float x, float y);
 
-    void setLoading(boolean b);
+    void setLoading(boolean isLoading);
 
     void setStatusText(String text);
 

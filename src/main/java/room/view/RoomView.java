@@ -99,11 +99,11 @@ public interface RoomView extends PkListener {
 
     void updateSeatCount(int seatCount, int gameStatus);
     void clear();
-    void setCountDownVisibility(boolean b, long time);
+    void setCountDownVisibility(boolean visible, long time);
     void setLiveStyle(LiveStyle liveStyle);
     void showTip(String tip);
     void refreshUserList();
-    void setMute(boolean b);
+    void setMute(boolean mute);
     void setEnabledState(boolean enabled);
     void showSuperMarquee(MarqueeMessage.SuperMarqueeContent superMarqueeContent);
 
@@ -140,7 +140,7 @@ public interface RoomView extends PkListener {
     void showSystemMsg(RoomMsgType type, String roomId, String title, String content);
     void showError();
     void showRetry();
-    void setChatText(String s);
+    void setChatText(String text);
     void clearChatMsg();
 
     void showPkBao(GaldeToBao galdeToBao);
