@@ -11,10 +11,10 @@ public class ShakeDetector implements SensorEventListener {
 
     public interface ShakeListener {
 
-        default void onValueChanged(float z) {
+        default void onValueChanged(float lux) {
         }
 
-        void onThreshold(boolean show, float z);
+        void onThreshold(boolean show, float lux);
     }
 
     /**
