@@ -568,44 +568,44 @@ class DynamicProvider {
 
     private fun bindCountText(pos: Int, type: Int, helper: BaseViewHolder, dynamic: Dynamic) {
         if (pos == 2) {
-            val numView1 = helper.getView<TextView>(R.id.item_dynamic_num1)
-            numView1.visibility = View.VISIBLE
+            val countView = helper.getView<TextView>(R.id.item_dynamic_num1)
+            countView.visibility = View.VISIBLE
             if (type == 1) {
-                numView1.text = String.format(
+                countView.text = String.format(
                     AppUtils.getStringFromRes(R.string.dynamic_like_num), formatCount(
                         dynamic.zannum
                     )
                 )
             } else if (type == 2) {
-                numView1.text = String.format(
+                countView.text = String.format(
                     AppUtils.getStringFromRes(R.string.dynamic_comment_num), formatCount(
                         dynamic.comment_num
                     )
                 )
             } else if (type == 3) {
-                numView1.text = String.format(
+                countView.text = String.format(
                     AppUtils.getStringFromRes(R.string.dynamic_gift_num), formatCount(
                         dynamic.giftnum
                     )
                 )
             }
         } else if (pos == 3) {
-            val numView1 = helper.getView<TextView>(R.id.item_dynamic_num2)
-            numView1.visibility = View.VISIBLE
+            val countView = helper.getView<TextView>(R.id.item_dynamic_num2)
+            countView.visibility = View.VISIBLE
             if (type == 1) {
-                numView1.text = String.format(
+                countView.text = String.format(
                     AppUtils.getStringFromRes(R.string.dynamic_like_num), formatCount(
                         dynamic.zannum
                     )
                 )
             } else if (type == 2) {
-                numView1.text = String.format(
+                countView.text = String.format(
                     AppUtils.getStringFromRes(R.string.dynamic_comment_num), formatCount(
                         dynamic.comment_num
                     )
                 )
             } else if (type == 3) {
-                numView1.text = String.format(
+                countView.text = String.format(
                     AppUtils.getStringFromRes(R.string.dynamic_gift_num), formatCount(
                         dynamic.giftnum
                     )
@@ -1288,7 +1288,7 @@ class DynamicProvider {
 
     // ==================== 图片类型绑定方法 ====================
     private fun bindTwoImages(dynamic: Dynamic, imgParent: FrameLayout, imgList: List<DynamicImg>?) {
-        val inflater1 = inflater ?: return
+        val layoutInflater = inflater ?: return
 
         // With fewer images than the layout has cells, the whole container is hidden rather than
         // partly filled.
@@ -1301,7 +1301,7 @@ class DynamicProvider {
         // video versus still image, is picked on first inflation, so one container must always see
         // the same variant.
         if (imgParent.childCount == 0) {
-            imgParent.addView(inflater1.inflate(R.layout.dynamic_list_item_image_two, imgParent, false))
+            imgParent.addView(layoutInflater.inflate(R.layout.dynamic_list_item_image_two, imgParent, false))
         }
         loadImageCells(
             arrayOf<ImageView?>(
@@ -1316,11 +1316,11 @@ class DynamicProvider {
         dynamicImg: DynamicImg?,
     ) {
         val defaultImg = R.drawable.ic_placeholder_bg
-        val inflater1 = inflater ?: return
+        val layoutInflater = inflater ?: return
         imgParent.visibility = View.VISIBLE
         if (imgParent.childCount == 0) {
             val layoutId = if (isVideo) R.layout.dynamic_list_item_image_single_video else R.layout.dynamic_list_item_image_single
-            imgParent.addView(inflater1.inflate(layoutId, imgParent, false))
+            imgParent.addView(layoutInflater.inflate(layoutId, imgParent, false))
         }
         val imgView = imgParent.findViewById<ImageView>(R.id.dynamic_list_item_image_single_img)
         val playImg = imgParent.findViewById<ImageView>(R.id.dynamic_list_item_image_single_play)
@@ -1350,7 +1350,7 @@ class DynamicProvider {
     }
 
     private fun bindThreeImages(dynamic: Dynamic, imgParent: FrameLayout, imgList: List<DynamicImg>?) {
-        val inflater1 = inflater ?: return
+        val layoutInflater = inflater ?: return
 
         if (imgList == null || imgList.size < 3) {
             imgParent.visibility = View.GONE
@@ -1358,7 +1358,7 @@ class DynamicProvider {
         }
         imgParent.visibility = View.VISIBLE
         if (imgParent.childCount == 0) {
-            imgParent.addView(inflater1.inflate(R.layout.dynamic_list_item_image_three, imgParent, false))
+            imgParent.addView(layoutInflater.inflate(R.layout.dynamic_list_item_image_three, imgParent, false))
         }
         loadImageCells(
             arrayOf<ImageView?>(
@@ -1370,7 +1370,7 @@ class DynamicProvider {
     }
 
     private fun bindFourImages(dynamic: Dynamic, imgParent: FrameLayout, imgList: List<DynamicImg>?) {
-        val inflater1 = inflater ?: return
+        val layoutInflater = inflater ?: return
 
         if (imgList == null || imgList.size < 4) {
             imgParent.visibility = View.GONE
@@ -1378,7 +1378,7 @@ class DynamicProvider {
         }
         imgParent.visibility = View.VISIBLE
         if (imgParent.childCount == 0) {
-            imgParent.addView(inflater1.inflate(R.layout.dynamic_list_item_image_four, imgParent, false))
+            imgParent.addView(layoutInflater.inflate(R.layout.dynamic_list_item_image_four, imgParent, false))
         }
         loadImageCells(
             arrayOf<ImageView?>(
@@ -1391,7 +1391,7 @@ class DynamicProvider {
     }
 
     private fun bindFiveImages(dynamic: Dynamic, imgParent: FrameLayout, imgList: List<DynamicImg>?) {
-        val inflater1 = inflater ?: return
+        val layoutInflater = inflater ?: return
 
         if (imgList == null || imgList.size < 5) {
             imgParent.visibility = View.GONE
@@ -1399,7 +1399,7 @@ class DynamicProvider {
         }
         imgParent.visibility = View.VISIBLE
         if (imgParent.childCount == 0) {
-            imgParent.addView(inflater1.inflate(R.layout.dynamic_list_item_image_five, imgParent, false))
+            imgParent.addView(layoutInflater.inflate(R.layout.dynamic_list_item_image_five, imgParent, false))
         }
         val imgViews = arrayOf<ImageView?>(
             imgParent.findViewById(R.id.dynamic_list_item_image_five_img1),
@@ -1670,16 +1670,16 @@ class DynamicProvider {
 
         private fun onOptionsClick(provider: DynamicProvider, dynamic: Dynamic, helper: BaseViewHolder, v: View?) {
             val optionDialog = DynamicItemOptionsDialog(provider.mContext, dynamic.uid)
-            optionDialog.setOnOptionClickListener { v1: View -> onOptionSelected(optionDialog, provider, dynamic, helper, v1) }
+            optionDialog.setOnOptionClickListener { optionView: View -> onOptionSelected(optionDialog, provider, dynamic, helper, optionView) }
             optionDialog.show()
         }
 
         private fun onOptionSelected(
             optionDialog: DynamicItemOptionsDialog,
-            provider: DynamicProvider, dynamic: Dynamic, helper: BaseViewHolder, v1: View,
+            provider: DynamicProvider, dynamic: Dynamic, helper: BaseViewHolder, optionView: View,
         ) {
             optionDialog.dismiss()
-            when (v1.getId()) {
+            when (optionView.getId()) {
                 R.id.dialog_dynamic_item_options_report -> {
                     val dynamic_id: String = dynamic.dynamic_id!!
                     provider.showReportDialog(dynamic_id)
@@ -1774,7 +1774,7 @@ class DynamicProvider {
             )
         }
 
-        private fun onTranslateClick(provider: DynamicProvider, position: Int, contentView: ExpandableTextView, translateTV: TextView, model: TranslateModel, v1: View?) {
+        private fun onTranslateClick(provider: DynamicProvider, position: Int, contentView: ExpandableTextView, translateTV: TextView, model: TranslateModel, view: View?) {
             provider.bindContent(position, contentView, translateTV, model, true)
         }
 
