@@ -13,7 +13,7 @@ import yx.glo.pala.component.common.ActivityStack
 import yx.glo.pala.component.dynamic.activity.DynamicDetailActivity
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
-class DeleteDynamicHandler(private val dynamic: Dynamic, private val provider: DynamicProvider, private val dialog: ConfirmDialog2, c: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(c) {
+class DeleteDynamicHandler(private val dynamic: Dynamic, private val provider: DynamicProvider, private val dialog: ConfirmDialog2, cls: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(cls) {
   override fun onFailure(throwable: Throwable) {
     AppUtils.showToast(GlobalHolder.getContext().getString(R.string.fail_to_net))
   }

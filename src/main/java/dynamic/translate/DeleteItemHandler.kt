@@ -13,7 +13,7 @@ import yx.glo.pala.component.dynamic.activity.DynamicDetailActivity
 import yx.glo.pala.component.my.activity.UserInfoActivity
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
-class DeleteItemHandler(private val dialog: ConfirmDialog2, private val dynamic: Dynamic, private val provider: DynamicProvider, private val position: Int, c: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(c) {
+class DeleteItemHandler(private val dialog: ConfirmDialog2, private val dynamic: Dynamic, private val provider: DynamicProvider, private val position: Int, cls: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(cls) {
   override fun onFailure(throwable: Throwable) {
     AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))
   }

@@ -6,7 +6,7 @@ import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
-class FollowResponseHandler(private val dynamic: Dynamic, private val provider: DynamicProvider, c: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(c) {
+class FollowResponseHandler(private val dynamic: Dynamic, private val provider: DynamicProvider, cls: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(cls) {
   override fun onFailure(throwable: Throwable) {
     AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))
   }

@@ -5,7 +5,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
-class InteractionCheckHandler(private val dynamic: Dynamic, c: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(c) {
+class InteractionCheckHandler(private val dynamic: Dynamic, cls: Class<HttpBaseResponse>) : JSONHttpResponseHandler<HttpBaseResponse>(cls) {
   override fun onFailure(throwable: Throwable) {
   }
 

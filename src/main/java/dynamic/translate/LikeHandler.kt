@@ -10,8 +10,8 @@ import yx.glo.pala.component.common.ActivityStack2
 import yx.glo.pala.component.noble.NobleKickoutDialog
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
-class LikeHandler(private val view: ImageView, private val dynamic: Dynamic, private val provider: DynamicProvider, private val position: Int, c: Class<HttpBaseResponse>) :
-  JSONHttpResponseHandler<HttpBaseResponse>(c) {
+class LikeHandler(private val view: ImageView, private val dynamic: Dynamic, private val provider: DynamicProvider, private val position: Int, cls: Class<HttpBaseResponse>) :
+  JSONHttpResponseHandler<HttpBaseResponse>(cls) {
   override fun onFailure(throwable: Throwable) {
     AppUtils.showToast(GlobalHolder.getContext().getString(R.string.fail_to_net))
     // Every non-success path restores the plain love icon.

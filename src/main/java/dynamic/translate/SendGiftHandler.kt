@@ -13,7 +13,7 @@ import yx.glo.pala.common.gift.download2.AppCfgDownloadManager
 import yx.glo.pala.data.bean.dynamic.Dynamic
 import yx.glo.pala.thirds.nim.bean.IMSendGiftNewResponse
 
-class SendGiftHandler(private val dynamic : Dynamic, private val provider: DynamicProvider, private val position: Int, c: Class<IMSendGiftNewResponse>) : JSONHttpResponseHandler<IMSendGiftNewResponse>(c) {
+class SendGiftHandler(private val dynamic : Dynamic, private val provider: DynamicProvider, private val position: Int, cls: Class<IMSendGiftNewResponse>) : JSONHttpResponseHandler<IMSendGiftNewResponse>(cls) {
   override fun onFailure(throwable: Throwable) {
     AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))
   }

@@ -9,7 +9,7 @@ import yx.glo.pala.R
 import yx.glo.pala.data.bean.dynamic.TranslateModel
 import yx.glo.pala.data.bean.http.TranslateResponse
 
-class TranslateResponseHandler(private val model: TranslateModel, private val provider: DynamicProvider, private val position: Int, c: Class<TranslateResponse>) : JSONHttpResponseHandler<TranslateResponse>(c) {
+class TranslateResponseHandler(private val model: TranslateModel, private val provider: DynamicProvider, private val position: Int, cls: Class<TranslateResponse>) : JSONHttpResponseHandler<TranslateResponse>(cls) {
     override fun onFailure(throwable: Throwable) {
         refreshRow()
         AppUtils.showToast(AppUtils.getString(R.string.fail_to_net))

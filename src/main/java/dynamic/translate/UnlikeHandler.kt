@@ -9,8 +9,8 @@ import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.data.bean.dynamic.Dynamic
 
-class UnlikeHandler(private val dynamic: Dynamic, private val provider: DynamicProvider, private val position: Int, c: Class<HttpBaseResponse>) :
-  JSONHttpResponseHandler<HttpBaseResponse>(c) {
+class UnlikeHandler(private val dynamic: Dynamic, private val provider: DynamicProvider, private val position: Int, cls: Class<HttpBaseResponse>) :
+  JSONHttpResponseHandler<HttpBaseResponse>(cls) {
 
   override fun onFailure(throwable: Throwable) {
     AppUtils.showToast(GlobalHolder.getContext().getString(R.string.fail_to_net))
