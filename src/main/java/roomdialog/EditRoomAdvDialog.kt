@@ -210,11 +210,11 @@ class EditRoomAdvDialog : DialogFragment() {
      */
     fun updateSaveButton() {
         binding?.apply {
-            val editable1 = titleEdit.text
-            val editable2 = contentEdit.text
+            val titleText = titleEdit.text
+            val contentText = contentEdit.text
             // Only the background changes here. The click listener stays active, and
             // saveAnnouncement applies the same empty check.
-            val deleteAll = editable1.isEmpty() || editable2.isEmpty()
+            val deleteAll = titleText.isEmpty() || contentText.isEmpty()
             if (deleteAll) {
                 saveButton.setBackgroundResource(R.drawable.shape_bt_edit_room_nor)
             } else {
@@ -315,8 +315,8 @@ class EditRoomAdvDialog : DialogFragment() {
         private val contentText: Editable,
         private val titleText: Editable,
         private val dialog: EditRoomAdvDialog,
-        c: Class<HttpBaseResponse>
-    ) : JSONHttpResponseHandler<Any>(c) {
+        cls: Class<HttpBaseResponse>
+    ) : JSONHttpResponseHandler<Any>(cls) {
 
         override fun onFailure(throwable: Throwable?) {
             super.onFailure(throwable)
