@@ -193,7 +193,7 @@ class LiveTopLayout : FrameLayout {
         linearLayoutManager.stackFromEnd = true
         mAuthListView.layoutManager = linearLayoutManager
         mAuthListView.setHasFixedSize(true)
-        mOnlineTopAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view1: View?, position: Int ->
+        mOnlineTopAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             if (adapter.data.size > position) {
                 val cItem: RoomUserInfo? = (adapter as LiveTopListAdapter).data[position]
                 cItem?.let {
