@@ -122,7 +122,7 @@ public class StartActivity extends BaseActivity {
             Uri uri = intent.getData();//得到Url,path Host等等属性
             String type = "";
             String value = "";
-            String value1 = "";
+            String enterFrom = "";
             String intentUri = "";
             String redirectUri = "";
             if (uri != null) {
@@ -150,7 +150,7 @@ public class StartActivity extends BaseActivity {
                     type = bundle.getString("uri_type", "");
                     value = bundle.getString("uri_param", "");
                     bundle.getString("push_type", "unknow");
-                    value1 = bundle.getString("enter_from", "");
+                    enterFrom = bundle.getString("enter_from", "");
                     reportFirstPushClick();
                 }
             }
@@ -181,7 +181,7 @@ public class StartActivity extends BaseActivity {
                         if (Objects.equals(type, "user_authorized_login")) {
                             JumpHelper.handleAuthorizedLogin(new WeakReference<>(StartActivity.this), type, value, intentUri, redirectUri);
                         } else {
-                            JumpHelper.jumpByKeyWithRoom(new WeakReference<>(StartActivity.this), type, value, value1);
+                            JumpHelper.jumpByKeyWithRoom(new WeakReference<>(StartActivity.this), type, value, enterFrom);
                         }
                     }
                 }
@@ -583,14 +583,14 @@ public class StartActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(HttpBaseResponse response0) {
+        public void onSuccess(HttpBaseResponse baseResponse) {
             Logger2.getInstance().debug(TAG, "getInitCfg onSuccess:");
             StartupTracer.markConfigLoaded(false);
-            int result = response0.getResult();
+            int result = baseResponse.getResult();
             // Only result 1 counts as success. Any other result shows the server message, resets
             // the menus and opens home.
             if (result == 1) {
-                PayProportionResponse response = (PayProportionResponse) response0;
+                PayProportionResponse response = (PayProportionResponse) baseResponse;
                 if (response.getData() != null) {
                     // Stores the config under the same per-user key that loadCachedConfig reads on
                     // the next launch.
@@ -607,7 +607,7 @@ public class StartActivity extends BaseActivity {
                 }
             } else {
                 Logger2.getInstance().debug(TAG, "intoHomePage result code :" + result);
-                AppUtils.showToast(response0.getMsg());
+                AppUtils.showToast(baseResponse.getMsg());
                 HomeMenuList.Companion.getInstance().parseMenus(null);
                 activity.startHomeActivity(null, null);
             }
