@@ -88,12 +88,12 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
      * lets the next message start.
      */
     private void slideOut() {
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "translationX", 0f, -screenWidth);
-        slideOutAnimator = animator1;
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(this, "translationX", 0f, -screenWidth);
+        slideOutAnimator = slideAnimator;
         final int current = cycle;
-        Animator animator = animator1.setDuration(1000);
-        animator1.setInterpolator(new AccelerateInterpolator(1.6f));
-        animator1.addListener(new AnimatorListenerAdapter() {
+        Animator animator = slideAnimator.setDuration(1000);
+        slideAnimator.setInterpolator(new AccelerateInterpolator(1.6f));
+        slideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -137,12 +137,12 @@ public class MarqueeSystemFrameLayout extends FrameLayout {
             }
             setVisibility(View.VISIBLE);
             // Slides in from screenWidth to 0 over 1 s, then starts the scroll.
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(this, "translationX", screenWidth, 0);
-            slideInAnimator = animator1;
+            ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(this, "translationX", screenWidth, 0);
+            slideInAnimator = slideAnimator;
             final int current = cycle;
-            Animator animator = animator1.setDuration(1000);
-            animator1.setInterpolator(new DecelerateInterpolator(1.3f));
-            animator1.addListener(new AnimatorListenerAdapter() {
+            Animator animator = slideAnimator.setDuration(1000);
+            slideAnimator.setInterpolator(new DecelerateInterpolator(1.3f));
+            slideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
