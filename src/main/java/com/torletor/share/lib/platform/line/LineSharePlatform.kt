@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class LineSharePlatform : SharePlatform() {
     private var state: ShareState? = null
-    private val listener2: PlatformListener?
+    private val platformListener: PlatformListener?
         get() = listener
 
     init {
@@ -51,12 +51,12 @@ class LineSharePlatform : SharePlatform() {
      */
     override fun doShare(shareParams: ShareParamsImpl?) {
         if (shareParams == null) {
-            listener2?.onError(this, 9, Throwable("share params is null"))
+            platformListener?.onError(this, 9, Throwable("share params is null"))
             return
         }
         // Params are recorded before any branch, so the state holds them even when sharing later
         // fails.
-        state?.setParams(shareParams, listener2)
+        state?.setParams(shareParams, platformListener)
         val text = shareParams.text
         if (!text.isNullOrEmpty()) {
             try {
@@ -65,9 +65,9 @@ class LineSharePlatform : SharePlatform() {
                 val map = HashMap<String, Any>()
                 map["ShareParams"] = shareParams
 
-                listener2?.onSuccess2(this, 9, map)
+                platformListener?.onSuccess2(this, 9, map)
             } catch (e: Throwable) {
-                listener2?.onError(this, 9, e)
+                platformListener?.onError(this, 9, e)
             }
 
             return
@@ -82,9 +82,9 @@ class LineSharePlatform : SharePlatform() {
                     val map = HashMap<String, Any>()
                     map["ShareParams"] = shareParams
 
-                    listener2?.onSuccess2(this, 9, map)
+                    platformListener?.onSuccess2(this, 9, map)
                 } catch (e: Throwable) {
-                    listener2?.onError(this, 9, e)
+                    platformListener?.onError(this, 9, e)
                 }
                 return
             }
@@ -101,7 +101,7 @@ class LineSharePlatform : SharePlatform() {
                     Log.d("SocialShareSDK", "destinationPath:$destinationPath")
                     downloader.downloadImage(url, destinationPath)
                 }catch (e:Throwable){
-                    listener2?.onError(this@LineSharePlatform, 9, e)
+                    platformListener?.onError(this@LineSharePlatform, 9, e)
                     return@launch
                 }
             }else{
@@ -115,15 +115,15 @@ class LineSharePlatform : SharePlatform() {
                         openLineIntent("image", data)
                         val map = HashMap<String, Any>()
                         map["ShareParams"] = shareParams
-                        listener2?.onSuccess2(this@LineSharePlatform, 9, map)
+                        platformListener?.onSuccess2(this@LineSharePlatform, 9, map)
                     } catch (e: Throwable) {
-                        listener2?.onError(this@LineSharePlatform, 9, e)
+                        platformListener?.onError(this@LineSharePlatform, 9, e)
                     }
                 }else{
-                    listener2?.onError(this@LineSharePlatform, 9, Throwable("both text and image are null"))
+                    platformListener?.onError(this@LineSharePlatform, 9, Throwable("both text and image are null"))
                 }
             }else{
-                listener2?.onError(this@LineSharePlatform, 9, Throwable("both text and image are null"))
+                platformListener?.onError(this@LineSharePlatform, 9, Throwable("both text and image are null"))
             }
 
         }
