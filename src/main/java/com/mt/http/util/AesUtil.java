@@ -10,8 +10,8 @@ public class AesUtil
     {
         try
         {
-            Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(decryptKey), DigestUtils.hex2byte(decryptIv));
-            byte[ ] data = crypter1.decrypt(content);
+            Crypters.Crypter crypter = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(decryptKey), DigestUtils.hex2byte(decryptIv));
+            byte[ ] data = crypter.decrypt(content);
             return new String(data, protoConstants.utf_8);
         }catch (Exception e)
         {
@@ -26,8 +26,8 @@ public class AesUtil
     {
         try
         {
-            Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes());
-            byte[ ] data = crypter1.decrypt(content);
+            Crypters.Crypter crypter = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes());
+            byte[ ] data = crypter.decrypt(content);
             return new String(data, protoConstants.utf_8);
         }catch (Exception e)
         {
@@ -43,8 +43,8 @@ public class AesUtil
             try
             {
                 byte[ ] src = paramsJson.getBytes();
-                Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(key), DigestUtils.hex2byte(iv));
-                return crypter1.encrypt(src);
+                Crypters.Crypter crypter = new Crypters.AesCbcPKCS5PaddingCrypter(DigestUtils.hex2byte(key), DigestUtils.hex2byte(iv));
+                return crypter.encrypt(src);
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -58,8 +58,8 @@ public class AesUtil
         {
             try
             {
-                Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes(protoConstants.utf_8));
-                return crypter1.encrypt(src);
+                Crypters.Crypter crypter = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes(protoConstants.utf_8));
+                return crypter.encrypt(src);
             }catch (Exception e)
             {
                 e.printStackTrace();
@@ -74,8 +74,8 @@ public class AesUtil
             try
             {
                 byte[ ] src = paramsJson.getBytes(protoConstants.utf_8);
-                Crypters.Crypter crypter1 = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes(protoConstants.utf_8));
-                return crypter1.encrypt(src);
+                Crypters.Crypter crypter = new Crypters.AesCbcPKCS5PaddingCrypter(Hex.fromHex(Md5.md5(decryptKey)), decryptIv.getBytes(protoConstants.utf_8));
+                return crypter.encrypt(src);
             }catch (Exception e)
             {
                 e.printStackTrace();

@@ -25,8 +25,8 @@ public class DigestUtils
 
     public static byte[ ] hex2byte(String hex)
     {
-        String hex1 = hex.trim();
-        int length = hex1.length();
+        String trimmedHex = hex.trim();
+        int length = trimmedHex.length();
         if (0 == length || 1 == length % 2)
         {
             return null;
@@ -34,9 +34,9 @@ public class DigestUtils
         byte[ ] bytes = new byte[length / 2];
         try
         {
-            for (int i = 0; i < hex1.length(); i = i + 2)
+            for (int i = 0; i < trimmedHex.length(); i = i + 2)
             {
-                bytes[i / 2] = (byte) Integer.decode("0x" + hex1.substring(i, i + 2)).intValue();
+                bytes[i / 2] = (byte) Integer.decode("0x" + trimmedHex.substring(i, i + 2)).intValue();
             }
         }catch (Exception e)
         {
