@@ -187,8 +187,8 @@ public class JSONHttpResponseHandler<T> extends JsonHttpResponseHandler {
                 } else {
                     onTSuccess((T) result);
                 }
-            } catch (Throwable tr1) {
-                tr1.getMessage();
+            } catch (Throwable tr) {
+                tr.getMessage();
             }
         }
     }
