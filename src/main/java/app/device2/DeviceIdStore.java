@@ -74,25 +74,25 @@ public class DeviceIdStore
 		}
 
 		String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME};
-		String selectionArgs;
-		selectionArgs = "_display_name like ? ";
+		String selection;
+		selection = "_display_name like ? ";
 		// Wildcards on both sides also match names that merely contain displayName. Only the
 		// newest match by DATE_ADDED is read.
-		String[] selectionArgs1 = {"%" + displayName + "%"};
+		String[] selectionArgs = {"%" + displayName + "%"};
 		String sortOrder = MediaStore.MediaColumns.DATE_ADDED + " DESC";
 		Cursor cursor = null;
 		BufferedReader reader = null;
 		Uri imgUri = null;
 		try
 		{
-			cursor = resolver.query(uri, projection, selectionArgs, selectionArgs1, sortOrder);
+			cursor = resolver.query(uri, projection, selection, selectionArgs, sortOrder);
 			if(cursor != null && cursor.moveToNext())
 			{
 				int idColIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
 				String name = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME));
-				long id1 = cursor.getLong(idColIndex);
-				LogUtils.i(TAG, "get media file " + name + " , id is " + id1);
-				imgUri = ContentUris.withAppendedId(uri, id1);
+				long mediaId = cursor.getLong(idColIndex);
+				LogUtils.i(TAG, "get media file " + name + " , id is " + mediaId);
+				imgUri = ContentUris.withAppendedId(uri, mediaId);
 			}
 
 			if(null == imgUri)
