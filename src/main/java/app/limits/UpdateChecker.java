@@ -89,31 +89,31 @@ public class UpdateChecker {
                 if (result.getRowId() == 1) {
                     RowDetail params = result.getDetail();
                     if (params != null) {
-                        int count1 = DailyLimit.readCountOnDay(getPrefs(), getDailyTimestampKey(), getDailyCountKey(), currentMillis);
+                        int dailyCount = DailyLimit.readCountOnDay(getPrefs(), getDailyTimestampKey(), getDailyCountKey(), currentMillis);
                         // The interval step is chosen by how many times the dialog was already
                         // counted; see findInterval.
-                        long timeUnit1 = getInterval(params.getIds(), count1);
+                        long dailyIntervalMillis = getInterval(params.getIds(), dailyCount);
                         //做多发布几次，每天
-                        final DailyLimit limit1 = new DailyLimit(getPrefs(), getDailyTimestampKey(), timeUnit1, getDailyCountKey(), params.getLimit());
+                        final DailyLimit dailyLimit = new DailyLimit(getPrefs(), getDailyTimestampKey(), dailyIntervalMillis, getDailyCountKey(), params.getLimit());
                         //做多尝试几次，每版本
                         final String popupTag = getPopupKeyPrefix() + currentChannel;
-                        int count2 = CountLimit.readCount(getPrefs(), popupTag);
-                        long intervalMillis = getInterval(params.getTags(), count2);
-                        final CountLimit limit2 = new CountLimit(getPrefs(), dailyLbl, intervalMillis, popupTag, params.getMode());
+                        int versionCount = CountLimit.readCount(getPrefs(), popupTag);
+                        long intervalMillis = getInterval(params.getTags(), versionCount);
+                        final CountLimit versionLimit = new CountLimit(getPrefs(), dailyLbl, intervalMillis, popupTag, params.getMode());
                         //保存版本号
                         int localV = getSavedVersion();
                         // This is compared before saveLastUpVersion overwrites the stored value. A
                         // changed count clears both limits, so a new version starts fresh. The
                         // first run reads 0, so any nonzero count resets.
                         if (localV != params.getCount()) {
-                            limit2.reset();
-                            limit1.reset();
+                            versionLimit.reset();
+                            dailyLimit.reset();
                         }
                         saveLastUpVersion(params);
                         // Counts at or below 485 show nothing and leave the limits cleared.
                         if (485 >= params.getCount()) {
-                            limit1.reset();
-                            limit2.reset();
+                            dailyLimit.reset();
+                            versionLimit.reset();
                         } else {
                             boolean choice = shouldShowUpdate(params);
                             if (choice) {
@@ -125,31 +125,31 @@ public class UpdateChecker {
                                     if (forceShow) {
                                         showDialog(params);
                                     } else {
-                                        final CountLimit limit2OrNot;
-                                        final DailyLimit limit1OrNot;
+                                        final CountLimit versionLimitOrNull;
+                                        final DailyLimit dailyLimitOrNull;
                                         // A limit of zero or less disables the daily check; mode
                                         // does the same for the per-version check.
                                         if (params.getLimit() > 0) {
-                                            limit1OrNot = new DailyLimit(getPrefs(), getDailyTimestampKey(), timeUnit1, getDailyCountKey(), params.getLimit());
+                                            dailyLimitOrNull = new DailyLimit(getPrefs(), getDailyTimestampKey(), dailyIntervalMillis, getDailyCountKey(), params.getLimit());
                                         } else {
-                                            limit1OrNot = null;
+                                            dailyLimitOrNull = null;
                                         }
                                         if (params.getMode() > 0) {
-                                            limit2OrNot = new CountLimit(getPrefs(), dailyLbl, intervalMillis, popupTag, params.getMode());
+                                            versionLimitOrNull = new CountLimit(getPrefs(), dailyLbl, intervalMillis, popupTag, params.getMode());
                                         } else {
-                                            limit2OrNot = null;
+                                            versionLimitOrNull = null;
                                         }
                                         // Both limits must allow before either records, so a
                                         // refusal by one leaves the other's count untouched.
-                                        if ((limit1OrNot == null || limit1OrNot.isAllowed(currentMillis))
-                                                && (limit2OrNot == null || limit2OrNot.isAllowed(currentMillis))) {
+                                        if ((dailyLimitOrNull == null || dailyLimitOrNull.isAllowed(currentMillis))
+                                                && (versionLimitOrNull == null || versionLimitOrNull.isAllowed(currentMillis))) {
                                             // The attempt is recorded before the dialog is shown,
                                             // so it still counts when no activity can show it.
-                                            if (limit1OrNot != null) {
-                                                limit1OrNot.recordAttempt(currentMillis);
+                                            if (dailyLimitOrNull != null) {
+                                                dailyLimitOrNull.recordAttempt(currentMillis);
                                             }
-                                            if (limit2OrNot != null) {
-                                                limit2OrNot.recordAttempt(currentMillis);
+                                            if (versionLimitOrNull != null) {
+                                                versionLimitOrNull.recordAttempt(currentMillis);
                                             }
                                             showDialog(params);
                                         }
