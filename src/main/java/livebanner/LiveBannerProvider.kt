@@ -65,8 +65,8 @@ class LiveBannerProvider : BaseItemProvider<LiveCfgItem, BaseViewHolder>() {
         bannerView.setScrollTime(800)
         // The banner's own index is passed as the banner position, and the outer list position as
         // listPosition.
-        bannerView.setOnBannerListener { item1: yx.glo.pala.data.bean.Banner, position1: Int ->
-            handleBannerClick(bannerView,position1,item1,position)
+        bannerView.setOnBannerListener { bannerItem: yx.glo.pala.data.bean.Banner, bannerPosition: Int ->
+            handleBannerClick(bannerView,bannerPosition,bannerItem,position)
         }
         bannerView.start()
     }
