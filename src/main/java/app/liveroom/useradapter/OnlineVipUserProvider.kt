@@ -81,14 +81,14 @@ class OnlineVipUserProvider : BaseItemProvider<RoomUserInfo, BaseViewHolder>() {
             }
             // Glory URLs map by index onto the existing children of honorLayout. An entry past the
             // last child is skipped.
-            val honors2 = data.glory?.takeIf { it.isNotEmpty() }
-            if (honors2 != null) {
-                honors2.forEachIndexed { index: Int, item: String ->
+            val gloryUrls = data.glory?.takeIf { it.isNotEmpty() }
+            if (gloryUrls != null) {
+                gloryUrls.forEachIndexed { index: Int, item: String ->
                     val child = binding.honorLayout.getChildAt(index)
                     if (null != child)
                         ImageLoader().loadImage(child as ImageView, item, null, R.drawable.transparent_img)
                 }
-                for (index in honors2.size until binding.honorLayout.childCount) {
+                for (index in gloryUrls.size until binding.honorLayout.childCount) {
                     (binding.honorLayout.getChildAt(index) as? ImageView)?.setImageResource(0)
                 }
             } else {
