@@ -291,10 +291,10 @@ class BeautyPopup(
                     if (!TextUtils.isEmpty(path) && path != null) {
                         // A saved makeup without a strength opens at 0.5, which is slider progress
                         // 50.
-                        val value1 = strength ?: 0.5f
-                        onBeautySelect?.onMakeupStrength(path, value1)
+                        val makeupStrength = strength ?: 0.5f
+                        onBeautySelect?.onMakeupStrength(path, makeupStrength)
                         panelView?.visibility = View.VISIBLE
-                        setProgressValue((value1 * 100).toInt())
+                        setProgressValue((makeupStrength * 100).toInt())
                     } else {
                         onBeautySelect?.onMakeupCleared()
                     }
