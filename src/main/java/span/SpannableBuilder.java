@@ -414,11 +414,11 @@ public class SpannableBuilder {
                 int pos;
                 for (int i = 0, len = positions.length; i < len; i++) {
                     pos = positions[i];
-                    ImageSpanImpl span1 = new ImageSpanImpl(displayM, t);
-                    style.setSpan(span1, pos, pos + spanLength
+                    ImageSpanImpl imageSpan = new ImageSpanImpl(displayM, t);
+                    style.setSpan(imageSpan, pos, pos + spanLength
                             , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (t.isClickable())
-                        addClickListener(pos, pos + spanLength, span1);
+                        addClickListener(pos, pos + spanLength, imageSpan);
                 }
             } else if (span instanceof TappableSpanItem) {
                 TappableSpanItem t = (TappableSpanItem) span;
