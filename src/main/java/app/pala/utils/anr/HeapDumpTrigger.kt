@@ -47,9 +47,9 @@ object HeapDumpTrigger {
         val max = rt.maxMemory()
         if (max <= 0L) return
 
-        val used0 = rt.totalMemory() - rt.freeMemory()
-        val ratio0 = used0.toFloat() / max.toFloat()
-        if (ratio0 < heapRatioThreshold) { checkCount = 0; return }
+        val usedBeforeGc = rt.totalMemory() - rt.freeMemory()
+        val ratioBeforeGc = usedBeforeGc.toFloat() / max.toFloat()
+        if (ratioBeforeGc < heapRatioThreshold) { checkCount = 0; return }
 
         // With checkInterval 2, the first check above the threshold is only counted; the second
         // goes on to collect and re-measure.
