@@ -273,10 +273,10 @@ public class GameChatHandler implements RoomMsgListener {
     public boolean isGameEnabled(GameID gi) {
         // A nonzero style from LiveRoomManager overrides the selector's id; 0 falls back to it. A
         // game is enabled when the provider has a handler for that style and game id.
-        int gameStyleType1 = LuckGameSelector.Companion.getInstance().getGameId();
+        int gameStyleType = LuckGameSelector.Companion.getInstance().getGameId();
         if(LiveRoomManager.getInstance().getGameStyleType()!=0)
-            gameStyleType1 = LiveRoomManager.getInstance().getGameStyleType();
-        return GameHandlerProvider.Companion.getInstance().getProvider().find(gameStyleType1, gi.getId()) != null;
+            gameStyleType = LiveRoomManager.getInstance().getGameStyleType();
+        return GameHandlerProvider.Companion.getInstance().getProvider().find(gameStyleType, gi.getId()) != null;
     }
 
     public boolean isInRoom(String roomId) {
