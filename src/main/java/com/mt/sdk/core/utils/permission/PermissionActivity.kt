@@ -57,11 +57,11 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
         requestCode = intent.getIntExtra(KEY_REQUEST_CODE, 901)
         isShowSettingDialog = intent.getBooleanExtra(KEY_ISSHOWSETTINGDIALOG, true)
         isShowRationale = intent.getBooleanExtra(KEY_IS_SHOW_RATIONALE, true)
-        requestPermission0()
+        requestAndBroadcastResult()
     }
 
 
-    private fun requestPermission0() {
+    private fun requestAndBroadcastResult() {
         val permissionsCallback = object : PermissionsInterface {
             override fun onDenied(requestCode: Int, list: List<String>) {
                 val intent = Intent()
@@ -197,13 +197,13 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
                 // All-granted only when the list matches the recorded set in size and every entry
                 // is in it.
                 if (list.size == (mapPer[requestCode]?.size ?: 0)) {
-                    var bool = true
+                    var allGranted = true
                     list.forEach {
                         if (mapPer[requestCode]?.contains(it) == false) {
-                            bool = false
+                            allGranted = false
                         }
                     }
-                    if (bool) {
+                    if (allGranted) {
                         isCanFinish = true
                         it.onGrantedAll(requestCode, list)
                     }
@@ -245,7 +245,7 @@ class PermissionActivity : AppCompatActivity(), EasyPermissions.PermissionCallba
             if (isShowRationale) {
                 isCanFinish = false
             }
-            requestPermission0()
+            requestAndBroadcastResult()
         }
 
         /**
