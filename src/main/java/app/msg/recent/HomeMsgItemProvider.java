@@ -166,10 +166,10 @@ public class HomeMsgItemProvider extends BaseItemProvider<RecentContact, BaseVie
             // is 1.
             RecentContact contact = AppRecentManager.Companion
                     .getInstance().getLastRecentContact();
-            String str = contact != null ? contact.getFromNick() : "";
-            if (!TextUtils.isEmpty(str) && UserLoginInfo.getInstance().getSex() == 1) {
+            String fromNick = contact != null ? contact.getFromNick() : "";
+            if (!TextUtils.isEmpty(fromNick) && UserLoginInfo.getInstance().getSex() == 1) {
                 stranger_title.setVisibility(View.VISIBLE);
-                stranger_title.setText("「" + str + "」" + AppUtils.getString(R.string.vip_stranger_list_tip));
+                stranger_title.setText("「" + fromNick + "」" + AppUtils.getString(R.string.vip_stranger_list_tip));
             } else {
                 stranger_title.setVisibility(View.GONE);
             }
