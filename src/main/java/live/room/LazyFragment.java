@@ -125,7 +125,7 @@ public abstract class LazyFragment extends Fragment {
   protected abstract View createContentView(LayoutInflater inflater, ViewGroup container,
       @Nullable Bundle savedInstanceState);
 
-  protected abstract void initView2(View view, @Nullable Bundle savedInstanceState);
+  protected abstract void initContentView(View view, @Nullable Bundle savedInstanceState);
 
   @Override
   public void onDestroyView() {
@@ -147,8 +147,8 @@ public abstract class LazyFragment extends Fragment {
       View contentView = createContentView(layoutInflater, contentContainer, savedBundle);
       contentContainer.addView(contentView);
       viewCreated = true;
-      // initView2 receives the wrapping container, not the view createContentView returned.
-      initView2(contentContainer, savedBundle);
+      // initContentView receives the wrapping container, not the view createContentView returned.
+      initContentView(contentContainer, savedBundle);
       applyTopMargin();
       dispatchLazyLoad();
     }

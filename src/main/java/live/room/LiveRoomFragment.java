@@ -417,7 +417,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
     }
 
     @Override
-    protected void initView2(View view, @Nullable Bundle savedInstanceState) {
+    protected void initContentView(View view, @Nullable Bundle savedInstanceState) {
         // Only the owner of the room may rename it from the top bar.
         topLayout.topLayout.audioViewBinding.tvRoomTitle.setOnClickListener(v -> {
             if (!LiveRoomManager.getInstance().isRoomId(String.valueOf(UserLoginInfo.getInstance().getUid()))) {

@@ -20,7 +20,7 @@ public abstract class BaseLazyFragment extends LazyFragment {
     public void lazyLoad() {
     }
     @Override
-    protected void initView2(View view, @Nullable Bundle savedInstanceState) {
+    protected void initContentView(View view, @Nullable Bundle savedInstanceState) {
 
     }
     @Override
