@@ -197,11 +197,11 @@ open class LiveAudioSeatView : BaseSeatView {
      * @param seatInfo 座位用户数据
      */
     fun refreshView(seatInfo: RoomUserHolder) {
-        val temp: RoomUserInfo = seatInfo.user ?: run {
+        val seatUser: RoomUserInfo = seatInfo.user ?: run {
             setEmptySeat(seatInfo)
             return
         }
-        if (TextUtils.isEmpty(temp.uid)) {
+        if (TextUtils.isEmpty(seatUser.uid)) {
             setEmptySeat(seatInfo)
             return
         }
@@ -212,32 +212,32 @@ open class LiveAudioSeatView : BaseSeatView {
         showView(areaImage)
 
         userNameText?.apply {
-            text = "" + temp.nickname
+            text = "" + seatUser.nickname
         }
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-        if (!TextUtils.isEmpty(temp.nick_color)) {
+        if (!TextUtils.isEmpty(seatUser.nick_color)) {
             userNameText?.apply {
-                setTextColor(Color.parseColor(temp.nick_color))
+                setTextColor(Color.parseColor(seatUser.nick_color))
             }
         }
-        if (TextUtils.isEmpty(temp.heartbeat)) {
+        if (TextUtils.isEmpty(seatUser.heartbeat)) {
             giftNumText?.apply {
                 text = "0"
             }
         } else {
             giftNumText?.apply {
-                text = "" + temp.heartbeat
+                text = "" + seatUser.heartbeat
             }
         }
 
-        if (!TextUtils.isEmpty(temp.flag)) {
-            ImageLoader.loadDefaultPlaceholder(areaImage, temp.flag)
+        if (!TextUtils.isEmpty(seatUser.flag)) {
+            ImageLoader.loadDefaultPlaceholder(areaImage, seatUser.flag)
         }
 
         // Clears the lock or empty-seat icon set by setEmptySeat before the avatar loads.
         avatarView?.setImageResource(0)
         // Sex 1 picks the blue ring and boy animation. Any other value picks the girl set.
-        if (temp.sex == 1) {
+        if (seatUser.sex == 1) {
             avatarView?.setBackgroundResource(R.drawable.shape_oval_33c5f4_1)
             micAnimationView?.setAnimation(R.raw.part_mic_dis_boy_lot)
         } else {
@@ -252,13 +252,13 @@ open class LiveAudioSeatView : BaseSeatView {
             ScreenAdapter.widthPx(2f),
             ScreenAdapter.widthPx(2f)
         )
-        headerView?.showHeadHonor(temp.appface,"" + temp.head_honor_id)
-        ImageLoader.loadCircle(avatarView, temp.appface)
+        headerView?.showHeadHonor(seatUser.appface,"" + seatUser.head_honor_id)
+        ImageLoader.loadCircle(avatarView, seatUser.appface)
         // Audio above 0 is passed as the muted flag.
-        onAudieStateChange(temp.audio > 0)
+        onAudieStateChange(seatUser.audio > 0)
         // 本地用户开麦时，按直播状态设置扬声器
-        if (!isRemoteUser(temp.uid) && temp.audio > 0) {
-            val isSpeakerEnabled = temp.livestate == 0
+        if (!isRemoteUser(seatUser.uid) && seatUser.audio > 0) {
+            val isSpeakerEnabled = seatUser.livestate == 0
             RtcCallManager.getInstance()
                 .setSpeakerphone(LiveRoomManager.getInstance().getRtcType(), isSpeakerEnabled)
         }
