@@ -35,7 +35,7 @@ public class DisplayUtil {
         private View placeholder;
         private boolean darkFont;
         private float alpha;
-        private boolean flag = true;
+        private boolean resizePlaceholder = true;
 
         Builder(Activity activity) {
             this.activity = activity;
@@ -55,7 +55,7 @@ public class DisplayUtil {
 
         /** false keeps the placeholder at its own height. */
         public Builder setFlag(boolean flag) {
-            this.flag = flag;
+            this.resizePlaceholder = flag;
             return this;
         }
 
@@ -90,7 +90,7 @@ public class DisplayUtil {
                 titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop() + height,
                         titleView.getPaddingRight(), titleView.getPaddingBottom());
             }
-            if (placeholder != null && flag) {
+            if (placeholder != null && resizePlaceholder) {
                 ViewGroup.LayoutParams lp = placeholder.getLayoutParams();
                 if (lp != null) {
                     lp.height = height;
