@@ -74,11 +74,11 @@ class HonorRankNumLinearLayout : LinearLayout{
         if (DeviceUtils.isTablet()){
             //平板
             for (num in rankNum) {
-                val ss=imagePool.acquire()
-                if (ss != null) {
-                    ss.setImageResource(getRankResId(num))
-                    ss.scaleType= ImageView.ScaleType.CENTER_INSIDE // 保持图片原始大小
-                    addView(ss, DensityUtils.dpToPx(mTabletSize.toFloat()), DensityUtils.dpToPx(15f))
+                val pooledImage=imagePool.acquire()
+                if (pooledImage != null) {
+                    pooledImage.setImageResource(getRankResId(num))
+                    pooledImage.scaleType= ImageView.ScaleType.CENTER_INSIDE // 保持图片原始大小
+                    addView(pooledImage, DensityUtils.dpToPx(mTabletSize.toFloat()), DensityUtils.dpToPx(15f))
                 } else {
                     val image = ImageView(context)
                     image.scaleType= ImageView.ScaleType.CENTER_INSIDE // 保持图片原始大小
@@ -91,11 +91,11 @@ class HonorRankNumLinearLayout : LinearLayout{
         }else{
             //手机
             for (num in rankNum) {
-                val ss=imagePool.acquire()
-                if (ss != null) {
-                    ss.setImageResource(getRankResId(num))
-                    ss.scaleType= ImageView.ScaleType.CENTER_INSIDE // 保持图片原始大小
-                    addView(ss, DensityUtils.dpToPx(mTabletSize.toFloat()), DensityUtils.dpToPx(15f))
+                val pooledImage=imagePool.acquire()
+                if (pooledImage != null) {
+                    pooledImage.setImageResource(getRankResId(num))
+                    pooledImage.scaleType= ImageView.ScaleType.CENTER_INSIDE // 保持图片原始大小
+                    addView(pooledImage, DensityUtils.dpToPx(mTabletSize.toFloat()), DensityUtils.dpToPx(15f))
                 } else {
                     val image = ImageView(context)
                     image.scaleType= ImageView.ScaleType.CENTER_INSIDE // 保持图片原始大小

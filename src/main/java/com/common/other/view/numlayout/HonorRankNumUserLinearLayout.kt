@@ -117,25 +117,25 @@ class HonorRankNumUserLinearLayout : LinearLayout{
             //平板
             for (num in ch) {
                 // Uses a view released earlier by removeAllViews when one is available.
-                val ss=imagePool.acquire()
-                if (ss != null) {
+                val pooledImage=imagePool.acquire()
+                if (pooledImage != null) {
                     // With an unknown type no image is set, so a reused view keeps the image it
                     // showed before and a new view stays empty.
                     when(type){
                         "gold"->{
-                            ss.setImageResource(getMyRankDigitRes(num))
+                            pooledImage.setImageResource(getMyRankDigitRes(num))
                         }
                         "ag"->{
-                            ss.setImageResource(getSilverDigitRes(num))
+                            pooledImage.setImageResource(getSilverDigitRes(num))
                         }
                         "cu"->{
-                            ss.setImageResource(getCopperDigitRes(num))
+                            pooledImage.setImageResource(getCopperDigitRes(num))
 
                         }
                     }
                     // Every digit gets a fixed 10dp by 15dp slot whatever the count, so three
                     // digits take 30dp.
-                    addView(ss, DensityUtils.dpToPx(10f), DensityUtils.dpToPx(15f))
+                    addView(pooledImage, DensityUtils.dpToPx(10f), DensityUtils.dpToPx(15f))
                 } else {
                     val image = ImageView(context)
                     when(type){
@@ -159,21 +159,21 @@ class HonorRankNumUserLinearLayout : LinearLayout{
         }else{
             //手机
             for (num in ch) {
-                val ss=imagePool.acquire()
-                if (ss != null) {
+                val pooledImage=imagePool.acquire()
+                if (pooledImage != null) {
                     when(type){
                         "gold"->{
-                            ss.setImageResource(getMyRankDigitRes(num))
+                            pooledImage.setImageResource(getMyRankDigitRes(num))
                         }
                         "ag"->{
-                            ss.setImageResource(getSilverDigitRes(num))
+                            pooledImage.setImageResource(getSilverDigitRes(num))
                         }
                         "cu"->{
-                            ss.setImageResource(getCopperDigitRes(num))
+                            pooledImage.setImageResource(getCopperDigitRes(num))
 
                         }
                     }
-                    addView(ss, DensityUtils.dpToPx(10f), DensityUtils.dpToPx(15f))
+                    addView(pooledImage, DensityUtils.dpToPx(10f), DensityUtils.dpToPx(15f))
                 } else {
                     val image = ImageView(context)
                     when(type){
