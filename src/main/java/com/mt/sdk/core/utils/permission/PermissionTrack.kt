@@ -15,11 +15,11 @@ object PermissionTrack {
 
     /** 上报时每个权限只保留最后一个 '.' 之后的部分，用 ',' 连接 */
     fun track(permissions: Array<out String>?, page: String, result: String) {
-        val ss = permissions ?: return
-        if (ss.isEmpty()) return
+        val perms = permissions ?: return
+        if (perms.isEmpty()) return
         // For example, "android.permission.CAMERA" and "android.permission.RECORD_AUDIO" become
         // "CAMERA,RECORD_AUDIO".
-        reporter?.invoke(ss.joinToString(",") { it.substringAfterLast('.') }, page, result)
+        reporter?.invoke(perms.joinToString(",") { it.substringAfterLast('.') }, page, result)
     }
 
     const val RESULT_DIRECT_PASS = "direct_pass"
