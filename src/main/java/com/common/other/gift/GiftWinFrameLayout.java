@@ -149,6 +149,6 @@ public class GiftWinFrameLayout extends FrameLayout {
     }
 
     public interface DismissListener {
-        void dismiss(int i);
+        void dismiss(int index);
     }
 }
