@@ -121,13 +121,13 @@ public class RatingBar extends LinearLayout implements View.OnClickListener {
      * Does not notify the listener, and works even while clicks are disabled. A value of 0 or less
      * clears every star; a value above starCount selects all.
      */
-    public void setDefaultRating(int i) {
+    public void setDefaultRating(int rating) {
         if (starViews == null || starViews.size() == 0) {
             return;
         }
 
         for (ImageView imageView : starViews) {
-            if ((int) imageView.getTag() <= i)
+            if ((int) imageView.getTag() <= rating)
                 imageView.setImageDrawable(selectedDrawable);
             else
                 imageView.setImageDrawable(unselectedDrawable);
