@@ -170,7 +170,7 @@ public class BigGiftPanel extends FrameLayout {
             }
 
             @Override
-            public void onStep(int i, double v) {
+            public void onStep(int frame, double percentage) {
 
             }
         };
