@@ -200,10 +200,10 @@ public class BaseLiveSeatLayout extends FrameLayout{
     public void onLocalVideoStateChanged(int localState, int errorState) {
     }
 
-    public void onRemoteAudioStateChanged(int i, int state, int errorState, int rtcTime) {
+    public void onRemoteAudioStateChanged(int uid, int state, int errorState, int rtcTime) {
     }
 
-    public void onRemoteVideoStateChanged(int i, int state, int errorState, int rtcTime) {
+    public void onRemoteVideoStateChanged(int uid, int state, int errorState, int rtcTime) {
     }
 
     public void onSoundLevelUpdate(HashMap<String, Float> uidSpeakMap) {
