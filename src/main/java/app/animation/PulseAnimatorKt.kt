@@ -33,7 +33,7 @@ fun View.startPulse(
     // itself, so reattaching does not resume the pulse. Without auto-stop, the pulse is paused
     // on detach and resumed on reattach.
     if (getPulseListener() == null) {
-        val l = object : View.OnAttachStateChangeListener {
+        val attachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 if (!isAutoStop) v.getPulseAnimator()?.resume()
             }
@@ -41,8 +41,8 @@ fun View.startPulse(
                 if (isAutoStop) v.clearPulse() else v.getPulseAnimator()?.pause()
             }
         }
-        addOnAttachStateChangeListener(l)
-        setPulseListener(l)
+        addOnAttachStateChangeListener(attachListener)
+        setPulseListener(attachListener)
     }
 }
 
