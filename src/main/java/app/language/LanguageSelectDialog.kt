@@ -62,9 +62,9 @@ class LanguageSelectDialog(context: Context) : BaseDialog(context) {
         findViewById<RecyclerView>(R.id.dialog_rv).adapter = adapter
         val dialogButton = findViewById<TextView>(R.id.dialog_bt)
         adapter.setOnItemClickListener { baseAdapter, _, pos ->
-            val o = baseAdapter.getItem(pos) as ChoiceAdapter.ChoiceItem
-            if (o.isCanChange) {
-                o.isSelect = !o.isSelect
+            val choice = baseAdapter.getItem(pos) as ChoiceAdapter.ChoiceItem
+            if (choice.isCanChange) {
+                choice.isSelect = !choice.isSelect
                 changed = true
 
                 dialogButton.setBackgroundResource(R.drawable.bt_common_orange_44)
@@ -74,7 +74,7 @@ class LanguageSelectDialog(context: Context) : BaseDialog(context) {
                     adapter.notifyItemChanged(pos)
                 } else {
                     // Undoing the toggle leaves changed true and the button restyled.
-                    o.isSelect = !o.isSelect
+                    choice.isSelect = !choice.isSelect
                     AppUtils.showToast(dialogContext.getString(R.string.max_choose_index, 2))
                 }
             }
