@@ -155,19 +155,19 @@ class EffectSettingsDialog(context: Context) : BaseDialog(context) {
      * 绑定点击事件
      */
     private fun bindClickListeners() {
-        val d = getBinding()
+        val viewBinding = getBinding()
         // Handlers live in the companion and receive the dialog explicitly.
-        d.backImage.setOnClickListener { onCloseClick(this, it) }
-        d.allLayout.setOnClickListener { toggleAllEffects(this, it) }
-        d.giftLayout.setOnClickListener { toggleGiftEffect(this, it) }
-        d.carLayout.setOnClickListener { toggleEnterEffect(this, it) }
-        d.floatLayout.setOnClickListener { toggleBannerEffect(this, it) }
-        d.giftSelectLayout1.setOnClickListener { selectGiftOthers(this, it) }
-        d.giftSelectLayout2.setOnClickListener { selectGiftAll(this, it) }
-        d.carSelectLayout1.setOnClickListener { selectEnterOthers(this, it) }
-        d.carSelectLayout2.setOnClickListener { selectEnterAll(this, it) }
-        d.giftNoiseLayout.setOnClickListener { toggleGiftSound(this, it) }
-        d.carNoiseLayout.setOnClickListener { toggleSeatSound(this, it) }
+        viewBinding.backImage.setOnClickListener { onCloseClick(this, it) }
+        viewBinding.allLayout.setOnClickListener { toggleAllEffects(this, it) }
+        viewBinding.giftLayout.setOnClickListener { toggleGiftEffect(this, it) }
+        viewBinding.carLayout.setOnClickListener { toggleEnterEffect(this, it) }
+        viewBinding.floatLayout.setOnClickListener { toggleBannerEffect(this, it) }
+        viewBinding.giftSelectLayout1.setOnClickListener { selectGiftOthers(this, it) }
+        viewBinding.giftSelectLayout2.setOnClickListener { selectGiftAll(this, it) }
+        viewBinding.carSelectLayout1.setOnClickListener { selectEnterOthers(this, it) }
+        viewBinding.carSelectLayout2.setOnClickListener { selectEnterAll(this, it) }
+        viewBinding.giftNoiseLayout.setOnClickListener { toggleGiftSound(this, it) }
+        viewBinding.carNoiseLayout.setOnClickListener { toggleSeatSound(this, it) }
     }
 
     /**
