@@ -15,9 +15,9 @@ abstract class ShareParams {
 
     fun <T> getParam(key: String?, type: Class<T>): T? {
         // A stored value of another type makes type.cast throw ClassCastException.
-        val t = params!![key]
-        if (t != null) {
-            return type.cast(t)
+        val value = params!![key]
+        if (value != null) {
+            return type.cast(value)
         }
 
         // Default values for primitive types when the key is missing
