@@ -63,12 +63,12 @@ class AvRetentionTracker : Fragment() {
 
     private fun changeRole(item: RoomUserInfo, position: Int) {
         listener?.changeUserRole(item, object : RequestCallback2<HttpBaseResponse> {
-            override fun onSuccess4(t: HttpBaseResponse?) {
+            override fun onSuccess4(response: HttpBaseResponse?) {
                 listener?.updateUser(item)
                 adapter.notifyItemChanged(position)
             }
 
-            override fun onFailed(s: String?) {
+            override fun onFailed(message: String?) {
             }
         })
     }
