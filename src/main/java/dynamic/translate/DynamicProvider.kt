@@ -1611,9 +1611,9 @@ class DynamicProvider {
 
         private fun onPhotoClick(provider: DynamicProvider, dynamic: Dynamic, v: View?) {
             if (ClickGuard.isFastClick(500L)) return
-            val u = provider.parseUid(dynamic.uid)
-            if (u > 0) {
-                JumpHelper.openUserInfoWithSource(provider.mContext, u, dynamic.appface, provider.fromCode)
+            val uid = provider.parseUid(dynamic.uid)
+            if (uid > 0) {
+                JumpHelper.openUserInfoWithSource(provider.mContext, uid, dynamic.appface, provider.fromCode)
             }
         }
 
