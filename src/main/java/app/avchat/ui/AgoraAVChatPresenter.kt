@@ -108,7 +108,7 @@ class AgoraAVChatPresenter(
     }
 
     // ==================== 显示用户信息 ====================
-    private fun showProfile2() {
+    private fun showProfile() {
         val drawableId = R.drawable.room_loading
         val nick = nickname
         // Both nickname and avatar must be non-empty, otherwise neither controller gets any user
@@ -221,7 +221,7 @@ class AgoraAVChatPresenter(
                         follow = userinfo.follow
                         flag = userinfo.flag
                         tipsData = (response as UserTipsResponse).getData()
-                        showProfile2()
+                        showProfile()
                         this@AgoraAVChatPresenter.tipsData?.let { bottomPanel.setTipsData(it) }
                         // Follow value 1 marks the invite as accepted; any other value clears it.
                         AgoraAVChatManager.getInstance().setInviteAccepted(userinfo.follow == 1)
