@@ -118,7 +118,7 @@ class ShortVideoFragment : BaseFragment() {
         // Throws if the item has no homepage_video.
         val player = videoPreloadCache.getPlayer(url!!)
         holder.bindPlayer(player)
-        holder.startPlay2(url)
+        holder.startPlay(url)
 
         // 预加载逻辑
         val preloadUrls = videoPreloadCache.getVideoUrlsAround(position, videoList)

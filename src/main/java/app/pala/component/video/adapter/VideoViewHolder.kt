@@ -188,7 +188,7 @@ class VideoViewHolder(
      *
      * @param url
      */
-    fun startPlay2(url: String) {
+    fun startPlay(url: String) {
         binding.pauseImage.visibility = View.GONE
         // Resumes the same URL or loads a new one. The loading view is revealed after a delay.
         player?.switchUrl(url)
