@@ -14,14 +14,14 @@ public class MemoryUtils {
     public static final long MEMORY_CACHE_SIZE = MAX_MEMORY * 3 / 4 / 8;
     public static final long BITMAP_POOL_SIZE = MAX_MEMORY / 4 / 8;
 
-    public static void clearMemory2() {
+    public static void clearMemory() {
         Glide.get(GlobalHolder.getContext()).clearMemory();
     }
 
-    public static void trimMemory2(int level) {
+    public static void trimMemory(int level) {
         // Levels above 20 (UI hidden) clear the whole memory cache first
         if (level > 20) {
-            clearMemory2();
+            clearMemory();
         }
         Glide.get(GlobalHolder.getContext()).trimMemory(level);
     }
