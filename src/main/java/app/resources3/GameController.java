@@ -224,7 +224,7 @@ public class GameController implements EventListener {
         globalPlayInfo.getUserInfo().setUser_coin(betInfo.getCoin());
         scheduleUserUpdate(myPlayInfo.getUserInfo(), true);
 
-        // Coupons are updated only once setCoupons2 has supplied them.
+        // Coupons are updated only once setCoupons has supplied them.
         if (GameController.getInstance().getCoupons() != null) {
             GameController.getInstance().getCoupons().setCoupons(betInfo.getGame_ticket_balance());
         }
@@ -457,7 +457,7 @@ public class GameController implements EventListener {
     }
 
 
-    public void setCoupons2(GameCouponsInfo coupons) {
+    public void setCoupons(GameCouponsInfo coupons) {
         this.coupons = coupons;
     }
 

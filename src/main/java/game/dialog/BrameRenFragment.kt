@@ -206,7 +206,7 @@ class BrameRenFragment : CommonBindingDialogFragment<LuckGameFragmentBinding>(),
         // dismiss.
         closeTime = System.currentTimeMillis()
         GameController.getInstance().config?.reportPlayTime(4, openTime, closeTime)
-        GameController.getInstance().setCoupons2(null);
+        GameController.getInstance().setCoupons(null);
     }
 
     override fun onPlayInfoChange(gamePlayInfo: PlayInfo<GameRoundInfo>) {
