@@ -506,7 +506,7 @@ public class AppUtils {
      * not the binary expansion. Rounding mode 4 is ROUND_HALF_UP. A zero divisor makes BigDecimal
      * throw ArithmeticException.
      */
-    public static double divide2(double v1, double v2, int scale) {
+    public static double divide(double v1, double v2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         } else {
@@ -518,7 +518,7 @@ public class AppUtils {
 
     /**
      * The result drops ".0" for whole numbers. For example, (10, 4, 1) gives "2.5" and (10, 5, 2)
-     * gives "2". Rounding here is half-even, unlike divide2.
+     * gives "2". Rounding here is half-even, unlike divide.
      */
     public static String divideToString(double v1, double v2, int scale) {
         if (scale < 0) {
@@ -571,7 +571,7 @@ public class AppUtils {
             if (likeCount % 1000L == 0) {
                 return String.valueOf(likeCount / 1000L) + "k";
             } else {
-                return String.valueOf(divide2(likeCount, 1000, 10)) + "k";
+                return String.valueOf(divide(likeCount, 1000, 10)) + "k";
             }
         }
     }
