@@ -387,12 +387,12 @@ class LuckyKeyboardView : FrameLayout {
             var small_even = 0
             var big_even = 0
 
-            for (integer in LuckyBetManager.getInstance().roundInfo.lucky_num) {
+            for (luckyNumber in LuckyBetManager.getInstance().roundInfo.lucky_num) {
                 // Numbers 0..13 count as small and 14 up as big, matching the key ranges used by
                 // the quick-pick methods.
-                if (integer <= n - 1) {
+                if (luckyNumber <= n - 1) {
                     small++
-                    if (integer % 2 == 0) {
+                    if (luckyNumber % 2 == 0) {
                         even++
                         small_even++
                     } else {
@@ -401,7 +401,7 @@ class LuckyKeyboardView : FrameLayout {
                     }
                 } else {
                     big++
-                    if (integer % 2 == 0) {
+                    if (luckyNumber % 2 == 0) {
                         even++
                         big_even++
                     } else {
