@@ -123,10 +123,10 @@ class LuckyKeyboardNumberView @JvmOverloads constructor(
     /**
      * Set the coin value associated with this number button.
      *
-     * @param s The coin value to set.
+     * @param coin The coin value to set.
      */
-    fun setCoin(s: Int) {
-        coinValue = s
+    fun setCoin(coin: Int) {
+        coinValue = coin
     }
     fun unLockNum() {
         binding?.let {
