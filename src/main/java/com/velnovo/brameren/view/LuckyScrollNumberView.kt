@@ -105,37 +105,37 @@ class LuckyScrollNumberView : View {
     }
 
 
-    private fun drawCurrentNumber(c: Canvas?) {
+    private fun drawCurrentNumber(canvas: Canvas?) {
         val yPos = measuredHeight / 2
         val fm = Paint.FontMetrics()
         mPaint.getFontMetrics(fm)
         //结论：baseline =（bottom + top）/2 - （descent + ascent）/2 + center
         val baseline: Float = ((fm.descent + fm.ascent) / 2)
         //关键代码，解决文字竖行居中问题
-        c?.drawText(currentNum.toString(), textX.toFloat(), (yPos - baseline), mPaint)
+        canvas?.drawText(currentNum.toString(), textX.toFloat(), (yPos - baseline), mPaint)
     }
 
-    private fun drawBottomNumber(c: Canvas?) {
+    private fun drawBottomNumber(canvas: Canvas?) {
         // One view height below the center digit.
         val yPos = measuredHeight * 3 / 2 + textHeight / 2
-        c?.drawText(bottomNum.toString(), textX.toFloat(), yPos.toFloat(), mPaint)
+        canvas?.drawText(bottomNum.toString(), textX.toFloat(), yPos.toFloat(), mPaint)
     }
 
-    private fun drawTopNumber(c: Canvas?) {
+    private fun drawTopNumber(canvas: Canvas?) {
         // Baseline one view height above the center digit, so the top number sits just off-screen
         // until the canvas is translated.
         val yPos = (measuredHeight / 2 - textHeight / 2) * -1
-        c?.drawText(topNum.toString(), textX.toFloat(), yPos.toFloat(), mPaint)
+        canvas?.drawText(topNum.toString(), textX.toFloat(), yPos.toFloat(), mPaint)
     }
 
-    private fun drawUnknown(c: Canvas?) {
+    private fun drawUnknown(canvas: Canvas?) {
         val yPos = measuredHeight / 2
         val fm = Paint.FontMetrics()
         mPaint.getFontMetrics(fm)
         //结论：baseline =（bottom + top）/2 - （descent + ascent）/2 + center
         val baseline: Float = ((fm.descent + fm.ascent) / 2)
         //关键代码，解决文字竖行居中问题
-        c?.drawText("?", textX.toFloat(), (yPos - baseline), mPaint)
+        canvas?.drawText("?", textX.toFloat(), (yPos - baseline), mPaint)
     }
 
     private fun updateNumber(next: Int) {
