@@ -23,7 +23,7 @@ class AppCompatPermissionHelper extends SupportPermissionHelper<AppCompatActivit
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         ActivityCompat.requestPermissions(getHost(), perms, requestCode);
     }
 

@@ -22,7 +22,7 @@ class FragmentPermissionHelper extends SupportPermissionHelper<Fragment> {
     }
 
     @Override
-    public void requestPermissions2(int requestCode, @NonNull String... perms) {
+    public void directRequestPermissions(int requestCode, @NonNull String... perms) {
         getHost().requestPermissions(perms, requestCode);
     }
 

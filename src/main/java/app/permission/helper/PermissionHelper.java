@@ -80,7 +80,7 @@ public abstract class PermissionHelper<T>  {
     /**
      * Wrapper for host's requestPermissions method.
      */
-    public abstract void requestPermissions2(int requestCode, @NonNull String... perms);
+    public abstract void directRequestPermissions(int requestCode, @NonNull String... perms);
 
     /**
      * Return the host's {@link Context}.
@@ -99,7 +99,7 @@ public abstract class PermissionHelper<T>  {
         if (shouldShowAnyRationale(perms)) {
             showRationaleDialog(rationale, positiveButton, negativeButton, theme, requestCode, perms);
         } else {
-            requestPermissions2(requestCode, perms);
+            directRequestPermissions(requestCode, perms);
         }
     }
 
