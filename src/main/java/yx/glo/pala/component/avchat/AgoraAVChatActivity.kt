@@ -569,7 +569,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         }
         // The popup is created once and reused on later reconnects.
         if (null == context.tipPopup) {
-            context.tipPopup = AgoraManager.createActivityHelper(context.getActivity())
+            context.tipPopup = AgoraManager.createBeautyPopup(context.getActivity())
         }
         context.tipPopup?.showSafely(
             context.mBinding.getRoot(),

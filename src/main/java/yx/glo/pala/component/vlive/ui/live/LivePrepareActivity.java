@@ -533,7 +533,7 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
         // The popup is created lazily and then reused. If creation returns null, it is logged and
         // retried on the next click.
         if (this.beautyPopup == null) {
-            this.beautyPopup = AgoraManager.createActivityHelper(this);
+            this.beautyPopup = AgoraManager.createBeautyPopup(this);
         }
         PopupWindow beautyPopup = this.beautyPopup;
         if (beautyPopup == null) {

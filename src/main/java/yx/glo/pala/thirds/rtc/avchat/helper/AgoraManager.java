@@ -443,7 +443,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         engine.startPreview();
     }
 
-    public static BeautyPopup createActivityHelper(Activity activity) {
+    public static BeautyPopup createBeautyPopup(Activity activity) {
         // Returns null for a null, finishing or destroyed activity, so callers must handle null.
         if (activity == null) return null;
         if (activity.isDestroyed() || activity.isFinishing()) {

@@ -224,9 +224,9 @@ public class LiveRoomMenuPresenter {
      */
     public void showPopupAt(boolean showMenu, View anchor) {
         if (this.popupWindow == null) {
-            this.popupWindow = AgoraManager.createActivityHelper(this.activity);
+            this.popupWindow = AgoraManager.createBeautyPopup(this.activity);
         }
-        // createActivityHelper can return null, so this is checked again after creation.
+        // createBeautyPopup can return null, so this is checked again after creation.
         if (this.popupWindow != null) {
             this.popupWindow.showSafely(anchor, Gravity.BOTTOM, 0, 0, null);
         }
