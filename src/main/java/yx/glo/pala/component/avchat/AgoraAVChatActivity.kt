@@ -84,7 +84,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
     private var callUi: AgoraAVChatPresenter? = null
     private var callListener: EmptyAvChatListener? = null
     private var giftDialog: GiftDialogNew? = null
-    private var tipPopup: BeautyPopup? = null
+    private var beautyPopup: BeautyPopup? = null
 
     override fun getActivity(): Activity {
         return this
@@ -295,7 +295,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
                 }
 
                 override fun onBeautyPanelRequested() {
-                    showTipPopup()
+                    showBeautyPopup()
                 }
             }
         }
@@ -558,20 +558,20 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         Logger2.log("测试秒开音视频", "音视频页面onResume")
     }
 
-    private fun showTipPopup() {
-        runOnUiThread { showTipPopupOnUi(this) }
+    private fun showBeautyPopup() {
+        runOnUiThread { showBeautyPopupOnUi(this) }
     }
 
-    private fun showTipPopupOnUi(context: AgoraAVChatActivity) {
+    private fun showBeautyPopupOnUi(context: AgoraAVChatActivity) {
         // Does nothing when ImageLoader rejects the activity as a context.
         if (!ImageLoader.isValidContext(context.getActivity())) {
             return
         }
-        // The popup is created once and reused on later reconnects.
-        if (null == context.tipPopup) {
-            context.tipPopup = AgoraManager.createBeautyPopup(context.getActivity())
+        // The popup is created once and reused each time it is requested.
+        if (null == context.beautyPopup) {
+            context.beautyPopup = AgoraManager.createBeautyPopup(context.getActivity())
         }
-        context.tipPopup?.showSafely(
+        context.beautyPopup?.showSafely(
             context.mBinding.getRoot(),
             Gravity.BOTTOM,
             0,
