@@ -427,7 +427,7 @@ class AgoraAVChatPresenter(
     }
 
     fun bindRemoteVideo() {
-        (callController as? AvChatVideoPresenter)?.onResume()
+        (callController as? AvChatVideoPresenter)?.bindReceiverVideo()
     }
 
     fun hideTipView() {

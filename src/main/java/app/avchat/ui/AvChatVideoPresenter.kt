@@ -608,7 +608,7 @@ open class AvChatVideoPresenter(
      * The peer's video has come in: its view is bound if no join bound it yet (bindRemoteVideo
      * returns at once when it is already bound).
      */
-    fun onResume() {
+    fun bindReceiverVideo() {
         val uid = getReceiverUid() ?: return
         bindRemoteVideo(uid)
     }
