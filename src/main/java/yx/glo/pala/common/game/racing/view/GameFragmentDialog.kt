@@ -29,7 +29,7 @@ import json.GsonUtils
 import config.AnimConfigProvider
 import client.ClientInfo
 import webgame.GameEventListener
-import dalranex.H5JavaScriptBridge as ShopPagerAdapter
+import dalranex.H5JavaScriptBridge
 import yx.glo.pala.R
 import yx.glo.pala.common.game.racing.model.GameAnim
 import yx.glo.pala.common.game.racing.model.GameMp3
@@ -42,7 +42,7 @@ import app.ui.binding.RacingFragmentBinding
 import logging.LogUtil
 import yx.glo.pala.common.gift.download2.AppCfgDownloadManager
 
-open class GameFragmentDialog : Fragment(), ShopPagerAdapter, GameEventListener {
+open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListener {
     val TAG = "RACTINGTAG"
 
     private val viewModel: RacingViewModel by activityViewModels()
