@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding
  * 在构造函数中初始化 binding，在 onCreate 中将其设置为内容视图
  */
 abstract class BaseBindingDialog<VB : ViewBinding>(
-    private val context0: Context,
+    private val ownerContext: Context,
     private val isLoginOutShow: Boolean = false,
     private val themeResId: Int = 0
-) : BaseDialog(context0, isLoginOutShow, themeResId) {
+) : BaseDialog(ownerContext, isLoginOutShow, themeResId) {
     protected lateinit var binding: VB
     /**
      * This runs before any subclass property initializers, so createBinding must not read subclass

@@ -15,7 +15,7 @@ import dialog.BaseBindingDialog
 class NobleKickoutDialog(
     activity: Activity,
 ) : BaseBindingDialog<DialogAntiblockBinding>(
-    context0 = activity,
+    ownerContext = activity,
 ) {
     private var activity: Activity = activity
 
