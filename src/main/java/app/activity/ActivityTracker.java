@@ -11,17 +11,17 @@ import java.lang.ref.WeakReference;
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
-    private WeakReference<Activity> resumedActivity, createdActivity;
+    private WeakReference<Activity> createdActivity, resumedActivity;
     private ResumeListener listener;
 
     /**
-     * Writes the resumedActivity field despite its name.
+     * Writes the createdActivity field, which onActivityResumed also sets and nothing reads.
      */
     public void setCreatedActivity(Activity activity) {
         if (activity == null) {
-            resumedActivity = null;
+            createdActivity = null;
         } else {
-            resumedActivity = new WeakReference<>(activity);
+            createdActivity = new WeakReference<>(activity);
         }
     }
 
@@ -30,21 +30,21 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Reads createdActivity, which setResumedActivity sets on resume and clears on pause. So this
+     * Reads resumedActivity, which setResumedActivity sets on resume and clears on pause. So this
      * returns the current resumed activity, or null.
      */
     public Activity getResumedActivity() {
-        if (createdActivity == null) {
+        if (resumedActivity == null) {
             return null;
         }
-        return createdActivity.get();
+        return resumedActivity.get();
     }
 
     public void setResumedActivity(Activity activity) {
         if (activity == null) {
-            createdActivity = null;
+            resumedActivity = null;
         } else {
-            createdActivity = new WeakReference<>(activity);
+            resumedActivity = new WeakReference<>(activity);
         }
     }
 
