@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import attrs.AttrStyleables
 import app.room.RoomUserHolder
-import app.util.Logger2 as LogWriter
+import app.util.Logger2
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.component.vlive.LiveRoomManager
@@ -146,7 +146,7 @@ class LiveAudioSeatLayout : BaseLiveSeatLayout {
         val maxIndex = layoutFixedSize()
         seatInfos.clear()
         var userInfo: RoomUserInfo?
-        LogWriter.getInstance().debug("updateUserSeatInfo", " MAX_INDEX " + (LiveRoomManager.getInstance().selfUser != null) + "  MAX_INDEX " + maxIndex)
+        Logger2.getInstance().debug("updateUserSeatInfo", " MAX_INDEX " + (LiveRoomManager.getInstance().selfUser != null) + "  MAX_INDEX " + maxIndex)
         // Rebuilds seats 2 to 10. Empty seats still get a SeatInfo carrying only their index.
         for (i in 2..maxIndex) {
             userInfo = infos[i]

@@ -19,7 +19,7 @@ import app.logan.AppLoganServiceImpl
 import com.mt.logan.LoganConfig
 import com.mt.logan.LoganEngine
 import agora.LanguageManager
-import app.util.Logger2 as LogConfig
+import app.util.Logger2 as UtilLogger2
 import yx.glo.pala.component.common.ScreenAdapter
 import yx.glo.pala.utils.crash.CrashHandler
 
@@ -66,10 +66,10 @@ class AppBaseStartup:AndroidStartup<Boolean>() {
     private fun initLog() {
         // Both log switches follow the same debug flag, so they are always on or off together.
         if (AnalyticsUtils.isDebugMode()) {
-            LogConfig.getInstance().setDebugEnabled(true)
+            UtilLogger2.getInstance().setDebugEnabled(true)
             Logger2.setEnabled(true)
         } else {
-            LogConfig.getInstance().setDebugEnabled(false)
+            UtilLogger2.getInstance().setDebugEnabled(false)
             Logger2.setEnabled(false)
         }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import app.util.Logger2 as AgoraLogger
+import app.util.Logger2
 import app.util.AppUtils
 
 import com.cts.imageloader.CacheType
@@ -331,7 +331,7 @@ class LivePickActivity : BaseActivity() {
                                                             ),
                                                             connection
                                                         )
-                                                AgoraLogger.getInstance()
+                                                Logger2.getInstance()
                                                     .log("测试多频道", "onUserJoined-setupRemoteVideoEx:$ret")
                                             }
                                         }
@@ -378,7 +378,7 @@ class LivePickActivity : BaseActivity() {
                                             }
                                         }
                                     })
-                                AgoraLogger.getInstance()
+                                Logger2.getInstance()
                                     .log("测试多频道", "加入频道" + list[index].rtc_client?.channel_name + "：" + ret)
                             }
                                 // star == 1 selects the highlighted item background and shows the

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.util.Logger2 as AgoraLogger
+import app.util.Logger2
 import app.util.PrefsUtils
 import game.GameEventBus
 import anim.AnimResourceLoader
@@ -89,7 +89,7 @@ open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListene
 
     @JavascriptInterface
     override fun pageJump(params: String?) {
-        AgoraLogger.getInstance().log(
+        Logger2.getInstance().log(
             TAG,
             "pageJump$params"
         )
@@ -232,7 +232,7 @@ open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListene
 
     @JavascriptInterface
     override fun getH5Data(dataKey: String?, defaultVal: String?): String {
-        AgoraLogger.getInstance().log(
+        Logger2.getInstance().log(
             TAG,
             "getH5Data:$dataKey:$defaultVal"
         )
@@ -240,7 +240,7 @@ open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListene
             // A null default is passed as the text null. A null key returns "" without reading
             // storage.
             PrefsUtils.getString3(context, "$H5_PREFIX$dataKey", "$defaultVal").also {
-                AgoraLogger.getInstance().log(TAG, "getH5Data return:$it")
+                Logger2.getInstance().log(TAG, "getH5Data return:$it")
             }
         } else {
             ""
@@ -249,7 +249,7 @@ open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListene
 
     @JavascriptInterface
     override fun jump2native(type: String?, uid: String?) {
-        AgoraLogger.getInstance().log(
+        Logger2.getInstance().log(
             TAG,
             "jump2native$type--$uid"
         )
@@ -436,10 +436,10 @@ open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListene
         if (!this.isLoaded) {
             return
         }
-        AgoraLogger.getInstance().log(TAG, "onGameInfo$gameInfo")
+        Logger2.getInstance().log(TAG, "onGameInfo$gameInfo")
         webView?.let { webView: CommonWebView ->
             MainScope().launch {
-                AgoraLogger.getInstance().log(TAG, "onGameInfo loadUrl$gameInfo")
+                Logger2.getInstance().log(TAG, "onGameInfo loadUrl$gameInfo")
                 try {
                     // Escape so the payload cannot leave the JS string literal
                     val escaped = gameInfo?.replace("\\", "\\\\")?.replace("'", "\\'")
@@ -448,7 +448,7 @@ open class GameFragmentDialog : Fragment(), H5JavaScriptBridge, GameEventListene
                     // gameInfo reaches the page as the text null.
                     webView.loadUrl("javascript:javaCallJs('$escaped')")
                 } catch (e: Throwable) {
-                    AgoraLogger.getInstance().log(TAG, "onGameInfo loadUrl failed$gameInfo")
+                    Logger2.getInstance().log(TAG, "onGameInfo loadUrl failed$gameInfo")
                     e.printStackTrace()
                 }
             }

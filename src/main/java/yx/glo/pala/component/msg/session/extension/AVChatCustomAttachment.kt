@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import app.util.Logger2 as ErrorReporter
+import app.util.Logger2
 
 class AVChatCustomAttachment : CustomAttachment(222) {
     var type = 0
@@ -27,7 +27,7 @@ class AVChatCustomAttachment : CustomAttachment(222) {
                 msg = it.getString("msg")
                 rt_id = it.getString("rt_id")
             } catch (e: Exception) {
-                ErrorReporter.getInstance().error(e)
+                Logger2.getInstance().error(e)
             }
         }
     }

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import app.util.Logger2 as ErrorReporter
+import app.util.Logger2
 
 /**
  * Packs and parses the same four keys, so a packed instance parses back with equal values.
@@ -30,7 +30,7 @@ class BlockedAccountAttachment : CustomAttachment(290) {
             jump_type = data.getString("jump_type") ?: ""
             jump_params = data.getString("jump_params") ?: ""
         } catch (e: Exception) {
-            ErrorReporter.getInstance().error(e)
+            Logger2.getInstance().error(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import app.util.Logger2 as ErrorReporter
+import app.util.Logger2
 
 class CupidBoyAttachment : CustomAttachment(271) {
 
@@ -63,7 +63,7 @@ class CupidBoyAttachment : CustomAttachment(271) {
                 boyuid = data.getString("boyuid") ?: ""
                 girluid = data.getString("girluid") ?: ""
             } catch (e: Exception) {
-                ErrorReporter.getInstance().error(e)
+                Logger2.getInstance().error(e)
             }
         }
     }

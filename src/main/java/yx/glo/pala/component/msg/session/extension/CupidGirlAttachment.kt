@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import app.util.Logger2 as ErrorReporter
+import app.util.Logger2
 
 /**
  * Same keys and defaults as CupidBoyAttachment, minus boyuid and girluid.
@@ -52,7 +52,7 @@ class CupidGirlAttachment : CustomAttachment(270) {
                 is_chatted = data.getInteger("is_chatted") ?: -1
                 msg_tips = data.getString("msg_tips") ?: ""
             } catch (e: Exception) {
-                ErrorReporter.getInstance().error(e)
+                Logger2.getInstance().error(e)
             }
         }
     }

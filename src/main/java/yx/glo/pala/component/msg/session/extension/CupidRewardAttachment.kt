@@ -1,7 +1,7 @@
 package yx.glo.pala.component.msg.session.extension
 
 import com.alibaba.fastjson.JSONObject
-import app.util.Logger2 as ErrorReporter
+import app.util.Logger2
 
 class CupidRewardAttachment : CustomAttachment(272) {
     var tuid = ""
@@ -30,7 +30,7 @@ class CupidRewardAttachment : CustomAttachment(272) {
                 img_url = data.getString("img_url") ?: ""
                 button = data.getString("button") ?: ""
             } catch (e: Exception) {
-                ErrorReporter.getInstance().error(e)
+                Logger2.getInstance().error(e)
             }
         }
     }
