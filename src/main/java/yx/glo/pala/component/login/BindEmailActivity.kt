@@ -17,7 +17,7 @@ import com.drake.net.utils.scopeNetLife
 import account.PasswordStatusLoader
 import app.urlconfig.DomainConfig as ApiConfig
 import constants.ApiParams
-import app.util.AppUtils as ToastHelper
+import app.util.AppUtils
 
 import yx.glo.pala.R
 import yx.glo.pala.base.activity.BaseActivity
@@ -122,7 +122,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
 
         val email = normalizeEmail(emailEdit.text.toString())
         if (!isValidEmail(email)) {
-            showError(ToastHelper.getText(R.string.email_err_format))
+            showError(AppUtils.getText(R.string.email_err_format))
             return
         }
 
@@ -136,7 +136,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
             // onSuccess
             if (!isFinishing) {
                 codeTicker.setSending(false)
-                ToastHelper.showToast(R.string.email_code_sent)
+                AppUtils.showToast(R.string.email_code_sent)
             }
         }, { errorMsg ->
             // onError
@@ -150,23 +150,23 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
     private fun submit() {
         val email = normalizeEmail(emailEdit.text.toString())
         if (!isValidEmail(email)) {
-            showError(ToastHelper.getText(R.string.email_err_format))
+            showError(AppUtils.getText(R.string.email_err_format))
             return
         }
 
         if (!EmailAuthHelper.hasSentCode(purpose, email)) {
-            showError(ToastHelper.getText(R.string.email_err_need_code))
+            showError(AppUtils.getText(R.string.email_err_need_code))
             return
         }
 
         val code = codeEdit.text.toString().trim()
         if (code.isEmpty()) {
-            showError(ToastHelper.getText(R.string.email_err_code_empty))
+            showError(AppUtils.getText(R.string.email_err_code_empty))
             return
         }
 
         if (!code.matches(CODE_REGEX)) {
-            showError(ToastHelper.getText(R.string.email_err_code_format))
+            showError(AppUtils.getText(R.string.email_err_code_format))
             return
         }
 
@@ -174,7 +174,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
         
         // With no stored challenge id the code can't be verified, so ask for a new code.
         if (challengeId.isNullOrEmpty()) {
-            showError(ToastHelper.getText(R.string.email_err_need_code))
+            showError(AppUtils.getText(R.string.email_err_need_code))
             return
         }
 
@@ -193,12 +193,12 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
         // null and no password param is sent.
         val pwd: String? = if (status) pwdEdit.text.toString() else null
         if (pwd != null && !EmailAuthHelper.isValidPassword(pwd)) {
-            showError(ToastHelper.getText(R.string.email_pwd_rule))
+            showError(AppUtils.getText(R.string.email_pwd_rule))
             return
         }
 
         showError(null)
-        ToastHelper.toggleKeyboard(false, this, codeEdit)
+        AppUtils.toggleKeyboard(false, this, codeEdit)
         bindEmail(email, code, challengeId, pwd)
     }
 
@@ -219,7 +219,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
             setSubmitting(false)
             dismissProgressDialog()
 
-            ToastHelper.showToast(R.string.email_bind_success)
+            AppUtils.showToast(R.string.email_bind_success)
             // The result carries the normalized email under "email".
             setResult(Activity.RESULT_OK, Intent().putExtra("email", email))
             finish()
@@ -228,7 +228,7 @@ class BindEmailActivity : BaseActivity(), View.OnClickListener {
             dismissProgressDialog()
             // Server-side failures show the server's message; any other error shows the generic
             // network text.
-            showError(if (err is ResponseException) err.message else ToastHelper.getText(R.string.email_err_net))
+            showError(if (err is ResponseException) err.message else AppUtils.getText(R.string.email_err_net))
         }
     }
 

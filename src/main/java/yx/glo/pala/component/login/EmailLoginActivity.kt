@@ -14,7 +14,7 @@ import app.jump.ActivityTransitions2
 import app.jump.JumpHelper
 import app.urlconfig.DomainConfig
 
-import app.util.AppUtils as ToastHelper
+import app.util.AppUtils
 
 import java.lang.ref.WeakReference
 
@@ -121,8 +121,8 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
             R.id.email_password_toggle ->
                 PasswordToggleHelper.togglePasswordVisibility(pwdEdit, pwdToggle)
             R.id.email_to_reg -> startActivity(EmailVerifyActivity.createIntent(this, 1, getEmailInput()))
-            R.id.privacy_policy -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.privacy_policy), DomainConfig.getAPIUrl(DomainConfig.g2))
-            R.id.user_agreement -> JumpHelper.openWebView(this, ToastHelper.getString(R.string.user_agreement), DomainConfig.getAPIUrl(DomainConfig.g1))
+            R.id.privacy_policy -> JumpHelper.openWebView(this, AppUtils.getString(R.string.privacy_policy), DomainConfig.getAPIUrl(DomainConfig.g2))
+            R.id.user_agreement -> JumpHelper.openWebView(this, AppUtils.getString(R.string.user_agreement), DomainConfig.getAPIUrl(DomainConfig.g1))
             else -> {}
         }
     }
@@ -200,7 +200,7 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
         if (codeTicker.isCountingDown()) return
         val email = getEmailInput()
         if (!EmailAuthHelper.isValidEmail(email)) {
-            showError(ToastHelper.getString(R.string.email_err_format))
+            showError(AppUtils.getString(R.string.email_err_format))
             return
         }
         // This returns without any message while the cooldown for this scene and email is still
@@ -216,7 +216,7 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
                 // are dropped instead of updating views.
                 if (!isFinishing) {
                     codeTicker.setSending(false)
-                    ToastHelper.showToast(R.string.email_code_sent)
+                    AppUtils.showToast(R.string.email_code_sent)
                 }
             },
             { msg ->
@@ -231,7 +231,7 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
     private fun submitLogin() {
         val email = getEmailInput()
         if (!EmailAuthHelper.isValidEmail(email)) {
-            showError(ToastHelper.getString(R.string.email_err_format))
+            showError(AppUtils.getString(R.string.email_err_format))
             return
         }
         if (isCodeMode) {
@@ -239,32 +239,32 @@ class EmailLoginActivity : BaseActivity(), View.OnClickListener,
             // non-empty input, and a stored ticket for the scene and email. A missing ticket shows
             // the same error as an unsent code.
             if (!EmailAuthHelper.hasSentCode("login", email)) {
-                showError(ToastHelper.getString(R.string.email_err_need_code))
+                showError(AppUtils.getString(R.string.email_err_need_code))
                 return
             }
             val code = codeEdit.text.toString().trim()
             if (code.isEmpty()) {
-                showError(ToastHelper.getString(R.string.email_err_code_empty))
+                showError(AppUtils.getString(R.string.email_err_code_empty))
                 return
             }
             val ticket = EmailAuthHelper.getCodeTicket("login", email)
             if (ticket.isNullOrEmpty()) {
-                showError(ToastHelper.getString(R.string.email_err_need_code))
+                showError(AppUtils.getString(R.string.email_err_need_code))
                 return
             }
             showError(null)
-            ToastHelper.setKeyboardVisible(false, this, codeEdit)
+            AppUtils.setKeyboardVisible(false, this, codeEdit)
             LoginManager.getInstance().loginWithCode(this, email, code, ticket)
         } else {
             // Unlike the code, the password is not trimmed, so leading or trailing spaces are sent
             // as typed.
             val pwd = pwdEdit.text.toString()
             if (pwd.isEmpty()) {
-                showError(ToastHelper.getString(R.string.email_err_pwd_empty))
+                showError(AppUtils.getString(R.string.email_err_pwd_empty))
                 return
             }
             showError(null)
-            ToastHelper.setKeyboardVisible(false, this, pwdEdit)
+            AppUtils.setKeyboardVisible(false, this, pwdEdit)
             LoginManager.getInstance().loginWithPassword(this, email, pwd)
         }
         // This is reached only after a login call was started. Any validation failure returns

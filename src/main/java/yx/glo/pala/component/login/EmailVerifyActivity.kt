@@ -25,7 +25,7 @@ import app.jump.JumpHelper
 
 import tracking.EmailAuthTracker
 
-import app.util.AppUtils as ToastHelper
+import app.util.AppUtils
 
 import java.lang.ref.WeakReference
 
@@ -126,13 +126,13 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
         } else if (id == R.id.user_agreement) {
             JumpHelper.openWebView(
                 this,
-                ToastHelper.getString(R.string.user_agreement),
+                AppUtils.getString(R.string.user_agreement),
                 ApiConfig.getAPIUrl(ApiConfig.g1)
             )
         } else if (id == R.id.privacy_policy) {
             JumpHelper.openWebView(
                 this,
-                ToastHelper.getString(R.string.privacy_policy),
+                AppUtils.getString(R.string.privacy_policy),
                 ApiConfig.getAPIUrl(ApiConfig.g2)
             )
         }
@@ -142,7 +142,7 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
         if (codeTicker.isRunning()) return
         val email = getEmail()
         if (!EmailAuthHelper.isValidEmail(email)) {
-            showError(ToastHelper.getString(R.string.email_err_format))
+            showError(AppUtils.getString(R.string.email_err_format))
             return
         }
         val ttl = EmailAuthHelper.getCooldownSeconds(scene, email)
@@ -162,33 +162,33 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
     private fun submit() {
         val email = getEmail()
         if (!EmailAuthHelper.isValidEmail(email)) {
-            showError(ToastHelper.getString(R.string.email_err_format))
+            showError(AppUtils.getString(R.string.email_err_format))
             return
         }
         // The code is only accepted for an email that a code was sent to in this scene.
         if (!EmailAuthHelper.hasCodeSent(scene, email)) {
-            showError(ToastHelper.getString(R.string.email_err_need_code))
+            showError(AppUtils.getString(R.string.email_err_need_code))
             return
         }
         val code = codeEdit.getText().toString().trim()
         if (code.isEmpty()) {
-            showError(ToastHelper.getString(R.string.email_err_code_empty))
+            showError(AppUtils.getString(R.string.email_err_code_empty))
             return
         }
         val pwd = pwdEdit.getText().toString()
         if (!EmailAuthHelper.isValidPassword(pwd)) {
-            showError(ToastHelper.getString(R.string.email_pwd_rule))
+            showError(AppUtils.getString(R.string.email_pwd_rule))
             return
         }
         // The challenge id is looked up by scene and email, so editing the email after sending
         // gives no id and asks for a new code.
         val challengeId = EmailAuthHelper.getChallengeId(scene, email)
         if (challengeId.isNullOrEmpty()) {
-            showError(ToastHelper.getString(R.string.email_err_need_code))
+            showError(AppUtils.getString(R.string.email_err_need_code))
             return
         }
         showError(null)
-        ToastHelper.setSoftInputVisible(false, this, pwdEdit)
+        AppUtils.setSoftInputVisible(false, this, pwdEdit)
         if (isRegister()) {
             // The outcome comes back through the LoginCallback overrides below.
             LoginManager.getInstance().registerByEmail(this, email, pwd, code, challengeId)
@@ -219,7 +219,7 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
                 param("challenge_id", challengeId)
             }.await()
             dismissLoading()
-            ToastHelper.show(R.string.email_reset_success)
+            AppUtils.show(R.string.email_reset_success)
             // The caller gets the email back so it can prefill its own input.
             setResult(
                 Activity.RESULT_OK,
@@ -246,7 +246,7 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
             } catch (_: Exception) {
             }
         } else {
-            activity.showError(ToastHelper.getString(R.string.email_err_net))
+            activity.showError(AppUtils.getString(R.string.email_err_net))
             try {
                 EmailAuthTracker.onResetFailed("网络异常：" + (e.message ?: ""))
             } catch (_: Exception) {
@@ -347,7 +347,7 @@ class EmailVerifyActivity : BaseActivity(), View.OnClickListener, LoginManager.L
             // Skips view updates on a page that is already finishing.
             if (activity.isFinishing) return
             activity.codeTicker.setSending(false)
-            ToastHelper.show(R.string.email_code_sent)
+            AppUtils.show(R.string.email_code_sent)
         }
 
         private fun onCodeError(activity: EmailVerifyActivity, msg: String?) {

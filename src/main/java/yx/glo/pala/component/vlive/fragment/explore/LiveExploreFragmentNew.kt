@@ -29,7 +29,7 @@ import report.LiveTagReporter
 import app.jump.JumpHelper as LiveRouter
 import live.tracking.LiveListTracker
 import com.mt.logan.LogUtils
-import app.util.AppUtils as UiUtils
+import app.util.AppUtils
 import yx.glo.pala.R
 import yx.glo.pala.component.common.AppConfigManager
 import yx.glo.pala.component.gift.adapter.LiveCfgListAdapter
@@ -164,7 +164,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             // Failures only show a toast for the filter source. Recommend pages fail silently.
             if (response?.data == null || response.result != 1) {
                 if (requestSource == ListSource.FILTER) {
-                    UiUtils.showToast(response?.msg)
+                    AppUtils.showToast(response?.msg)
                 }
                 return@scopeNetLife
             }
@@ -209,7 +209,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             }
         }.catch {
             if (requestSource == ListSource.FILTER && requestGen == requestGeneration && bindingOrNull != null) {
-                UiUtils.showToast(UiUtils.getString(R.string.network_unavailable))
+                AppUtils.showToast(AppUtils.getString(R.string.network_unavailable))
             }
         }.finally {
             // A stale request leaves loading, the dialog and the indicators to the newer request,
@@ -753,9 +753,9 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
                 mBinding.emptyLayout.visibility = View.VISIBLE
                 mBinding.emptyImage.setImageResource(R.drawable.icon_empty_party)
                 if (pageType == HomeBaseFragment.PageType.PARTY.pageType) {
-                    mBinding.emptyText.text = UiUtils.getString(R.string.live_list_empty)
+                    mBinding.emptyText.text = AppUtils.getString(R.string.live_list_empty)
                 } else {
-                    mBinding.emptyText.text = UiUtils.getString(R.string.live_stream_list_empty)
+                    mBinding.emptyText.text = AppUtils.getString(R.string.live_stream_list_empty)
 
                 }
             }
@@ -764,7 +764,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
                 mBinding.liveRecyclerView.visibility = View.GONE
                 mBinding.emptyLayout.visibility = View.VISIBLE
                 mBinding.emptyImage.setImageResource(R.drawable.icon_empty_net)
-                mBinding.emptyText.text = UiUtils.getString(R.string.network_unavailable)
+                mBinding.emptyText.text = AppUtils.getString(R.string.network_unavailable)
             }
 
         }
