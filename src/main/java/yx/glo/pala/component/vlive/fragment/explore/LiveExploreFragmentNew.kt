@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import jsonresponse.JsonStringResponseParser
 import app.live.dialog.CountryPopupWindow
 import report.LiveTagReporter
-import app.jump.JumpHelper as LiveRouter
+import app.jump.JumpHelper
 import live.tracking.LiveListTracker
 import com.mt.logan.LogUtils
 import app.util.AppUtils
@@ -857,7 +857,7 @@ class LiveExploreFragmentNew : VisibilityAwareFragment<FragmentLiveExploreNewBin
             } else if (isOtherColumn()) {
                 SdkConfig.getInstance().setEnterSource(7)
             }
-            LiveRouter.enterLiveRoom(WeakReference(context), liveCfgItem.masterData, false, isRecommend)
+            JumpHelper.enterLiveRoom(WeakReference(context), liveCfgItem.masterData, false, isRecommend)
         }
     }
 
