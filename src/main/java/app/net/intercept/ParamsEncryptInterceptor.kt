@@ -29,7 +29,7 @@ import app.prefs.ImCredentialStore
 import app.storage.SettingKeys
 import agora.GlobalHolder
 import agora.LanguageManager
-import app.util.DeviceUtils as DeviceInfo
+import app.util.DeviceUtils
 import app.util.NetworkStatus
 import app.util.SimInfo
 import yx.glo.pala.component.common.LoveClubApplication
@@ -279,14 +279,14 @@ class ParamsEncryptInterceptor : Interceptor {
 
     private fun buildCommonParams(): HashMap<String, String> {
         val commonParams = HashMap<String, String>()
-        commonParams["tzone"] = DeviceInfo.getGmtOffset() ?: ""
-        commonParams["time_zone_id"] = DeviceInfo.getTimeZoneId()
-        commonParams["gaid"] = DeviceInfo.getGoogleAdId(GlobalHolder.getContext()) ?: ""
+        commonParams["tzone"] = DeviceUtils.getGmtOffset() ?: ""
+        commonParams["time_zone_id"] = DeviceUtils.getTimeZoneId()
+        commonParams["gaid"] = DeviceUtils.getGoogleAdId(GlobalHolder.getContext()) ?: ""
         commonParams["os_ver"] = Build.VERSION.RELEASE
         commonParams["os_sdk"] = Build.VERSION.SDK_INT.toString()
-        commonParams["android_id"] = DeviceInfo.getAndroidId(GlobalHolder.getContext())
-        commonParams["pixel_w"] = DeviceInfo.getScreenWidth(GlobalHolder.getContext()).toString()
-        commonParams["pixel_h"] = DeviceInfo.getScreenHeight(GlobalHolder.getContext()).toString()
+        commonParams["android_id"] = DeviceUtils.getAndroidId(GlobalHolder.getContext())
+        commonParams["pixel_w"] = DeviceUtils.getScreenWidth(GlobalHolder.getContext()).toString()
+        commonParams["pixel_h"] = DeviceUtils.getScreenHeight(GlobalHolder.getContext()).toString()
         commonParams["is_sim_cn"] = if (SimInfo.isSimCn()) "1" else "0"
         commonParams["sim_network_operator"] = SimInfo.getNetworkOperator()
 
@@ -328,7 +328,7 @@ class ParamsEncryptInterceptor : Interceptor {
             commonParams["flyer_device_id"] = it
         }
 
-        DeviceInfo.getGoogleAdId(GlobalHolder.getContext())?.let { id ->
+        DeviceUtils.getGoogleAdId(GlobalHolder.getContext())?.let { id ->
             id.takeIf { it.isNotBlank() }?.let {
                 commonParams["adid"] = it
             }
