@@ -28,14 +28,14 @@ import app.listener.DialogListener
 import app.storage.SettingKeys
 import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity
-import yx.glo.pala.component.vip.help.OfferRetentionManager as BetDialog
+import yx.glo.pala.component.vip.help.OfferRetentionManager
 import yx.glo.pala.data.bean.http.NewRewardResponse
 import yx.glo.pala.thirds.av.old.match.activity.MissionMatchActivity
 import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatType
 
 /**
- * Sign-in reward result; close also opens BetDialog, the other two buttons lead to the message tab
- * or a video match.
+ * Sign-in reward result; close also opens the offer retention dialog, the other two buttons lead
+ * to the message tab or a video match.
  */
 class SignInNewResultDialog(
     private val ownerContext: Context,
@@ -52,9 +52,9 @@ class SignInNewResultDialog(
 
         bean?.let { bindReward(it) }
 
-        // Only the close button shows BetDialog afterwards, with the same context.
+        // Only the close button shows the offer retention dialog afterwards, with the same context.
         binding.dailyClose.setOnClickListener(ClickListenerWrapper(View.OnClickListener { dismiss()
-            BetDialog.show(ownerContext, 4)
+            OfferRetentionManager.show(ownerContext, 4)
         }))
         binding.signinBtn3.setOnClickListener(ClickListenerWrapper(View.OnClickListener {
             // 跳消息tab
