@@ -17,7 +17,7 @@ import app.util.AppUtils
 import click.ClickListenerWrapper
 import app.dialogs.ConfirmDialog2
 import dialog.BaseDialog
-import app.model.ImageLoader as ImageLoadManager
+import app.model.ImageLoader
 import app.model.ResourceIds
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.LiveRoomManager
@@ -36,7 +36,7 @@ class PkCallTipsDialog(context: Context, private var tipsBean: PkCallTipsBean?, 
         findViewById<TextView>(R.id.dialog_pk_call_title).text = Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
 
         val placeHolderCircle = ResourceIds.sdkc_shape_placeholder_circle
-        ImageLoadManager.getInstance().loadImage(findViewById<ImageView>(R.id.dialog_pk_call_avatar), tipsBean?.appface, null,
+        ImageLoader.getInstance().loadImage(findViewById<ImageView>(R.id.dialog_pk_call_avatar), tipsBean?.appface, null,
             placeHolderCircle, placeHolderCircle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
 
         // If msg_list is null or has fewer than three entries, the missing rows get null text and

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import databinding.GiftSuperLuckBinding
-import app.model.ImageLoader as ImageLoaderFacade
+import app.model.ImageLoader
 import yx.glo.pala.R
 import app.density.DensityUtils
 import yx.glo.pala.data.bean.GiftLuckProgress
@@ -65,7 +65,7 @@ class GiftSuperLuckView : FrameLayout {
         viewBinding.viewProgress.layoutParams = params
         // Icon and title stay as they were when reward_cell is null.
         giftOtherCfg.reward_cell?.apply {
-            ImageLoaderFacade.getInstance().load(
+            ImageLoader.getInstance().load(
                 ivCoin, icon, null, null, null,
                 CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0
             )

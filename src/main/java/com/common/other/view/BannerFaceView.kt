@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import app.model.ImageLoader as ImageLoadManager
+import app.model.ImageLoader
 import app.model.ResourceIds
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ScreenAdapter
@@ -63,7 +63,7 @@ class BannerFaceView @JvmOverloads constructor(context: Context, attrs: Attribut
             imageViewActual.scaleType = ImageView.ScaleType.CENTER_CROP
             // Starts invisible; startLoop fades it in.
             imageViewActual.alpha = 0f
-            ImageLoadManager.getInstance().loadImage(imageViewActual, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
+            ImageLoader.getInstance().loadImage(imageViewActual, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
                     ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
             currentIndex++
             val params = FrameLayout.LayoutParams(itemSize, itemSize)
@@ -89,7 +89,7 @@ class BannerFaceView @JvmOverloads constructor(context: Context, attrs: Attribut
         var imageView = recycledViews.pollFirst() ?: inflateImageView()
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.alpha = 0.5f
-        ImageLoadManager.getInstance().loadImage(imageView, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
+        ImageLoader.getInstance().loadImage(imageView, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
                 ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
         currentIndex++
         var params = FrameLayout.LayoutParams(itemOffset, itemOffset)
@@ -104,7 +104,7 @@ class BannerFaceView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (currentIndex >= faceUrls.size) {
             currentIndex = 0
         }
-        ImageLoadManager.getInstance().loadImage(imageView, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
+        ImageLoader.getInstance().loadImage(imageView, faceUrls[currentIndex], null, ResourceIds.sdkc_shape_placeholder_circle,
                 ResourceIds.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
         currentIndex++
         params = FrameLayout.LayoutParams(itemSize, itemSize)

@@ -39,7 +39,7 @@ import app.urlconfig.DomainConfig
 import app.ui.binding.DialogGiftNewBinding
 import java.lang.ref.WeakReference
 import java.util.LinkedList
-import app.model.ImageLoader as ImageLoaderProxy
+import app.model.ImageLoader
 import http.ApiClient
 import app.density.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -487,7 +487,7 @@ class GiftDialogNew(private val ownerContext: Context,
         if (gift.banner != null) {
             binding.topTipsLayout.visibility = View.GONE
             binding.topTipsImg.visibility = View.VISIBLE
-            ImageLoaderProxy.getInstance().loadImage(binding.topTipsImg, gift.banner.imgUrl, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
+            ImageLoader.getInstance().loadImage(binding.topTipsImg, gift.banner.imgUrl, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
             binding.topTipsImg.setOnClickListener(NoDoubleClickListener {
                 if (!TextUtils.isEmpty(gift.banner.roominfo.url)) {
                     JumpHelper.jumpByKey(WeakReference(ownerContext), gift.banner.roominfo.url, gift.banner.roominfo.param)
@@ -510,7 +510,7 @@ class GiftDialogNew(private val ownerContext: Context,
                         binding.topTipsLayout.visibility = View.GONE
                     }
                     if (!TextUtils.isEmpty(gift.describe.icon)) {
-                        ImageLoaderProxy.getInstance().loadImage(binding.coinImg, gift.describe.icon, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
+                        ImageLoader.getInstance().loadImage(binding.coinImg, gift.describe.icon, null, null, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
                     }
                     binding.topTipsLayout.setOnClickListener(NoDoubleClickListener {
                         if (gift.jump_type != null) {

@@ -31,7 +31,7 @@ import pala.component.msg.session.SessionUtils
 import navigation.RoomNavigator
 import display.DisplayUtil
 import app.model.ResourceIds as ShapeResources
-import app.model.ImageLoader as ImageLoaderFacade
+import app.model.ImageLoader
 import yx.glo.pala.thirds.rtc.avchat.helper.TextureViewFactory
 
 import yx.glo.pala.R
@@ -343,7 +343,7 @@ class LivePickActivity : BaseActivity() {
                                             if (list[index].rtc_client?.master_uid == uid) {
                                                 lifecycleScope.launch {
                                                     leaveLayouts[index].visibility = View.VISIBLE
-                                                    ImageLoaderFacade.getInstance().load(
+                                                    ImageLoader.getInstance().load(
                                                         listLeaveBg[index],
                                                         list[index].roombg,
                                                         null,
@@ -353,7 +353,7 @@ class LivePickActivity : BaseActivity() {
                                                         ScaleType.CENTER_CROP,
                                                         2
                                                     )
-                                                    ImageLoaderFacade.getInstance().loadCircle(
+                                                    ImageLoader.getInstance().loadCircle(
                                                         listLeaveAvatar[index],
                                                         list[index].appface,
                                                         null,
@@ -363,7 +363,7 @@ class LivePickActivity : BaseActivity() {
                                                         ScaleType.CIRCLE_CROP,
                                                         0
                                                     )
-                                                    ImageLoaderFacade.getInstance().load(
+                                                    ImageLoader.getInstance().load(
                                                         listLeaveTag[index],
                                                         list[index].flag,
                                                         null,
@@ -398,7 +398,7 @@ class LivePickActivity : BaseActivity() {
                                 // The shade is the view background, so it sits under roombg and
                                 // stays visible until the image loads.
                                 listRoomBg[index].setBackgroundResource(R.drawable.bg_live_pick_shade)
-                                ImageLoaderFacade.getInstance().load(
+                                ImageLoader.getInstance().load(
                                     listRoomBg[index],
                                     list[index].roombg,
                                     null,
@@ -415,7 +415,7 @@ class LivePickActivity : BaseActivity() {
                                     list[index].sex ?: 0,
                                     list[index].age ?: 0
                                 )
-                                ImageLoaderFacade.getInstance().load(
+                                ImageLoader.getInstance().load(
                                     listTagView[index],
                                     list[index].flag,
                                     null,

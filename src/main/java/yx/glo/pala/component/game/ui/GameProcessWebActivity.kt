@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.resources3.GameController
 import game.luck.LuckGameSelector
-import app.model.ImageLoader as ImageLoaderHelper
+import app.model.ImageLoader
 import java.lang.ref.WeakReference
 import app.jump.ActivityTransitions2
 import app.jump.JumpHelper
@@ -143,7 +143,7 @@ class GameProcessWebActivity : BaseActivity() {
 
     private fun loadGame() {
         lifecycleScope.launch {
-            ImageLoaderHelper.getInstance().loadImage(
+            ImageLoader.getInstance().loadImage(
                 viewBinding.gameBg,
                 bgUrl,
                 null,

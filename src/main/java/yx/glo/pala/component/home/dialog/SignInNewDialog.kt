@@ -31,7 +31,7 @@ import com.drake.net.utils.scopeNetLife
 
 import dialog.BaseBindingDialog
 
-import app.model.ImageLoader as ImageLoadHelper
+import app.model.ImageLoader
 
 import jsonresponse.JsonStringResponseParser
 
@@ -380,7 +380,7 @@ class SignInNewDialog(
         override fun convert(helper: BaseViewHolder?, item: SignRewardItem) {
             helper?.let { holder ->
                 val imgView = holder.getView<ImageView>(R.id.itemChildSignImg)
-                ImageLoadHelper.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     imgView, item.icon ?: "", 0, null, 0, null,
                     ResourceIds.sdkc_shape_placeholder_rec_rad3,
                     CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP
@@ -420,7 +420,7 @@ class SignInNewDialog(
         override fun convert(helper: BaseViewHolder?, item: SignRewardItem) {
             helper?.let { holder ->
                 val imgView = holder.getView<ImageView>(R.id.itemChildSignImg)
-                ImageLoadHelper.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     imgView, item.icon ?: "", 0, null, 0, null,
                     ResourceIds.sdkc_shape_placeholder_rec_rad3,
                     CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.model.ImageLoader as ImageLoaderManager
+import app.model.ImageLoader
 import app.model.ResourceIds
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -31,7 +31,7 @@ class ReportImgAdapter(data:List<LocalMedia>) :BaseQuickAdapter<LocalMedia,BaseV
             if(media?.path?.isNotEmpty() == true){
                 reportLayout.visibility = View.VISIBLE
                 ivAdd.visibility = View.GONE
-                ImageLoaderManager.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     ivReport,
                     media.path,
                     ScreenAdapter.widthPx(6f),

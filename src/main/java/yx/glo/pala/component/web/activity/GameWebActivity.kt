@@ -11,7 +11,7 @@ import com.cts.imageloader.ScaleType
 import app.brameren.BrameRenManager
 import com.mt.sdk.core.utils.common.ScreenUtils
 import app.resources2.RenteZaPresenter
-import app.model.ImageLoader as ImageLoaderFacade
+import app.model.ImageLoader
 import game.GameEventBus
 import webgame.GameEventListener
 import webgame.GameLaunchParams
@@ -120,7 +120,7 @@ class GameWebActivity : BaseActivity() {
         // The background is applied for any known game before the type branch, falling back to the
         // default drawable.
         if (!TextUtils.isEmpty(game?.bg_img)) {
-            ImageLoaderFacade.instance().load(viewBinding.gameBg, game?.bg_img, null, null, R.drawable.img_game_bg, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
+            ImageLoader.instance().load(viewBinding.gameBg, game?.bg_img, null, null, R.drawable.img_game_bg, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
         }
 
         // LuckNum and LuckR leave gameParams and both dialogs null, so onResume has nothing to

@@ -22,7 +22,7 @@ import app.ui.binding.ViewItemGiftTrackBinding
 import app.model.ResourceIds
 import java.io.IOException
 import ui.colors.AvatarLoader
-import app.model.ImageLoader as ImageLoaderFactory
+import app.model.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -190,7 +190,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                 when (index) {
                     0 -> {
                         binding.avatars1.visibility = View.VISIBLE
-                        ImageLoaderFactory.getInstance().loadImage(
+                        ImageLoader.getInstance().loadImage(
                             binding.avatars1, user.appface, null,
                             ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
@@ -198,7 +198,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                     }
                     1 -> {
                         binding.avatars2.visibility = View.VISIBLE
-                        ImageLoaderFactory.getInstance().loadImage(
+                        ImageLoader.getInstance().loadImage(
                             binding.avatars2, user.appface, null,
                             ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
@@ -206,7 +206,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                     }
                     2 -> {
                         binding.avatars3.visibility = View.VISIBLE
-                        ImageLoaderFactory.getInstance().loadImage(
+                        ImageLoader.getInstance().loadImage(
                             binding.avatars3, user.appface, null,
                             ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
@@ -214,7 +214,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                     }
                     3 -> {
                         binding.avatars4.visibility = View.VISIBLE
-                        ImageLoaderFactory.getInstance().loadImage(
+                        ImageLoader.getInstance().loadImage(
                             binding.avatars4, user.appface, null,
                             ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
@@ -222,7 +222,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                     }
                     4 -> {
                         binding.avatars5.visibility = View.VISIBLE
-                        ImageLoaderFactory.getInstance().loadImage(
+                        ImageLoader.getInstance().loadImage(
                             binding.avatars5, user.appface, null,
                             ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0
@@ -230,7 +230,7 @@ class GiftTrackItemLayout @JvmOverloads constructor(
                     }
                     5 -> {
                         binding.avatars6.visibility = View.VISIBLE
-                        ImageLoaderFactory.getInstance().loadImage(
+                        ImageLoader.getInstance().loadImage(
                             binding.avatars6, user.appface, null,
                             ResourceIds.sdkc_shape_placeholder_circle, ResourceIds.sdkc_shape_placeholder_circle,
                             CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0

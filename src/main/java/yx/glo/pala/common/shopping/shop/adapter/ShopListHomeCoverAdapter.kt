@@ -12,7 +12,7 @@ import com.cts.imageloader.ScaleType
 
 import popup.ImageDialogFragment
 
-import app.model.ImageLoader as ImageLoaderFacade
+import app.model.ImageLoader
 
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse.DataBean.ShopInfo
@@ -40,7 +40,7 @@ class ShopListHomeCoverAdapter(private val pageType: Int, data: MutableList<Shop
                 statusBtn.text = data.buy_status[data.buy_entity.status]
                 dateText.text = data.price_info?.format_date
                 // Shows ic_placeholder_party until the preview loads, center-cropped.
-                ImageLoaderFacade.getInstance().loadImage(ivAppfacePre, data.preview, null, R.drawable.ic_placeholder_party, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
+                ImageLoader.getInstance().loadImage(ivAppfacePre, data.preview, null, R.drawable.ic_placeholder_party, null, CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 0)
                 bindStatusButton(statusBtn, helper.adapterPosition, data, mData, this@ShopListHomeCoverAdapter)
                 // The click listener is attached only when prev_big is non-null and non-empty.
                 // return@run leaves the whole binding block, but this is its last step, so nothing

@@ -14,7 +14,7 @@ import yx.glo.pala.R
 import yx.glo.pala.common.shopping.bean.ShopListResponse
 import databinding.PartCarItemBinding
 import anim.AnimResourceLoader
-import app.model.ImageLoader as ImageLoaderFacade
+import app.model.ImageLoader
 import yx.glo.pala.component.common.ActivityStack
 
 /**
@@ -69,7 +69,7 @@ class ShopListPartCarAdapter(
                 
                 tvDate.text = it.price_info?.format_date
                 
-                ImageLoaderFacade.instance().display(
+                ImageLoader.instance().display(
                     ivAppfacePre,
                     it.preview,
                     null,

@@ -29,7 +29,7 @@ import com.mt.http.bean.HttpBaseResponse
 import com.mt.http.net.JSONHttpResponseHandler
 import sdk.SdkConfig
 import http.ApiClient
-import app.model.ImageLoader as ImageLoaderManager
+import app.model.ImageLoader
 import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcConnection
@@ -140,7 +140,7 @@ class MeetAdapter(
             imgStar.visibility = View.GONE
         } else {
             imgStar.visibility = View.VISIBLE
-            ImageLoaderManager.getInstance().loadImage(
+            ImageLoader.getInstance().loadImage(
                 imgStar,
                 item.star_img,
                 null,
@@ -210,7 +210,7 @@ class MeetAdapter(
         // empty.
         if (img_area != null && !img_area.isBlank()) {
             tvImgArea.visibility = View.VISIBLE
-            ImageLoaderManager.getInstance().loadImage(
+            ImageLoader.getInstance().loadImage(
                 tvImgArea,
                 item.img_area,
                 null,
@@ -417,7 +417,7 @@ class MeetAdapter(
             helper.getView<ImageView>(R.id.item_meet_live_avatar).setBackgroundResource(R.drawable.bg_live_pick_shade)
             if (item.appface != null) {
                 ivLiveAvatar.apply {
-                    ImageLoaderManager.getInstance().loadImage(
+                    ImageLoader.getInstance().loadImage(
                         this,
                         item.appface,
                         null,
@@ -593,7 +593,7 @@ class MeetAdapter(
             adapter.activity.runOnUiThread {
                 textureContainer.visibility = View.GONE
                 leaveLayout.visibility = View.VISIBLE
-                ImageLoaderManager.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     leaveIcon, item.appface, null, null, null,
                     CacheType.LOCAL2MEMORY, ScaleType.CENTER_CROP, 2
                 )

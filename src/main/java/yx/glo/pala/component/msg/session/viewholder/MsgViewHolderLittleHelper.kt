@@ -23,7 +23,7 @@ import su.HelperItemClickEvent
 import su.HelperSpanClickEvent
 import su.HelperTopClickEvent
 import wr.MsgViewHolderBase
-import app.model.ImageLoader as ImageLoaderFacade
+import app.model.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.component.common.ActivityStack
 import app.density.DensityUtils
@@ -53,7 +53,7 @@ class MsgViewHolderLittleHelper : MsgViewHolderBase() {
         }
         if (attachment.img_data != null && !attachment.img_data?.url.isNullOrBlank()) {
             topIv.visibility = View.VISIBLE
-            ImageLoaderFacade.instance().load(
+            ImageLoader.instance().load(
                     topIv, attachment.img_data?.url, DensityUtils.dp2px(7f),
                     null,
                     R.drawable.common_placeholder_rec_cor8,

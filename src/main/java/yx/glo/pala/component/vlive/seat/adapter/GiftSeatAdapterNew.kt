@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import app.model.ImageLoader as ImageLoaderManager
+import app.model.ImageLoader
 import yx.glo.pala.R
 import yx.glo.pala.common.gift.GiftJsonCallback
 import yx.glo.pala.component.vlive.LiveRoomManager
@@ -23,7 +23,7 @@ class GiftSeatAdapterNew(
    */
   override fun convert(helper: BaseViewHolder, item: RoomUserInfo) {
     val appface = helper.getView<ImageView>(R.id.appface)
-    ImageLoaderManager.getInstance().loadImage(appface, item.appface, null, R.drawable.sdkc_shape_placeholder_circle,
+    ImageLoader.getInstance().loadImage(appface, item.appface, null, R.drawable.sdkc_shape_placeholder_circle,
         R.drawable.sdkc_shape_placeholder_circle, CacheType.LOCAL2MEMORY, ScaleType.CIRCLE_CROP, 0)
     val appface_flag = helper.getView<ImageView>(R.id.appface_flag)
     // Set from the item before the listener is added, because the view may still hold a recycled

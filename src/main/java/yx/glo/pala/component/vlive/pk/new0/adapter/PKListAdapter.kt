@@ -13,7 +13,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import com.drake.net.Post
 import com.mt.sdk.core.utils.common.ColorUtils
-import app.model.ImageLoader as ImageLoadManager
+import app.model.ImageLoader
 import app.log.Logger2
 import jsonresponse.JsonStringResponseParser
 import room.view.RoomMenuView
@@ -70,7 +70,7 @@ class PKListAdapter (
             countDownTimer?.cancel()
             countDownTimer = null
             binding.tvNikeName.text = item.nickname
-            ImageLoadManager.getInstance().loadImage(
+            ImageLoader.getInstance().loadImage(
                 binding.itemPkAvatar,
                 item.appface,
                 null,
@@ -87,7 +87,7 @@ class PKListAdapter (
                 binding.itemPkCountry.visibility = View.GONE
             }else{
                 binding.itemPkCountry.visibility = View.VISIBLE
-                ImageLoadManager.getInstance().loadFlagImage(
+                ImageLoader.getInstance().loadFlagImage(
                     binding.itemPkCountry,
                     item.flag,
                     null,

@@ -22,7 +22,7 @@ import app.listener.DialogListener
 import app.model.ResourceIds
 import app.dalrelor.getString2
 import facedetection.FaceDetectionLauncher
-import app.model.ImageLoader as ImageLoad
+import app.model.ImageLoader
 import app.jump.JumpHelper
 import prefs.PrefsManager
 import app.util.AppUtils
@@ -211,7 +211,7 @@ class LivePrepareView : FrameLayout, LiveView {
                 }
 
                 if (!roomInfo.cover.isNullOrBlank()) {
-                    ImageLoad.getInstance().loadImage(
+                    ImageLoader.getInstance().loadImage(
                         binding.toliveCover, roomInfo.cover!!,
                         ScreenAdapter.widthPx(10.0f),
                         null, null,
@@ -421,7 +421,7 @@ class LivePrepareView : FrameLayout, LiveView {
                 it.cover_audit_statue = coverStatus
             }
             binding?.toliveCover?.let { imageView ->
-                ImageLoad.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     imageView, url,
                     ScreenAdapter.widthPx(10f),
                     null, null,

@@ -22,7 +22,7 @@ import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 import app.dalrelor.getString2
 import facedetection.FaceDetectionLauncher
-import app.model.ImageLoader as ImageLoaderManager
+import app.model.ImageLoader
 import app.log.Logger2
 import prefs.PrefsManager
 import app.model.ResourceIds
@@ -131,7 +131,7 @@ class LiveVideoPrepareView : FrameLayout, LiveView {
                 if (cover.isNullOrBlank()) {
                     binding.toliveCover.setImageResource(R.drawable.ic_live_cover_add)
                 } else {
-                    ImageLoaderManager.getInstance().loadImage(
+                    ImageLoader.getInstance().loadImage(
                         binding.toliveCover,
                         cover,
                         ScreenAdapter.widthPx(10F),
@@ -225,7 +225,7 @@ class LiveVideoPrepareView : FrameLayout, LiveView {
             }
 
             binding?.toliveCover?.let { coverView ->
-                ImageLoaderManager.getInstance().loadImage(
+                ImageLoader.getInstance().loadImage(
                     coverView,
                     url,
                     ScreenAdapter.widthPx(10F),
