@@ -63,7 +63,7 @@ class AvRetentionTracker : Fragment() {
 
     private fun changeRole(item: RoomUserInfo, position: Int) {
         listener?.changeUserRole(item, object : RequestCallback2<HttpBaseResponse> {
-            override fun onSuccess4(response: HttpBaseResponse?) {
+            override fun onSuccess(response: HttpBaseResponse?) {
                 listener?.updateUser(item)
                 adapter.notifyItemChanged(position)
             }

@@ -37,7 +37,7 @@ class EditRoomAdvDialog : DialogFragment() {
     private var binding: ActivityEditRoomAdvBinding? = null
     /**
      * Receives onFailed with an empty message when the close icon is tapped. After a successful
-     * save it receives onSuccess4 with the saved content, not the title.
+     * save it receives onSuccess with the saved content, not the title.
      */
     var callback: RequestCallback2<String>? = null
 
@@ -167,7 +167,7 @@ class EditRoomAdvDialog : DialogFragment() {
                 contentEdit.setText(content)
             } else {
                 LiveMicApi.fetchAnnouncements(object : RequestCallback2<LiveRoomAnnounceContent> {
-                    override fun onSuccess4(data: LiveRoomAnnounceContent?) {
+                    override fun onSuccess(data: LiveRoomAnnounceContent?) {
                         if (data != null) {
                             // Reads binding again, since the fetch can finish after onDestroyView.
                             binding?.apply {
@@ -333,7 +333,7 @@ class EditRoomAdvDialog : DialogFragment() {
                 LiveRoomManager.getInstance().roomBaseInfo.roomAdvContent =
                     contentText.toString()
                 LiveRoomManager.getInstance().roomBaseInfo.roomAdvTitle = titleText.toString()
-                dialog.callback?.onSuccess4(contentText.toString())
+                dialog.callback?.onSuccess(contentText.toString())
                 dialog.dismiss()
             } else {
                 if (response.msg != null) {

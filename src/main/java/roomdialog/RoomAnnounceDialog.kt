@@ -58,8 +58,8 @@ class RoomAnnounceDialog : DialogFragment(), RequestCallback2<String> {
         callback?.onFailed(msg)
     }
 
-    override fun onSuccess4(data: String?) {
-        callback?.onSuccess4(data)
+    override fun onSuccess(data: String?) {
+        callback?.onSuccess(data)
     }
 
     override fun onStart() {
@@ -99,7 +99,7 @@ class RoomAnnounceDialog : DialogFragment(), RequestCallback2<String> {
                 roomAdv.setText(title)
             } else {
                 LiveMicApi.fetchAnnouncements(object : RequestCallback2<LiveRoomAnnounceContent> {
-                    override fun onSuccess4(data: LiveRoomAnnounceContent?) {
+                    override fun onSuccess(data: LiveRoomAnnounceContent?) {
                         if (data != null) {
                             binding?.apply {
                                 roomAdv.setText(data.title)
@@ -200,7 +200,7 @@ class RoomAnnounceDialog : DialogFragment(), RequestCallback2<String> {
      */
     inner class AnnounceSwitchCallback(private val switchValue: Int) :
         RequestCallback2<LiveRoomAnnounceResponse> {
-        override fun onSuccess4(data: LiveRoomAnnounceResponse?) {
+        override fun onSuccess(data: LiveRoomAnnounceResponse?) {
             // The confirmed value is also written to room info, so reopening shows it without a
             // fetch.
             announcementSwitch = switchValue

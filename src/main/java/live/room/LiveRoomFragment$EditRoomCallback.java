@@ -12,7 +12,7 @@ class LiveRoomFragment$EditRoomCallback implements RequestCallback2<String> {
     }
 
     @Override
-    public void onSuccess4(String mediaServerUrl) {
+    public void onSuccess(String mediaServerUrl) {
         // Dismiss only while the dialog is added to a fragment manager.
         if(roomFragment.editRoomDialog.isAdded()){
             roomFragment.editRoomDialog.dismiss();

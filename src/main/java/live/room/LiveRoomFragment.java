@@ -219,7 +219,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         LiveMicApi.askForMic(LiveRoomManager.getInstance().getRoomId(), Math.max(seat, 0),
                 RoomConstants.AskMcType.ASK_TYPE_AUDIO, status, new RequestCallback2<LiveRoomMsgResponse>() {
                     @Override
-                    public void onSuccess4(LiveRoomMsgResponse response) {
+                    public void onSuccess(LiveRoomMsgResponse response) {
                         if (response.getResult() != 1) {
                             onFailed(response.getMsg());
                         }
@@ -318,7 +318,7 @@ public class LiveRoomFragment extends LazyFragment implements RoomView, LiveRoom
         LiveMicApi.applyForMic(LiveRoomManager.getInstance().getRoomId(), String.valueOf(UserLoginInfo.getInstance().getUid()), !withAudio, !withVideo,
                 new RequestCallback2<HttpBaseResponse>() {
                     @Override
-                    public void onSuccess4(HttpBaseResponse response) {
+                    public void onSuccess(HttpBaseResponse response) {
                         // The seat itself comes with the room's mic message once the host agrees.
                         if (response.getResult() != 1 && roomCallback != null && !TextUtils.isEmpty(response.getMsg())) {
                             roomCallback.showToastText(response.getMsg());

@@ -4,6 +4,6 @@ package room.view;
  * Success delivers a typed value. Failure delivers only a string message.
  */
 public interface RequestCallback2<T> {
-    void onSuccess4(T t);
+    void onSuccess(T t);
     void onFailed(String message);
 }

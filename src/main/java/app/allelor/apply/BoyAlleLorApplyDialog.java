@@ -93,7 +93,7 @@ public class BoyAlleLorApplyDialog extends BaseDialog implements ApplyDialog {
         // failure is ignored and the existing video limit stays.
         LiveMicApi.checkMicPermission(LiveRoomManager.getInstance().getRoomId(), new RequestCallback2<ApplyPermissionResponse>() {
             @Override
-            public void onSuccess4(ApplyPermissionResponse response) {
+            public void onSuccess(ApplyPermissionResponse response) {
                 if (response == null || response.getData() == null) {
                     return;
                 }

@@ -859,7 +859,7 @@ public class LiveRoomManagerDialog extends BaseDialog
         LiveMicApi.removeUserFromRoom("" + removeUid, new RequestCallback2<HttpBaseResponse>() {
 
             @Override
-            public void onSuccess4(HttpBaseResponse result) {
+            public void onSuccess(HttpBaseResponse result) {
                 if (result != null && result.getResult() == 1) {
                     removeBroadcaster(removeUid);
                 }

@@ -1075,7 +1075,7 @@ public class GaldeToLayout extends ConstraintLayout {
         // Both callbacks are empty, so nothing in this view changes on success or failure.
         LiveMicApi.stopPk(params, new RequestCallback2<HttpBaseResponse>() {
             @Override
-            public void onSuccess4(HttpBaseResponse response) {
+            public void onSuccess(HttpBaseResponse response) {
             }
 
             @Override

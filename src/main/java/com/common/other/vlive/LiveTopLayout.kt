@@ -87,7 +87,7 @@ class LiveTopLayout : FrameLayout {
      * Failures are ignored.
      */
     class AnnouncementCallback(private val layout: LiveTopLayout) : RequestCallback2<LiveRoomAnnounceContent> {
-        override fun onSuccess4(data: LiveRoomAnnounceContent?) {
+        override fun onSuccess(data: LiveRoomAnnounceContent?) {
             data ?: return
             LiveRoomManager.getInstance().getRoomBaseInfo().announcement_switch = data.`switch`
             val announcementPopWindow = AnnouncementPopup(layout.context, data, null)
@@ -444,7 +444,7 @@ class LiveTopLayout : FrameLayout {
         // 刷新公告数据
         if (roomAdv == 1 && isInit) {
             LiveMicApi.fetchAnnouncements(object : RequestCallback2<LiveRoomAnnounceContent?> {
-                override fun onSuccess4(data: LiveRoomAnnounceContent?) {
+                override fun onSuccess(data: LiveRoomAnnounceContent?) {
                     // The reply can arrive after the view left the window. It is dropped then, or
                     // when there is no data.
                     if (!isAttachedToWindow || data == null) return

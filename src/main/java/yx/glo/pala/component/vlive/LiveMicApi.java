@@ -72,7 +72,7 @@ public class LiveMicApi {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onSuccess4(result);
+                        callback.onSuccess(result);
                     }
                 }
 
@@ -101,7 +101,7 @@ public class LiveMicApi {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onSuccess4((ApplyPermissionResponse) result);
+                        callback.onSuccess((ApplyPermissionResponse) result);
                     }
                 }
 
@@ -136,7 +136,7 @@ public class LiveMicApi {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onSuccess4((LiveRoomMsgResponse) result);
+                        callback.onSuccess((LiveRoomMsgResponse) result);
                     }
                 }
 
@@ -165,7 +165,7 @@ public class LiveMicApi {
                     return;
                 }
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
                 AppUtils.showToast(result.getMsg());
             }
@@ -222,7 +222,7 @@ public class LiveMicApi {
                     AppUtils.showToast(result.getMsg());
                 } else {
                     if (callback != null) {
-                        callback.onSuccess4(result);
+                        callback.onSuccess(result);
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class LiveMicApi {
             @Override
             public void onSuccess(HttpBaseResponse result) {
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
             }
 
@@ -272,7 +272,7 @@ public class LiveMicApi {
             public void onSuccess(HttpBaseResponse result) {
                 // The result is forwarded whatever its code or nullness.
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
             }
 
@@ -303,7 +303,7 @@ public class LiveMicApi {
                 // ends in a toast, so onFailed is never called.
                 if (result != null && result.getResult() == 1) {
                     if (callback != null) {
-                        callback.onSuccess4(result);
+                        callback.onSuccess(result);
                     }
                 } else {
                     AppUtils.showToast(result.getMsg());
@@ -341,7 +341,7 @@ public class LiveMicApi {
             public void onSuccess(HttpBaseResponse result) {
                 // A null result calls neither callback method, so the caller gets no reply.
                 if (callback != null && result != null) {
-                    callback.onSuccess4((LiveRoomMsgResponse) result);
+                    callback.onSuccess((LiveRoomMsgResponse) result);
                 }
             }
 
@@ -372,7 +372,7 @@ public class LiveMicApi {
                     }
                 }
                 if (callback != null) {
-                    callback.onSuccess4((LiveRoomOffMcResponse) result);
+                    callback.onSuccess((LiveRoomOffMcResponse) result);
                 }
                 // The local mic-down message is dispatched after the callback on every success
                 // path, even when the result is null or reports an error code. Callers must not
@@ -410,7 +410,7 @@ public class LiveMicApi {
                         LiveRoomManager.getInstance().getRoomBaseInfo().setAnnouncement_switch(response.getData().getSwitch());
                         LiveRoomManager.getInstance().getRoomBaseInfo().setRoomAdvTitle(response.getData().getTitle());
                         LiveRoomManager.getInstance().getRoomBaseInfo().setRoomAdvContent(response.getData().getContent());
-                        callback.onSuccess4(response.getData());
+                        callback.onSuccess(response.getData());
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class LiveMicApi {
                 // Success needs result 1 and non-null data. Anything else becomes onFailed with an
                 // empty message.
                 if (result.getResult() == 1 && ((LiveTaskResponse) result).getData() != null) {
-                    callback.onSuccess4((LiveTaskResponse) result);
+                    callback.onSuccess((LiveTaskResponse) result);
                 } else {
                     callback.onFailed("");
                 }
@@ -480,7 +480,7 @@ public class LiveMicApi {
                 }
 
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
 
             }
@@ -513,7 +513,7 @@ public class LiveMicApi {
                     }
                 }
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
             }
 
@@ -540,7 +540,7 @@ public class LiveMicApi {
                 // toast and leaves the callback unanswered.
                 if (result.getResult() == 1) {
                     if (((EndLiveTipsResponse) result).getData() != null) {
-                        callback.onSuccess4((EndLiveTipsResponse) result);
+                        callback.onSuccess((EndLiveTipsResponse) result);
                     } else {
                         callback.onFailed("");
                     }
@@ -577,7 +577,7 @@ public class LiveMicApi {
                             LiveRoomChatManager.getInstance().sendLocalMsg(item);
                         }
                     }
-                    callback.onSuccess4((LiveRoomUpdateResponse) result);
+                    callback.onSuccess((LiveRoomUpdateResponse) result);
                 }
             }
 
@@ -610,7 +610,7 @@ public class LiveMicApi {
             @Override
             public void onSuccess(HttpBaseResponse result) {
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
             }
         });
@@ -651,12 +651,12 @@ public class LiveMicApi {
             @Override
             public void onSuccess(HttpBaseResponse result) {
                 // A result code other than 1 shows the server message, but the callback still gets
-                // onSuccess4. Callers must check getResult() to tell success from rejection.
+                // onSuccess. Callers must check getResult() to tell success from rejection.
                 if (result.getResult() != 1) {
                     AppUtils.showToast(result.getMsg());
                 }
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
             }
 
@@ -685,7 +685,7 @@ public class LiveMicApi {
                 // callback fires only for result 1, with data or with onFailed("").
                 if (result.getResult() == 1) {
                     if (((LiveRoleResponse) result).getData() != null) {
-                        callback.onSuccess4((LiveRoleResponse) result);
+                        callback.onSuccess((LiveRoleResponse) result);
                     } else {
                         callback.onFailed("");
                     }
@@ -717,7 +717,7 @@ public class LiveMicApi {
                 }
                 if (result != null && result.getResult() == 1) {
                     LiveRoomAnnounceResponse response = (LiveRoomAnnounceResponse) result;
-                    callback.onSuccess4(response);
+                    callback.onSuccess(response);
                 } else {
                     callback.onFailed(result.getMsg());
                 }
@@ -834,7 +834,7 @@ public class LiveMicApi {
                     return;
                 }
                 if (callback != null) {
-                    callback.onSuccess4(result);
+                    callback.onSuccess(result);
                 }
                 AppUtils.showToast(result.getMsg());
             }

@@ -92,7 +92,7 @@ class ResourceRepository private constructor() {
                     retryCount = 0
                     (data as? ResourceResponse)?.run {
                         updateResources(this)
-                        simpleCallBack?.onSuccess4(this)
+                        simpleCallBack?.onSuccess(this)
                     } ?: simpleCallBack?.onFailed("")
                 }
 

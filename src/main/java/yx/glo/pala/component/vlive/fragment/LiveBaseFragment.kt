@@ -23,7 +23,7 @@ import yx.glo.pala.component.gift.adapter.LiveCfgListAdapter
 
 /**
  * Base for paged live lists: subclasses supply the URL, params and response class, and get results
- * through onSuccess4 or onFailed.
+ * through onSuccess or onFailed.
  */
 abstract class LiveBaseFragment<T> : Fragment(), RequestCallback2<T> {
 
@@ -141,7 +141,7 @@ abstract class LiveBaseFragment<T> : Fragment(), RequestCallback2<T> {
                 dataLoaded = true
                 lastUpdateTime = System.currentTimeMillis()
                 // Unchecked cast: a body of the wrong type fails later, where T is used, not here.
-                onSuccess4(responseBody as T)
+                this@LiveBaseFragment.onSuccess(responseBody as T)
             }
         })
     }

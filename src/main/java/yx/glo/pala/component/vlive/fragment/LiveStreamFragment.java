@@ -83,7 +83,7 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
 
     /**
      * Handles one page of results. getPageIndex() still holds the page just requested, because
-     * onSuccess4 advances it only afterwards.
+     * onSuccess advances it only afterwards.
      */
     private void showLiveList(List<LiveCfgItem> list) {
         if (getLoadingDialog().isShowing()) {
@@ -349,7 +349,7 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
     }
 
     @Override
-    public void onSuccess4(LiveCfgListResponse response) {
+    public void onSuccess(LiveCfgListResponse response) {
         // On page 1, the no-more-data state is reset so that loading more works again after a
         // fresh pull.
         if (getPageIndex() == 1) {

@@ -70,7 +70,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
             }
             LiveMicApi.removeUserFromRoom(userInfo.getUid(), new RequestCallback2<HttpBaseResponse>() {
                 @Override
-                public void onSuccess4(HttpBaseResponse response) {
+                public void onSuccess(HttpBaseResponse response) {
                     // The status is stored as the enum's ordinal, so reordering UserState changes
                     // the stored value.
                     userInfo.setStatus(RoomConstants.UserState.NORMAL.ordinal());
@@ -241,7 +241,7 @@ public class AlleLorApplyHandler implements RoomMessageListener {
     void kickFromMic(String uid) {
         LiveMicApi.removeUserFromRoom(uid, new RequestCallback2<HttpBaseResponse>() {
             @Override
-            public void onSuccess4(HttpBaseResponse response) {
+            public void onSuccess(HttpBaseResponse response) {
             }
 
             @Override

@@ -134,7 +134,7 @@ public class RoomMenuPopupWindow extends PopupWindow {
         // stored and the list rebuilt. A failure keeps the current list.
         LiveMicApi.fetchRole(new RequestCallback2<LiveRoleResponse>() {
             @Override
-            public void onSuccess4(LiveRoleResponse t) {
+            public void onSuccess(LiveRoleResponse t) {
                 if (t != null && t.getData() != null) {
                     LiveRoomManager.getInstance().setRoleData(t.getData());
                     adapter.replaceData(loadMenus());

@@ -748,7 +748,7 @@ public class UserCardDialog extends BaseDialog
                     if (response == null) {
                         callback.onFailed("");
                     } else {
-                        callback.onSuccess4((UserCardResponse) response);
+                        callback.onSuccess((UserCardResponse) response);
                     }
                 }
 

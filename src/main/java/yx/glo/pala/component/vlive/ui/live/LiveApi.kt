@@ -67,7 +67,7 @@ class LiveApi {
         override fun onSuccess(response: HttpBaseResponse?) {
             response?.let {
                 val baseInfoResponse = (it as LiveRoomBaseInfoResponse)
-                mCallback?.onSuccess4(baseInfoResponse)
+                mCallback?.onSuccess(baseInfoResponse)
                 return
             }
             mCallback?.onFailed("")
@@ -111,7 +111,7 @@ class LiveApi {
         override fun onSuccess(response: HttpBaseResponse) {
             // The response is cast directly to LiveRoomExtendInfoResponse.
             val baseInfoResponse = (response as LiveRoomExtendInfoResponse)
-            mCallback?.onSuccess4(baseInfoResponse)
+            mCallback?.onSuccess(baseInfoResponse)
         }
     }
 
@@ -159,7 +159,7 @@ class LiveApi {
         override fun onSuccess(response: HttpBaseResponse?) {
             response?.let {
                 val anchorLiveResponse = (it as AnchorLiveResponse)
-                mCallback?.onSuccess4(anchorLiveResponse)
+                mCallback?.onSuccess(anchorLiveResponse)
                 return
             }
             mCallback?.onFailed("")

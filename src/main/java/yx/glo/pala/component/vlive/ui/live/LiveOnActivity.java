@@ -124,7 +124,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         new LiveApi().startLive("", LiveRoomManager.liveStyleOf(roomLiveType), getIntent().getIntExtra("device_score", 0),
                 new RequestCallback2<AnchorLiveResponse>() {
                     @Override
-                    public void onSuccess4(AnchorLiveResponse response) {
+                    public void onSuccess(AnchorLiveResponse response) {
                         AnchorLiveResponse.AnchorLive live = response.getData();
                         if (response.getResult() != 1 || live == null) {
                             onFailed(response.getMsg());
@@ -154,7 +154,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
     private void requestRoomInfo(String roomId) {
         new LiveApi().requestLiveToken(roomId, null, presenter.getRoomStyle(), new RequestCallback2<LiveRoomBaseInfoResponse>() {
             @Override
-            public void onSuccess4(LiveRoomBaseInfoResponse response) {
+            public void onSuccess(LiveRoomBaseInfoResponse response) {
                 if (response.getResult() == 1 && response.getData() != null && !isFinishing()) {
                     presenter.updateLiveRoomInfo(response.getData());
                     mRoomMainFragment.onRoomDataInited();
@@ -210,7 +210,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
         }
         LiveMicApi.fetchEndLiveTips(new RequestCallback2<EndLiveTipsResponse>() {
             @Override
-            public void onSuccess4(EndLiveTipsResponse response) {
+            public void onSuccess(EndLiveTipsResponse response) {
                 showMasterEnd(response.getData());
             }
 
@@ -242,7 +242,7 @@ public class LiveOnActivity extends LiveBaseActivity implements RoomCallback {
     public void downBroadCast() {
         LiveMicApi.leaveMic(String.valueOf(UserLoginInfo.getInstance().getUid()), new RequestCallback2<LiveRoomOffMcResponse>() {
             @Override
-            public void onSuccess4(LiveRoomOffMcResponse response) {
+            public void onSuccess(LiveRoomOffMcResponse response) {
             }
 
             @Override

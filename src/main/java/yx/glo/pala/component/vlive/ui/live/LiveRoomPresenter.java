@@ -164,7 +164,7 @@ class LiveRoomPresenter {
         roomRequested = true;
         new LiveApi().requestLiveToken(room.getRoomid(), null, null, new RequestCallback2<LiveRoomBaseInfoResponse>() {
             @Override
-            public void onSuccess4(LiveRoomBaseInfoResponse response) {
+            public void onSuccess(LiveRoomBaseInfoResponse response) {
                 LiveRoomBaseInfo base = response.getData();
                 if (response.getResult() != 1 || base == null) {
                     onFailed(response.getMsg());

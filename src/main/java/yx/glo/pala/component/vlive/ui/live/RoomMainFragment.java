@@ -140,7 +140,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
     private void loadRoomExtend() {
         new LiveApi().requestRoomExtend(null, null, new RequestCallback2<LiveRoomExtendInfoResponse>() {
             @Override
-            public void onSuccess4(LiveRoomExtendInfoResponse response) {
+            public void onSuccess(LiveRoomExtendInfoResponse response) {
                 if (response.getResult() == 1 && response.getData() != null && response.getData().getUserinfo() != null) {
                     LiveRoomManager.getInstance().setRoomExtendInfoData(response.getData());
                 }
@@ -289,7 +289,7 @@ public class RoomMainFragment extends Fragment implements RoomMenuView {
                 dismissMenu();
                 LiveMicApi.emptyPublicScreen(roomId, new RequestCallback2<HttpBaseResponse>() {
                     @Override
-                    public void onSuccess4(HttpBaseResponse response) {
+                    public void onSuccess(HttpBaseResponse response) {
                         if (roomView != null) {
                             roomView.clearChatMsg();
                         }

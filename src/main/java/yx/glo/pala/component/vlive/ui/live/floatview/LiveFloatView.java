@@ -310,7 +310,7 @@ public class LiveFloatView extends FrameLayout {
         // response.
         LiveMicApi.leaveMic(UserLoginInfo.getInstance().getUid() + "", new RequestCallback2<LiveRoomOffMcResponse>() {
             @Override
-            public void onSuccess4(LiveRoomOffMcResponse data) {
+            public void onSuccess(LiveRoomOffMcResponse data) {
 
             }
 
@@ -466,7 +466,7 @@ public class LiveFloatView extends FrameLayout {
         LiveMicApi.fetchEndLiveTips(new RequestCallback2<EndLiveTipsResponse>() {
 
             @Override
-            public void onSuccess4(EndLiveTipsResponse data) {
+            public void onSuccess(EndLiveTipsResponse data) {
 
             }
 

@@ -132,7 +132,7 @@ public class LiveRoomMenuPresenter {
                 permission, status, new RequestCallback2<LiveRoomMsgResponse>() {
 
                     @Override
-                    public void onSuccess4(LiveRoomMsgResponse data) {
+                    public void onSuccess(LiveRoomMsgResponse data) {
                         if (data == null) {
                             return;
                         }
@@ -268,7 +268,7 @@ public class LiveRoomMenuPresenter {
                         // passes 0 for the same seat.
                         LiveMicApi.lockMicSeat(holder.getIndex(), -1, new RequestCallback2<LiveRoomUpdateResponse>() {
                             @Override
-                            public void onSuccess4(LiveRoomUpdateResponse data) {
+                            public void onSuccess(LiveRoomUpdateResponse data) {
 
                             }
 
@@ -280,7 +280,7 @@ public class LiveRoomMenuPresenter {
                     case MC_UNLOCK:
                         LiveMicApi.lockMicSeat(holder.getIndex(), 0, new RequestCallback2<LiveRoomUpdateResponse>() {
                             @Override
-                            public void onSuccess4(LiveRoomUpdateResponse data) {
+                            public void onSuccess(LiveRoomUpdateResponse data) {
 
                             }
 
@@ -323,7 +323,7 @@ public class LiveRoomMenuPresenter {
                             // ban.
                             LiveMicApi.sendRoomAction(1, holder.getUser().getUid(), new RequestCallback2<HttpBaseResponse>() {
                                 @Override
-                                public void onSuccess4(HttpBaseResponse data) {
+                                public void onSuccess(HttpBaseResponse data) {
                                     // The owner view is told on success only, and only while it is
                                     // still alive.
                                     if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
@@ -344,7 +344,7 @@ public class LiveRoomMenuPresenter {
                         } else {
                             LiveMicApi.sendRoomAction(2, holder.getUser().getUid(), new RequestCallback2<HttpBaseResponse>() {
                                 @Override
-                                public void onSuccess4(HttpBaseResponse data) {
+                                public void onSuccess(HttpBaseResponse data) {
                                     if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                         LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                     }
@@ -364,7 +364,7 @@ public class LiveRoomMenuPresenter {
                             LiveMicApi.removeUser(holder.getUser().getUid());
                             LiveMicApi.sendRoomAction(2, holder.getUser().getUid(), new RequestCallback2<HttpBaseResponse>() {
                                 @Override
-                                public void onSuccess4(HttpBaseResponse data) {
+                                public void onSuccess(HttpBaseResponse data) {
                                     if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                         LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                     }
@@ -383,7 +383,7 @@ public class LiveRoomMenuPresenter {
                         } else {
                             LiveMicApi.dismissRoomAction(holder.getUser().getUid(), new RequestCallback2<HttpBaseResponse>() {
                                 @Override
-                                public void onSuccess4(HttpBaseResponse data) {
+                                public void onSuccess(HttpBaseResponse data) {
                                     if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                         LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                     }
@@ -507,7 +507,7 @@ public class LiveRoomMenuPresenter {
                     case 5:
                         LiveMicApi.sendRoomAction(1, card.getUid(), new RequestCallback2<HttpBaseResponse>() {
                             @Override
-                            public void onSuccess4(HttpBaseResponse data) {
+                            public void onSuccess(HttpBaseResponse data) {
                                 if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                     LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                 }
@@ -523,7 +523,7 @@ public class LiveRoomMenuPresenter {
                         LiveMicApi.removeUser(card.getUid());
                         LiveMicApi.sendRoomAction(2, card.getUid(), new RequestCallback2<HttpBaseResponse>() {
                             @Override
-                            public void onSuccess4(HttpBaseResponse data) {
+                            public void onSuccess(HttpBaseResponse data) {
                                 if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                     LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                 }
@@ -537,7 +537,7 @@ public class LiveRoomMenuPresenter {
                     case 12:
                         LiveMicApi.dismissRoomAction(card.getUid(), new RequestCallback2<HttpBaseResponse>() {
                             @Override
-                            public void onSuccess4(HttpBaseResponse data) {
+                            public void onSuccess(HttpBaseResponse data) {
                                 if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                     LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                 }
@@ -551,7 +551,7 @@ public class LiveRoomMenuPresenter {
                     case 13:
                         LiveMicApi.sendRoomAction(2, card.getUid(), new RequestCallback2<HttpBaseResponse>() {
                             @Override
-                            public void onSuccess4(HttpBaseResponse data) {
+                            public void onSuccess(HttpBaseResponse data) {
                                 if (LiveRoomMenuPresenter.this.ownerRef.get() != null) {
                                     LiveRoomMenuPresenter.this.ownerRef.get().hideDriverRoom();
                                 }
