@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dalrelor.getString2
+import app.dalrelor.getString
 import app.resources3.GameController
 import app.resources3.LayoutRes
 import app.resources3.LuckStringRes
@@ -69,12 +69,12 @@ class HistoryDetailFragment : BaseFragment() {
      */
     private fun onDetailLoaded(detail: HistoryDetail?) {
         binding?.run {
-            tvGameBout.text = "${getString2(tvGameBout, LuckStringRes.luck_game_id)} ${detail?.game_info?.bout}"
+            tvGameBout.text = "${getString(tvGameBout, LuckStringRes.luck_game_id)} ${detail?.game_info?.bout}"
             gamePlayingPeople.text = detail?.game_info?.win_count
             gameTotalCoin.text = detail?.game_info?.win_coins
             tvGameWinInfo.text = formatLuckyNumbers(detail?.game_info?.lucky_num_str)
             gameWinPeople.text = detail?.game_info?.win_count
-            winNum.text = "[${detail?.game_info?.lucky_num}] ${getString2(winNum, LuckStringRes.luck_game_user_bet)}"
+            winNum.text = "[${detail?.game_info?.lucky_num}] ${getString(winNum, LuckStringRes.luck_game_user_bet)}"
             gameWinCoin.text = detail?.game_info?.win_coins
             adapter.setNewData(detail?.list)
         }

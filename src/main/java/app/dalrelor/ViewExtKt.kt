@@ -41,13 +41,13 @@ fun View.getColor(@ColorRes id: Int) : Int {
 /**
  * Throws Resources.NotFoundException if the id does not exist.
  */
-fun View.getString2(@StringRes id: Int) : String {
+fun View.getString(@StringRes id: Int) : String {
     return resources.getString(id)
 }
 
 /** The same string, for a caller that passes the view. */
-@JvmName("getString2OfView")
-fun getString2(view: View, @StringRes id: Int): String = view.getString2(id)
+@JvmName("getStringOfView")
+fun getString(view: View, @StringRes id: Int): String = view.getString(id)
 
 
 /**

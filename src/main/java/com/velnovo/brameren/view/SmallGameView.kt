@@ -17,7 +17,7 @@ import event2.GameInfoListener
 import event2.ShowControl
 import app.resources3.GameController
 import app.resources3.LuckStringRes
-import app.dalrelor.getString2
+import app.dalrelor.getString
 
 /**
  * Follows round state pushed by GameController and switches between a result countdown, a drawing
@@ -160,7 +160,7 @@ class SmallGameView : FrameLayout, GameInfoListener {
             showBinding.firstNumText.text = "${roundBean.lucky_num[0]}"
             showBinding.secondNumText.text = "${roundBean.lucky_num[1]}"
             showBinding.thirdNumText.text = "${roundBean.lucky_num[2]}"
-            showBinding.tipText.text = String.format("${getString2(LuckStringRes.luck_small_win)}", roundBean.win_coin)
+            showBinding.tipText.text = String.format("${getString(LuckStringRes.luck_small_win)}", roundBean.win_coin)
         } catch (e: Exception) {
         }
     }
@@ -192,7 +192,7 @@ class SmallGameView : FrameLayout, GameInfoListener {
             it.firstNumText.text = "?"
             it.secondNumText.text = "?"
             it.thirdNumText.text = "?"
-            it.tipText.text = getString2(LuckStringRes.luck_small_drawing).toString()
+            it.tipText.text = getString(LuckStringRes.luck_small_drawing).toString()
 
 
             drawingTimer?.cancel()
@@ -264,7 +264,7 @@ class SmallGameView : FrameLayout, GameInfoListener {
         holder: SmallGameView,
         playersInfo: GamePlayersInfo?
     ) {
-        binding.tipText.text = "${getString2(LuckStringRes.luck_small_bet)} " + "${playersInfo?.all_bet_count}"
+        binding.tipText.text = "${getString(LuckStringRes.luck_small_bet)} " + "${playersInfo?.all_bet_count}"
     }
 
     private class ResultCountdownTimer(
@@ -275,7 +275,7 @@ class SmallGameView : FrameLayout, GameInfoListener {
         override fun onTick(millisUntilFinished: Long) {
             Log.d("changeToBeting",millisUntilFinished.toString())
             // Integer division truncates, so 9999 ms shows as 9s.
-            binding.countdownText.text = "${view.getString2(LuckStringRes.luck_small_result_time)} " + (millisUntilFinished / 1000) + "s"
+            binding.countdownText.text = "${view.getString(LuckStringRes.luck_small_result_time)} " + (millisUntilFinished / 1000) + "s"
         }
         /**
          * Only the timer reference is cleared; the last countdown text stays until the next state

@@ -19,7 +19,7 @@ import app.resources3.LuckStringRes
 import app.resources3.ResourceIds
 import app.dalrelor.dpToPx
 import app.dalrelor.getColor
-import app.dalrelor.getString2
+import app.dalrelor.getString
 
 /**
  * Overlay that shows the sum of the three lucky numbers with its big/small and odd/even labels,
@@ -139,12 +139,12 @@ class WinConstraintLayout : ConstraintLayout {
         // layoutParams to be ConstraintLayout.LayoutParams, or the cast throws.
         if(roundInfo.is_bet==1) {
             if (roundInfo.win_coin > 0) {
-                noWinText?.text = getString2(LuckStringRes.luck_win)
+                noWinText?.text = getString(LuckStringRes.luck_win)
                 noWinText?.setTextColor(getColor(LuckColorRes.luck_yellow_500))
                 (this.layoutParams as LayoutParams).setMargins(0, 0, 0, dpToPx(8f))
                 noWinText?.textSize = 34.0f
                 myWinCoinText?.visibility=VISIBLE
-                myWinCoinText?.text = "${getString2(LuckStringRes.luck_my_win_coin)} ${roundInfo.win_coin}"
+                myWinCoinText?.text = "${getString(LuckStringRes.luck_my_win_coin)} ${roundInfo.win_coin}"
                 pulseAnimator?.cancel()
                 pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(
                     noWinText,
@@ -160,14 +160,14 @@ class WinConstraintLayout : ConstraintLayout {
                 (this.layoutParams as LayoutParams).setMargins(0, 0, 0, dpToPx(25f))
                 myWinCoinText?.visibility=GONE
                 noWinText?.textSize = 30.0f
-                noWinText?.text = getString2(LuckStringRes.luck_no_wiin)
+                noWinText?.text = getString(LuckStringRes.luck_no_wiin)
                 noWinText?.setTextColor(getColor(LuckColorRes.luck_white))
             }
         }else{
             (this.layoutParams as LayoutParams).setMargins(0, 0, 0, dpToPx(25f))
             myWinCoinText?.visibility=GONE
             noWinText?.textSize = 30.0f
-            noWinText?.text = getString2(LuckStringRes.luck_no_play_game)
+            noWinText?.text = getString(LuckStringRes.luck_no_play_game)
             noWinText?.setTextColor(getColor(LuckColorRes.luck_white))
         }
 

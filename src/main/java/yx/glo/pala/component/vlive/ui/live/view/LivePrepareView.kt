@@ -20,7 +20,7 @@ import com.cts.imageloader.ScaleType
 import app.ui.binding.LivePrepareLayoutBinding
 import app.listener.DialogListener
 import app.model.ResourceIds
-import app.dalrelor.getString2
+import app.dalrelor.getString
 import facedetection.FaceDetectionLauncher
 import app.model.ImageLoader
 import app.jump.JumpHelper
@@ -144,7 +144,7 @@ class LivePrepareView : FrameLayout, LiveView {
                 ) {
                     liveAction?.onStartLive(binding.liveVideoPrepareNameEdit.text.toString(), LiveStyle.VIDEO_LIVE)
                 } else {
-                    AppUtils.showToast(getString2(this, R.string.room_name_not_null))
+                    AppUtils.showToast(getString(this, R.string.room_name_not_null))
                 }
                 return
             }
@@ -187,7 +187,7 @@ class LivePrepareView : FrameLayout, LiveView {
             }
             return
         }
-        AppUtils.showToast(getString2(this, R.string.room_name_not_null))
+        AppUtils.showToast(getString(this, R.string.room_name_not_null))
     }
 
     override fun initLiveData(liveDataStatus: LiveStatus) {

@@ -20,7 +20,7 @@ import com.common.other.view.LiveSeatLayout
 import com.common.other.view.LiveSeatLayout.LiveSeatType
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
-import app.dalrelor.getString2
+import app.dalrelor.getString
 import facedetection.FaceDetectionLauncher
 import app.model.ImageLoader
 import app.log.Logger2
@@ -432,7 +432,7 @@ class LiveVideoPrepareView : FrameLayout, LiveView {
         if (liveName.isNotEmpty() && !"^[\\s]*$".toRegex().matches(liveName)) {
             liveAction?.onStartLive(binding.liveVideoPrePareNameEdit.text.toString(), LiveStyle.VIDEO)
         } else {
-            AppUtils.showToast(getString2(R.string.room_name_not_null))
+            AppUtils.showToast(getString(R.string.room_name_not_null))
         }
     }
 
