@@ -210,7 +210,7 @@ public class UpdateChecker {
     }
 
     private static int readLastUpVersion() {
-        return PrefsUtils.getInt2(LoveClubApplication.getApplication(), VERSION_KEY_PREFIX + "_" + "lastUpVersion", 0);
+        return PrefsUtils.getInt(LoveClubApplication.getApplication(), VERSION_KEY_PREFIX + "_" + "lastUpVersion", 0);
     }
 
     static void saveLastUpVersion(RowDetail params) {

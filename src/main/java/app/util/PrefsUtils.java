@@ -17,7 +17,7 @@ public class PrefsUtils {
         return context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE ).getBoolean( key, defValue );
     }
 
-    public static int getInt2( Context context, String key, int defValue ) {
+    public static int getInt( Context context, String key, int defValue ) {
         return context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE ).getInt( key, defValue );
     }
 

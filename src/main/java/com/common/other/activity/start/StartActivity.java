@@ -649,7 +649,7 @@ public class StartActivity extends BaseActivity {
         super.handIntent(mIntent);
         // Incoming links are handled only after the launch guide has been seen (pref above 0) and
         // the user is logged in. Otherwise a plain splash starts.
-        if (PrefsUtils.getInt2(this, ThriftFieldNames.PREF_LAUNCH_GUIDE, 0) > 0 && UserLoginInfo.getInstance().isLogin()) {
+        if (PrefsUtils.getInt(this, ThriftFieldNames.PREF_LAUNCH_GUIDE, 0) > 0 && UserLoginInfo.getInstance().isLogin()) {
             handleIntentScheme(getIntent());
             return;
         }

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     // Shows the agreement dialog until the user has accepted it once; returns whether it was shown
     private boolean checkUserAgreement() {
         // A stored G8 value of 0 or below means the agreement was never accepted.
-        if (PrefsUtils.getInt2(LoginActivity.this, ThriftFieldNames.G8, 0) <= 0) {
+        if (PrefsUtils.getInt(LoginActivity.this, ThriftFieldNames.G8, 0) <= 0) {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
             dialog.setListener(new PrivacyPolicyDialog.OnChoiceListener() {
                 @Override
