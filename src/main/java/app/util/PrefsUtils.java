@@ -12,7 +12,7 @@ public class PrefsUtils {
      */
     public static String PREFS_NAME = ThriftFieldNames.PREFS_PREFIX + ThriftFieldNames.PREFS_SUFFIX;
 
-    public static boolean getBoolean2( Context context, String key, boolean defValue ) {
+    public static boolean getBoolean( Context context, String key, boolean defValue ) {
         // A key stored with a different type makes the getter throw ClassCastException.
         return context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE ).getBoolean( key, defValue );
     }

@@ -398,7 +398,7 @@ public class AppConfigManager {
     }
 
     public static boolean isFlagSet(String flagName) {
-        return PrefsUtils.getBoolean2(LoveClubApplication.getApplication(), flagName, false);
+        return PrefsUtils.getBoolean(LoveClubApplication.getApplication(), flagName, false);
     }
 
     public static void saveFlag(String flag) {
