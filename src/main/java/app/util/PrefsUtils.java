@@ -21,7 +21,7 @@ public class PrefsUtils {
         return context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE ).getInt( key, defValue );
     }
 
-    public static long getLong2( Context context, String key, long defValue ) {
+    public static long getLong( Context context, String key, long defValue ) {
         return context.getSharedPreferences( PREFS_NAME, Context.MODE_PRIVATE ).getLong( key, defValue );
     }
 

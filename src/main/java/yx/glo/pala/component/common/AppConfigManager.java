@@ -409,7 +409,7 @@ public class AppConfigManager {
      * A key that was never saved reads as 0. The window is 24 h (86,400,000 ms).
      */
     public static boolean isDailyCheckDue() {
-        long lastSaved = PrefsUtils.getLong2(LoveClubApplication.getApplication(), ThriftFieldNames.LAST_CHECK_TIME_KEY, 0L);
+        long lastSaved = PrefsUtils.getLong(LoveClubApplication.getApplication(), ThriftFieldNames.LAST_CHECK_TIME_KEY, 0L);
         boolean isDue = TimeUtils.isWithin(lastSaved, 86400000L);
         return isDue;
     }
