@@ -132,7 +132,7 @@ public class LanguageManager {
         return appContext;
     }
 
-    public String getLanguage2() {
+    public String getLanguageTag() {
         return languageTag;
     }
 

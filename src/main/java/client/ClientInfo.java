@@ -26,7 +26,7 @@ public class ClientInfo {
      * The app's chosen language tag, e.g. "zh-CN", "hi", "ms".
      */
     public String getLanguage() {
-        return LanguageManager.getInstance().getLanguage2();
+        return LanguageManager.getInstance().getLanguageTag();
     }
 
     public boolean isChinese() {

@@ -406,7 +406,7 @@ public class ApiClient {
             params.put("imei", imei);
             params.put("macaddress", deviceId);
         }
-        params.put("lang", LanguageManager.getInstance().getLanguage2());
+        params.put("lang", LanguageManager.getInstance().getLanguageTag());
 
         String sid = LoveClubApplication.getApplication().getShuMeiDeviceId();
 

@@ -846,7 +846,7 @@ public class LoginHelper {
         String queryParams = SettingKeys.keyUid + "=" + UserLoginInfo.getInstance().getUid() + "&";
         queryParams += SettingKeys.keyToken + "=" + UserLoginInfo.getInstance().getToken();
         queryParams += "&_app=nalachat";
-        queryParams += "&lang=" + LanguageManager.getInstance().getLanguage2();
+        queryParams += "&lang=" + LanguageManager.getInstance().getLanguageTag();
         queryParams += "&version_code=" + NetworkUtils.getVersionCode(LoveClubApplication.getApplication());
         queryParams += "&" + SettingKeys.keySystemLanguage + "=" + LanguageManager.getInstance().getSystemLanguage();
         queryParams += "&" + SettingKeys.keyPlatform + "=android";

@@ -22,7 +22,7 @@ object GameUrlBuilder {
         var param =
             SettingKeys.uidKey + "=" + UserLoginInfo.getInstance().getUid() + "&" + SettingKeys.tokenKey + "=" + UserLoginInfo.getInstance().getToken()
         param += "&_app=nalachat"
-        param += "&lang=" + LanguageManager.getInstance().getLanguage2()
+        param += "&lang=" + LanguageManager.getInstance().getLanguageTag()
         param += "&version_code=" + LoginHelper.getInstance().getVersionCode()
         param += "&" + SettingKeys.systemLanguageKey + "=" + LanguageManager.getInstance().getSystemLanguage()
 

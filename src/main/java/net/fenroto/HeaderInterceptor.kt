@@ -86,7 +86,7 @@ class HeaderInterceptor : Interceptor {
                 )
                 builder.header("X-Client-Channel", LoginHelper.getInstance().getChannelId())
                 builder.header("X-Client-Device-Id", LoginHelper.getInstance().getImei())
-                builder.header("X-Language", LanguageManager.getInstance().language2)
+                builder.header("X-Language", LanguageManager.getInstance().languageTag)
                 builder.header("User-Agent", "android")
                 builder.header("X-Client-Platform", "android")
                 // Milliseconds since the epoch, stamped when the request is sent.

@@ -319,7 +319,7 @@ class ParamsEncryptInterceptor : Interceptor {
             commonParams["macaddress"] = mac2
         }
 
-        commonParams["lang"] = LanguageManager.getInstance().language2
+        commonParams["lang"] = LanguageManager.getInstance().languageTag
 
         commonParams[SettingKeys.KEY_SHUMEI_DEVICE_ID] =
             LoveClubApplication.getApplication().getShuMeiDeviceId()

@@ -1386,7 +1386,7 @@ public class LiveRoomManager {
         if (chatConfig == null){
             chatConfig = new ChatConfig();
             chatConfig.setVideo_limit(true);
-            String language = LanguageManager.getInstance().getLanguage2();
+            String language = LanguageManager.getInstance().getLanguageTag();
             if (TextUtils.isEmpty(language)){
                 language = "en";
             }

@@ -176,7 +176,7 @@ class LanguageManager private constructor() {
     }
 
     fun getTranslatedMessage(defaultMsg: String?, msgCode: String?): String? {
-        var target = LanguageConfig.getInstance().language2
+        var target = LanguageConfig.getInstance().languageTag
         if (TextUtils.isEmpty(target)) {
             target = "en"
         }

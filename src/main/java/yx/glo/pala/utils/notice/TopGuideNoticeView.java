@@ -57,7 +57,7 @@ public class TopGuideNoticeView extends TopNoticeView {
     }
 
     private static String translate(BaseRoomMsg.MsgTransEntity entity, String fallback) {
-        String lang = LanguageManager.getInstance().getLanguage2();
+        String lang = LanguageManager.getInstance().getLanguageTag();
         if (TextUtils.isEmpty(lang)) {
             lang = "en";
         }

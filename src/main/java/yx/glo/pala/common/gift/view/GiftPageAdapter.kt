@@ -156,7 +156,7 @@ class GiftPageAdapter(data: MutableList<GetGiftListResponse.Giftlist>, private v
             }
         }
 
-        when(LanguageManager.getInstance().language2){
+        when(LanguageManager.getInstance().languageTag){
             "ar"->binding.comboTag.setImageResource(R.drawable.icon_combo_ar)
             "vi"->binding.comboTag.setImageResource(R.drawable.icon_combo_vi)
             "ms"->binding.comboTag.setImageResource(R.drawable.icon_combo_ms)

@@ -60,8 +60,8 @@ public class SuperiorGirlActivity extends BaseActivity implements View.OnClickLi
         TextView Tv1 = findViewById(R.id.tv_1);
         TextView Tv2 = findViewById(R.id.tv_2);
         // English and Malay texts get a larger size and a fixed position for Tv2.
-        if (LanguageManager.getInstance().getLanguage2().equals("en")
-        || LanguageManager.getInstance().getLanguage2().equals("ms")) {
+        if (LanguageManager.getInstance().getLanguageTag().equals("en")
+        || LanguageManager.getInstance().getLanguageTag().equals("ms")) {
             Tv1.setTextSize(16);
             Tv2.setTextSize(16);
             // These new params replace the ones from the layout, so any RelativeLayout rules on

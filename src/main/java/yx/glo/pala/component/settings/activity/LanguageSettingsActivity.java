@@ -83,7 +83,7 @@ public class LanguageSettingsActivity extends BaseActivity implements View.OnCli
         optionViews[6].setOnClickListener(this);
         optionViews[7].setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        String savedLanguage = LanguageManager.getInstance().getLanguage2();
+        String savedLanguage = LanguageManager.getInstance().getLanguageTag();
         // A lang_type of 0 in "version_sp" means automatic. Index 0 is then selected, and the
         // early return leaves every icon as the layout defines it.
         int languageType = (Integer) PrefsHelper.create(this, "version_sp")

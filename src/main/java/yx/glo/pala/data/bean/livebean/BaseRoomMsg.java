@@ -57,13 +57,13 @@ public class BaseRoomMsg implements Serializable {
     boolean is_local_msg = false;//本地消息标识 默认false
 
     /**
-     * Returns the translation only when the entity is non-null, getLanguage2 is non-empty, the
+     * Returns the translation only when the entity is non-null, getLanguageTag is non-empty, the
      * entity's code is non-empty and the translation is non-empty. In every other case text comes
      * back unchanged, null included.
      */
     public static String localizationMsg(String text, MsgTransEntity msgTransEntity) {
         if (msgTransEntity != null) {
-            String language2 = LanguageManager.getInstance().getLanguage2();
+            String language2 = LanguageManager.getInstance().getLanguageTag();
             if (!TextUtils.isEmpty(language2)) {
                 if (!TextUtils.isEmpty(MsgTransEntity.extractCode(msgTransEntity))) {
                     String s = yx.glo.pala.utils.language.LanguageManager.Companion.getInstance().translate(language2, msgTransEntity);
@@ -128,7 +128,7 @@ public class BaseRoomMsg implements Serializable {
 
     /**
      * Runs only when the system language is set, yet each field is translated into the language
-     * from getLanguage2. Fields are overwritten in place, so the untranslated values are lost
+     * from getLanguageTag. Fields are overwritten in place, so the untranslated values are lost
      * after the call.
      */
     public void localizationMsg() {

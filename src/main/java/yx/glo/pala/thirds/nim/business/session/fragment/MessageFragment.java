@@ -1293,7 +1293,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
         String text;
         // Only the "en" language picks a gendered text: sex 1 gets the boy string and any other
         // value the girl string.
-        if (LanguageManager.getInstance().getLanguage2().equals("en")) {
+        if (LanguageManager.getInstance().getLanguageTag().equals("en")) {
             if (UserLoginInfo.getInstance().getSex() == 1) {
                 text = AppUtils.getString(R.string.chat_truth_tips_en_boy);
             } else {
