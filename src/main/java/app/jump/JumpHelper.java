@@ -1247,7 +1247,7 @@ public class JumpHelper {
         final Activity activity = ActivityStack.getCurrentActivity();
         PhotoPicker.getInstance().pickMedia(activity, MediaType.VIDEO, new MediaPickerCallback() {
             @Override
-            public void onMediaResult2(@NonNull List<MediaData> mediaDatas) {
+            public void onMediaResult(@NonNull List<MediaData> mediaDatas) {
 
             }
 

@@ -12,7 +12,7 @@ interface MediaPickerCallback {
      *
      * @param mediaFiles 媒体文件列表
      */
-    fun onMediaResult2(mediaFiles: MutableList<MediaData>)
+    fun onMediaResult(mediaFiles: MutableList<MediaData>)
 
     /**
      * 兼容：媒体选择结果返回文件路径列表

@@ -193,7 +193,7 @@ class PhotoPicker private constructor() {
         }
 
         private fun deliver(callback: MediaPickerCallback, picked: MutableList<MediaData>) {
-            callback.onMediaResult2(picked)
+            callback.onMediaResult(picked)
             callback.onMediaResultPaths(picked.mapTo(ArrayList()) { it.filePath })
         }
     }

@@ -246,11 +246,11 @@ public class AppfaceAuthResultActivity extends BaseActivity implements View.OnCl
                 dialog.show();
                 break;
             case R.id.appface_auth_result_update_btn:
-                // Only onMediaResultPaths acts; onMediaResult2 is left empty. The first path is
+                // Only onMediaResultPaths acts; onMediaResult is left empty. The first path is
                 // uploaded, and the uploader listener in onCreate handles completion.
                 PhotoPicker.getInstance().setSingleSelect(true).pick(this, MediaType.IMAGE, new MediaPickerCallback() {
                     @Override
-                    public void onMediaResult2(@NonNull List<MediaData> videos) {
+                    public void onMediaResult(@NonNull List<MediaData> videos) {
                     }
 
                     @Override

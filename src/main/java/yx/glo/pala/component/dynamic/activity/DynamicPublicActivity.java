@@ -117,7 +117,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
                             setMediaList(pickedList);
                         }
                         @Override
-                        public void onMediaResult2(@NonNull List<MediaData> list) {
+                        public void onMediaResult(@NonNull List<MediaData> list) {
                         }
                     });
         } else if (mediaType == 4) {
@@ -146,7 +146,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
                                     setMediaList(pickedList);
                                 }
                                 @Override
-                                public void onMediaResult2(@NonNull List<MediaData> list) {
+                                public void onMediaResult(@NonNull List<MediaData> list) {
 
                                 }
                             });
@@ -169,7 +169,7 @@ public class DynamicPublicActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                         @Override
-                        public void onMediaResult2(@NonNull List<MediaData> list) {
+                        public void onMediaResult(@NonNull List<MediaData> list) {
                         }
                     });
         }

@@ -27,7 +27,7 @@ class CameraPickCallback implements MediaPickerCallback {
 	}
 
 	@Override
-	public void onMediaResult2(@NonNull List<MediaData> mediaList) {}
+	public void onMediaResult(@NonNull List<MediaData> mediaList) {}
 
 	@Override
 	public void onMediaResultPaths(List<String> mediaPaths) {

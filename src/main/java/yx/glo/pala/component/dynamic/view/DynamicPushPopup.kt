@@ -97,7 +97,7 @@ class DynamicPushPopup(context: Context) : PopupWindow() {
         }
 
         class CameraMediaCallback(private val context: Context, private val popup: DynamicPushPopup): MediaPickerCallback {
-            override fun onMediaResult2(mediaFiles: MutableList<MediaData>) {
+            override fun onMediaResult(mediaFiles: MutableList<MediaData>) {
             }
 
             override fun onMediaResultPaths(filePaths: MutableList<String>) {
@@ -126,7 +126,7 @@ class DynamicPushPopup(context: Context) : PopupWindow() {
     }
 
     class VideoMediaCallback(private val context: Context, private val popup: DynamicPushPopup) : MediaPickerCallback {
-        override fun onMediaResult2(mediaFiles: MutableList<MediaData>) {
+        override fun onMediaResult(mediaFiles: MutableList<MediaData>) {
 
         }
 
@@ -148,7 +148,7 @@ class DynamicPushPopup(context: Context) : PopupWindow() {
     }
 
     class AlbumMediaCallback(private val context: Context) : MediaPickerCallback {
-        override fun onMediaResult2(mediaFiles: MutableList<MediaData>) {
+        override fun onMediaResult(mediaFiles: MutableList<MediaData>) {
 
         }
 

@@ -31,7 +31,7 @@ class ImagePickCallback implements MediaPickerCallback {
 	}
 
 	@Override
-	public void onMediaResult2(@NonNull List<MediaData> mediaList) {}
+	public void onMediaResult(@NonNull List<MediaData> mediaList) {}
 
 	@Override
 	public void onMediaResultPaths(@NonNull List<String> mediaPaths) {

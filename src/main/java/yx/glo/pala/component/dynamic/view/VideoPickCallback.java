@@ -29,7 +29,7 @@ class VideoPickCallback implements MediaPickerCallback {
 	}
 
 	@Override
-	public void onMediaResult2(@NonNull List<MediaData> mediaList) {}
+	public void onMediaResult(@NonNull List<MediaData> mediaList) {}
 
 	@Override
 	public void onMediaResultPaths(List<String> mediaPaths) {

@@ -742,7 +742,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
                 .setCropEnabled(true)
                 .pick(this, MediaType.IMAGE, new MediaPickerCallback() {
                     @Override
-                    public void onMediaResult2(@NonNull List<MediaData> list) {
+                    public void onMediaResult(@NonNull List<MediaData> list) {
 
                     }
 

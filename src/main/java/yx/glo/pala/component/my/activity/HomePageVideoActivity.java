@@ -132,7 +132,7 @@ public class HomePageVideoActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onMediaResult2(@NonNull List<MediaData> list) {
+            public void onMediaResult(@NonNull List<MediaData> list) {
             }
         });
     }

@@ -138,7 +138,7 @@ public class NewReportActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onMediaResult2(@NonNull List<MediaData> list) {
+                    public void onMediaResult(@NonNull List<MediaData> list) {
                     }
                 });
     }

@@ -153,7 +153,7 @@ public class FTReplaceLiveCoverActivity extends BaseActivity implements View.OnC
                     }
 
                     @Override
-                    public void onMediaResult2(@NonNull List<MediaData> list) {
+                    public void onMediaResult(@NonNull List<MediaData> list) {
                     }
                 });
 

@@ -1360,7 +1360,7 @@ public class MessageFragment extends Fragment implements LivePrepareContract {
     public void pickVideo() {
         PhotoPicker.getInstance().pick(requireActivity(), MediaType.VIDEO, new MediaPickerCallback() {
             @Override
-            public void onMediaResult2(@NonNull List<MediaData> list) {
+            public void onMediaResult(@NonNull List<MediaData> list) {
                 // Only the first picked item is used. It must have the VIDEO mime type and an
                 // existing file.
                 if (messageSession == null || list.isEmpty())
