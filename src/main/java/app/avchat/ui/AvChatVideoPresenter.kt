@@ -366,7 +366,7 @@ open class AvChatVideoPresenter(
         binding?.visibility = View.VISIBLE
         // Drops any previous TextureView so the container only ever holds the current remote view.
         binding?.removeAllViews()
-        val view = TextureViewFactory.createRemoteTextureView2(uid) as TextureView?
+        val view = TextureViewFactory.createRemoteTextureView(uid) as TextureView?
         remoteView = view
         // [诊断埋点] TextureView创建失败
         if (view == null) {

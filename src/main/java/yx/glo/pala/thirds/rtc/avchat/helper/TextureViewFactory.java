@@ -24,7 +24,7 @@ public class TextureViewFactory {
      * The view is returned right away. Binding to uid goes through AgoraManager, and hidden mode
      * fills the view and crops overflow.
      */
-    public static TextureView createRemoteTextureView2(int uid) {
+    public static TextureView createRemoteTextureView(int uid) {
         Logger2.getInstance().debug("RTC", "createRemoteTextureView()");
         TextureView tv = new TextureView(GlobalHolder.getContext());
         AgoraManager.getInstance().setupRemoteVideoAsync(new VideoCanvas(tv, VideoCanvas.RENDER_MODE_HIDDEN,  uid));
