@@ -197,7 +197,7 @@ public class AgoraVideoEngine {
     }
 
     public void removeEventListener(RtcEventListener listener) {
-        AgoraManager.getInstance().removeRtcHandler2(listener);
+        AgoraManager.getInstance().removeRtcHandler(listener);
     }
 
     /**

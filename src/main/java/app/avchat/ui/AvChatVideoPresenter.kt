@@ -452,7 +452,7 @@ open class AvChatVideoPresenter(
         layoutBinding.videoLargeView?.removeAllViews()
         remoteView = null
         layoutBinding.videoLargeCoverLayout?.removeCallbacks(hideTipRunnable)
-        AgoraManager.getInstance().removeRtcHandler2(rtcEventHandler)
+        AgoraManager.getInstance().removeRtcHandler(rtcEventHandler)
         chatView?.release()
         timeoutTimer?.cancel()
         timeoutTimer = null

@@ -139,7 +139,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
     ArrayMap<Integer, WeakReference<Object>> weakObservers = new ArrayMap<>();
 
-    public void removeRtcHandler2(RtcEventListener listener) {
+    public void removeRtcHandler(RtcEventListener listener) {
         Logger2.getInstance().log("音视频", "removeRtcHandler()");
         if (null != engine) {
             engine.removeEventListener(listener);

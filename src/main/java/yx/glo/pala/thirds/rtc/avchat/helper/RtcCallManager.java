@@ -136,7 +136,7 @@ public class RtcCallManager  {
     }
 
     public void removeCallback(RtcEventListener callback) {
-        AgoraManager.getInstance().removeRtcHandler2(callback);
+        AgoraManager.getInstance().removeRtcHandler(callback);
     }
 
     /**

@@ -234,7 +234,7 @@ class VadReporter private constructor() {
     fun stop() {
         // 关闭 vad，移除回调，停止轮询并清空队列
         AgoraManager.getInstance().rtcEngine?.enableAudioVolumeIndication(2000, 3, false)
-        AgoraManager.getInstance().removeRtcHandler2(volumeListener)
+        AgoraManager.getInstance().removeRtcHandler(volumeListener)
         pollJob?.cancel()
         // Queued samples that were never uploaded are discarded.
         VolumeQueue.clear()
