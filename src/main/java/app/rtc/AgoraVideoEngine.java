@@ -73,7 +73,7 @@ public class AgoraVideoEngine {
     }
 
     public void addEventListener(RtcEventListener listener) {
-        AgoraManager.getInstance().addRtcHandler2(listener);
+        AgoraManager.getInstance().addRtcHandler(listener);
     }
 
     public void runBeautySetup() {

@@ -324,7 +324,7 @@ open class AvChatVideoPresenter(
      * 注册 RTC 监听事件回调
      */
     private fun registerRtcHandler() {
-        AgoraManager.getInstance().addRtcHandler2(rtcEventHandler)
+        AgoraManager.getInstance().addRtcHandler(rtcEventHandler)
     }
 
     /**

@@ -904,7 +904,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         engineRef.updateChannelMediaOptions(options);
     }
 
-    public void addRtcHandler2(RtcEventListener listener) {
+    public void addRtcHandler(RtcEventListener listener) {
         Logger2.getInstance().log("音视频", "addRtcHandler()");
         if (null != engine) {
             engine.addEventListener(listener);

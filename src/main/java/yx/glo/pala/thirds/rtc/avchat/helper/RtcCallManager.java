@@ -44,7 +44,7 @@ public class RtcCallManager  {
 
         switch (type) {
             case Agora:
-                AgoraManager.getInstance().addRtcHandler2(callback);
+                AgoraManager.getInstance().addRtcHandler(callback);
                 break;
         }
 

@@ -222,7 +222,7 @@ class VadReporter private constructor() {
 
         // 使用 volume + vad 监听
         AgoraManager.getInstance().rtcEngine?.enableAudioVolumeIndication(2000, 3, true)
-        AgoraManager.getInstance().addRtcHandler2(volumeListener)
+        AgoraManager.getInstance().addRtcHandler(volumeListener)
 
         // 启动上传任务
         startPolling()
