@@ -343,7 +343,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         // is torn down.
         engine.setCallback(null);
         stopPushVideoStream2();
-        leaveChannel2();
+        leaveChannel();
         // The role and media type are reset at once on this thread, while the stop and leave steps
         // above may still be queued on the worker.
         clientRole = -1;
@@ -561,7 +561,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         }
     }
 
-    public int leaveChannel2() {
+    public int leaveChannel() {
         Logger2.getInstance().log("音视频", "leaveChannel()");
         postToWorker(this::leaveChannelInternal);
         return 0;

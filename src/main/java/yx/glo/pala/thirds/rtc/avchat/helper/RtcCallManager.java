@@ -100,7 +100,7 @@ public class RtcCallManager  {
      * The channel is left before the listener is notified. Always returns 0.
      */
     public int hangUp() {
-        AgoraManager.getInstance().leaveChannel2();
+        AgoraManager.getInstance().leaveChannel();
         if (listener == null) {
             return 0;
         }
