@@ -157,7 +157,7 @@ public class LiveVideoSeatView extends BaseSeatView {
         if (mLocalView != null && (videoState != userInfo.getVideo() || liveState != userInfo.getLivestate())) {
             videoState = userInfo.getVideo();
             if (userInfo.getVideo() > 0 && userInfo.getLivestate() <= 0) {
-                AgoraManager.getInstance().startVideoStream2();
+                AgoraManager.getInstance().startVideoStream();
             } else {
                 AgoraManager.getInstance().stopPushVideoStream2();
             }

@@ -772,7 +772,7 @@ public class AgoraManager implements IMediaExtensionObserver {
     /**
      * 开始推流
      */
-    public void startVideoStream2() {
+    public void startVideoStream() {
         if (engine != null && engine.getRtcEngine() != null) {
             Logger2.getInstance().log("音视频", "startVideoStream()");
             // Audio capture is set directly on this thread. The role and publish changes are
