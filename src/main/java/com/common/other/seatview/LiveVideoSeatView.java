@@ -159,7 +159,7 @@ public class LiveVideoSeatView extends BaseSeatView {
             if (userInfo.getVideo() > 0 && userInfo.getLivestate() <= 0) {
                 AgoraManager.getInstance().startVideoStream();
             } else {
-                AgoraManager.getInstance().stopPushVideoStream2();
+                AgoraManager.getInstance().stopPushVideoStream();
             }
         }
         // liveState is updated only after both checks, so the audio block and the video block each
@@ -339,7 +339,7 @@ public class LiveVideoSeatView extends BaseSeatView {
                 if (mLocalView.getParent() != null) {
                     videoLayout.removeView(mLocalView);
                 }
-                AgoraManager.getInstance().stopPushVideoStream2();
+                AgoraManager.getInstance().stopPushVideoStream();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -810,7 +810,7 @@ public class AgoraAVChatManager {
         if (callListener != null) {
             callListener.onChannelJoined(true);
             if (!isVideoCall()) {
-                AgoraManager.getInstance().stopPushVideoStream2();
+                AgoraManager.getInstance().stopPushVideoStream();
             }
         }
         // Only incoming calls get the 5000 ms guard. onUserConnected or reset() must cancel it, or

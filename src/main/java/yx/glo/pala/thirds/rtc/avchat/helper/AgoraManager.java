@@ -342,7 +342,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         // The callback is cleared first, so no engine events reach the old listener while the call
         // is torn down.
         engine.setCallback(null);
-        stopPushVideoStream2();
+        stopPushVideoStream();
         leaveChannel();
         // The role and media type are reset at once on this thread, while the stop and leave steps
         // above may still be queued on the worker.
@@ -860,7 +860,7 @@ public class AgoraManager implements IMediaExtensionObserver {
             engine.switchCamera();
         }
     }
-    public void stopPushVideoStream2() {
+    public void stopPushVideoStream() {
         Logger2.getInstance().log("音视频", "stopPushVideoStream()");
         postToWorker(this::stopPushStream);
     }

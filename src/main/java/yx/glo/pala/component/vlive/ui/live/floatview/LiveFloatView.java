@@ -319,7 +319,7 @@ public class LiveFloatView extends FrameLayout {
 
             }
         });
-        AgoraManager.getInstance().stopPushVideoStream2();
+        AgoraManager.getInstance().stopPushVideoStream();
     }
 
     public void endLive() {
