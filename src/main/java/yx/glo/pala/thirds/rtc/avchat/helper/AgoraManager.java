@@ -470,7 +470,7 @@ public class AgoraManager implements IMediaExtensionObserver {
         }
     }
 
-    private void setClientRole2(int clientRole) {
+    private void setClientRole(int clientRole) {
         if (engine == null) {
             return;
         }
@@ -737,7 +737,7 @@ public class AgoraManager implements IMediaExtensionObserver {
 
 
     public void setClientRoleAsync(int clientRole) {
-        postToWorker(() -> setClientRole2(clientRole));
+        postToWorker(() -> setClientRole(clientRole));
     }
 
     public void setupLocalPreviewAsync(View view) {
