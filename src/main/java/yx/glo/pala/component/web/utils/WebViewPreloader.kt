@@ -89,14 +89,14 @@ class WebViewPreloader private constructor(context: Context) {
     private fun appendPostParams(url: String?): String {
         if(url != null) {
             if (url.contains("?")) {
-                return url + "&" + getPostParams2()
+                return url + "&" + getPostParams()
             }
-            return url + "?" + getPostParams2()
+            return url + "?" + getPostParams()
         }
         return ""
     }
 
-    private fun getPostParams2(): String {
+    private fun getPostParams(): String {
         return LoginHelper.getInstance().buildQueryParams()
     }
 
