@@ -9,5 +9,5 @@ abstract class BaseMsgViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * Subclasses fill this holder's views from the given message.
      */
-    abstract fun bind3(message: IMMessage)
+    abstract fun bind(message: IMMessage)
 }

@@ -505,7 +505,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
             return ""
         }
 
-    override fun bind3(message: IMMessage) {
+    override fun bind(message: IMMessage) {
         this.message = message
         val contentContainer: ViewGroup = binding.messageItemContent
         // The content layout is inflated and initContentView called only once per holder. Recycled

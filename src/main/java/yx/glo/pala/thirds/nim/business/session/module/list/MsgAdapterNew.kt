@@ -87,7 +87,7 @@ class MsgAdapterNew(data: MutableList<IMMessage>) : BaseQuickAdapter<IMMessage, 
     protected override fun convert(holder: BaseViewHolder, message: IMMessage?) {
         try {
             if (holder is BaseMsgViewHolder && message != null) {
-                holder.bind3(message)
+                holder.bind(message)
             }
         } catch (e: IndexOutOfBoundsException) {
             Logger2.error("MsgAdapter", "IndexOutOfBoundsException in convert, position=${holder.adapterPosition}", e)
