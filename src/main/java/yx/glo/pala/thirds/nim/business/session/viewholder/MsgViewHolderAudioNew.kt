@@ -107,12 +107,12 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
         if (message.attachStatus == AttachStatusEnum.def || message.attachStatus == AttachStatusEnum.fail) {
             downloadAttachment2()
         }
-        updateBubbleLayout2()
+        updateAudioBubbleLayout()
         updateStatusViews()
         updatePlayState()
     }
 
-    private fun updateBubbleLayout2() {
+    private fun updateAudioBubbleLayout() {
         contentBinding?.let { safeBinding ->
             if (isReceivedMessage()) {
                 setLayoutGravity(safeBinding.audioPlayingAnimation, Gravity.START or Gravity.CENTER_VERTICAL)
