@@ -102,7 +102,7 @@ class FacebookSharePlatform : SharePlatform() {
             }
             val resultMap: HashMap<String, Any> = HashMap()
             resultMap["ShareParams"] = shareParams
-            listener?.onSuccess2(this, 9, resultMap)
+            listener?.onSuccess(this, 9, resultMap)
         } catch (e: Throwable) {
             Log.e("SocialShareSDK", e.message ?: "")
             listener?.onError(this, 9, e)

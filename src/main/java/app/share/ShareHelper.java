@@ -273,7 +273,7 @@ public class ShareHelper implements PlatformListener {
     }
 
     @Override
-    public void onSuccess2(@NonNull SharePlatform platform, int action, @NonNull HashMap<String, Object> data) {
+    public void onSuccess(@NonNull SharePlatform platform, int action, @NonNull HashMap<String, Object> data) {
         // The server report is sent only on success. Its response and any failure are ignored.
         Message message = Message.obtain();
         message.what = 0;

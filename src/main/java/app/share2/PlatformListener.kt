@@ -4,7 +4,7 @@ interface PlatformListener {
     /**
      * res may be null.
      */
-    fun onSuccess2(platform: SharePlatform, action: Int, res: HashMap<String, Any>?)
+    fun onSuccess(platform: SharePlatform, action: Int, res: HashMap<String, Any>?)
 
     fun onError(platform: SharePlatform, action: Int, t: Throwable)
 

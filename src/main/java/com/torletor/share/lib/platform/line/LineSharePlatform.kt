@@ -65,7 +65,7 @@ class LineSharePlatform : SharePlatform() {
                 val map = HashMap<String, Any>()
                 map["ShareParams"] = shareParams
 
-                platformListener?.onSuccess2(this, 9, map)
+                platformListener?.onSuccess(this, 9, map)
             } catch (e: Throwable) {
                 platformListener?.onError(this, 9, e)
             }
@@ -82,7 +82,7 @@ class LineSharePlatform : SharePlatform() {
                     val map = HashMap<String, Any>()
                     map["ShareParams"] = shareParams
 
-                    platformListener?.onSuccess2(this, 9, map)
+                    platformListener?.onSuccess(this, 9, map)
                 } catch (e: Throwable) {
                     platformListener?.onError(this, 9, e)
                 }
@@ -115,7 +115,7 @@ class LineSharePlatform : SharePlatform() {
                         openLineIntent("image", data)
                         val map = HashMap<String, Any>()
                         map["ShareParams"] = shareParams
-                        platformListener?.onSuccess2(this@LineSharePlatform, 9, map)
+                        platformListener?.onSuccess(this@LineSharePlatform, 9, map)
                     } catch (e: Throwable) {
                         platformListener?.onError(this@LineSharePlatform, 9, e)
                     }

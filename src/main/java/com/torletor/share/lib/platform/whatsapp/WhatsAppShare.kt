@@ -115,7 +115,7 @@ class WhatsAppShare : SharePlatform() {
 
             val resultMap: HashMap<String, Any> = HashMap()
             resultMap["ShareParams"] = shareParams
-            listener?.onSuccess2(this, 9, resultMap)
+            listener?.onSuccess(this, 9, resultMap)
         } catch (e: Throwable) {
             listener?.onError(this, 9, e)
         }

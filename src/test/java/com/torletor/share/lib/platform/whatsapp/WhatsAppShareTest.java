@@ -41,7 +41,7 @@ public class WhatsAppShareTest {
         SharePlatform platform = new WhatsAppShare();
         platform.setListener(new PlatformListener() {
             @Override
-            public void onSuccess2(SharePlatform p, int action, HashMap<String, Object> res) {
+            public void onSuccess(SharePlatform p, int action, HashMap<String, Object> res) {
                 successes.add(res.get("ShareParams"));
             }
 
@@ -82,7 +82,7 @@ public class WhatsAppShareTest {
         SharePlatform platform = new WhatsAppShare();
         platform.setListener(new PlatformListener() {
             @Override
-            public void onSuccess2(SharePlatform p, int action, HashMap<String, Object> res) {
+            public void onSuccess(SharePlatform p, int action, HashMap<String, Object> res) {
                 successes.add(res.get("ShareParams"));
             }
 
