@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public abstract class MonitoredActivity extends Activity {
 
     public interface LifeCycleListener {
-        void onCreate2(MonitoredActivity activity);
+        void onActivityCreated(MonitoredActivity activity);
 
         void onDestroy2(MonitoredActivity activity);
 
@@ -29,10 +29,10 @@ public abstract class MonitoredActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only listeners registered before this loop receive onCreate2. One added later in a
+        // Only listeners registered before this loop receive onActivityCreated. One added later in a
         // subclass's onCreate never sees it.
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onCreate2(this);
+            listener.onActivityCreated(this);
         }
     }
 
