@@ -13,7 +13,7 @@ public abstract class MonitoredActivity extends Activity {
     public interface LifeCycleListener {
         void onActivityCreated(MonitoredActivity activity);
 
-        void onDestroy2(MonitoredActivity activity);
+        void onActivityDestroyed(MonitoredActivity activity);
 
         void onStart2(MonitoredActivity activity);
 
@@ -40,7 +40,7 @@ public abstract class MonitoredActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onDestroy2(this);
+            listener.onActivityDestroyed(this);
         }
     }
 
