@@ -15,7 +15,7 @@ public abstract class MonitoredActivity extends Activity {
 
         void onActivityDestroyed(MonitoredActivity activity);
 
-        void onStart2(MonitoredActivity activity);
+        void onActivityStarted(MonitoredActivity activity);
 
         void onStop2(MonitoredActivity activity);
     }
@@ -48,7 +48,7 @@ public abstract class MonitoredActivity extends Activity {
     protected void onStart() {
         super.onStart();
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onStart2(this);
+            listener.onActivityStarted(this);
         }
     }
 
