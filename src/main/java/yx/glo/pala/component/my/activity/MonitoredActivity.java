@@ -17,7 +17,7 @@ public abstract class MonitoredActivity extends Activity {
 
         void onActivityStarted(MonitoredActivity activity);
 
-        void onStop2(MonitoredActivity activity);
+        void onActivityStopped(MonitoredActivity activity);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class MonitoredActivity extends Activity {
     protected void onStop() {
         super.onStop();
         for (LifeCycleListener listener : lifeCycleListeners) {
-            listener.onStop2(this);
+            listener.onActivityStopped(this);
         }
     }
 
