@@ -120,7 +120,7 @@ public class NimManager {
     * 广播消息订阅
     * @param register
     * */
-    private void observeBroadcastMessage2(boolean register) {
+    private void observeBroadcastMessage(boolean register) {
         //广播消息
         NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastMessage -> {
             String content = broadcastMessage.getContent();
@@ -133,7 +133,7 @@ public class NimManager {
 
 
     private void startBroadcastObserver(boolean enable) {
-        observeBroadcastMessage2(enable);
+        observeBroadcastMessage(enable);
     }
 
     // filter messages definitely.
