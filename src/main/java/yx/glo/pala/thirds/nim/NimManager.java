@@ -155,7 +155,7 @@ public class NimManager {
                 });
     }
 
-    private void observeOnlineStatus2(boolean enable) {
+    private void observeOnlineStatus(boolean enable) {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(
                 (code) -> {
                     onStatusChanged(code);
@@ -209,7 +209,7 @@ public class NimManager {
         startBroadcastObserver(main);
 
         registerMessageObservers();
-        observeOnlineStatus2(true);
+        observeOnlineStatus(true);
     }
 
     /**
