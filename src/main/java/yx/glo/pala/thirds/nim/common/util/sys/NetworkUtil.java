@@ -22,7 +22,7 @@ public class NetworkUtil {
     /**
      * Any exception, including a missing service, is swallowed and yields null.
      */
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         NetworkInfo ni = null;
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -38,7 +38,7 @@ public class NetworkUtil {
      * Returns false when there is no active network or the lookup failed.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         if (info != null) {
             return info.isAvailable();
         }
