@@ -105,7 +105,7 @@ class MsgViewHolderAudioNew(view: View) : MsgViewHolderBaseNew(view) {
         // A download is started when none has begun or the last one failed, so failed downloads
         // are retried on every rebind.
         if (message.attachStatus == AttachStatusEnum.def || message.attachStatus == AttachStatusEnum.fail) {
-            downloadAttachment2()
+            downloadAttachment()
         }
         updateAudioBubbleLayout()
         updateStatusViews()

@@ -560,7 +560,7 @@ abstract class MsgViewHolderBaseNew(view: View) : BaseMsgViewHolder(view) {
         }
     }
 
-    protected fun downloadAttachment2() {
+    protected fun downloadAttachment() {
         if (message.attachment != null && message.attachment is FileAttachment) {
             (NIMClient.getService(MsgService::class.java) as MsgService).downloadAttachment(
                 message,
