@@ -101,7 +101,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
      * callRole 0 is incoming, 1 and 3 are outgoing, and 2 starts directly in VIDEO. Any other
      * value sets nothing up.
      */
-    private fun checkSource2() {
+    private fun checkSource() {
         when (AgoraAVChatManager.getInstance().callRole) {
             0 -> {
                 // incoming call
@@ -176,7 +176,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         activityRef = WeakReference<Activity>(this)
         initCall()
-        // Read after initCall on purpose: callRole 2 sets isRejected to true inside checkSource2,
+        // Read after initCall on purpose: callRole 2 sets isRejected to true inside checkSource,
         // so fromLive is true for that role. onDestroy uses it to decide whether to query live
         // status.
         fromLive = AgoraAVChatManager.getInstance().isRejected
@@ -191,7 +191,7 @@ class AgoraAVChatActivity : BaseActivityNew<AgoraAvchatLayoutBinding>(), IAgoraA
             PermissionStrategyConstants.PER_CAMERA2RECORDAUDIO, PermissionDeniedHangupListener())
 // 初始化UI
         callUi = AgoraAVChatPresenter(this, mBinding)
-        checkSource2()
+        checkSource()
 // 监听消息
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(messageObserver, true)
     }
