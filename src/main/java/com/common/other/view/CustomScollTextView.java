@@ -76,7 +76,7 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
      * Built only once. Later calls reuse this animator with the current text width as distance
      * and the duration it was first given. In RTL it moves right instead of left.
      */
-    void buildAnimator2() {
+    void buildForwardAnimator() {
         if (forwardAnimator != null) {
             forwardAnimator.setFloatValues(0, LanguageManager.getInstance().isRtl() ? textWidth : -textWidth);
             return;
@@ -161,7 +161,7 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
         if (mIAutoScoll != null) {
             mIAutoScoll.onScrollStart(this);
         }
-        buildAnimator2();
+        buildForwardAnimator();
         buildAnimator3();
         animatorSet.playSequentially(forwardAnimator, backAnimator);
         animatorSet.addListener(new Animator.AnimatorListener() {
