@@ -96,7 +96,7 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
      * ms, text 600 px and container 300 px, the return leg takes 1500 ms. textWidth is above zero
      * here, because playScroll is only scheduled when textWidth exceeds containerWidth.
      */
-    void buildAnimator3() {
+    void buildBackAnimator() {
         if (LanguageManager.getInstance().isRtl()) {
             backAnimator = ObjectAnimator.ofFloat(textView, "translationX", -containerWidth, 0);
         } else {
@@ -162,7 +162,7 @@ public class CustomScollTextView extends FrameLayout implements ScrollableView {
             mIAutoScoll.onScrollStart(this);
         }
         buildForwardAnimator();
-        buildAnimator3();
+        buildBackAnimator();
         animatorSet.playSequentially(forwardAnimator, backAnimator);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
