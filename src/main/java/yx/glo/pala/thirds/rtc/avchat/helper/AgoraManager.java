@@ -746,10 +746,10 @@ public class AgoraManager implements IMediaExtensionObserver {
     }
 
     public void startPreviewAsync() {
-        postToWorker(this::startPreview2);
+        postToWorker(this::startPreview);
     }
 
-    private void startPreview2() {
+    private void startPreview() {
         RtcEngine engineRef = getRtcEngine();
         if (engineRef == null) {
             return;
