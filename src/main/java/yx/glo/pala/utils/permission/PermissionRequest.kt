@@ -36,7 +36,7 @@ class PermissionRequest(private val context: Context) {
     /**
      * 组件执行
      */
-    fun execute2() {
+    fun execute() {
         LogUtil.info("权限", "execute()")
         // With no permissions set, or an empty list, nothing is registered and no activity starts.
         if (permissions.isNullOrEmpty()) {
