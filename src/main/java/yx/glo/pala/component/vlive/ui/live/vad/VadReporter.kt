@@ -244,7 +244,7 @@ class VadReporter private constructor() {
         /**
          * Each call returns a new instance with its own queue and job.
          */
-        fun create2(): VadReporter = VadReporter()
+        fun create(): VadReporter = VadReporter()
     }
 
     class VadResponseHandler(c: Class<HttpBaseResponse>) : JSONHttpResponseHandler<Any>(c) {
