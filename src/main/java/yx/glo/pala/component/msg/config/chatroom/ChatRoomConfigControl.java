@@ -29,7 +29,7 @@ public class ChatRoomConfigControl {
     public static final String SHOW_RECHARGE_TIMES = "ShowRechargeTimes";
 
     public static ChatRoomConfigControl getInstance() {
-        return ChatRoomConfigControlHolder.getInstance3();
+        return ChatRoomConfigControlHolder.getInstance();
     }
 
     private static class ChatRoomConfigControlHolder {
@@ -39,7 +39,7 @@ public class ChatRoomConfigControl {
          */
         private final static ChatRoomConfigControl INSTANCE = new ChatRoomConfigControl();
 
-        static ChatRoomConfigControl getInstance3() {
+        static ChatRoomConfigControl getInstance() {
             return ChatRoomConfigControlHolder.INSTANCE;
         }
     }
