@@ -9,7 +9,7 @@ import yx.glo.pala.component.home.fragment.HomeBaseFragment;
 public abstract class BaseHeaderFragment extends HomeBaseFragment implements ScrollableHelper.ScrollableProvider {
 
     /**
-     * Header pages load in onViewCreated and reload through lazyLoad2, so becoming visible loads
+     * Header pages load in onViewCreated and reload through loadOnVisible, so becoming visible loads
      * nothing more here.
      */
     @Override

@@ -52,7 +52,7 @@ public abstract class HomeBaseFragment extends BaseLazyFragment {
     }
 
     /**
-     * Visibility hooks are final, so subclasses react through loadData() and lazyLoad2() instead.
+     * Visibility hooks are final, so subclasses react through loadData() and loadOnVisible() instead.
      */
     @Override
     protected final void onInvisible(){
@@ -65,7 +65,7 @@ public abstract class HomeBaseFragment extends BaseLazyFragment {
         super.onVisible();
         if (!isViewCreated() || !isFragmentVisible())
             return;
-        lazyLoad2();
+        loadOnVisible();
     }
 
     public void loadData(){
@@ -88,7 +88,7 @@ public abstract class HomeBaseFragment extends BaseLazyFragment {
         }
         if (!isViewCreated() || !isFragmentVisible())
             return;
-        lazyLoad2();
+        loadOnVisible();
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class HomeBaseFragment extends BaseLazyFragment {
         loadData();
     }
 
-    public void lazyLoad2(){
+    public void loadOnVisible(){
 
     }
 

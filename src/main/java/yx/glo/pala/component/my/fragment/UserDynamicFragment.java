@@ -405,8 +405,8 @@ public class UserDynamicFragment extends BaseHeaderFragment {
     }
 
     @Override
-    public void lazyLoad2() {
-        super.lazyLoad2();
+    public void loadOnVisible() {
+        super.loadOnVisible();
     }
 
     @Nullable
