@@ -346,7 +346,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
                         }
                         applyMessageConfig(message);
 
-                        sendMessage2(message);
+                        sendWithoutCheck(message);
                     } else if (response.getResult() == -5) {
                         RoomNavigator.open();
                     } else if (response.getResult() == 12) {
@@ -392,7 +392,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
             msgSender.reportIMMessage(loading, receiverId, message, null);
         } else {
             applyMessageConfig(message);
-            sendMessage2(message);
+            sendWithoutCheck(message);
         }
         return true;
     }
@@ -407,7 +407,7 @@ public class IMStrangerCardMsgActivity extends BaseActivity implements LivePrepa
         message.setConfig(config);
     }
 
-    public void sendMessage2(final IMMessage message) {
+    public void sendWithoutCheck(final IMMessage message) {
         // The input is cleared before sending, so a failed send does not restore the text.
         inputPanel.clearText();
         MessageSender.attachBubble(energyInfo, message);
