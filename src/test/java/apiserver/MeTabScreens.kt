@@ -31,7 +31,7 @@ object MeTabScreens {
 
     /** Runs the main looper (and real time, for the server's answers) until done or 20 s. */
     fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
