@@ -25,8 +25,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
@@ -50,6 +53,8 @@ public final class ApiServer {
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
+    /** Each request's path and raw query string ("path?query"), in the order they came. */
+    private final List<String> queries = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private ExecutorService workers;
 
@@ -95,6 +100,11 @@ public final class ApiServer {
         return store;
     }
 
+    /** A copy of the requests' "path?query" so far. */
+    public List<String> queries() {
+        return new ArrayList<>(queries);
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -126,6 +136,7 @@ public final class ApiServer {
         boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"))
                 && body.trim().matches("([0-9a-fA-F]{2})+");
         String path = exchange.getRequestURI().getPath();
+        queries.add(path + "?" + exchange.getRequestURI().getRawQuery());
         Route route = routes.get(path);
         // A path that ends in an id (".../items/ID") goes to the route of its parent ("/items/").
         if (route == null && path.lastIndexOf('/') > 0) {
