@@ -23,6 +23,7 @@ import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.component.home.activity.LoginActivity
 import yx.glo.pala.component.login.ForgetPasswordActivity
 import yx.glo.pala.component.login.PhoneLoginActivity
+import yx.glo.pala.component.login.UpdatePasswordActivity
 
 /**
  * A user who forgot the password resets it from the phone sign-in screen with the code the server
@@ -82,6 +83,19 @@ class PasswordResetScreensTest {
         phoneLogin.findViewById<EditText>(R.id.login_password_input).setText("new-pass")
         assertTrue(MeTabScreens.tap(phoneLogin.findViewById<View>(R.id.login_btn)))
         next(HomeActivity::class.java)
+    }
+
+    @Test
+    fun changeThePasswordSendsNoPasswordInTheUrl() {
+        val ann = MeTabScreens.signIn(server, 0).apply { password = "old-pass" }
+        val screen = Robolectric.buildActivity(UpdatePasswordActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.login_password_input_old).setText("old-pass")
+        screen.findViewById<EditText>(R.id.login_password_input_new1).setText("new-pass")
+        screen.findViewById<EditText>(R.id.login_password_input_new2).setText("new-pass")
+        assertTrue(MeTabScreens.tap(screen.findViewById<View>(R.id.ok_btn)))
+        runUntil { ann.password == "new-pass" }
+        assertEquals("new-pass", ann.password)
+        assertTrue(server.queries().none { it.contains("old-pass") || it.contains("new-pass") })
     }
 
     @Test

@@ -81,7 +81,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         commonParams.put(SettingKeys.OLD_PASSWORD, oldPassword);
         commonParams.put(SettingKeys.NEW_PASSWORD, newPassword);
         commonParams.put(SettingKeys.CONFIRM_PASSWORD, confirmPassword);
-        ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.UPDATE_PASSWORD), new RequestParams(commonParams), new UpdatePasswordHandler(HttpBaseResponse.class));
+        ApiClient.post(DomainConfig.prefixApiUrl(DomainConfig.UPDATE_PASSWORD), new RequestParams(commonParams), new UpdatePasswordHandler(HttpBaseResponse.class));
     }
 
     @Override
