@@ -78,6 +78,8 @@ class PasswordResetScreensTest {
         assertTrue(MeTabScreens.tap(find(dialog.window!!.decorView, reset.getString(R.string.confirm))!!))
         assertTrue(reset.isFinishing)
         assertEquals("new-pass", ann.password)
+        // The passwords travel in the request body, never in a URL.
+        assertTrue(server.queries().none { it.contains("new-pass") })
 
         phoneLogin.findViewById<EditText>(R.id.login_phone_input).setText("5550111")
         phoneLogin.findViewById<EditText>(R.id.login_password_input).setText("new-pass")

@@ -83,7 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // returned.
         params.put(SettingKeys.keyAreaCode, areaCodeText.getText().toString()); // 区域码
 
-        ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.resetPasswordPath), new RequestParams(params),
+        ApiClient.post(DomainConfig.prefixApiUrl(DomainConfig.resetPasswordPath), new RequestParams(params),
                 new JSONHttpResponseHandler(HttpBaseResponse.class) {
                     @Override
                     public void onFailure(Throwable throwable) {
