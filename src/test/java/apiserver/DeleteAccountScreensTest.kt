@@ -68,6 +68,8 @@ class DeleteAccountScreensTest {
         // The second step names where the code went and asks for it at once.
         val confirm = next(AccountLogoutActivity::class.java)
         assertEquals("8865550122", confirm.intent.getStringExtra("phone"))
+        // The password travels in the request body, never in a URL.
+        assertTrue(server.queries().none { it.contains("ann-pass") })
         var code: String? = null
         runUntil { code = server.store().sentCode("logout", "8865550122"); code != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

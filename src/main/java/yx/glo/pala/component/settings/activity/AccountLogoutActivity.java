@@ -62,7 +62,7 @@ public class AccountLogoutActivity extends BaseActivity implements View.OnClickL
         params.put("password", codeInput.getText().toString());
         // Each request below dismisses the progress dialog on both success and failure, so it
         // never stays open.
-        ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.LOGOUT_CHECK_PASSWORD), new RequestParams(params), new JSONHttpResponseHandler(HttpBaseResponse.class) {
+        ApiClient.post(DomainConfig.prefixApiUrl(DomainConfig.LOGOUT_CHECK_PASSWORD), new RequestParams(params), new JSONHttpResponseHandler(HttpBaseResponse.class) {
             @Override
             public void onSuccess(HttpBaseResponse response) {
 
