@@ -87,5 +87,6 @@ class DeleteAccountScreensTest {
         runUntil { MeTabScreens.toast() == "wrong or expired code" }
         assertEquals("wrong or expired code", MeTabScreens.toast())
         assertNull(shadowOf(again).nextStartedActivity)
+        assertTrue(server.queries().none { it.contains("ann-pass") })
     }
 }

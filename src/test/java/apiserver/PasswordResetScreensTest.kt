@@ -85,6 +85,7 @@ class PasswordResetScreensTest {
         phoneLogin.findViewById<EditText>(R.id.login_password_input).setText("new-pass")
         assertTrue(MeTabScreens.tap(phoneLogin.findViewById<View>(R.id.login_btn)))
         next(HomeActivity::class.java)
+        assertTrue(server.queries().none { it.contains("new-pass") })
     }
 
     @Test

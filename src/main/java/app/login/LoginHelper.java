@@ -633,7 +633,7 @@ public class LoginHelper {
             public void run() {
 
                 String url = DomainConfig.prefixApiUrl(fLoginUrl);
-                ApiClient.get2(url, new RequestParams(params),
+                ApiClient.post(url, new RequestParams(params),
                         new JSONHttpResponseHandler(LoginResponse.class) {
                             @Override
                             public void onFailure(Throwable e) {
