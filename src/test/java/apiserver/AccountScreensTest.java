@@ -162,5 +162,7 @@ public class AccountScreensTest {
         click(byCode, R.id.email_login_btn);
         next(HomeActivity.class);
         assertEquals(1, server.store().accounts().stream().filter(a -> a.email.equals(email)).count());
+        // The password travels in the request body, never in a URL.
+        assertTrue(server.queries().stream().noneMatch(q -> q.contains("eve-pass1")));
     }
 }

@@ -75,7 +75,7 @@ public class LoginManager {
     private void request(LoginCallback callback, String path, HashMap<String, String> params) {
         loginCallback = callback;
         callback.showLoading();
-        ApiClient.get2(DomainConfig.prefixApiUrl(path), new RequestParams(params),
+        ApiClient.post(DomainConfig.prefixApiUrl(path), new RequestParams(params),
                 new JSONHttpResponseHandler(LoginResponse.class) {
                     @Override
                     public void onFailure(Throwable e) {
