@@ -66,6 +66,8 @@ class BindPhoneScreensTest {
         runUntil { reg.isFinishing }
         assertEquals("5550133", ann.phone)
         assertEquals("ann-pass", ann.password)
+        // The password travels in the request body, never in a URL.
+        assertTrue(server.queries().none { it.contains("ann-pass") })
 
         shadowOf(safety).receiveResult(bind.intent, shadowOf(reg).resultCode, null)
         val bound = "+$area 5550133"

@@ -185,7 +185,7 @@ public class RegActivity extends BaseActivity implements LoginHelper.LoginView, 
         commonParams.put(SettingKeys.PASSWORD, password);
         commonParams.put(SettingKeys.AREA_CODE, areaCode);
         commonParams.put("code", code);
-        ApiClient.get2(DomainConfig.prefixApiUrl(DomainConfig.BIND_PHONE), new RequestParams(commonParams), new BindPhoneHandler(HttpBaseResponse.class));
+        ApiClient.post(DomainConfig.prefixApiUrl(DomainConfig.BIND_PHONE), new RequestParams(commonParams), new BindPhoneHandler(HttpBaseResponse.class));
     }
 
     private void startCountdown() {
