@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import yx.glo.pala.R;
 import yx.glo.pala.component.common.appfaceauth.AppfaceAuthResultActivity;
 import yx.glo.pala.component.web.activity.CacheWebViewActivity;
 import yx.glo.pala.component.web.activity.H5WebViewActivity;
+import yx.glo.pala.customview.webview.AppBaseWebView;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.MsgSystemOfficiResponse;
 
@@ -113,5 +115,24 @@ public class WebPageBridgeTest {
         TextView state = result.findViewById(R.id.appface_auth_result_title);
         MeTabScreens.INSTANCE.runUntil(() -> state.getText().length() > 0);
         assertEquals(app.getString(R.string.appface_verify_fail), state.getText().toString());
+    }
+
+    @Test
+    public void webDialogGivesTheSignInTokenOnlyToPagesOfItsOwnHost() {
+        UserLoginInfo.getInstance().setToken("token-of-ann");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppBaseWebView view = new AppBaseWebView(host);
+        String entry = ApiServer.get().url() + "/h5/event.html";
+        view.loadWebUrl(entry, true, null);
+        WebView web = view.getWebView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        AppBaseWebView bridge = (AppBaseWebView) shadowOf(web).getJavascriptInterface("clientToHtml");
+
+        client.onPageStarted(web, entry, null);
+        assertEquals("token-of-ann", bridge.getToken());
+
+        // A link led the page to another site.
+        client.onPageStarted(web, "https://elsewhere.example/news.html", null);
+        assertEquals("", bridge.getToken());
     }
 }

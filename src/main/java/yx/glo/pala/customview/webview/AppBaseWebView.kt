@@ -285,6 +285,7 @@ class AppBaseWebView @JvmOverloads constructor(
 
     @JavascriptInterface
     fun getToken(): String {
+        if (currentPageUrl != null && Uri.parse(currentPageUrl).host != entryHost) return ""
         return UserLoginInfo.getInstance().getToken()
     }
 
