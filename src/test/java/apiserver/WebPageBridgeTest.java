@@ -2,6 +2,7 @@ package apiserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +26,13 @@ import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 import app.jump.JumpHelper;
+import app.storage.SettingKeys;
 import com.common.other.view.ProgressWebView;
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.appfaceauth.AppfaceAuthResultActivity;
 import yx.glo.pala.component.web.activity.CacheWebViewActivity;
 import yx.glo.pala.component.web.activity.H5WebViewActivity;
+import yx.glo.pala.component.web.activity.PayWebViewActivity;
 import yx.glo.pala.customview.webview.AppBaseWebView;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.MsgSystemOfficiResponse;
@@ -115,6 +118,27 @@ public class WebPageBridgeTest {
         TextView state = result.findViewById(R.id.appface_auth_result_title);
         MeTabScreens.INSTANCE.runUntil(() -> state.getText().length() > 0);
         assertEquals(app.getString(R.string.appface_verify_fail), state.getText().toString());
+    }
+
+    @Test
+    public void payPageBridgeAnswersOnlyPagesOfItsOwnSecureOrigin() {
+        Intent intent = new Intent(app, PayWebViewActivity.class).putExtra(SettingKeys.KEY_URL, "https://pay.example/h5/pay.html");
+        PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, intent).setup().get();
+        WebView web = ((ProgressWebView) page.findViewById(R.id.activity_webview)).getWebView();
+        PayWebViewActivity bridge = (PayWebViewActivity) shadowOf(web).getJavascriptInterface("clientToHtml");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the opening may have started
+        }
+
+        // A link led to the same host over plain http: that page is not the one the screen opened.
+        client.onPageStarted(web, "http://pay.example/h5/offer.html", null);
+        bridge.pageJump("appface_auth_check", "");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        client.onPageStarted(web, "https://pay.example/h5/offer.html", null);
+        bridge.pageJump("appface_auth_check", "");
+        assertEquals(AppfaceAuthResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -466,7 +466,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
     @JavascriptInterface
     public void pageJump(String type, String value) {
         Logger2.getInstance().info("type:" + type + ",value:" + value);
-        if (currentPageUrl != null && !WebOrigins.isSameHost(currentPageUrl, originalUrl)) {
+        if (currentPageUrl != null && !WebOrigins.isSameOrigin(currentPageUrl, originalUrl)) {
             return;
         }
         try {
