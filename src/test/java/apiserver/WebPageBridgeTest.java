@@ -31,6 +31,7 @@ import com.common.other.view.ProgressWebView;
 import yx.glo.pala.R;
 import yx.glo.pala.component.common.appfaceauth.AppfaceAuthResultActivity;
 import yx.glo.pala.component.web.activity.CacheWebViewActivity;
+import yx.glo.pala.component.web.activity.CacheWebViewDialogActivity;
 import yx.glo.pala.component.web.activity.H5WebViewActivity;
 import yx.glo.pala.component.web.activity.PayWebViewActivity;
 import yx.glo.pala.customview.webview.AppBaseWebView;
@@ -137,6 +138,27 @@ public class WebPageBridgeTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         client.onPageStarted(web, "https://pay.example/h5/offer.html", null);
+        bridge.pageJump("appface_auth_check", "");
+        assertEquals(AppfaceAuthResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void halfPageBridgeAnswersOnlyPagesOfItsOwnSecureOrigin() {
+        Intent intent = new Intent(app, CacheWebViewDialogActivity.class).putExtra(SettingKeys.KEY_URL, "https://half.example/h5/half.html");
+        CacheWebViewDialogActivity page = Robolectric.buildActivity(CacheWebViewDialogActivity.class, intent).setup().get();
+        WebView web = ((ProgressWebView) page.findViewById(R.id.activity_webview)).getWebView();
+        CacheWebViewDialogActivity bridge = (CacheWebViewDialogActivity) shadowOf(web).getJavascriptInterface("clientToHtml");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the opening may have started
+        }
+
+        // A link led to the same host over plain http: that page is not the one the screen opened.
+        client.onPageStarted(web, "http://half.example/h5/offer.html", null);
+        bridge.pageJump("appface_auth_check", "");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        client.onPageStarted(web, "https://half.example/h5/offer.html", null);
         bridge.pageJump("appface_auth_check", "");
         assertEquals(AppfaceAuthResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -327,7 +327,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
     @JavascriptInterface
     public void pageJump(String type, String value) {
         Logger2.getInstance().info("type:" + type + ",value:" + value);
-        if (currentPageUrl != null && !WebOrigins.isSameHost(currentPageUrl, originalUrl)) {
+        if (currentPageUrl != null && !WebOrigins.isSameOrigin(currentPageUrl, originalUrl)) {
             return;
         }
         try {
