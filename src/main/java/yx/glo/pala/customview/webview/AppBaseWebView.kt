@@ -116,10 +116,6 @@ class AppBaseWebView @JvmOverloads constructor(
                 return handleUrlOverride(url)
             }
 
-            private fun proceedSsl(handler: SslErrorHandler?, view: View?) {
-                handler?.proceed()
-            }
-
             private fun cancelSsl(handler: SslErrorHandler?, view: View?) {
                 handler?.cancel()
             }
@@ -129,10 +125,10 @@ class AppBaseWebView @JvmOverloads constructor(
                 handler: SslErrorHandler?,
                 error: SslError?
             ) {
-                // Let the user decide whether to continue despite the certificate error
+                // Tell the user of the certificate error; either button cancels the load
                 val confirmDialog = ConfirmDialog2(context)
                 confirmDialog.setContent(AppUtils.getString(R.string.ssl_fail))
-                confirmDialog.setConfirmButton(AppUtils.getString(R.string.continue_str)) { v -> proceedSsl(handler, v) }
+                confirmDialog.setConfirmButton(AppUtils.getString(R.string.continue_str)) { v -> cancelSsl(handler, v) }
                 confirmDialog.setCancelButton(AppUtils.getString(R.string.cancel)) { v -> cancelSsl(handler, v) }
                 confirmDialog.setCanceledOnTouchOutside(false)
                 confirmDialog.setCancelable(false)
