@@ -300,7 +300,7 @@ public class CacheRoundWebViewDialogActivity extends BaseActivity implements Vie
                         @Override
                         public void onClick(View view) {
                             dialog.dismiss();
-                            handler.proceed();
+                            handler.cancel();
                         }
                     };
                     dialog.setPositiveButton(AppUtils.getString(R.string.continue_str), continueClickListener);
