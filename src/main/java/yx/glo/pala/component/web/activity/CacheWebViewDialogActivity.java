@@ -174,7 +174,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
                 };
 
@@ -190,7 +190,7 @@ public class CacheWebViewDialogActivity extends BaseActivity implements View.OnC
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
 
-                // Let the user decide whether to continue despite the certificate error
+                // Tell the user of the certificate error; either button cancels the load
                 dialog.show();
             }
 
