@@ -231,7 +231,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            handler.proceed();
+                            handler.cancel();
                         }
                     };
                     dialog.setPositiveButton(AppUtils.getString(R.string.continue_str), proceedListener);
@@ -244,7 +244,7 @@ public class PayWebViewActivity extends BaseActivity implements View.OnClickList
                     });
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
-                    // 由用户选择是否继续加载
+                    // 提示用户证书错误，两个按钮都取消加载
                     dialog.show();
                 }
                 // Android 7.0+ 导航拦截
