@@ -217,7 +217,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        handler.proceed();
+                        handler.cancel();
                     }
                 };
                 dialog.setConfirmButton(AppUtils.getString(R.string.continue_str), proceedListener);
@@ -230,7 +230,7 @@ public class CacheWebViewActivity extends BaseActivity implements View.OnClickLi
                 });
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                // 证书错误时由用户选择继续或取消
+                // 证书错误时提示用户，两个按钮都取消加载
                 dialog.show();
             }
         });
