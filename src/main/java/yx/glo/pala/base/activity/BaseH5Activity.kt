@@ -199,7 +199,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
                     val continueBtnCallback = object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             dialog.dismiss()
-                            handler.proceed()
+                            handler.cancel()
                         }
                     }
 
@@ -217,7 +217,7 @@ abstract class BaseH5Activity<VB : ViewBinding> : CommonBindingBaseActivity<VB>(
 
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.setCancelable(false)
-                    // 由用户决定是否继续加载证书有误的页面
+                    // 提示用户证书有误，两个按钮都取消加载
                     dialog.show()
                 }
             }
