@@ -32,12 +32,12 @@ class CommonWebView @JvmOverloads constructor(
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
             val dialog = ConfirmDialog2(context)
             dialog.setMessage(AppUtils.getString(R.string.ssl_fail))
-            val positiveListener = View.OnClickListener { dismissAndProceed(dialog, handler, it) }
+            val positiveListener = View.OnClickListener { dismissAndCancel(dialog, handler, it) }
             dialog.setPositiveButton(AppUtils.getString(R.string.continue_str), positiveListener)
             dialog.setNegativeButton(AppUtils.getString(R.string.cancel)) { dismissAndCancel(dialog, handler, it) }
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
-            // Let the user decide whether to continue despite the certificate error
+            // Tell the user of the certificate error; either button cancels the load
             dialog.show()
         }
 
@@ -48,11 +48,6 @@ class CommonWebView @JvmOverloads constructor(
         }
 
         companion object {
-            private fun dismissAndProceed(dialog: ConfirmDialog2, handler: SslErrorHandler?, it: View?) {
-                dialog.dismiss()
-                handler?.proceed()
-            }
-
             private fun dismissAndCancel(dialog: ConfirmDialog2, handler: SslErrorHandler?, it: View?) {
                 dialog.dismiss()
                 handler?.cancel()
