@@ -2,6 +2,7 @@ package apiserver
 
 import android.view.View
 import android.widget.TextView
+import app.allelor.apply.AlleLorApplyDialog
 import app.allelor.apply.AudioAlleLorApplyDialog
 import app.live.dialog.AllelorApplyDialog
 import com.mt.http.net.OkHttpClientManager
@@ -11,8 +12,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import listener.LianMaiActionListener
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
+import yx.glo.pala.component.vlive.room.constants.RoomConstants
+import yx.glo.pala.component.vlive.ui.dialogs.allelor.AlleLorState
 import rtc.RtcEventListener
 import yx.glo.pala.thirds.rtc.RtcType
 import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager
@@ -146,6 +150,31 @@ class LiveRoomSeatsTest {
             assertEquals(mapOf(2 to cat.uid, 3 to ann.uid), store.seats(bob.uid).users)
             assertEquals(emptySet<Int>(), store.seats(bob.uid).invites)
             assertEquals(3, published.lastOrNull())
+        } finally {
+            screen.finishActivity()
+        }
+    }
+
+    @Test
+    fun theMicDialogsButtonTakesBackAWaitingRequestAndOnlyClosesARefusal() {
+        val party = LiveRoomScreens.annWatches()
+        val screen = party.screen
+        val asked = mutableListOf<String>()
+        fun tapButtonOf(state: AlleLorState) {
+            val dialog = AlleLorApplyDialog(screen, state, RoomConstants.ApplyType.FREE, 0)
+            dialog.setListener(object : LianMaiActionListener {
+                override fun applyAlleLor(applyType: RoomConstants.ApplyType?, mode: Int, coverOn: Boolean, videoOn: Boolean) { asked.add("apply") }
+                override fun acceptAlleLor(coverOn: Boolean, videoOn: Boolean) { asked.add("accept") }
+                override fun cancelAlleLor(uid: String?) { asked.add("cancel") }
+            })
+            dialog.show()
+            MeTabScreens.tap(dialog.findViewById<View>(R.id.dialog_allelor_apply_btn))
+        }
+        try {
+            tapButtonOf(AlleLorState.Refuse)
+            assertEquals(emptyList<String>(), asked)
+            tapButtonOf(AlleLorState.Wait)
+            assertEquals(listOf("cancel"), asked)
         } finally {
             screen.finishActivity()
         }

@@ -14,6 +14,7 @@ import app.util.AppUtils;
 import listener.LianMaiActionListener;
 
 import yx.glo.pala.R;
+import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.room.constants.RoomConstants;
 import yx.glo.pala.component.vlive.ui.dialogs.allelor.AlleLorState;
 import dialog.BaseDialog;
@@ -102,11 +103,17 @@ public class AlleLorApplyDialog extends BaseDialog implements ApplyDialog {
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The same applyAlleLor call is made in every state; only the label differs. The
-                // cover flag goes before the video flag. The dialog closes even when no listener
-                // is set.
-                if (actionListener != null)
-                    actionListener.applyAlleLor(applyType, 0, coverChecked, videoChecked);
+                // Apply sends a request, Accept takes up the invitation, Wait takes the user's own
+                // request back and Refuse only closes. The cover flag goes before the video flag.
+                // The dialog closes even when no listener is set.
+                if (actionListener != null) {
+                    if (alleLorState == AlleLorState.Apply)
+                        actionListener.applyAlleLor(applyType, 0, coverChecked, videoChecked);
+                    else if (alleLorState == AlleLorState.Accept)
+                        actionListener.acceptAlleLor(coverChecked, videoChecked);
+                    else if (alleLorState == AlleLorState.Wait)
+                        actionListener.cancelAlleLor(LiveRoomManager.getInstance().getOrCreateSelfUser().getUid());
+                }
 
                 dismiss();
             }
