@@ -1,7 +1,6 @@
 package app.analytics.events
 
 import app.analytics.EventTracker
-import sdk.SdkConfig
 import yx.glo.pala.component.vlive.ui.live.view.LiveStyle
 
 /**
@@ -28,7 +27,6 @@ class RoomVisitEvents {
                     "targetUserID" to (targetUserID ?: "")
                 )
             )
-            SdkConfig.getInstance().setImageQuality(0)
         }
     }
 }
