@@ -141,8 +141,7 @@ public class FeedCardHolder extends BaseCardHolder<FeedCardData> {
         this.videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The animation hides the follow button as soon as it starts, so later taps do
-                // nothing.
+                // The animation hides the follow button when it ends, so later taps do nothing.
                 if (followButton.getVisibility() != View.VISIBLE) {
                     return;
                 }
@@ -181,14 +180,14 @@ public class FeedCardHolder extends BaseCardHolder<FeedCardData> {
         followHideAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                // Hiding the button at the start is also what blocks any further plays through the
-                // click check.
-                followButton.setVisibility(View.GONE);
+
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-
+                // Hidden once its slide and fade have run; this is also what blocks any further
+                // plays through the click check.
+                followButton.setVisibility(View.GONE);
             }
 
             @Override
