@@ -8,10 +8,9 @@ import yx.glo.pala.data.bean.http.FilterResponse
 class HomeFilterCache private constructor() {
 
     /**
-     * Anyone can read it, but only this class can assign it.
+     * Set by whoever loads the filters; read by the filter dialog.
      */
     var filterData: FilterResponse.FilterData? = null
-        private set
 
     companion object {
         private val sharedCache by lazy { HomeFilterCache() }
