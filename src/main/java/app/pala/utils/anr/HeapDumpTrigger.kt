@@ -36,6 +36,7 @@ object HeapDumpTrigger {
     @JvmStatic
     fun init(app: Application) {
         appRef = app
+        enabled = true
     }
 
     @JvmStatic
