@@ -59,7 +59,6 @@ class GiftPathNumLayout @JvmOverloads constructor(
      */
     fun setGiftInfo(gift: GiftInfo) {
        ImageLoader.loadThumbnail(ivGift,DomainConfig.getGiftImageUrl(gift.giftId.toString()),R.drawable.default_im_gift_icon)
-       giftNumLayout.removeAllViews()
        giftNumLayout.setNumberView(gift.giftNum)
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import yx.glo.pala.R;
+import yx.glo.pala.data.bean.GiftInfo;
 
 /**
  * The live gift track shows a combo as "x" and one digit image per place, in the images of the
@@ -49,5 +50,20 @@ public class RoomGiftNumLinearLayoutTest {
         for (int i = 2; i < places.length; i++) {
             assertEquals(View.GONE, view.findViewById(places[i]).getVisibility());
         }
+    }
+
+    /** The badge that flies a sent gift to its receiver shows the gift's count in digit images. */
+    @Test
+    public void pathBadgeShowsTheGiftCount() {
+        GiftPathNumLayout badge = new GiftPathNumLayout(RuntimeEnvironment.getApplication());
+        GiftInfo gift = new GiftInfo();
+        gift.setGiftId(1);
+        gift.setGiftNum(12);
+
+        badge.setGiftInfo(gift);
+        assertEquals(View.VISIBLE, badge.findViewById(R.id.luck_gift_num_1).getVisibility());
+        assertEquals(R.drawable.gift_1, imageOf(badge, R.id.luck_gift_num_1));
+        assertEquals(R.drawable.gift_2, imageOf(badge, R.id.luck_gift_num_2));
+        assertEquals(View.GONE, badge.findViewById(R.id.luck_gift_num_3).getVisibility());
     }
 }
