@@ -1,19 +1,25 @@
 package apiserver
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
+import com.common.other.view.HonorProgressBar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import yx.glo.pala.R
 import yx.glo.pala.component.my.activity.HallOfHonorActivity
 
@@ -86,5 +92,20 @@ class HallOfHonourTest {
         hall.recreate()
         runUntil { medalName(hall.get()) == name }
         assertEquals(name, medalName(hall.get()))
+    }
+
+    /** A medal's progress bar taken off the screen while it places its count label leaves the app up. */
+    @Test
+    fun aProgressBarTakenOffWhileItPlacesItsCountLeavesTheAppUp() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
+        val bar = HonorProgressBar(activity)
+        root.addView(bar)
+
+        bar.setHonorProgress(50, "1/2", true)
+        root.post { root.removeView(bar) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(bar.parent)
     }
 }

@@ -48,7 +48,7 @@ class HonorProgressBar @JvmOverloads constructor(
                     val progressNumWidth = binding?.progressNum?.width
 
                     val progressNumParams =
-                        binding?.progressNum?.layoutParams as ConstraintLayout.LayoutParams
+                        binding?.progressNum?.layoutParams as? ConstraintLayout.LayoutParams ?: return@post
                     // A 400px bar at 50% gives progressX 200. A 60px label then gets a margin of
                     // (200 - 60) / 2 = 70.
                     progressNumParams.marginStart = (((progressX?.toInt() ?: 0) - (progressNumWidth ?: 0)) / 2)
