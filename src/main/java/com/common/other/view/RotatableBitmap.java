@@ -35,14 +35,14 @@ public class RotatableBitmap {
         if (bitmap == null) {
             return 0;
         }
-        return isQuarterTurn() ? bitmap.getWidth() : bitmap.getHeight();
+        return isQuarterTurn() ? bitmap.getHeight() : bitmap.getWidth();
     }
 
     public int getDisplayHeight() {
         if (bitmap == null) {
             return 0;
         }
-        return isQuarterTurn() ? bitmap.getHeight() : bitmap.getWidth();
+        return isQuarterTurn() ? bitmap.getWidth() : bitmap.getHeight();
     }
 
     public boolean isQuarterTurn() {
@@ -58,7 +58,7 @@ public class RotatableBitmap {
         if (bitmap != null && rotation != 0) {
             matrix.preTranslate(-(bitmap.getWidth() / 2), -(bitmap.getHeight() / 2));
             matrix.postRotate(rotation);
-            matrix.postTranslate(getDisplayHeight() / 2, getDisplayWidth() / 2);
+            matrix.postTranslate(getDisplayWidth() / 2, getDisplayHeight() / 2);
         }
         return matrix;
     }
