@@ -41,14 +41,16 @@ class LivePkSocreProgressBar @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A bar put back after a detach binds again to the layout it inflated at creation.
+        if (binding == null) binding = LayoutPkScoreProgressBinding.bind(getChildAt(0))
         BetConfirmDialog.register(this)
     }
 
     override fun onDetachedFromWindow() {
         BetConfirmDialog.unregister(this)
         super.onDetachedFromWindow()
-        // Binding is cleared after detach, so every later call that goes through binding?. does
-        // nothing.
+        // Binding is cleared after detach, so every call that goes through binding?. does nothing
+        // until the bar is attached again.
         binding = null
     }
 
