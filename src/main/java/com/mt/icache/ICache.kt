@@ -157,7 +157,7 @@ class ICache @JvmOverloads constructor(
 
     }
 
-    fun put(key: String, value: Byte) {
+    fun put(key: String, value: ByteArray) {
         try {
             diskCache?.put(key, value)
         } catch (e: Exception) {
