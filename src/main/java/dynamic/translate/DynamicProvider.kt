@@ -102,6 +102,7 @@ class DynamicProvider {
         val type = helper.itemViewType
         inflater = LayoutInflater.from(mContext)
         adapter = helper.adapter
+        selfSex = UserLoginInfo.getInstance().sex
         /***************************第一部分：通用信息***********************************/
         val dynamic = item as Dynamic
         //时间显示
