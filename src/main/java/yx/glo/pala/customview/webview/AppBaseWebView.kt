@@ -68,7 +68,7 @@ class AppBaseWebView @JvmOverloads constructor(
     @JavascriptInterface
     fun pageJump(type: String, value: String) {
         Logger2.info("type: $type, value: $value")
-        if (currentPageUrl != null && Uri.parse(currentPageUrl).host != entryHost) return
+        if (!onEntryHostPage()) return
         when (type) {
             CALL_BACK -> handleCallback()
             CALL_CLOSE -> handleClose()
@@ -281,9 +281,13 @@ class AppBaseWebView @JvmOverloads constructor(
 
     @JavascriptInterface
     fun getToken(): String {
-        if (currentPageUrl != null && Uri.parse(currentPageUrl).host != entryHost) return ""
+        if (!onEntryHostPage()) return ""
         return UserLoginInfo.getInstance().getToken()
     }
+
+    /** True until a page starts, then while the page shown is on the host the view was opened on. */
+    private fun onEntryHostPage(): Boolean =
+        currentPageUrl == null || Uri.parse(currentPageUrl).host == entryHost
 
     companion object {
         private const val PROGRESS_ = 100
