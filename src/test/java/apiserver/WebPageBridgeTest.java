@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import app.jump.JumpHelper;
 import app.storage.SettingKeys;
@@ -123,43 +124,37 @@ public class WebPageBridgeTest {
 
     @Test
     public void payPageBridgeAnswersOnlyPagesOfItsOwnSecureOrigin() {
-        Intent intent = new Intent(app, PayWebViewActivity.class).putExtra(SettingKeys.KEY_URL, "https://pay.example/h5/pay.html");
-        PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, intent).setup().get();
-        WebView web = ((ProgressWebView) page.findViewById(R.id.activity_webview)).getWebView();
-        PayWebViewActivity bridge = (PayWebViewActivity) shadowOf(web).getJavascriptInterface("clientToHtml");
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the opening may have started
-        }
-
-        // A link led to the same host over plain http: that page is not the one the screen opened.
-        client.onPageStarted(web, "http://pay.example/h5/offer.html", null);
-        bridge.pageJump("appface_auth_check", "");
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        client.onPageStarted(web, "https://pay.example/h5/offer.html", null);
-        bridge.pageJump("appface_auth_check", "");
-        assertEquals(AppfaceAuthResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertBridgeAnswersOnlyItsSecureOrigin(PayWebViewActivity.class, "https://pay.example/h5/",
+                bridge -> bridge.pageJump("appface_auth_check", ""));
     }
 
     @Test
     public void halfPageBridgeAnswersOnlyPagesOfItsOwnSecureOrigin() {
-        Intent intent = new Intent(app, CacheWebViewDialogActivity.class).putExtra(SettingKeys.KEY_URL, "https://half.example/h5/half.html");
-        CacheWebViewDialogActivity page = Robolectric.buildActivity(CacheWebViewDialogActivity.class, intent).setup().get();
+        assertBridgeAnswersOnlyItsSecureOrigin(CacheWebViewDialogActivity.class, "https://half.example/h5/",
+                bridge -> bridge.pageJump("appface_auth_check", ""));
+    }
+
+    /**
+     * Opens the screen on an https page under {@code folder}, then has two pages of the same host
+     * ask its bridge for the face check: the plain http one is not answered, the https one is.
+     */
+    private <T extends Activity> void assertBridgeAnswersOnlyItsSecureOrigin(Class<T> screen, String folder, Consumer<T> askForFaceCheck) {
+        Intent intent = new Intent(app, screen).putExtra(SettingKeys.KEY_URL, folder + "entry.html");
+        T page = Robolectric.buildActivity(screen, intent).setup().get();
         WebView web = ((ProgressWebView) page.findViewById(R.id.activity_webview)).getWebView();
-        CacheWebViewDialogActivity bridge = (CacheWebViewDialogActivity) shadowOf(web).getJavascriptInterface("clientToHtml");
+        T bridge = screen.cast(shadowOf(web).getJavascriptInterface("clientToHtml"));
         WebViewClient client = shadowOf(web).getWebViewClient();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the opening may have started
         }
 
         // A link led to the same host over plain http: that page is not the one the screen opened.
-        client.onPageStarted(web, "http://half.example/h5/offer.html", null);
-        bridge.pageJump("appface_auth_check", "");
+        client.onPageStarted(web, folder.replace("https://", "http://") + "offer.html", null);
+        askForFaceCheck.accept(bridge);
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        client.onPageStarted(web, "https://half.example/h5/offer.html", null);
-        bridge.pageJump("appface_auth_check", "");
+        client.onPageStarted(web, folder + "offer.html", null);
+        askForFaceCheck.accept(bridge);
         assertEquals(AppfaceAuthResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
