@@ -53,7 +53,7 @@ public final class ApiServer {
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
-    /** Each request's path and raw query string ("path?query"), in the order they came. */
+    /** Each request's address as it came (path and raw query string), in the order they came. */
     private final List<String> queries = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private ExecutorService workers;
@@ -136,7 +136,7 @@ public final class ApiServer {
         boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("Encryption-Type"))
                 && body.trim().matches("([0-9a-fA-F]{2})+");
         String path = exchange.getRequestURI().getPath();
-        queries.add(path + "?" + exchange.getRequestURI().getRawQuery());
+        queries.add(exchange.getRequestURI().toString());
         Route route = routes.get(path);
         // A path that ends in an id (".../items/ID") goes to the route of its parent ("/items/").
         if (route == null && path.lastIndexOf('/') > 0) {
