@@ -13,7 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.component.vlive.activity.LiveCountryActivity
+import yx.glo.pala.component.vlive.fragment.LiveStreamFragment
 import yx.glo.pala.component.vlive.fragment.explore.LiveExploreFragmentNew
+import yx.glo.pala.data.bean.http.hall.LiveCfgListResponse
 
 /**
  * Bob, of the United States, is live. Ann taps the country in the live tab's country row: the
@@ -59,5 +61,15 @@ class LiveCountryPageTest {
             (list?.adapter?.itemCount ?: 0) > 0
         }
         assertEquals("Bob's party", list!!.row(0).findViewById<TextView>(R.id.tv_host_own_name).text.toString())
+    }
+
+    /** A page answered with result 1 but no data leaves the country's page open and empty. */
+    @Test
+    fun anAnswerWithoutDataLeavesTheCountrysPageEmpty() {
+        MeTabScreens.signIn(ApiServer.start(), 0)
+        val page = Robolectric.buildActivity(LiveCountryActivity::class.java).setup().get()
+        val stream = page.supportFragmentManager.fragments.filterIsInstance<LiveStreamFragment>().single()
+        stream.onSuccess(LiveCfgListResponse().apply { result = 1 })
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.live_stream_list).adapter!!.itemCount)
     }
 }

@@ -361,11 +361,11 @@ public class LiveStreamFragment extends LiveBaseFragment<LiveCfgListResponse> {
             refreshLayout.finishLoadMore();
         }
         if (response.getResult() == 1) {
-            countries = response.getData().getCountries();
-            showCountries(countries);
-            extendCountries = response.getData().getExtend_country();
-            Log.e("streamFragment", "onClick: ---------" + extendCountries.size());
             if (response.getData() != null) {
+                countries = response.getData().getCountries();
+                showCountries(countries);
+                extendCountries = response.getData().getExtend_country();
+                Log.e("streamFragment", "onClick: ---------" + extendCountries.size());
                 showLiveList(response.getData().getList());
                 // The page advances after any result-1 response, even an empty one.
                 setPageIndex(getPageIndex() + 1);
