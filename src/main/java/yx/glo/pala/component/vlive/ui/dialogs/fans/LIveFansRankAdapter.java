@@ -25,5 +25,6 @@ public class LIveFansRankAdapter extends MultipleItemRvAdapter<LiveFansRankRespo
     protected LIveFansRankAdapter() {
         // Starts with no data; the ranking list is supplied later.
         super(null);
+        finishInitialize();
     }
 }
