@@ -10,7 +10,7 @@ import yx.glo.pala.R
 import yx.glo.pala.data.bean.RoomUserInfo
 
 class LiveRankAdapter protected constructor() :
-    BaseQuickAdapter<RoomUserInfo, BaseViewHolder>(0) {
+    BaseQuickAdapter<RoomUserInfo, BaseViewHolder>(R.layout.item_rank_layout) {
     /**
      * Binds one rank row; the rank, nickname and score texts all share the same color.
      */
@@ -58,7 +58,7 @@ class LiveRankAdapter protected constructor() :
     }
 
     // Color resource used for the rank, nickname and score texts.
-    private var highlightColor: Int = 0
+    private var highlightColor: Int = R.color.black_222
 
 
 }
