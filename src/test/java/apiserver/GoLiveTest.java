@@ -29,12 +29,14 @@ import java.util.function.BooleanSupplier;
 
 import agora.AgoraConfig;
 import app.jump.JumpHelper;
+import app.listener.DialogListener;
 import com.common.other.view.LiveSeatLayout;
 import rtc.RtcEventListener;
 import yx.glo.pala.R;
 import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity;
 import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity;
+import yx.glo.pala.component.vlive.ui.live.view.ConfirmDialog;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.LiveTypeConfigResponse;
 import yx.glo.pala.data.bean.http.pay.SignConf;
@@ -138,5 +140,30 @@ public class GoLiveTest {
         assertEquals(View.VISIBLE, seats.findViewById(R.id.layout_four).getVisibility());
         assertEquals(View.GONE, seats.findViewById(R.id.layout_six).getVisibility());
         assertEquals(LiveSeatLayout.LiveSeatType.SEAT_NINE, seats.getSeatType());
+    }
+
+    /** The prepare screen's level dialog: its labeled button confirms, its close image cancels. */
+    @Test
+    public void theLevelDialogsButtonConfirmsAndItsCloseImageCancels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        DialogListener listener = new DialogListener() {
+            @Override
+            public void onConfirm(String content) {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel(String from) {
+                answers.add("cancel");
+            }
+        };
+        ConfirmDialog level = new ConfirmDialog(activity, "Tips", "Reach level 5 first", "Level up", listener);
+        level.show();
+        level.findViewById(R.id.dialog_auth_face_check_bt).performClick();
+        ConfirmDialog closed = new ConfirmDialog(activity, "Tips", "Reach level 5 first", "Level up", listener);
+        closed.show();
+        closed.findViewById(R.id.dialog_auth_face_check_cancel).performClick();
+        assertEquals(Arrays.asList("confirm", "cancel"), answers);
     }
 }

@@ -34,16 +34,16 @@ class ConfirmDialog(
         viewBinding.checkButton.text = buttonText
 
         viewBinding.cancelImage.setOnClickListener {
-            onConfirmClick(it)
+            onCancelClick(it)
         }
 
         viewBinding.checkButton.setOnClickListener {
-            onCancelClick(it)
+            onConfirmClick(it)
         }
     }
 
     private fun onConfirmClick(view: View) {
-        listener?.onConfirm()
+        listener?.onConfirm("")
         dismiss()
     }
 
