@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import room.menu.VideoLiveRoomMenus
 import yx.glo.pala.R
 import yx.glo.pala.component.vlive.room.view.RoomMenuPopupWindow.MenuType
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity
@@ -199,5 +200,11 @@ class LiveRoomSeatControlsTest {
         assertNull(store.setManager(bob, room, ann))
         MeTabScreens.runUntil { MenuType.TYPE_CLEAR_CHAT in menu() }
         assertTrue(menu().containsAll(listOf(MenuType.TYPE_AUTO_ROLE, MenuType.TYPE_CLEAR_CHAT, MenuType.TYPE_EDIT_ROOM)))
+    }
+
+    /** A video live's host gets the anti-block entry once in her menu. */
+    @Test
+    fun aVideoLiveHostsMenuListsTheAntiBlockEntryOnce() {
+        assertEquals(1, VideoLiveRoomMenus().fullMenus.count { it.type == MenuType.TYPE_BLOCK_SET })
     }
 }

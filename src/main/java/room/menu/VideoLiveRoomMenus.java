@@ -62,7 +62,7 @@ public class VideoLiveRoomMenus implements RoomMenuSource {
     }
 
     /**
-     * Full tier: nothing here checks isMcUid. There are 10 unconditional entries, and up to 14
+     * Full tier: nothing here checks isMcUid. There are 9 unconditional entries, and up to 13
      * when the mirror, both invitation entries and the quick-session entry are added.
      */
     @Override
@@ -118,12 +118,6 @@ public class VideoLiveRoomMenus implements RoomMenuSource {
         mMenuItems.add(new RoomMenu(R.drawable.menu_edit_room,
                 AppUtils.getString(R.string.live_room_tool_action_edit_room),
                 MenuType.TYPE_EDIT_ROOM));
-
-        // 防屏蔽
-        mMenuItems.add(new RoomMenu(R.drawable.icon_block_set_unselect,
-                R.drawable.icon_block_set_select,
-                AppUtils.getString(R.string.effect_block_title),
-                MenuType.TYPE_BLOCK_SET));
 
         // 管理申请处理
         mMenuItems.add(new RoomMenu(R.drawable.live_menu_manage,
