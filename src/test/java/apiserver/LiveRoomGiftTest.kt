@@ -19,8 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
+import yx.glo.pala.component.vlive.helper.LiveRoomChatManager
+import yx.glo.pala.component.vlive.helper.RoomMsgHandler
 import yx.glo.pala.component.vlive.ui.live.presenter.LiveRoomMsgDispatcher.LiveRoomMsgType
 import yx.glo.pala.data.bean.http.GetGiftListResponse
+import yx.glo.pala.data.bean.http.chatroom.MsgBody
 
 /**
  * Ann, with 15 coins, is in Bob's live room. The room's gift button opens the gift panel with Bob
@@ -138,6 +141,27 @@ class LiveRoomGiftTest {
                     "_ignore_uid" to 0, "data" to line), null)
             MeTabScreens.runUntil { LiveRoomScreens.messages(party.screen).isNotEmpty() }
             assertEquals(listOf("Bob sent a gift"), LiveRoomScreens.messages(party.screen))
+        } finally {
+            party.screen.finishActivity()
+        }
+    }
+
+    /** A room message of type 65 reaches the room as the top list's refresh, the type its dispatcher handles. */
+    @Test
+    fun aTopListRefreshReachesTheRoomAsOne() {
+        val party = LiveRoomScreens.annWatches()
+        try {
+            val seen = mutableListOf<LiveRoomMsgType?>()
+            val watcher = object : RoomMsgHandler {
+                override fun getObserSeqId() = 165
+                override fun onHandleMsg(msg: MsgBody<*>?, type: LiveRoomMsgType?) = false.also { seen.add(type) }
+            }
+            LiveRoomChatManager.getInstance().presenter.dispatchAction(watcher)
+            ImStore.get().postToRoom("" + party.room.host, "" + party.bob.uid, "Bob", MsgTypeEnum.custom, null,
+                mapOf("type" to 65, "_timestamp" to System.currentTimeMillis(), "_ignore_uid" to 0,
+                    "data" to mapOf("online_num" to 3)), null)
+            MeTabScreens.runUntil { seen.isNotEmpty() }
+            assertEquals(listOf(LiveRoomMsgType.LIVE_MEMBER_TOP_REFRESH), seen)
         } finally {
             party.screen.finishActivity()
         }

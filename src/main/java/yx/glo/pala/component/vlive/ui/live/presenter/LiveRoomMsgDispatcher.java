@@ -59,9 +59,9 @@ public class LiveRoomMsgDispatcher {
         this.listener = listener;
         // 将消息类型添加到映射表
         for (LiveRoomMsgType type :  LiveRoomMsgType.values()) {
-            // Ids are the map keys. If two constants share an id, the one declared later replaces
-            // the earlier one, and only that one can be dispatched.
-            typesById.put(type.getId(), type);
+            // Ids are the map keys. If two constants share an id, the one declared first keeps it,
+            // and only that one can be dispatched.
+            typesById.putIfAbsent(type.getId(), type);
         }
     }
 
