@@ -20,8 +20,8 @@ public final class BeepFeedback implements MediaPlayer.OnErrorListener, Closeabl
 
     private final Context context;
     private MediaPlayer player;
-    private boolean soundEnabled;
-    private boolean vibrateEnabled;
+    private boolean soundEnabled = true;
+    private boolean vibrateEnabled = true;
 
     private Vibrator vibrator;
 
