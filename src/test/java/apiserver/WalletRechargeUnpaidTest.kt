@@ -6,13 +6,16 @@ import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
 import app.login.LoginHelper
 import app.pala.component.newpay.AppPayNewActivity
+import com.common.other.view.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
 import yx.glo.pala.thirds.pay.wallet.MyWalletActivity
 
@@ -59,5 +62,17 @@ class WalletRechargeUnpaidTest {
         runUntil { prices = pay.findViewById(R.id.rv_google); prices?.adapter != null }
         assertEquals(0, prices!!.adapter!!.itemCount)
         assertEquals(250, ann.coins)
+    }
+
+    @Test
+    fun aRefusedBalanceEndsTheLoading() {
+        MeTabScreens.signIn(server, 250)
+        server.route(Wire.path("COIN_PATH")) { Reply.refuse(0, "busy") }
+        val home = MeTabScreens.openMeTab()
+        MeTabScreens.tap(home.findViewById<android.view.View>(R.id.my_wallet_layout))
+        next(MyWalletActivity::class.java)
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().last()
+        runUntil { !loading.isShowing }
+        assertFalse(loading.isShowing)
     }
 }

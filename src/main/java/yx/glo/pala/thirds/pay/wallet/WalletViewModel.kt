@@ -24,7 +24,7 @@ class WalletViewModel(application: Application) : LoadingViewModel(application) 
     val headVerified = MutableLiveData<Boolean>()
 
     fun loadCoinData() {
-        // Set before the request and cleared on failure or on a result of 1.
+        // Set before the request and cleared when it answers or fails.
         dataLoading.value = true
         val params = RequestParams(AppUtils.getCommonParams())
         // Assigning value must happen on the main thread, so these callbacks rely on the handler
@@ -36,8 +36,8 @@ class WalletViewModel(application: Application) : LoadingViewModel(application) 
                 }
 
                 override fun onSuccess(response: HttpBaseResponse) {
+                    dataLoading.value = false
                     if (response.result == 1) {
-                        dataLoading.value = false
                         // The cast holds because the handler was built with CoinResponse as its
                         // response class.
                         coinData.value = response as CoinResponse
