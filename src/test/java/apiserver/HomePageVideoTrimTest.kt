@@ -6,15 +6,18 @@ import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
+import com.common.other.player.SimpleLocalVideoPlayView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,5 +104,25 @@ class HomePageVideoTrimTest {
         runUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertTrue(ann.homepageVideo, ann.homepageVideo.startsWith("image/${ann.uid}/"))
+    }
+
+    /** A clip with no track to copy: the trim fails, the screen stays, and its playback can go on. */
+    @Test
+    fun aFailedTrimLetsPlaybackResume() {
+        val clip = File(app.cacheDir, "untrimmable.mp4").apply { writeBytes(ByteArray(4096)) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
+        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
+            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().get()
+        val player = trim.findViewById<SimpleLocalVideoPlayView>(R.id.texture_view)
+        runUntil { player.isPlaying() }
+        assertTrue(MeTabScreens.tap(trim.findViewById<View>(R.id.activity_video_trim_ok)))
+        runUntil { MeTabScreens.toast()?.startsWith("Video clip fail") == true }
+        assertTrue(!player.isPlaying() && !trim.isFinishing)
+        // A drag of the left hand ends: playback goes on.
+        val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_left)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        }
+        assertTrue(player.isPlaying())
     }
 }

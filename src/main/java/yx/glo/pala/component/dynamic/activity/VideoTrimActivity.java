@@ -106,8 +106,8 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
     private int scrollX = 0;
     private int progressIntervalMs = 30;
     /**
-     * Set when a trim pauses playback. It makes resumePlayback a no-op, and nothing in this class
-     * clears it.
+     * Set when a trim pauses playback and cleared when that trim fails or is cancelled. While set,
+     * resumePlayback is a no-op.
      */
     private boolean pausedForTrim;
 
@@ -710,6 +710,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            pausedForTrim = false;
                             progressDialog.dismiss();
                             AppUtils.showToastText(String.format(AppUtils.getString(yx.glo.pala.R.string.video_clip_fail), errorCode));
                         }
@@ -719,6 +720,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onSaveVideoCanceled() {
                     isTrimming = false;
+                    pausedForTrim = false;
                     progressDialog.dismiss();
                 }
 
@@ -736,6 +738,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             
         } catch (Throwable e) {
             isTrimming = false;
+            pausedForTrim = false;
             LogUtils.error("VideoTrimActivity", "Error in trimAndCompress: " + e.getMessage());
             Logger2.getInstance().error("VideoTrimActivity", e);
             runOnUiThread(new Runnable() {
