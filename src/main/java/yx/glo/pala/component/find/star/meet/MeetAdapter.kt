@@ -444,15 +444,19 @@ class MeetAdapter(
         showGuide(helper)
     }
 
+    // A connection's remote video is its host's (master_uid, as bindRemoteVideo renders it);
+    // localUid is this device's own uid in that channel.
     fun resumeConnections() {
         for (con in connections) {
-            AgoraManager.getInstance().muteRemoteVideoStreamEx(con.localUid, true, con)
+            val host = rtcClients.values.firstOrNull { it.channel_name == con.channelId }?.master_uid ?: 0
+            AgoraManager.getInstance().muteRemoteVideoStreamEx(host, false, con)
         }
     }
 
     fun pauseConnections() {
         for (con in connections) {
-            AgoraManager.getInstance().muteRemoteVideoStreamEx(con.localUid, false, con)
+            val host = rtcClients.values.firstOrNull { it.channel_name == con.channelId }?.master_uid ?: 0
+            AgoraManager.getInstance().muteRemoteVideoStreamEx(host, true, con)
         }
     }
 
