@@ -62,12 +62,13 @@ class GirlGreetGuideDialog(
         rv.layoutManager = LinearLayoutManager(context)
         // Runs before the adapter is attached so the first row is drawn as selected.
         selectFirstGreet()
-        rv.adapter = GreetAdapter(response?.con_list ?: ArrayList())
+        // Cut to three before the adapter gets the list, so the lookups see every row shown.
         if ((response?.con_list?.size ?: 0) > 3) {
             response?.apply {
                 con_list = con_list?.subList(0, 3)
             }
         }
+        rv.adapter = GreetAdapter(response?.con_list ?: ArrayList())
 
         findViewById<View>(R.id.dialog_greet_guide_close).setOnClickListener(this::onCloseClicked)
         findViewById<View>(R.id.dialog_greet_guide_bt).setOnClickListener(this::onConfirmClicked)
