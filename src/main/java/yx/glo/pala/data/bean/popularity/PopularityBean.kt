@@ -3,8 +3,8 @@ package yx.glo.pala.data.bean.popularity
 import java.io.Serializable
 
 /**
- * JumpUriConfig, ImpressionLabel and TopBanner values held here must also be Serializable, or Java
- * serialization throws NotSerializableException.
+ * JumpUriConfig, ImpressionLabel and TopBanner (with its PopularityTipsBean messages) are
+ * Serializable too, so Java serialization writes the whole bean.
  */
 data class PopularityBean (
     var center_uri_type: JumpUriConfig? = JumpUriConfig(),

@@ -1,5 +1,7 @@
 package yx.glo.pala.data.bean.popularity
 
+import java.io.Serializable
+
 /**
  * Properties default to empty strings yet stay nullable, so readers must still handle null.
  */
@@ -8,4 +10,4 @@ data class PopularityTipsBean  (
     var message: String? = "",
     var uri_param: String? = "",
     var uri_type: String? = "",
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package yx.glo.pala.data.bean.popularity
 
+import java.io.Serializable
+
 /**
  * Every field is nullable, so readers must handle null despite the defaults.
  */
@@ -8,4 +10,4 @@ data class TopBanner(
         var messages: List<PopularityTipsBean>? = emptyList(),
         var privilege_level: Int? = 0,
         var show_banner: Boolean? = false
-)
+) : Serializable
