@@ -11,7 +11,8 @@ import app.ui.binding.ShopShowBigImgBinding
 import com.cts.imageloader.CacheType
 import com.cts.imageloader.ScaleType
 
-class ImageDialogFragment(private val url: String) : BaseDialogFragment() {
+// The default gives the no-argument constructor the system uses to re-create the dialog.
+class ImageDialogFragment(private val url: String = "") : BaseDialogFragment() {
 
     /**
      * Set to null in onDestroyView, so every use goes through a null check.

@@ -1,6 +1,7 @@
 package apiserver
 
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -15,9 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import popup.ImageDialogFragment
 import yx.glo.pala.R
 import yx.glo.pala.common.shopping.mygoods.MyShopActivity
 import yx.glo.pala.common.shopping.shop.ShopActivity
@@ -27,7 +31,7 @@ import yx.glo.pala.common.shopping.shop.ShopChildFragment
  * A user with 150 coins a test gave opens the shop from the Me tab. Buying the 300-coin frame
  * shows the server's refusal and takes nothing; buying the 120-coin one takes its coins. My goods
  * then list it, and a tap on its button wears it, which the server keeps. A shop without goods
- * kinds shows its empty view.
+ * kinds shows its empty view. A big picture shown over the shop stays when the shop is re-created.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopBuyMyGoodsTest {
@@ -105,5 +109,15 @@ class ShopBuyMyGoodsTest {
         val empty = next(ShopActivity::class.java).findViewById<View>(R.id.empty_view)
         runUntil { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
+    }
+
+    @Test
+    fun aBigPictureOverTheShopOutlivesTheShopBeingRecreated() {
+        MeTabScreens.signIn(server, 0)
+        val shop = Robolectric.buildActivity(ShopActivity::class.java).setup()
+        ImageDialogFragment("https://img.example/big.png").show(shop.get().supportFragmentManager, "ShopShowBigImgDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        shop.recreate()
+        assertTrue(shop.get().supportFragmentManager.findFragmentByTag("ShopShowBigImgDialog") is ImageDialogFragment)
     }
 }
