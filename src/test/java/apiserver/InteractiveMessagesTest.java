@@ -4,9 +4,13 @@ import static apiserver.ChatScreens.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +102,21 @@ public class InteractiveMessagesTest {
         all.scrollBy(0, 100_000);
         runUntil(() -> all.getAdapter().getItemCount() == 12);
         assertEquals(12, all.getAdapter().getItemCount());
+    }
+
+    /** Each tab opens the page of its own kind, and that page sits under the tab in the bar. */
+    @Test
+    public void eachTabShowsItsKindUnderItsOwnPlaceInTheBar() {
+        ChatScreens.signIn(ChatScreens.user(server.store(), "Ann", 2));
+        InteractiveMessageActivity screen = Robolectric.buildActivity(InteractiveMessageActivity.class).setup().get();
+        ViewPager pages = screen.findViewById(R.id.list_vp);
+        int[][] tabs = {{R.id.tab_comments, 3}, {R.id.tab_like, 1}};
+        for (int[] tab : tabs) {
+            View view = screen.findViewById(tab[0]);
+            view.performClick();
+            Fragment shown = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+            assertEquals(tab[1], shown.requireArguments().getInt("type"));
+            assertEquals(pages.getCurrentItem(), ((ViewGroup) view.getParent()).indexOfChild(view));
+        }
     }
 }

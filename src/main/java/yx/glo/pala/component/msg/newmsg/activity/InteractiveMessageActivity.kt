@@ -95,14 +95,15 @@ class InteractiveMessageActivity : BaseActivity(), View.OnClickListener {
 
     private fun initPages() {
         val allFragment = InteractiveMessageChildFragment.newInstance(0)
-        val commentFragment = InteractiveMessageChildFragment.newInstance(1)
-        val likeFragment = InteractiveMessageChildFragment.newInstance(3)
+        val commentFragment = InteractiveMessageChildFragment.newInstance(3)
+        val likeFragment = InteractiveMessageChildFragment.newInstance(1)
         val followFragment = InteractiveMessageChildFragment.newInstance(6)
-        // Page position follows the order of these add calls, not the newInstance argument: 0 is
-        // all, 1 is like, 2 is comment, 3 is follow.
+        // Page position follows the order of these add calls, not the newInstance argument (the
+        // message type: 1 like, 3 comment, 6 follow). As in tabViews and the tab bar, 0 is all,
+        // 1 is comment, 2 is like, 3 is follow.
         fragments.add(allFragment)
-        fragments.add(likeFragment)
         fragments.add(commentFragment)
+        fragments.add(likeFragment)
         fragments.add(followFragment)
 
         val adapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
