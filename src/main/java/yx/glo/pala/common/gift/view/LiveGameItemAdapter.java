@@ -44,6 +44,6 @@ public class LiveGameItemAdapter extends BaseQuickAdapter<GameViewStatus, BaseVi
     }
 
     protected LiveGameItemAdapter() {
-        super(0);
+        super(R.layout.rec_party_game_item);
     }
 }
