@@ -8,7 +8,7 @@ import yx.glo.pala.R
 import yx.glo.pala.data.bean.FilterItem
 
 class FindAreaAdapter protected constructor() :
-    BaseQuickAdapter<FilterItem, BaseViewHolder>(0) {
+    BaseQuickAdapter<FilterItem, BaseViewHolder>(R.layout.item_find_area) {
 
     override fun convert(helper: BaseViewHolder, item: FilterItem) {
 
