@@ -8,6 +8,10 @@ import yx.glo.pala.data.bean.CloseFriends
 
 class MsgFriendsAdapter protected constructor() : MultipleItemRvAdapter<CloseFriends, BaseViewHolder>(null) {
 
+    init {
+        finishInitialize()
+    }
+
     override fun getViewType(msg: CloseFriends?): Int {
         // View type comes straight from CloseFriends.type; a null item maps to 0.
         msg?.let {
