@@ -28,6 +28,6 @@ public class RegisterRewordDialog$ItemAdapter extends BaseQuickAdapter<RegReword
      */
     protected RegisterRewordDialog$ItemAdapter()
     {
-        super(0);
+        super(R.layout.dialog_reg_reword_item);
     }
 }
