@@ -10,7 +10,7 @@ import yx.glo.pala.data.bean.pay.PayPkgDetail;
 
 public class PayPkgDetailAdapter extends BaseQuickAdapter<PayPkgDetail, BaseViewHolder> {
     protected PayPkgDetailAdapter() {
-        super(0);
+        super(R.layout.dialog_pay_pkg_detail_item);
     }
 
     /**
