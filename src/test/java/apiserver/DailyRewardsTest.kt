@@ -1,6 +1,7 @@
 package apiserver
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import yx.glo.pala.R
 import yx.glo.pala.component.home.dialog.ObtainResultDialog
 import yx.glo.pala.component.home.dialog.ObtainTaskAwardDialog
@@ -77,6 +79,13 @@ class DailyRewardsTest {
         val list = vip.findViewById<RecyclerView>(R.id.vip_daily_rv)
         runUntil { list.adapter!!.itemCount > 0 }
         assertTrue(take.isEnabled)
+        // Each refresh binds the row to take again: its light keeps one turn, not one more each time.
+        val refresh = { list.adapter!!.notifyDataSetChanged(); list.measure(0, 0); list.layout(0, 0, 1000, 400) }
+        val turns = { ReflectionHelpers.callStaticMethod<Int>(ValueAnimator::class.java, "getCurrentAnimationsCount") }
+        refresh()
+        val running = turns()
+        refresh()
+        assertEquals(running, turns())
         ShadowToast.reset()
         ShadowToast.reset()
         assertTrue(MeTabScreens.tap(take))

@@ -20,12 +20,16 @@ class ViewAnimations {
         context.window.attributes = params
     }
 
-    fun rotate(view: View, duration: Long, startDegree: Float, endDegree: Float, repeatCount: Int) {
+    /**
+     * The animator is returned already started, so the caller can cancel it.
+     */
+    fun rotate(view: View, duration: Long, startDegree: Float, endDegree: Float, repeatCount: Int): ObjectAnimator {
         val anim = ObjectAnimator.ofFloat(view, "rotation", startDegree, endDegree)
         anim.duration = duration
         anim.repeatCount = repeatCount
         anim.interpolator = LinearInterpolator()
         anim.start()
+        return anim
     }
 
     fun pulseScale(view: View, duration: Long, scaleMinF: Float, scaleMaxF: Float, repeatCount: Int) {

@@ -103,12 +103,15 @@ class DailyGiftAdapter(data: MutableList<VipDailyAwardBean>) : BaseQuickAdapter<
             }
         }
         // Status 1 shows the rotating light instead of the static one. It makes one full turn
-        // every 15000 ms and repeats indefinitely.
+        // every 15000 ms and repeats indefinitely. The turn a reused row started before is
+        // cancelled first, so turns never stack and a hidden light stops turning.
+        (lightRotation.getTag(R.id.item_vip_daily_light_rotation) as? ObjectAnimator)?.cancel()
         if (item.receive_status == 1) {
             lightRotation.visibility = View.VISIBLE
             light.visibility = View.GONE
             val viewAnimations = ViewAnimations()
-            viewAnimations.rotate(lightRotation, 15000, 0f, 360f, ObjectAnimator.INFINITE)
+            lightRotation.setTag(R.id.item_vip_daily_light_rotation,
+                viewAnimations.rotate(lightRotation, 15000, 0f, 360f, ObjectAnimator.INFINITE))
         } else {
             lightRotation.visibility = View.GONE
             light.visibility = View.VISIBLE
