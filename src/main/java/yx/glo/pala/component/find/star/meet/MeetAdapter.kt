@@ -444,21 +444,22 @@ class MeetAdapter(
         showGuide(helper)
     }
 
-    // A connection's remote video is its host's (master_uid, as bindRemoteVideo renders it);
-    // localUid is this device's own uid in that channel.
     fun resumeConnections() {
         for (con in connections) {
-            val host = rtcClients.values.firstOrNull { it.channel_name == con.channelId }?.master_uid ?: 0
-            AgoraManager.getInstance().muteRemoteVideoStreamEx(host, false, con)
+            AgoraManager.getInstance().muteRemoteVideoStreamEx(hostUid(con), false, con)
         }
     }
 
     fun pauseConnections() {
         for (con in connections) {
-            val host = rtcClients.values.firstOrNull { it.channel_name == con.channelId }?.master_uid ?: 0
-            AgoraManager.getInstance().muteRemoteVideoStreamEx(host, true, con)
+            AgoraManager.getInstance().muteRemoteVideoStreamEx(hostUid(con), true, con)
         }
     }
+
+    // A connection's remote video is its host's (master_uid, as bindRemoteVideo renders it);
+    // localUid is this device's own uid in that channel.
+    private fun hostUid(con: RtcConnection) =
+        rtcClients.values.firstOrNull { it.channel_name == con.channelId }?.master_uid ?: 0
 
     fun releaseConnections() {
         for (con in connections) {
