@@ -6,7 +6,6 @@ import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
@@ -120,9 +119,7 @@ class HomePageVideoTrimTest {
         assertTrue(!player.isPlaying() && !trim.isFinishing)
         // A drag of the left hand ends: playback goes on.
         val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_left)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
-        }
+        MeTabScreens.tapIn(hand, hand)
         assertTrue(player.isPlaying())
     }
 }
