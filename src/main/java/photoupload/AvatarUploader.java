@@ -74,9 +74,9 @@ public class AvatarUploader {
   }
 
   public void startUpload(String file_path) {
-    uploader.uploadFile(file_path);
     // The dialog is dismissed by the upload error callback or by the avatar request's response.
     activity.loading();
+    uploader.uploadFile(file_path);
   }
 
 }
