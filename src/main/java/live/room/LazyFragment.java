@@ -23,9 +23,11 @@ import yx.glo.pala.utils.systembar.SystemBarHelper;
  */
 public abstract class LazyFragment extends Fragment {
 
-  private boolean fragmentVisible;
+  // Visible until a hint or a hide says otherwise, as with Fragment's own user-visible hint: a
+  // fragment added by a transaction and shown or hidden never gets a hint.
+  private boolean fragmentVisible = true;
   private boolean viewCreated = false;
-  private boolean userVisible = false;
+  private boolean userVisible = true;
   private Bundle savedBundle;
   private LayoutInflater layoutInflater;
   public int statusBarHeight;
