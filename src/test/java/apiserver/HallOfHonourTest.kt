@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -107,5 +108,20 @@ class HallOfHonourTest {
         root.post { root.removeView(bar) }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(bar.parent)
+    }
+
+    /** A medal's progress bar taken off the screen and put back shows the progress it is given. */
+    @Test
+    fun aProgressBarPutBackOnTheScreenShowsTheProgressItIsGiven() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
+        val bar = HonorProgressBar(activity)
+        root.addView(bar)
+        root.removeView(bar)
+        root.addView(bar)
+
+        bar.setHonorProgress(70, "7/10", false)
+        assertEquals(70, bar.findViewById<ProgressBar>(R.id.honor_progress_bar).progress)
     }
 }

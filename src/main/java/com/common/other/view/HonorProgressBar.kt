@@ -26,13 +26,6 @@ class HonorProgressBar @JvmOverloads constructor(
             HonorProgressBarBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        // After detach every call is a no-op and pending posts see null. Reattaching does not
-        // inflate the binding again.
-        binding = null
-    }
-
     fun setHonorProgress(progress: Int, record: String, showRecord: Boolean) {
         binding?.progressBar?.progress = progress
         if (showRecord) {
