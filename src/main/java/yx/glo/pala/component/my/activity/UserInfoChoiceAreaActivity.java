@@ -121,9 +121,14 @@ public class UserInfoChoiceAreaActivity extends BaseActivity implements View.OnC
                                 for (ChoiceAdapter.ChoiceItem entry : entries)
                                 {
                                     // A city is pre-marked only when the saved selection has a
-                                    // second entry.
+                                    // second entry, and then counts as chosen, as a tap on it would.
                                     if (savedSelection.size() > 1 && entry.getKey().equals(savedSelection.get(1)))
+                                    {
                                         entry.setSelect(true);
+                                        hasSelection = true;
+                                        selectedKeys = firstKey + "," + entry.getKey();
+                                        selectedValues = firstValue + "," + entry.getValue();
+                                    }
                                 }
                             }
 
