@@ -225,10 +225,10 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
                         swipeState = 0;
                         if (!isTapping) {
                             int top = getTop();
-                            // A drag that still leaves the top at 20dp or lower on screen snaps
-                            // back and restarts the hide timer. One pulled higher than that slides
-                            // out instead.
-                            if (top >= ScreenUtils.dp2px(20.0F)) {
+                            // A drag that leaves the top less than 20dp above maxTopMargin, where
+                            // the notice rests, snaps back and restarts the hide timer. One pulled
+                            // higher than that slides out instead.
+                            if (top >= maxTopMargin - ScreenUtils.dp2px(20.0F)) {
                                 // This animator only supplies a 0..1 progress value; the listener
                                 // turns it into a top margin. Example: top 100, maxTopMargin 40,
                                 // progress 0.5 gives a margin of 100 + 0.5 * (40 - 100) = 70.
