@@ -409,7 +409,9 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
     private void releaseResources() {
         try {
             if (mediaFile != null) {
-                mediaFile.release();
+                // Thumbnail tasks read the file one at a time on AsyncTask's serial executor, so
+                // the file is released there, after the tasks still queued.
+                AsyncTask.SERIAL_EXECUTOR.execute(mediaFile::release);
                 mediaFile = null;
             }
         } catch (Exception e) {
