@@ -230,9 +230,10 @@ public class GameController implements EventListener {
         }
 
         // The bet is added to the server totals only while the local totals have caught up with
-        // them.
+        // them. The reply's coin is the balance left, so the stake is the one the bet was
+        // submitted with.
         if (localTotals.getAll_bet_coins() >= serverTotals.getAll_bet_coins() || serverTotals.getAll_bet_count() <= localTotals.getAll_bet_count()) {
-            serverTotals.setAll_bet_coins(serverTotals.getAll_bet_coins() + betInfo.getCoin());
+            serverTotals.setAll_bet_coins(serverTotals.getAll_bet_coins() + LuckyBetManager.Companion.getInstance().getRoundInfo().getBet_coins());
             serverTotals.setAll_bet_count(serverTotals.getAll_bet_count() + 1);
         }
 
