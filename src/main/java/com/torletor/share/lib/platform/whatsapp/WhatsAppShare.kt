@@ -1,9 +1,9 @@
 package com.torletor.share.lib.platform.whatsapp
 
 import android.content.Intent
-import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.FileProvider
 import app.share2.PlatformContext
 import app.share2.PlatformListener
 import app.share2.SharePlatform
@@ -131,8 +131,9 @@ class WhatsAppShare : SharePlatform() {
 
         } else if (shareType == TYPE_IMAGE && null != imagePath && imagePath.isNotEmpty()) {
             try {
-                val imageUri = Uri.fromFile(File(imagePath))
+                val imageUri = FileProvider.getUriForFile(PlatformContext.getInstance().getContext()!!, "yx.glo.pala.fileprovider", File(imagePath))
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri)
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.type = "image/*"
                 if (!TextUtils.isEmpty(text)) {
                     intent.putExtra(Intent.EXTRA_TEXT, text)
@@ -141,6 +142,7 @@ class WhatsAppShare : SharePlatform() {
                 Log.e(
                     "SocialShareSDK", "whatsapp shareActivity image path switch bitmap catch: $e"
                 )
+                throw e
             }
         }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -102,7 +102,9 @@ public class WhatsAppShareTest {
 
         Intent sent = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull(sent);
-        assertEquals(Uri.fromFile(image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        // WhatsApp reads the image through the app's file provider, with a read grant.
+        assertEquals(FileProvider.getUriForFile(app, "yx.glo.pala.fileprovider", image), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertEquals(1, successes.size());
         assertSame(params, successes.get(0));
         assertEquals(0, errors.size());
