@@ -181,6 +181,9 @@ class AppBaseWebView @JvmOverloads constructor(
             ): Boolean {
                 this@AppBaseWebView.filePathCallback = filePathCallback
                 callback?.onFileChooser()
+                // Nothing here can pick a file and hand it back, so the page is told none was
+                // picked; an unanswered request would also block its later file inputs.
+                filePathCallback?.onReceiveValue(null)
                 return true
             }
         }
