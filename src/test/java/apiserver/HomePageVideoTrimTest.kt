@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaFormat
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import apiserver.MeTabScreens.next
@@ -12,6 +13,7 @@ import apiserver.MeTabScreens.runUntil
 import com.common.other.player.SimpleLocalVideoPlayView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import yx.glo.pala.R
 import yx.glo.pala.component.dynamic.activity.VideoTrimActivity
 import yx.glo.pala.component.my.activity.HomePageVideoActivity
@@ -121,5 +124,16 @@ class HomePageVideoTrimTest {
         val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_left)
         MeTabScreens.tapIn(hand, hand)
         assertTrue(player.isPlaying())
+    }
+
+    /** The trim screen closed: its playhead updates stop with it. */
+    @Test
+    fun closingTheTrimScreenStopsItsPlayheadUpdates() {
+        val clip = File(app.cacheDir, "closed.mp4").apply { writeBytes(ByteArray(4096)) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
+        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
+            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().pause().stop().destroy().get()
+        val handler = ReflectionHelpers.getField<Handler>(trim, "handler")
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(trim, "progressUpdater")))
     }
 }

@@ -518,6 +518,9 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         dismissProgressDialog();
+        if (handler != null) {
+            handler.removeCallbacks(progressUpdater);
+        }
         super.onDestroy();
         // This already runs on the UI thread, so runOnUiThread performs the release at once.
         // Clearing playView afterwards turns the null-checked callbacks into no-ops.
