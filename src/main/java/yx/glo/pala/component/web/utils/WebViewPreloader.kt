@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.view.doOnDetach
 import app.login.LoginHelper
 import app.log.Logger2
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -162,6 +163,9 @@ class WebViewPreloader private constructor(context: Context) {
 
                     pendingWebViews.offer(webView)
                     containers.add(container)
+                    // Also released when the container leaves its window: the screen may close
+                    // before the page calls back, or the page may never call.
+                    container.doOnDetach { clearPool() }
 
 
                 } catch (e: Exception) {
