@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +38,8 @@ import yx.glo.pala.component.vlive.LiveRoomManager;
 import yx.glo.pala.component.vlive.ui.live.LiveOnActivity;
 import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity;
 import yx.glo.pala.component.vlive.ui.live.view.ConfirmDialog;
+import yx.glo.pala.component.vlive.ui.live.view.LiveAction;
+import yx.glo.pala.component.vlive.ui.live.view.LivePrepareView;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.LiveTypeConfigResponse;
 import yx.glo.pala.data.bean.http.pay.SignConf;
@@ -165,5 +168,22 @@ public class GoLiveTest {
         closed.show();
         closed.findViewById(R.id.dialog_auth_face_check_cancel).performClick();
         assertEquals(Arrays.asList("confirm", "cancel"), answers);
+    }
+
+    /** The prepare screen's camera button flips the camera and its beauty button opens beauty. */
+    @Test
+    public void theCameraButtonFlipsAndTheBeautyButtonOpensBeauty() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LivePrepareView view = new LivePrepareView(activity);
+        List<String> actions = new ArrayList<>();
+        view.setILiveAction((LiveAction) Proxy.newProxyInstance(LiveAction.class.getClassLoader(),
+                new Class<?>[]{LiveAction.class}, (proxy, method, args) -> {
+                    actions.add(method.getName());
+                    return null;
+                }));
+        actions.clear();
+        view.findViewById(R.id.tolive_camera).performClick();
+        view.findViewById(R.id.tolive_beauty_btn).performClick();
+        assertEquals(Arrays.asList("onFlipClick", "onBeautyClick"), actions);
     }
 }

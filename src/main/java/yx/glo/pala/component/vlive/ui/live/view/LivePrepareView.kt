@@ -112,11 +112,11 @@ class LivePrepareView : FrameLayout, LiveView {
             // 添加文本变化监听
             liveVideoPrepareNameEdit.addTextChangedListener(RoomNameTextWatcher(this, this@LivePrepareView))
             toliveCamera.setOnClickListener {
-                liveAction?.onBeautyClick()
+                liveAction?.onFlipClick()
             }
 
             toliveBeautyBtn.setOnClickListener {
-                liveAction?.onFlipClick()
+                liveAction?.onBeautyClick()
             }
 
             // 本地化处理
