@@ -2,6 +2,7 @@ package apiserver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import agora.AgoraConfig;
+import io.agora.rtc2.Constants;
 import app.jump.JumpHelper;
 import app.listener.DialogListener;
 import com.common.other.view.LiveSeatLayout;
@@ -39,12 +41,16 @@ import yx.glo.pala.component.vlive.ui.live.LiveOnActivity;
 import yx.glo.pala.component.vlive.ui.live.LivePrepareActivity;
 import yx.glo.pala.component.vlive.ui.live.view.ConfirmDialog;
 import yx.glo.pala.component.vlive.ui.live.view.LiveAction;
+import yx.glo.pala.component.vlive.ui.live.view.LiveAudioPrepareView;
 import yx.glo.pala.component.vlive.ui.live.view.LivePrepareView;
 import yx.glo.pala.data.bean.UserLoginInfo;
 import yx.glo.pala.data.bean.http.LiveTypeConfigResponse;
 import yx.glo.pala.data.bean.http.pay.SignConf;
 import yx.glo.pala.data.bean.http.pay.SignConfSet;
 import yx.glo.pala.thirds.rtc.RtcType;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatManager;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraAVChatState;
+import yx.glo.pala.thirds.rtc.avchat.helper.AgoraManager;
 import yx.glo.pala.thirds.rtc.avchat.helper.RtcCallManager;
 
 /**
@@ -185,5 +191,47 @@ public class GoLiveTest {
         view.findViewById(R.id.tolive_camera).performClick();
         view.findViewById(R.id.tolive_beauty_btn).performClick();
         assertEquals(Arrays.asList("onFlipClick", "onBeautyClick"), actions);
+    }
+
+    /**
+     * Bob, in a call, can't go live: the prepare screen (with a video kind, so its camera
+     * previews) closes without the room, and its camera stops.
+     */
+    @Test
+    public void aHostInACallLeavesThePrepareScreenWithItsCameraStopped() {
+        Store store = ApiServer.start().store();
+        store.liveTypes.put(1, "Video");
+        ChatScreens.signIn(ChatScreens.user(store, "Bob", 2));
+        LiveRoomScreens.INSTANCE.allowDevices();
+        List<Integer> camera = new ArrayList<>();
+        RtcEventListener rtcEvents = new RtcEventListener() {
+            @Override
+            public void onLocalVideoStateChanged(Constants.VideoSourceType source, int state, int error) {
+                camera.add(state);
+            }
+        };
+        RtcCallManager.getInstance().addCallback(RtcType.Agora, rtcEvents);
+        // The device's camera is on, as after a video live.
+        AgoraManager.getInstance().setLocalVideoEnabledAsync(true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpHelper.startLivePrepare(new WeakReference<Context>(from));
+        LivePrepareActivity prepare = Robolectric.buildActivity(LivePrepareActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        runUntil(() -> camera.contains(1) && prepare.findViewById(R.id.liveAudioPrePare_nameEdit) != null
+                && ((EditText) prepare.findViewById(R.id.liveAudioPrePare_nameEdit)).length() > 0);
+        View audio = prepare.findViewById(R.id.liveAudioPrePare_nameEdit);
+        while (!(audio instanceof LiveAudioPrepareView)) {
+            audio = (View) audio.getParent();
+        }
+        AgoraAVChatManager.getInstance().setCallState(AgoraAVChatState.INCOMING_VIDEO_CALLING);
+        try {
+            MeTabScreens.tap(audio.findViewById(R.id.tolive_btn));
+            runUntil(() -> prepare.isFinishing() && camera.get(camera.size() - 1) == 0);
+            assertTrue(prepare.isFinishing());
+            assertEquals(Integer.valueOf(0), camera.get(camera.size() - 1));
+        } finally {
+            AgoraAVChatManager.getInstance().setCallState(AgoraAVChatState.INVALID);
+            RtcCallManager.getInstance().removeCallback(rtcEvents);
+        }
     }
 }

@@ -637,11 +637,12 @@ public class LivePrepareActivity extends LiveBaseActivity implements View.OnClic
 
     /**
      * Sets goingLive before finish so finish leaves the preview running. The activity finishes
-     * even when checkLiveAvailable(2) fails and no live room is started.
+     * even when checkLiveAvailable(2) fails and no live room is started; goingLive then stays
+     * false, so finish stops the preview.
      */
     public void goStartLive(@NotNull LiveStyle liveStyle) {
-        this.goingLive = true;
         if (JumpHelper.checkLiveAvailable(2)) {
+            this.goingLive = true;
             Intent intent = new Intent(this, LiveOnActivity.class);
             // The room mode 2 passed here matches the value given to checkLiveAvailable.
             intent.putExtra(SettingKeys.EXTRA_ROOM_MODE, 2);
