@@ -241,7 +241,9 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
                 msgSysLayout.setVisibility(View.GONE);
                 followButton.setVisibility(View.GONE);
                 guideLayout.setVisibility(View.VISIBLE);
-                // guidePayHtml is parsed as HTML again on every bind.
+                // The message's content holds the guide's HTML with the seconds left, counted from
+                // 60 by the message's delay.
+                guidePayHtml = String.format(avChatMesBean.getContent(), 60 - avChatMesBean.getDelay());
                 guideTextView.setText(Html.fromHtml(guidePayHtml));
                 // Keeps the text view of the most recently bound pay guide row.
                 guidePayTextView = guideTextView;
