@@ -1,5 +1,6 @@
 package apiserver
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
 import apiserver.MeTabScreens.tap
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.common.other.view.AvChatGirlQuickCallView
 import com.netease.nimlib.ImStore
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import yx.glo.pala.R
 import yx.glo.pala.component.home.activity.HomeActivity
+import yx.glo.pala.data.bean.UserLoginInfo
 import yx.glo.pala.thirds.nim.business.session.activity.P2PMessageActivity
 import java.net.URL
 import java.net.URLEncoder
@@ -119,5 +122,17 @@ class MessagesTabNamesTest {
         runUntil { name(rows(messages)["${noor.uid}"]) == "Noora" }
         assertEquals("Noora", name(rows(messages)["${noor.uid}"]))
         assertEquals("Ilse", name(rows(messages)["${ilse.uid}"]))
+    }
+
+    /** The tab's quick call switch, turned on while the server can't start quick calls: it goes back off. */
+    @Test
+    fun aQuickCallSwitchTheServerFailsGoesBackOff() {
+        MeTabScreens.signIn(server, 0)
+        UserLoginInfo.getInstance().quick_session_status = 0
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val quickCall = AvChatGirlQuickCallView(screen).also { screen.setContentView(it) }
+        tap(quickCall.findViewById(R.id.iv_switch))
+        runUntil { server.queries().any { it.contains("/social/yaoyue/start") } && UserLoginInfo.getInstance().quick_session_status == 0 }
+        assertEquals(0, UserLoginInfo.getInstance().quick_session_status)
     }
 }

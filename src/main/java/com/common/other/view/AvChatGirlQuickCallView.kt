@@ -43,15 +43,15 @@ class AvChatGirlQuickCallView @JvmOverloads constructor(
      * 设置开关状态和标记
      */
     private fun setSwitchStatus(isOpen: Boolean) {
-        // The stored status and icon change before the request is sent, and neither handler
-        // changes them afterwards, so they stay changed whatever the server answers.
+        // The stored status and icon change before the request is sent; a request that fails on
+        // the network or the server puts them back.
         UserLoginInfo.getInstance().setQuick_session_status(if (isOpen) 1 else 0)
         if (isOpen) {
             binding.ivSwitch.setImageResource(R.drawable.on)
-            startQuickCall()
+            startQuickCall(this)
         } else {
             binding.ivSwitch.setImageResource(R.drawable.off)
-            quitQuickCall()
+            quitQuickCall(this)
         }
     }
 
@@ -85,36 +85,48 @@ class AvChatGirlQuickCallView @JvmOverloads constructor(
         /**
          * 离开快速聊天
          */
-        fun quitQuickCall() {
+        fun quitQuickCall(view: AvChatGirlQuickCallView? = null) {
             val params = AppUtils.getCommonParams()
             val url = DomainConfig.getAPIUrl("/social/yaoyue/quit")
             // Throws if the common params are null.
-            HttpClient.request(url, RequestParams(params!!), QuitResponseHandler(HttpBaseResponse::class.java))
+            HttpClient.request(url, RequestParams(params!!), QuitResponseHandler(HttpBaseResponse::class.java, view))
         }
 
         /**
          * 打开快速聊天
          */
-        fun startQuickCall() {
+        fun startQuickCall(view: AvChatGirlQuickCallView? = null) {
             val params = AppUtils.getCommonParams()
             val url = DomainConfig.getAPIUrl("/social/yaoyue/start")
-            HttpClient.request(url, RequestParams(params!!), StartResponseHandler(HttpBaseResponse::class.java))
+            HttpClient.request(url, RequestParams(params!!), StartResponseHandler(HttpBaseResponse::class.java, view))
         }
 
-        private class QuitResponseHandler(responseClass: Class<HttpBaseResponse>?) :
+        private class QuitResponseHandler(responseClass: Class<HttpBaseResponse>?, private val view: AvChatGirlQuickCallView?) :
             JSONHttpResponseHandler<Any>(responseClass) {
-            override fun onSuccess(response: HttpBaseResponse) {}
+            override fun onSuccess(response: HttpBaseResponse) {
+                if (response.result != 1) restoreStatus(1, view)
+            }
             public override fun onFailure(throwable: Throwable) {
                 super.onFailure(throwable)
+                restoreStatus(1, view)
             }
         }
 
-        private class StartResponseHandler(responseClass: Class<HttpBaseResponse>?) :
+        private class StartResponseHandler(responseClass: Class<HttpBaseResponse>?, private val view: AvChatGirlQuickCallView?) :
             JSONHttpResponseHandler<Any>(responseClass) {
-            override fun onSuccess(response: HttpBaseResponse) {}
+            override fun onSuccess(response: HttpBaseResponse) {
+                if (response.result != 1) restoreStatus(0, view)
+            }
             public override fun onFailure(throwable: Throwable) {
                 super.onFailure(throwable)
+                restoreStatus(0, view)
             }
+        }
+
+        /** Puts back the status a failed request did not change, and the icon with it. */
+        private fun restoreStatus(status: Int, view: AvChatGirlQuickCallView?) {
+            UserLoginInfo.getInstance().setQuick_session_status(status)
+            view?.refreshSwitchStatus()
         }
     }
 }
