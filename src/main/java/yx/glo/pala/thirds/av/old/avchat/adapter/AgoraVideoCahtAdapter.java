@@ -57,12 +57,12 @@ public class AgoraVideoCahtAdapter extends BaseQuickAdapter<AvChatMesBean, BaseV
 
 
     /**
-     * Passes 0 as the layout resource to BaseQuickAdapter. The constructor is protected, so only
-     * subclasses or classes in this package can create one.
+     * Rows inflate item_video_chat_msg_layout. The constructor is protected, so only subclasses or
+     * classes in this package can create one.
      */
     protected AgoraVideoCahtAdapter() {
 
-        super(0);
+        super(R.layout.item_video_chat_msg_layout);
     }
 
     /**
