@@ -337,13 +337,16 @@ class MeetAdapter(
             val rvPhoto: RecyclerView = helper.getView(R.id.rv_photo)
             val set = StartPhotoAdapter(item.photo)
             // Swiping the pager moves the thumbnail highlight. The thumbnail click below moves the
-            // pager without animation, so the two stay in step both ways.
+            // pager without animation, so the two stay in step both ways. The pager's tag holds
+            // the callback of its card's last bind, dropped here so a reused pager follows only
+            // this card's photos.
+            (vpPhoto.tag as? ViewPager2.OnPageChangeCallback)?.let { vpPhoto.unregisterOnPageChangeCallback(it) }
             vpPhoto.registerOnPageChangeCallback(
                 object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         selectPhotoFromAdapter(set, item.photo, position)
                     }
-                }
+                }.also { vpPhoto.tag = it }
             )
 
             rvPhoto.setHasFixedSize(true)
