@@ -328,8 +328,8 @@ class MeetAdapter(
                 p?.appface = item.appface
                 p?.online_type = item.online_type
             }
-            // Only the most recently bound card's pager adapter is kept. That is the one whose
-            // fragments are cleared on detach.
+            // Only the most recently bound card's pager adapter is kept here. Detach clears the
+            // fragments of the detached card's own pager adapter.
             photoPagerAdapter = MeetPagerAdapter(activity, item.photo)
             vpPhoto.adapter = photoPagerAdapter
             // Keeps up to two pages on each side of the current one alive.
@@ -397,9 +397,11 @@ class MeetAdapter(
                 // A null uid falls back to 0.
                 this.localUid = remoteClient.uid?.toInt() ?: 0
             }
-            // One connection is added per bind. onViewDetachedFromWindow and releaseConnections
-            // close and clear every connection in the list, not just this holder's.
+            // One connection is added per bind and kept on the texture container's tag too, so
+            // onViewDetachedFromWindow closes only this holder's. releaseConnections closes and
+            // clears every connection in the list.
             connections.add(connectionNew)
+            flTextureView.tag = connectionNew
 
             // bindRemoteVideo runs on the main dispatcher, where views can be attached to
             // flTextureView.
@@ -472,18 +474,18 @@ class MeetAdapter(
     }
 
     /**
-     * Any holder leaving the window closes every open connection and clears the last pager
+     * A holder leaving the window closes its own card's connection and clears its own pager
      * adapter's fragments. It also empties this holder's texture container.
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
-        photoPagerAdapter?.clearFragments()
+        (holder.getView<ViewPager2>(R.id.vp_card).adapter as? MeetPagerAdapter)?.clearFragments()
 
-        for (con in connections) {
+        for (con in connections.filter { it === holder.getView<View>(R.id.live_texture_view).tag }) {
             AgoraManager.getInstance().closeChannelConnection(con)
+            connections.remove(con)
         }
-        connections.clear()
 
         val liveTexture = holder.itemView.findViewById<FrameLayout>(R.id.live_texture_view)
         liveTexture?.removeAllViews()
