@@ -156,7 +156,7 @@ object HolderMasterDataHelper {
         val url = AppCfgDownloadManager.getGiftEffectUrl(effectId)
         val path = AppCfgDownloadManager.getGiftFilePath(effectId)
         // A cached file plays at once. Otherwise the view stays INVISIBLE, keeping its space,
-        // while the effect downloads.
+        // while the effect downloads, and its tag holds the url until the download shows it.
         if (!path.isNullOrEmpty() && File(path).exists()) {
             Logger2.log("ceshi")
 
@@ -169,6 +169,7 @@ object HolderMasterDataHelper {
             view.visibility = View.VISIBLE
         } else if (!url.isNullOrEmpty()) {
             view.visibility = View.INVISIBLE
+            view.setTag(ViewIds.tag_pag_path, url)
             GiftDownloadManager.getInstance().downloadGift(url, CoverDownloadListener(url, view))
         } else hidePag(view)
     }
@@ -254,8 +255,9 @@ object HolderMasterDataHelper {
         }
 
         private fun showCachedPag(path: String, view: PAGImageView) {
-            // Nothing is shown if the downloaded file no longer exists.
-            if (File(path).exists()) {
+            // Nothing is shown if the downloaded file no longer exists, or if the view has since
+            // been bound to another effect (its tag no longer holds this url).
+            if (File(path).exists() && view.getTag(ViewIds.tag_pag_path) == this.path) {
                 view.setTag(ViewIds.tag_pag_path, path)
                 view.setCacheAllFramesInMemory(false)
                 view.setPath(path)
