@@ -234,7 +234,8 @@ open class RacingGameWebView : FrameLayout, H5JavaScriptBridge, GameInfoListener
                 val gameAnimLayout = mFragmentRacingBinding.welCommentGiftMp4
                 applyAnimLayout(gameAnimLayout, anim)
                 mFragmentRacingBinding.welCommentGiftMp4.setLoop(anim.repeatCount)
-                mFragmentRacingBinding.welCommentGiftMp4.startPlay(File(filePath))
+                // Started on the main thread, after the clear queued above.
+                MainScope().launch { mFragmentRacingBinding.welCommentGiftMp4.startPlay(File(filePath)) }
                 mFragmentRacingBinding.welCommentGiftMp4.setScaleType(ScaleType.CENTER_CROP)
             }
         } else if (animType == AnimType.SVG.type) {
