@@ -66,6 +66,11 @@ class StarListTest {
         assertEquals(2, card.findViewById<ViewPager2>(R.id.vp_card).currentItem)
     }
 
+    @Test
+    fun aCardShownAgainSpacesItsThumbnailsOnce() {
+        assertEquals(1, cardShownAgain().findViewById<RecyclerView>(R.id.rv_photo).itemDecorationCount)
+    }
+
     /**
      * Eight women, the first three with one photo and the others with three; paging down one card
      * at a time binds an early card's view again, for a later woman. Returns that card.

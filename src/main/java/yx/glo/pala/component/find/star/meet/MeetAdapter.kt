@@ -353,7 +353,8 @@ class MeetAdapter(
             val manager = LinearLayoutManager(rvPhoto.context, RecyclerView.HORIZONTAL, false)
             rvPhoto.layoutManager = manager
             rvPhoto.adapter = set
-            rvPhoto.addItemDecoration(PhotoItemDecoration())
+            // A reused strip keeps the decoration added at its first bind.
+            if (rvPhoto.itemDecorationCount == 0) rvPhoto.addItemDecoration(PhotoItemDecoration())
 
             set.setOnItemClickListener { _, _, pos ->
                 selectPhotoFromAdapter(set, item.photo, pos)
