@@ -328,10 +328,8 @@ class MeetAdapter(
                 p?.appface = item.appface
                 p?.online_type = item.online_type
             }
-            // Only the most recently bound card's pager adapter is kept here. Detach clears the
-            // fragments of the detached card's own pager adapter.
-            photoPagerAdapter = MeetPagerAdapter(activity, item.photo)
-            vpPhoto.adapter = photoPagerAdapter
+            // Detach clears the fragments of the detached card's own pager adapter.
+            vpPhoto.adapter = MeetPagerAdapter(activity, item.photo)
             // Keeps up to two pages on each side of the current one alive.
             vpPhoto.offscreenPageLimit = 2
             val rvPhoto: RecyclerView = helper.getView(R.id.rv_photo)
@@ -483,7 +481,8 @@ class MeetAdapter(
 
         (holder.getView<ViewPager2>(R.id.vp_card).adapter as? MeetPagerAdapter)?.clearFragments()
 
-        for (con in connections.filter { it === holder.getView<View>(R.id.live_texture_view).tag }) {
+        val ownConnection = holder.getView<View>(R.id.live_texture_view).tag
+        for (con in connections.filter { it === ownConnection }) {
             AgoraManager.getInstance().closeChannelConnection(con)
             connections.remove(con)
         }
@@ -611,8 +610,6 @@ class MeetAdapter(
             }
         }
     }
-
-    private var photoPagerAdapter: MeetPagerAdapter? = null
 
     private val rtcClients: MutableMap<Int, RtcClient> = LinkedHashMap()
     private val connections: MutableList<RtcConnection> = ArrayList()
