@@ -98,11 +98,8 @@ class HallOfHonourTest {
     /** A medal's progress bar taken off the screen while it places its count label leaves the app up. */
     @Test
     fun aProgressBarTakenOffWhileItPlacesItsCountLeavesTheAppUp() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = FrameLayout(activity)
-        activity.setContentView(root)
-        val bar = HonorProgressBar(activity)
-        root.addView(bar)
+        val bar = barOnAScreen()
+        val root = bar.parent as FrameLayout
 
         bar.setHonorProgress(50, "1/2", true)
         root.post { root.removeView(bar) }
@@ -113,15 +110,20 @@ class HallOfHonourTest {
     /** A medal's progress bar taken off the screen and put back shows the progress it is given. */
     @Test
     fun aProgressBarPutBackOnTheScreenShowsTheProgressItIsGiven() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = FrameLayout(activity)
-        activity.setContentView(root)
-        val bar = HonorProgressBar(activity)
-        root.addView(bar)
+        val bar = barOnAScreen()
+        val root = bar.parent as FrameLayout
         root.removeView(bar)
         root.addView(bar)
 
         bar.setHonorProgress(70, "7/10", false)
         assertEquals(70, bar.findViewById<ProgressBar>(R.id.honor_progress_bar).progress)
+    }
+
+    /** A medal's progress bar on an empty screen. */
+    private fun barOnAScreen(): HonorProgressBar {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = FrameLayout(activity)
+        activity.setContentView(root)
+        return HonorProgressBar(activity).also { root.addView(it) }
     }
 }
