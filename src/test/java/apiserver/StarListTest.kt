@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
 import app.login.LoginHelper
+import com.chad.library.adapter.base.BaseViewHolder
 import com.common.other.activity.start.StartActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import yx.glo.pala.R
 import yx.glo.pala.component.find.star.FindStartGirlActivity
+import yx.glo.pala.component.find.star.meet.MeetAdapter
 import yx.glo.pala.component.home.activity.HomeActivity
 import yx.glo.pala.component.home.activity.LoginActivity
 import yx.glo.pala.component.login.EmailLoginActivity
@@ -55,6 +57,18 @@ class StarListTest {
         assertEquals("Eve", stars.findViewById<TextView>(R.id.item_meet_name).text.toString())
         assertEquals(eve.age().toString(), stars.findViewById<TextView>(R.id.item_meet_age).text.toString())
         assertEquals("Stars", stars.findViewById<TextView>(R.id.meet_title).text.toString())
+    }
+
+    @Test
+    fun aFollowedCardBoundAgainKeepsItsFollowButtonHidden() {
+        synchronized(server.store()) { server.store().create() }.apply { nickname = "Eve"; sex = 2; birthday = "2000-05-01" }
+        val list = openStarsAsBob().findViewById<RecyclerView>(R.id.meet_viewpager2)
+        runUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val card = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        MeTabScreens.tap(card.getView(R.id.item_meet_follow2))
+        runUntil { card.getView<View>(R.id.item_meet_follow2).visibility == View.GONE }
+        (list.adapter as MeetAdapter).bindViewHolder(card, 0)
+        assertEquals(View.GONE, card.getView<View>(R.id.item_meet_follow2).visibility)
     }
 
     @Test

@@ -76,6 +76,7 @@ class MeetAdapter(
                     // Only result 1 counts as success and hides the clicked button. Any other
                     // result shows the server's message.
                     if (response.result == 1) {
+                        data.filter { it.uid == uId }.forEach { it.isFollow = 1 }
                         AppUtils.showToast(AppUtils.getString(R.string.follow_success))
                         followView.visibility = View.GONE
                         return
