@@ -396,7 +396,7 @@ public class TopNoticeView extends FrameLayout implements NoticeView, View.OnCli
         // A care_flg of 1 opens the chat. Otherwise this follows the user and sets the flag
         // locally, so the next tap on the same button opens the chat.
         if (notice.getCare_flg() == 1) {
-            SessionUtils.startChat(contextRef.get(), notice.getUid(), null, notice.getAppFaceUrl());
+            SessionUtils.startChat(contextRef.get(), notice.getUid(), null, notice.getNickName());
             return;
         }
         NoticeActions.followUser(notice.getUid(), contextRef.get());
