@@ -75,7 +75,7 @@ class AvRetentionTracker : Fragment() {
 
     private fun loadUsers() {
         val manager = LiveRoomManager.getInstance()
-        val users = manager.onlineUsers
+        val users = manager.onlineUsers ?: emptyList()
         adapter.setNewData(ArrayList(users))
         // A VIP who is also an honor player counts once, as VIP, so the VIP tab's count matches
         // its rows.

@@ -43,7 +43,7 @@ class OnlineUserFragment : Fragment() {
     }
 
     private fun loadUsers() {
-        val users = LiveRoomManager.getInstance().onlineUsers
+        val users = LiveRoomManager.getInstance().onlineUsers ?: emptyList()
         val vips = users.filter { it.isvip == 1 }
         val honors = users.filter { it.ishonor == true && it.isvip != 1 }
         val rows = ArrayList<RoomUserInfo>()
