@@ -23,10 +23,13 @@ class AvRetentionTracker : Fragment() {
 
     private var binding: LiveOnlineUserBinding? = null
 
+    // A page the system recreates (e.g. on rotation) is handed neither, so it uses its dialog's.
     private var listener: RoomUserListener? = null
+        get() = field ?: (parentFragment as? LiveOnlineDialog)?.onlineListener
 
     // Receives totalOnlineNum, gpNum and vipNum after each load.
     private var onCounts: ((Int, Int, Int) -> Unit)? = null
+        get() = field ?: (parentFragment as? LiveOnlineDialog)?.let { it::updateTitles }
 
     private val adapter = OnlineUserAdapter(ArrayList())
 

@@ -36,10 +36,10 @@ class LiveOnlineDialog : DialogFragment() {
     private var binding: LiveOnlineUserLayoutBinding? = null
 
     /**
-     * Must be set before the view is created, since initView() hands it to the first page's
-     * fragment once.
+     * initView() hands it to the first page's fragment, which also reads it here when it has
+     * none, as after the system recreates it.
      */
-    private var onlineListener: RoomUserListener? = null
+    internal var onlineListener: RoomUserListener? = null
 
     private val fragments: MutableList<Fragment> = ArrayList()
 
@@ -162,7 +162,7 @@ class LiveOnlineDialog : DialogFragment() {
     }
 
     // Appends the online counts to the tab titles once the navigator has its adapter
-    private fun updateTitles(totalOnlineNum: Int, gpNum: Int, vipNum: Int) {
+    internal fun updateTitles(totalOnlineNum: Int, gpNum: Int, vipNum: Int) {
         if (commonNavigator.adapter != null) {
             val titleView1 = titleViews[0]
             // The second tab shows gp plus vip, e.g. gpNum 3 and vipNum 2 give "(5)". The first
