@@ -22,6 +22,8 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.common.other.view.ProgressWebView;
 
 import java.io.File;
@@ -273,7 +275,7 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
             // Continue only if the File was successfully created
             if (photoFile != null) {
                 cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "yx.glo.pala.fileprovider", photoFile));
             } else {
                 takePictureIntent = null;
             }
