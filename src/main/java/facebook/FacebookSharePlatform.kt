@@ -1,8 +1,8 @@
 package facebook
 
 import android.content.Intent
-import android.net.Uri
 import android.util.Log
+import androidx.core.content.FileProvider
 import app.share2.PlatformContext
 import app.share2.SharePlatform
 import app.share2.SharePlatform.ShareParamsImpl
@@ -84,7 +84,8 @@ class FacebookSharePlatform : SharePlatform() {
         val intent = Intent(Intent.ACTION_SEND)
         if (imagePath != null) {
             intent.type = "image/*"
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(imagePath)))
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PlatformContext.getInstance().getContext()!!, "yx.glo.pala.fileprovider", File(imagePath)))
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
             intent.type = "text/plain"
         }

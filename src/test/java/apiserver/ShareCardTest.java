@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.share2.PlatformContext;
 import app.storage.SettingKeys;
 import yx.glo.pala.component.web.activity.H5WebViewActivity;
 import yx.glo.pala.R;
@@ -73,5 +75,26 @@ public class ShareCardTest {
         assertTrue(card.isFinishing());
         assertEquals(app.getString(R.string.share_fail),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString());
+    }
+
+    /** Facebook gets the card as an address of the app's file provider with a read grant, not as a file address the system refuses. */
+    @Test
+    public void cardSharedToFacebookGoesThroughTheAppsFileProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        PlatformContext.Companion.getInstance().setContext(app);
+        ShareActivity card = Robolectric.buildActivity(ShareActivity.class, new Intent(app, ShareActivity.class).putExtra("share_url", "https://app.example/i/7")).setup().get();
+        RecyclerView platforms = card.findViewById(R.id.rv_share);
+        // Facebook, after the save button and Line.
+        platforms.scrollToPosition(2);
+        platforms.measure(2000, 400);
+        platforms.layout(0, 0, 2000, 400);
+        assertTrue(MeTabScreens.tap(platforms.findViewHolderForAdapterPosition(2).itemView));
+        long end = System.currentTimeMillis() + 10_000;
+        while (!card.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("yx.glo.pala.fileprovider", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
