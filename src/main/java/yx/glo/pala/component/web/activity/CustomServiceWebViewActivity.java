@@ -215,8 +215,11 @@ public class CustomServiceWebViewActivity extends BaseActivity implements View.O
                 Log.e("Error!", "Error while opening image file" + e.getLocalizedMessage());
             }
 
-            if (data == null && cameraPhotoPath == null)
+            if (data == null && cameraPhotoPath == null) {
+                mUploadMessageForAndroid5.onReceiveValue(null);
+                mUploadMessageForAndroid5 = null;
                 return;
+            }
             Uri[] results = null;
             Integer count = 1;
             ClipData clipData = null;
