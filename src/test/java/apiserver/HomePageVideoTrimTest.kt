@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import apiserver.MeTabScreens.next
 import apiserver.MeTabScreens.runUntil
@@ -124,6 +125,21 @@ class HomePageVideoTrimTest {
         val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_left)
         MeTabScreens.tapIn(hand, hand)
         assertTrue(player.isPlaying())
+    }
+
+    /** A long clip: a drag of the right hand at the strip's end keeps the whole 15.5 s window. */
+    @Test
+    fun theRightHandAtTheEndKeepsTheWholeWindow() {
+        val clip = File(app.cacheDir, "long.mp4").apply { writeBytes(ByteArray(4096)) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
+        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
+            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().get()
+        val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_right)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        }
+        assertEquals(15_500L, ReflectionHelpers.getField<Long>(trim, "selectedEndMs"))
     }
 
     /** The trim screen closed: its playhead updates stop with it. */
