@@ -142,6 +142,22 @@ class HomePageVideoTrimTest {
         assertEquals(15_500L, ReflectionHelpers.getField<Long>(trim, "selectedEndMs"))
     }
 
+    /** A clip under five seconds: a drag of a hand keeps it on the strip and the selection at 0. */
+    @Test
+    fun aShortClipKeepsItsHandsOnTheStrip() {
+        val clip = File(app.cacheDir, "short.mp4").apply { writeBytes(ByteArray(4096)) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
+            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().get()
+        val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_left)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        }
+        assertEquals(0f, hand.x)
+        assertEquals(0L, ReflectionHelpers.getField<Long>(trim, "selectedBeginMs"))
+    }
+
     /** The trim screen closed: its playhead updates stop with it. */
     @Test
     fun closingTheTrimScreenStopsItsPlayheadUpdates() {

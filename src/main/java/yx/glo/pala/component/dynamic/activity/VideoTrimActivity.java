@@ -383,7 +383,7 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
         // thumbnailPxWidth is the smallest pixel gap the hands may leave between them. For long
         // videos it is a third of the timeline, about 5167 ms of the 15500 ms window. For shorter
         // ones it maps thumbnailIntervalMs: 5000 ms of a 10000 ms video on a 1000 px timeline is
-        // 500 px.
+        // 500 px; a video under 5000 ms keeps the whole timeline.
         if (durationMs >= maxTrimMs) {
             thumbnailPxWidth = timelineWidth / 3;
             msPerPixel = (float) maxTrimMs / timelineWidth;
@@ -391,9 +391,9 @@ public class VideoTrimActivity extends BaseActivity implements View.OnClickListe
             lengthText.setText(String.format(lengthFormat, "15"));
             selectedEndMs = maxTrimMs;
         } else if (durationMs > 0) {
-            // The int product is divided by a long duration, so the result is truncated toward
+            // The long product is divided by the duration, so the result is truncated toward
             // zero.
-            thumbnailPxWidth = (int) (thumbnailIntervalMs * timelineWidth / durationMs);
+            thumbnailPxWidth = (int) (Math.min(thumbnailIntervalMs, durationMs) * timelineWidth / durationMs);
             msPerPixel = (float) durationMs / timelineWidth;
             lengthText.setText(String.format(lengthFormat, AppUtils.divideToString(durationMs, 1000.0, 0)));
             selectedEndMs = durationMs;
