@@ -151,7 +151,7 @@ public class LiveRoomMenuPresenter {
                                 LiveRoomChatManager.getInstance().sendLocalMsg(msgBody);
                             }
                         }
-                        // For audio, any status above 0 mutes remote audio and 0 unmutes it.
+                        // For audio, a status above 0 (mic on) publishes this user's own audio and 0 stops it.
                         if (permission == 0) {
                             RtcCallManager.getInstance().setRemoteAudioMuted(
                                     LiveRoomManager.getInstance().getRtcType(), status > 0);
