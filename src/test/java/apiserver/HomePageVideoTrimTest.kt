@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -74,6 +75,22 @@ class HomePageVideoTrimTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
+    /** The trim screen for a clip of [millis] whose file holds no track. */
+    private fun trimScreen(name: String, millis: Long): ActivityController<VideoTrimActivity> {
+        val clip = File(app.cacheDir, "$name.mp4").apply { writeBytes(ByteArray(4096)) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "$millis")
+        return Robolectric.buildActivity(VideoTrimActivity::class.java,
+            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path))
+    }
+
+    /** Presses [hand] at x 0 and moves it to each of [xs] in turn. */
+    private fun drag(hand: View, vararg xs: Float) {
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f) + xs.map { MotionEvent.ACTION_MOVE to it }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        }
+    }
+
     @Test
     fun aLongClipIsTrimmedAndUploaded() {
         val ann = MeTabScreens.signIn(server, 0)
@@ -112,10 +129,7 @@ class HomePageVideoTrimTest {
     /** A clip with no track to copy: the trim fails, the screen stays, and its playback can go on. */
     @Test
     fun aFailedTrimLetsPlaybackResume() {
-        val clip = File(app.cacheDir, "untrimmable.mp4").apply { writeBytes(ByteArray(4096)) }
-        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
-        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
-            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().get()
+        val trim = trimScreen("untrimmable", 20_000).setup().get()
         val player = trim.findViewById<SimpleLocalVideoPlayView>(R.id.texture_view)
         runUntil { player.isPlaying() }
         assertTrue(MeTabScreens.tap(trim.findViewById<View>(R.id.activity_video_trim_ok)))
@@ -130,30 +144,18 @@ class HomePageVideoTrimTest {
     /** A long clip: a drag of the right hand at the strip's end keeps the whole 15.5 s window. */
     @Test
     fun theRightHandAtTheEndKeepsTheWholeWindow() {
-        val clip = File(app.cacheDir, "long.mp4").apply { writeBytes(ByteArray(4096)) }
-        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
-        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
-            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().get()
+        val trim = trimScreen("long", 20_000).setup().get()
         val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_right)
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
-        }
+        drag(hand, 40f)
         assertEquals(15_500L, ReflectionHelpers.getField<Long>(trim, "selectedEndMs"))
     }
 
     /** A clip under five seconds: a drag of a hand keeps it on the strip and the selection at 0. */
     @Test
     fun aShortClipKeepsItsHandsOnTheStrip() {
-        val clip = File(app.cacheDir, "short.mp4").apply { writeBytes(ByteArray(4096)) }
-        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
-        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
-            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().get()
+        val trim = trimScreen("short", 3_000).setup().get()
         val hand = trim.findViewById<View>(R.id.activity_video_trim_hand_left)
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 80f)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            hand.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
-        }
+        drag(hand, 40f, 80f)
         assertEquals(0f, hand.x)
         assertEquals(0L, ReflectionHelpers.getField<Long>(trim, "selectedBeginMs"))
     }
@@ -161,10 +163,7 @@ class HomePageVideoTrimTest {
     /** The trim screen closed: its playhead updates stop with it. */
     @Test
     fun closingTheTrimScreenStopsItsPlayheadUpdates() {
-        val clip = File(app.cacheDir, "closed.mp4").apply { writeBytes(ByteArray(4096)) }
-        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
-        val trim = Robolectric.buildActivity(VideoTrimActivity::class.java,
-            Intent(app, VideoTrimActivity::class.java).putExtra("path", clip.path)).setup().pause().stop().destroy().get()
+        val trim = trimScreen("closed", 20_000).setup().pause().stop().destroy().get()
         val handler = ReflectionHelpers.getField<Handler>(trim, "handler")
         assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(trim, "progressUpdater")))
     }
